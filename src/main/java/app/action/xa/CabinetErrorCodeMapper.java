@@ -1,0 +1,24 @@
+package app.action.xa;
+
+import com.nortavo.eva.ui.projectconfig.CabinetConfigActivity;
+
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Function;
+
+/**
+ * Every stream error becomes code -1100, delivered as a normal result. The throwable itself is
+ * ignored.
+ */
+public class CabinetErrorCodeMapper implements Function<Throwable, Integer> {
+
+    public final CabinetConfigActivity activity;
+
+    public CabinetErrorCodeMapper(CabinetConfigActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public Integer apply(@NonNull Throwable throwable) {
+        return -1100;
+    }
+}

@@ -1,0 +1,213 @@
+package app.action.xa;
+
+import app.adapter.ItemEventListener;
+
+/**
+ * Process-wide static slots for item event listeners, with a plain slot and a backup slot for each
+ * kind. Each slot holds one listener. Setting a slot replaces the previous listener, and a slot
+ * never set reads as null, so callers must null-check what they get. CabinetSaveObserver reads the
+ * cabinet backup slot and the gateway slot after a successful save.
+ */
+public class CallbackRegistry {
+
+  /**
+   * The fields are public, so they can also be assigned directly without going through the
+   * setters. A listener stored here stays reachable, along with whatever it references, until its
+   * slot is set to another listener or to null.
+   */
+  public static ItemEventListener deviceHandler;
+  public static ItemEventListener cabinetHandler;
+  public static ItemEventListener deviceBackupHandler;
+  public static ItemEventListener cabinetBackupHandler;
+  public static ItemEventListener gatewayHandler;
+  public static ItemEventListener gatewayBackupHandler;
+  public static ItemEventListener sensorHandler;
+  public static ItemEventListener sensorBackupHandler;
+  public static ItemEventListener alarmHandler;
+  public static ItemEventListener alarmBackupHandler;
+  public static ItemEventListener stationHandler;
+  public static ItemEventListener stationBackupHandler;
+  public static ItemEventListener powerHandler;
+  public static ItemEventListener lightHandler;
+  public static ItemEventListener powerBackupHandler;
+  public static ItemEventListener meterHandler;
+  public static ItemEventListener lightBackupHandler;
+  public static ItemEventListener meterBackupHandler;
+  public static ItemEventListener doorHandler;
+  public static ItemEventListener doorBackupHandler;
+  public static ItemEventListener fanHandler;
+  public static ItemEventListener fanBackupHandler;
+
+  /**
+   * Setters and getters come in no fixed order. Each accessor touches only the field its name
+   * gives, so pairing a getter with the right setter means matching the names.
+   */
+  public static void setCabinetBackupHandler(ItemEventListener handler) {
+    cabinetBackupHandler = handler;
+  }
+
+  public static void setGatewayHandler(ItemEventListener handler) {
+    gatewayHandler = handler;
+  }
+
+  public static void setCabinetHandler(ItemEventListener handler) {
+    cabinetHandler = handler;
+  }
+
+  public static void setDeviceHandler(ItemEventListener handler) {
+    deviceHandler = handler;
+  }
+
+  public static void setDeviceBackupHandler(ItemEventListener handler) {
+    deviceBackupHandler = handler;
+  }
+
+  public static void setAlarmHandler(ItemEventListener handler) {
+    alarmHandler = handler;
+  }
+
+  public static ItemEventListener getLightHandler() {
+    return lightHandler;
+  }
+
+  public static void setDoorBackupHandler(ItemEventListener handler) {
+    doorBackupHandler = handler;
+  }
+
+  public static void setGatewayBackupHandler(ItemEventListener handler) {
+    gatewayBackupHandler = handler;
+  }
+
+  public static ItemEventListener getGatewayBackupHandler() {
+    return gatewayBackupHandler;
+  }
+
+  public static void setSensorBackupHandler(ItemEventListener handler) {
+    sensorBackupHandler = handler;
+  }
+
+  public static ItemEventListener getSensorBackupHandler() {
+    return sensorBackupHandler;
+  }
+
+  public static void setAlarmBackupHandler(ItemEventListener handler) {
+    alarmBackupHandler = handler;
+  }
+
+  public static ItemEventListener getAlarmBackupHandler() {
+    return alarmBackupHandler;
+  }
+
+  public static void setSensorHandler(ItemEventListener handler) {
+    sensorHandler = handler;
+  }
+
+  public static ItemEventListener getSensorHandler() {
+    return sensorHandler;
+  }
+
+  public static ItemEventListener getPowerHandler() {
+    return powerHandler;
+  }
+
+  public static void setStationBackupHandler(ItemEventListener handler) {
+    stationBackupHandler = handler;
+  }
+
+  public static ItemEventListener getStationBackupHandler() {
+    return stationBackupHandler;
+  }
+
+  public static void setMeterHandler(ItemEventListener handler) {
+    meterHandler = handler;
+  }
+
+  public static ItemEventListener getMeterBackupHandler() {
+    return meterBackupHandler;
+  }
+
+  public static ItemEventListener getMeterHandler() {
+    return meterHandler;
+  }
+
+  public static ItemEventListener getCabinetBackupHandler() {
+    return cabinetBackupHandler;
+  }
+
+  public static ItemEventListener getGatewayHandler() {
+    return gatewayHandler;
+  }
+
+  public static ItemEventListener getCabinetHandler() {
+    return cabinetHandler;
+  }
+
+  public static ItemEventListener getDeviceHandler() {
+    return deviceHandler;
+  }
+
+  public static ItemEventListener getDeviceBackupHandler() {
+    return deviceBackupHandler;
+  }
+
+  public static ItemEventListener getAlarmHandler() {
+    return alarmHandler;
+  }
+
+  public static void setFanHandler(ItemEventListener handler) {
+    fanHandler = handler;
+  }
+
+  public static ItemEventListener getFanHandler() {
+    return fanHandler;
+  }
+
+  public static ItemEventListener getDoorBackupHandler() {
+    return doorBackupHandler;
+  }
+
+  public static void setPowerBackupHandler(ItemEventListener handler) {
+    powerBackupHandler = handler;
+  }
+
+  public static ItemEventListener getPowerBackupHandler() {
+    return powerBackupHandler;
+  }
+
+  public static void setDoorHandler(ItemEventListener handler) {
+    doorHandler = handler;
+  }
+
+  public static ItemEventListener getDoorHandler() {
+    return doorHandler;
+  }
+
+  public static void setStationHandler(ItemEventListener handler) {
+    stationHandler = handler;
+  }
+
+  public static ItemEventListener getStationHandler() {
+    return stationHandler;
+  }
+
+  public static void setPowerHandler(ItemEventListener handler) {
+    powerHandler = handler;
+  }
+
+  public static void setFanBackupHandler(ItemEventListener handler) {
+    fanBackupHandler = handler;
+  }
+
+  public static ItemEventListener getFanBackupHandler() {
+    return fanBackupHandler;
+  }
+
+  public static void setMeterBackupHandler(ItemEventListener handler) {
+    meterBackupHandler = handler;
+  }
+
+  public static ItemEventListener getLightBackupHandler() {
+    return lightBackupHandler;
+  }
+
+}

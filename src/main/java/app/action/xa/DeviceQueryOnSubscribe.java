@@ -1,0 +1,31 @@
+package app.action.xa;
+
+import com.nortavo.eva.ui.projectconfig.DeviceManagerActivity;
+
+import app.device.rx.DeviceRequestHandler;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+/**
+ * 发送 7014 命令
+ */
+public class DeviceQueryOnSubscribe implements ObservableOnSubscribe<Integer> {
+
+    public final String deviceId;
+    public final DeviceManagerActivity activity;
+
+    public DeviceQueryOnSubscribe(DeviceManagerActivity a, String entityId) {
+        this.activity = a;
+        this.deviceId = entityId;
+    }
+
+    /**
+     * A new handler is made per subscription to send command 7014 for deviceId. The emitter is
+     * handed over, and this method emits nothing itself.
+     */
+    @Override
+    public void subscribe(ObservableEmitter<Integer> e) {
+        DeviceRequestHandler handler = new DeviceRequestHandler();
+        handler.sendNamedRequest(DeviceManagerActivity.getContext(activity), e, 7014, deviceId, 1);
+    }
+}

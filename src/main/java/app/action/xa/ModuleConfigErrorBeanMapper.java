@@ -1,0 +1,32 @@
+package app.action.xa;
+
+import android.support.annotation.NonNull;
+
+import com.nortavo.eva.entity.ModuleConfigBean;
+import com.nortavo.eva.ui.projectconfig.ModuleConfigActivity;
+
+import io.reactivex.functions.Function;
+
+/**
+ * 查询配置失败时返回错误结果
+ */
+public class ModuleConfigErrorBeanMapper implements Function<Throwable, ModuleConfigBean> {
+
+    public final ModuleConfigActivity activity;
+
+    public ModuleConfigErrorBeanMapper(ModuleConfigActivity a) {
+        this.activity = a;
+    }
+
+    /**
+     * A failure becomes a bean with result -1112 and a localized desc. The data callback then
+     * takes its nonzero-result branch.
+     */
+    @Override
+    public ModuleConfigBean apply(@NonNull Throwable throwable) {
+        ModuleConfigBean result = new ModuleConfigBean();
+        result.setResult(-1112);
+        result.setDesc(ModuleConfigActivity.getContext(activity).getString(2131559291));
+        return result;
+    }
+}

@@ -1,0 +1,23 @@
+package app.action.xa;
+
+import com.nortavo.eva.ui.projectconfig.ProjectManagerActivity;
+
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Function;
+
+/**
+ * Maps any error to -1100, so the observer receives it as an ordinary failure code.
+ */
+public class ProjectErrorFunction implements Function<Throwable, Integer> {
+
+    public final ProjectManagerActivity activity;
+
+    public ProjectErrorFunction(ProjectManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public Integer apply(@NonNull Throwable throwable) {
+        return -1100;
+    }
+}

@@ -1,0 +1,7 @@
+package app.adapter;
+
+/**
+ * Marker interface with no methods. Implementing it requires nothing.
+ */
+public interface ActivityLifecycle {
+}

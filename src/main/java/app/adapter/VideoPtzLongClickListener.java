@@ -1,0 +1,35 @@
+package app.adapter;
+
+import android.view.View;
+
+import com.nortavo.eva.R;
+import com.nortavo.eva.entity.VideoMonitorBean;
+
+/**
+ * 描述:视频云台_长按
+ */
+
+class VideoPtzLongClickListener implements View.OnLongClickListener {
+    private final VideoAdapter adapter;
+    private final int position;
+    private final VideoMonitorBean video;
+
+    VideoPtzLongClickListener(VideoAdapter adapter, int position, VideoMonitorBean video) {
+        this.adapter = adapter;
+        this.position = position;
+        this.video = video;
+    }
+
+    /**
+     * Reports event 0 with the ptz id and the ptz item list. Returns true even without a listener,
+     * consuming the long press.
+     */
+    @Override
+    public boolean onLongClick(View v) {
+        if (adapter.getListener() != null) {//视频云台
+
+            adapter.getListener().onItemEvent(0,position, R.id.tv_ptz, adapter.getPtzItems(), video);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,36 @@
+package app.adapter;
+
+import android.view.View;
+
+import com.nortavo.eva.R;
+import com.nortavo.eva.entity.VideoMonitorBean;
+
+/**
+ * 描述:视频对讲_长按
+ */
+
+
+class VideoTalkLongClickListener implements View.OnLongClickListener {
+    private final VideoAdapter adapter;
+    private final int position;
+    private final VideoMonitorBean video;
+
+    VideoTalkLongClickListener(VideoAdapter adapter, int position, VideoMonitorBean video) {
+        this.adapter = adapter;
+        this.position = position;
+        this.video = video;
+    }
+
+    /**
+     * Reports event 0 with the talk id and the talk item list. Returns true even without a
+     * listener, consuming the long press.
+     */
+    @Override
+    public boolean onLongClick(View v) {
+        if (adapter.getListener() != null) {//视频对讲
+
+            adapter.getListener().onItemEvent(0,position, R.id.tv_talk, adapter.getTalkItems(), video);
+        }
+        return true;
+    }
+}

@@ -1,0 +1,31 @@
+package app.adapter.layout;
+
+import com.nortavo.eva.widget.TimePickerViewWeek;
+
+/**
+ * Forwards week-picker time changes to the owner's callback. The bound item index is passed as
+ * both position arguments, and the holder's unit view as the view.
+ */
+public class TimePickedListenerWeek implements TimePickerViewWeek.TimeChangedListener {
+
+    //------------------------ 成员变量 -----------------------------//
+    private final WorkOrderListAdapter2 owner;
+    private final int index;
+    private final WorkOrderListAdapter2.CurveViewHolder holder;
+
+    //------------------------ 构造和初始实现 --------------------------//
+    public TimePickedListenerWeek(WorkOrderListAdapter2 owner, int index, WorkOrderListAdapter2.CurveViewHolder holder) {
+        this.owner = owner;
+        this.index = index;
+        this.holder = holder;
+    }
+
+    //------------------------ 其他实现和接口 --------------------------//
+    @Override
+    public void onTimeChanged(TimePickerViewWeek.TimePickedEntity tsl) {
+        // With no callback set, the picked time is dropped.
+        if (WorkOrderListAdapter2.getCallback(owner) != null) {
+            WorkOrderListAdapter2.getCallback(owner).onItemAction(index, holder.unitView, index, tsl);
+        }
+    }
+}

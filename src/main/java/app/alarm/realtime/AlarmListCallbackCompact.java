@@ -1,0 +1,87 @@
+package app.alarm.realtime;
+
+import android.content.Context;
+
+import app.base.observer.BaseObserver;
+import app.util.LogUtil;
+
+import com.nortavo.eva.R;
+import com.nortavo.eva.entity.AlertMessageBean;
+import com.nortavo.eva.ui.main.RealTimeAlarmActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Handles pages the same way as AlarmListCallback, except that an empty page always shows the
+ * end-of-list toast, whatever the page number.
+ */
+public class AlarmListCallbackCompact extends BaseObserver<AlertMessageBean> {
+    public final RealTimeAlarmActivity activity;
+    public final Context context;
+
+    public AlarmListCallbackCompact(RealTimeAlarmActivity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
+    }
+
+    @Override
+    public void onNext(AlertMessageBean result) {
+        // A finishing activity gets no toast and no list update; only the loading indicator is
+        // dismissed.
+        if (activity.isFinishing()) {
+            RealTimeAlarmActivity.dismissLoadingFor(activity);
+            return;
+        }
+        if (result == null) {
+            activity.showToast(context.getString(R.string.Empty_No_Execute_Tip), "");
+            RealTimeAlarmActivity.dismissLoadingFor(activity);
+            return;
+        }
+        // A non-zero result, including the -1112 failure bean, shows desc in a toast and leaves
+        // the list and page unchanged.
+        if (result.result != 0) {
+            activity.showToast(context.getString(R.string.General_Desc_Tip) + result.desc, "");
+        } else {
+            List<AlertMessageBean> alertMessageBeen = result.data;
+            if (alertMessageBeen != null && RealTimeAlarmActivity.getAlertList(activity) != null) {
+                RealTimeAlarmActivity.getAlertList(activity).addAll(alertMessageBeen);
+            }
+
+            int count = (alertMessageBeen == null) ? 0 : alertMessageBeen.size();
+            // An empty or missing page still leaves a non-null list for the adapter.
+            if (count == 0) {
+                RealTimeAlarmActivity.setAlertList(activity, (RealTimeAlarmActivity.getAlertList(activity) == null) ? new ArrayList<AlertMessageBean>() : RealTimeAlarmActivity.getAlertList(activity));
+            }
+            RealTimeAlarmActivity.getAdapter(activity).setData(RealTimeAlarmActivity.getAlertList(activity));
+
+            if (count > 0) {
+                // The page advances only after a non-empty page, so an empty reply asks for the
+                // same page again.
+                RealTimeAlarmActivity.nextPage(activity);
+                if (alertMessageBeen.get(alertMessageBeen.size() - 1) == null) {
+                    RealTimeAlarmActivity.setHasMore(activity, false);
+                } else {
+                    RealTimeAlarmActivity.setHasMore(activity, true);
+                }
+            }
+
+            // This block sets the final has-more value. A non-empty page gives true, an empty page
+            // gives false, and a null list gives false with a toast.
+            if (alertMessageBeen != null && alertMessageBeen.size() == 0) {
+                RealTimeAlarmActivity.setHasMore(activity, false);
+                activity.showToast(context.getString(R.string.RTN_Realtime_Pull_End), "");
+            } else if (alertMessageBeen != null && alertMessageBeen.size() > 0) {
+                RealTimeAlarmActivity.setHasMore(activity, true);
+            } else {
+                RealTimeAlarmActivity.setHasMore(activity, false);
+                activity.showToast(
+                        context.getString(2131559901), ""
+                );
+            }
+
+            LogUtil.logInfo(LogUtil.callerTag(), "--告警日志请求时间-->startTime=" + RealTimeAlarmActivity.getStartTime(activity) + "-->endTime=" + RealTimeAlarmActivity.getEndTime(activity));
+        }
+        RealTimeAlarmActivity.dismissLoadingFor(activity);
+    }
+}

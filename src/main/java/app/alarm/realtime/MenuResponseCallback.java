@@ -1,0 +1,372 @@
+package app.alarm.realtime;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.ui.main.home.MainFragment;
+import app.ui.main.home.OperationFragment;
+import app.ui.main.home.MainHomeFragment;
+import app.ui.main.home.SafetyFragment;
+import app.ui.main.home.UserFragment;
+import app.ui.tabs.FragmentSwitcher;
+import app.util.LogUtil;
+import app.home.observer.BaseObserver;
+
+import com.nortavo.eva.R;
+import com.nortavo.eva.entity.json.MenuBean;
+import com.nortavo.eva.ui.main.MainPageActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds the bottom tabs and their fragments from the menu response. Three optional tabs
+ * (operation, main, safety) follow menu codes. Home is always first in the fragment list and user
+ * always last.
+ */
+public class MenuResponseCallback extends BaseObserver<MenuBean>
+{
+    public final MainPageActivity activity;
+    public final Context context;
+
+    public MenuResponseCallback(MainPageActivity activity, Context context)
+    {
+        this.activity = activity;
+        this.context = context;
+    }
+
+    @Override
+    public void onResult(MenuBean bean)
+    {
+        // A finishing activity only hides the progress, and the tabs and fragments are left
+        // untouched.
+        if(activity.isFinishing())
+        {
+            activity.dismissProgress();
+            return;
+        }
+
+        if(bean == null)
+        {
+            String msg = context.getString(R.string.request_error);
+            activity.showToast(msg, "");
+            activity.dismissProgress();
+
+            return;
+        }
+
+        int result = bean.result;
+        // Non-zero results, including -1112 from MenuErrorMapper, only show a toast, and the
+        // current tabs and fragments are kept.
+        if(result != 0)
+        {
+            activity.dismissProgress();
+            activity.showToast(activity.getString(R.string.response_failed) + bean.desc, "");
+        }
+        else
+        {
+            activity.dismissProgress();
+
+            //加载主页与底部导航栏
+            Bundle args = new Bundle();
+            args.putBoolean("intent_boolean_lazyLoad", true);
+            args.putSerializable("StationBean", activity.getStationBean());
+            args.putSerializable("MenuBean", bean);
+            args.putInt("BottomMenuHeight",
+                    MainPageActivity.getBottomBarHeight(activity));
+
+            //底部导航栏不同菜单bar的按钮
+            LinearLayout operationTab = activity.findViewById(R.id.tab_operation);
+            LinearLayout mainTab = activity.findViewById(R.id.tab_main);
+            LinearLayout safetyTab = activity.findViewById(R.id.tab_safety);
+
+            List<MenuBean> list = bean == null ? null : bean.root;
+            int size = list == null ? 0 : list.size();
+            // With no menu entries, all three optional tabs are hidden and the list holds only
+            // home and user, at positions 0 and 1.
+            if(size == 0)
+            {
+                operationTab.setVisibility(View.GONE);
+                mainTab.setVisibility(View.GONE);
+                safetyTab.setVisibility(View.GONE);
+
+                // The previous list is emptied before a new list replaces it.
+                size = MainPageActivity.getFragments(activity) != null ?
+                        MainPageActivity.getFragments(activity).size() : 0;
+                if(size > 0)
+                    MainPageActivity.getFragments(activity).clear();
+
+                //添加主页与底部导航栏
+                MainPageActivity.setFragments(activity, new ArrayList<Fragment>());
+                // This home fragment gets no args, unlike the home fragment built in the other
+                // branch.
+                MainHomeFragment homeFragment = new MainHomeFragment();
+                MainPageActivity.getFragments(activity).add(homeFragment);
+
+                UserFragment f4 = new UserFragment();
+                f4.setArguments(args);
+                MainPageActivity.getFragments(activity).add(f4);
+
+                //底部导航栏适配器
+                MainPageActivity.setTabAdapter(activity,
+                        new FragmentSwitcher(activity, MainPageActivity.getFragments(activity),
+                                R.id.realtabcontent));
+                activity.updateTabs();
+            }
+            else
+            {
+                // Each flag says whether the menu list enables that code. e1 drives the operation
+                // tab, e2 the main tab and e3 the safety tab.
+                boolean e1 = MainPageActivity.checkMenuEnabled(activity, list, 20020000L);
+                boolean e2 = MainPageActivity.checkMenuEnabled(activity, list, 20030000L);
+                boolean e3 = MainPageActivity.checkMenuEnabled(activity, list, 20040000L);
+
+                OperationFragment f1 = new OperationFragment();
+                MainFragment f2 = new MainFragment();
+                MainHomeFragment f0 = new MainHomeFragment();
+                SafetyFragment f3 = new SafetyFragment();
+                UserFragment f4 = new UserFragment();
+                f4.setArguments(args);
+
+                // flag counts the enabled tabs, from 0 to 3, and picks the fragment layout in the
+                // switch.
+                int flag;
+                if(e1 && e2 && e3)
+                {
+                    operationTab.setVisibility(View.VISIBLE);
+                    mainTab.setVisibility(View.VISIBLE);
+                    safetyTab.setVisibility(View.VISIBLE);
+                    flag = 3;
+                }
+                else if((e1 && e2) || (e1 && e3) || (e2 && e3))
+                {
+                    //未启用的第一个
+                    if(!e1)
+                    {
+                        operationTab.setVisibility(View.GONE);
+                        mainTab.setVisibility(View.VISIBLE);
+                        safetyTab.setVisibility(View.VISIBLE);
+                    }
+                    else if(!e2)
+                    {
+                        operationTab.setVisibility(View.VISIBLE);
+                        mainTab.setVisibility(View.GONE);
+                        safetyTab.setVisibility(View.VISIBLE);
+                    }
+                    else if(!e3)
+                    {
+                        operationTab.setVisibility(View.VISIBLE);
+                        mainTab.setVisibility(View.VISIBLE);
+                        safetyTab.setVisibility(View.GONE);
+                    }
+                    // Exactly two are enabled here, so exactly one of the three branches above
+                    // hides its tab.
+                    flag = 2;
+                }
+                else if(e1 || e2 || e3)
+                {
+                    // Exactly one is enabled here, so the final else means only e3.
+                    if(e1)
+                    {
+                        operationTab.setVisibility(View.VISIBLE);
+                        mainTab.setVisibility(View.GONE);
+                        safetyTab.setVisibility(View.GONE);
+                    }
+                    else if(e2)
+                    {
+                        operationTab.setVisibility(View.GONE);
+                        mainTab.setVisibility(View.VISIBLE);
+                        safetyTab.setVisibility(View.GONE);
+                    }
+                    else
+                    {
+                        operationTab.setVisibility(View.GONE);
+                        mainTab.setVisibility(View.GONE);
+                        safetyTab.setVisibility(View.VISIBLE);
+                    }
+                    flag = 1;
+                }
+                else
+                {
+                    // With none enabled, no switch case matches, so tab visibility, the fragment
+                    // list and the adapter stay as they were before this response.
+                    flag = 0;
+                }
+
+                // Every case builds the list as home, then the enabled fragments in the order
+                // operation, main, safety, then user. BottomTabSelectionListener looks fragments
+                // up by this position. For example, e1 and e3 give home, operation, safety and
+                // user at positions 0 to 3.
+                switch(flag)
+                {
+                    case 3://有三个tab时
+                        // Same clear-and-replace as the empty-menu branch; the adapter is given
+                        // the newly created list.
+                        size = MainPageActivity.getFragments(activity) != null ?
+                                MainPageActivity.getFragments(activity).size() : 0;
+                        if(size > 0)
+                            MainPageActivity.getFragments(activity).clear();
+                        //添加主页与底部导航栏
+                        MainPageActivity.setFragments(activity, new ArrayList<Fragment>());
+
+                        f0.setArguments(args);
+                        MainPageActivity.getFragments(activity).add(f0);
+
+                        f1.setArguments(args);
+                        MainPageActivity.getFragments(activity).add(f1);
+                        f2.setArguments(args);
+                        MainPageActivity.getFragments(activity).add(f2);
+                        f3.setArguments(args);
+                        MainPageActivity.getFragments(activity).add(f3);
+
+                        f4.setArguments(args);
+                        MainPageActivity.getFragments(activity).add(f4);
+
+                        //底部导航栏适配器
+                        MainPageActivity.setTabAdapter(activity, new FragmentSwitcher(activity,
+                                MainPageActivity.getFragments(activity), R.id.realtabcontent));
+                        activity.updateTabs();
+                        break;
+                    case 2://有两个tab时
+                        // The branch matches the pair chosen for visibility above, and each one
+                        // builds a list of four fragments.
+                        if(e1 && e2)
+                        {
+                            size = MainPageActivity.getFragments(activity) != null ?
+                                    MainPageActivity.getFragments(activity).size() : 0;
+                            if(size > 0)
+                                MainPageActivity.getFragments(activity).clear();
+
+                            //添加主页与底部导航栏
+                            MainPageActivity.setFragments(activity, new ArrayList<Fragment>());
+
+                            f0.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(f0);
+
+                            f1.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(f1);
+                            f2.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(f2);
+
+                            f4.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(f4);
+                        }
+                        else if(e1 && e3)
+                        {
+                            size = MainPageActivity.getFragments(activity) != null ?
+                                    MainPageActivity.getFragments(activity).size() : 0;
+                            if(size > 0)
+                                MainPageActivity.getFragments(activity).clear();
+
+                            //添加主页与底部导航栏
+                            MainPageActivity.setFragments(activity, new ArrayList<Fragment>());
+
+                            f0.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(f0);
+
+                            f1.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(f1);
+                            f3.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(f3);
+
+                            f4.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(f4);
+                        }
+                        else if(e2 && e3)
+                        {
+                            size = MainPageActivity.getFragments(activity) != null ?
+                                    MainPageActivity.getFragments(activity).size() : 0;
+                            if(size > 0)
+                                MainPageActivity.getFragments(activity).clear();
+
+                            //添加主页与底部导航栏
+                            MainPageActivity.setFragments(activity, new ArrayList<Fragment>());
+
+                            f0.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(f0);
+
+                            f2.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(f2);
+                            f3.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(f3);
+
+                            f4.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(f4);
+                        }
+
+                        //底部导航栏适配器
+                        MainPageActivity.setTabAdapter(activity, new FragmentSwitcher(activity,
+                                MainPageActivity.getFragments(activity), R.id.realtabcontent));
+                        activity.updateTabs();
+                        break;
+                    case 1://有一个tab时
+                        // With one tab, the list holds three fragments: home, the enabled one, and
+                        // user.
+                        if(e1)
+                        {
+                            size = MainPageActivity.getFragments(activity) != null ?
+                                    MainPageActivity.getFragments(activity).size() : 0;
+                            if(size > 0)
+                                MainPageActivity.getFragments(activity).clear();
+                            //添加主页与底部导航栏
+                            MainPageActivity.setFragments(activity, new ArrayList<Fragment>());
+
+                            f0.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(f0);
+                            f1.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(f1);
+
+                            f4.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(f4);
+                        }
+                        else if(e2)
+                        {
+                            size = MainPageActivity.getFragments(activity) != null ?
+                                    MainPageActivity.getFragments(activity).size() : 0;
+                            if(size > 0)
+                                MainPageActivity.getFragments(activity).clear();
+                            //添加主页与底部导航栏
+                            MainPageActivity.setFragments(activity, new ArrayList<Fragment>());
+
+                            f0.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(f0);
+                            f2.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(f2);
+
+                            f4.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(f4);
+                        }
+                        else if(e3)
+                        {
+                            size = MainPageActivity.getFragments(activity) != null ?
+                                    MainPageActivity.getFragments(activity).size() : 0;
+                            if(size > 0)
+                                MainPageActivity.getFragments(activity).clear();
+                            //添加主页与底部导航栏
+                            MainPageActivity.setFragments(activity, new ArrayList<Fragment>());
+
+                            f0.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(f0);
+                            f3.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(f3);
+
+                            f4.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(f4);
+                        }
+
+                        //底部导航栏适配器
+                        MainPageActivity.setTabAdapter(activity, new FragmentSwitcher(activity,
+                                MainPageActivity.getFragments(activity), R.id.realtabcontent));
+                        activity.updateTabs();
+                        break;
+                }
+            }
+        }
+
+        // Logged for every result, once the activity is not finishing and the bean is not null.
+        LogUtil.logInfo(LogUtil.callerTag(), "--获取用户信息的结果-->result=" + result);
+    }
+}

@@ -1,0 +1,23 @@
+package app.chart;
+
+import com.github.mikephil.chart_3_0_1v.components.AxisBase;
+import com.github.mikephil.chart_3_0_1v.formatter.IAxisValueFormatter;
+
+import java.text.DecimalFormat;
+
+/**
+ * Formats every axis value with the supplied pattern, negatives included, unlike the value
+ * formatters.
+ */
+public final class DecimalAxisFormatter implements IAxisValueFormatter {
+    public final DecimalFormat format;
+
+    public DecimalAxisFormatter(DecimalFormat format) {
+        this.format = format;
+    }
+
+    @Override
+    public String getFormattedValue(float value, AxisBase axis) {
+        return this.format.format(value);
+    }
+}

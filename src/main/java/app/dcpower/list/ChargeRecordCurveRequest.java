@@ -1,0 +1,88 @@
+package app.dcpower.list;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.config.StationManager;
+import app.device.rx.RequestSender;
+import app.util.DateUtils;
+import app.util.LogUtil;
+
+import c.b.a.j;
+
+import com.nortavo.eva.R;
+import com.nortavo.eva.entity.CurveBean;
+import com.nortavo.eva.entity.StationBean;
+import com.nortavo.eva.ui.operation.dcpower.ChargeRecordActivity;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Curve query for a time range. Start and end come from the week time entity, or the current time
+ * when the entity is null.
+ */
+public class ChargeRecordCurveRequest implements ObservableOnSubscribe<CurveBean> {
+
+    private final ChargeRecordActivity activity;
+    private final Context context;
+
+    public ChargeRecordCurveRequest(ChargeRecordActivity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter<CurveBean> emitter) {
+        final int curveCode = 1404;
+        final int curveUserData = 0;
+        try {
+            final Map<String, Object> map = new HashMap<>();
+            StationBean station = StationManager.getInstance().getStation();
+            String stationId = (station == null) ? "" : station.getStationID();
+            if (TextUtils.isEmpty(stationId)) stationId = "";
+            String startTime = (activity.getWeekTimeEntity() == null) ? DateUtils.currentDateTime() : activity.getWeekTimeEntity().timeStart;
+            String endTime = (activity.getWeekTimeEntity() == null) ? DateUtils.currentDateTime() : activity.getWeekTimeEntity().timeEnd;
+            int timeType = (activity.getWeekTimeEntity() == null) ? 0 : activity.getWeekTimeEntity().timeType;
+
+            // an all-zero end date is replaced by the current time
+            if (activity.getProtocolType() != 38 && !TextUtils.isEmpty(endTime) && endTime.contains("0000-00-00")) {
+                // Protocol 38 skips this and sends its end time as given, even a zero date.
+                endTime = DateUtils.currentDateTime();
+            }
+            if (TextUtils.isEmpty(startTime)) startTime = "";
+            if (TextUtils.isEmpty(endTime)) endTime = "";
+            String devId = (activity.getElectricBean() == null) ? "" : activity.getElectricBean().getElectricSerialNum();
+            if (TextUtils.isEmpty(devId)) devId = "";
+            // Device id and address come from the electric bean. Without it they are "" and 0.
+            int address = (activity.getElectricBean() == null) ? 0 : activity.getElectricBean().getElectricAddress();
+
+            map.put("stationId", stationId);
+            map.put("devId", devId);
+            map.put("addr", address);
+            // getPageSize() is sent under CombId and again as send's last argument.
+            map.put("CombId", activity.getPageSize());
+            map.put("startTime", startTime);
+            map.put("endTime", endTime);
+            map.put("userData", curveUserData);
+            j json = new j();
+            String string = json.a(map);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
+
+            final RequestSender sender = new RequestSender();
+            // Sent with code 1404.
+            sender.send(context, emitter, curveCode, 1, string, activity.getPageSize());
+        } catch (Exception e) {
+            // Any exception emits one CurveBean with result -1112, then completes.
+            e.printStackTrace();
+            final CurveBean errorBean = new CurveBean();
+            errorBean.result = -1112;
+            errorBean.desc = context.getString(R.string.ws_close_cnett);
+            emitter.onNext(errorBean);
+            emitter.onComplete();
+        }
+    }
+}

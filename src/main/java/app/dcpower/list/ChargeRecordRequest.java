@@ -1,0 +1,93 @@
+package app.dcpower.list;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.config.StationManager;
+import app.device.rx.RequestSender;
+import app.util.DateUtils;
+import app.util.LogUtil;
+
+import c.b.a.j;
+
+import com.nortavo.eva.R;
+import com.nortavo.eva.entity.StationBean;
+import com.nortavo.eva.entity.ips.ChargeRecordBean;
+import com.nortavo.eva.ui.operation.dcpower.ChargeRecordActivity;
+import com.nortavo.eva.widget.TimePickerViewSmall;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Charge-record query. For any protocol other than 38, it first overwrites the activity's week
+ * time entity with a default range.
+ */
+public class ChargeRecordRequest implements ObservableOnSubscribe<ChargeRecordBean> {
+
+    private final ChargeRecordActivity activity;
+    private final Context context;
+
+    public ChargeRecordRequest(ChargeRecordActivity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter<ChargeRecordBean> emitter) {
+        final int curveCode = 1286;
+        try {
+            final Map<String, Object> map = new HashMap<>();
+            StationBean station = StationManager.getInstance().getStation();
+            String stationId = (station == null) ? "" : station.getStationID();
+            if (TextUtils.isEmpty(stationId)) stationId = "";
+            // Device id and address come from the main fragment bean, not the electric bean.
+            // Without that bean they are "-1" and -1.
+            String devId = (activity.getMainFragmentBean() == null) ? "-1" : activity.getMainFragmentBean().getGatewayId2();
+            int addr = (activity.getMainFragmentBean() == null) ? -1 : activity.getMainFragmentBean().getAddress2();
+            // Protocol 38 always sends addr 0, whatever the bean holds.
+            if (activity.getProtocolType() == 38) addr = 0;
+
+            if (TextUtils.isEmpty(devId)) devId = "";
+            // This block runs on every subscribe, so for protocols other than 38 any range already
+            // held by the entity is replaced.
+            if (activity.getProtocolType() != 38) {
+                // default range: the last 365 days up to now
+                activity.getWeekTimeEntity().timeType = 1;
+                final String currentTime = DateUtils.nowDateTime();
+                activity.getWeekTimeEntity().timeStart = DateUtils.addDaysToDateTime(currentTime, -365);
+                // The start is padded to timeType 1 precision and the end is padded to the end of
+                // that period. timeFixed keeps the padded start.
+                activity.getWeekTimeEntity().timeStart = TimePickerViewSmall.padToPrecision(activity.getWeekTimeEntity().timeStart, activity.getWeekTimeEntity().timeType);
+                activity.getWeekTimeEntity().timeEnd = TimePickerViewSmall.padToEnd(currentTime, activity.getWeekTimeEntity().timeType);
+                activity.getWeekTimeEntity().timeFixed = activity.getWeekTimeEntity().timeStart;
+            }
+
+            map.put("stationId", stationId);
+            map.put("devId", devId);
+            map.put("addr", addr);
+            // startTime is padded again here, so for protocol 38 the entity's own start and
+            // timeType decide the value sent.
+            map.put("startTime", TimePickerViewSmall.padToPrecision(activity.getWeekTimeEntity().timeStart, activity.getWeekTimeEntity().timeType));
+            map.put("endTime", activity.getWeekTimeEntity().timeEnd);
+            map.put("userData", 0);
+            j json = new j();
+            String string = json.a(map);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
+
+            final RequestSender sender = new RequestSender();
+            // Sent with code 1286 and a last argument of 0.
+            sender.send(context, emitter, curveCode, 1, string, 0);
+        } catch (Exception e) {
+            e.printStackTrace();
+            ChargeRecordBean errorBean = new ChargeRecordBean();
+            errorBean.result = -1112;
+            errorBean.desc = context.getString(R.string.ws_close_cnett);
+            emitter.onNext(errorBean);
+            emitter.onComplete();
+        }
+    }
+}

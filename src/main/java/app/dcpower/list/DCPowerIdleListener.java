@@ -1,0 +1,22 @@
+package app.dcpower.list;
+
+import android.view.View;
+
+import app.adapter.ItemActionListener;
+
+import com.nortavo.eva.ui.operation.dcpower.DCPowerDetailActivity;
+
+/**
+ * Item actions routed to this listener have no effect; onItemAction has an empty body.
+ */
+public class DCPowerIdleListener implements ItemActionListener {
+    public final DCPowerDetailActivity dcPowerActivity;
+
+    public DCPowerIdleListener(DCPowerDetailActivity $this) {
+        this.dcPowerActivity = $this;
+    }
+
+    @Override
+    public <T> void onItemAction(int position, View itemView, int type, T t) {
+    }
+}

@@ -1,0 +1,24 @@
+package app.dcpower.list;
+
+import android.view.View;
+
+import app.adapter.layout.ItemActionCallback;
+
+import com.nortavo.eva.ui.operation.dcpower.DCPowerDetailActivity;
+
+public class DCPowerPositionSelectListener implements ItemActionCallback {
+    public final DCPowerDetailActivity dcPowerActivity;
+
+    public DCPowerPositionSelectListener(DCPowerDetailActivity $this) {
+        this.dcPowerActivity = $this;
+    }
+
+    @Override
+    public <T> void onItemAction(View itemView, int position, int count, T t) {
+        // The position is stored before requestCurveData runs, so anything that reads it sees the
+        // new selection.
+        DCPowerDetailActivity.setSelectedPosition(dcPowerActivity, position);
+        DCPowerDetailActivity.requestCurveData(dcPowerActivity);
+    }
+
+}

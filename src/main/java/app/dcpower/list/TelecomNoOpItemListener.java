@@ -1,0 +1,24 @@
+package app.dcpower.list;
+
+import android.view.View;
+
+import app.adapter.ItemActionListener;
+
+import com.nortavo.eva.ui.operation.dcpower.TelecomPowerDetailActivity;
+
+/**
+ * Item listener whose onItemAction does nothing, so item actions routed here have no effect.
+ */
+public class TelecomNoOpItemListener implements ItemActionListener {
+    public final TelecomPowerDetailActivity activity;
+
+    public TelecomNoOpItemListener(TelecomPowerDetailActivity telecomPowerDetailActivity) {
+        this.activity = telecomPowerDetailActivity;
+    }
+
+
+    @Override
+    public <T> void onItemAction(int position1, View view, int position, T data) {
+
+    }
+}

@@ -1,0 +1,91 @@
+package app.dcpower.list;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.config.StationManager;
+import app.device.rx.RequestSender;
+import app.util.LogUtil;
+
+import c.b.a.j;
+
+import com.nortavo.eva.R;
+import com.nortavo.eva.entity.CurveBean;
+import com.nortavo.eva.entity.DCPModuleBean;
+import com.nortavo.eva.entity.StationBean;
+import com.nortavo.eva.ui.operation.dcpower.TelecomPowerDetailActivity;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Module-detail query whose type field is chosen from the electric bean's protocol type.
+ */
+public class TelecomPowerDetailRequest implements ObservableOnSubscribe<DCPModuleBean> {
+
+    private final TelecomPowerDetailActivity activity;
+    private final Context context;
+
+    public TelecomPowerDetailRequest(TelecomPowerDetailActivity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter emitter) {
+        try {
+            final Map<String, Object> map = new HashMap<>();
+            StationBean station = StationManager.getInstance().getStation();
+            String stationId = (station == null) ? "" : station.getStationID();
+            if (TextUtils.isEmpty(stationId)) stationId = "";
+            // Defaults differ from the single-cell request: without an electric bean, devId is ""
+            // and addr is 0.
+            String devId = (activity.getElectricBean() == null) ? "" : activity.getElectricBean().getElectricSerialNum();
+            int addr = (activity.getElectricBean() == null) ? 0 : activity.getElectricBean().getElectricAddress();
+            int type;
+            int protocolType = (activity.getElectricBean() == null) ? -1 : activity.getElectricBean().getElectricProtocolType();
+            // Protocol 20 sends type 2. Protocol 21 sends type 3 only when the main fragment
+            // bean's type is -21. Any other protocol sends type 1.
+            if (protocolType == 20) {
+                type = 2;
+            } else if (protocolType == 21) {
+                int funType = (activity.getMainFragmentBean() == null) ? 0 : activity.getMainFragmentBean().getType();
+                if (funType == -21) {
+                    type = 3;
+                    // Read again so that a missing electric bean gives "-1" here rather than "".
+                    devId = (activity.getElectricBean() == null) ? "-1" : activity.getElectricBean().getElectricSerialNum();
+                } else {
+                    // Other protocol-21 cases send nothing. The activity reloads station data, and
+                    // this emitter gets no value and no completion.
+                    activity.loadStationData();
+                    return;
+                }
+            } else {
+                type = 1;
+            }
+            if (TextUtils.isEmpty(devId)) devId = "";
+
+            map.put("stationId", stationId);
+            map.put("devId", devId);
+            map.put("addr", addr);
+            map.put("type", type);
+            map.put("userData", 0);
+            j json = new j();
+            String string = json.a(map);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
+
+            // The chosen type is also passed as send's last argument.
+            new RequestSender().send(context, emitter, 1289, 1, string, type);
+        } catch (Exception e) {
+            e.printStackTrace();
+            CurveBean errorBean = new CurveBean();
+            errorBean.result = -1112;
+            errorBean.desc = context.getString(R.string.ws_close_cnett);
+            emitter.onNext(errorBean);
+            emitter.onComplete();
+        }
+    }
+}

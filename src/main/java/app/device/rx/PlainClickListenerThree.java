@@ -1,0 +1,17 @@
+package app.device.rx;
+
+import android.view.View;
+
+/**
+ * Clicking does nothing; this listener only keeps the factory reference.
+ */
+public class PlainClickListenerThree implements View.OnClickListener {
+  public final DialogFactoryImpl owner;
+
+  public PlainClickListenerThree(DialogFactoryImpl dialogObservableHandler) {
+    this.owner = dialogObservableHandler;
+  }
+
+  @Override
+  public void onClick(View view) {}
+}

@@ -1,0 +1,38 @@
+package app.device.rx;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import app.service.support.PopupCallback;
+
+/**
+ * Reports rb_have_not_chai_records to the popup callback, then closes the popup.
+ */
+public class PopupOptionThreeAltListener implements View.OnClickListener {
+  public final DialogFactoryImpl owner;
+  public final PopupCallback callback;
+  public final Context context;
+  public final PopupWindow popupWindow;
+
+  public PopupOptionThreeAltListener(DialogFactoryImpl owner, PopupCallback callback, Context context, PopupWindow popupWindow) {
+    this.owner = owner;
+    this.callback = callback;
+    this.context = context;
+    this.popupWindow = popupWindow;
+  }
+
+  @Override
+  public void onClick(View view) {
+    if(callback != null) {
+      callback.onPopupAction(context, popupWindow, R.id.rb_have_not_chai_records);
+    }
+
+    // The callback receives the popup and may already have closed it, so dismiss runs only while
+    // it is still showing.
+    if(popupWindow.isShowing()) {
+      popupWindow.dismiss();
+    }
+
+  }
+}

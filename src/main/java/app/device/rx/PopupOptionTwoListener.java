@@ -1,0 +1,35 @@
+package app.device.rx;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import app.service.support.PopupCallback;
+
+/**
+ * Reports rb_have_chai_records to the popup callback, then closes the popup.
+ */
+public class PopupOptionTwoListener implements View.OnClickListener {
+  public final DialogFactoryImpl owner;
+  public final PopupCallback callback;
+  public final Context context;
+  public final PopupWindow popupWindow;
+
+  public PopupOptionTwoListener(DialogFactoryImpl owner, PopupCallback callback, Context context, PopupWindow popupWindow) {
+    this.owner = owner;
+    this.callback = callback;
+    this.context = context;
+    this.popupWindow = popupWindow;
+  }
+
+  @Override
+  public void onClick(View view) {
+    if(callback != null) callback.onPopupAction(context, popupWindow, R.id.rb_have_chai_records);
+
+    // The callback receives the popup and may already have closed it, hence the isShowing check.
+    if(popupWindow.isShowing()) {
+      popupWindow.dismiss();
+    }
+
+  }
+}

@@ -1,0 +1,27 @@
+package app.dialogs;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.nortavo.eva.entity.StationBean;
+
+public class StationItemClickListener implements AdapterView.OnItemClickListener {
+    public final StationSelectDialog dialog;
+
+    public StationItemClickListener(StationSelectDialog dlg) {
+        this.dialog = dlg;
+    }
+
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int positon, long arg3) {
+        if (StationSelectDialog.getListener(dialog) != null) {
+            StationBean station = (StationBean) StationSelectDialog.getStations(dialog).get(positon);
+
+            StationSelectDialog.getListener(dialog).onStationSelected(station);
+            if (StationSelectDialog.getDialog(dialog) != null) {
+                StationSelectDialog.getDialog(dialog).dismiss();
+            }
+        }
+    }
+}

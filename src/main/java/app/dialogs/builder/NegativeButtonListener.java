@@ -1,0 +1,21 @@
+package app.dialogs.builder;
+
+import android.view.View;
+
+public class NegativeButtonListener implements View.OnClickListener {
+
+    public final AlertDialogBuilder builder;
+    public final View.OnClickListener onClickListener;
+
+    public NegativeButtonListener(AlertDialogBuilder build, View.OnClickListener listener) {
+        this.builder = build;
+        this.onClickListener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Dismisses first, then forwards the click. The wrapped listener must be non-null.
+        AlertDialogBuilder.getDialog(builder).dismiss();
+        onClickListener.onClick(v);
+    }
+}

@@ -1,0 +1,61 @@
+package app.distribution.callback;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.nortavo.eva.R;
+import com.nortavo.eva.entity.CabinetBean;
+import com.nortavo.eva.entity.StationBean;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.config.StationManager;
+import app.device.rx.RequestSender;
+import app.util.LogUtil;
+
+/**
+ * Requests the cabinet data for the current station only. The fragment's type is applied later, in
+ * CabinetDataObserver.
+ */
+public class CabinetRequestSubscriber implements ObservableOnSubscribe<CabinetBean> {
+
+    public final CabinetListFragment fragment;
+    public final Context context;
+
+    public CabinetRequestSubscriber(CabinetListFragment fragment, Context context) {
+        this.fragment = fragment;
+        this.context = context;
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter<CabinetBean> e) {
+        try {
+            String stationId = "";
+            String param_json = null;
+            Map param = new HashMap<>();
+
+            StationBean station = StationManager.getInstance().getStation();
+            stationId = station == null ? "" : station.getStationID();
+            // A missing station or empty id becomes "".
+            stationId = TextUtils.isEmpty(stationId) ? "" : stationId;
+            param.put("stationId", stationId);
+            param.put("userData", 0);
+
+            param_json = new c.b.a.j().a(param);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + param_json);
+            new RequestSender().send(context, e, 1402, 1, param_json, 0);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            CabinetBean obj = new CabinetBean();
+            obj.result = -1112;
+            obj.desc = context.getString(R.string.error_timeout_summary);
+            e.onNext(obj);
+            e.onComplete();
+        }
+    }
+
+}

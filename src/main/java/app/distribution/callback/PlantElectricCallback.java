@@ -1,0 +1,39 @@
+package app.distribution.callback;
+
+import android.content.Context;
+
+import app.base.rx.BaseObserver;
+import com.nortavo.eva.entity.ElectricBean;
+import com.nortavo.eva.ui.operation.distribution.DistributionPlantActivity;
+
+/**
+ * After the electric data arrives, requests the ranking. Otherwise it ends the progress.
+ */
+public class PlantElectricCallback extends BaseObserver<ElectricBean> {
+
+    private final DistributionPlantFragment fragment;
+    private final Context context;
+
+    public PlantElectricCallback(DistributionPlantFragment fragment, Context context) {
+        this.fragment = fragment;
+        this.context = context;
+    }
+
+    @Override
+    public void onResult(ElectricBean electricBean) {
+        // If the host activity is gone or finishing, only the progress is dismissed.
+        if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
+            // Showing the toast needs the host activity to be a DistributionPlantActivity.
+            if (electricBean == null) {
+                ((DistributionPlantActivity)fragment.getActivity()).showToast(context.getString(2131559291), "");
+                DistributionPlantFragment.dismissProgressOf(fragment);
+                return;
+            }
+            // Any non-null bean, whatever its result, goes on to the ranking request. The progress
+            // is not dismissed here.
+            DistributionPlantFragment.requestRankingOf(fragment);
+            return;
+        }
+        DistributionPlantFragment.dismissProgressOf(fragment);
+    }
+}

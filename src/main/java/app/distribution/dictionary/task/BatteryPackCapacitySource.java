@@ -1,0 +1,84 @@
+package app.distribution.dictionary.task;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.nortavo.eva.R;
+import com.nortavo.eva.entity.ModuleDetailCapacityBean;
+import com.nortavo.eva.entity.StationBean;
+import com.nortavo.eva.ui.operation.distribution.dictionary.MDDBatteryPackActivity;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.config.StationManager;
+import app.device.rx.RequestSender;
+import app.util.LogUtil;
+import c.b.a.j;
+
+// 发送请求
+public class BatteryPackCapacitySource implements ObservableOnSubscribe<ModuleDetailCapacityBean> {
+
+    public final int userData;
+    public final Context context;
+    public final MDDBatteryPackActivity activity;
+
+    /**
+     * userData is passed through unchanged. It goes into the request body and is also the last
+     * argument of sendRequest.
+     */
+    public BatteryPackCapacitySource(MDDBatteryPackActivity activity, int userData, Context context) {
+        this.activity = activity;
+        this.userData = userData;
+        this.context = context;
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter<ModuleDetailCapacityBean> emitter) {
+        // A failure while building or sending emits one failure bean and completes, the same shape
+        // the error mapper produces.
+        try {
+            Map<String, Object> map = new HashMap<>();
+
+            String stationID = "";
+            StationBean station = StationManager.getInstance().getStation();
+            if (station != null) {
+                stationID = station.getStationID();
+            }
+            // This also covers a null ID from the station, so stationId is always a string.
+            if (TextUtils.isEmpty(stationID)) {
+                stationID = "";
+            }
+
+            String devId = "";
+            // Without an electric bean, devId becomes "-1" and addr -1. An empty serial number
+            // leaves devId as "".
+            String serialNum = MDDBatteryPackActivity.getElectricBean(activity) == null ? "-1" : MDDBatteryPackActivity.getElectricBean(activity).getElectricSerialNum();
+            if (!TextUtils.isEmpty(serialNum)) {
+                devId = serialNum;
+            }
+            int addr = MDDBatteryPackActivity.getElectricBean(activity) == null ? -1 : MDDBatteryPackActivity.getElectricBean(activity).getElectricAddress();
+            map.put("stationId", stationID);
+            map.put("devId", devId);
+            map.put("addr", addr);
+            map.put("userData", userData);
+            j jsonSerializer = new j();
+            String json = jsonSerializer.a(map);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
+
+            RequestSender sender = new RequestSender();
+            sender.sendRequest(context, emitter, 1281, 1, json, userData);
+        } catch (Exception e) {
+            e.printStackTrace();
+            ModuleDetailCapacityBean bean = new ModuleDetailCapacityBean();
+            bean.result = -1112;
+            bean.desc = context.getString(R.string.str_server_err);
+
+            emitter.onNext(bean);
+            emitter.onComplete();
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.distribution.dictionary.task;
+
+import android.content.Context;
+
+import com.nortavo.eva.R;
+import com.nortavo.eva.entity.CurveBean;
+import com.nortavo.eva.entity.StationEnergyBean;
+import com.nortavo.eva.ui.operation.distribution.dictionary.MDDCapacitorActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.base.rx.BaseObserver;
+
+// 收尾工作
+public class CapacitorEnergyObserver extends BaseObserver<CurveBean> {
+
+    public final Context context;
+    public final MDDCapacitorActivity activity;
+
+    public CapacitorEnergyObserver(MDDCapacitorActivity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
+    }
+
+    @Override
+    public void onResult(CurveBean curveBean) {
+        // A finishing activity only gets its progress hidden, with no dialog and no data update.
+        if (activity.isFinishing()) {
+            MDDCapacitorActivity.dismissProgressFor(activity);
+            return;
+        }
+        if (null == curveBean) {
+            activity.showMessageDialog(context.getString(R.string.str_server_err), "");
+            // 隐藏加载进度条
+            MDDCapacitorActivity.dismissProgressFor(activity);
+            return;
+        }
+        // On failure the adapter gets null when no table beans are stored and an empty list
+        // otherwise. The dialog then shows the failure text with the returned desc appended.
+        if (curveBean.result != 0) {
+            int size = MDDCapacitorActivity.getTableBeans(activity) == null ? 0 : MDDCapacitorActivity.getTableBeans(activity).size();
+            if (size < 1) {
+                MDDCapacitorActivity.getEnergyAdapter(activity).setData(null);
+            } else {
+                List<StationEnergyBean> list = new ArrayList<>();
+                MDDCapacitorActivity.getEnergyAdapter(activity).setData(list);
+            }
+            activity.showMessageDialog(context.getString(R.string.str_convert_failed) + curveBean.desc, "");
+        } else {
+            List<StationEnergyBean> list = curveBean.getmList();
+            MDDCapacitorActivity.getEnergyAdapter(activity).setData(list);
+        }
+
+        // Progress is hidden before the adapter is told to redraw.
+        MDDCapacitorActivity.dismissProgressFor(activity);
+
+        if (MDDCapacitorActivity.getEnergyAdapter(activity) != null) {
+            MDDCapacitorActivity.getEnergyAdapter(activity).notifyDataSetChanged();
+        }
+    }
+}

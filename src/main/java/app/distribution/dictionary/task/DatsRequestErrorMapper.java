@@ -1,0 +1,29 @@
+package app.distribution.dictionary.task;
+
+import android.content.Context;
+
+import com.nortavo.eva.entity.json.ResultJsonBean;
+import com.nortavo.eva.ui.operation.distribution.dictionary.MDDATSActivity;
+
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Function;
+
+/**
+ * 作用: 地调-ATS 请求异常包装
+ */
+
+public class DatsRequestErrorMapper implements Function<Throwable, ResultJsonBean> {
+    public final MDDATSActivity activity;
+    public final Context context;
+    public DatsRequestErrorMapper(MDDATSActivity activity, Context context){
+        this.activity = activity;
+        this.context = context;
+    }
+    @Override
+    public ResultJsonBean apply(@NonNull Throwable throwable) {
+        ResultJsonBean beanObj = new ResultJsonBean();
+        beanObj.result = -1112;
+        beanObj.desc = this.context.getString(2131559291);
+        return beanObj;
+    }
+}

@@ -1,0 +1,29 @@
+package app.distribution.dictionary.task;
+
+import android.content.Context;
+
+import com.nortavo.eva.entity.pointtable.DictionaryBean;
+import com.nortavo.eva.ui.operation.distribution.dictionary.MDDictionaryActivity;
+
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Function;
+
+/**
+ * 作用: 点表信息获取异常
+ */
+
+public class DictionaryErrorMapper4 implements Function<Throwable, DictionaryBean> {
+    public final MDDictionaryActivity activity;
+    public final Context context;
+    public DictionaryErrorMapper4(MDDictionaryActivity activity, Context context){
+        this.activity = activity;
+        this.context = context;
+    }
+    @Override
+    public DictionaryBean apply(@NonNull Throwable throwable) {
+        DictionaryBean beanObj = new DictionaryBean();
+        beanObj.result = -1112;
+        beanObj.desc = this.context.getString(2131559291);
+        return beanObj;
+    }
+}

@@ -1,0 +1,56 @@
+package app.energy.chart;
+
+import android.graphics.Typeface;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.shizhefei.view.indicator.Indicator;
+
+import mivania.libdialog.R;
+
+/**
+ * Indicator tabs built from the adapter's selected titles. A null title list gives no tabs.
+ */
+public class ChartLabelAdapter extends Indicator.IndicatorAdapter {
+    public final StationChartAdapter adapter;
+
+    public ChartLabelAdapter(StationChartAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public int getCount() {
+        return StationChartAdapter.getSelectedTitles(adapter) == null ? 0 : StationChartAdapter.getSelectedTitles(adapter).size();
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(StationChartAdapter.getContext(adapter)).inflate(R.layout.item_chart_label, parent, false);
+        }
+
+        // With an empty list the inflated view is returned unstyled. The size check also keeps the
+        // modulo from dividing by zero.
+        if (position >= 0) {
+            if (StationChartAdapter.getSelectedTitles(adapter).size() > 0) {
+                TextView item = (TextView) convertView.findViewById(R.id.tv_bet);
+                // The modulo wraps positions, e.g. 3 titles and position 4 give index 1.
+                String currentValue = (String) StationChartAdapter.getSelectedTitles(adapter).get((position) % StationChartAdapter.getSelectedTitles(adapter).size());
+                // Colons are removed and the rest is trimmed, e.g. "Power:" becomes "Power". Null
+                // or empty titles are set unchanged.
+                item.setText(TextUtils.isEmpty(currentValue) ? currentValue : (currentValue.contains(":") ? currentValue.replace(":", "").trim() : currentValue));
+                // Style is reapplied on every call, so recycled views look the same.
+                item.setTextColor(StationChartAdapter.getContext(adapter).getResources().getColor(R.color.color_666666));
+                item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+                item.setPadding(20, 0, 20, 0);
+                item.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            }
+        }
+
+        return convertView;
+    }
+}

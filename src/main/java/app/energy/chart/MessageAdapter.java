@@ -1,0 +1,178 @@
+package app.energy.chart;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.nortavo.eva.entity.json.MessageBean;
+
+import app.adapter.ItemActionListener;
+import app.common.text.StatusTextProvider;
+import app.util.LogUtil;
+
+import java.util.List;
+
+/**
+ * Binds alarm message items for a vlayout DelegateAdapter. The LayoutHelper passed in is returned
+ * as-is, so the caller decides how rows are laid out.
+ */
+public class MessageAdapter extends DelegateAdapter.Adapter<MessageAdapter.MessageViewHolder> {
+    /**
+     * Inner (non-static) so it can call the adapter's getContext(). Label texts are the same for
+     * every row, so they are set once here rather than on each bind.
+     */
+    protected class MessageViewHolder extends RecyclerView.ViewHolder {
+        protected View rootView = null;
+
+        protected TextView nameText = null;
+        protected TextView commentText = null;
+        protected TextView timeText = null;
+        protected TextView statusText = null;
+
+
+        public MessageViewHolder(View itemView) {
+            super(itemView);
+            this.rootView = itemView;
+            LinearLayout layout1 = (LinearLayout) itemView.findViewById(R.id.messageLayout1);
+            LinearLayout layout2 = (LinearLayout) itemView.findViewById(R.id.messageLayout2);
+            TextView infoText = (TextView) itemView.findViewById(R.id.commonInfoText);
+            infoText.setText(String.valueOf(getContext().getString(R.string.d004_info)));
+            TextView nameLabel = (TextView) itemView.findViewById(R.id.messageNameLabel);
+            nameLabel.setText(String.valueOf(getContext().getString(R.string.d004_alert_name) + " : "));
+            nameText = (TextView) itemView.findViewById(R.id.messageNameText);
+            commentText = (TextView) itemView.findViewById(R.id.messageCommentText);
+            timeText = (TextView) itemView.findViewById(R.id.createTimeText);
+            statusText = (TextView) itemView.findViewById(R.id.solveTimeText);
+            TextView timeLabel = (TextView) itemView.findViewById(R.id.timeLabel);
+            timeLabel.setText(String.valueOf(getContext().getString(R.string.d004_alert_time) + " : "));
+            // Both sections are hidden for every row, so only the name, comment, time and status
+            // views show.
+            layout1.setVisibility(View.GONE);
+            layout2.setVisibility(View.GONE);
+        }
+    }
+
+    private List<MessageBean.MessageItemBean> items = null;
+    private ItemActionListener itemListener = null;
+    private RecyclerView.LayoutParams layoutParams = null;
+    private LayoutHelper layoutHelper = null;
+    private Context context = null;
+
+    public MessageAdapter(Context context, LayoutHelper layoutHelper, List<MessageBean.MessageItemBean> items) {
+        this.context = context;
+        this.layoutHelper = layoutHelper;
+        this.items = items;
+    }
+
+    protected Context getContext() {
+        return context;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty.
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public LayoutHelper onCreateLayoutHelper() {
+        return layoutHelper;
+    }
+
+    @Override
+    public void onBindViewHolder(MessageViewHolder myHolder, int i) {
+        // p is only logged; binding always uses i.
+        int p = myHolder.getAdapterPosition(), pos = i, count = items == null ? 0 : items.size();
+        if (count < 1) {
+            return;
+        }
+        LogUtil.logInfo(LogUtil.callerTag(), "-----告警消息--->pos=" + p + "-->position=" + pos + "-->count=" + count);
+        // Skips positions outside the current list, e.g. a bind that arrives after the list
+        // shrank.
+        if (pos >= 0 && pos < count) {
+            MessageBean.MessageItemBean item = items.get(pos);
+            if(item == null){
+                return;
+            }
+            String name = item.name;
+            myHolder.nameText.setText(name);
+            String cTime = item.time,
+                    sTime = item.comment;
+            int status = item.status;
+            // The all-zero timestamp is shown as blank, as are null and empty. sTime holds the
+            // comment, not a time.
+            String cREsult = String.valueOf(TextUtils.isEmpty(cTime) || cTime.equals("0000-00-00 00:00:00") ? "" : cTime),
+                    sResult = String.valueOf(TextUtils.isEmpty(sTime) ? "" : sTime);
+            myHolder.timeText.setText(cREsult);
+            myHolder.commentText.setText(sResult);
+            myHolder.statusText.setText(StatusTextProvider.getHintText(context, status));
+            // An anonymous class takes no constructor arguments, so initListener captures
+            // position, holder and item. The listener is replaced on every bind, so a reused
+            // holder reports its current item.
+            myHolder.rootView.setOnClickListener(new View.OnClickListener(){
+                private int position = -1;
+                private MessageViewHolder myHolder = null;
+                private MessageBean.MessageItemBean item = null;
+                public View.OnClickListener initListener(int position, MessageViewHolder myHolder, MessageBean.MessageItemBean item){
+                    this.position = position;
+                    this.myHolder = myHolder;
+                    this.item = item;
+                    return this;
+                }
+                @Override
+                public void onClick(View view) {
+                    // Read at click time, so a listener set after binding still receives clicks;
+                    // if none is set, clicks are ignored.
+                    if (itemListener != null) {
+                        itemListener.onItemAction(position, myHolder.nameText, MessageAdapter.this, item);
+                    }
+                }
+            }.initListener(pos, myHolder, item));
+
+        }
+    }
+
+    @Override
+    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        LayoutInflater mInflater = LayoutInflater.from(context);
+        return new MessageViewHolder(mInflater.inflate( R.layout.item_alarm_list, viewGroup, false ));
+    }
+
+    public void setItemListener(ItemActionListener itemListener) {
+        this.itemListener = itemListener;
+    }
+
+    /**
+     * Keeps the given list itself as the backing list. When the new list is null or empty, the old
+     * rows are removed.
+     */
+    public void setItems(List<MessageBean.MessageItemBean> lists) {
+        int oldCount = items == null ? 0 : items.size();
+        try{
+            this.items = lists;
+            int count = lists == null ? 0 : lists.size();
+            // Each index of the new list is reported as changed.
+            for (int i = 0; i < count; i++) {
+                notifyItemChanged(i);
+            }
+            if (count < 1) {
+                if (items != null) {
+                    items.clear();
+                }
+                // Removes every row counted before the swap, e.g. 5 old rows and a null list
+                // removes positions 0 to 4.
+                notifyItemRangeRemoved(0, oldCount);
+            }
+        }
+        catch(Exception e){
+            e.printStackTrace();;
+        }
+    }
+}

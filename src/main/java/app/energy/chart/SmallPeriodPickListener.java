@@ -1,0 +1,31 @@
+package app.energy.chart;
+
+import com.nortavo.eva.widget.TimePickerViewSmall;
+
+/**
+ * Forwards a picked period to the page listener. CombId is read at pick time, so the event follows
+ * the table selected at that moment, not at creation.
+ */
+public class SmallPeriodPickListener implements TimePickerViewSmall.TimePickedListener
+{
+    public final EnergyChartAdapter2 owner;
+    public final int index;
+    public final EnergyChartAdapter2.ChartViewHolder holder;
+
+    public SmallPeriodPickListener(EnergyChartAdapter2 owner, int index, EnergyChartAdapter2.ChartViewHolder holder)
+    {
+        this.owner = owner;
+        this.index = index;
+        this.holder = holder;
+    }
+    @Override
+    public void onTimeChanged(TimePickerViewSmall.TimePickedEntity entity)
+    {
+        if (EnergyChartAdapter2.getPageListener(owner) != null)
+        {
+            // The index identifies which picker fired; the title view is passed as the source
+            // view.
+            EnergyChartAdapter2.getPageListener(owner).onItemAction(index, holder.titleView, EnergyChartAdapter2.getCombId(owner), (Object) entity);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.energy.chart;
+
+import com.nortavo.eva.widget.TimePickerViewWeek;
+
+/**
+ * Forwards a picked week time to the adapter's dialog shower, with the position captured at bind,
+ * the title view and the chart type. Ignored while no shower is set.
+ */
+public class WeekTimeListener implements TimePickerViewWeek.TimeChangedListener {
+    public final StationChartAdapter adapter;
+    public final int position;
+    public final StationChartAdapter.ChartViewHolder holder;
+
+    public WeekTimeListener(StationChartAdapter adapter, int position, StationChartAdapter.ChartViewHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onTimeChanged(TimePickerViewWeek.TimePickedEntity timePickedEntity) {
+        if (StationChartAdapter.getDialogShower(adapter) != null) {
+            StationChartAdapter.getDialogShower(adapter).onItemAction(position, holder.titleView, StationChartAdapter.getChartType(adapter), timePickedEntity);
+        }
+    }
+}

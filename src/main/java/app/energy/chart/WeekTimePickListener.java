@@ -1,0 +1,33 @@
+package app.energy.chart;
+
+import com.nortavo.eva.widget.TimePickerViewWeek;
+
+/**
+ * Forwards a picked week to the page listener. CombId is read at pick time, so the event follows
+ * the table selected at that moment, not at creation.
+ */
+public class WeekTimePickListener implements TimePickerViewWeek.TimeChangedListener
+{
+    public final EnergyChartAdapter2 owner;
+
+    public final int index;
+    public final EnergyChartAdapter2.ChartViewHolder holder;
+
+    public WeekTimePickListener(EnergyChartAdapter2 owner, int index, EnergyChartAdapter2.ChartViewHolder holder)
+    {
+        this.owner = owner;
+        this.index = index;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onTimeChanged(TimePickerViewWeek.TimePickedEntity entity)
+    {
+        if (EnergyChartAdapter2.getPageListener(owner) != null)
+        {
+            // The index identifies which picker fired; the title view is passed as the source
+            // view.
+            EnergyChartAdapter2.getPageListener(owner).onItemAction(index, holder.titleView, EnergyChartAdapter2.getCombId(owner), entity);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.home.energy;
+
+import android.view.View;
+
+public class MenuActionListener6 implements View.OnClickListener {
+    public final MenuAdapter adapter;
+    public final MenuAdapter.MenuViewHolder holder;
+    public final int position;
+
+    public MenuActionListener6(MenuAdapter adapter, MenuAdapter.MenuViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The listener and menu are read at click time. Action 0x06 reports menuItem6, which is
+        // always visible.
+        if (MenuAdapter.getListener(adapter) != null) {
+            MenuAdapter.getListener(adapter).onItemAction(0x06, MenuAdapter.MenuViewHolder.getMenuItem6(holder), position, MenuAdapter.getMenu(adapter));
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.listener.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.base.list.tree.BaseViewHolder2;
+
+import mivania.libdialog.R;
+
+/**
+ * Holder for type 0 project headers. It looks up the same four view IDs as the other holders,
+ * because every view type inflates one shared layout.
+ */
+public class ProjectHeaderHolder extends BaseViewHolder2 {
+    public View itemView;
+
+    public ImageView iconView;
+
+    public ImageView arrowView;
+
+    public TextView titleView;
+
+    public RelativeLayout container;
+
+    public ProjectHeaderHolder(View itemView) {
+        super(itemView);
+        this.itemView = itemView;
+        iconView = (ImageView) itemView.findViewById(R.id.icon);
+        arrowView = (ImageView) itemView.findViewById(R.id.image);
+        titleView = (TextView) itemView.findViewById(R.id.text);
+        container = (RelativeLayout) itemView.findViewById(R.id.container);
+    }
+}

@@ -1,0 +1,62 @@
+package app.mitavik.battery;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.config.StationManager;
+import app.device.rx.RequestSender;
+import app.util.LogUtil;
+
+import com.nortavo.eva.entity.json.EnergyStorageEfficiencyBean;
+import com.nortavo.eva.ui.operation.mitavik.MicroGridAnalysisActivity;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+import java.util.Map;
+
+import lib.json.JsonSerializer;
+
+/**
+ * Same parameters as EfficiencyRangeRequest, all from voltage time pick A, but sent as request
+ * 1243. ReportRangeFetch builds the identical request.
+ */
+public class ReportRangeRequest implements ObservableOnSubscribe<EnergyStorageEfficiencyBean> {
+
+  public final MicroGridAnalysisActivity activity;
+  public final Context context;
+
+  public ReportRangeRequest(MicroGridAnalysisActivity activity, Context context) {
+    this.activity = activity;
+    this.context = context;
+  }
+
+  @Override
+  public void subscribe(ObservableEmitter<EnergyStorageEfficiencyBean> e)
+      throws UnsupportedEncodingException {
+    // The station is read per subscription, so each resubscribe uses the station current then.
+    String stationId = StationManager.getInstance().getStation().getStationID();
+    // A null or empty id is sent unchanged.
+    if (!TextUtils.isEmpty(stationId)) {
+      stationId = new String(stationId.getBytes("utf-8"));
+    }
+
+    Map<String, Object> params = new HashMap<>();
+    params.put("stationId", stationId);
+    params.put("startTime", MicroGridAnalysisActivity.getVoltageTimePickA(activity).timeStart);
+    params.put("endTime", MicroGridAnalysisActivity.getVoltageTimePickA(activity).timeEnd);
+    params.put("type", MicroGridAnalysisActivity.getVoltageTimePickA(activity).timeType);
+    // userData is always 0 in this request.
+    params.put("userData",0);
+
+    JsonSerializer serializer = new JsonSerializer();
+    String string = serializer.toJson(params);
+
+    LogUtil.logInfo(LogUtil.callerTag(),"--打印错误返回的字符串-->string="+string);
+    RequestSender sender = new RequestSender();
+    // The reply, or a failure, is passed on through e.
+    sender.sendRequest(context, e, 1243, 1, string);
+  }
+}

@@ -1,0 +1,40 @@
+package app.mitavik.battery;
+
+import com.nortavo.eva.entity.pointtable.DictionaryBean;
+
+import app.util.LogUtil;
+
+import java.util.Comparator;
+
+/** 指标按显示顺序排序 */
+public class TableDispSeqComparator implements Comparator<DictionaryBean.TableBean> {
+
+    public final TableListCallback owner;
+
+    public TableDispSeqComparator(TableListCallback owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Orders entries ascending by dispSeq. Equal values compare as 0, so Collections.sort keeps
+     * their existing order. The display names are only logged.
+     */
+    @Override
+    public int compare(DictionaryBean.TableBean o1, DictionaryBean.TableBean o2) {
+
+        String display1 = o1.display;
+        String display2 = o2.display;
+
+        LogUtil.logError(LogUtil.callerTag(), "---排序---display--------o1.display=" + display1 + "--->o2.display=" + display2);
+
+        int t1 = o1.dispSeq;
+        int t2 = o2.dispSeq;
+        if (t1 > t2) {
+            return 1;
+        } else if (t1 == t2) {
+            return 0;
+        }
+        return -1;
+    }
+
+}

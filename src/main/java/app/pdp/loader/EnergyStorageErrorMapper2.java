@@ -1,0 +1,31 @@
+package app.pdp.loader;
+
+import android.content.Context;
+
+import com.nortavo.eva.entity.json.EnergyStorageEfficiencyBean;
+
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Function;
+
+/**
+ * Turns any error into a bean with result -1112 and the generic message. Observers then take their
+ * non-zero result path, and the throwable is discarded.
+ */
+public class EnergyStorageErrorMapper2 implements Function<Throwable, EnergyStorageEfficiencyBean> {
+    public final EnergyStorageFragment fragment;
+
+    public final Context context;
+
+    public EnergyStorageErrorMapper2(EnergyStorageFragment fragment, Context context) {
+        this.fragment = fragment;
+        this.context = context;
+    }
+
+    @Override
+    public EnergyStorageEfficiencyBean apply(@NonNull Throwable throwable) {
+        EnergyStorageEfficiencyBean mMyObject = new EnergyStorageEfficiencyBean();
+        mMyObject.result = -1112;
+        mMyObject.desc = context.getString(2131559291);
+        return mMyObject; //返回自定义数据
+    }
+}

@@ -1,0 +1,33 @@
+package app.pdp.loader;
+
+import android.content.Context;
+
+import com.nortavo.eva.R;
+import com.nortavo.eva.entity.json.EnergyStorageEfficiencyBean;
+
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Function;
+
+/**
+ * Turns any failure into a bean with result -1112 and the network-error text. It behaves the same
+ * as EnergyStorageFailureMapper, and the throwable is ignored.
+ */
+public class EnergyStorageErrorMapper3 implements Function<Throwable, EnergyStorageEfficiencyBean> {
+
+    public final EnergyStorageFragment fragment;
+
+    public final Context context;
+
+    public EnergyStorageErrorMapper3(EnergyStorageFragment fragment, Context context) {
+        this.fragment = fragment;
+        this.context = context;
+    }
+
+    @Override
+    public EnergyStorageEfficiencyBean apply(@NonNull Throwable throwable) {
+        EnergyStorageEfficiencyBean energyStorageEfficiencyBean = new EnergyStorageEfficiencyBean();
+        energyStorageEfficiencyBean.result = -1112; //请求失败，改变Reslut的返回值
+        energyStorageEfficiencyBean.desc = context.getString(R.string.errinternet);
+        return energyStorageEfficiencyBean;
+    }
+}

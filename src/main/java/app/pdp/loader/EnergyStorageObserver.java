@@ -1,0 +1,70 @@
+package app.pdp.loader;
+
+import android.content.Context;
+
+import com.nortavo.eva.entity.json.EnergyStorageEfficiencyBean;
+import com.nortavo.eva.ui.operation.MitavikActivity;
+
+import app.app.BaseObserver;
+import app.util.LogUtil;
+import app.util.SystemTools;
+
+/**
+ * Handles the efficiency result. On result 0 it fills the efficiency adapter, then either chains
+ * into the storage load or ends loading and reports errors.
+ */
+public class EnergyStorageObserver extends BaseObserver<EnergyStorageEfficiencyBean> {
+    public final EnergyStorageFragment fragment;
+    public final Context context;
+    public final boolean refresh;
+
+    public EnergyStorageObserver(EnergyStorageFragment fragment, Context context, boolean refresh) {
+        this.fragment = fragment;
+        this.context = context;
+        this.refresh = refresh;
+    }
+
+    @Override
+    public void onResult(EnergyStorageEfficiencyBean bean) {
+        int result;
+        // A null activity does not count as finishing. Execution then reaches the MitavikActivity
+        // casts, so the host must be a MitavikActivity.
+        if (fragment.getActivity() != null && fragment.getActivity().isFinishing()) {
+            EnergyStorageFragment.closeLoading(fragment);
+        } else {
+            // A null bean shows the generic message and stops. Nothing is chained, even when
+            // refresh is true.
+            if (bean == null) {
+                ((MitavikActivity) fragment.getActivity()).showToast(context.getString(2131559291),"");
+                EnergyStorageFragment.closeLoading(fragment);
+                return;
+            } else {
+                result = bean.result;
+                if (result == 0) {
+                    EnergyStorageFragment.getEfficiencyAdapter(fragment).setData(bean);
+                    LogUtil.logInfo(LogUtil.callerTag(),
+                            "-->bean=" + bean.toString());
+                }
+            }
+
+            // With refresh, loading stays open and no error toast is shown here, even for a
+            // non-zero result such as -1112. The storage load runs next.
+            if (this.refresh) {
+                EnergyStorageFragment.loadStorage(fragment, this.refresh);
+            } else {
+                EnergyStorageFragment.closeLoading(fragment);
+                if (result != 0) {
+                    // The toast text is a fixed prefix followed by the message SystemTools gives
+                    // for the result code.
+                    String error = context.getString(
+                            2131560197)
+                            + SystemTools.getInstance(context).getErrorMessage(
+                            context, result);
+                    ((MitavikActivity) fragment.getActivity()).showToast(
+                            error,
+                            "");
+                }
+            }
+        }
+    }
+}

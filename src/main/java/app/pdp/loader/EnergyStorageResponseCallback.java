@@ -1,0 +1,59 @@
+package app.pdp.loader;
+
+import android.content.Context;
+
+import app.base.observer.BaseObserver;
+import app.util.LogUtil;
+import app.util.SystemTools;
+import com.nortavo.eva.R;
+import com.nortavo.eva.entity.json.EnergyStorageEfficiencyBean;
+import com.nortavo.eva.ui.operation.MitavikActivity;
+
+/**
+ * Handles an energy-storage result. With loadMore set, it chains one microgrid load instead of
+ * reporting.
+ */
+public class EnergyStorageResponseCallback extends BaseObserver<EnergyStorageEfficiencyBean> {
+    public final EnergyStorageFragment fragment;
+    public final Context context;
+    public final boolean loadMore;
+    public EnergyStorageResponseCallback(EnergyStorageFragment fragment, Context context, boolean loadMore) {
+        this.fragment = fragment;
+        this.context = context;
+        this.loadMore = loadMore;
+    }
+    @Override
+    public void onResponse(EnergyStorageEfficiencyBean energyStorageEfficiencyBean) {
+        // A null activity does not stop processing here.
+        if (fragment.getActivity() != null && fragment.getActivity().isFinishing()) {
+            EnergyStorageFragment.closeLoading(fragment);
+            return;
+        }
+        // A null bean shows the generic prompt and stops.
+        if (energyStorageEfficiencyBean == null) {
+            ((MitavikActivity) fragment.getActivity()).showMessage(context.getString(R.string.modify_error_prompt), "");
+            EnergyStorageFragment.closeLoading(fragment);
+            return;
+        }
+        // Only result 0 updates the adapter. A failed result leaves the old data in place.
+        if (energyStorageEfficiencyBean.result == 0) {
+            LogUtil.logInfo(LogUtil.callerTag(), "-->bean=" + energyStorageEfficiencyBean.toString());
+            EnergyStorageFragment.getPowerAdapter(fragment).setData(energyStorageEfficiencyBean);
+        }
+        if (loadMore) {
+            // The chained call passes false, so the chain stops after one step.
+            EnergyStorageFragment.loadMicrogrid(fragment, false);
+        } else {
+            EnergyStorageFragment.closeLoading(fragment);
+            // Errors are reported only on the non-chained path. The message is "request failed"
+            // plus the mapped text for the result code.
+            if (energyStorageEfficiencyBean.result != 0) {
+                StringBuilder builder = new StringBuilder(context.getString(R.string.request_failed))
+                        .append(SystemTools.getInstance(context).getErrorMessage(context, energyStorageEfficiencyBean.result));
+                ((MitavikActivity) fragment.getActivity()).showMessage(builder.toString(), "");
+            }
+        }
+        // Runs on both branches, including after the chained load has started.
+        EnergyStorageFragment.closeLoading(fragment);
+    }
+}

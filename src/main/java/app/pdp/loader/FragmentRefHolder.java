@@ -1,0 +1,15 @@
+package app.pdp.loader;
+
+import app.common.text.ListenerRegistry;
+
+/**
+ * Holds the AlertMessageFragment for ListenerRegistry cancel handling.
+ */
+public class FragmentRefHolder implements ListenerRegistry.CancelListener {
+
+    public FragmentRefHolder(final AlertMessageFragment f) {
+        this.fragment = f;
+    }
+
+    public final AlertMessageFragment fragment;
+}

@@ -1,0 +1,25 @@
+package app.safety.request;
+
+import android.view.View;
+
+import com.nortavo.eva.entity.MainFragmentBean;
+import com.nortavo.eva.ui.safety.SafetyActivity;
+
+public class MainFragmentLongClickListener implements View.OnLongClickListener {
+    public final MainFragmentBean item;
+    public final SafetyActivity.SafetyPagerAdapter tabHolder;
+
+    public MainFragmentLongClickListener(SafetyActivity.SafetyPagerAdapter tabHolder, MainFragmentBean item) {
+        this.tabHolder = tabHolder;
+        this.item = item;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        // Opens the edit dialog for this item.
+        SafetyActivity.showEditDialog(tabHolder.activity, item);
+        // Returning false leaves the long click unconsumed, so a normal click can still follow on
+        // release.
+        return false;
+    }
+}

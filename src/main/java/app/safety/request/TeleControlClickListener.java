@@ -1,0 +1,49 @@
+package app.safety.request;
+
+import android.content.Context;
+import android.view.View;
+
+import app.adapter.ItemActionListener;
+
+import com.nortavo.eva.entity.ModuleTeleControlBean;
+import com.nortavo.eva.ui.safety.SafetyActivity;
+
+/**
+ * Tele-control tap handler. Action 0 sends 103 and every other action sends 102, both after
+ * setting mode 3. Null or non-module items only show a message.
+ */
+public class TeleControlClickListener implements ItemActionListener {
+    public final TeleControlFragment2 fragment;
+
+    public TeleControlClickListener(TeleControlFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public <T> void onItemAction(int position, View view, int action, T dataModel) {
+        Context context = fragment.getApplicationContext();
+        if (dataModel == null) {
+            ((SafetyActivity) fragment.getActivity()).showMessage(context.getString(2131559901), "");
+        } else {
+            if (dataModel instanceof ModuleTeleControlBean) {
+                ModuleTeleControlBean item = (ModuleTeleControlBean) dataModel;
+                // The module is stored as selected before the command is sent.
+                TeleControlFragment2.setSelectedModule(fragment, item);
+                switch (action) {
+                    case 0:
+                        TeleControlFragment2.setMode(fragment, 3);
+                        TeleControlFragment2.sendCommand(fragment, context, 103, item);
+                        break;
+                    case 1:
+                    default:
+                        TeleControlFragment2.setMode(fragment, 3);
+                        TeleControlFragment2.sendCommand(fragment, context, 102, item);
+                        break;
+                }
+            } else {
+                ((SafetyActivity) fragment.getActivity()).showMessage(context.getString(2131559901), "");
+            }
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.safety.video.ui;
+
+import android.os.Environment;
+
+import app.device.rx.SdkRequestHandler;
+
+import com.nortavo.eva.ui.safety.video.IDHVideoActivity;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+public class IdhSnapshotSubscriber implements ObservableOnSubscribe<Integer>
+{
+    public final IDHVideoActivity activity;
+
+    public IdhSnapshotSubscriber(IDHVideoActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter<Integer> emitter)
+    {
+        // The capture directory under external storage is passed with the emitter to logoutDevice.
+        // This method emits nothing itself.
+        String path = Environment.getExternalStorageDirectory().getPath()+
+                "/com.nortavo.eva/capture/";
+        new SdkRequestHandler().logoutDevice(activity.context, emitter, path);
+    }
+}

@@ -1,0 +1,7 @@
+package app.service.support;
+
+import android.content.Context;
+
+public interface DateCallback {
+    void onDateSelected(Context context, String tradeDateString);
+}

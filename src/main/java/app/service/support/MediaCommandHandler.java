@@ -1,0 +1,11 @@
+package app.service.support;
+
+import android.content.Context;
+
+import app.config.UserInfo;
+
+import io.reactivex.ObservableEmitter;
+
+public interface MediaCommandHandler {
+    void sendMediaCommand(Context context, ObservableEmitter emitterBoolean, int tcpRequestCode, int which, UserInfo userInfo, String rs);
+}

@@ -1,0 +1,6 @@
+package app.service.support;
+
+public interface ServiceCallback {
+    public interface ProgressListener {
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.callback;
+
+import app.base.observer.BaseObserver;
+import app.data.parse.ProjectTreeParser;
+import app.util.SystemTools;
+
+import com.nortavo.eva.ui.HomeGroupListActivity;
+
+/**
+ * Handles the load code for the home group data. 0 takes the parsed project tree; any other code
+ * is shown as an error message.
+ */
+public class HomeGroupListDataObserver extends BaseObserver<Integer> {
+    public final HomeGroupListActivity activity;
+
+    public HomeGroupListDataObserver(HomeGroupListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Integer t) {
+        // If the activity is finishing, only the dismiss and refresh runs.
+        if (activity.isFinishing()) {
+            HomeGroupListActivity.dismissAndRefresh(activity);
+            return;
+        }
+        if (t == 0) {
+            // The project list comes from the ProjectTreeParser singleton before the cached
+            // projects are loaded. This branch does not dismiss here.
+            HomeGroupListActivity.setProjectList(activity, ProjectTreeParser.getInstance().getProjectTree());
+            HomeGroupListActivity.loadCachedProjects(activity);
+        } else {
+            // The toast combines the prefix string with the SystemTools message for code t; -1100
+            // comes from the error mapper.
+            activity.showToast(HomeGroupListActivity.getAppContext(activity).getString(2131559305) +
+                    SystemTools.getInstance(HomeGroupListActivity.getAppContext(activity)).getErrorMessage(HomeGroupListActivity.getAppContext(activity), t), "");
+            HomeGroupListActivity.dismissAndRefresh(activity);
+        }
+    }
+}

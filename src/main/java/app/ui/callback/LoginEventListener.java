@@ -1,0 +1,38 @@
+package app.ui.callback;
+
+import android.os.Bundle;
+
+import com.nortavo.eva.ui.LoginActivity;
+
+import app.service.event.bus.EventDispatcher;
+
+public class LoginEventListener implements LoginActivity.ResultListener {
+
+    public final LoginActivity loginActivity;
+
+    public LoginEventListener(LoginActivity activity) {
+        this.loginActivity = activity;
+    }
+
+    @Override
+    public void onDialogAction(int id, Object stage) {
+
+        if (id == 1) {
+            //打开设置界面
+            LoginActivity.invokeShowOpenSettings(loginActivity);
+        }else {
+
+            if ("finish".equals(stage)) {//结束更新退出
+                loginActivity.finish();
+                return;
+            }
+
+            int percent = (int) stage;
+
+            Bundle bundle = new Bundle();
+            bundle.putInt("progress", percent);
+            EventDispatcher.getInstance().post("ontech.smart.cloud.system.dialog.progress", bundle);
+
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.callback;
+
+import android.content.Context;
+
+import com.nortavo.eva.R;
+import com.nortavo.eva.entity.json.VersionBean;
+import com.nortavo.eva.ui.LoginActivity;
+
+import app.base.rx.BaseObserver;
+
+public class LoginVersionObserver extends BaseObserver<VersionBean> {
+
+    public final LoginActivity activity;
+    public final Context context;
+
+    public LoginVersionObserver(LoginActivity activity, Context context){
+        this.activity = activity;
+        this.context = context;
+    }
+
+
+
+    @Override
+    public void onResult(VersionBean versionBean) {
+        if (activity.isFinishing()) {
+            LoginActivity.invokeDismissProgress(activity);
+            return;
+        }
+
+        if(null == versionBean){
+            activity.showToast(context.getString(R.string.err_data),"");
+            LoginActivity.invokeDismissProgress(activity);
+            return;
+        }
+
+
+        if(versionBean.result != 0){
+            LoginActivity.invokeDismissProgress(activity);
+
+
+        }else{
+            if(versionBean.type == 301){
+
+                LoginActivity.invokeVersionCheck(activity,versionBean);
+
+            }
+        }
+
+        LoginActivity.invokeDismissProgress(activity);
+
+    }
+}

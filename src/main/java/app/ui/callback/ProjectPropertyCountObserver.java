@@ -1,0 +1,56 @@
+package app.ui.callback;
+
+import com.nortavo.eva.R;
+import com.nortavo.eva.ui.ProjectPropertyActivity;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import app.util.SystemTools;
+
+/**
+ * Passes the project query result to the activity and then closes its progress dialog.
+ */
+public class ProjectPropertyCountObserver implements Observer<Integer> {
+
+    private final ProjectPropertyActivity activity;
+
+    public ProjectPropertyCountObserver(ProjectPropertyActivity ctx) {
+        this.activity = ctx;
+    }
+
+    @Override
+    public void onNext(Integer integer) {
+        // Once the activity is finishing, nothing is done, not even dismissing the progress
+        // dialog.
+        if (activity.isFinishing()) {
+            return;
+        }
+
+        ProjectPropertyActivity.onProjectsFetchedFor(activity, integer);
+
+        ProjectPropertyActivity.dismissProgressOf(activity);
+    }
+
+    @Override
+    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
+        // The failure text uses the fixed code -1 whatever the throwable.
+        activity.showToast(ProjectPropertyActivity.peekAppContext(activity).getString(R.string.common_msg_search_failed) + SystemTools.getInstance(ProjectPropertyActivity.peekAppContext(activity)).getErrorMessage(ProjectPropertyActivity.peekAppContext(activity), -1), "");
+
+        ProjectPropertyActivity.dismissProgressOf(activity);
+
+        if (e != null) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+}

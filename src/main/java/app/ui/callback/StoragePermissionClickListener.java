@@ -1,0 +1,47 @@
+package app.ui.callback;
+
+import android.content.Context;
+import android.view.View;
+
+import com.nortavo.eva.ui.LoginActivity;
+
+import app.config.AppConstants;
+import app.device.rx.DialogFactoryImpl;
+import app.util.PreferenceUtil;
+
+public class StoragePermissionClickListener implements View.OnClickListener {
+    public final LoginActivity activity;
+
+    public StoragePermissionClickListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Context context = activity.getApplicationContext();
+        // Without every permission, only an informational tip is shown and no settings screen is
+        // opened.
+        if (!LoginActivity.isAllPermissionsGranted(activity)) {
+            new DialogFactoryImpl().showTipDialog(activity, true, false, true, false,
+                    context.getString(2131559140),
+                    context.getString(2131559416),
+                    "", context.getString(2131559900),
+                    false);
+        } else {
+            // A missing preference defaults to false, and the null check guards the unboxing.
+            Boolean flag = (Boolean) PreferenceUtil.getValue(context, "com.nortavo.eva.permissions.storage", false, AppConstants.getServerSpKey());
+            // A recorded grant jumps straight to the permission details. Otherwise dialog 5009
+            // asks first, and its callback makes the same jump.
+            if (flag != null && flag) {
+                //已记录存储权限授权
+                LoginActivity.callJumpToAppDetailPermissions(activity);
+            } else {
+                new DialogFactoryImpl().showChoiceDialog(activity, 5009, true, false,
+                        context.getString(2131559416), "", true,
+                        context.getString(2131560098),
+                        context.getString(2131560095), null,
+                        new PermissionSettingsDialogCallback(this));
+            }
+        }
+    }
+}

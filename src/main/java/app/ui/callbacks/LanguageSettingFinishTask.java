@@ -1,0 +1,17 @@
+package app.ui.callbacks;
+
+import com.nortavo.eva.ui.user.LanguageSettingActivity;
+
+public class LanguageSettingFinishTask implements Runnable {
+    public final LanguageSettingActivity activity;
+
+    public LanguageSettingFinishTask(LanguageSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        LanguageSettingActivity.getBackLayout(this.activity).setEnabled(true);
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui.callbacks;
+
+import android.content.Context;
+
+import com.nortavo.eva.ui.user.UserInfoActivity;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+import app.command.CommandSender;
+import app.config.UserInfo;
+import app.data.cache.UserDataManager;
+
+public class LogoutCleaner implements ObservableOnSubscribe<Integer> {
+    public final UserInfoActivity activity;
+    public final Context context;
+
+    public LogoutCleaner(UserInfoActivity activity, Context context) {
+        this.activity = activity;
+        this.context = context;
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter<Integer> emitter) {
+        CommandSender sender = CommandSender.getInstance();
+        sender.stopHeartbeat();
+        sender.isReady();
+        sender.isIdle();
+        UserInfo.getInstance().setUserName(null);
+        UserInfo.getInstance().setPassword(null);
+        UserDataManager.getInstance(this.context).clearInstance();
+        if (emitter != null) {
+            emitter.onNext(0);
+            emitter.onComplete();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.callbacks;
+
+import com.nortavo.eva.entity.json.ResultJsonBean;
+import com.nortavo.eva.ui.user.UserInfoActivity;
+
+import app.base.rx.BaseObserver;
+import app.util.LogUtil;
+
+public class LogoutResultObserver extends BaseObserver<ResultJsonBean> {
+    public final UserInfoActivity activity;
+
+    public LogoutResultObserver(UserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(ResultJsonBean resultJsonBean) {
+        if (this.activity.isFinishing()) {
+            return;
+        }
+        if (resultJsonBean == null) {
+            return;
+        }
+        int result = resultJsonBean.result;
+        LogUtil.logInfo(LogUtil.callerTag(), "--登出结果--退出登录-->result=" + result);
+    }
+}

@@ -1,0 +1,24 @@
+package app.ui.callbacks;
+
+import android.content.Context;
+
+import com.nortavo.eva.ui.user.UserInfoActivity;
+
+import app.config.SessionStore;
+import app.service.support.CancelCallback;
+
+public class SessionLogoutCallback implements CancelCallback {
+    public final UserInfoActivity activity;
+
+    public SessionLogoutCallback(UserInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel(Context context) {
+        this.activity.clearImageCache();
+        SessionStore.getInstance().clear();
+        UserInfoActivity.invokeLoadUserData(this.activity);
+        UserInfoActivity.invokeScheduleDelayedRefresh(this.activity);
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.widget.holder.BaseViewHolder2;
+
+import com.nortavo.eva.R;
+
+/**
+ * Caches the child views of one project row, looked up once per inflated view.
+ */
+public class ProjectViewHolder extends BaseViewHolder2 {
+    public ImageView icon;
+    public TextView titleText;
+    public TextView subtitleText;
+    public TextView timeText;
+    public TextView priceText;
+    public TextView nameText;
+    public TextView infoText;
+    public RelativeLayout rowOne;
+    public RelativeLayout rowTwo;
+    public RelativeLayout rowThree;
+    public LinearLayout leftBar;
+    public LinearLayout rightBar;
+    public View itemView;
+
+    /**
+     * An ID absent from the inflated layout leaves its field null; a view of another type than its
+     * cast throws ClassCastException here.
+     */
+    public ProjectViewHolder(View paramView) {
+        super(paramView);
+        // Root row view, also handed to the superclass.
+        this.itemView = paramView;
+        this.icon = (ImageView) paramView.findViewById(R.id.icon);
+        this.titleText = (TextView) paramView.findViewById(R.id.title_text);
+        this.subtitleText = (TextView) paramView.findViewById(R.id.subtitle_text);
+        this.timeText = (TextView) paramView.findViewById(R.id.time_text);
+        this.priceText = (TextView) paramView.findViewById(R.id.price_text);
+        this.nameText = (TextView) paramView.findViewById(R.id.name_text);
+        this.infoText = (TextView) paramView.findViewById(R.id.info_text);
+        this.rowOne = (RelativeLayout) paramView.findViewById(R.id.row_one);
+        this.rowTwo = (RelativeLayout) paramView.findViewById(R.id.row_two);
+        this.rowThree = (RelativeLayout) paramView.findViewById(R.id.row_three);
+        this.leftBar = (LinearLayout) paramView.findViewById(R.id.left_bar);
+        this.rightBar = (LinearLayout) paramView.findViewById(R.id.right_bar);
+    }
+}

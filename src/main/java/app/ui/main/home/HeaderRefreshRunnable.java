@@ -1,0 +1,25 @@
+package app.ui.main.home;
+
+/**
+ * Title: HeaderRefreshRunnable.java
+ * <p>
+ * Description:用菜单数据刷新列表适配器
+ */
+public class HeaderRefreshRunnable implements Runnable {
+	public final UserHeaderReceiver holder;
+
+	public HeaderRefreshRunnable(UserHeaderReceiver holder) {
+		this.holder = holder;
+	}
+
+	/**
+	 * Does nothing until the content adapter exists, then feeds it the fragment's current menu
+	 * bean.
+	 */
+	@Override
+	public void run() {
+		if (holder.fragment.getContentAdapter() != null) {
+			holder.fragment.getContentAdapter().update(UserFragment.getMenuBean(holder.fragment));
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package app.ui.main.home;
+
+import android.content.Context;
+
+import app.command.CommandSender;
+import app.config.UserInfo;
+import app.data.cache.UserDataManager;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+/**
+ * Logs out without a server request: stops the heartbeat, clears stored credentials and user data,
+ * then emits 0 and completes.
+ */
+public class LocalLogoutSubscriber implements ObservableOnSubscribe<Integer> {
+    public final UserFragment fragment;
+    public final Context context;
+
+    public LocalLogoutSubscriber(UserFragment fragment, Context context) {
+        this.fragment = fragment;
+        this.context = context;
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter<Integer> e) {
+        CommandSender commandSender = CommandSender.getInstance();
+        commandSender.stopHeartbeat();
+        commandSender.isReady();
+        commandSender.isIdle();
+        UserInfo.getInstance().setUserName(null);
+        UserInfo.getInstance().setPassword(null);
+        UserDataManager.getInstance(context).clearInstance();
+        // 发送结果
+        if(e != null) {
+            e.onNext(0);
+            e.onComplete();
+        }
+    }
+}

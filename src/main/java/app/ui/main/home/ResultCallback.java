@@ -1,0 +1,9 @@
+package app.ui.main.home;
+
+/**
+ * Title: ResultCallback.java
+ * <p>
+ * Description:结果回调接口
+ */
+public interface ResultCallback<T> {
+}

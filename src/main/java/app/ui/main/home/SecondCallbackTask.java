@@ -1,0 +1,21 @@
+package app.ui.main.home;
+
+/**
+ * Runs push handling for the owner's fragment with the code and payload captured at construction.
+ */
+public class SecondCallbackTask implements Runnable {
+    public final UserEventHandler owner;
+    public final int code;
+    public final Object payload;
+
+    public SecondCallbackTask(UserEventHandler o, int code, Object payload) {
+        this.owner = o;
+        this.code = code;
+        this.payload = payload;
+    }
+
+    @Override
+    public void run() {
+        UserFragment.triggerPushHandling(owner.fragment, code, payload);
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.project;
+
+import android.view.View;
+
+import com.nortavo.eva.entity.ProjectBean;
+
+/**
+ * Makes the bound project the only selected one, then reports action 1 with the position captured
+ * when the row was bound.
+ */
+public class ProjectClickListener implements View.OnClickListener {
+    public final ProjectAdapter adapter;
+    public final ProjectBean project;
+    public final int position;
+
+    public ProjectClickListener(ProjectAdapter paramProjectAdapter, ProjectBean paramProjectBean, int paramInt) {
+        this.adapter = paramProjectAdapter;
+        this.project = paramProjectBean;
+        this.position = paramInt;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        ProjectAdapter.selectItem(this.adapter, this.project);
+        if (ProjectAdapter.getListener(this.adapter) != null)
+            ProjectAdapter.getListener(this.adapter).onItemAction(1, this.position, this.project);
+    }
+}

@@ -1,0 +1,37 @@
+package app.workorder.adapter;
+
+import android.view.View;
+
+import com.nortavo.eva.entity.pointtable.WorkOrderBean;
+
+/**
+ * Reports action -1 to the listener. It first overwrites the bean's orderStatus and type with the
+ * adapter's category and list type. Without a listener, nothing changes.
+ */
+public class AcceptClickListener implements View.OnClickListener {
+
+    public final WorkOrderAdapter4 adapter;
+    public final WorkOrderBean bean;
+    public final WorkOrderAdapter4.OrderViewHolder holder;
+    public final int position;
+
+    public AcceptClickListener(WorkOrderAdapter4 adapter1, WorkOrderBean bean1, WorkOrderAdapter4.OrderViewHolder holder1, int position1) {
+        adapter = adapter1;
+        bean = bean1;
+        holder = holder1;
+        position = position1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (WorkOrderAdapter4.getListener(adapter) != null) {
+
+            bean.orderStatus = WorkOrderAdapter4.getCategory(adapter);
+            bean.type = WorkOrderAdapter4.getListType(adapter);
+
+
+            WorkOrderAdapter4.getListener(adapter).onItemAction(-1,
+                    holder.itemView, position, bean);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.workorder.adapter;
+
+import android.view.View;
+
+import app.adapter.ItemActionListener;
+
+import com.nortavo.eva.entity.pointtable.WorkOrderBean;
+
+/**
+ * Positions are zero or more, so they cannot be confused with the -1, -2 and -3 codes of the
+ * accept, reject and cancel listeners. The bean's orderStatus and type are overwritten first, as
+ * there.
+ */
+public class ItemClickListener implements View.OnClickListener {
+
+    public final WorkOrderAdapter4 adapter;
+
+    public final WorkOrderBean bean;
+    public final int position;
+    public final WorkOrderAdapter4.OrderViewHolder holder;
+
+    public ItemClickListener(WorkOrderAdapter4 adapter1, WorkOrderBean bean1, int position1, WorkOrderAdapter4.OrderViewHolder holder1) {
+        adapter = adapter1;
+        bean = bean1;
+        position = position1;
+        holder = holder1;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (WorkOrderAdapter4.getListener(adapter) != null) {
+
+            bean.orderStatus = WorkOrderAdapter4.getCategory(adapter);
+            bean.type = WorkOrderAdapter4.getListType(adapter);
+
+            ItemActionListener listener = WorkOrderAdapter4.getListener(adapter);
+            int i = position;
+            // The position doubles as the action code
+            listener.onItemAction(i, holder.itemView, i, bean);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.workorder.adapter;
+
+import android.view.View;
+
+import com.nortavo.eva.entity.pointtable.WorkOrderBean;
+
+/**
+ * Forwards a row click as action 0 with the holder's admin text view. The position and bean are
+ * fixed when this listener is created.
+ */
+public class WorkOrderAction0Listener implements View.OnClickListener {
+    final WorkOrderDelegateAdapter adapter;
+    final WorkOrderDelegateAdapter.WorkOrderViewHolder holder;
+    final int position;
+    final WorkOrderBean bean;
+
+    WorkOrderAction0Listener(WorkOrderDelegateAdapter adapter,
+                             WorkOrderDelegateAdapter.WorkOrderViewHolder holder,
+                             int position, WorkOrderBean bean) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The listener is looked up at click time. If none is set, the click is ignored.
+        if(WorkOrderDelegateAdapter.getListener(adapter) != null) {
+            WorkOrderDelegateAdapter.getListener(adapter).onItemAction(0,
+                    WorkOrderDelegateAdapter.WorkOrderViewHolder.getAdminText(holder), position, this.bean);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.nortavo.eva.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class Receiver1 extends BroadcastReceiver {
+    public Receiver1() {
+    }
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+    }
+
+}

@@ -1,0 +1,277 @@
+package com.nortavo.eva.ui.operation;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.pdp.loader.PredictiveDiagnosisErrorMapper;
+import app.pdp.loader.PredictiveDiagnosisFragment;
+import app.pdp.loader.PredictiveDiagnosisObserver;
+import app.pdp.loader.PredictiveDiagnosisRequest;
+import app.util.DateUtils;
+import app.util.LogUtil;
+import app.util.ValueFormatter;
+
+import com.shizhefei.view.indicator.IndicatorViewPager;
+import com.shizhefei.view.indicator.ScrollIndicatorView;
+import com.nortavo.eva.EApplication;
+import com.nortavo.eva.entity.PredictiveDiagnosisBean;
+import com.nortavo.eva.ui.BaseActivity;
+import com.nortavo.eva.widget.TimePickerViewSmall;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+
+import mivania.libdialog.R;
+import mivania.libdialog.dialog.EProgressDialog;
+
+/**
+ * Tabbed screen where every tab gets the same PredictiveDiagnosisBean and tells pages apart only
+ * by position.
+ */
+public class PredictiveDiagnosisActivity extends BaseActivity implements View.OnClickListener, IndicatorViewPager.OnIndicatorPageChangeListener {
+
+    public Context context = null;
+    public ScrollIndicatorView indicatorView = null;
+    public ViewPager viewPager = null;
+    public ArrayList<String> titles = new ArrayList<>();
+    public ArrayList<Integer> icons = new ArrayList<>();
+    public EProgressDialog progressDialog = null;
+    public TimePickerViewSmall.TimePickedEntity timePicked = new TimePickerViewSmall.TimePickedEntity();
+
+
+    @Override
+    public int getLayoutId() {
+        // activity layout
+        return 2131427413;
+    }
+
+    @Override
+    public void initData() {
+        initViews();
+        loadData();
+    }
+
+    public final void initViews()    {
+        context = EApplication.getInstance().getApplicationContext();
+        RelativeLayout btn_back = (RelativeLayout) findViewById(R.id.back_layout);
+        RelativeLayout btn_calendar = (RelativeLayout) findViewById(R.id.time_picker);
+        btn_back.setVisibility(View.VISIBLE);
+        btn_back.setOnClickListener(this);
+        btn_calendar.setVisibility(View.INVISIBLE);
+        btn_calendar.setOnClickListener(null);
+        TextView tv_title = (TextView) findViewById(R.id.title_name);
+        // title taken from the menu text array
+        tv_title.setText(context
+                .getResources().getStringArray(2130903052)[5]);
+        indicatorView = (ScrollIndicatorView) findViewById(R.id.MagicIndicator);
+        viewPager = (ViewPager) findViewById(R.id.pager);
+        progressDialog = new EProgressDialog(this,"",false,true);
+        showProgress();
+
+        // initData runs initViews before loadData, so this default time window is set before the
+        // first request is created.
+        timePicked.timeType = 1;
+        timePicked.timeStart = ValueFormatter.formatDays(DateUtils.currentDateTime(), 30);
+        timePicked.timeEnd = TimePickerViewSmall.computeEndOfPeriod(DateUtils.currentDateTime());
+    }
+
+    public final void loadData() {
+        showProgress();
+        Context context = getApplicationContext();
+        boolean bError = isNetworkErrorIfOffline();
+        if (bError)
+        {
+            dismissProgress();
+            return;
+        }
+        // Failures become a value through onErrorReturn; the request runs on io and the observer
+        // is called on the main thread.
+        Observable.create(new PredictiveDiagnosisRequest(this, context))
+                .onErrorReturn(new PredictiveDiagnosisErrorMapper(this, context))
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new PredictiveDiagnosisObserver(this, context));
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only the back button is handled; the calendar button is hidden and its listener is
+        // cleared in initViews.
+        switch (v.getId()) {
+            case R.id.back_layout:
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        dismissProgress();
+    }
+
+    @Override
+    public void onIndicatorPageChange(int i, int i1) {
+        LogUtil.logInfo(LogUtil.callerTag(), "---->i="+i+"----->i1="+i1);
+    }
+
+    private class PredictiveDiagnosisTabAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
+
+
+        public int lastPosition = 0;
+        public PredictiveDiagnosisBean bean = null;
+
+        public PredictiveDiagnosisTabAdapter(FragmentManager fragmentManager, PredictiveDiagnosisBean bean) {
+            super(fragmentManager);
+            this.bean = bean;
+        }
+
+        @Override
+        public int getCount() {
+            return titles.size();
+        }
+
+        @Override
+        public Fragment getFragmentForPage(final int position) {
+            Fragment fragment = new PredictiveDiagnosisFragment();
+            Bundle bundle = new Bundle();
+            bundle.putInt("position", position);
+            bundle.putString("title", titles.get(position));
+            // The same bean goes into every page; the fragment uses "position" to decide what it
+            // shows.
+            bundle.putSerializable("PredictiveDiagnosisBean", bean);
+            fragment.setArguments(bundle);
+            return fragment;
+        }
+
+        @Override
+        public View getViewForTab(final int position, View convertView, ViewGroup container) {
+
+            lastPosition = position;
+            if (convertView == null) {
+                // tab item layout
+                convertView = LayoutInflater.from(context).inflate(2131427548, container, false);
+            }
+
+            // If the titles are missing, the position is out of range or the title is empty, the
+            // inflated view is returned without text, icon or background.
+            if (titles == null || titles.size() < 1) {
+                return convertView;
+            }
+
+            if (position >= titles.size()) {
+                return convertView;
+            }
+
+            if (TextUtils.isEmpty(titles.get(position))) {
+                return convertView;
+            }
+
+            final TextView networkRegistry = (TextView) convertView.findViewById(R.id.title);
+            ImageView icon = (ImageView) convertView.findViewById(R.id.iv_icon);
+            LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.layout_tab_bg);
+            final int height = (int)context.getResources().getDimension(R.dimen.x28);
+            final int width = (int)context.getResources().getDimension(R.dimen.x28);
+            ViewGroup.LayoutParams layoutParams = icon.getLayoutParams();
+            layoutParams.height = height;
+            layoutParams.width = width;
+            icon.setLayoutParams(layoutParams);
+            // After the guards, position is below titles.size(), so this modulo leaves the index
+            // unchanged.
+            String tabTitle = titles.get(position % titles.size());
+            if (!TextUtils.isEmpty(tabTitle) && tabTitle.contains(":")) {
+                tabTitle = tabTitle.replace(":","").trim();
+            }
+            networkRegistry.setText(tabTitle);
+            networkRegistry.setTextColor(context.getResources().getColor(R.color.color_222222));
+            networkRegistry.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+            // Padding is in raw pixels, narrower than the 20 px used on the power quality screen.
+            networkRegistry.setPadding(5,0,5,0);
+            // Needs icons to be non-empty; setupTabs adds the same number of icons as titles.
+            icon.setImageResource(icons.get(position % icons.size()));
+            // tab background
+            layout.setBackgroundResource(2131231249);
+            networkRegistry.setBackgroundResource(2131231249);
+
+            return convertView;
+        }
+
+
+        @Override
+        public int getItemPosition(Object object) {
+            return PagerAdapter.POSITION_NONE;
+        }
+
+        @Override
+        public Fragment getCurrentFragment() {
+            return super.getCurrentFragment();
+        }
+
+    }
+
+    public final void showProgress() {
+        if (progressDialog != null) {
+            progressDialog.show();
+        }
+    }
+
+    public final void dismissProgress() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
+    /**
+     * Adds five title and icon pairs in step, so titles[i] matches icons[i]. Every call appends
+     * again, so a second call leaves ten tabs.
+     */
+    public final void setupTabs(PredictiveDiagnosisBean bean)
+    {
+        // tab titles paired with their icons
+        titles.add(context.getString(2131560184));
+
+        icons.add(2131231152);
+        titles.add(context.getString(2131559503));
+
+        icons.add(2131231148);
+        titles.add(context.getString(2131559504));
+
+        icons.add(2131231149);
+        // The padding spaces are kept in the tab label, because getViewForTab trims only titles
+        // that contain a colon.
+        titles.add(" " +context.getString(2131559505)+" ");
+
+        icons.add(2131231151);
+        titles.add(context.getString(2131560120));
+
+        icons.add(2131231150);
+
+        // With five tabs the limit is 5, so all pages stay alive once created.
+        viewPager.setOffscreenPageLimit(titles == null ? 0 : titles.size());
+
+        // This IndicatorViewPager is local and not kept in a field after the method returns.
+        final IndicatorViewPager indicatorPager = new IndicatorViewPager(indicatorView, viewPager);
+
+        indicatorPager.setAdapter(new PredictiveDiagnosisTabAdapter(getSupportFragmentManager(), bean));
+        indicatorPager.setOnIndicatorPageChangeListener(this);
+    }
+}
