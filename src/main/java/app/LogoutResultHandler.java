@@ -1,6 +1,6 @@
 package app;
 
-import app.net.observer.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 
 import com.nortavo.eva.EApplication;
@@ -19,7 +19,7 @@ public class LogoutResultHandler extends BaseObserver<ResultJsonBean> {
      * instance or the result is null.
      */
     @Override
-    public void handleResult(ResultJsonBean result) {
+    public void onResult(ResultJsonBean result) {
 
         EApplication instance = EApplication.currentInstance();
         if (instance == null){

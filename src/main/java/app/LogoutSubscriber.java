@@ -9,7 +9,7 @@ import app.device.rx.RequestSender;
 import app.util.DateUtils;
 import app.util.LogUtil;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import com.nortavo.eva.EApplication;
 import com.nortavo.eva.entity.json.ResultJsonBean;
@@ -44,7 +44,7 @@ public class LogoutSubscriber implements ObservableOnSubscribe<ResultJsonBean> {
         map.put("userId", userId);
         map.put("userData", 0);
 
-        String string = new j().a(map);
+        String string = new Gson().toJson(map);
         LogUtil.logInfo(LogUtil.callerTag(),"--打印JSON_json字符串-->string="+string);
 
         RequestSender cmdSender = new RequestSender();

@@ -2,7 +2,7 @@ package app.command;
 
 import app.action.xa.CallbackRegistry;
 import app.adapter.ItemEventListener;
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 
 import com.nortavo.eva.entity.json.ResultJsonBean;

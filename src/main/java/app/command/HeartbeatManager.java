@@ -21,7 +21,7 @@ import app.util.LogUtil;
 
 import com.nortavo.eva.EApplication;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -305,7 +305,7 @@ public abstract class HeartbeatManager implements SessionChannel.MessageListener
             map.put("type", 1);
             map.put("auth", 0);
             map.put("sign", UserInfo.getInstance().getSignatureTime());
-            String json = new j().a(map);
+            String json = new Gson().toJson(map);
             //登录验证
             login(context, 1200, 1, UserInfo.getInstance(), json, new LoginCallback(HeartbeatManager.this, success, context));
         } else {//isConnect=false

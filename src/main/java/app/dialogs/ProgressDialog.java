@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import app.service.support.BaseBroadcastReceiver;
-import app.service.support.EventManager;
+import app.service.support.bus.EventBus;
 
 import com.nortavo.eva.EApplication;
 import com.nortavo.eva.R;
@@ -116,10 +116,10 @@ public class ProgressDialog extends Dialog {
      * The event name must match the one ProgressMessageListener filters on.
      */
     public void addListener(BaseBroadcastReceiver listener) {
-        EventManager.getInstance().register("ontech.smart.cloud.system.dialog.progress", listener);
+        EventBus.getInstance().register("ontech.smart.cloud.system.dialog.progress", listener);
     }
 
     public void removeListener(BaseBroadcastReceiver listener) {
-        EventManager.getInstance().unregister("ontech.smart.cloud.system.dialog.progress", listener);
+        EventBus.getInstance().unregister("ontech.smart.cloud.system.dialog.progress", listener);
     }
 }

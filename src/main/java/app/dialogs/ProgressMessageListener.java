@@ -3,7 +3,7 @@ package app.dialogs;
 import android.os.Bundle;
 
 import app.service.support.BaseBroadcastReceiver;
-import app.service.support.message.EventMessage;
+import app.service.support.message.Message2;
 
 import com.nortavo.eva.EApplication;
 
@@ -18,9 +18,9 @@ public class ProgressMessageListener extends BaseBroadcastReceiver {
     }
 
     @Override
-    public void onEvent(EventMessage message) {
-        String name = message.getName();
-        Bundle bundle = message.getBundle();
+    public void onMessage(Message2 message) {
+        String name = message.getAction();
+        Bundle bundle = message.getExtras();
         // Only progress events that carry a bundle are handled. A missing "progress" key reads as
         // 0 and resets the display.
         if (name.equals("ontech.smart.cloud.system.dialog.progress") && bundle != null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.util.LogUtil;
-import app.widget.observer.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.GatewayBean;

@@ -2,7 +2,7 @@ package app.action.xa;
 
 import app.adapter.ItemEventListener;
 import app.util.SystemTools;
-import app.widget.observer.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import com.nortavo.eva.R;
 import com.nortavo.eva.ui.projectconfig.CabinetConfigActivity;

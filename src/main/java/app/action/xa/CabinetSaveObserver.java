@@ -4,7 +4,7 @@ import app.adapter.ItemEventListener;
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.CabinetBean;
 import com.nortavo.eva.ui.projectconfig.CabinetConfigActivity;
-import app.client.core.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 
 public class CabinetSaveObserver extends BaseObserver<Integer> {
 

@@ -41,8 +41,8 @@ public class CabinetStationQuery implements ObservableOnSubscribe<CabinetBean> {
             // Missing station or empty id is sent as an empty string, never null.
             body.put("stationId", TextUtils.isEmpty(stationId) ? "" : stationId);
             body.put("userData", 0);
-            c.b.a.j jsonSerializer = new c.b.a.j();
-            String json = jsonSerializer.a(body);
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
+            String json = jsonSerializer.toJson(body);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             RequestSender requestSender = new RequestSender();
             requestSender.send(context, e, 0x57A, 1, json, 0);

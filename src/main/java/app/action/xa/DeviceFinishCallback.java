@@ -2,7 +2,7 @@ package app.action.xa;
 
 import com.nortavo.eva.ui.projectconfig.DeviceManagerActivity;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 
 /**

@@ -6,7 +6,7 @@ import com.nortavo.eva.ui.projectconfig.DeviceManagerActivity;
 
 import java.util.List;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.data.parse.ManufacturerParser;
 import app.util.SystemTools;
 

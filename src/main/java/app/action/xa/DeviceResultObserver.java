@@ -1,6 +1,6 @@
 package app.action.xa;
 
-import app.client.core.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.SystemTools;
 import com.nortavo.eva.R;
 import com.nortavo.eva.ui.projectconfig.DeviceManagerActivity;

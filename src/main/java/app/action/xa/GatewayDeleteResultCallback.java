@@ -1,7 +1,7 @@
 package app.action.xa;
 
 import app.util.SystemTools;
-import app.widget.observer.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import com.nortavo.eva.R;
 import com.nortavo.eva.ui.projectconfig.GatewayManagerActivity;

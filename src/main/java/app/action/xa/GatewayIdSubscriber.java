@@ -37,8 +37,8 @@ public class GatewayIdSubscriber implements ObservableOnSubscribe<DeviceConfigur
         Map<String,Object> requestMap=new HashMap<>();
         requestMap.put("devId",baseIdString);
         requestMap.put("userData",0);
-        c.b.a.j jsonSerializer=new c.b.a.j();
-        String json=jsonSerializer.a(requestMap);
+        com.google.gson.Gson jsonSerializer=new com.google.gson.Gson();
+        String json=jsonSerializer.toJson(requestMap);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->" + "string=" + json);
         RequestSender requestSender=new RequestSender();
         // Command 1274 carries devId and userData as JSON. The emitter goes to the sender, so

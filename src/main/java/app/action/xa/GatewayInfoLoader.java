@@ -39,8 +39,8 @@ public class GatewayInfoLoader implements ObservableOnSubscribe<GatewayBean> {
         Map<String, Object> body = new HashMap<>();
         body.put("stationId", stationId);
         body.put("userData", 0);
-        c.b.a.j jsonSerializer = new c.b.a.j();
-        String json = jsonSerializer.a(body);
+        com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
+        String json = jsonSerializer.toJson(body);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
         // There is no try/catch here. RxJava's create routes a thrown exception to onError, where
         // an error mapper can turn it into a result.

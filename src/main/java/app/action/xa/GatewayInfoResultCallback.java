@@ -3,7 +3,7 @@ package app.action.xa;
 import android.content.Context;
 
 import app.util.LogUtil;
-import app.widget.observer.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.GatewayBean;

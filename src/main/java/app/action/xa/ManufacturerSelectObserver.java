@@ -2,7 +2,7 @@ package app.action.xa;
 
 import android.text.TextUtils;
 
-import app.client.core.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.data.parse.ManufacturerParser;
 import app.util.SystemTools;
 import com.nortavo.eva.R;

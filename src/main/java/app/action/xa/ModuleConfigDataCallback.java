@@ -6,7 +6,7 @@ import com.nortavo.eva.ui.projectconfig.ModuleConfigActivity;
 
 import java.util.List;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.chart.ConfigUtils;
 import app.util.SystemTools;
 

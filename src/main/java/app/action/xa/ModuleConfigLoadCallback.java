@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.nortavo.eva.entity.stationconfig.ConfigItemBean;
 import com.nortavo.eva.ui.projectconfig.ModuleConfigActivity;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.SystemTools;
 
 /**

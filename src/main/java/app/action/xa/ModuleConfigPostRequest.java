@@ -8,7 +8,7 @@ import com.nortavo.eva.ui.projectconfig.ModuleConfigActivity;
 
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -73,8 +73,8 @@ public class ModuleConfigPostRequest implements ObservableOnSubscribe<ResultJson
             map.put("content", attr);
             // userData is always 0 in this request, as it is in the parallel battery query.
             map.put("userData", 0);
-            j serializer = new j();
-            jsonString = serializer.a(map);
+            Gson serializer = new Gson();
+            jsonString = serializer.toJson(map);
             // The length is counted in default-charset bytes and is only logged; a null or empty
             // string counts as 0.
             length = TextUtils.isEmpty(jsonString) ? 0 : jsonString.getBytes().length;

@@ -37,7 +37,7 @@ public class ModuleSubscriber implements ObservableOnSubscribe<ModuleConfigBean>
      */
     @Override
     public void subscribe(ObservableEmitter<ModuleConfigBean> emitter) throws UnsupportedEncodingException {
-        StationBean stationBean = StationManager.getStationManager().getStation();
+        StationBean stationBean = StationManager.getInstance().getStation();
         String stationID = stationBean == null ? "" : stationBean.getStationID();
         // new String(bytes) decodes with the default charset, which is UTF-8 on Android, so the ID
         // comes back as the same text.
@@ -56,8 +56,8 @@ public class ModuleSubscriber implements ObservableOnSubscribe<ModuleConfigBean>
         map.put("stationId", stationID);
         map.put("devId", serialNum);
         map.put("addr", address);
-        c.b.a.j jsonSerializer = new c.b.a.j();
-        String string = jsonSerializer.a(map);
+        com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
+        String string = jsonSerializer.toJson(map);
         // size is the encoded byte length and is only logged. For example, {"addr":1} is 10 bytes.
         int size = TextUtils.isEmpty(string) ? 0 : string.getBytes().length;
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->" + "string=" + string+"--size="+size);

@@ -7,7 +7,7 @@ import com.nortavo.eva.ui.projectconfig.ProjectManagerActivity;
 
 import java.util.List;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.data.parse.ProjectTreeParser;
 import app.util.LogUtil;
 import app.util.SystemTools;

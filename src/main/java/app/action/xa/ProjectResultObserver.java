@@ -2,7 +2,7 @@ package app.action.xa;
 
 import android.view.View;
 
-import app.client.core.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.SystemTools;
 import com.nortavo.eva.R;
 import com.nortavo.eva.ui.projectconfig.ProjectManagerActivity;

@@ -34,14 +34,14 @@ public class StationIdSubscriber implements ObservableOnSubscribe<GatewayBean> {
     public void subscribe(ObservableEmitter<GatewayBean> emitter) {
         // A missing station and an empty station ID both become "", so the stationId key is always
         // present in the request.
-        StationBean stationBean = StationManager.getStationManager().getStation();
+        StationBean stationBean = StationManager.getInstance().getStation();
         String stationID = stationBean == null ? "" : stationBean.getStationID();
         stationID = TextUtils.isEmpty(stationID) ? "" : stationID;
         Map<String, Object> requestMap = new HashMap<>();
         requestMap.put("stationId", stationID);
         requestMap.put("userData", 0);
-        c.b.a.j jsonSerializer = new c.b.a.j();
-        String json = jsonSerializer.a(requestMap);
+        com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
+        String json = jsonSerializer.toJson(requestMap);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->" + "string=" + json);
         RequestSender requestSender = new RequestSender();
         // Command 1401 carries the stationId and userData keys as JSON. The emitter goes to the

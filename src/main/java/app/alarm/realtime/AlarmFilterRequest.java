@@ -61,7 +61,7 @@ public class AlarmFilterRequest implements ObservableOnSubscribe<AlertMessageBea
             map.put("endTime", endTime);
             map.put("userData", 90);
 
-            String json = new c.b.a.j().a(map);
+            String json = new com.google.gson.Gson().toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
 
             // The last argument matches the userData value put in the map.

@@ -57,7 +57,7 @@ public class AlarmHistoryRequest implements ObservableOnSubscribe<AlertMessageBe
             map.put("endTime", endTime);
             map.put("userData", 90);
 
-            String json = new c.b.a.j().a(map);
+            String json = new com.google.gson.Gson().toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
 
             new RequestSender().send(context, emitter, 2123, 1, json, 90);

@@ -27,7 +27,7 @@ public class AlarmListCallback extends BaseObserver<AlertMessageBean> {
     }
 
     @Override
-    public void onNext(AlertMessageBean result) {
+    public void onResult(AlertMessageBean result) {
         // A finishing activity gets no toast and no list update; only the loading indicator is
         // dismissed.
         if (activity.isFinishing()) {

@@ -42,7 +42,7 @@ public class AlarmNoteDetailRequest implements ObservableOnSubscribe<ResultJsonB
             map.put("alarmType", 0);
             map.put("userData", 0);
 
-            String json = new c.b.a.j().a(map);
+            String json = new com.google.gson.Gson().toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             new RequestSender().send(context, emitter, 1259, 1, json, 0);
         } catch (Exception e) {

@@ -13,7 +13,7 @@ import app.ui.main.home.SafetyFragment;
 import app.ui.main.home.UserFragment;
 import app.ui.tabs.FragmentSwitcher;
 import app.util.LogUtil;
-import app.home.observer.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.MenuBean;

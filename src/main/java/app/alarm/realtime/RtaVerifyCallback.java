@@ -6,7 +6,7 @@ import app.action.xa.CallbackRegistry;
 import app.adapter.ItemEventListener;
 import app.config.AppState;
 import app.config.UserInfo;
-import app.home.observer.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.DateUtils;
 
 import com.nortavo.eva.R;

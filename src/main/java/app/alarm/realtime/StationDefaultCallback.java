@@ -2,11 +2,11 @@ package app.alarm.realtime;
 
 import android.content.Context;
 
-import app.config.StationCache;
+import app.config.StationManager;
 import app.config.AppConstants;
 import app.util.LogUtil;
 import app.util.PreferenceUtil;
-import app.home.observer.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.StationBean;
@@ -92,7 +92,7 @@ public class StationDefaultCallback extends BaseObserver<StationSimpleBeanJson>
                 station.setAlarm(data == null ? 0 : data.getAlarm());
                 station.setLatitude(data == null ? 0 : data.getLatitude());
                 station.setLongitude(data == null ? 0 : data.getLongitude());
-                StationCache.getInstance().saveStation(station);
+                StationManager.getInstance().saveStation(station);
             }
             else
             {

@@ -26,7 +26,7 @@ public class StationListCallback extends BaseObserver<StationSimpleBeanJson> {
     }
 
     @Override
-    public void onNext(StationSimpleBeanJson result) {
+    public void onResult(StationSimpleBeanJson result) {
         if (activity.isFinishing()) {
             RealTimeAlarmActivity.dismissLoadingFor(activity);
             return;

@@ -3,7 +3,7 @@ package app.alrotro.tasks;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
@@ -47,7 +47,7 @@ public class AlroTroSource implements ObservableOnSubscribe<ElectricBean> {
             // the two equal.
             map.put("devType", 38);
             map.put("userData", 0);
-            String json = new j().a(map);
+            String json = new Gson().toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             new RequestSender().sendRequest(context, emitter, 1403, 1, json, 38);
         } catch (Exception e) {

@@ -1,6 +1,6 @@
 package app.calvotor.codec;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 
 /**

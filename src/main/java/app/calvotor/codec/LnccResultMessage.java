@@ -2,8 +2,7 @@ package app.calvotor.codec;
 
 import android.text.TextUtils;
 
-import c.b.a.r;
-import c.b.a.s;
+import com.google.gson.JsonParser;
 
 import java.nio.ByteOrder;
 import java.util.Arrays;
@@ -66,8 +65,7 @@ public class LnccResultMessage extends LnccMessage {
         int nResult=-1;
         // For this one command the result stays -1 whatever the text holds.
         if (cmd != '\u057e') {
-            nResult = ((r) new s().a(this.getText())).a(
-                    "result").a();
+            nResult = JsonParser.parseString(this.getText()).getAsJsonObject().get("result").getAsInt();
         }
 
 

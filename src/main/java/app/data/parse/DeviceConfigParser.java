@@ -19,7 +19,7 @@ import org.apache.mina.core.buffer.IoBuffer;
 import app.util.LogUtil;
 import app.util.StringSlicer;
 import app.util.SystemTools;
-import c.b.a.j;
+import com.google.gson.Gson;
 
 /**
  * Parses device configure replies, from JSON text or a binary payload, into DeviceConfigureBean
@@ -75,12 +75,12 @@ public class DeviceConfigParser extends DataHolder {
             bean.desc = context.getString(R.string.configure_failed);
             return bean;
         }
-        j serializer = new j();
+        Gson serializer = new Gson();
         DeviceConfigureBean bean = null;
         // If deserialization throws, the exception is only printed and bean stays null, which
         // leads to the failure bean below.
         try {
-            bean = serializer.a(mJson, DeviceConfigureBean.class);
+            bean = serializer.fromJson(mJson, DeviceConfigureBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -12,7 +12,7 @@ import com.nortavo.eva.entity.pointtable.WorkOrderBean;
 
 import app.util.LogUtil;
 import app.util.ValueFormatter;
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -93,10 +93,10 @@ public class EnergyResponseParser extends DataHolder {
             bean.desc = context.getString(2131559291);
             return bean;
         }
-        j jsonSerializer = new j();
+        Gson jsonSerializer = new Gson();
         WorkOrderAmountBean bean = null;
         try {
-            bean = jsonSerializer.a(jsonStr, WorkOrderAmountBean.class);
+            bean = jsonSerializer.fromJson(jsonStr, WorkOrderAmountBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -124,10 +124,10 @@ public class EnergyResponseParser extends DataHolder {
             bean.desc = context.getString(2131559291);
             return bean;
         }
-        j jsonSerializer = new j();
+        Gson jsonSerializer = new Gson();
         WorkOrderBean bean = null;
         try {
-            bean = jsonSerializer.a(jsonStr, WorkOrderBean.class);
+            bean = jsonSerializer.fromJson(jsonStr, WorkOrderBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -154,10 +154,10 @@ public class EnergyResponseParser extends DataHolder {
             bean.desc = context.getString(2131559291);
             return bean;
         }
-        j jsonSerializer = new j();
+        Gson jsonSerializer = new Gson();
         WorkOrderBean bean = null;
         try {
-            bean = jsonSerializer.a(jsonStr, WorkOrderBean.class);
+            bean = jsonSerializer.fromJson(jsonStr, WorkOrderBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -183,10 +183,10 @@ public class EnergyResponseParser extends DataHolder {
             bean.desc = context.getString(2131559291);
             return bean;
         }
-        j jsonSerializer = new j();
+        Gson jsonSerializer = new Gson();
         EnergyStorageEfficiencyBean bean = null;
         try {
-            bean = jsonSerializer.a(jsonStr, EnergyStorageEfficiencyBean.class);
+            bean = jsonSerializer.fromJson(jsonStr, EnergyStorageEfficiencyBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -306,10 +306,10 @@ public class EnergyResponseParser extends DataHolder {
             bean.desc = context.getString(2131559291);
             return bean;
         }
-        j jsonSerializer = new j();
+        Gson jsonSerializer = new Gson();
         MainEnergyBean bean = null;
         try {
-            bean = jsonSerializer.a(jsonStr, MainEnergyBean.class);
+            bean = jsonSerializer.fromJson(jsonStr, MainEnergyBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -401,10 +401,10 @@ public class EnergyResponseParser extends DataHolder {
             bean.desc = context.getString(2131559291);
             return bean;
         }
-        j jsonSerializer = new j();
+        Gson jsonSerializer = new Gson();
         MainEnergyBean bean = null;
         try {
-            bean = jsonSerializer.a(jsonStr, MainEnergyBean.class);
+            bean = jsonSerializer.fromJson(jsonStr, MainEnergyBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -431,10 +431,10 @@ public class EnergyResponseParser extends DataHolder {
             bean.desc = context.getString(2131559291);
             return bean;
         }
-        j jsonSerializer = new j();
+        Gson jsonSerializer = new Gson();
         ResultJsonBean bean = null;
         try {
-            bean = jsonSerializer.a(jsonStr, ResultJsonBean.class);
+            bean = jsonSerializer.fromJson(jsonStr, ResultJsonBean.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

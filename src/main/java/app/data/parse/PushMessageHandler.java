@@ -23,7 +23,7 @@ import app.adapter.ItemEventListener;
 import app.config.StationManager;
 import app.config.UserInfo;
 import app.common.text.ListenerRegistry;
-import app.service.support.event.EventBus;
+import app.service.support.bus.EventBus;
 import app.data.cache.PushMessageManager;
 import app.util.LogUtil;
 import app.util.SystemTools;
@@ -65,10 +65,10 @@ public class PushMessageHandler extends DataHolder {
 			if(TextUtils.isEmpty(json)) {
 				return null;
 			}
-			c.b.a.j jsonSerializer = new c.b.a.j();
+			com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 			PushMessageBean messageBean = null;
 			try {
-				messageBean = jsonSerializer.a(json, PushMessageBean.class);
+				messageBean = jsonSerializer.fromJson(json, PushMessageBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -130,10 +130,10 @@ public class PushMessageHandler extends DataHolder {
 			if (TextUtils.isEmpty(json)) {
 				return null;
 			}
-			c.b.a.j jsonSerializer = new c.b.a.j();
+			com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 			UserBean beanJson1006 = null;
 			try {
-				beanJson1006 = jsonSerializer.a(json, UserBean.class);
+				beanJson1006 = jsonSerializer.fromJson(json, UserBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -152,10 +152,10 @@ public class PushMessageHandler extends DataHolder {
 			}
 			return null;
 		} else if(cmd == 2062) {
-			c.b.a.j jsonSerializer = new c.b.a.j();
+			com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 			ResultJsonBean accountSetting = null;
 			try {
-				accountSetting = jsonSerializer.a(json, ResultJsonBean.class);
+				accountSetting = jsonSerializer.fromJson(json, ResultJsonBean.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -60,7 +60,6 @@ import java.util.List;
 import org.apache.mina.core.buffer.IoBuffer;
 
 import app.chart.TableRowBuilder;
-import app.config.StationConfig;
 import app.data.cache.ElectricBeanManager;
 import app.data.cache.ProjectBeanManager;
 import app.data.cache.StationManager;
@@ -111,13 +110,13 @@ public class ResponseParser extends BaseResponseParser {
     public final Object parseCurve(Context context, int id, String result) {
 
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             CurveBean curveBean = null;
             // Any exception from this call is printed and treated like a null result. Every parser
             // in this class follows this pattern.
             try {
-                curveBean = jsonSerializer.a(result, CurveBean.class);
+                curveBean = jsonSerializer.fromJson(result, CurveBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -161,11 +160,11 @@ public class ResponseParser extends BaseResponseParser {
      */
     public final Object parseElectric(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             ElectricBean electricBean = null;
             try {
-                electricBean = jsonSerializer.a(result, ElectricBean.class);
+                electricBean = jsonSerializer.fromJson(result, ElectricBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -192,11 +191,11 @@ public class ResponseParser extends BaseResponseParser {
      */
     public final Object parseDictionary(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             DictionaryBean dictionaryBean = null;
             try {
-                dictionaryBean = jsonSerializer.a(result, DictionaryBean.class);
+                dictionaryBean = jsonSerializer.fromJson(result, DictionaryBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -398,11 +397,11 @@ public class ResponseParser extends BaseResponseParser {
 
     public final Object parseDictionaryOnly(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             DictionaryBean dictionaryBean = null;
             try {
-                dictionaryBean = jsonSerializer.a(result, DictionaryBean.class);
+                dictionaryBean = jsonSerializer.fromJson(result, DictionaryBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -432,11 +431,11 @@ public class ResponseParser extends BaseResponseParser {
      */
     public final Object parseElectricStatus(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             ElectricBean electricBean = null;
             try {
-                electricBean = jsonSerializer.a(result, ElectricBean.class);
+                electricBean = jsonSerializer.fromJson(result, ElectricBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -662,11 +661,11 @@ public class ResponseParser extends BaseResponseParser {
 
     public final Object parseElectricList(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             ElectricBean electricBean = null;
             try {
-                electricBean = jsonSerializer.a(result, ElectricBean.class);
+                electricBean = jsonSerializer.fromJson(result, ElectricBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -753,11 +752,11 @@ public class ResponseParser extends BaseResponseParser {
      */
     public final Object parseElectricSorted(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             ElectricBean electricBean = null;
             try {
-                electricBean = jsonSerializer.a(result, ElectricBean.class);
+                electricBean = jsonSerializer.fromJson(result, ElectricBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -793,11 +792,11 @@ public class ResponseParser extends BaseResponseParser {
 
     public final Object parseGateway(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             GatewayBean gatewayBean = null;
             try {
-                gatewayBean = jsonSerializer.a(result, GatewayBean.class);
+                gatewayBean = jsonSerializer.fromJson(result, GatewayBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -853,11 +852,11 @@ public class ResponseParser extends BaseResponseParser {
      */
     public final Object parseCabinet(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             CabinetBean cabinetBean = null;
             try {
-                cabinetBean = jsonSerializer.a(result, CabinetBean.class);
+                cabinetBean = jsonSerializer.fromJson(result, CabinetBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1127,11 +1126,11 @@ public class ResponseParser extends BaseResponseParser {
 
     public final Object parseStation(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             StationBean stationBean = null;
             try {
-                stationBean = jsonSerializer.a(result, StationBean.class);
+                stationBean = jsonSerializer.fromJson(result, StationBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1163,11 +1162,11 @@ public class ResponseParser extends BaseResponseParser {
 
     public final Object parseStationSimpleJson(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             StationSimpleBeanJson stationBean = null;
             try {
-                stationBean = jsonSerializer.a(result, StationSimpleBeanJson.class);
+                stationBean = jsonSerializer.fromJson(result, StationSimpleBeanJson.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1180,7 +1179,7 @@ public class ResponseParser extends BaseResponseParser {
             }
 
             // 用返回的电站信息更新当前配置的电站
-            StationBean configStationInfo = StationConfig.getInstance().getStation();
+            StationBean configStationInfo = app.config.StationManager.getInstance().getStation();
             // With no configured station, the id is "" and the match below decides.
             String configStationID = configStationInfo == null ? "" : configStationInfo.getStationID();
 
@@ -1212,7 +1211,7 @@ public class ResponseParser extends BaseResponseParser {
                             stationBeanDB.setStationAddress(address);
                             stationBeanDB.setLatitude(latitude);
                             stationBeanDB.setLongitude(longitude);
-                            StationConfig.getInstance().saveStation(stationBeanDB);
+                            app.config.StationManager.getInstance().saveStation(stationBeanDB);
                             break;
                         }
                     }
@@ -1232,11 +1231,11 @@ public class ResponseParser extends BaseResponseParser {
 
     public final Object parseEnergyData(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             EnergyBean energyBean = null;
             try {
-                energyBean = jsonSerializer.a(result, EnergyBean.class);
+                energyBean = jsonSerializer.fromJson(result, EnergyBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1294,11 +1293,11 @@ public class ResponseParser extends BaseResponseParser {
 
     public final Object parseEnergyList(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             EnergyBean energyBean = null;
             try {
-                energyBean = jsonSerializer.a(result, EnergyBean.class);
+                energyBean = jsonSerializer.fromJson(result, EnergyBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1358,11 +1357,11 @@ public class ResponseParser extends BaseResponseParser {
      */
     public final Object parseStationAbstract(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             StationAbstractBean stationAbstractBean = null;
             try {
-                stationAbstractBean = jsonSerializer.a(result, StationAbstractBean.class);
+                stationAbstractBean = jsonSerializer.fromJson(result, StationAbstractBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1496,11 +1495,11 @@ public class ResponseParser extends BaseResponseParser {
 
     public final Object parsePredictiveDiagnosis(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             PredictiveDiagnosisBean predictiveDiagnosisBean = null;
             try {
-                predictiveDiagnosisBean = jsonSerializer.a(result, PredictiveDiagnosisBean.class);
+                predictiveDiagnosisBean = jsonSerializer.fromJson(result, PredictiveDiagnosisBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1716,11 +1715,11 @@ public class ResponseParser extends BaseResponseParser {
      */
     public final Object parsePowerSupplyAnalysis(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             PowerSupplyBean powerSupplyBean = null;
             try {
-                powerSupplyBean = jsonSerializer.a(result, PowerSupplyBean.class);
+                powerSupplyBean = jsonSerializer.fromJson(result, PowerSupplyBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1872,11 +1871,11 @@ public class ResponseParser extends BaseResponseParser {
 
     public final Object parseMenu(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             MenuBean menuBean = null;
             try {
-                menuBean = jsonSerializer.a(result, MenuBean.class);
+                menuBean = jsonSerializer.fromJson(result, MenuBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1901,11 +1900,11 @@ public class ResponseParser extends BaseResponseParser {
 
     public final DeviceItemBeanJson parseDeviceItem(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             DeviceItemBeanJson deviceItemBean = null;
             try {
-                deviceItemBean = jsonSerializer.a(result, DeviceItemBeanJson.class);
+                deviceItemBean = jsonSerializer.fromJson(result, DeviceItemBeanJson.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1948,11 +1947,11 @@ public class ResponseParser extends BaseResponseParser {
 
     public final Object parseVersion(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             VersionBean versionBean = null;
             try {
-                versionBean = jsonSerializer.a(result, VersionBean.class);
+                versionBean = jsonSerializer.fromJson(result, VersionBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1977,11 +1976,11 @@ public class ResponseParser extends BaseResponseParser {
 
     public final Object parseGroupProjectStation(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             GroupProjectStationBean groupProjectStationBean = null;
             try {
-                groupProjectStationBean = jsonSerializer.a(result, GroupProjectStationBean.class);
+                groupProjectStationBean = jsonSerializer.fromJson(result, GroupProjectStationBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2050,11 +2049,11 @@ public class ResponseParser extends BaseResponseParser {
 
     public final Object parseProjectJson(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             ProjectBeanJson projectBean = null;
             try {
-                projectBean = jsonSerializer.a(result, ProjectBeanJson.class);
+                projectBean = jsonSerializer.fromJson(result, ProjectBeanJson.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2110,11 +2109,11 @@ public class ResponseParser extends BaseResponseParser {
 
     public final Object parseProjectSave(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             ProjectBeanJson projectBean = null;
             try {
-                projectBean = jsonSerializer.a(result, ProjectBeanJson.class);
+                projectBean = jsonSerializer.fromJson(result, ProjectBeanJson.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2167,11 +2166,11 @@ public class ResponseParser extends BaseResponseParser {
 
     public final Object parseStationJson(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             StationBeanJson projectBean = null;
             try {
-                projectBean = jsonSerializer.a(result, StationBeanJson.class);
+                projectBean = jsonSerializer.fromJson(result, StationBeanJson.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2196,11 +2195,11 @@ public class ResponseParser extends BaseResponseParser {
 
     public final Object parseSystemRunFaultStatistics(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             SystemRunFaultStatisticsBean statisticsBean = null;
             try {
-                statisticsBean = jsonSerializer.a(result, SystemRunFaultStatisticsBean.class);
+                statisticsBean = jsonSerializer.fromJson(result, SystemRunFaultStatisticsBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2228,11 +2227,11 @@ public class ResponseParser extends BaseResponseParser {
      */
     public final Object parseModuleDetailList(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             ModuleDetailCapacityBean moduleDetailCapacityBean = null;
             try {
-                moduleDetailCapacityBean = jsonSerializer.a(result, ModuleDetailCapacityBean.class);
+                moduleDetailCapacityBean = jsonSerializer.fromJson(result, ModuleDetailCapacityBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2279,11 +2278,11 @@ public class ResponseParser extends BaseResponseParser {
 
     public final Object parseModuleDetailSimple(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             ModuleDetailCapacityBean moduleDetailCapacityBean = null;
             try {
-                moduleDetailCapacityBean = jsonSerializer.a(result, ModuleDetailCapacityBean.class);
+                moduleDetailCapacityBean = jsonSerializer.fromJson(result, ModuleDetailCapacityBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2334,11 +2333,11 @@ public class ResponseParser extends BaseResponseParser {
      */
     public final Object parseItemRank(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             PowerSupplyBean powerSupplyBean = null;
             try {
-                powerSupplyBean = jsonSerializer.a(result, PowerSupplyBean.class);
+                powerSupplyBean = jsonSerializer.fromJson(result, PowerSupplyBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2478,11 +2477,11 @@ public class ResponseParser extends BaseResponseParser {
 
     public final Object parseSubItemRank(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             SubItemRankBean subItemRankBean = null;
             try {
-                subItemRankBean = jsonSerializer.a(result, SubItemRankBean.class);
+                subItemRankBean = jsonSerializer.fromJson(result, SubItemRankBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2533,11 +2532,11 @@ public class ResponseParser extends BaseResponseParser {
 
     public final Object parseCurveEnergy(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             CurveBean curveBean = null;
             try {
-                curveBean = jsonSerializer.a(result, CurveBean.class);
+                curveBean = jsonSerializer.fromJson(result, CurveBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2588,11 +2587,11 @@ public class ResponseParser extends BaseResponseParser {
 
     public final Object parseCellBattery(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             ModuleDetailCapacityBean dictionaryBean = null;
             try {
-                dictionaryBean = jsonSerializer.a(result, ModuleDetailCapacityBean.class);
+                dictionaryBean = jsonSerializer.fromJson(result, ModuleDetailCapacityBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2666,11 +2665,11 @@ public class ResponseParser extends BaseResponseParser {
      */
     public final Object parseCapacityHeat(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             MDCapacityHeatBean cabinetBean = null;
             try {
-                cabinetBean = jsonSerializer.a(result, MDCapacityHeatBean.class);
+                cabinetBean = jsonSerializer.fromJson(result, MDCapacityHeatBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2719,11 +2718,11 @@ public class ResponseParser extends BaseResponseParser {
      */
     public final Object parseChargeRecord(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             ChargeRecordBean modelBean = null;
             try {
-                modelBean = jsonSerializer.a(result, ChargeRecordBean.class);
+                modelBean = jsonSerializer.fromJson(result, ChargeRecordBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2765,11 +2764,11 @@ public class ResponseParser extends BaseResponseParser {
 
     public final Object parseCapacityDict(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             ModuleDetailCapacityBean dictionaryBean = null;
             try {
-                dictionaryBean = jsonSerializer.a(result, ModuleDetailCapacityBean.class);
+                dictionaryBean = jsonSerializer.fromJson(result, ModuleDetailCapacityBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2858,11 +2857,11 @@ public class ResponseParser extends BaseResponseParser {
      */
     public final Object parseModuleDetailCapacity(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             ModuleDetailCapacityBean dictionaryBean = null;
             try {
-                dictionaryBean = jsonSerializer.a(result, ModuleDetailCapacityBean.class);
+                dictionaryBean = jsonSerializer.fromJson(result, ModuleDetailCapacityBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -3029,11 +3028,11 @@ public class ResponseParser extends BaseResponseParser {
 
     public final Object parseCurveExistence(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             CurveExistenceBean curveExistenceBean = null;
             try {
-                curveExistenceBean = jsonSerializer.a(result, CurveExistenceBean.class);
+                curveExistenceBean = jsonSerializer.fromJson(result, CurveExistenceBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -3062,11 +3061,11 @@ public class ResponseParser extends BaseResponseParser {
      */
     public final Object parseTeleControl(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             ModuleTeleControlBean responseDto = null;
             try {
-                responseDto = jsonSerializer.a(result, ModuleTeleControlBean.class);
+                responseDto = jsonSerializer.fromJson(result, ModuleTeleControlBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -3206,11 +3205,11 @@ public class ResponseParser extends BaseResponseParser {
 
     public final Object parseOrderExecutors(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             OrderExecutorsBeanJson orderExecutorsBean = null;
             try {
-                orderExecutorsBean = jsonSerializer.a(result, OrderExecutorsBeanJson.class);
+                orderExecutorsBean = jsonSerializer.fromJson(result, OrderExecutorsBeanJson.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -3235,11 +3234,11 @@ public class ResponseParser extends BaseResponseParser {
 
     public final Object parseNoteBean(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             NoteBeanJson noteBean = null;
             try {
-                noteBean = jsonSerializer.a(result, NoteBeanJson.class);
+                noteBean = jsonSerializer.fromJson(result, NoteBeanJson.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -3264,11 +3263,11 @@ public class ResponseParser extends BaseResponseParser {
 
     public final SubentryNameBeanJson parseSubentryName(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             SubentryNameBeanJson deviceItemBean = null;
             try {
-                deviceItemBean = jsonSerializer.a(result, SubentryNameBeanJson.class);
+                deviceItemBean = jsonSerializer.fromJson(result, SubentryNameBeanJson.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -3310,11 +3309,11 @@ public class ResponseParser extends BaseResponseParser {
 
     public final Object parseDcpModule(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             DCPModuleBean dcpModuleBean = null;
             try {
-                dcpModuleBean = jsonSerializer.a(result, DCPModuleBean.class);
+                dcpModuleBean = jsonSerializer.fromJson(result, DCPModuleBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -3381,11 +3380,11 @@ public class ResponseParser extends BaseResponseParser {
 
     public final Object parseDcpVoltageCurrent(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             DCPModuleBean dcpModuleBean = null;
             try {
-                dcpModuleBean = jsonSerializer.a(result, DCPModuleBean.class);
+                dcpModuleBean = jsonSerializer.fromJson(result, DCPModuleBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -3457,11 +3456,11 @@ public class ResponseParser extends BaseResponseParser {
 
     public final Object parseAlertList(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             AlertMessageBean alertMessageBean = null;
             try {
-                alertMessageBean = jsonSerializer.a(result, AlertMessageBean.class);
+                alertMessageBean = jsonSerializer.fromJson(result, AlertMessageBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -3516,11 +3515,11 @@ public class ResponseParser extends BaseResponseParser {
 
     public final Object parseAlertMessage(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             AlertMessageBeanJson alertMessageBeanJson = null;
             try {
-                alertMessageBeanJson = jsonSerializer.a(result, AlertMessageBeanJson.class);
+                alertMessageBeanJson = jsonSerializer.fromJson(result, AlertMessageBeanJson.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -3575,11 +3574,11 @@ public class ResponseParser extends BaseResponseParser {
 
     public final Object parseAlarmMessage(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             AlarmMessage alarmMessage = null;
             try {
-                alarmMessage = jsonSerializer.a(result, AlarmMessage.class);
+                alarmMessage = jsonSerializer.fromJson(result, AlarmMessage.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -3605,11 +3604,11 @@ public class ResponseParser extends BaseResponseParser {
 
     public final Object parseAlarmMessageBean(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             AlarmMessageBean alarmMessage = null;
             try {
-                alarmMessage = jsonSerializer.a(result, AlarmMessageBean.class);
+                alarmMessage = jsonSerializer.fromJson(result, AlarmMessageBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -3634,11 +3633,11 @@ public class ResponseParser extends BaseResponseParser {
 
     public final Object parseVideoMonitor(Context context, int id, String result) {
         if (!TextUtils.isEmpty(result) && context != null) {
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
             VideoMonitorBean videoMonitorBean = null;
             try {
-                videoMonitorBean = jsonSerializer.a(result, VideoMonitorBean.class);
+                videoMonitorBean = jsonSerializer.fromJson(result, VideoMonitorBean.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

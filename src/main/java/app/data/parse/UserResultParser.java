@@ -48,9 +48,9 @@ public class UserResultParser extends DataHolder {
 			if (optCommand == 0x04b0) {
 				// 登录请求返回信息
 				LoginBean loginBean = null;
-				c.b.a.j gson = new c.b.a.j();
+				com.google.gson.Gson gson = new com.google.gson.Gson();
 				try {
-					loginBean = gson.a(cLoad, LoginBean.class);
+					loginBean = gson.fromJson(cLoad, LoginBean.class);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -95,9 +95,9 @@ public class UserResultParser extends DataHolder {
 			return initNullUser(context);
 		if (context == null)
 			return initNullUser(context);
-		c.b.a.j localGson = new c.b.a.j();
+		com.google.gson.Gson localGson = new com.google.gson.Gson();
 		try {
-			localUserBean = localGson.a(cLoad, UserBean.class);
+			localUserBean = localGson.fromJson(cLoad, UserBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -8,7 +8,7 @@ import app.device.rx.RequestSender;
 import app.util.DateUtils;
 import app.util.LogUtil;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.CurveBean;
@@ -68,8 +68,8 @@ public class ChargeRecordCurveRequest implements ObservableOnSubscribe<CurveBean
             map.put("startTime", startTime);
             map.put("endTime", endTime);
             map.put("userData", curveUserData);
-            j json = new j();
-            String string = json.a(map);
+            Gson json = new Gson();
+            String string = json.toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
 
             final RequestSender sender = new RequestSender();

@@ -2,7 +2,7 @@ package app.dcpower.list;
 
 import android.content.Context;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.ValueFormatter;
 
 import com.nortavo.eva.entity.ElectricBean;

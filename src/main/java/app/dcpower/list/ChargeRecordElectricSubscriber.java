@@ -49,8 +49,8 @@ public class ChargeRecordElectricSubscriber implements ObservableOnSubscribe<Ele
             map.put("stationId", stationId);
             map.put("devType", devType);
             map.put("userData", 0);
-            c.b.a.j serializer = new c.b.a.j();
-            String string = serializer.a(map);
+            com.google.gson.Gson serializer = new com.google.gson.Gson();
+            String string = serializer.toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string + "");
 
             RequestSender requestSender = new RequestSender();

@@ -2,7 +2,7 @@ package app.dcpower.list;
 
 import android.content.Context;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.chart.format2.ChargeRowBuilder;
 
 import com.nortavo.eva.entity.RowBean;

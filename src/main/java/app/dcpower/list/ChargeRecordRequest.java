@@ -8,7 +8,7 @@ import app.device.rx.RequestSender;
 import app.util.DateUtils;
 import app.util.LogUtil;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.StationBean;
@@ -74,8 +74,8 @@ public class ChargeRecordRequest implements ObservableOnSubscribe<ChargeRecordBe
             map.put("startTime", TimePickerViewSmall.padToPrecision(activity.getWeekTimeEntity().timeStart, activity.getWeekTimeEntity().timeType));
             map.put("endTime", activity.getWeekTimeEntity().timeEnd);
             map.put("userData", 0);
-            j json = new j();
-            String string = json.a(map);
+            Gson json = new Gson();
+            String string = json.toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
 
             final RequestSender sender = new RequestSender();

@@ -2,7 +2,7 @@ package app.dcpower.list;
 
 import android.content.Context;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.SystemTools;
 
 import com.nortavo.eva.R;
@@ -26,7 +26,7 @@ public class DCPowerCurveCallback extends BaseObserver<CurveBean> {
     }
 
     @Override
-    public void onHandleSuccess(CurveBean curveBean) {
+    public void onResult(CurveBean curveBean) {
         if (dcPowerActivity.isFinishing()) {
             DCPowerDetailActivity.finishRefresh(dcPowerActivity);
             return;

@@ -99,7 +99,7 @@ public class DCPowerCurveRequest implements ObservableOnSubscribe<CurveBean> {
             linkedHashMap.put("endTime", timeEnd);
             linkedHashMap.put("userData", 0);
 
-            String json = new c.b.a.j().a(linkedHashMap);
+            String json = new com.google.gson.Gson().toJson(linkedHashMap);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             new RequestSender().sendRequest(appContext, e,
                     1404, 1, json, DCPowerDetailActivity.getCurveType(dcPowerActivity));

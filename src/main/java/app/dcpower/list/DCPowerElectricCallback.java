@@ -2,7 +2,7 @@ package app.dcpower.list;
 
 import android.content.Context;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.chart.format2.ElectricGridBuilder;
 
 import com.nortavo.eva.R;
@@ -22,7 +22,7 @@ public class DCPowerElectricCallback extends BaseObserver<ElectricBean> {
     }
 
     @Override
-    public void onHandleSuccess(ElectricBean electricBean) {
+    public void onResult(ElectricBean electricBean) {
         if (dcPowerActivity.isFinishing()) {
             DCPowerDetailActivity.finishRefresh(dcPowerActivity);
             return;

@@ -59,7 +59,7 @@ public class DCPowerElectricRequest implements ObservableOnSubscribe<ElectricBea
             linkedHashMap.put("addr", address);
             linkedHashMap.put("userData", 0);
 
-            String json = new c.b.a.j().a(linkedHashMap);
+            String json = new com.google.gson.Gson().toJson(linkedHashMap);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             new RequestSender().sendRequest(DCPowerDetailActivity.getActivityContext(dcPowerActivity), e,
                     1294, 1, json, 0);

@@ -2,7 +2,7 @@ package app.dcpower.list;
 
 import android.content.Context;
 
-import app.main.core.base.observer.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.chart.ElectricChartHelper;
 
 import com.nortavo.eva.entity.DataRowBean;

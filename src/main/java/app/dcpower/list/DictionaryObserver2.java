@@ -8,7 +8,7 @@ import com.nortavo.eva.entity.pointtable.DictionaryBean;
 import com.nortavo.eva.ui.operation.DCPowerActivity;
 
 import app.data.parser.DictionaryRowParser;
-import app.net.observer.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import java.util.ArrayList;
 import java.util.List;

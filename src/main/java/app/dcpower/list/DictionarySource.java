@@ -7,7 +7,7 @@ import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import com.nortavo.eva.entity.ElectricBean;
 import com.nortavo.eva.entity.StationBean;
@@ -54,7 +54,7 @@ public class DictionarySource implements ObservableOnSubscribe<DictionaryBean> {
             params.put("type", 0);
             params.put("userData", 0);
 
-            String json = new j().a(params);
+            String json = new Gson().toJson(params);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             new RequestSender().send(context, e, 1294, 1, json, 3);
         } catch (Exception ex) {

@@ -51,7 +51,7 @@ public class DictionarySubscriber implements ObservableOnSubscribe<DictionaryBea
             // argument is 3 rather than 0.
             jsonMap.put("type", 0);
             jsonMap.put("userData", 0);
-            String json = new c.b.a.j().a(jsonMap);
+            String json = new com.google.gson.Gson().toJson(jsonMap);
 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             RequestSender sender = new RequestSender();

@@ -1,6 +1,6 @@
 package app.dcpower.list;
 
-import app.main.core.base.observer.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.chart.format2.ElectricGridBuilder;
 
 import com.nortavo.eva.entity.ElectricBean;

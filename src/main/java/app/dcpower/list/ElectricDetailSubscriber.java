@@ -51,7 +51,7 @@ public class ElectricDetailSubscriber implements ObservableOnSubscribe<ElectricB
             jsonMap.put("devId", devId);
             jsonMap.put("addr", addr);
             jsonMap.put("userData", 0);
-            String json = new c.b.a.j().a(jsonMap);
+            String json = new com.google.gson.Gson().toJson(jsonMap);
 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             RequestSender sender = new RequestSender();

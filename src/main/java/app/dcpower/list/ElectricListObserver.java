@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.nortavo.eva.entity.ElectricBean;
 import com.nortavo.eva.ui.operation.DCPowerActivity;
 
-import app.net.observer.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.ValueFormatter;
 
 import java.util.ArrayList;

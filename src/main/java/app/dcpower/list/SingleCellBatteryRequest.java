@@ -7,7 +7,7 @@ import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ModuleDetailCapacityBean;
@@ -54,8 +54,8 @@ public class SingleCellBatteryRequest implements ObservableOnSubscribe<ModuleDet
             map.put("addr", addr);
             // 1202 goes both into the body as userData and into send as its last argument.
             map.put("userData", 1202);
-            j json = new j();
-            String string = json.a(map);
+            Gson json = new Gson();
+            String string = json.toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
 
             new RequestSender().send(context, emitter, 1281, 1, string, 1202);

@@ -7,7 +7,7 @@ import com.nortavo.eva.entity.ModuleDetailCapacityBean;
 import com.nortavo.eva.entity.StationEnergyBean;
 import com.nortavo.eva.ui.operation.dcpower.SingleCellBatteryActivity;
 
-import app.net.observer.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import java.util.List;
 

@@ -86,9 +86,9 @@ public class TelecomCurveSubscriber implements ObservableOnSubscribe<CurveBean> 
             map.put("userData", 0);
             // The map, including a fixed userData of 0, becomes the string that is logged and sent
             // as the request body.
-            c.b.a.j serializer = new c.b.a.j();
+            com.google.gson.Gson serializer = new com.google.gson.Gson();
             String string;
-            string = serializer.a(map);
+            string = serializer.toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(),"--打印JSON_json字符串-->string=" +string+ "");
             RequestSender requestSender = new RequestSender();
             // The combination id goes both in the body and as the last send argument.

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.nortavo.eva.entity.pointtable.DictionaryBean;
 import com.nortavo.eva.ui.operation.dcpower.TelecomPowerDetailActivity;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import java.util.Collections;
 

@@ -2,7 +2,7 @@ package app.dcpower.list;
 
 import android.content.Context;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.DCPModuleBean;
@@ -22,7 +22,7 @@ public class TelecomModuleCallback extends BaseObserver<DCPModuleBean> {
     }
 
     @Override
-    public void onHandleSuccess(DCPModuleBean dcModuleBean) {
+    public void onResult(DCPModuleBean dcModuleBean) {
         // A finishing activity only gets its refresh indicator stopped. No message or data update
         // is shown.
         if (telecomActivity.isFinishing()) {

@@ -7,7 +7,7 @@ import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.CurveBean;
@@ -73,8 +73,8 @@ public class TelecomPowerDetailRequest implements ObservableOnSubscribe<DCPModul
             map.put("addr", addr);
             map.put("type", type);
             map.put("userData", 0);
-            j json = new j();
-            String string = json.a(map);
+            Gson json = new Gson();
+            String string = json.toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
 
             // The chosen type is also passed as send's last argument.

@@ -82,7 +82,7 @@ public class TelecomPowerDictionaryRequest implements ObservableOnSubscribe<Dict
             linkedHashMap.put("type", 0);
             linkedHashMap.put("userData", 0);
 
-            String json = new c.b.a.j().a(linkedHashMap);
+            String json = new com.google.gson.Gson().toJson(linkedHashMap);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             new RequestSender().sendRequest(appContext, e, 1294, 1,
                     json, 3);

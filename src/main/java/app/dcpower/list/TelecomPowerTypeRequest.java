@@ -7,7 +7,7 @@ import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.CurveBean;
@@ -56,8 +56,8 @@ public class TelecomPowerTypeRequest implements ObservableOnSubscribe<DCPModuleB
             map.put("devId", devId);
             map.put("devType", devType);
             map.put("userData", curveUserData);
-            j json = new j();
-            String string = json.a(map);
+            Gson json = new Gson();
+            String string = json.toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
 
             final RequestSender sender = new RequestSender();

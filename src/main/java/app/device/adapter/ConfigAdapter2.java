@@ -59,13 +59,13 @@ public class ConfigAdapter2 extends BaseListAdapter<ConfigItemBean> {
             imageView.setVisibility(View.GONE);
             layout.setOnClickListener(null);
             if (number == 2) {
-                if (ValueFormatter.of(mContext).isNumeric(contentRt)) {
+                if (ValueFormatter.getInstance(mContext).isNumeric(contentRt)) {
                     temp = Integer.parseInt(contentRt);
                 }
                 tvNameRt.setText(SystemTools.getInstance(mContext).formatCommandId(temp));
             }
             if (number == 3) {                                          // 当前工作模式（用户模式或调试模式）
-                if (ValueFormatter.of(mContext).isNumeric(contentRt)) {
+                if (ValueFormatter.getInstance(mContext).isNumeric(contentRt)) {
                     temp = Integer.parseInt(contentRt);
                 }
                 int indexValue = temp;
@@ -76,23 +76,23 @@ public class ConfigAdapter2 extends BaseListAdapter<ConfigItemBean> {
             // Other numbers are clickable unless the image flag is -1; only 4, 5, 6 and 11 have
             // their text mapped, the rest show it as given.
             if (number == 6) {
-                if (ValueFormatter.of(mContext).isNumeric(contentRt)) {
+                if (ValueFormatter.getInstance(mContext).isNumeric(contentRt)) {
                     temp = Integer.parseInt(contentRt);
                 }
                 tvNameRt.setText(ConfigUtils.getSubentryName(mContext, 1, temp));
             } else if (number == 5) {
-                if (ValueFormatter.of(mContext).isNumeric(contentRt)) {
+                if (ValueFormatter.getInstance(mContext).isNumeric(contentRt)) {
                     temp = Integer.parseInt(contentRt);
                 }
                 tvNameRt.setText(ConfigUtils.getSubentryName(mContext, 3, temp));
             } else if (number == 4) {
-                if (ValueFormatter.of(mContext).isNumeric(contentRt)) {
+                if (ValueFormatter.getInstance(mContext).isNumeric(contentRt)) {
                     temp = Integer.parseInt(contentRt);
                 }
                 int indexValue = temp;
                 tvNameRt.setText(SystemTools.getInstance(mContext).getTypeNameRes(mContext, indexValue));
             } else if (number == 11) {
-                if (ValueFormatter.of(mContext).isNumeric(contentRt)) {
+                if (ValueFormatter.getInstance(mContext).isNumeric(contentRt)) {
                     // Parsed as float and truncated toward zero, so "12.7" maps to 12 and "-1.5"
                     // to -1.
                     temp = (int) Float.parseFloat(contentRt);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.service.support.DataHandler;
 import app.util.SystemTools;
-import c.b.a.j;
+import com.google.gson.Gson;
 import com.nortavo.eva.entity.json.PushMessageJsonBean;
 
 import io.reactivex.ObservableEmitter;
@@ -30,11 +30,11 @@ public class PushMessageResponseHandler extends DataHandler {
     
     @Override
     public void handleData(int cmd, int result, int subcommand, byte[] data, String json) {
-        j serializer = new j();
+        Gson serializer = new Gson();
         PushMessageJsonBean model;
         
         try {
-            model = serializer.a(json, PushMessageJsonBean.class);
+            model = serializer.fromJson(json, PushMessageJsonBean.class);
         } catch (Exception e) {
             e.printStackTrace();
             model = null;

@@ -61,7 +61,7 @@ import app.service.support.DataHandler;
 import app.util.DateUtils;
 import app.util.LogUtil;
 import app.util.SystemTools;
-import c.b.a.j;
+import com.google.gson.Gson;
 
 /**
  * RXJava订阅接收
@@ -94,7 +94,7 @@ public class ResponseHandler extends DataHandler {
      */
     @Override
     public void handleData(int code, int result, int session, byte[] subData, String stringData) {
-        j serializer = new j();
+        Gson serializer = new Gson();
         switch (code) {
             case 1201:
             case 1202:
@@ -117,7 +117,7 @@ public class ResponseHandler extends DataHandler {
                 ResultJsonBean bean;
                 try {
                     // Only stringData is read here; subData is not used on this path.
-                    bean = serializer.a(stringData, ResultJsonBean.class);
+                    bean = serializer.fromJson(stringData, ResultJsonBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     bean = null;
@@ -300,7 +300,7 @@ public class ResponseHandler extends DataHandler {
                 }
                 EnergyStorageEfficiencyBean bean;
                 try {
-                    bean = serializer.a(stringData, EnergyStorageEfficiencyBean.class);
+                    bean = serializer.fromJson(stringData, EnergyStorageEfficiencyBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     bean = null;
@@ -321,7 +321,7 @@ public class ResponseHandler extends DataHandler {
             case 1244: {
                 MessageBean bean;
                 try {
-                    bean = serializer.a(stringData, MessageBean.class);
+                    bean = serializer.fromJson(stringData, MessageBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     bean = null;
@@ -344,7 +344,7 @@ public class ResponseHandler extends DataHandler {
                 if (subCode == 3) {
                     FaultAnalysisCurveBean bean;
                     try {
-                        bean = serializer.a(stringData, FaultAnalysisCurveBean.class);
+                        bean = serializer.fromJson(stringData, FaultAnalysisCurveBean.class);
                     } catch (Exception e) {
                         e.printStackTrace();
                         bean = null;
@@ -362,7 +362,7 @@ public class ResponseHandler extends DataHandler {
                 }
                 FaultAnalysisTelemetryBean bean;
                 try {
-                    bean = serializer.a(stringData, FaultAnalysisTelemetryBean.class);
+                    bean = serializer.fromJson(stringData, FaultAnalysisTelemetryBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     bean = null;
@@ -841,7 +841,7 @@ public class ResponseHandler extends DataHandler {
                 //安全内容
                 SafetyContentJsonBean bean;
                 try {
-                    bean = serializer.a(stringData, SafetyContentJsonBean.class);
+                    bean = serializer.fromJson(stringData, SafetyContentJsonBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     bean = null;

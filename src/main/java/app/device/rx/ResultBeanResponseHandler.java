@@ -3,7 +3,7 @@ package app.device.rx;
 import android.content.Context;
 
 import app.service.support.DataHandler;
-import c.b.a.j;
+import com.google.gson.Gson;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 
 import io.reactivex.ObservableEmitter;
@@ -29,11 +29,11 @@ public class ResultBeanResponseHandler extends DataHandler {
     
     @Override
     public void handleData(int cmd, int result, int subcommand, byte[] data, String json) {
-        j serializer = new j();
+        Gson serializer = new Gson();
         ResultJsonBean model;
         
         try {
-            model = serializer.a(json, ResultJsonBean.class);
+            model = serializer.fromJson(json, ResultJsonBean.class);
         } catch (Exception e) {
             e.printStackTrace();
             model = null;

@@ -9,7 +9,7 @@ import com.nortavo.eva.entity.json.SafetyContentJsonBean;
 
 import io.reactivex.ObservableEmitter;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 import app.service.support.DataHandler;
 import app.util.SystemTools;
 
@@ -32,13 +32,13 @@ public class SafetyJsonCallback extends DataHandler {
     @Override
     public void handleData(int id, int mt, int seq, byte[] bodyBytes, String bodyContent) {
         
-        j js = new j();
+        Gson js = new Gson();
         
         // 1239 and 1240 share the same bean type.
         if (id == 1239 || id == 1240) {
             EnergyStorageEfficiencyBean storageEfficiencyBean = null; //光储效率
             try {
-                storageEfficiencyBean = js.a(bodyContent, EnergyStorageEfficiencyBean.class);
+                storageEfficiencyBean = js.fromJson(bodyContent, EnergyStorageEfficiencyBean.class);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -55,7 +55,7 @@ public class SafetyJsonCallback extends DataHandler {
         } else if (id == 1244) {
             MessageBean faultLogResult = null;
             try {
-                faultLogResult = js.a(bodyContent, MessageBean.class);
+                faultLogResult = js.fromJson(bodyContent, MessageBean.class);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -70,7 +70,7 @@ public class SafetyJsonCallback extends DataHandler {
         }  else if (id == 1245) {
             FaultAnalysisTelemetryBean faultLogResult = null;
             try {
-                faultLogResult = js.a(bodyContent, FaultAnalysisTelemetryBean.class);
+                faultLogResult = js.fromJson(bodyContent, FaultAnalysisTelemetryBean.class);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -86,7 +86,7 @@ public class SafetyJsonCallback extends DataHandler {
         else {
             SafetyContentJsonBean webBean = null;
             try {
-                webBean = js.a(bodyContent, SafetyContentJsonBean.class);
+                webBean = js.fromJson(bodyContent, SafetyContentJsonBean.class);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }

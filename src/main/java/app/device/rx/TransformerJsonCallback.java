@@ -7,7 +7,7 @@ import com.nortavo.eva.entity.json.TransformerJsonBean;
 
 import io.reactivex.ObservableEmitter;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 import app.service.support.DataHandler;
 
 /**
@@ -29,11 +29,11 @@ public class TransformerJsonCallback extends DataHandler {
     @Override
     public void handleData(int id, int mt, int seq, byte[] bodyBytes, String bodyContent) {
         
-        j js = new j();
+        Gson js = new Gson();
         TransformerJsonBean webBean = null;
         try {
             // An exception here is printed and then treated the same as a null result.
-            webBean = js.a(bodyContent, TransformerJsonBean.class);
+            webBean = js.fromJson(bodyContent, TransformerJsonBean.class);
         } catch (Exception e1) {
             e1.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.service.support.DataHandler;
 import app.util.SystemTools;
-import c.b.a.j;
+import com.google.gson.Gson;
 import com.nortavo.eva.entity.json.EnergyStorageEfficiencyBean;
 import com.nortavo.eva.entity.json.FaultAnalysisCurveBean;
 import com.nortavo.eva.entity.json.FaultAnalysisTelemetryBean;
@@ -40,14 +40,14 @@ public class TypedBeanResponseHandler extends DataHandler {
     
     @Override
     public void handleData(int cmd, int result, int subcommand, byte[] data, String json) {
-        j serializer = new j();
+        Gson serializer = new Gson();
         // Any cmd without its own case falls to this branch and is read as SafetyContentJsonBean;
         // a new command needing another bean type must get its own case.
         switch (cmd) {
             default: {
                 SafetyContentJsonBean bean;
                 try {
-                    bean = serializer.a(json, SafetyContentJsonBean.class);
+                    bean = serializer.fromJson(json, SafetyContentJsonBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     bean = null;
@@ -74,7 +74,7 @@ public class TypedBeanResponseHandler extends DataHandler {
             case 1246: {
                 EnergyStorageEfficiencyBean bean;
                 try {
-                    bean = serializer.a(json, EnergyStorageEfficiencyBean.class);
+                    bean = serializer.fromJson(json, EnergyStorageEfficiencyBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     bean = null;
@@ -93,7 +93,7 @@ public class TypedBeanResponseHandler extends DataHandler {
                 if (this.mode == 3) {
                     FaultAnalysisCurveBean bean;
                     try {
-                        bean = serializer.a(json, FaultAnalysisCurveBean.class);
+                        bean = serializer.fromJson(json, FaultAnalysisCurveBean.class);
                     } catch (Exception e) {
                         e.printStackTrace();
                         bean = null;
@@ -110,7 +110,7 @@ public class TypedBeanResponseHandler extends DataHandler {
                 // Reached only when mode is not 3, since the mode-3 branch breaks out first.
                 FaultAnalysisTelemetryBean bean;
                 try {
-                    bean = serializer.a(json, FaultAnalysisTelemetryBean.class);
+                    bean = serializer.fromJson(json, FaultAnalysisTelemetryBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     bean = null;
@@ -127,7 +127,7 @@ public class TypedBeanResponseHandler extends DataHandler {
             case 1224: {
                 ResultJsonBean bean;
                 try {
-                    bean = serializer.a(json, ResultJsonBean.class);
+                    bean = serializer.fromJson(json, ResultJsonBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     bean = null;
@@ -144,7 +144,7 @@ public class TypedBeanResponseHandler extends DataHandler {
             case 1244: {
                 MessageBean bean;
                 try {
-                    bean = serializer.a(json, MessageBean.class);
+                    bean = serializer.fromJson(json, MessageBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     bean = null;

@@ -48,8 +48,8 @@ public class AlarmExistenceSubscriber implements ObservableOnSubscribe<CurveExis
             values.put("devId", devId);
             values.put("addr", address);
             values.put("userData", 0);
-            c.b.a.j serializer = new c.b.a.j();
-            String json = serializer.a(values);
+            com.google.gson.Gson serializer = new com.google.gson.Gson();
+            String json = serializer.toJson(values);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             new RequestSender().send(context, e, 1270, 1, json, 0);
         } catch (Exception e1) {

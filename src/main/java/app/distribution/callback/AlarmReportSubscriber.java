@@ -44,7 +44,7 @@ public class AlarmReportSubscriber implements ObservableOnSubscribe<ResultJsonBe
         map.put("noteId", this.messageItem == null ? "-1" : this.messageItem.noteId);
         map.put("alarmType", alarmType);
         map.put("userData", 0);
-        String string = new c.b.a.j().a(map);
+        String string = new com.google.gson.Gson().toJson(map);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);
         new RequestSender().sendRequest(this.context, emitter, 1224, 1, string, 0);
     }

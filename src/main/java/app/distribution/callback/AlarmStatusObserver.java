@@ -2,7 +2,7 @@ package app.distribution.callback;
 
 import android.content.Context;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.chart.ElectricChartHelper;
 import app.data.provider.DataRowBuilder;
 import app.util.ValueFormatter;
@@ -29,7 +29,7 @@ public class AlarmStatusObserver extends BaseObserver<Integer> {
     }
 
     @Override
-    public void onLoaded(Integer i) {
+    public void onResult(Integer i) {
         // Once the activity is finishing this returns at once, so the electric data load at the
         // end is skipped too.
         if (MDTransformerAlarmActivity.invokeDismissIfFinishing(activity)) return;

@@ -15,7 +15,7 @@ import java.util.Map;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 /**
  * Requests the devices of one box by its number.
@@ -42,7 +42,7 @@ public class BoxInfoRequest implements ObservableOnSubscribe<ElectricBean> {
             mapJSON.put("boxNo", boxNum);
             mapJSON.put("userData", 0);
 
-            String str = new j().a(mapJSON);
+            String str = new Gson().toJson(mapJSON);
 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + str);
             RequestSender sender = new RequestSender();

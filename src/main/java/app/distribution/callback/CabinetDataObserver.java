@@ -6,7 +6,7 @@ import com.nortavo.eva.R;
 import com.nortavo.eva.entity.CabinetBean;
 import com.nortavo.eva.ui.operation.distribution.DistributionPlantActivity;
 
-import app.common.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 
 public class CabinetDataObserver extends BaseObserver<CabinetBean> {

@@ -45,7 +45,7 @@ public class CabinetRequestSubscriber implements ObservableOnSubscribe<CabinetBe
             param.put("stationId", stationId);
             param.put("userData", 0);
 
-            param_json = new c.b.a.j().a(param);
+            param_json = new com.google.gson.Gson().toJson(param);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + param_json);
             new RequestSender().send(context, e, 1402, 1, param_json, 0);
         } catch (Exception ex) {

@@ -8,7 +8,7 @@ import com.nortavo.eva.R;
 import com.nortavo.eva.entity.CurveExistenceBean;
 import com.nortavo.eva.ui.operation.distribution.MDTransformerAlarmActivity;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class CurveExistenceObserver extends BaseObserver<CurveExistenceBean> {
     }
 
     @Override
-    public void onLoaded(CurveExistenceBean t) {
+    public void onResult(CurveExistenceBean t) {
         // When the activity is finishing, the loading view is hidden and the method returns
         // without loading the overview.
         if (activity.isFinishing()) {

@@ -21,7 +21,7 @@ import app.util.DateUtils;
 import app.util.LogUtil;
 import app.util.ValueFormatter;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 /**
  * Builds the curve request for the selected transformer over the picked time range.
@@ -76,7 +76,7 @@ public class CurveRequest implements ObservableOnSubscribe<CurveBean> {
             mapJSON.put("startTime", startDateTime);
             mapJSON.put("endTime", endDateTime);
             mapJSON.put("userData", 0);
-            String string = new j().a(mapJSON);
+            String string = new Gson().toJson(mapJSON);
 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
             RequestSender sender = new RequestSender();

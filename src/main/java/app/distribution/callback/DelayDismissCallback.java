@@ -1,6 +1,6 @@
 package app.distribution.callback;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 import com.nortavo.eva.ui.operation.distribution.MDParallePowerActivity;
 

@@ -51,7 +51,7 @@ public class DigestRequestSubscriber implements ObservableOnSubscribe<ResultJson
         param.put("md5", md5);
         param.put("userData",0);
 
-        param_json = new c.b.a.j().a(param);
+        param_json = new com.google.gson.Gson().toJson(param);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + param_json);
         new RequestSender().send(context, e, 2121, 1, param_json, 0);
     }

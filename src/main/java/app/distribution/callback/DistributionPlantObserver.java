@@ -5,7 +5,7 @@ import android.content.Context;
 import com.nortavo.eva.R;
 import com.nortavo.eva.ui.operation.distribution.DistributionPlantActivity;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class DistributionPlantObserver extends BaseObserver<Integer> {
     }
 
     @Override
-    public void onLoaded(Integer integer) {
+    public void onResult(Integer integer) {
         if (presenter.getActivity() == null || presenter.getActivity().isFinishing()) {
             DistributionPlantFragment.dismissProgressOf(presenter);
             return;

@@ -7,7 +7,7 @@ import com.nortavo.eva.ui.operation.distribution.MDMicroGridActivity;
 
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -35,8 +35,8 @@ public class FaultCurveFetcher implements ObservableOnSubscribe<FaultAnalysisCur
         eventParams.put("type", MDMicroGridActivity.getMessageItem(activity) == null ? -1 : MDMicroGridActivity.getMessageItem(activity).itemType);
         eventParams.put("userData", 0);
 
-        j serializer = new j();
-        String string = serializer.a(eventParams);
+        Gson serializer = new Gson();
+        String string = serializer.toJson(eventParams);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);
         // The item type is passed again as the last argument; without a message item it is -1.
         new RequestSender().sendTyped(context, e, 1245, 1, string,

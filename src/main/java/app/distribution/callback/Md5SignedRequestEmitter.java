@@ -50,8 +50,8 @@ public class Md5SignedRequestEmitter implements ObservableOnSubscribe<ResultJson
         values.put("md5", md5);
         // userData is always 0 for this request.
         values.put("userData", 0);
-        c.b.a.j serializer = new c.b.a.j();
-        String json = serializer.a(values);
+        com.google.gson.Gson serializer = new com.google.gson.Gson();
+        String json = serializer.toJson(values);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
         new RequestSender().send(context, e, 2121, 1, json, 0);
     }

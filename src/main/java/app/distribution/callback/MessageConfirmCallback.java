@@ -2,7 +2,7 @@ package app.distribution.callback;
 
 import android.content.Context;
 
-import app.base.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.action.xa.CallbackRegistry;
 import app.config.UserInfo;
 import app.adapter.ItemEventListener;
@@ -29,7 +29,7 @@ public class MessageConfirmCallback extends BaseObserver<ResultJsonBean> {
     }
 
     @Override
-    public void onSuccess(ResultJsonBean jsonBean) {
+    public void onResult(ResultJsonBean jsonBean) {
         MessageBean.MessageItemBean messageItemBean;
         // A finishing activity only gets the dialog dismissed: no toast and no list update.
         if (this.activity.isFinishing()) {

@@ -12,8 +12,8 @@ import com.nortavo.eva.ui.operation.distribution.MDTransformerActivity;
 import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
-import c.b.a.j;
-import c.b.a.k;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -65,9 +65,9 @@ public class ModuleControlSubscriber implements ObservableOnSubscribe<ResultJson
             String devId = (bean == null || TextUtils.isEmpty(bean.devId)) ? "" : bean.devId;
             int addr = bean == null ? -1 : bean.addr;
 
-            k builder = new k();
-            builder.c();
-            j serializer = builder.a();
+            GsonBuilder builder = new GsonBuilder();
+            builder.disableHtmlEscaping();
+            Gson serializer = builder.create();
 
             Map<String, Object> eventParams = new HashMap<>();
             eventParams.put("stationId", strGroupId);
@@ -82,7 +82,7 @@ public class ModuleControlSubscriber implements ObservableOnSubscribe<ResultJson
             eventParams.put("name", bean != null ? bean.getCommandName() : "");
             eventParams.put("userData", this.type);
 
-            String string = serializer.a(eventParams);
+            String string = serializer.toJson(eventParams);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);
             new RequestSender().send(context, e, 2062, 1, string, 0);
         } catch (Exception exception) {

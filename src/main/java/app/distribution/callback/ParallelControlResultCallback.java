@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.action.xa.CallbackRegistry;
 import app.adapter.ItemEventListener;
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import com.nortavo.eva.entity.ModuleTeleControlBean;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.ui.operation.distribution.MDParallePowerActivity;

@@ -57,7 +57,7 @@ public class ParallelControlSubscriber implements ObservableOnSubscribe<ResultJs
             map.put("value", (bean == null ? -1.0 : bean.getValidValues()));
             // userData repeats the command type instead of the 0 used by the other requests.
             map.put("userData", bean == null ? -1 : bean.getType());
-            String json_json = (new c.b.a.j()).a(map);
+            String json_json = (new com.google.gson.Gson()).a(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json_json);
             new RequestSender().sendTaggedRequest(context, emitter, 7042,
                     1, json_json, 0);

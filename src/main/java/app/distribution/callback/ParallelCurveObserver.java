@@ -23,7 +23,7 @@ public class ParallelCurveObserver extends BaseObserver<CurveBean> {
     }
 
     @Override
-    public void onResponse(CurveBean curveBean) {
+    public void onResult(CurveBean curveBean) {
         // A closing screen only has its loading state removed; the adapter and toasts are left
         // alone.
         if (activity.isFinishing()) {

@@ -9,7 +9,7 @@ import app.util.DateUtils;
 import app.util.LogUtil;
 import app.util.ValueFormatter;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import com.nortavo.eva.entity.CurveBean;
 import com.nortavo.eva.entity.StationBean;
@@ -76,8 +76,8 @@ public class ParallelCurveTask implements ObservableOnSubscribe<CurveBean> {
             paramsMap.put("startTime", startTime);
             paramsMap.put("endTime", endTime);
             paramsMap.put("userData", 0);
-            j serializer = new j();
-            String json = serializer.a(paramsMap);
+            Gson serializer = new Gson();
+            String json = serializer.toJson(paramsMap);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             RequestSender sender = new RequestSender();
             // Request 1404; the answer arrives through the emitter.

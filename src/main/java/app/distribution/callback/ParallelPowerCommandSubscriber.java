@@ -55,9 +55,9 @@ public class ParallelPowerCommandSubscriber implements ObservableOnSubscribe<Res
             }
             String devId = (this.bean == null || TextUtils.isEmpty(this.bean.devId)) ? "" : this.bean.devId;
             int addr = (this.bean == null) ? -1 : this.bean.addr;
-            c.b.a.k builder = new c.b.a.k();
-            builder.c();
-            c.b.a.j serializer = builder.a();
+            com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+            builder.disableHtmlEscaping();
+            com.google.gson.Gson serializer = builder.create();
             Map<String, Object> values = new HashMap<>();
             values.put("stationId", stationID);
             values.put("devId", devId);
@@ -70,7 +70,7 @@ public class ParallelPowerCommandSubscriber implements ObservableOnSubscribe<Res
             values.put("name", this.bean == null ? "" : this.bean.getCommandName());
             // userData always carries cmdType, with or without a bean.
             values.put("userData", cmdType);
-            String json = serializer.a(values);
+            String json = serializer.toJson(values);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON--打印错误返回的字符串-->string=" + json);
             new RequestSender().send(context, e, 2062, 1, json, 0);
         } catch (Exception e1) {

@@ -10,7 +10,7 @@ import com.nortavo.eva.ui.operation.distribution.MDParallePowerActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 
 /**

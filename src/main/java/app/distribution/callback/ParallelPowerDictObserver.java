@@ -9,7 +9,7 @@ import com.nortavo.eva.entity.DataRowBean;
 import com.nortavo.eva.entity.pointtable.DictionaryBean;
 import com.nortavo.eva.ui.operation.distribution.MDParallePowerActivity;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -29,7 +29,7 @@ public class ParallelPowerDictObserver extends BaseObserver<DictionaryBean> {
     }
 
     @Override
-    public void onLoaded(DictionaryBean dictionaryBean) {
+    public void onResult(DictionaryBean dictionaryBean) {
         if (activity.isFinishing()) {
             MDParallePowerActivity.invokeDismissLoading(activity);
             return;

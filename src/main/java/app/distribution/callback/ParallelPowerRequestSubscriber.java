@@ -57,7 +57,7 @@ public class ParallelPowerRequestSubscriber implements ObservableOnSubscribe<Dic
             param.put("type", type);
             // userData carries the same value as type, 0 here.
             param.put("userData", type);
-            String param_json = new c.b.a.j().a(param);
+            String param_json = new com.google.gson.Gson().toJson(param);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + param_json);
 
                     /*-----------------创建发送者---------------*/

@@ -28,7 +28,7 @@ public class ParallelPowerResultObserver extends BaseObserver<ResultJsonBean> {
     }
 
     @Override
-    public void onResponse(ResultJsonBean ackBean) {
+    public void onResult(ResultJsonBean ackBean) {
         // While the screen is closing, only the loading state is removed.
         if (activity.isFinishing()) {
             MDParallePowerActivity.dismissLoading(activity);

@@ -7,7 +7,7 @@ import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import com.nortavo.eva.entity.ModuleTeleControlBean;
 import com.nortavo.eva.entity.StationBean;
@@ -54,8 +54,8 @@ public class ParallelPowerStatusTask implements ObservableOnSubscribe<ModuleTele
         paramsMap.put("type", 3);
         // userData repeats the type value 3.
         paramsMap.put("userData", 3);
-        j serializer = new j();
-        String json = serializer.a(paramsMap);
+        Gson serializer = new Gson();
+        String json = serializer.toJson(paramsMap);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
         RequestSender sender = new RequestSender();
         // Request 1233; the sender answers through the emitter. With no try/catch here, an

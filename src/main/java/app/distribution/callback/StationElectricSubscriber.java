@@ -46,8 +46,8 @@ public class StationElectricSubscriber implements ObservableOnSubscribe<Electric
             map.put("stationId", TextUtils.isEmpty(stationID) ? "" : stationID);
             map.put("devType", 0);
             map.put("userData", 0);
-            c.b.a.j serializer = new c.b.a.j();
-            String json = serializer.a(map);
+            com.google.gson.Gson serializer = new com.google.gson.Gson();
+            String json = serializer.toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(),"--打印JSON_json字符串-->string="+json);
 
             RequestSender sender = new RequestSender();

@@ -10,7 +10,7 @@ import com.nortavo.eva.ui.operation.distribution.MDTransformerActivity;
 import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -54,8 +54,8 @@ public class StationSignedSubscriber implements ObservableOnSubscribe<ResultJson
         map.put("userData", 0);
 
         // Serialize
-        j serializer = new j();
-        String json = serializer.a(map);
+        Gson serializer = new Gson();
+        String json = serializer.toJson(map);
 
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
         // This method never emits on its own; the emitter is passed to the sender together with

@@ -7,7 +7,7 @@ import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import com.nortavo.eva.entity.ModuleTeleControlBean;
 import com.nortavo.eva.entity.StationBean;
@@ -59,8 +59,8 @@ public class TransformerControlTask implements ObservableOnSubscribe<ResultJsonB
             paramsMap.put("value", telecontrolBean == null ? -1 : telecontrolBean.getValidValues());
             // userData carries the same value as type, or -1 without a bean.
             paramsMap.put("userData", telecontrolBean == null ? -1 : telecontrolBean.getType());
-            j serializer = new j();
-            String json = serializer.a(paramsMap);
+            Gson serializer = new Gson();
+            String json = serializer.toJson(paramsMap);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             RequestSender sender = new RequestSender();
             // Request 7042; the answer arrives through the emitter from the sender.

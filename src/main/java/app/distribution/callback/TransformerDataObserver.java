@@ -9,7 +9,7 @@ import com.nortavo.eva.ui.operation.distribution.MDTransformerActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 
 /**
  * Fills the transformer screen's control lists, then refreshes yearly energy. Finishing or null

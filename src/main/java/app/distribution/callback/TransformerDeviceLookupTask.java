@@ -7,7 +7,7 @@ import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import com.nortavo.eva.entity.ElectricBean;
 import com.nortavo.eva.entity.StationBean;
@@ -90,8 +90,8 @@ public class TransformerDeviceLookupTask implements ObservableOnSubscribe<Dictio
             // Type 0 is sent here, not the entry's type stored in type3 above.
             paramsMap.put("type", 0);
             paramsMap.put("userData", 0);
-            j serializer = new j();
-            String json = serializer.a(paramsMap);
+            Gson serializer = new Gson();
+            String json = serializer.toJson(paramsMap);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             RequestSender sender = new RequestSender();
             // Request 1294, last argument 3; the answer arrives through the emitter.

@@ -23,7 +23,7 @@ public class TransformerDictionaryObserver extends BaseObserver<DictionaryBean> 
     }
 
     @Override
-    public void onResponse(DictionaryBean bean) {
+    public void onResult(DictionaryBean bean) {
         // While the screen is closing, only the loading state is removed and no tables are
         // touched.
         if (activity.isFinishing()) {

@@ -43,7 +43,7 @@ public class TransformerErrorSubscriber implements ObservableOnSubscribe<Transfo
             map.put("type", 3);
             map.put("userData", 0);
             map.put("stationId", stationName);
-            String json_json = (new c.b.a.j()).a(map);
+            String json_json = (new com.google.gson.Gson()).a(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + json_json);
             new RequestSender().sendRequest(context, emitter, 1209, 1, json_json);
         } catch (Exception e) {

@@ -17,7 +17,7 @@ import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 /**
  * Builds the transformer's tele-control request from the current station and the activity's
@@ -52,7 +52,7 @@ public class TransformerInfoRequest implements ObservableOnSubscribe<ModuleTeleC
         // Both type and userData are 3 here, while the box and curve requests send userData 0.
         mapJSON.put("type", 3);
         mapJSON.put("userData", 3);
-        String string = new j().a(mapJSON);
+        String string = new Gson().toJson(mapJSON);
 
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
 

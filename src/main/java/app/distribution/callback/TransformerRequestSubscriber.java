@@ -42,8 +42,8 @@ public class TransformerRequestSubscriber implements ObservableOnSubscribe<Trans
             map.put("type", 3);
             map.put("userData", 0);
             map.put("stationId", stationID);
-            c.b.a.j serializer = new c.b.a.j();
-            String json = serializer.a(map);
+            com.google.gson.Gson serializer = new com.google.gson.Gson();
+            String json = serializer.toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(),"--打印错误返回的字符串-->string="+json);
 
             RequestSender sender = new RequestSender();

@@ -52,7 +52,7 @@ public class TransformerRequestSubscriber2 implements ObservableOnSubscribe<Modu
         // type and userData are both 5 for this request.
         param.put("type", type);
         param.put("userData", userData);
-        String param_json = new c.b.a.j().a(param);
+        String param_json = new com.google.gson.Gson().toJson(param);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + param_json);
 
         /*-----------------创建发送者---------------*/

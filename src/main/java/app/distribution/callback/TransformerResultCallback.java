@@ -7,7 +7,7 @@ import com.nortavo.eva.entity.ModuleTeleControlBean;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.ui.operation.distribution.MDTransformerActivity;
 
-import app.base.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.ValueFormatter;
 
 /**
@@ -28,7 +28,7 @@ public class TransformerResultCallback extends BaseObserver<ResultJsonBean> {
     }
 
     @Override
-    public void onSuccess(ResultJsonBean resultJsonBean) {
+    public void onResult(ResultJsonBean resultJsonBean) {
         // For a finishing activity or a null reply, only the progress is dismissed and no toast is
         // shown.
         if (activity.isFinishing()) {
@@ -45,7 +45,7 @@ public class TransformerResultCallback extends BaseObserver<ResultJsonBean> {
             if (this.requestCode == 103) {
                 String teleControlName = bean.getTeleControlName();
                 double constValue = bean.getConstantValue();
-                double finalValue = ValueFormatter.getFormatter(this.context).format(constValue, 1.0F, "divide");
+                double finalValue = ValueFormatter.getInstance(this.context).format(constValue, 1.0F, "divide");
                 MDTransformerActivity.submitCommand(activity, 502, bean, teleControlName, finalValue, "", null);
             } else {
                 // Other successes refresh using the pending operation the click listener recorded:

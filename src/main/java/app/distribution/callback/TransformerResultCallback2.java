@@ -2,7 +2,7 @@ package app.distribution.callback;
 
 import android.content.Context;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import com.nortavo.eva.entity.json.TransformerJsonBean;
 import com.nortavo.eva.ui.operation.distribution.MDTransformerAlarmActivity;
 

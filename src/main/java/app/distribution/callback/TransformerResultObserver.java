@@ -6,7 +6,7 @@ import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.TransformerJsonBean;
 import com.nortavo.eva.ui.operation.distribution.DistributionPlantActivity;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 
 /**
  * 获取配变地址的校验观察者
@@ -22,7 +22,7 @@ public class TransformerResultObserver extends BaseObserver<TransformerJsonBean>
     }
 
     @Override
-    public void onLoaded(TransformerJsonBean t) {
+    public void onResult(TransformerJsonBean t) {
         // When the fragment is detached or its activity is finishing, only the progress is
         // dismissed. The casts below need a live DistributionPlantActivity.
         if (presenter.getActivity() == null || presenter.getActivity().isFinishing()) {

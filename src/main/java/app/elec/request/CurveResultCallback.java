@@ -2,7 +2,7 @@ package app.elec.request;
 
 import android.content.Context;
 
-import app.energy.core.base.observer.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.chart.ElectricChartHelper;
 
 import com.nortavo.eva.R;

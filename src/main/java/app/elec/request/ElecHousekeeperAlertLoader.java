@@ -7,7 +7,7 @@ import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.StationBean;
@@ -68,8 +68,8 @@ public class ElecHousekeeperAlertLoader implements ObservableOnSubscribe<AlertMe
                     break;
             }
             reqs.put("userData", 0);
-            j cerealizer = new j();
-            String json_json = cerealizer.a(reqs);
+            Gson cerealizer = new Gson();
+            String json_json = cerealizer.toJson(reqs);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json_json);
             new RequestSender().send(context, emitter, cmdId, 1, json_json, 9);
         } catch (Exception e) {

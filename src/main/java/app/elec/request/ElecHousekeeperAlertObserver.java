@@ -21,7 +21,7 @@ public class ElecHousekeeperAlertObserver extends BaseObserver<AlertMessageBeanJ
     }
 
     @Override
-    public void onSuccess(AlertMessageBeanJson housekeeperResult) {
+    public void onResult(AlertMessageBeanJson housekeeperResult) {
         if (activity.isFinishing()) {
             ElecHousekeeperActivity.dismissProgressDialog(activity);
             return;

@@ -7,7 +7,7 @@ import com.nortavo.eva.entity.StationEnergyBean;
 import com.nortavo.eva.entity.json.EnergyBean;
 import com.nortavo.eva.ui.elecmanager.ElecOverviewActivity;
 
-import app.widget.observer.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import java.util.List;
 

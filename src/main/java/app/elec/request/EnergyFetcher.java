@@ -8,7 +8,7 @@ import app.device.rx.RequestSender;
 import app.util.DateUtils;
 import app.util.LogUtil;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.StationBean;
@@ -75,8 +75,8 @@ public class EnergyFetcher implements ObservableOnSubscribe<EnergyBean> {
             map.put("startTime", startTime);
             map.put("endTime", endTime);
             map.put("userData", 0);
-            j serializer = new j();
-            String string = serializer.a(map);
+            Gson serializer = new Gson();
+            String string = serializer.toJson(map);
 
 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);

@@ -63,7 +63,7 @@ public class EnergyRequestSubscriber implements ObservableOnSubscribe<EnergyBean
             posMap.put("endTime", endTime);
             posMap.put("userData", 0);
 
-            final String json = new c.b.a.j().a(posMap);
+            final String json = new com.google.gson.Gson().toJson(posMap);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
 
             RequestSender sender = new RequestSender();

@@ -3,7 +3,7 @@ package app.elec.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.energy.core.base.observer.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.pointtable.DictionaryBean;

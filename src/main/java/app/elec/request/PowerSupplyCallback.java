@@ -2,7 +2,7 @@ package app.elec.request;
 
 import android.content.Context;
 
-import app.energy.core.base.observer.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.PowerSupplyBean;

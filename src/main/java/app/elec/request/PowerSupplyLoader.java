@@ -9,7 +9,7 @@ import app.util.DateUtils;
 import app.util.LogUtil;
 import app.util.SystemTools;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.StationBean;
@@ -62,8 +62,8 @@ public class PowerSupplyLoader implements ObservableOnSubscribe<PowerSupplyBean>
             reqs.put("type", timeType);
             reqs.put("lang", SystemTools.languageCode);
             reqs.put("userData", 0);
-            j cerealizer = new j();
-            String json_json = cerealizer.a(reqs);
+            Gson cerealizer = new Gson();
+            String json_json = cerealizer.toJson(reqs);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json_json);
             new RequestSender().send(context, emitter, 1263, 1, json_json, 1);
         } catch (Exception e) {

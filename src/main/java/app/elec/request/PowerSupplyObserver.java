@@ -16,7 +16,7 @@ public class PowerSupplyObserver extends BaseObserver<List<RecyclerViewData>> {
     }
 
     @Override
-    public void onSuccess(List<RecyclerViewData> recyclerViewDatas) {
+    public void onResult(List<RecyclerViewData> recyclerViewDatas) {
         // A finishing activity only has its loading indicator dismissed. Its group data is not
         // updated.
         if (activity.isFinishing()) {

@@ -7,7 +7,7 @@ import com.nortavo.eva.entity.StationAbstractBean;
 import com.nortavo.eva.ui.elecmanager.ElecOverviewActivity;
 
 import app.data.parse.StationAbstractParser;
-import app.widget.observer.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import java.util.List;
 

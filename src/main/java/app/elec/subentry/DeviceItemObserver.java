@@ -6,7 +6,7 @@ import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.DeviceItemBeanJson;
 import com.nortavo.eva.ui.elecmanager.LoadAnalysisActivity;
 
-import app.energy.main.common.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 
 /**
  * Handles the device-item response on the main thread. If the screen is still shown and a response
@@ -23,7 +23,7 @@ public class DeviceItemObserver extends BaseObserver<DeviceItemBeanJson> {
     }
 
     @Override
-    public void onSuccess(DeviceItemBeanJson deviceItemBeanJson) {
+    public void onResult(DeviceItemBeanJson deviceItemBeanJson) {
         // A detached or finishing activity gets no further requests. Only the loading indicators
         // are cleared.
         if (this.fragment.getActivity() == null || this.fragment.getActivity().isFinishing()) {

@@ -3,7 +3,7 @@ package app.elec.subentry;
 import android.content.Context;
 
 import app.device.rx.RequestSender;
-import app.json.JsonSerializer;
+import com.google.gson.Gson;
 import app.util.LogUtil;
 
 import com.nortavo.eva.entity.json.DeviceItemBeanJson;
@@ -38,7 +38,7 @@ public class DeviceListSubscriber implements ObservableOnSubscribe<DeviceItemBea
             map.put("seq", 0);
             map.put("num", 1000000);
             map.put("userData", 1);
-            JsonSerializer jc = new JsonSerializer();
+            Gson jc = new Gson();
             String json = jc.toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             RequestSender rs = new RequestSender();

@@ -45,7 +45,7 @@ public class ElectricDataSubscribe implements ObservableOnSubscribe<ElectricBean
             objectMap.put("stationId", stationID);
             objectMap.put("devType", 0);
             objectMap.put("userData", 0);
-            String json = new c.b.a.j().a(objectMap);
+            String json = new com.google.gson.Gson().toJson(objectMap);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             new RequestSender().sendRequest(this.context, emitter, 1403, 1, json, 0);
         } catch (Exception e) {

@@ -6,7 +6,7 @@ import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ElectricBean;
 import com.nortavo.eva.ui.elecmanager.LoadAnalysisActivity;
 
-import app.energy.main.common.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 
 /**
  * Handles the electric response. If the screen is still shown and a response exists, it continues
@@ -23,7 +23,7 @@ public class ElectricObserver extends BaseObserver<ElectricBean> {
     }
 
     @Override
-    public void onSuccess(ElectricBean electricBean) {
+    public void onResult(ElectricBean electricBean) {
         // A detached or finishing activity gets no further requests. Only the loading indicators
         // are cleared.
         if (this.fragment.getActivity() == null || this.fragment.getActivity().isFinishing()) {

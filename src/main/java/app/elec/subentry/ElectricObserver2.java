@@ -2,7 +2,7 @@ package app.elec.subentry;
 
 import android.content.Context;
 
-import app.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import com.nortavo.eva.entity.ElectricBean;
 import com.nortavo.eva.ui.elecmanager.LoadAnalysisActivity;

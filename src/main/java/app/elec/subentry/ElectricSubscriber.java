@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.device.rx.RequestSender;
 import app.config.StationManager;
-import app.json.JsonSerializer;
+import com.google.gson.Gson;
 import app.util.LogUtil;
 
 import com.nortavo.eva.entity.ElectricBean;
@@ -44,7 +44,7 @@ public class ElectricSubscriber implements ObservableOnSubscribe<ElectricBean> {
             // devType 0 and userData 0 are fixed. Only stationId changes between calls.
             map.put("devType", 0);
             map.put("userData", 0);
-            JsonSerializer jc = new JsonSerializer();
+            Gson jc = new Gson();
             String json = jc.toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             RequestSender rs = new RequestSender();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.device.rx.RequestSender;
 import app.config.StationManager;
-import app.json.JsonSerializer;
+import com.google.gson.Gson;
 import app.util.DateUtils;
 import app.util.LogUtil;
 
@@ -61,7 +61,7 @@ public class PowerSupplySubscriber implements ObservableOnSubscribe<PowerSupplyB
             map.put("stationId", stationId);
             map.put("type", timeType);// 时间类型
             map.put("userData", 101);// 数据更新类型
-            JsonSerializer jc = new JsonSerializer();
+            Gson jc = new Gson();
             String json = jc.toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             RequestSender rs = new RequestSender();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.device.rx.RequestSender;
-import app.json.JsonSerializer;
+import com.google.gson.Gson;
 import app.config.StationManager;
 import app.util.DateUtils;
 import app.util.LogUtil;
@@ -64,7 +64,7 @@ public class RankDataSubscriber implements ObservableOnSubscribe<SubItemRankBean
             map.put("endTime", timeEnd);
             map.put("type", type);
             map.put("userData", 0);
-            JsonSerializer jc = new JsonSerializer();
+            Gson jc = new Gson();
             String json = jc.toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             RequestSender rs = new RequestSender();

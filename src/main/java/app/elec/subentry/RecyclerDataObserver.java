@@ -1,6 +1,6 @@
 package app.elec.subentry;
 
-import app.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import drawthink.expandablerecyclerview.bean.RecyclerViewData;
 

@@ -6,7 +6,7 @@ import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.SubItemRankBean;
 import com.nortavo.eva.ui.elecmanager.LoadAnalysisActivity;
 
-import app.energy.main.common.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 
 /**
  * Applies the rank response on the main thread. A nonzero result shows the read-failure text
@@ -23,7 +23,7 @@ public class SubItemRankObserver extends BaseObserver<SubItemRankBean> {
     }
 
     @Override
-    public void onSuccess(SubItemRankBean rankBean) {
+    public void onResult(SubItemRankBean rankBean) {
         // The host must be a LoadAnalysisActivity because of this cast. A detached or finishing
         // activity only clears the loading indicators.
         if (this.fragment.getActivity() == null || ((LoadAnalysisActivity) this.fragment.getActivity()).isFinishing()) {

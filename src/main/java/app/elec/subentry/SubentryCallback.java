@@ -2,7 +2,7 @@ package app.elec.subentry;
 
 import android.content.Context;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.SubentryNameBeanJson;
@@ -22,7 +22,7 @@ public class SubentryCallback extends BaseObserver<SubentryNameBeanJson> {
     }
 
     @Override
-    public void onSuccess(SubentryNameBeanJson t) {
+    public void onResult(SubentryNameBeanJson t) {
         // A missing or finishing activity only hides the loading indicator, so no toast is shown
         // on a screen that is going away.
         if (owner.getActivity() == null || owner.getActivity().isFinishing()) {

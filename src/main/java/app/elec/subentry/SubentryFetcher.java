@@ -7,7 +7,7 @@ import app.device.rx.RequestSender;
 import app.util.LogUtil;
 import app.util.SystemTools;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.StationBean;
@@ -43,7 +43,7 @@ public class SubentryFetcher implements ObservableOnSubscribe<SubentryNameBeanJs
             // With no station selected, the id is sent as an empty string instead of failing.
             dataMap.put("id", station == null ? "" : station.getStationID());
             dataMap.put("userData", 3);
-            String json = new j().a(dataMap);
+            String json = new Gson().toJson(dataMap);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             RequestSender requestSender = new RequestSender();
             requestSender.sendRequest(context, emitter, 2049,

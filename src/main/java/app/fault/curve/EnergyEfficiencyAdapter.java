@@ -225,8 +225,8 @@ public class EnergyEfficiencyAdapter extends
         double charge=bean.charge;
         double discharge=bean.discharge;
         String costString;
-        String chargeStr=ValueFormatter.from(context).format(String.valueOf(charge));
-        String dischargeStr=ValueFormatter.from(context).format(String.valueOf(discharge));
+        String chargeStr=ValueFormatter.getInstance(context).format(String.valueOf(charge));
+        String dischargeStr=ValueFormatter.getInstance(context).format(String.valueOf(discharge));
         String chargeFlag=context.getString(R.string.discharge_text)+" : ";
         String dischargeFlag=context.getString(R.string.sys_charge_text)+" : ";
         // Two lines separated by a blank line, each value followed by kWh.
@@ -234,7 +234,7 @@ public class EnergyEfficiencyAdapter extends
         holder.costText.setText(costString);
         // Treats soc as a 0–1 fraction against the bar's maximum. The int cast truncates: 0.29 *
         // 100 is 28.999… in double and shows 28.
-        double socInt = ValueFormatter.from(context).formatValue(bean.soc,2);
+        double socInt = ValueFormatter.getInstance(context).formatValue(bean.soc,2);
         int percents = (int) (socInt * 100);
         LogUtil.logInfo(LogUtil.callerTag(), "--->percents=" + percents);
         ViewHolder.getProgressBar(holder).setProgress(percents);

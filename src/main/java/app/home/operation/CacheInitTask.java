@@ -1,6 +1,6 @@
 package app.home.operation;
 
-import app.command.CommandSender;
+import app.command.ControlPanel;
 import app.config.UserInfo;
 import app.data.cache.UserDataManager;
 
@@ -21,7 +21,7 @@ public class CacheInitTask implements ObservableOnSubscribe<Integer> {
 
     @Override
     public void subscribe(ObservableEmitter<Integer> emitter){
-        CommandSender commandSender = CommandSender.getInstance();
+        ControlPanel commandSender = ControlPanel.getInstance();
         commandSender.stopHeartbeat();
         commandSender.isReady();
         commandSender.isIdle();

@@ -7,7 +7,7 @@ import com.nortavo.eva.entity.MainFragmentBean;
 import com.nortavo.eva.entity.SystemRunFaultStatisticsBean;
 import com.nortavo.eva.ui.MainActivity;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 
 /**
@@ -30,7 +30,7 @@ public class FaultStatisticsObserver extends BaseObserver<SystemRunFaultStatisti
      * @param bean 数据
      */
     @Override
-    public void onSuccess(SystemRunFaultStatisticsBean bean) {
+    public void onResult(SystemRunFaultStatisticsBean bean) {
         // 已经关闭了Activity
         if (OperationFragment.isActivityGone(owner)) {
             return;

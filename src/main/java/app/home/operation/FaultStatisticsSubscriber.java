@@ -57,7 +57,7 @@ public class FaultStatisticsSubscriber implements ObservableOnSubscribe<SystemRu
             map.put("userData", 0);
             map.put("stationId", stationID);
             // 转Json字符串
-            String string = new c.b.a.j().a(map);
+            String string = new com.google.gson.Gson().toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
             RequestSender sender = new RequestSender();
             // Results and errors of the request are delivered through this emitter.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.network.base.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 
 import com.nortavo.eva.EApplication;

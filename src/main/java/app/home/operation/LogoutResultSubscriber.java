@@ -1,6 +1,6 @@
 package app.home.operation;
 
-import app.network.base.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 
 import com.nortavo.eva.entity.json.ResultJsonBean;

@@ -3,14 +3,14 @@ package app.home.operation;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.command.CommandSender;
+import app.command.ControlPanel;
 import app.config.UserInfo;
 import app.data.cache.StationManager;
 import app.device.rx.RequestSender;
 import app.util.DateUtils;
 import app.util.LogUtil;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import com.nortavo.eva.entity.json.ResultJsonBean;
 
@@ -50,16 +50,16 @@ public class LogoutSubscribe implements ObservableOnSubscribe<ResultJsonBean> {
         root.put("userId", userName);
         root.put("userData", 0);
 
-        j serializer = new j();
-        final String string = serializer.a(root);
+        Gson serializer = new Gson();
+        final String string = serializer.toJson(root);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
         final RequestSender sender = new RequestSender();
 
         //发送退登
         sender.a(context, e, 1251, 1, string, 0);
 
-        final CommandSender mina = CommandSender.getInstance();
-        // When no CommandSender instance exists, the heartbeat steps are skipped. The time2..time4
+        final ControlPanel mina = ControlPanel.getInstance();
+        // When no ControlPanel instance exists, the heartbeat steps are skipped. The time2..time4
         // logs show how long each call took.
         if(null != mina) {
             mina.stopHeartbeat();

@@ -11,14 +11,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.adapter.ItemEventListener;
-import app.config.CacheManager;
+import app.config.StationManager;
 import app.config.UserInfo;
 import app.data.cache.UserDataManager;
 import app.action.xa.CallbackRegistry;
 import app.service.support.CancelCallback;
 import app.service.support.DialogFactory;
-import app.service.support.receiver.BaseBroadcastReceiver;
-import app.service.support.receiver.EventManager;
+import app.service.support.BaseBroadcastReceiver;
+import app.service.support.bus.EventBus;
 import app.device.rx.DialogFactoryImpl;
 import app.util.LogUtil;
 
@@ -469,7 +469,7 @@ public class UserFragment extends LazyFragment implements BaseActivity.ItemSelec
         activity.clearImageCache();
 
         //清空缓存
-        final CacheManager cacheManager = CacheManager.getInstance();
+        final StationManager cacheManager = StationManager.getInstance();
         cacheManager.clear();
 
         //请求退登
@@ -533,13 +533,13 @@ public class UserFragment extends LazyFragment implements BaseActivity.ItemSelec
     }
 
     public void unregisterReceiver(BaseBroadcastReceiver receiver) {
-        EventManager.getInstance().unregister("ontech.smart.cloud.system.user.header", receiver);
-        EventManager.getInstance().unregister("ontech.smart.cloud.system.push.user.header", receiver);
+        EventBus.getInstance().unregister("ontech.smart.cloud.system.user.header", receiver);
+        EventBus.getInstance().unregister("ontech.smart.cloud.system.push.user.header", receiver);
     }
 
     public void registerReceiver(BaseBroadcastReceiver receiver) {
-        EventManager.getInstance().register("ontech.smart.cloud.system.user.header", receiver);
-        EventManager.getInstance().register("ontech.smart.cloud.system.push.user.header", receiver);
+        EventBus.getInstance().register("ontech.smart.cloud.system.user.header", receiver);
+        EventBus.getInstance().register("ontech.smart.cloud.system.push.user.header", receiver);
     }
 
     /**

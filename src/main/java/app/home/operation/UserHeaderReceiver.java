@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import app.config.AppConstants;
 import app.config.UserInfo;
 import app.data.cache.UserDataManager;
-import app.service.support.receiver.BaseBroadcastReceiver;
-import app.service.support.receiver.message.EventMessage;
+import app.service.support.BaseBroadcastReceiver;
+import app.service.support.message.Message2;
 import app.util.LogUtil;
 
 import com.nortavo.eva.entity.UserBean;
@@ -27,7 +27,7 @@ public class UserHeaderReceiver extends BaseBroadcastReceiver {
     }
 
     @Override
-    public void onMessage(EventMessage message) {
+    public void onMessage(Message2 message) {
         // Events can arrive after the fragment is detached or while its activity is closing.
         // Returning here keeps the code from touching views or casting a missing activity.
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
@@ -39,8 +39,8 @@ public class UserHeaderReceiver extends BaseBroadcastReceiver {
         }
 
         // 获取通知名称
-        String notifyKey = message.getKey();
-        Bundle userInfo = message.getData();
+        String notifyKey = message.getAction();
+        Bundle userInfo = message.getExtras();
 
         // 广播通知
         if (notifyKey.equals("ontech.smart.cloud.system.user.header")) {

@@ -3,7 +3,7 @@ package app.home.operation;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.config.AppConstants;
 import app.util.LogUtil;
 
@@ -22,7 +22,7 @@ public class UserInfoCallback extends BaseObserver<UserBean> {
     }
 
     @Override
-    public void onSuccess(UserBean t) {
+    public void onResult(UserBean t) {
         // A missing or finishing activity only hides the progress indicator and skips all view
         // updates.
         if (owner.getActivity() == null || owner.getActivity().isFinishing()) {

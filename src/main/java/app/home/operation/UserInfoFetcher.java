@@ -8,7 +8,7 @@ import app.config.UserInfo;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import com.nortavo.eva.entity.UserBean;
 
@@ -45,7 +45,7 @@ public class UserInfoFetcher implements ObservableOnSubscribe<UserBean> {
         // built.
         dataMap.put("type", HeartbeatManager.state);
         dataMap.put("userData", 0);
-        String json = new j().a(dataMap);
+        String json = new Gson().toJson(dataMap);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             RequestSender requestSender = new RequestSender();
             requestSender.sendRequest(context, emitter, 2027,

@@ -79,7 +79,7 @@ public class CurveDataRequest implements ObservableOnSubscribe<CurveBean> {
             // other types.
             if (timePickType == 2) {
 
-                timeStart = ValueFormatter.forContext(context).toMonthStart(timeStart);
+                timeStart = ValueFormatter.getInstance(context).toMonthStart(timeStart);
 
             }
 
@@ -126,9 +126,9 @@ public class CurveDataRequest implements ObservableOnSubscribe<CurveBean> {
             jsonMap.put("endTime", timeEnd);
             jsonMap.put("userData", 0);
 
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
-            String string = jsonSerializer.a(jsonMap);
+            String string = jsonSerializer.toJson(jsonMap);
 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
 

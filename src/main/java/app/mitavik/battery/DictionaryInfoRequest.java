@@ -78,9 +78,9 @@ public class DictionaryInfoRequest implements ObservableOnSubscribe<DictionaryBe
             jsonMap.put("type", 0);
             jsonMap.put("userData", 0);
 
-            c.b.a.j jsonSerializer = new c.b.a.j();
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
-            String string = jsonSerializer.a(jsonMap);
+            String string = jsonSerializer.toJson(jsonMap);
 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
 

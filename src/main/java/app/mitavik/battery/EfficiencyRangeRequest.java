@@ -17,7 +17,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.json.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * Emits the storage-efficiency reply for the range held in the activity's voltage time pick A.
@@ -53,7 +53,7 @@ public class EfficiencyRangeRequest implements ObservableOnSubscribe<EnergyStora
     params.put("type", MicroGridAnalysisActivity.getVoltageTimePickA(activity).timeType);
     params.put("userData",0);
 
-    JsonSerializer serializer = new JsonSerializer();
+    Gson serializer = new Gson();
     String string = serializer.toJson(params);
 
     LogUtil.logInfo(LogUtil.callerTag(),"--打印错误返回的字符串-->string="+string);

@@ -40,7 +40,7 @@ public class EfficiencyRequestSource implements ObservableOnSubscribe<EnergyStor
         map1.put("time", BatteryAnalysisActivity.getTimePicked(activity).timeStart);
         map1.put("type", BatteryAnalysisActivity.getTimePicked(activity).timeType);
         map1.put("userData", 0);
-        String string = new c.b.a.j().a(map1);
+        String string = new com.google.gson.Gson().toJson(map1);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);
         // The emitter is handed on; this method emits nothing itself.
         new RequestSender().sendRequest(context,

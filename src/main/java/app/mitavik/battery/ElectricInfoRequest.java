@@ -62,8 +62,8 @@ public class ElectricInfoRequest implements ObservableOnSubscribe<ElectricBean> 
             jsonMap.put("userData", 0);
 
             // 序列化json
-            c.b.a.j jsonSerializer = new c.b.a.j();
-            String string = jsonSerializer.a(jsonMap);
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
+            String string = jsonSerializer.toJson(jsonMap);
 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
 

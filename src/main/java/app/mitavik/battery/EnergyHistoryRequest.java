@@ -64,9 +64,9 @@ public class EnergyHistoryRequest implements ObservableOnSubscribe<EnergyStorage
 
         jsonMap.put("userData", 0);
 
-        c.b.a.j jsonSerializer = new c.b.a.j();
+        com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
 
-        String string = jsonSerializer.a(jsonMap);
+        String string = jsonSerializer.toJson(jsonMap);
 
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);
 

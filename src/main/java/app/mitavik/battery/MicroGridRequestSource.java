@@ -43,7 +43,7 @@ public class MicroGridRequestSource implements ObservableOnSubscribe<EnergyStora
         map1.put("time", MicroGridAnalysisActivity.getPvTimePick(activity).timeStart);
         map1.put("type", MicroGridAnalysisActivity.getPvTimePick(activity).timeType);
         map1.put("userData", 0);
-        String string = new c.b.a.j().a(map1);
+        String string = new com.google.gson.Gson().toJson(map1);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);
         // Same keys as the battery efficiency query, sent with request code 1240. The emitter is
         // handed on and nothing is emitted here.

@@ -2,7 +2,7 @@ package app.mitavik.battery;
 
 import android.content.Context;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 import app.util.SystemTools;
 
@@ -28,7 +28,7 @@ public class MicroGridSuccessCallback extends BaseObserver<EnergyStorageEfficien
 
 
 	@Override
-	public void onSuccess(EnergyStorageEfficiencyBean bean) {
+	public void onResult(EnergyStorageEfficiencyBean bean) {
 		// If the screen is already finishing, only the loading indicator is cleared. No toast and
 		// no reload happen.
 		if (activity.isFinishing()) {

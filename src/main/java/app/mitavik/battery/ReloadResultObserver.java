@@ -2,7 +2,7 @@ package app.mitavik.battery;
 
 import android.content.Context;
 
-import app.base.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 import app.util.SystemTools;
 

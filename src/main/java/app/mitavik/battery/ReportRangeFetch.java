@@ -17,7 +17,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.json.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * Builds the same request as ReportRangeRequest: type 1243 with the voltage time pick A range. If
@@ -52,7 +52,7 @@ public class ReportRangeFetch implements ObservableOnSubscribe<EnergyStorageEffi
     params.put("type", MicroGridAnalysisActivity.getVoltageTimePickA(activity).timeType);
     params.put("userData",0);
 
-    JsonSerializer serializer = new JsonSerializer();
+    Gson serializer = new Gson();
     String string = serializer.toJson(params);
 
     LogUtil.logInfo(LogUtil.callerTag(),"--打印错误返回的字符串-->string="+string);

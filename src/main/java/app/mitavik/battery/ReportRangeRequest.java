@@ -17,7 +17,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.json.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * Same parameters as EfficiencyRangeRequest, all from voltage time pick A, but sent as request
@@ -51,7 +51,7 @@ public class ReportRangeRequest implements ObservableOnSubscribe<EnergyStorageEf
     // userData is always 0 in this request.
     params.put("userData",0);
 
-    JsonSerializer serializer = new JsonSerializer();
+    Gson serializer = new Gson();
     String string = serializer.toJson(params);
 
     LogUtil.logInfo(LogUtil.callerTag(),"--打印错误返回的字符串-->string="+string);

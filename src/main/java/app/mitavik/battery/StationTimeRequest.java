@@ -17,7 +17,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-import lib.json.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * Sends request 1239 for a single point in time from the activity's time pick, not a start and end
@@ -51,7 +51,7 @@ public class StationTimeRequest implements ObservableOnSubscribe<EnergyStorageEf
     params.put("type", MicroGridAnalysisActivity.getTimePick(activity).timeType);
     params.put("userData",0);
 
-    JsonSerializer serializer = new JsonSerializer();
+    Gson serializer = new Gson();
     String string = serializer.toJson(params);
 
     LogUtil.logInfo(LogUtil.callerTag(),"--打印错误返回的字符串-->string="+string);

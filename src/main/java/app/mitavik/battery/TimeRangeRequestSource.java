@@ -74,7 +74,7 @@ public class TimeRangeRequestSource implements ObservableOnSubscribe<EnergyStora
         // Reads the picked entity directly, relying on the default created above.
         map1.put("timeType", BatteryAnalysisActivity.getTimePicked(activity).timeType);
         map1.put("userData", 0);
-        String string = new c.b.a.j().a(map1);
+        String string = new com.google.gson.Gson().toJson(map1);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);
         // Unlike the efficiency query, this one sends curDate and preDate instead of time and
         // type. The emitter is handed on unemitted.

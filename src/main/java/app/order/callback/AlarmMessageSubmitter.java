@@ -63,8 +63,8 @@ public class AlarmMessageSubmitter implements ObservableOnSubscribe<ResultJsonBe
 		map.put("data", list);
 		map.put("userData", 0);
 
-		c.b.a.j jsonSerializer = new c.b.a.j();
-		String json = jsonSerializer.a(map);
+		com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
+		String json = jsonSerializer.toJson(map);
 		LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
 		try {
 			RequestSender rx = new RequestSender();

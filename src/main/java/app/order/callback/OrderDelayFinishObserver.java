@@ -1,6 +1,6 @@
 package app.order.callback;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 
 import com.nortavo.eva.ui.operation.order.OrderExecutorListActivity;
@@ -20,7 +20,7 @@ public class OrderDelayFinishObserver extends BaseObserver<Integer> {
 	 * Closes the screen with the dialog exit animation, whatever value arrives.
 	 */
 	@Override
-	public void onSuccess(Integer result) {
+	public void onResult(Integer result) {
 		LogUtil.logInfo(LogUtil.callerTag(), "--- on finish delay-- result=" + result);
 		activity.finish();
 		// The transition is set right after finish() so that it applies to this exit.

@@ -36,8 +36,8 @@ public class OrderExecutorsFetcher implements ObservableOnSubscribe<OrderExecuto
 		map.put("num", 1000000);
 		map.put("userData", 0);
 
-		c.b.a.j jsonSerializer = new c.b.a.j();
-		String string = jsonSerializer.a(map);
+		com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
+		String string = jsonSerializer.toJson(map);
 		LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
 		try {
 			RequestSender rx = new RequestSender();

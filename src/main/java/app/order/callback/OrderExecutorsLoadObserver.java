@@ -2,7 +2,7 @@ package app.order.callback;
 
 import android.content.Context;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.OrderExecutorsBeanJson;
@@ -22,7 +22,7 @@ public class OrderExecutorsLoadObserver extends BaseObserver<OrderExecutorsBeanJ
 
 
 	@Override
-	public void onSuccess(OrderExecutorsBeanJson bean) {
+	public void onResult(OrderExecutorsBeanJson bean) {
 		// If the screen is already finishing, only the loading indicator is cleared.
 		if (activity.isFinishing()) {
 			OrderExecutorListActivity.hideLoading(activity);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.adapter.ItemEventListener;
 import app.action.xa.CallbackRegistry;
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.ResultJsonBean;
@@ -22,7 +22,7 @@ public class OrderResultObserver extends BaseObserver<ResultJsonBean> {
 
 
 	@Override
-	public void onSuccess(ResultJsonBean bean) {
+	public void onResult(ResultJsonBean bean) {
 		// If the screen is already finishing, only the loading indicator is cleared.
 		if (activity.isFinishing()) {
 			OrderExecutorListActivity.hideLoading(activity);

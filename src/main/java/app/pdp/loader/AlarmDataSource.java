@@ -44,7 +44,7 @@ public class AlarmDataSource implements ObservableOnSubscribe<MessageBean> {
         param.put("startTime", CircuitBreakerFragment.getTimeRange(fragment));
         param.put("endTime", CircuitBreakerFragment.getTimeNow(fragment));
         param.put("userData", 0);
-        String string = new c.b.a.j().a(param);
+        String string = new com.google.gson.Gson().toJson(param);
 
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);
         new RequestSender().sendSimple(context, emitter, 1244, 1, string);

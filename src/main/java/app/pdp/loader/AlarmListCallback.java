@@ -5,7 +5,7 @@ import android.content.Context;
 import com.nortavo.eva.entity.json.MessageBean;
 import com.nortavo.eva.ui.operation.SDBCircuitBreakerActivity;
 
-import app.common.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class AlarmListCallback extends BaseObserver<MessageBean> {
     }
 
     @Override
-    public void onSuccess(MessageBean data) {
+    public void onResult(MessageBean data) {
         // A detached fragment or a finishing activity only closes the loading state.
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             CircuitBreakerFragment.callDismissLoading(fragment);

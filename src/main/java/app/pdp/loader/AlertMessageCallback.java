@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.nortavo.eva.entity.AlertMessageBean;
 import com.nortavo.eva.ui.operation.AlertMessageActivity;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -43,7 +43,7 @@ public class AlertNoteSource implements ObservableOnSubscribe<ResultJsonBean> {
             root.put("alarmType", alarmType);
             root.put("userData", 0);
 
-            final String string = new c.b.a.j().a(root);
+            final String string = new com.google.gson.Gson().toJson(root);
 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
 

@@ -10,7 +10,7 @@ import com.nortavo.eva.ui.operation.AlertMessageDetailActivity;
 import app.base.observer.BaseObserver;
 import app.config.AppState;
 import app.config.UserInfo;
-import app.device.event.bus.EventBus;
+import app.service.support.bus.EventBus;
 import app.util.DateUtils;
 
 /**
@@ -31,7 +31,7 @@ public class AlertVerifyObserver extends BaseObserver<ResultJsonBean> {
     }
 
     @Override
-    public void handleResponse(ResultJsonBean bean) {
+    public void onResult(ResultJsonBean bean) {
         if (activity.isFinishing()) {
             AlertMessageDetailActivity.dismissProgress(activity);
             return;

@@ -39,7 +39,7 @@ public class CabinetDataSource implements ObservableOnSubscribe<CabinetBean> {
             stationId = station == null ? "" : station.getStationID();
             param.put("stationId", TextUtils.isEmpty(stationId) ? "" : stationId);
             param.put("userData", 0);
-            String string = new c.b.a.j().a(param);
+            String string = new com.google.gson.Gson().toJson(param);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
             // RequestSender receives the emitter and delivers the response through it.
             new RequestSender().send(context, emitter, 1402, 1, string, 0);

@@ -27,7 +27,7 @@ public class CabinetObserver extends BaseObserver<CabinetBean> {
     }
 
     @Override
-    public void handleResponse(CabinetBean bean) {
+    public void onResult(CabinetBean bean) {
 
         if (activity.isFinishing()) {
             DCPowerActivity.hideProgressDialog(activity);

@@ -14,7 +14,7 @@ import app.util.DateUtils;
 import app.util.LogUtil;
 import app.util.ValueFormatter;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -68,7 +68,7 @@ public class ChargeRecordSubscriber implements ObservableOnSubscribe<ChargeRecor
             map.put("type", 1);
             map.put("userData", 0);
 
-            String json = new j().a(map);
+            String json = new Gson().toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             RequestSender sender = new RequestSender();
             // The response is expected to reach the observer through the emitter passed here.

@@ -6,7 +6,7 @@ import com.nortavo.eva.entity.CurveBean;
 import com.nortavo.eva.entity.StationEnergyBean;
 import com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.chart.ElectricChartHelper;
 
 import java.util.List;

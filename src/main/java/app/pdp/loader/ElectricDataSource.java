@@ -42,7 +42,7 @@ public class ElectricDataSource implements ObservableOnSubscribe<ElectricBean> {
             // builds.
             param.put("devType", 19);
             param.put("userData", 0);
-            String string = new c.b.a.j().a(param);
+            String string = new com.google.gson.Gson().toJson(param);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
             new RequestSender().send(context, emitter, 7036, 1, string, 0);
         } catch (Exception e) {

@@ -7,7 +7,7 @@ import com.nortavo.eva.entity.ElectricBean;
 import com.nortavo.eva.entity.MainFragmentBean;
 import com.nortavo.eva.ui.operation.DCPowerActivity;
 
-import app.common.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class ElectricListCallback extends BaseObserver<ElectricBean> {
     }
 
     @Override
-    public void onSuccess(ElectricBean data) {
+    public void onResult(ElectricBean data) {
         // If the activity is finishing, only the dialog is closed and no views are touched.
         if (activity.isFinishing()) {
             DCPowerActivity.hideProgressDialog(activity);

@@ -22,7 +22,7 @@ public class EnergyStorageCallback extends BaseObserver<EnergyStorageEfficiencyB
     }
 
     @Override
-    public void onResponse(EnergyStorageEfficiencyBean energyStorageEfficiencyBean) {
+    public void onResult(EnergyStorageEfficiencyBean energyStorageEfficiencyBean) {
         if (fragment.getActivity() != null && fragment.getActivity().isFinishing()) {
             EnergyStorageFragment.closeLoading(fragment);
             return;

@@ -6,7 +6,7 @@ import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.EnergyStorageEfficiencyBean;
 import com.nortavo.eva.ui.operation.MitavikActivity;
 
-import app.base.net.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.DateUtils;
 import app.util.LogUtil;
 import app.util.SystemTools;

@@ -8,7 +8,7 @@ import com.nortavo.eva.ui.operation.MitavikActivity;
 
 import app.util.LogUtil;
 import app.util.SystemTools;
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import static app.pdp.loader.EnergyStorageFragment.closeLoading;
 import static app.pdp.loader.EnergyStorageFragment.getSecondaryAdapter;

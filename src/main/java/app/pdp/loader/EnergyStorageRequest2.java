@@ -8,7 +8,7 @@ import com.nortavo.eva.entity.json.EnergyStorageEfficiencyBean;
 import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
-import c.b.a.j;
+import com.google.gson.Gson;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -47,8 +47,8 @@ public class EnergyStorageRequest2 implements ObservableOnSubscribe<EnergyStorag
         jsonMap.put("type", getMicrogridTime(fragment).timeType);
         // userData is always 0.
         jsonMap.put("userData", 0);
-        j serializer = new j();
-        String string = serializer.a(jsonMap);
+        Gson serializer = new Gson();
+        String string = serializer.toJson(jsonMap);
         // The whole request string is written to the info log.
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);
         new RequestSender().sendRequest(context, e, 1241, 1, string, 0);

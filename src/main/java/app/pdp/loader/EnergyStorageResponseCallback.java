@@ -23,7 +23,7 @@ public class EnergyStorageResponseCallback extends BaseObserver<EnergyStorageEff
         this.loadMore = loadMore;
     }
     @Override
-    public void onResponse(EnergyStorageEfficiencyBean energyStorageEfficiencyBean) {
+    public void onResult(EnergyStorageEfficiencyBean energyStorageEfficiencyBean) {
         // A null activity does not stop processing here.
         if (fragment.getActivity() != null && fragment.getActivity().isFinishing()) {
             EnergyStorageFragment.closeLoading(fragment);

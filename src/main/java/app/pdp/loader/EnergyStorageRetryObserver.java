@@ -5,7 +5,7 @@ import android.content.Context;
 import com.nortavo.eva.entity.json.EnergyStorageEfficiencyBean;
 import com.nortavo.eva.ui.operation.MitavikActivity;
 
-import app.app.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 import app.util.SystemTools;
 

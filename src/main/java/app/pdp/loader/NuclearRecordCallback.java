@@ -6,7 +6,7 @@ import com.nortavo.eva.entity.DataRowCapacityBean;
 import com.nortavo.eva.entity.ips.ChargeRecordBean;
 import com.nortavo.eva.ui.operation.NuclearCapacityRecordActivity;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.chart.TableRowBuilder;
 import app.util.LogUtil;
 

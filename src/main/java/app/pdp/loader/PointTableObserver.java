@@ -9,7 +9,7 @@ import com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity;
 
 import java.util.Collections;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.getActivityFlag;
 import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.getSelectedIndex;

@@ -12,7 +12,7 @@ import com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity;
 import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
-import c.b.a.j;
+import com.google.gson.Gson;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -52,8 +52,8 @@ public class PointTableRequest implements ObservableOnSubscribe<DictionaryBean> 
             // type and userData are always 0.
             jsonMap.put("type", 0);
             jsonMap.put("userData", 0);
-            j serializer = new j();
-            String string = serializer.a(jsonMap);
+            Gson serializer = new Gson();
+            String string = serializer.toJson(jsonMap);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
             new RequestSender().sendDeviceRequest(context, e, 1294, 1, string, 3);
         } catch (Exception e1) {

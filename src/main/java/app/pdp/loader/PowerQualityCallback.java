@@ -17,7 +17,7 @@ public class PowerQualityCallback extends BaseObserver<Integer> {
         this.context = context;
     }
     @Override
-    public void onResponse(Integer integer) {
+    public void onResult(Integer integer) {
         if (activity.isFinishing()) {
             PowerQualityActivity.dismissProgress(activity);
             return;

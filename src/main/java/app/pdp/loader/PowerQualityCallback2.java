@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.common.observer.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 import app.util.SystemTools;
 
@@ -30,7 +30,7 @@ public class PowerQualityCallback2 extends BaseObserver<PowerQualityBean> {
     }
 
     @Override
-    public void handleResponse(PowerQualityBean result) {
+    public void onResult(PowerQualityBean result) {
         // Refresh completion is posted both here and at the end, so the list stops refreshing even
         // on early returns.
         PowerQualityFragment.postRefreshOf(fragment);

@@ -18,7 +18,7 @@ public class PredictiveDiagnosisListObserver extends BaseObserver<List<Predictiv
     }
 
     @Override
-    public void handleResponse(List<PredictiveDiagnosisBean> list) {
+    public void onResult(List<PredictiveDiagnosisBean> list) {
         if (fragment.getActivity() == null
                 || fragment.getActivity().isFinishing()) {
             //停止加载更多

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.nortavo.eva.entity.PredictiveDiagnosisBean;
 import com.nortavo.eva.ui.operation.PredictiveDiagnosisActivity;
 
-import app.app.BaseObserver;
+import app.base.observer.BaseObserver;
 
 /**
  * Shows the diagnosis result as tabs or as a toast. The progress indicator is dismissed on every

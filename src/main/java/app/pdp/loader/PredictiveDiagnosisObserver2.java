@@ -31,7 +31,7 @@ public class PredictiveDiagnosisObserver2 extends BaseObserver<PredictiveDiagnos
     }
 
     @Override
-    public void handleResponse(PredictiveDiagnosisBean bean) {
+    public void onResult(PredictiveDiagnosisBean bean) {
         // The activity is gone or finishing, so only the loading state is cleared. No toast or
         // view update happens.
         if (fragment.getActivity() == null

@@ -76,7 +76,7 @@ public class PredictiveDiagnosisSource implements ObservableOnSubscribe<Predicti
             root.put("endDate", timeEnd);
             root.put("userData", 0);
 
-            final String string = new c.b.a.j().a(root);
+            final String string = new com.google.gson.Gson().toJson(root);
 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
 

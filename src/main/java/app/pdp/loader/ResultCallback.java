@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.nortavo.eva.ui.operation.DCPowerActivity;
 
-import app.common.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 
 public class ResultCallback extends BaseObserver<Integer> {
     public final DCPowerActivity activity;
@@ -17,7 +17,7 @@ public class ResultCallback extends BaseObserver<Integer> {
     }
 
     @Override
-    public void onSuccess(Integer data) {
+    public void onResult(Integer data) {
         if (activity.isFinishing()){
             DCPowerActivity.hideProgressDialog(activity);
             return;

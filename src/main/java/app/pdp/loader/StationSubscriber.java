@@ -88,7 +88,7 @@ public class StationSubscriber implements ObservableOnSubscribe<PowerQualityBean
         map.put("endTime", timeEnd);
         map.put("userData", 0);
 
-        String string = new c.b.a.j().a(map);
+        String string = new com.google.gson.Gson().toJson(map);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->" + "string=" + string);
 
         final RequestSender requestSender = new RequestSender();

@@ -19,7 +19,7 @@ public class TransformerResponseCallback extends BaseObserver<TransformerJsonBea
         this.context = context;
     }
     @Override
-    public void onResponse(TransformerJsonBean transformerJsonBean) {
+    public void onResult(TransformerJsonBean transformerJsonBean) {
         if (activity.isFinishing()) {
             PowerQualityActivity.dismissProgress(activity);
             return;

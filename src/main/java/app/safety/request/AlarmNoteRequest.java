@@ -9,7 +9,7 @@ import com.nortavo.eva.entity.json.ResultJsonBean;
 
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -48,8 +48,8 @@ public class AlarmNoteRequest implements ObservableOnSubscribe<ResultJsonBean> {
             map.put("alarmType", alarmType);
             //扩展
             map.put("userData", 0);
-            j jsonSerializer = new j();
-            String string = jsonSerializer.a(map);
+            Gson jsonSerializer = new Gson();
+            String string = jsonSerializer.toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
             RequestSender sender = new RequestSender();
             sender.send(context, emitter, 1259, 1, string, 0);

@@ -43,9 +43,9 @@ public class AlarmNoteSubscriber implements ObservableOnSubscribe<ResultJsonBean
             map.put("alarmType", alarmType);
             // userData is always sent as 0.
             map.put("userData", 0);
-            c.b.a.j serializer = new c.b.a.j();
+            com.google.gson.Gson serializer = new com.google.gson.Gson();
             //转换成json字符串
-            String json = serializer.a(map);
+            String json = serializer.toJson(map);
 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             new RequestSender().sendJson(context,

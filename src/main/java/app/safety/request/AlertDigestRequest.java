@@ -49,7 +49,7 @@ public class AlertDigestRequest implements ObservableOnSubscribe<ResultJsonBean>
         data.put("md5", md5);
 
         data.put("userData", 0);
-        final String array_json = new c.b.a.j().a(data);
+        final String array_json = new com.google.gson.Gson().toJson(data);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + array_json);
         //发送并获取结果
         new RequestSender().send(

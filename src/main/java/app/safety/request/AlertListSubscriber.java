@@ -76,7 +76,7 @@ public class AlertListSubscriber
 
             cmds.put("userData", 0);
 
-            final String json = new c.b.a.j().a(cmds);
+            final String json = new com.google.gson.Gson().toJson(cmds);
             LogUtil.logInfo(LogUtil.callerTag(),
                     "--打印JSON_json字符串-->string=" + json);
             new RequestSender().sendJson(context,

@@ -27,7 +27,7 @@ public class AlertMessageCallback extends BaseObserver<AlertMessageBeanJson> {
     }
 
     @Override
-    public void onSuccess(AlertMessageBeanJson bean) {
+    public void onResult(AlertMessageBeanJson bean) {
         // Even when the activity is gone, the progress is still dismissed so it cannot stay on
         // screen.
         if (null == presenter.getActivity() || presenter.getActivity().isFinishing()) {

@@ -7,7 +7,7 @@ import com.nortavo.eva.entity.AlertMessageBean;
 import com.nortavo.eva.entity.json.AlertMessageBeanJson;
 import com.nortavo.eva.ui.safety.SafetyActivity;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.data.parse.AlertMessageCache;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public class AlertMessageCallback2 extends BaseObserver<AlertMessageBeanJson> {
     }
 
     @Override
-    public void onResponse(AlertMessageBeanJson note) {
+    public void onResult(AlertMessageBeanJson note) {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             TeleControlFragment2.invokeHideProgress(fragment);
             return;

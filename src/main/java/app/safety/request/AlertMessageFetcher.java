@@ -11,7 +11,7 @@ import com.nortavo.eva.entity.json.NoteBeanJson;
 import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -67,8 +67,8 @@ public class AlertMessageFetcher implements ObservableOnSubscribe<AlertMessageBe
             map.put("type", 1);
             //扩展
             map.put("userData", 0);
-            j jsonSerializer = new j();
-            String string = jsonSerializer.a(map);
+            Gson jsonSerializer = new Gson();
+            String string = jsonSerializer.toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
             RequestSender sender = new RequestSender();
             sender.send(context, emitter, 2106, 1, string, 9);

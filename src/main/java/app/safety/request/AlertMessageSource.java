@@ -12,7 +12,7 @@ import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -59,8 +59,8 @@ public class AlertMessageSource implements ObservableOnSubscribe<AlertMessageBea
             map.put("endTime", TeleControlFragment2.getLastUpdateLabel(fragment));
             map.put("type", 1);
             map.put("userData", 0);
-            j serializer = new j();
-            String string = serializer.a(map);
+            Gson serializer = new Gson();
+            String string = serializer.toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
 
             RequestSender sender = new RequestSender();

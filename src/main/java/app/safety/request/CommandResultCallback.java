@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.action.xa.CallbackRegistry;
 import app.adapter.ItemEventListener;
-import app.widget.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ModuleTeleControlBean;
@@ -33,7 +33,7 @@ public class CommandResultCallback extends BaseObserver<ResultJsonBean> {
     }
 
     @Override
-    public void onSuccess(ResultJsonBean resultjson) {
+    public void onResult(ResultJsonBean resultjson) {
 
         // If the activity is gone or finishing, only progress is closed.
         if (host.getActivity() == null || host.getActivity().isFinishing()) {

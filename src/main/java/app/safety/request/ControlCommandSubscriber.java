@@ -11,8 +11,8 @@ import com.nortavo.eva.entity.json.ResultJsonBean;
 import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
-import c.b.a.j;
-import c.b.a.k;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -73,9 +73,9 @@ public class ControlCommandSubscriber implements ObservableOnSubscribe<ResultJso
                 addr = command.addr;
             }
 
-            k builder = new k();
-            builder.c();
-            j serializer = builder.a();
+            GsonBuilder builder = new GsonBuilder();
+            builder.disableHtmlEscaping();
+            Gson serializer = builder.create();
 
             Map<String, Object> bean = new HashMap<>();
             bean.put("stationId", g_gid);
@@ -89,7 +89,7 @@ public class ControlCommandSubscriber implements ObservableOnSubscribe<ResultJso
             bean.put("name", command != null ? command.getCommandName() : "");
             bean.put("userData", userType);
 
-            String string = serializer.a(bean);
+            String string = serializer.toJson(bean);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON--打印错误返回的字符串-->string=" + string);
 
             // 发送控制请求

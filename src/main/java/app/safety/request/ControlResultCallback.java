@@ -36,7 +36,7 @@ public class ControlResultCallback extends BaseObserver<ResultJsonBean> {
     }
 
     @Override
-    public void onSuccess(ResultJsonBean info) {
+    public void onResult(ResultJsonBean info) {
         // Once the Activity is gone or finishing, nothing is shown and only the progress is
         // hidden. The host Activity must be a SafetyActivity, or the casts below throw.
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {

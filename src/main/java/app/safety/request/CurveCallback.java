@@ -35,7 +35,7 @@ public class CurveCallback extends BaseObserver<CurveBean> {
      * the tables load one after another.
      */
     @Override
-    public void onSuccess(CurveBean value) {
+    public void onResult(CurveBean value) {
         if (owner.getActivity() == null || owner.getActivity().isFinishing()) {
             CurveFragment.hideProgressFor(owner);
             return;

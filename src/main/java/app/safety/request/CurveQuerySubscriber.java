@@ -75,7 +75,7 @@ public class CurveQuerySubscriber implements ObservableOnSubscribe<CurveBean> {
             map.put("endTime", end);
             map.put("userData", 0);
 
-            String json = new c.b.a.j().a(map);
+            String json = new com.google.gson.Gson().toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             // The CombId is passed both inside the map and as the sender's last argument.
             new RequestSender().sendJson(context,

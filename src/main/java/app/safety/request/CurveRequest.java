@@ -18,7 +18,7 @@ import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.DateUtils;
 import app.util.LogUtil;
-import c.b.a.j;
+import com.google.gson.Gson;
 
 /**
  * description 电量数据请求 <br/>
@@ -74,7 +74,7 @@ public class CurveRequest implements ObservableOnSubscribe<CurveBean> {
             map.put("endTime", endTime);
             map.put("userData", 0);
 
-            String json = new j().a(map);
+            String json = new Gson().toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             new RequestSender().send(context, emitter, 1404, 1, json, CurveFragment.getCombId(owner));
         } catch (Exception e) {

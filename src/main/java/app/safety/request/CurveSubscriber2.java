@@ -59,8 +59,8 @@ public class CurveSubscriber2 implements ObservableOnSubscribe<CurveBean>
             tempMap.put("startTime", timeStart);
             tempMap.put("endTime", timeEnd);
             tempMap.put("userData", 0);
-            c.b.a.j serializer = new c.b.a.j();
-            String string = serializer.a(tempMap);
+            com.google.gson.Gson serializer = new com.google.gson.Gson();
+            String string = serializer.toJson(tempMap);
             LogUtil.logInfo(LogUtil.callerTag(),"--打印JSON_json字符串-->string="+string);
             // The emitter is handed to RequestSender, so on this path this method emits nothing
             // itself.

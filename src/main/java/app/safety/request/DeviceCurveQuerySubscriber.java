@@ -75,9 +75,9 @@ public class DeviceCurveQuerySubscriber implements ObservableOnSubscribe<CurveBe
             map.put("endTime", end);
             map.put("userData", 0);
 
-            c.b.a.j serializer = new c.b.a.j();
+            com.google.gson.Gson serializer = new com.google.gson.Gson();
             //转换成json字符串
-            String json = serializer.a(map);
+            String json = serializer.toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             // The CombId goes to the sender as well as into the map.
             new RequestSender().sendJson(context,

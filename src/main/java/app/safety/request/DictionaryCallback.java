@@ -28,7 +28,7 @@ public class DictionaryCallback extends BaseObserver<DictionaryBean> {
     }
 
     @Override
-    public void onSuccess(DictionaryBean bean) {
+    public void onResult(DictionaryBean bean) {
         // Even when the activity is gone, the progress is still hidden.
         if (null == presenter.getActivity() || presenter.getActivity().isFinishing()) {
             presenter.hideProgress();

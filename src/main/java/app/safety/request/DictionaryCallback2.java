@@ -7,7 +7,7 @@ import com.nortavo.eva.entity.DataRowBean;
 import com.nortavo.eva.entity.pointtable.DictionaryBean;
 import com.nortavo.eva.ui.safety.SafetyActivity;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.chart.ElectricChartHelper;
 
 import java.util.Collections;
@@ -28,7 +28,7 @@ public class DictionaryCallback2 extends BaseObserver<DictionaryBean> {
     }
 
     @Override
-    public void onResponse(DictionaryBean dictionary) {
+    public void onResult(DictionaryBean dictionary) {
         // If the activity is gone or finishing, the dialog is dismissed and the response is
         // dropped.
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {

@@ -28,7 +28,7 @@ public class DictionaryCallback4 extends BaseObserver<DictionaryBean> {
     }
 
     @Override
-    public void onSuccess(DictionaryBean dictionaryBean) {
+    public void onResult(DictionaryBean dictionaryBean) {
         // When the Activity is gone or finishing, only the progress is dismissed. The casts need
         // the host to be a SafetyActivity.
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {

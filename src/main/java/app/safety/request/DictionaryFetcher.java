@@ -10,7 +10,7 @@ import com.nortavo.eva.entity.pointtable.DictionaryBean;
 import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -57,8 +57,8 @@ public class DictionaryFetcher implements ObservableOnSubscribe<DictionaryBean> 
             map.put("type", 0);
             //扩展
             map.put("userData", 0);
-            j jsonSerializer = new j();
-            String string = jsonSerializer.a(map);
+            Gson jsonSerializer = new Gson();
+            String string = jsonSerializer.toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
             RequestSender sender = new RequestSender();
             sender.send(context, emitter, 1294, 1, string, 3);

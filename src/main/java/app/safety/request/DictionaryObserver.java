@@ -6,7 +6,7 @@ import com.nortavo.eva.entity.DataRowBean;
 import com.nortavo.eva.entity.pointtable.DictionaryBean;
 import com.nortavo.eva.ui.safety.SafetyActivity;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.chart.ElectricChartHelper;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class DictionaryObserver extends BaseObserver<DictionaryBean> {
     }
 
     @Override
-    public void onSuccess(DictionaryBean bean) {
+    public void onResult(DictionaryBean bean) {
         // When the host activity is gone or finishing, no data is applied and only the empty view
         // is requested.
         if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {

@@ -10,7 +10,7 @@ import com.nortavo.eva.entity.pointtable.DictionaryBean;
 import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
-import c.b.a.j;
+import com.google.gson.Gson;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -67,7 +67,7 @@ public class DictionaryQuerySubscriber implements ObservableOnSubscribe<Dictiona
             map.put("type", 0);
             map.put("userData", 0);
 
-            String string = new j().a(map);
+            String string = new Gson().toJson(map);
 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
             // 发送查询点表请求

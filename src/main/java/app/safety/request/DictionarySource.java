@@ -11,7 +11,7 @@ import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -54,8 +54,8 @@ public class DictionarySource implements ObservableOnSubscribe<DictionaryBean> {
             map.put("addr", addr);
             map.put("type", 0);
             map.put("userData", 0);
-            j serializer = new j();
-            String string = serializer.a(map);
+            Gson serializer = new Gson();
+            String string = serializer.toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
 
             RequestSender sender = new RequestSender();

@@ -9,7 +9,7 @@ import com.nortavo.eva.entity.pointtable.DictionaryBean;
 import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -71,7 +71,7 @@ public class DictionarySubscriber implements ObservableOnSubscribe<DictionaryBea
             // type and userData are always 0 for this request.
             params.put("type", 0);
             params.put("userData", 0);
-            String json = (new j()).a(params);
+            String json = (new Gson()).a(params);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             RequestSender sender = new RequestSender();
             // The emitter is handed to the sender; nothing is emitted here on the success path.

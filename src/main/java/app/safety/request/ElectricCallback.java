@@ -22,7 +22,7 @@ public class ElectricCallback extends BaseObserver<ElectricBean> {
     }
 
     @Override
-    public void onSuccess(ElectricBean bean) {
+    public void onResult(ElectricBean bean) {
         // Only isFinishing is checked, because the activity itself is held.
         if (activity.isFinishing()) {
             activity.hideProgress();

@@ -33,7 +33,7 @@ public class ElectricCurveObserver extends BaseObserver<CurveBean> {
      * on to another CombId.
      */
     @Override
-    public void onSuccess(CurveBean curveBean) {
+    public void onResult(CurveBean curveBean) {
         //校验Activity不为空、未销毁
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             ElectricDetailFragment.invokeDismissDialog(fragment);

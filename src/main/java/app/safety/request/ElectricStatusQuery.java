@@ -9,7 +9,7 @@ import com.nortavo.eva.entity.StationBean;
 import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
-import c.b.a.j;
+import com.google.gson.Gson;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -83,7 +83,7 @@ public class ElectricStatusQuery implements ObservableOnSubscribe<ModuleTeleCont
         map.put("type", 5);
 
         map.put("userData", 5);
-        String string = new j().a(map);
+        String string = new Gson().toJson(map);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
         new RequestSender().send(context, emitter, 1233, 1, string, 0);
     }

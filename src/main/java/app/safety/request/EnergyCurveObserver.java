@@ -29,7 +29,7 @@ public class EnergyCurveObserver extends BaseObserver<CurveBean> {
      * table ends.
      */
     @Override
-    public void onSuccess(CurveBean curveBean) {
+    public void onResult(CurveBean curveBean) {
         //校验Activity不为空、未销毁
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             //进度条隐藏

@@ -3,7 +3,7 @@ package app.safety.request;
 import com.company.NetSDK.INetSDK;
 import com.nortavo.eva.ui.safety.IVideoMonitorActivity;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 
 public class FluxObserver extends BaseObserver<Long> {
@@ -16,7 +16,7 @@ public class FluxObserver extends BaseObserver<Long> {
     }
 
     @Override
-    public void onSuccess(Long result) {
+    public void onResult(Long result) {
         // Only a finishing activity returns early; a null activity falls through to the rest.
         if (this.activity.getActivity() != null && this.activity.getActivity().isFinishing()) {
             this.activity.hideProgress();

@@ -11,7 +11,7 @@ public class IntegerObserver extends BaseObserver<Integer> {
     }
 
     @Override
-    public void onSuccess(Integer resultTemp) {
+    public void onResult(Integer resultTemp) {
         //校验Activity不为空、未销毁
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             // On a gone or finishing activity this returns without hiding the progress.

@@ -18,7 +18,7 @@ public class LoginCallback extends BaseObserver<Long> {
     }
 
     @Override
-    public void onSuccess(Long result) {
+    public void onResult(Long result) {
         // Only a finishing activity stops here. A null activity falls through to the device-event
         // handling.
         if (activity.getActivity() != null && activity.getActivity().isFinishing()) {

@@ -5,7 +5,7 @@ import com.nortavo.eva.entity.MainFragmentBean;
 import com.nortavo.eva.entity.ModuleConfigBean;
 import com.nortavo.eva.ui.safety.SafetyActivity;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.device.rx.DialogFactoryImpl;
 import app.service.support.DialogFactory;
 import app.util.SystemTools;
@@ -27,7 +27,7 @@ public class ModuleConfigCallback extends BaseObserver<Integer> {
     }
 
     @Override
-    public void onResponse(Integer result) {
+    public void onResult(Integer result) {
         // If the activity is finishing, the response is dropped without hiding the progress.
         if (activity.isFinishing()) {
             return;

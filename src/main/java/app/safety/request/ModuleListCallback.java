@@ -26,7 +26,7 @@ public class ModuleListCallback extends BaseObserver<ModuleTeleControlBean> {
     }
 
     @Override
-    public void onSuccess(ModuleTeleControlBean module) {
+    public void onResult(ModuleTeleControlBean module) {
         // When the Activity is gone or finishing, only the progress is hidden. The casts need the
         // host to be a SafetyActivity.
         if (page.getActivity() != null && !page.getActivity().isFinishing()) {

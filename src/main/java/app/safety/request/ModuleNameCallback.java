@@ -5,7 +5,7 @@ import com.nortavo.eva.entity.MainFragmentBean;
 import com.nortavo.eva.entity.ModuleConfigBean;
 import com.nortavo.eva.ui.safety.SafetyActivity;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.data.parse.ModuleConfigParser;
 import app.util.SystemTools;
 
@@ -25,7 +25,7 @@ public class ModuleNameCallback extends BaseObserver<Integer> {
     }
 
     @Override
-    public void onResponse(Integer result) {
+    public void onResult(Integer result) {
         // If the activity is finishing, only the progress is hidden.
         if (activity.isFinishing()) {
             SafetyActivity.hideProgress(activity);

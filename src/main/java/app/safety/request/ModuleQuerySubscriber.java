@@ -9,7 +9,7 @@ import com.nortavo.eva.entity.StationBean;
 import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
-import c.b.a.j;
+import com.google.gson.Gson;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -66,7 +66,7 @@ public class ModuleQuerySubscriber implements ObservableOnSubscribe<ModuleTeleCo
         // are all that tell the two requests apart.
         map.put("type", 3);
         map.put("userData", 3);
-        String string = new j().a(map);
+        String string = new Gson().toJson(map);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
         new RequestSender().send(context, emitter, 1233, 1, string, 0);
     }

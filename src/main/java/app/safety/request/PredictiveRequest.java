@@ -34,7 +34,7 @@ public class PredictiveRequest extends BaseObserver<DictionaryBean> {
      * empty list, and no error is shown.
      */
     @Override
-    public void onSuccess(DictionaryBean value) {
+    public void onResult(DictionaryBean value) {
         // When the activity is gone or finishing, only the progress is hidden, so no other view is
         // touched after the screen closes.
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {

@@ -29,7 +29,7 @@ public class ProtocolCurveObserver extends BaseObserver<CurveBean> {
      * filled for one CombId, then may step to the next entry and query the timeline.
      */
     @Override
-    public void onSuccess(CurveBean curveBean) {
+    public void onResult(CurveBean curveBean) {
         //校验Activity不为空、未销毁
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             //进度条隐藏

@@ -41,7 +41,7 @@ public class RemoteControlCallback extends BaseObserver<ResultJsonBean> {
      * success, the control's refresh flag decides the follow-up.
      */
     @Override
-    public void onSuccess(ResultJsonBean value) {
+    public void onResult(ResultJsonBean value) {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             SafetyFragment.invokeHideProgress(fragment);
             return;

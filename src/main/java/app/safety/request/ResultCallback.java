@@ -22,7 +22,7 @@ public class ResultCallback extends BaseObserver<ResultJsonBean> {
     }
 
     @Override
-    public void onSuccess(ResultJsonBean bean) {
+    public void onResult(ResultJsonBean bean) {
         // Even when the activity is gone, the dialog is still dismissed.
         if (null == presenter.getActivity() || presenter.getActivity().isFinishing()) {
             presenter.invokeDismissDialog();

@@ -11,7 +11,7 @@ public class ResultCodeCallback extends BaseObserver<Integer> {
     }
 
     @Override
-    public void onSuccess(Integer resultCode) {
+    public void onResult(Integer resultCode) {
         // Unlike the other callbacks, a gone activity returns without dismissing the dialog.
         if (null == presenter.getActivity() || presenter.getActivity().isFinishing()) {
             return;

@@ -21,7 +21,7 @@ public class ResultJsonObserver extends BaseObserver<ResultJsonBean> {
     }
 
     @Override
-    public void onSuccess(ResultJsonBean resultJsonBean) {
+    public void onResult(ResultJsonBean resultJsonBean) {
             //校验Activity不为空、未销毁
             if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
                 //进度条隐藏

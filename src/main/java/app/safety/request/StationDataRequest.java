@@ -16,7 +16,7 @@ import mivania.libdialog.dialog.util.MD5Util;
 import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
-import c.b.a.j;
+import com.google.gson.Gson;
 
 /**
  * description 站点数据请求<br/>
@@ -52,7 +52,7 @@ public class StationDataRequest implements ObservableOnSubscribe<ResultJsonBean>
         params.put("md5", md5);
         params.put("userData", 0);
 
-        String json = new j().a(params);
+        String json = new Gson().toJson(params);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
         // Logs the built string, then sends it as request 2121 through the emitter. userData is
         // always 0.

@@ -27,7 +27,7 @@ public class TeleControlCallback extends BaseObserver<ModuleTeleControlBean> {
     }
 
     @Override
-    public void onSuccess(ModuleTeleControlBean bean) {
+    public void onResult(ModuleTeleControlBean bean) {
         // Even when the activity is gone, the progress is still hidden.
         if (null == presenter.getActivity() || presenter.getActivity().isFinishing()) {
             presenter.hideProgress();

@@ -7,7 +7,7 @@ import com.nortavo.eva.entity.MainFragmentBean;
 import com.nortavo.eva.entity.ModuleTeleControlBean;
 import com.nortavo.eva.ui.safety.SafetyActivity;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class TeleControlCallback2 extends BaseObserver<ModuleTeleControlBean> {
     }
 
     @Override
-    public void onResponse(ModuleTeleControlBean device) {
+    public void onResult(ModuleTeleControlBean device) {
         // If the activity is gone or finishing, only the progress is hidden and the response is
         // dropped.
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {

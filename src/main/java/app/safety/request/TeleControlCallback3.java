@@ -37,7 +37,7 @@ public class TeleControlCallback3 extends BaseObserver<ResultJsonBean> {
      * Every other type resends the remote command in the current mode.
      */
     @Override
-    public void onSuccess(ResultJsonBean value) {
+    public void onResult(ResultJsonBean value) {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             SafetyFragment.invokeHideProgress(fragment);
             return;
@@ -55,7 +55,7 @@ public class TeleControlCallback3 extends BaseObserver<ResultJsonBean> {
                 double constant = control.getConstantValue();
                 // The constant goes through the formatter's "divide" with a divisor of 1 before it
                 // is sent.
-                double desc3 = ValueFormatter.forContext(context).calculate(constant, 1f, "divide");
+                double desc3 = ValueFormatter.getInstance(context).calculate(constant, 1f, "divide");
                 SafetyFragment.invokeSendControlCommand(fragment, 502, control, desc2, desc3, "", null);
             }
         } else {

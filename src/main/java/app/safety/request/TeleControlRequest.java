@@ -60,7 +60,7 @@ public class TeleControlRequest implements ObservableOnSubscribe<ResultJsonBean>
             data.put("value", (bean == null) ? -1d : bean.getValidValues());
             data.put("userData", (bean == null) ? -1 : bean.getType());
 
-            final String array_json = new c.b.a.j().a(data);
+            final String array_json = new com.google.gson.Gson().toJson(data);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + array_json);
             //发送并获取结果
             sender.send(

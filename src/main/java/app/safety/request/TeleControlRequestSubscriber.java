@@ -51,8 +51,8 @@ public class TeleControlRequestSubscriber implements ObservableOnSubscribe<Modul
         // type and userData are both sent as 3.
         jsonData.put("type", 3);
         jsonData.put("userData", 3);
-        c.b.a.j jsonSerializer = new c.b.a.j();
-        String string = jsonSerializer.a(jsonData);
+        com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
+        String string = jsonSerializer.toJson(jsonData);
         //打印下JSON数据到Log
         LogUtil.logInfo(
                 LogUtil.callerTag(),

@@ -10,7 +10,7 @@ import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -49,8 +49,8 @@ public class TeleControlSource implements ObservableOnSubscribe<ModuleTeleContro
         objectMap.put("addr", addr);
         objectMap.put("type", 5);
         objectMap.put("userData", 5);
-        j serializer = new j();
-        String json = serializer.a(objectMap);
+        Gson serializer = new Gson();
+        String json = serializer.toJson(objectMap);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
         RequestSender sender = new RequestSender();
         sender.sendJsonRequest(context, emitter, 1233, 1, json, 0);

@@ -71,7 +71,7 @@ public class TeleControlSubscriber
             cmds.put("number", bean == null ? -1 : bean.getCmdFlag());
             cmds.put("value", bean == null ? -1.0d : bean.getValidValues());
             cmds.put("userData", bean == null ? -1 : bean.getType());
-            final String json = new c.b.a.j().a(cmds);
+            final String json = new com.google.gson.Gson().toJson(cmds);
             LogUtil.logInfo(LogUtil.callerTag(),
                     "--打印JSON_json字符串-->string=" + json);
             new RequestSender().sendJson(context,

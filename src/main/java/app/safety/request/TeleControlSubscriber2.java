@@ -10,8 +10,8 @@ import com.nortavo.eva.entity.json.ResultJsonBean;
 import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
-import c.b.a.j;
-import c.b.a.k;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -58,9 +58,9 @@ public class TeleControlSubscriber2 implements ObservableOnSubscribe<ResultJsonB
             // A null or empty devId is sent as "".
             String devId = this.module == null || TextUtils.isEmpty(this.module.devId) ? "" : this.module.devId;
             int addr = this.module == null ? -1 : this.module.addr;
-            k builder = new k();
-            builder.c();
-            j serializer = builder.a();
+            GsonBuilder builder = new GsonBuilder();
+            builder.disableHtmlEscaping();
+            Gson serializer = builder.create();
             HashMap params = new HashMap();
             params.put("stationId", stationId);
             params.put("devId", devId);
@@ -106,7 +106,7 @@ public class TeleControlSubscriber2 implements ObservableOnSubscribe<ResultJsonB
             // userData always carries the constructor type, even when the module supplies its own
             // type.
             params.put("userData", this.type);
-            String json = serializer.a(params);
+            String json = serializer.toJson(params);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON--打印错误返回的字符串-->string=" + json);
             RequestSender sender = new RequestSender();
             // The emitter is handed to the sender; this method emits nothing itself on the success

@@ -18,7 +18,7 @@ public class VideoStreamTypeCallback extends BaseObserver<Integer> {
     }
 
     @Override
-    public void onSuccess(Integer result) {
+    public void onResult(Integer result) {
         // The counter advances before the finishing check, so every response is counted, even
         // while the screen closes.
         IVideoMonitorActivity.nextSequence(activity);

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.service.support.event.bus.EventBus;
+import app.service.support.bus.EventBus;
 import app.util.LogUtil;
 
 import com.nortavo.eva.service.NetworkObserveService;

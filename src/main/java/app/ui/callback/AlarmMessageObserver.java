@@ -13,7 +13,7 @@ import com.nortavo.eva.ui.operation.distribution.dictionary.MDDictionaryActivity
 import com.nortavo.eva.widget.TimePickerViewSmall;
 import com.nortavo.eva.widget.TimePickerViewWeek;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.DateUtils;
 
 /**
@@ -36,7 +36,7 @@ public class AlarmMessageObserver extends BaseObserver<AlarmMessage> {
      * a time range built from the push time. Every branch ends with the progress dismissed.
      */
     @Override
-    public void onSuccess(AlarmMessage resultJsonBean) {
+    public void onResult(AlarmMessage resultJsonBean) {
         // A finishing activity only has its progress dismissed, so no toast or screen start
         // follows.
         if(activity.isFinishing()){

@@ -44,7 +44,7 @@ public class AlarmMessageSubscriber implements ObservableOnSubscribe<AlarmMessag
         // carry the message type and the category.
         map.put("alarmType",pushMessageBean==null? 0 : pushMessageBean.getMegType());// 告警类型
         map.put("userData",pushMessageBean==null? 0 : pushMessageBean.getCategory());// 用户扩展数据
-        String json = new c.b.a.j().a(map);
+        String json = new com.google.gson.Gson().toJson(map);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
         RequestSender requestSender = new RequestSender();
         requestSender.send(context,emitter, 2134, 1,json,3);

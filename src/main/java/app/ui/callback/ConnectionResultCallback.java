@@ -28,7 +28,7 @@ public class ConnectionResultCallback extends BaseObserver<Integer> {
     }
 
     @Override
-    public void onSuccess(Integer result) {
+    public void onResult(Integer result) {
         // A finishing activity gets no UI work.
         if (this.activity.isFinishing()) {
             return;

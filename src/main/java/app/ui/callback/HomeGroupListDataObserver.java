@@ -18,7 +18,7 @@ public class HomeGroupListDataObserver extends BaseObserver<Integer> {
     }
 
     @Override
-    public void onSuccess(Integer t) {
+    public void onResult(Integer t) {
         // If the activity is finishing, only the dismiss and refresh runs.
         if (activity.isFinishing()) {
             HomeGroupListActivity.dismissAndRefresh(activity);

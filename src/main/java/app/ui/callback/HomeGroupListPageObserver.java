@@ -17,7 +17,7 @@ public class HomeGroupListPageObserver extends BaseObserver<Integer> {
     }
 
     @Override
-    public void onSuccess(Integer t) {
+    public void onResult(Integer t) {
         // If the activity is finishing, only the dismiss and refresh runs.
         if (activity.isFinishing()) {
             HomeGroupListActivity.dismissAndRefresh(activity);

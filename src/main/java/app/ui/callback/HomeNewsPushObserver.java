@@ -7,7 +7,7 @@ import com.nortavo.eva.entity.PushMessageBean;
 import com.nortavo.eva.entity.json.PushMessageJsonBean;
 import com.nortavo.eva.ui.HomeNewsActivity;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.data.cache.PushMessageManager;
 import app.util.SystemTools;
 

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.nortavo.eva.ui.MainActivity;
 
 import app.config.AppState;
-import app.device.event.BaseBroadcastReceiver;
-import app.device.event.message.BroadcastMessage;
+import app.service.support.BaseBroadcastReceiver;
+import app.service.support.message.Message2;
 
 /**
  * Recreates the main activity when a language broadcast carries a non-empty language.
@@ -21,7 +21,7 @@ public class LanguageChangeListener extends BaseBroadcastReceiver {
     }
 
     @Override
-    public void onMessage(BroadcastMessage message) {
+    public void onMessage(Message2 message) {
         String action = message.getAction();
         Bundle extras = message.getExtras();
         // The action must be non-null. The extras key is the same string as the action.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.nortavo.eva.ui.LoginActivity;
 
-import app.service.event.bus.EventDispatcher;
+import app.service.support.bus.EventBus;
 
 public class LoginEventListener implements LoginActivity.ResultListener {
 
@@ -31,7 +31,7 @@ public class LoginEventListener implements LoginActivity.ResultListener {
 
             Bundle bundle = new Bundle();
             bundle.putInt("progress", percent);
-            EventDispatcher.getInstance().post("ontech.smart.cloud.system.dialog.progress", bundle);
+            EventBus.getInstance().post("ontech.smart.cloud.system.dialog.progress", bundle);
 
         }
     }

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.nortavo.eva.ui.LoginActivity;
 
 import app.config.AppState;
-import app.service.event.BaseBroadcastReceiver;
-import app.service.event.message.Message2;
+import app.service.support.BaseBroadcastReceiver;
+import app.service.support.message.Message2;
 
 public class LoginLanguageReceiver extends BaseBroadcastReceiver {
 
@@ -18,7 +18,7 @@ public class LoginLanguageReceiver extends BaseBroadcastReceiver {
     }
 
     @Override
-    public void onEvent(Message2 event) {
+    public void onMessage(Message2 event) {
         String action = event.getAction();
         Bundle bundle = event.getExtras();
         if (action.equals("ontech.smart.cloud.system.language")) {

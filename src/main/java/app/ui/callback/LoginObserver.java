@@ -5,7 +5,7 @@ import android.content.Context;
 import com.nortavo.eva.entity.json.LoginBean;
 import com.nortavo.eva.ui.PasswordActivity;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.SystemTools;
 
 /**
@@ -24,7 +24,7 @@ public class LoginObserver extends BaseObserver<LoginBean> {
      * and dismisses it too.
      */
     @Override
-    public void onSuccess(LoginBean resultJsonBean) {
+    public void onResult(LoginBean resultJsonBean) {
         if(activity.isFinishing()){
             PasswordActivity.callDismissProgress(activity);
             return;

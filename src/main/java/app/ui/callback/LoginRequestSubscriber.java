@@ -9,7 +9,7 @@ import com.nortavo.eva.ui.LoginActivity;
 import app.config.UserInfo;
 import app.device.rx.DeviceConnectHandler;
 import app.util.LogUtil;
-import lib.json.JsonSerializer;
+import com.google.gson.Gson;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -55,7 +55,7 @@ public class LoginRequestSubscriber implements ObservableOnSubscribe<LoginBean> 
         data.put("type", 1);
         data.put("auth", 0);
         data.put("sign", 0);
-        String s = new JsonSerializer().toJson(data);
+        String s = new Gson().toJson(data);
         // Only the user id is logged, never the password.
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->userId=" + userId);
         // Results and errors reach the subscriber through emitter.

@@ -27,7 +27,7 @@ public class LoginResultCallback extends BaseObserver<LoginBean> {
     }
 
     @Override
-    public void onSuccess(LoginBean loginBean) {
+    public void onResult(LoginBean loginBean) {
         // The progress view is dismissed even when the activity is finishing, so no dialog is left
         // behind.
         if (this.activity.isFinishing()) {

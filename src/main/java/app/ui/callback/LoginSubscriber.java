@@ -42,8 +42,8 @@ public class LoginSubscriber implements ObservableOnSubscribe<LoginBean> {
         map.put("auth", 0);
         map.put("sign", 0);
 
-        c.b.a.j converterJSON = new c.b.a.j();
-        String json = converterJSON.a(map);
+        com.google.gson.Gson converterJSON = new com.google.gson.Gson();
+        String json = converterJSON.toJson(map);
         // 请求内容含密码摘要，不写入日志
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=<hidden>");
         DeviceConnectHandler deviceSender = new DeviceConnectHandler();

@@ -6,7 +6,7 @@ import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.VersionBean;
 import com.nortavo.eva.ui.LoginActivity;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 
 public class LoginVersionObserver extends BaseObserver<VersionBean> {
 

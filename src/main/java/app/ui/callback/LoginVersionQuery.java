@@ -30,7 +30,7 @@ public class LoginVersionQuery implements ObservableOnSubscribe<VersionBean> {
         Map<Object, Object> map1 = new HashMap<>();
         map1.put("type", 301);
         map1.put("userData", 0);
-        String ap = new c.b.a.j().a(map1);
+        String ap = new com.google.gson.Gson().toJson(map1);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string="+ap);
 
         new RequestSender().sendRequest(context, emitter, 2133, 1, ap, 0);

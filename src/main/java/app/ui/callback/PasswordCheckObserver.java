@@ -6,7 +6,7 @@ import com.nortavo.eva.ui.PasswordActivity;
 
 import io.reactivex.disposables.Disposable;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.config.UserInfo;
 import app.util.SystemTools;
 
@@ -34,7 +34,7 @@ public class PasswordCheckObserver extends BaseObserver<Integer>{
     }
 
     @Override
-    public void onSuccess(Integer resultCode) {
+    public void onResult(Integer resultCode) {
         // Once the screen is finishing, the result is dropped. No login or toast follows, and the
         // progress is left as it is.
         if(activity.isFinishing()){ return; }

@@ -25,7 +25,7 @@ public class PasswordLoginObserver extends BaseObserver<ResultJsonBean> {
     }
 
     @Override
-    public void onSuccess(ResultJsonBean resultJson) {
+    public void onResult(ResultJsonBean resultJson) {
         // If the activity is finishing, only the progress is dismissed.
         if(activity.isFinishing()){
             PasswordActivity.callDismissProgress(activity);

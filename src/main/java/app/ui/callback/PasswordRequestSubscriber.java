@@ -41,7 +41,7 @@ public class PasswordRequestSubscriber implements ObservableOnSubscribe<ResultJs
         map.put("userData", 0);
         // The field map is serialized to a string, which is the request body logged and sent
         // below.
-        String string = new c.b.a.j().a(map);
+        String string = new com.google.gson.Gson().toJson(map);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
         new RequestSender().send(context, emitter, 1256, 1, string, 0);
     }

@@ -22,7 +22,7 @@ public class PasswordUserInfoObserver extends BaseObserver<UserBean> {
     }
 
     @Override
-    public void onSuccess(UserBean networkBean) {
+    public void onResult(UserBean networkBean) {
         // If the activity is finishing, only the progress is dismissed and the result is not used.
         if(activity.isFinishing()){
             PasswordActivity.callDismissProgress(activity);

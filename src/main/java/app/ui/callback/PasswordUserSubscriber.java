@@ -43,7 +43,7 @@ public class PasswordUserSubscriber implements ObservableOnSubscribe<UserBean> {
         // affect this request.
         map.put("type", HeartbeatManager.state);
         map.put("userData", 0);
-        String string = new c.b.a.j().a(map);
+        String string = new com.google.gson.Gson().toJson(map);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
         new RequestSender().send(context, emitter, 2027, 1, string, 0);
     }

@@ -53,7 +53,7 @@ public class PasswordVerifySubscriber implements ObservableOnSubscribe<ResultJso
         map.put("userId", PasswordActivity.getUserId(activity));
         map.put("md5", password);
         map.put("userData", 0);
-        String json = new c.b.a.j().a(map);
+        String json = new com.google.gson.Gson().toJson(map);
         // the request carries the password hash, so only its length is logged
         LogUtil.logInfo(LogUtil.callerTag(),"--打印JSON_json字符串-->length=" + json.length());
 

@@ -59,8 +59,8 @@ public class PushMessageFetcher implements ObservableOnSubscribe<PushMessageJson
         map.put("endTime", HomeNewsActivity.getRefreshTime(activity));
         map.put("userData", 0);
 
-        c.b.a.j gson = new c.b.a.j();
-        String string = gson.a(map);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        String string = gson.toJson(map);
         // byteLength stays 0 for an empty string and is used only in the log line below.
         int byteLength = 0;
         if (!TextUtils.isEmpty(string)) {

@@ -2,7 +2,7 @@ package app.ui.callback;
 
 import com.nortavo.eva.ui.RegisterActivity;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 
 public class RegisterConnectObserver extends BaseObserver<Integer> {

@@ -32,7 +32,7 @@ public class RegisterPhoneQuery implements ObservableOnSubscribe<ResultJsonBean>
         Map<Object, Object> map1 = new HashMap<>();
         map1.put("tele", RegisterActivity.getPhoneNumber(activity));
         map1.put("userData", 0);
-        String ap = new c.b.a.j().a(map1);
+        String ap = new com.google.gson.Gson().toJson(map1);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string="+ap);
 
         new RequestSender().sendRequest(context, emitter, 1253, 1, ap, 0);

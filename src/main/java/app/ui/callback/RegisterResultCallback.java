@@ -16,7 +16,7 @@ public class RegisterResultCallback extends BaseObserver<Integer> {
     }
 
     @Override
-    public void onSuccess(Integer result) {
+    public void onResult(Integer result) {
         if (this.activity.isFinishing()) {
             return;
         }

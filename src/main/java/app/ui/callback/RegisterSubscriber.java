@@ -41,7 +41,7 @@ public class RegisterSubscriber implements ObservableOnSubscribe<UserBean> {
         HeartbeatManager.state = 1;
         map.put("type", HeartbeatManager.state);
         map.put("userData", 0);
-        String json = new c.b.a.j().a(map);
+        String json = new com.google.gson.Gson().toJson(map);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
         RequestSender sender = new RequestSender();
         // The emitter is passed on; this method never emits to it or completes it.

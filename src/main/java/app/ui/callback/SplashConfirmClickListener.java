@@ -8,7 +8,7 @@ import com.nortavo.eva.ui.SplashActivity;
 
 import app.config.AppConstants;
 import app.util.PreferenceUtil;
-import app.widget.dialog.CustomDialog;
+import app.core.common.dialogs.privacy.Dialog2;
 
 /**
  * Confirm button of the splash privacy dialog. It exits the app.
@@ -16,10 +16,10 @@ import app.widget.dialog.CustomDialog;
 public class SplashConfirmClickListener implements View.OnClickListener {
 
     public final SplashActivity activity;
-    public final CustomDialog dialog;
+    public final Dialog2 dialog;
     public final Context context;
 
-    public SplashConfirmClickListener(SplashActivity activity, CustomDialog dialog, Context context){
+    public SplashConfirmClickListener(SplashActivity activity, Dialog2 dialog, Context context){
         this.activity = activity;
         this.dialog = dialog;
         this.context = context;

@@ -35,8 +35,8 @@ public class StationByIdSubscriber implements ObservableOnSubscribe<StationBean>
         Map<String, Object> map = new HashMap<>();
         map.put("stationId", stationId);
         map.put("userData", 0);
-        c.b.a.j gson = new c.b.a.j();
-        String string = gson.a(map);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        String string = gson.toJson(map);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
         RequestSender sender = new RequestSender();
         sender.sendRequest(context, emitter, 2030, 1, string, 0);

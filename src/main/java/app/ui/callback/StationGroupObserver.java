@@ -8,7 +8,7 @@ import com.nortavo.eva.entity.ProjectBean;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.ui.StationListSelectedActivity;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.ui.StationLocationOffLineActivity;
 
 import app.config.StationManager;
-import app.net.observer.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 
 public class StationInfoCallback extends BaseObserver<StationBean> {

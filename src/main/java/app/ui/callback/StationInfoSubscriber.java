@@ -53,8 +53,8 @@ public class StationInfoSubscriber implements ObservableOnSubscribe<MenuBean> {
         map.put("type", 2);
         map.put("able", 1);
         map.put("userData", 0);
-        c.b.a.j gson = new c.b.a.j();
-        String string = gson.a(map);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        String string = gson.toJson(map);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
         RequestSender sender = new RequestSender();
         sender.sendRequest(context, emitter, 1318, 1, string, 0);

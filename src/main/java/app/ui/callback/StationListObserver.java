@@ -34,7 +34,7 @@ public class StationListObserver extends BaseObserver<StationBeanJson> {
     }
 
     @Override
-    public void onSuccess(StationBeanJson t) {
+    public void onResult(StationBeanJson t) {
         if (StationListSelectedActivity.callCheckFinishing(activity)) return;
 
         // A null response shows the generic message and hides loading.

@@ -42,7 +42,7 @@ public class StationListProjectSubscriber implements ObservableOnSubscribe<Proje
             map.put("userId", userId);
             map.put("groupId", groupId);
             map.put("userData", 0);
-            String string = new c.b.a.j().a(map);
+            String string = new com.google.gson.Gson().toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
             new RequestSender().send(context, emitter, 2064, 1, string, 0);
         } catch (final Exception e) {

@@ -48,7 +48,7 @@ public class StationListSubscriber implements ObservableOnSubscribe<StationBeanJ
             map.put("seq", 0);
             map.put("num", 1000000);
             map.put("userData", 0);// 用户扩展数据
-            String json = new c.b.a.j().a(map);
+            String json = new com.google.gson.Gson().toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(),"--打印JSON_json字符串-->string=" + json);
             RequestSender requestSender = new RequestSender();
             requestSender.send(context,emitter,2007, 1,json,0);

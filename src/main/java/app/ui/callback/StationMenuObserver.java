@@ -8,7 +8,7 @@ import com.nortavo.eva.entity.json.MenuBean;
 import com.nortavo.eva.ui.StationLocationOffLineActivity;
 import com.nortavo.eva.ui.main.MainPageActivity;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.config.StationManager;
 import app.util.LogUtil;
 

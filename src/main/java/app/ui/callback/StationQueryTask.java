@@ -30,7 +30,7 @@ public class StationQueryTask implements ObservableOnSubscribe<StationBean> {
 
         try {
             //解析SeriesBean对象，然后拿到stationId
-            SeriesBean js = new c.b.a.j().a(json, SeriesBean.class);
+            SeriesBean js = new com.google.gson.Gson().fromJson(json, SeriesBean.class);
             String stationID = js.getmStationId();
             LogUtil.logError(LogUtil.callerTag(), "-->bean="+js.getName());
             LogUtil.logError(LogUtil.callerTag(), "-->bean="+js.getAddress());

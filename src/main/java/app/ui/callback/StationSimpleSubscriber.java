@@ -7,7 +7,7 @@ import com.nortavo.eva.entity.json.StationSimpleBeanJson;
 import com.nortavo.eva.ui.StationLocationOffLineActivity;
 
 import app.config.UserInfo;
-import app.data.cache.StationCache;
+import app.data.cache.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
@@ -35,12 +35,12 @@ public class StationSimpleSubscriber implements ObservableOnSubscribe<StationSim
         try {
             // The cache is cleared before the request is built, so it stays empty even if the
             // request then fails.
-            StationCache.getInstance(context).clearStations();
+            StationManager.getInstance(context).clearStations();
             Map<String, Object> map = new HashMap<>();
             map.put("userId", UserInfo.getInstance().getUserName());
             map.put("userData", 0);
-            c.b.a.j gson = new c.b.a.j();
-            String string = gson.a(map);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            String string = gson.toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
             RequestSender sender = new RequestSender();
             sender.sendRequest(context, emitter, 1315, 1, string, 0);

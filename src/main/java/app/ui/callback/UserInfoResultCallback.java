@@ -24,7 +24,7 @@ public class UserInfoResultCallback extends BaseObserver<ResultJsonBean> {
     }
 
     @Override
-    public void onSuccess(ResultJsonBean resultJsonBean) {
+    public void onResult(ResultJsonBean resultJsonBean) {
         // A finishing activity still has its progress view dismissed.
         if (this.activity.isFinishing()) {
             PasswordActivity.callDismissProgress(this.activity);

@@ -40,8 +40,8 @@ public class VerifySubscriber implements ObservableOnSubscribe<ResultJsonBean> {
         hotFields.put("tele", PasswordActivity.getTelephone(activity));
         hotFields.put("userData", 0);
 
-        c.b.a.j converterJSON = new c.b.a.j();
-        String json = converterJSON.a(hotFields);
+        com.google.gson.Gson converterJSON = new com.google.gson.Gson();
+        String json = converterJSON.toJson(hotFields);
 
         LogUtil.logInfo(LogUtil.callerTag(),"--打印JSON_json字符串-->string=" + json);
         // 封装命令并发送

@@ -54,7 +54,7 @@ public class AvatarUploadObserver implements Observer<Response<String>> {
                 UserInfoActivity.invokeDismissProgressDialog(this.activity);
                 return;
             }
-            ResultJsonBean resultJsonBean = new c.b.a.j().a(body, ResultJsonBean.class);
+            ResultJsonBean resultJsonBean = new com.google.gson.Gson().fromJson(body, ResultJsonBean.class);
             if (resultJsonBean == null) {
                 this.activity.showToast(this.context.getString(2131559305) + this.context.getString(2131559291), "");
                 UserInfoActivity.invokeDismissProgressDialog(this.activity);

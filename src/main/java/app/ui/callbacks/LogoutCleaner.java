@@ -7,7 +7,7 @@ import com.nortavo.eva.ui.user.UserInfoActivity;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-import app.command.CommandSender;
+import app.command.ControlPanel;
 import app.config.UserInfo;
 import app.data.cache.UserDataManager;
 
@@ -22,7 +22,7 @@ public class LogoutCleaner implements ObservableOnSubscribe<Integer> {
 
     @Override
     public void subscribe(ObservableEmitter<Integer> emitter) {
-        CommandSender sender = CommandSender.getInstance();
+        ControlPanel sender = ControlPanel.getInstance();
         sender.stopHeartbeat();
         sender.isReady();
         sender.isIdle();

@@ -10,7 +10,7 @@ import com.nortavo.eva.ui.StationLocationOffLineActivity;
 import com.nortavo.eva.ui.TBaseActivity;
 import com.nortavo.eva.ui.user.UserInfoActivity;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 
 public class LogoutObserver extends BaseObserver<Integer> {
@@ -21,7 +21,7 @@ public class LogoutObserver extends BaseObserver<Integer> {
     }
 
     @Override
-    public void onSuccess(Integer integer) {
+    public void onResult(Integer integer) {
         LogUtil.logInfo(LogUtil.callerTag(), "--- userfragment onLogout-- result=" + integer);
         // Started from the application context, which requires FLAG_ACTIVITY_NEW_TASK. The user
         // screen finishes straight after.

@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.ui.user.UserInfoActivity;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 
 public class LogoutResultObserver extends BaseObserver<ResultJsonBean> {
@@ -14,7 +14,7 @@ public class LogoutResultObserver extends BaseObserver<ResultJsonBean> {
     }
 
     @Override
-    public void onSuccess(ResultJsonBean resultJsonBean) {
+    public void onResult(ResultJsonBean resultJsonBean) {
         if (this.activity.isFinishing()) {
             return;
         }

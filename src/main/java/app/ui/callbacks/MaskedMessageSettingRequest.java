@@ -48,7 +48,7 @@ public class MaskedMessageSettingRequest implements ObservableOnSubscribe<Result
 
             map.put("userData", 0);
 
-            String json = new c.b.a.j().a(map);
+            String json = new com.google.gson.Gson().toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string="+json);
             new RequestSender().sendRequest(context, emitter, 2116, 1, json, 0);
         } catch (Exception e) {

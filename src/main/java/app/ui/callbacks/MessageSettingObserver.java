@@ -5,7 +5,7 @@ import android.content.Context;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.ui.user.MessageSettingActivity;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 
 public class MessageSettingObserver extends BaseObserver<ResultJsonBean> {
     public final MessageSettingActivity activity;
@@ -17,7 +17,7 @@ public class MessageSettingObserver extends BaseObserver<ResultJsonBean> {
     }
 
     @Override
-    public void onSuccess(ResultJsonBean response) {
+    public void onResult(ResultJsonBean response) {
         // While the screen is finishing, only loading is ended; no toast appears and no state is
         // applied.
         if (this.activity.isFinishing()) {

@@ -45,7 +45,7 @@ public class MessageSettingRequest implements ObservableOnSubscribe<ResultJsonBe
 
             map.put("userData", 0);
 
-            String json = new c.b.a.j().a(map);
+            String json = new com.google.gson.Gson().toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string="+json);
             new RequestSender().sendRequest(context, emitter, 2115, 1, json, 0);
         } catch (Exception e) {

@@ -50,7 +50,7 @@ public class NoteListRequest implements ObservableOnSubscribe<NoteBeanJson> {
 
             map.put("userData", 0);
 
-            String json = new c.b.a.j().a(map);
+            String json = new com.google.gson.Gson().toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string="+json);
             new RequestSender().sendRequest(context, emitter, 2127, 1, json, 0);
         } catch (Exception e) {

@@ -50,7 +50,7 @@ public class PasswordChangeSubscriber implements ObservableOnSubscribe<ResultJso
             dataParamsMap.put("newMd5", TextUtils.isEmpty(newMd5) ? "" : newMd5);
             dataParamsMap.put("userData", 0);
 
-            String json = new c.b.a.j().a(dataParamsMap);
+            String json = new com.google.gson.Gson().toJson(dataParamsMap);
 
             new RequestSender().send(context, emitter, 2003, 1, json, 0);
         } catch (Exception e) {

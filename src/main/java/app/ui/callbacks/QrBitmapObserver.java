@@ -3,7 +3,7 @@ package app.ui.callbacks;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import app.net.base.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import com.nortavo.eva.ui.user.AboutActivity;
 
@@ -19,7 +19,7 @@ public class QrBitmapObserver extends BaseObserver<Bitmap> {
     }
 
     @Override
-    public void onSuccess(Bitmap bitmap) {
+    public void onResult(Bitmap bitmap) {
         if (activity.isFinishing()) {
             return;
         }

@@ -11,7 +11,7 @@ import io.reactivex.ObservableOnSubscribe;
 
 import java.util.HashMap;
 
-import app.command.CommandSender;
+import app.command.ControlPanel;
 import app.config.UserInfo;
 import app.data.cache.StationManager;
 import app.device.rx.RequestSender;
@@ -35,13 +35,13 @@ public class SessionCleanupSubscribe implements ObservableOnSubscribe<ResultJson
         HashMap<String, Object> request = new HashMap<>();
         request.put("userId", userId);
         request.put("userData", 0);
-        String json = new c.b.a.j().a(request);
+        String json = new com.google.gson.Gson().toJson(request);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
         new RequestSender().send(this.context, emitter, 1251, 1, json, 0);
         // The heartbeat stops only after the send call returns. A timestamp is logged between each
         // step to show how long it took.
-        CommandSender sender = CommandSender.getInstance();
-        // With no CommandSender the heartbeat and state calls are skipped, but the sender is still
+        ControlPanel sender = ControlPanel.getInstance();
+        // With no ControlPanel the heartbeat and state calls are skipped, but the sender is still
         // logged.
         if (sender != null) {
             sender.stopHeartbeat();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.nortavo.eva.ui.user.UserInfoActivity;
 
-import app.config.SessionStore;
+import app.config.StationManager;
 import app.service.support.CancelCallback;
 
 public class SessionLogoutCallback implements CancelCallback {
@@ -17,7 +17,7 @@ public class SessionLogoutCallback implements CancelCallback {
     @Override
     public void onCancel(Context context) {
         this.activity.clearImageCache();
-        SessionStore.getInstance().clear();
+        StationManager.getInstance().clear();
         UserInfoActivity.invokeLoadUserData(this.activity);
         UserInfoActivity.invokeScheduleDelayedRefresh(this.activity);
     }

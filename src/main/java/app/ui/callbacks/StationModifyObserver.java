@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import android.os.Bundle;
 
-import app.service.support.bus.MessageBus;
+import app.service.support.bus.EventBus;
 import app.util.SystemTools;
 
 import com.nortavo.eva.R;
@@ -35,7 +35,7 @@ public class StationModifyObserver implements Observer<Integer> {
             extras.putSerializable("StationBean", StationPropertyActivity.getStation(activity));
             // Posted before finish, so other screens receive the updated StationBean under the
             // modify action.
-            MessageBus.getInstance().post("ontech.smart.cloud.system.station.modify", extras);
+            EventBus.getInstance().post("ontech.smart.cloud.system.station.modify", extras);
             activity.showToast(StationPropertyActivity.getAppContext(activity).getString(R.string.IDS_OPERATE_SUCCESS), "");
             activity.finish();
         } else {

@@ -43,15 +43,15 @@ public class TermsChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
         if (newProgress < 100) {
-            if (TermsActivity.getProgressBar(activity) != null) {
+            if (activity.progressBar != null) {
                 //显示进度
-                TermsActivity.getProgressBar(activity).setVisibility(View.VISIBLE);
-                TermsActivity.getProgressBar(activity).setProgress(newProgress);
+                activity.progressBar.setVisibility(View.VISIBLE);
+                activity.progressBar.setProgress(newProgress);
             }
         } else {
-            if (TermsActivity.getProgressBar(activity) != null) {
+            if (activity.progressBar != null) {
                 //加载完成之后将进度条隐藏
-                TermsActivity.getProgressBar(activity).setVisibility(View.GONE);
+                activity.progressBar.setVisibility(View.GONE);
             }
         }
     }

@@ -8,7 +8,7 @@ import app.adapter.ItemEventListener;
 import app.config.AppConstants;
 import app.config.UserInfo;
 import app.data.cache.UserDataManager;
-import app.net.base.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.action.xa.CallbackRegistry;
 import app.util.LogUtil;
 import app.util.ValueFormatter;
@@ -32,7 +32,7 @@ public class UploadAvatarObserver extends BaseObserver<ResultJsonBean> {
     }
 
     @Override
-    public void onSuccess(ResultJsonBean resultJsonBean) {
+    public void onResult(ResultJsonBean resultJsonBean) {
         if (UserInfoActivity.invokeDismissIfFinishing(activity)) return;
 
         if (resultJsonBean == null) {

@@ -45,7 +45,7 @@ public class UserInfoUploader implements ObservableOnSubscribe<ResultJsonBean> {
             }
             request.put("content", content);
             request.put("userData", 0);
-            String json = new c.b.a.j().a(request);
+            String json = new com.google.gson.Gson().toJson(request);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             new RequestSender().send(context, emitter, type, 1, json, 0);
         } catch (Exception e) {

@@ -6,8 +6,8 @@ import com.nortavo.eva.entity.ProjectBean;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.ui.user.UserProjectListActivity;
 
-import app.device.support.BaseBroadcastReceiver;
-import app.device.support.event.Message2;
+import app.service.support.BaseBroadcastReceiver;
+import app.service.support.message.Message2;
 import app.util.LogUtil;
 import app.util.SystemTools;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.nortavo.eva.entity.json.VersionBean;
 import com.nortavo.eva.ui.user.AboutActivity;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.device.rx.DialogFactoryImpl;
 
 public class VersionCheckObserver extends BaseObserver<VersionBean> {
@@ -19,7 +19,7 @@ public class VersionCheckObserver extends BaseObserver<VersionBean> {
     }
 
     @Override
-    public void onSuccess(VersionBean versionBean) {
+    public void onResult(VersionBean versionBean) {
         // While the screen is finishing, only the progress dialog is closed and nothing else on
         // the screen is touched.
         if (this.activity.isFinishing()) {

@@ -27,7 +27,7 @@ public class VersionRequester implements ObservableOnSubscribe<VersionBean> {
         HashMap<String, Object> request = new HashMap<>();
         request.put("type", 301);
         request.put("userData", 0);
-        String json = new c.b.a.j().a(request);
+        String json = new com.google.gson.Gson().toJson(request);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
         new RequestSender().send(this.context, emitter, 2133, 1, json, 0);
     }

@@ -49,12 +49,12 @@ public class ChildListLoader implements ObservableOnSubscribe<ResultJsonBean> {
                 // group.content must be JSON array text; otherwise JSONArray throws and the outer
                 // catch emits -1112.
                 String content = new JSONArray(group.content).toString();
-                c.b.a.j jsonSerializer = new c.b.a.j();
+                com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
                 List<ChildBean> list1 = null;
                 try {
                     // A parse failure is only logged. list1 stays null, childList is left
                     // unchanged and result 0 is still emitted.
-                    list1 = jsonSerializer.a(content, (new ChildListToken(this).b()));
+                    list1 = jsonSerializer.fromJson(content, (new ChildListToken(this).getType()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -8,7 +8,7 @@ import java.util.List;
  * Fixes List<ChildBean> as the type argument that ChildListLoader uses when reading a group's
  * content.
  */
-public class ChildListToken extends c.b.a.c.a_2<List<ChildBean>> {
+public class ChildListToken extends com.google.gson.reflect.TypeToken<List<ChildBean>> {
     public final ChildListLoader owner;
 
     public ChildListToken(ChildListLoader childListLoader) {

@@ -121,7 +121,7 @@ public class ChildPrintSubscriber implements ObservableOnSubscribe<ResultJsonBea
             }
             map.put("content", content);
             map.put("userData", 0);
-            final String json = new c.b.a.j().a(map);
+            final String json = new com.google.gson.Gson().toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             //上传数据
             new RequestSender().send(context, emitter, requestCode, 1, json, 0);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.action.xa.CallbackRegistry;
 import app.adapter.ItemEventListener;
-import app.client.core.base.observer.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.ResultJsonBean;

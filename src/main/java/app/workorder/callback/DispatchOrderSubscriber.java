@@ -9,7 +9,7 @@ import com.nortavo.eva.ui.workorder.myworkorder.DispatchWorkOrderActivity;
 
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
-import c.b.a.j;
+import com.google.gson.Gson;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -71,7 +71,7 @@ public class DispatchOrderSubscriber implements ObservableOnSubscribe<ResultJson
             // type and userData are always sent as 0.
             map.put("type", 0);
             map.put("userData", 0);
-            String json = new j().a(map);
+            String json = new Gson().toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             new RequestSender().sendRequest(this.context, emitter, 7206, 1, json, 3);
         } catch (Exception e) {

@@ -68,8 +68,8 @@ public class DispatchRequestSubscriber implements ObservableOnSubscribe<ResultJs
             map.put("startTime", startTime);
             map.put("endTime", endTime);
             map.put("userData", 0);
-            c.b.a.j jsonSerializer = new c.b.a.j();
-            String string = jsonSerializer.a(map);
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
+            String string = jsonSerializer.toJson(map);
             // The logged string is the full request body, including admin, pollUser and approver.
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
             new RequestSender().sendRequest(context, emitter, 7202, 1, string, 3);

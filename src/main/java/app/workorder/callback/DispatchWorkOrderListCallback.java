@@ -6,7 +6,7 @@ import com.nortavo.eva.R;
 import com.nortavo.eva.entity.pointtable.WorkOrderBean;
 import com.nortavo.eva.ui.workorder.myworkorder.DispatchWorkOrderActivity;
 
-import app.client.core.base.observer.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import java.util.List;
 

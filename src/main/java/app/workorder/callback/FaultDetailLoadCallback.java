@@ -2,7 +2,7 @@ package app.workorder.callback;
 
 import android.content.Context;
 
-import app.network.BaseObserver;
+import app.base.observer.BaseObserver;
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.pointtable.WorkOrderBean;
 import com.nortavo.eva.ui.workorder.myworkorder.FaultWODetailActivity;

@@ -52,8 +52,8 @@ public class FaultDetailSubscriber implements ObservableOnSubscribe<WorkOrderBea
             map.put("id", id);
             map.put("type", finalType);
             map.put("userData", 0);
-            c.b.a.j serializer = new c.b.a.j();
-            String json = serializer.a(map);
+            com.google.gson.Gson serializer = new com.google.gson.Gson();
+            String json = serializer.toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             RequestSender sender = new RequestSender();
             sender.send(context, em, 7217, 1, json, 3);

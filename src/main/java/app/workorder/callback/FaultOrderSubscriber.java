@@ -11,7 +11,7 @@ import com.nortavo.eva.ui.workorder.myworkorder.FaultWODetailActivity;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
 import app.util.ValueFormatter;
-import c.b.a.j;
+import com.google.gson.Gson;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -113,7 +113,7 @@ public class FaultOrderSubscriber implements ObservableOnSubscribe<ResultJsonBea
             }
             // userData is always 0.
             hashMap.put("userData", Integer.valueOf(0));
-            String json = new j().a(hashMap);
+            String json = new Gson().toJson(hashMap);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             new RequestSender().sendRequest(this.context, emitter, this.actionCode, 1, json, 0);
         } catch (Exception e) {

@@ -71,8 +71,8 @@ public class GroupDispatchSubscriber implements ObservableOnSubscribe<ResultJson
             map.put("seq", seq);
             map.put("index", index);
             map.put("userData", 0);
-            c.b.a.j jsonSerializer = new c.b.a.j();
-            String string = jsonSerializer.a(map);
+            com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
+            String string = jsonSerializer.toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
             // sendRequest receives the emitter, so any reply on the success path comes from that
             // call, not from this method.

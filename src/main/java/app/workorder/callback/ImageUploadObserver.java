@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.util.LogUtil;
 import app.util.SystemTools;
-import c.b.a.j;
+import com.google.gson.Gson;
 import com.lzy.okgo.model.Response;
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.ResultJsonBean;
@@ -72,8 +72,8 @@ public class ImageUploadObserver implements Observer<Response<String>> {
                 FaultWODetailActivity.callDismissProgress(activity);
                 return;
             }
-            j serializer = new j();
-            ResultJsonBean bean = serializer.a(value, ResultJsonBean.class);
+            Gson serializer = new Gson();
+            ResultJsonBean bean = serializer.fromJson(value, ResultJsonBean.class);
             if (bean == null) {
                 String error = context.getString(R.string.picture_update_failed);
                 error = error + context.getString(R.string.parse_failed);

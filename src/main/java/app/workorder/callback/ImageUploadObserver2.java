@@ -69,8 +69,8 @@ public class ImageUploadObserver2 implements Observer<Response<String>> {
                     return;
                 }
 
-                c.b.a.j ser = new c.b.a.j();
-                ResultJsonBean bean = ser.a(uploadResultJson, ResultJsonBean.class);
+                com.google.gson.Gson ser = new com.google.gson.Gson();
+                ResultJsonBean bean = ser.fromJson(uploadResultJson, ResultJsonBean.class);
                 if (bean == null) {
                     activity.showToast(context.getString(R.string.toast_image_upload_result_info) + context.getString(R.string.toast_fault_data_empty), "");
                     FaultWODetailActivity.callDismissProgress(activity);

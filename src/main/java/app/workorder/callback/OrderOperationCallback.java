@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.adapter.ItemEventListener;
-import app.main.core.base.observer.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.chart.InspectStateUtils;
 import app.action.xa.CallbackRegistry;
 import app.util.LogUtil;
@@ -44,7 +44,7 @@ public class OrderOperationCallback extends BaseObserver<ResultJsonBean>
     }
 
     @Override
-    public void onSuccess(ResultJsonBean resultJsonBean)
+    public void onResult(ResultJsonBean resultJsonBean)
     {
         // When this reports true, return before any toast or view update.
         if (FaultWODetailActivity.callDismissIfFinishing(activity))

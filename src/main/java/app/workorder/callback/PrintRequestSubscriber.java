@@ -72,7 +72,7 @@ public class PrintRequestSubscriber implements ObservableOnSubscribe<ResultJsonB
             }
             map.put("content", content);
             map.put("userData", 0);
-            String json_json = new c.b.a.j().a(map);
+            String json_json = new com.google.gson.Gson().toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json_json);
             //开始请求
             RequestSender http = new RequestSender();

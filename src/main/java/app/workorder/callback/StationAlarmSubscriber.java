@@ -43,8 +43,8 @@ public class StationAlarmSubscriber implements ObservableOnSubscribe<OrderExecut
 		map.put("pageIndex", 0);
 		map.put("num", 0);
 		map.put("userData", 0);
-		c.b.a.j jsonSerializer = new c.b.a.j();
-		String string = jsonSerializer.a(map);
+		com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
+		String string = jsonSerializer.toJson(map);
 		LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
 		try {
 			// Only a failure inside sendRequest is caught here. Its fallback message uses a

@@ -6,7 +6,7 @@ import com.nortavo.eva.R;
 import com.nortavo.eva.entity.pointtable.WorkOrderAmountBean;
 import com.nortavo.eva.ui.workorder.myworkorder.WorkOrderActivity;
 
-import app.rx.observer.BaseObserver;
+import app.base.observer.BaseObserver;
 
 /**
  * 工单数量结果回调
@@ -28,7 +28,7 @@ public class WorkOrderAmountObserver extends BaseObserver<WorkOrderAmountBean> {
      * path ends by closing loading.
      */
     @Override
-    public void onSuccess(WorkOrderAmountBean bean) {
+    public void onResult(WorkOrderAmountBean bean) {
         if (activity.isFinishing()) {
             WorkOrderActivity.dismissLoading(activity);
             return;

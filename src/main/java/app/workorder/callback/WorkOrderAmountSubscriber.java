@@ -56,7 +56,7 @@ public class WorkOrderAmountSubscriber implements ObservableOnSubscribe<WorkOrde
             // Status 0 here, while the list request sends position + 1, which is at least 1.
             map.put("orderStatus", 0);
             map.put("userData", 0);
-            String json = new c.b.a.j().a(map);
+            String json = new com.google.gson.Gson().toJson(map);
 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             new RequestSender().send(context, emitter, 7220, 1, json, 3);

@@ -25,7 +25,7 @@ public class WorkOrderDetailConsumer extends BaseObserver<WorkOrderBean> {
     }
 
     @Override
-    public void accept(WorkOrderBean workOrderBean) {
+    public void onResult(WorkOrderBean workOrderBean) {
         // The activity is ensured before isFinishing is read, so a finishing activity only drops
         // its progress indicator and binds nothing.
         WorkOrderDetailActivity.ensureActivity(activity);

@@ -9,7 +9,7 @@ import com.nortavo.eva.entity.pointtable.ChildBean;
 import com.nortavo.eva.entity.pointtable.WorkOrderBean.GroupBean;
 import com.nortavo.eva.ui.workorder.myworkorder.WorkOrderDetailActivity;
 
-import app.client.core.base.observer.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.chart.InspectStateUtils;
 import app.util.LogUtil;
 import app.util.ValueFormatter;

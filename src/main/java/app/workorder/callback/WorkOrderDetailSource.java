@@ -39,8 +39,8 @@ public class WorkOrderDetailSource implements ObservableOnSubscribe<WorkOrderBea
             paramsMap.put("id", orderId);
             paramsMap.put("type", type);
             paramsMap.put("userData", 0);
-            c.b.a.j ser = new c.b.a.j();
-            String jsonStr = ser.a(paramsMap);
+            com.google.gson.Gson ser = new com.google.gson.Gson();
+            String jsonStr = ser.toJson(paramsMap);
             String callerLogTag = LogUtil.callerTag();
             // The full request JSON is logged.
             String jsonLog = "--打印JSON_json字符串-->string=" + jsonStr;

@@ -11,7 +11,7 @@ import com.nortavo.eva.ui.workorder.myworkorder.WorkOrderDetailActivity;
 
 import app.util.LogUtil;
 import app.util.SystemTools;
-import c.b.a.j;
+import com.google.gson.Gson;
 import io.reactivex.Observer;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
@@ -63,7 +63,7 @@ public class WorkOrderImageUploadObserver implements Observer<Response<String>> 
                 WorkOrderDetailActivity.runDismissProgress(this.activity);
                 return;
             }
-            ResultJsonBean resultBean = new j().a(body, ResultJsonBean.class);
+            ResultJsonBean resultBean = new Gson().fromJson(body, ResultJsonBean.class);
             if (resultBean == null) {
                 this.activity.showToast(this.context.getString(R.string.nxin_common_error) + this.context.getString(R.string.nxin_common_request_err), "");
                 WorkOrderDetailActivity.runDismissProgress(this.activity);

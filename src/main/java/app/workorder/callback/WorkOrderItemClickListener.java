@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.adapter.ItemActionListener;
 import app.config.AppConstants;
 import app.config.UserInfo;
-import app.util.AccountHelper;
+import app.util.ValueFormatter;
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.pointtable.ChildBean;
 import com.nortavo.eva.entity.pointtable.WorkOrderBean;
@@ -102,7 +102,7 @@ public class WorkOrderItemClickListener implements ItemActionListener {
                 String administrator = WorkOrderDetailActivity.getWorkOrder(activity) == null ? "" : WorkOrderDetailActivity.getWorkOrder(activity).admin;
                 String userName = UserInfo.getInstance().getUserName();
                 // valuate user
-                boolean result = AccountHelper.getInstance(context).isAdmin(userName, administrator);
+                boolean result = ValueFormatter.getInstance(context).isSame(userName, administrator);
                 if (!result) {
                     // invalid
                     activity.showToast(context.getString(R.string.error_admin), "");
@@ -146,7 +146,7 @@ public class WorkOrderItemClickListener implements ItemActionListener {
                 administrator = WorkOrderDetailActivity.getWorkOrder(activity) == null ? "" : WorkOrderDetailActivity.getWorkOrder(activity).admin;
                 userName = UserInfo.getInstance().getUserName();
                 // valuate user
-                result = AccountHelper.getInstance(context).isAdmin(userName, administrator);
+                result = ValueFormatter.getInstance(context).isSame(userName, administrator);
                 if (!result) {
                     // invalid
                     activity.showToast(context.getString(R.string.error_admin), "");
@@ -206,7 +206,7 @@ public class WorkOrderItemClickListener implements ItemActionListener {
                 administrator = WorkOrderDetailActivity.getWorkOrder(activity) == null ? "" : WorkOrderDetailActivity.getWorkOrder(activity).admin;
                 userName = UserInfo.getInstance().getUserName();
                 // valuate user
-                result = AccountHelper.getInstance(context).isAdmin(userName, administrator);
+                result = ValueFormatter.getInstance(context).isSame(userName, administrator);
                 if (!result) {
                     // invalid
                     activity.showToast(context.getString(R.string.error_admin), "");
@@ -227,7 +227,7 @@ public class WorkOrderItemClickListener implements ItemActionListener {
 
                 userName = UserInfo.getInstance().getUserName();
                 // 判定是否该用户的工单
-                result = AccountHelper.getInstance(context).isAdmin(userName, administrator);
+                result = ValueFormatter.getInstance(context).isSame(userName, administrator);
                 if (!result) {
                     // invalid
                     activity.showToast(context.getString(R.string.error_admin), "");

@@ -2,7 +2,7 @@ package app.workorder.callback;
 
 import android.content.Context;
 
-import app.main.core.base.observer.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 
 import com.nortavo.eva.R;
@@ -29,7 +29,7 @@ public class WorkOrderListCallback extends BaseObserver<WorkOrderBean>
     }
 
     @Override
-    public void onSuccess(WorkOrderBean t)
+    public void onResult(WorkOrderBean t)
     {
         // With the activity gone or finishing, only the progress is hidden, because every toast
         // below casts getActivity to WorkOrderActivity.

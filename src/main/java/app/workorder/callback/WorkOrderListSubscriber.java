@@ -51,7 +51,7 @@ public class WorkOrderListSubscriber implements ObservableOnSubscribe<WorkOrderB
             // Must stay equal to the fragment's pageSize of 20.
             map.put("num", 20);//每页数量
             map.put("userData", 0);
-            String json = new c.b.a.j().a(map);
+            String json = new com.google.gson.Gson().toJson(map);
 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             new RequestSender().send(context, emitter, 7219, 1, json, 3);

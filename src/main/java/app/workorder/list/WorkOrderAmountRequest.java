@@ -74,7 +74,7 @@ public class WorkOrderAmountRequest implements ObservableOnSubscribe<WorkOrderAm
             // Order status and userData are always sent as 0.
             keyValue.put("orderStatus", 0);
             keyValue.put("userData", 0);
-            String json_json = new c.b.a.j().a(keyValue);
+            String json_json = new com.google.gson.Gson().toJson(keyValue);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json_json);
 
             // The emitter is handed to the sender, so the response, not this method, produces the

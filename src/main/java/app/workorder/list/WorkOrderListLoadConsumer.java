@@ -26,7 +26,7 @@ public class WorkOrderListLoadConsumer extends BaseObserver<WorkOrderBean> {
     }
 
     @Override
-    public void accept(WorkOrderBean workOrderBean) {
+    public void onResult(WorkOrderBean workOrderBean) {
         // Clears the loading flag before any early return, so the next load is never blocked.
         WorkOrderListFragment.setLoading(fragment, false);
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {

@@ -45,8 +45,8 @@ public class WorkOrderListSource implements ObservableOnSubscribe<WorkOrderBean>
             paramsMap.put("pageIndex", WorkOrderListFragment.getPageIndex(fragment));
             paramsMap.put("num", 20);
             paramsMap.put("userData", 0);
-            c.b.a.j ser = new c.b.a.j();
-            String jsonStr = ser.a(paramsMap);
+            com.google.gson.Gson ser = new com.google.gson.Gson();
+            String jsonStr = ser.toJson(paramsMap);
             String callerLogTag = LogUtil.callerTag();
             String jsonLog = "--打印JSON_json字符串-->string=" + jsonStr;
             LogUtil.logInfo(callerLogTag, jsonLog);

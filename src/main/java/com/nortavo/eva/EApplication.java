@@ -7,12 +7,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
-import android.os.Build;
 import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import app.AppInitTask;
 import app.AppStateCallback;
 import app.ErrorResultMapper;
 import app.LogoutResultHandler;
@@ -170,17 +168,13 @@ public class EApplication extends Application {
         notificationManager.cancelAll();
         initLanguage();
         dbHelper = new DaoMaster.DevOpenHelper(EApplication.instance,"eva3_greendao.db",null);
-        // Lifecycle callbacks exist only from API 14, so older devices get no AppStateCallback.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            registerActivityLifecycleCallbacks(new AppStateCallback(this));
-        }
         // Resets per-session state so nothing from an earlier login carries over.
         setLastTime(0);
         setDeviceInfo(null);
     }
     public final void initLanguage(){
         String local = Locale.getDefault().getLanguage();
-        String language = (String) PreferenceUtil.getValue(EApplication.instance, "language_mode", "zh", "language");
+        String language = (String) PreferenceUtil.get(EApplication.instance, "language_mode", "zh", "language");
         LogUtil.logInfo(LogUtil.callerTag(), "-->语言类型-->local="+local + "-->language="+language);
 
         // Acts only when the system language is Chinese and the stored choice is empty or not
@@ -194,7 +188,7 @@ public class EApplication extends Application {
             config.locale = Locale.SIMPLIFIED_CHINESE; //简体中文
             resources.updateConfiguration(config, dm);
 
-            PreferenceUtil.putValue(EApplication.instance, "language_mode", "zh", "language");
+            PreferenceUtil.put(EApplication.instance, "language_mode", "zh", "language");
 
         }else if((local.contains("en") && !TextUtils.isEmpty(language) && language!=null && !language.contains("en")) ||
                 (local.contains("en") && TextUtils.isEmpty(language)) ){
@@ -204,7 +198,7 @@ public class EApplication extends Application {
             config.locale = Locale.ENGLISH; //英文
             resources.updateConfiguration(config, dm);
 
-            PreferenceUtil.putValue(EApplication.instance, "language_mode", "en", "language");
+            PreferenceUtil.put(EApplication.instance, "language_mode", "en", "language");
 
         }
         SystemTools.getInstance(EApplication.instance).init();
@@ -217,9 +211,9 @@ public class EApplication extends Application {
         // Must be set before any init work runs: getDbHelper, initLanguage and SystemTools all
         // read the static instance rather than this.
         instance = this;
-        // initApp is not called here; the registered AppInitTask is handed this application, and
-        // initialize() is the static entry that runs initApp.
-        CallbackRegistry.register(new AppInitTask(this));
+        // initApp is not called here; the registered AppStateCallback is handed this application,
+        // and SplashActivity.checkUpdate fires it after the privacy consent, which runs initApp.
+        CallbackRegistry.setFanHandler(new AppStateCallback(this));
     }
 
     public static void initialize(EApplication instance){

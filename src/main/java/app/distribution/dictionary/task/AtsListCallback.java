@@ -7,7 +7,7 @@ import com.nortavo.eva.entity.MainFragmentBean;
 import com.nortavo.eva.entity.ModuleTeleControlBean;
 import com.nortavo.eva.ui.operation.distribution.dictionary.MDDATSActivity;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 
 import java.util.ArrayList;

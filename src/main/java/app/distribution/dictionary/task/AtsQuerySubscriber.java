@@ -10,7 +10,7 @@ import com.nortavo.eva.ui.operation.distribution.dictionary.MDDATSActivity;
 import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -74,8 +74,8 @@ public class AtsQuerySubscriber implements ObservableOnSubscribe<ModuleTeleContr
         qryP.put("addr", addr);
         qryP.put("type", 5);
         qryP.put("userData", 5);
-        j jsonSer = new j();
-        String json = jsonSer.a(qryP);
+        Gson jsonSer = new Gson();
+        String json = jsonSer.toJson(qryP);
 
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string="
                 + json);

@@ -2,7 +2,7 @@ package app.distribution.dictionary.task;
 
 import com.nortavo.eva.ui.operation.distribution.dictionary.MDDBatteryPackActivity;
 
-import app.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 
 import mivania.libdialog.dialog.AlertDialogScroll;

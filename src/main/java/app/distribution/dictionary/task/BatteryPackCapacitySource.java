@@ -17,7 +17,7 @@ import java.util.Map;
 import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
-import c.b.a.j;
+import com.google.gson.Gson;
 
 // 发送请求
 public class BatteryPackCapacitySource implements ObservableOnSubscribe<ModuleDetailCapacityBean> {
@@ -65,8 +65,8 @@ public class BatteryPackCapacitySource implements ObservableOnSubscribe<ModuleDe
             map.put("devId", devId);
             map.put("addr", addr);
             map.put("userData", userData);
-            j jsonSerializer = new j();
-            String json = jsonSerializer.a(map);
+            Gson jsonSerializer = new Gson();
+            String json = jsonSerializer.toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
 
             RequestSender sender = new RequestSender();

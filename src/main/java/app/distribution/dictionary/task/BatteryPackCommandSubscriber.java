@@ -13,8 +13,8 @@ import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
-import c.b.a.j;
-import c.b.a.k;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -71,9 +71,9 @@ public class BatteryPackCommandSubscriber implements ObservableOnSubscribe<Resul
             int addr = (bean == null ? -1 : bean.addr);
 
             // 处理JSON数据格式和协议收发代码
-            k jsonBuilder = new k();
-            jsonBuilder.c();
-            j commandJson = jsonBuilder.a();
+            GsonBuilder jsonBuilder = new GsonBuilder();
+            jsonBuilder.disableHtmlEscaping();
+            Gson commandJson = jsonBuilder.create();
             Map<String, Object> commandChanged = new HashMap<>();
             commandChanged.put("stationId", stationId);
             commandChanged.put("devId", devId);
@@ -86,7 +86,7 @@ public class BatteryPackCommandSubscriber implements ObservableOnSubscribe<Resul
             commandChanged.put("name", (bean == null ? "" : bean.getCommandName()));
             commandChanged.put("userData", commandType);// 封装设值，方便在接收方获取
 
-            String string = commandJson.a(commandChanged);
+            String string = commandJson.toJson(commandChanged);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON--打印错误返回的字符串-->string=" + string);
             // 发送指令请求
             new RequestSender().send(context, emitter, 2062, 1, string, 0);

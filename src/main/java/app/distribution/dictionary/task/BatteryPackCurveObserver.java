@@ -7,7 +7,7 @@ import com.nortavo.eva.entity.CurveBean;
 import com.nortavo.eva.entity.StationEnergyBean;
 import com.nortavo.eva.ui.operation.distribution.dictionary.MDDBatteryPackActivity;
 
-import com.energy.app.base.observer.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import app.device.rx.RequestSender;
 import app.util.DateUtils;
 import app.util.LogUtil;
 import app.util.ValueFormatter;
-import c.b.a.j;
+import com.google.gson.Gson;
 
 // 发送请求
 public class BatteryPackCurveSource implements ObservableOnSubscribe<CurveBean> {
@@ -83,8 +83,8 @@ public class BatteryPackCurveSource implements ObservableOnSubscribe<CurveBean> 
             map.put("startTime", startTime);
             map.put("endTime", endTime);
             map.put("userData", 0);
-            j jsonSerializer = new j();
-            String json1 = jsonSerializer.a(map);
+            Gson jsonSerializer = new Gson();
+            String json1 = jsonSerializer.toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json1);
 
             RequestSender sender = new RequestSender();

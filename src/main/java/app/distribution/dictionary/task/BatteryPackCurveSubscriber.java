@@ -14,7 +14,7 @@ import app.device.rx.RequestSender;
 import app.util.DateUtils;
 import app.util.LogUtil;
 import app.util.ValueFormatter;
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -85,7 +85,7 @@ public class BatteryPackCurveSubscriber implements ObservableOnSubscribe<CurveBe
             objectMap.put("userData", 0);
 
             //---Json serializing---//
-            String electricCurve_json = new j().a(objectMap);
+            String electricCurve_json = new Gson().toJson(objectMap);
 
             //---打印请求数据---//
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + electricCurve_json);

@@ -11,7 +11,7 @@ import com.nortavo.eva.entity.pointtable.DictionaryBean;
 import com.nortavo.eva.ui.operation.distribution.dictionary.MDDBatteryPackActivity;
 
 import app.chart.format2.ElectricGridBuilder;
-import com.energy.app.base.observer.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import java.util.ArrayList;
 import java.util.Collections;

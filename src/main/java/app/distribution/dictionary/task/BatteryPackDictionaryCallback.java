@@ -8,7 +8,7 @@ import com.nortavo.eva.entity.pointtable.DictionaryBean;
 import com.nortavo.eva.ui.operation.distribution.dictionary.MDDBatteryPackActivity;
 
 import app.chart.ElectricChartHelper;
-import app.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -53,8 +53,8 @@ public class BatteryPackDictionarySubscriber implements ObservableOnSubscribe<Di
             map.put("addr", addr);
             map.put("type", 0);
             map.put("userData", 0);
-            c.b.a.j gson = new c.b.a.j();
-            String json = gson.a(map);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            String json = gson.toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             new RequestSender().sendRequest(context, subscriber, 1294, 1, json, 3);
         }catch (Exception e){

@@ -10,7 +10,7 @@ import com.nortavo.eva.ui.operation.distribution.dictionary.MDDBatteryPackActivi
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 
 // 收尾工作
 public class BatteryPackEnergyObserver extends BaseObserver<CurveBean> {

@@ -50,8 +50,8 @@ public class BatteryPackModuleSubscriber implements ObservableOnSubscribe<Module
         map.put("addr", addr);
         map.put("type", 5);
         map.put("userData", 5);
-        c.b.a.j gson = new c.b.a.j();
-        String json = gson.a(map);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        String json = gson.toJson(map);
 
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
         new RequestSender().sendRequest(context, subscriber, 1233, 1, json, 0);

@@ -10,7 +10,7 @@ import com.nortavo.eva.ui.operation.distribution.dictionary.MDDBatteryPackActivi
 import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -59,7 +59,7 @@ public class BatteryPackRequestSubscriber implements ObservableOnSubscribe<Modul
         objectMap.put("userData", 3);
 
         //---Json serializing---//
-        String json_json = new j().a(objectMap);
+        String json_json = new Gson().toJson(objectMap);
 
         //---打印请求数据---//
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json_json);

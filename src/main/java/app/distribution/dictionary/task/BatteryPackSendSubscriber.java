@@ -13,7 +13,7 @@ import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -67,8 +67,8 @@ public class BatteryPackSendSubscriber implements ObservableOnSubscribe<ResultJs
             // Here value comes from getValidValues, pointSeq is included and no name is sent.
             commandChanged.put("value", (bean == null ? -1.0 : bean.getValidValues()));
             commandChanged.put("userData", (bean == null ? -1 : bean.getType()));// 封装设值，方便在接收方获取
-            j commandJson = new j();
-            String string = commandJson.a(commandChanged);
+            Gson commandJson = new Gson();
+            String string = commandJson.toJson(commandChanged);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
             // 发送指令请求
             RequestSender sender = new RequestSender();

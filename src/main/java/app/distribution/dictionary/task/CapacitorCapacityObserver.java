@@ -13,7 +13,7 @@ import com.nortavo.eva.ui.operation.distribution.dictionary.MDDCapacitorActivity
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.chart.TableRowBuilder;
 import app.util.ValueFormatter;
 

@@ -17,7 +17,7 @@ import java.util.Map;
 import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
-import c.b.a.j;
+import com.google.gson.Gson;
 
 // 发送请求
 public class CapacitorCapacitySource implements ObservableOnSubscribe<ModuleDetailCapacityBean> {
@@ -60,8 +60,8 @@ public class CapacitorCapacitySource implements ObservableOnSubscribe<ModuleDeta
             map.put("addr", addr);
             // userData is 0 both in the body and as the last sendRequest argument.
             map.put("userData", 0);
-            j jsonSerializer = new j();
-            String json = jsonSerializer.a(map);
+            Gson jsonSerializer = new Gson();
+            String json = jsonSerializer.toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
 
             RequestSender sender = new RequestSender();

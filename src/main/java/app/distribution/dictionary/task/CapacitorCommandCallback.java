@@ -7,7 +7,7 @@ import com.nortavo.eva.entity.ModuleTeleControlBean;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.ui.operation.distribution.dictionary.MDDCapacitorActivity;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 
 import mivania.libdialog.dialog.AlertDialogScroll;

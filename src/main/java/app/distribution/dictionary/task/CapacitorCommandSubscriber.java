@@ -12,8 +12,8 @@ import com.nortavo.eva.ui.operation.distribution.dictionary.MDDCapacitorActivity
 import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
-import c.b.a.j;
-import c.b.a.k;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -79,9 +79,9 @@ public class CapacitorCommandSubscriber implements ObservableOnSubscribe<ResultJ
                     : bean.devId;
             int addr = bean == null ? -1 : bean.addr;
 
-            k builder = new k();
-            builder.c();
-            j jsonSer = builder.a();
+            GsonBuilder builder = new GsonBuilder();
+            builder.disableHtmlEscaping();
+            Gson jsonSer = builder.create();
 
             Map<String, Object> qryP = new HashMap<String, Object>();
             qryP.put("stationId", key);
@@ -101,7 +101,7 @@ public class CapacitorCommandSubscriber implements ObservableOnSubscribe<ResultJ
             // userData always carries commandType, even when type comes from the bean.
             qryP.put("userData", commandType);
 
-            String json = jsonSer.a(qryP);
+            String json = jsonSer.toJson(qryP);
 
             LogUtil.logInfo(LogUtil.callerTag(),
                     "--打印JSON--打印错误返回的字符串-->string=" + json);

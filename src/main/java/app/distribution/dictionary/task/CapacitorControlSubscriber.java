@@ -12,7 +12,7 @@ import com.nortavo.eva.ui.operation.distribution.dictionary.MDDCapacitorActivity
 import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -71,7 +71,7 @@ public class CapacitorControlSubscriber implements ObservableOnSubscribe<ResultJ
             objectMap.put("userData", bean == null ? -1 : bean.getType());
 
             //---Json serializing---//
-            String devInfo_json = new j().a(objectMap);
+            String devInfo_json = new Gson().toJson(objectMap);
 
             //---打印请求数据---//
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + devInfo_json);

@@ -27,7 +27,7 @@ public class CapacitorDataSubscriber extends BaseObserver<ResultJsonBean> {
     }
 
     @Override
-    public void onFinish(ResultJsonBean bean) {
+    public void onResult(ResultJsonBean bean) {
         if(activity.isFinishing()){
             MDDCapacitorActivity.dismissProgressFor(activity);
             return;
@@ -52,7 +52,7 @@ public class CapacitorDataSubscriber extends BaseObserver<ResultJsonBean> {
             }else{
                 String name = this.bean.getTeleControlName();
                 double valueBytes = this.bean.getConstantValue();
-                ValueFormatter formatter = ValueFormatter.forContext(context);
+                ValueFormatter formatter = ValueFormatter.getInstance(context);
                 // The constant goes through ValueFormatter.scale with factor 1.0 and mode "divide"
                 // before it is shown.
                 double constantValue = formatter.scale(valueBytes, 1.0F, "divide");

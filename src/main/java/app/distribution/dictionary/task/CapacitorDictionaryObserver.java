@@ -8,7 +8,7 @@ import com.nortavo.eva.entity.pointtable.DictionaryBean;
 import com.nortavo.eva.ui.operation.distribution.dictionary.MDDCapacitorActivity;
 
 import app.chart.ElectricChartHelper;
-import com.energy.app.base.observer.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import java.util.Map;
 import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
-import c.b.a.j;
+import com.google.gson.Gson;
 
 // 发送请求
 public class CapacitorDictionarySource implements ObservableOnSubscribe<DictionaryBean> {
@@ -63,8 +63,8 @@ public class CapacitorDictionarySource implements ObservableOnSubscribe<Dictiona
             // here is 3.
             map.put("type", 0);
             map.put("userData", 0);
-            j jsonSerializer = new j();
-            String json = jsonSerializer.a(map);
+            Gson jsonSerializer = new Gson();
+            String json = jsonSerializer.toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
 
             RequestSender sender = new RequestSender();

@@ -9,7 +9,7 @@ import com.nortavo.eva.ui.operation.distribution.dictionary.MDDCapacitorActivity
 
 import app.adapter.ItemEventListener;
 import app.action.xa.CallbackRegistry;
-import com.energy.app.base.observer.BaseObserver;
+import app.base.observer.BaseObserver;
 
 /**
  * 请求结果观察者

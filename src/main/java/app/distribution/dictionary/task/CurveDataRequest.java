@@ -52,7 +52,7 @@ public class CurveDataRequest implements ObservableOnSubscribe<CurveBean> {
             int timeType = MDDCapacitorActivity.getTimePick(activity) == null ? 0 : MDDCapacitorActivity.getTimePick(activity).timeType;
             // Only timeType 2 reformats the start time. The end time is left as picked.
             if(timeType == 2){
-                startTime = ValueFormatter.forContext(context).formatTime(startTime);
+                startTime = ValueFormatter.getInstance(context).formatTime(startTime);
             }
             // The start is padded to the picker's precision and the end is padded to the end of
             // its period. Empty strings stay "".
@@ -73,7 +73,7 @@ public class CurveDataRequest implements ObservableOnSubscribe<CurveBean> {
             bodyMap.put("startTime",startTime);
             bodyMap.put("endTime",endTime);
             bodyMap.put("userData",0);
-            String string = new c.b.a.j().a(bodyMap);
+            String string = new com.google.gson.Gson().toJson(bodyMap);
 
             LogUtil.logInfo(LogUtil.callerTag(),"--打印JSON_json字符串-->string="+string);
             RequestSender requestSender = new RequestSender();

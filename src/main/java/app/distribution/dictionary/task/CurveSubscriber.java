@@ -14,7 +14,7 @@ import app.device.rx.RequestSender;
 import app.util.DateUtils;
 import app.util.LogUtil;
 import app.util.ValueFormatter;
-import c.b.a.j;
+import com.google.gson.Gson;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -83,7 +83,7 @@ public class CurveSubscriber implements ObservableOnSubscribe<CurveBean> {
             // time is padded without that formatting.
             if (timeType == 2) {
                 ValueFormatter formatter;
-                formatter = ValueFormatter.from(context);
+                formatter = ValueFormatter.getInstance(context);
                 String dataStartTime_formatted = formatter.formatTime(timeStart);
                 timeStart = dataStartTime_formatted;
             }
@@ -128,8 +128,8 @@ public class CurveSubscriber implements ObservableOnSubscribe<CurveBean> {
             params.put("startTime", timeStart);
             params.put("endTime", timeEnd);
             params.put("userData", 0);
-            j json = new j();
-            String string = json.a(params);
+            Gson json = new Gson();
+            String string = json.toJson(params);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
             RequestSender sender = new RequestSender();
             sender.send(context, e, 1404, 1, string, MDDictionaryActivity.getCurrentCombId(activity));

@@ -55,9 +55,9 @@ public class DatsCommandSubscriber implements ObservableOnSubscribe<ResultJsonBe
                 deviceId = "";
             }
             int address = bean == null ? -1 : bean.addr;
-            c.b.a.k builder = new c.b.a.k();
-            builder.c();
-            c.b.a.j gson = builder.a();
+            com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+            builder.disableHtmlEscaping();
+            com.google.gson.Gson gson = builder.create();
             Map<String, Object> map = new HashMap();
             map.put("stationId", stationId);
             map.put("devId", deviceId);
@@ -69,7 +69,7 @@ public class DatsCommandSubscriber implements ObservableOnSubscribe<ResultJsonBe
             map.put("value", bean == null ? -1.0 : bean.getCommandValue());
             map.put("name", bean == null ? "" : bean.getCommandName());
             map.put("userData", type);
-            String json = gson.a(map);
+            String json = gson.toJson(map);
 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + json);
             new RequestSender().sendRequest(context, subscriber, 2062, 1, json, 0);

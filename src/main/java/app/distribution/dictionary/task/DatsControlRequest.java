@@ -57,7 +57,7 @@ public class DatsControlRequest implements ObservableOnSubscribe<ResultJsonBean>
             bodyMap.put("number",bean == null ? -1 : bean.getCmdFlag());
             bodyMap.put("value",bean == null ? -1d : bean.getValidValues());
             bodyMap.put("userData",bean == null ? -1 : bean.getType());
-            String string = new c.b.a.j().a(bodyMap);
+            String string = new com.google.gson.Gson().toJson(bodyMap);
 
             LogUtil.logInfo(LogUtil.callerTag(),"--打印JSON_json字符串-->string="+string);
             RequestSender requestSender = new RequestSender();

@@ -20,7 +20,7 @@ public class DatsFinishSubscriber extends BaseObserver<Integer> {
      * skipped.
      */
     @Override
-    public void onFinish(Integer integer) {
+    public void onResult(Integer integer) {
         LogUtil.logInfo(LogUtil.callerTag(),"--- on finish delay-- result="+integer);
         if(dialog != null)dialog.dismiss();
     }

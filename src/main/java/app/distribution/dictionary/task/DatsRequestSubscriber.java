@@ -11,7 +11,7 @@ import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -56,7 +56,7 @@ public class DatsRequestSubscriber implements ObservableOnSubscribe<ModuleTeleCo
 
         commandChanged.put("type", 3);
         commandChanged.put("userData", 3);// 封装设值，方便在接收方获取
-        String string = new j().a(commandChanged);
+        String string = new Gson().toJson(commandChanged);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
 
         // 发送指令请求

@@ -7,7 +7,7 @@ import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.ui.operation.distribution.dictionary.MDDATSActivity;
 
 import app.adapter.ItemEventListener;
-import app.base.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.action.xa.CallbackRegistry;
 
 /**

@@ -11,7 +11,7 @@ import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -54,7 +54,7 @@ public class DictionaryChecksumSubscriber implements ObservableOnSubscribe<Resul
         commandChanged.put("stationId", stationId);
         commandChanged.put("md5", md5);
         commandChanged.put("userData", 0);// 封装设值，方便在接收方获取
-        String string = new j().a(commandChanged);
+        String string = new Gson().toJson(commandChanged);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
         // 发送指令请求
         new RequestSender().send(context, emitter, 2121, 1, string, 0);

@@ -22,7 +22,7 @@ public class DictionaryDataSubscriber extends BaseObserver<DictionaryBean> {
     }
 
     @Override
-    public void onFinish(DictionaryBean bean) {
+    public void onResult(DictionaryBean bean) {
         // A finishing activity, or a null bean, dismisses progress and returns before
         // callDoNothing and callLoadStatus.
         if(activity.isFinishing()){

@@ -11,7 +11,7 @@ import com.nortavo.eva.ui.operation.distribution.dictionary.MDDATSActivity;
 import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -82,8 +82,8 @@ public class DictionaryFetcher implements ObservableOnSubscribe<DictionaryBean> 
             qryP.put("addr", addr);
             qryP.put("type", 0);
             qryP.put("userData", 0);
-            j jsonSer = new j();
-            String json = jsonSer.a(qryP);
+            Gson jsonSer = new Gson();
+            String json = jsonSer.toJson(qryP);
 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string="
                     + json);

@@ -50,7 +50,7 @@ public class DictionaryInfoRequest implements ObservableOnSubscribe<ModuleTeleCo
         bodyMap.put("addr",electricAddress);
         bodyMap.put("type",actionType);
         bodyMap.put("userData",actionType);
-        String string = new c.b.a.j().a(bodyMap);
+        String string = new com.google.gson.Gson().toJson(bodyMap);
 
         LogUtil.logInfo(LogUtil.callerTag(),"--打印JSON_json字符串-->string="+string);
         RequestSender requestSender = new RequestSender();

@@ -27,7 +27,7 @@ public class DictionaryListSubscriber extends BaseObserver<ModuleTeleControlBean
     }
 
     @Override
-    public void onFinish(ModuleTeleControlBean bean) {
+    public void onResult(ModuleTeleControlBean bean) {
         // A finishing activity only gets progress dismissed; no views are touched.
         if(activity.isFinishing()){
             MDDictionaryActivity.dismissProgressStatic(activity);

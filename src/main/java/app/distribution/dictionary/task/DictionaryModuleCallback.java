@@ -9,7 +9,7 @@ import com.nortavo.eva.ui.operation.distribution.dictionary.MDDictionaryActivity
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 
 /**

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.base.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.chart.ElectricChartHelper;
 
 public class DictionaryResultCallback2 extends BaseObserver<DictionaryBean> {

@@ -10,7 +10,7 @@ import com.nortavo.eva.ui.operation.distribution.dictionary.MDDictionaryActivity
 import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
-import c.b.a.j;
+import com.google.gson.Gson;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -76,8 +76,8 @@ public class ElectricInfoSubscriber implements ObservableOnSubscribe<ModuleTeleC
         params.put("addr", electricAddress);
         params.put("type", 3);
         params.put("userData", 3);
-        j json = new j();
-        String string = json.a(params);
+        Gson json = new Gson();
+        String string = json.toJson(params);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
         RequestSender sender = new RequestSender();
         sender.send(context, e, 1233, 1, string, 0);

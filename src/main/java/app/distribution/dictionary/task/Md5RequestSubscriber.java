@@ -7,7 +7,7 @@ import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.entity.json.ResultJsonBean;
@@ -57,8 +57,8 @@ public class Md5RequestSubscriber implements ObservableOnSubscribe<ResultJsonBea
         paramMap.put("userData", 0);
 
         // map 转换成json string
-        j serializer = new j();
-        String string = serializer.a(paramMap);
+        Gson serializer = new Gson();
+        String string = serializer.toJson(paramMap);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
 
         new RequestSender().send(context, e, 2121, 1, string, 0);

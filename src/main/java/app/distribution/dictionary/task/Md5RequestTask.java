@@ -49,7 +49,7 @@ public class Md5RequestTask implements ObservableOnSubscribe<ResultJsonBean> {
         bodyMap.put("stationId",stationID);
         bodyMap.put("md5",md5);
         bodyMap.put("userData",0);
-        String string = new c.b.a.j().a(bodyMap);
+        String string = new com.google.gson.Gson().toJson(bodyMap);
 
         LogUtil.logInfo(LogUtil.callerTag(),"--打印JSON_json字符串-->string="+string);
         RequestSender requestSender = new RequestSender();

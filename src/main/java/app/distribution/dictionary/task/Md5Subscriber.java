@@ -10,7 +10,7 @@ import com.nortavo.eva.ui.operation.distribution.dictionary.MDDBatteryPackActivi
 import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
-import c.b.a.j;
+import com.google.gson.Gson;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -57,8 +57,8 @@ public class Md5Subscriber implements ObservableOnSubscribe<ResultJsonBean> {
         params.put("stationId", stationId);
         params.put("md5", content_encrypted);
         params.put("userData", 0);
-        j json = new j();
-        String string = json.a(params);
+        Gson json = new Gson();
+        String string = json.toJson(params);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
         RequestSender sender = new RequestSender();
         sender.send(context, e, 2121, 1, string, 0);

@@ -7,7 +7,7 @@ import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ModuleTeleControlBean;
@@ -75,8 +75,8 @@ public class TeleControlCommandSubscriber implements ObservableOnSubscribe<Resul
             paramMap.put("userData", (teleControlBean == null) ? -1 : teleControlBean.getType());
 
             // map 转换成json string
-            j serializer = new j();
-            String string = serializer.a(paramMap);
+            Gson serializer = new Gson();
+            String string = serializer.toJson(paramMap);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
 
             new RequestSender().send(this.context, e, 7042, 1, string, 0);

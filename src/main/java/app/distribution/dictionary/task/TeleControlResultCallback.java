@@ -2,7 +2,7 @@ package app.distribution.dictionary.task;
 
 import android.content.Context;
 
-import app.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.ValueFormatter;
 
 import com.nortavo.eva.R;
@@ -55,7 +55,7 @@ public class TeleControlResultCallback extends BaseObserver<ResultJsonBean> {
             if (this.command == 103) {
                 String dataType = teleControlBean.getTeleControlName();
                 double validValue = teleControlBean.getConstantValue();
-                double showValue = ValueFormatter.of(this.context).calculate(validValue, 1.0F, "divide");
+                double showValue = ValueFormatter.getInstance(this.context).calculate(validValue, 1.0F, "divide");
                 MDDATSActivity.callShowValueDialog(this.datsActivity,
                         502,
                         teleControlBean,

@@ -2,7 +2,7 @@ package app.distribution.dictionary.task;
 
 import android.content.Context;
 
-import app.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 
 import com.nortavo.eva.R;

@@ -2,7 +2,7 @@ package app.safety.video.ui;
 
 import android.view.View;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 
 import com.hcnetsdk.jna.HCNetSDKJNAInstance;

@@ -1,6 +1,6 @@
 package app.safety.video.ui;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.device.rx.DialogFactoryImpl;
 import app.util.SystemTools;
 

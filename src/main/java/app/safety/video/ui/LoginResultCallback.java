@@ -6,7 +6,7 @@ import app.util.LogUtil;
 import com.nortavo.eva.entity.VideoMonitorBean;
 import com.nortavo.eva.ui.safety.video.DHVideoActivity;
 
-import app.widget.observer.BaseObserver;
+import app.base.observer.BaseObserver;
 
 /**
  * Handles the device login result. A result of 0 stores the session and starts live play. Anything
@@ -22,7 +22,7 @@ public class LoginResultCallback extends BaseObserver<Integer> {
     }
 
     @Override
-    public void onSuccess(Integer result) {
+    public void onResult(Integer result) {
         // The activity is closing, so only the progress indicator is cleared and nothing plays.
         if (activity.isFinishing()) {
             activity.dismissProgress();

@@ -6,7 +6,7 @@ import com.nortavo.eva.R;
 import com.nortavo.eva.entity.VideoMonitorBean;
 import com.nortavo.eva.ui.safety.video.IDHVideoActivity;
 
-import app.widget.observer.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class VideoListResultCallback extends BaseObserver<VideoMonitorBean> {
     }
 
     @Override
-    public void onSuccess(VideoMonitorBean responent) {
+    public void onResult(VideoMonitorBean responent) {
         if (activity.isFinishing()) {
             activity.dismissProgress();
             return;

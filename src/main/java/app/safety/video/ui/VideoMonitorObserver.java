@@ -1,6 +1,6 @@
 package app.safety.video.ui;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.data.parse.VideoMonitorListHolder;
 import app.util.SystemTools;
 
@@ -22,7 +22,7 @@ public class VideoMonitorObserver extends BaseObserver<Integer> {
     }
 
     @Override
-    public void onSuccess(Integer result) {
+    public void onResult(Integer result) {
         // When the host activity is gone or finishing, only the progress dialog is closed.
         if (activity.getActivity() == null || activity.getActivity().isFinishing()) {
             activity.dismissProgress();

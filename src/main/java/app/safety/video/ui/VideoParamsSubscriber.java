@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.config.StationManager;
 import app.device.rx.RequestSender;
-import app.json.JsonSerializer;
+import com.google.gson.Gson;
 import app.util.LogUtil;
 
 import com.nortavo.eva.R;
@@ -94,7 +94,7 @@ public class VideoParamsSubscriber implements ObservableOnSubscribe<ResultJsonBe
             // userData is always sent as 0.
             temp.put("userData", 0);
 
-            JsonSerializer serializer = new JsonSerializer();
+            Gson serializer = new Gson();
             String string = serializer.toJson(temp);
 
             // 日志中不输出密码

@@ -78,7 +78,7 @@ public class DictionarySubscriber implements ObservableOnSubscribe<DictionaryBea
             mapRequest.put("addr", address);
             mapRequest.put("type", 0);
             mapRequest.put("userData", 0);
-            String string = new c.b.a.j().a(mapRequest);
+            String string = new com.google.gson.Gson().toJson(mapRequest);
 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
 

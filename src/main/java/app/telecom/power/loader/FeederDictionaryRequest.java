@@ -58,8 +58,8 @@ public class FeederDictionaryRequest implements ObservableOnSubscribe<Dictionary
             // type is always 0 for this request.
             params.put("type", 0);
             params.put("userData", userData);
-            c.b.a.j serial = new c.b.a.j();
-            String s = serial.a(params);
+            com.google.gson.Gson serial = new com.google.gson.Gson();
+            String s = serial.toJson(params);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + s);
             RequestSender rSender = new RequestSender();
             // Unlike the module request, the last argument here is the constant 3 and not

@@ -54,8 +54,8 @@ public class FeederModuleRequest implements ObservableOnSubscribe<ModuleDetailCa
             // Unlike the dictionary request, there is no type parameter. userData is both a
             // parameter and the last argument of send.
             params.put("userData", userData);
-            c.b.a.j serial = new c.b.a.j();
-            String s = serial.a(params);
+            com.google.gson.Gson serial = new com.google.gson.Gson();
+            String s = serial.toJson(params);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + s);
             RequestSender rSender = new RequestSender();
             rSender.send(context, emitter, 1281, 1, s, userData);

@@ -84,7 +84,7 @@ public class ModuleDetailSubscriber implements ObservableOnSubscribe<ModuleDetai
             mapReqeust.put("addr", address);
             mapReqeust.put("devType", nProtocol);
             mapReqeust.put("userData", nProtocol);
-            String string = new c.b.a.j().a(mapReqeust);
+            String string = new com.google.gson.Gson().toJson(mapReqeust);
 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
 

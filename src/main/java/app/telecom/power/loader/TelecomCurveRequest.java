@@ -83,8 +83,8 @@ public class TelecomCurveRequest implements ObservableOnSubscribe<CurveBean> {
             // userData is always 0 here. 1284 is passed as both the first code and the last
             // argument of send.
             params.put("userData", 0);
-            c.b.a.j serial = new c.b.a.j();
-            String s = serial.a(params);
+            com.google.gson.Gson serial = new com.google.gson.Gson();
+            String s = serial.toJson(params);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + s);
             RequestSender rSender = new RequestSender();
             rSender.send(context, emitter, 1284, 1, s, 1284);

@@ -2,7 +2,7 @@ package app.ui.main.home;
 
 import android.content.Context;
 
-import app.command.CommandSender;
+import app.command.ControlPanel;
 import app.config.UserInfo;
 import app.data.cache.UserDataManager;
 
@@ -24,7 +24,7 @@ public class LocalLogoutSubscriber implements ObservableOnSubscribe<Integer> {
 
     @Override
     public void subscribe(ObservableEmitter<Integer> e) {
-        CommandSender commandSender = CommandSender.getInstance();
+        ControlPanel commandSender = ControlPanel.getInstance();
         commandSender.stopHeartbeat();
         commandSender.isReady();
         commandSender.isIdle();

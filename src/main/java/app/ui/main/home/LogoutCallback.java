@@ -2,7 +2,7 @@ package app.ui.main.home;
 
 import com.nortavo.eva.entity.json.ResultJsonBean;
 
-import app.home.operation.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 
 /**
@@ -17,7 +17,7 @@ public class LogoutCallback extends BaseObserver<ResultJsonBean> {
     }
 
     @Override
-    public void onSuccess(ResultJsonBean mResultBean) {
+    public void onResult(ResultJsonBean mResultBean) {
         // Skips logging when the activity is gone or finishing, or when the response is null.
         if (null == this.fragment.getActivity() || this.fragment.getActivity().isFinishing()) {
             return;

@@ -10,7 +10,7 @@ import com.nortavo.eva.ui.StationLocationOffLineActivity;
 import com.nortavo.eva.ui.TBaseActivity;
 import com.nortavo.eva.ui.main.MainPageActivity;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 
 /**

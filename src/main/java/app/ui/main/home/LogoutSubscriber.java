@@ -3,9 +3,9 @@ package app.ui.main.home;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.command.CommandSender;
+import app.command.ControlPanel;
 import app.config.UserInfo;
-import app.data.cache.StationCacheManager;
+import app.data.cache.StationManager;
 import app.device.rx.RequestSender;
 import app.util.DateUtils;
 import app.util.LogUtil;
@@ -33,7 +33,7 @@ public class LogoutSubscriber implements ObservableOnSubscribe<ResultJsonBean> {
 
     @Override
     public void subscribe(ObservableEmitter<ResultJsonBean> e) {
-        StationCacheManager.getInstance(context).clearStations();
+        StationManager.getInstance(context).clearStations();
         UserInfo userInfo = UserInfo.getInstance();
         String username = userInfo.getUserName();
         // A missing user name is sent as an empty string, never null.
@@ -43,10 +43,10 @@ public class LogoutSubscriber implements ObservableOnSubscribe<ResultJsonBean> {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", username);
         map.put("userData", 0);
-        final String json = new c.b.a.j().a(map);
+        final String json = new com.google.gson.Gson().toJson(map);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
         new RequestSender().send(context, e, 1251, 1, json, 0);
-        CommandSender commandSender = CommandSender.getInstance();
+        ControlPanel commandSender = ControlPanel.getInstance();
         // Heartbeat shutdown is skipped when there is no sender instance. The timestamps log how
         // long each step takes.
         if(commandSender != null) {

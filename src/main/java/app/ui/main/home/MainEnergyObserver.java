@@ -26,7 +26,7 @@ public class MainEnergyObserver extends BaseObserver<MainEnergyBean> {
     }
 
     @Override
-    public void onSuccess(MainEnergyBean mMainEnergyBean) {
+    public void onResult(MainEnergyBean mMainEnergyBean) {
         // Once detached, only the indicators are closed; the cache and adapter are left untouched.
         if (fragment.isDetached()) {
             fragment.dismissProgress();

@@ -28,7 +28,7 @@ public class MainEnergyResultObserver extends BaseObserver<MainEnergyBean> {
     }
 
     @Override
-    public void onSuccess(MainEnergyBean mMainEnergyBean) {
+    public void onResult(MainEnergyBean mMainEnergyBean) {
         if (fragment.isDetached()) {
             fragment.dismissProgress();
             return;

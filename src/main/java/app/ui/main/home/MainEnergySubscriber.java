@@ -9,7 +9,7 @@ import app.util.DateUtils;
 import app.util.LogUtil;
 import app.util.PreferenceUtil;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import com.nortavo.eva.entity.json.MainEnergyBean;
 
@@ -51,8 +51,8 @@ public class MainEnergySubscriber implements ObservableOnSubscribe<MainEnergyBea
             map.put("time", time);
             map.put("type", 3);
             map.put("userData", 0);
-            j jsonSerializer = new j();
-            final String jsonS = jsonSerializer.a(map);
+            Gson jsonSerializer = new Gson();
+            final String jsonS = jsonSerializer.toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + jsonS);
             RequestSender requestSender = new RequestSender();
             requestSender.send(mContext,e,1239,1,jsonS,-1);

@@ -11,7 +11,7 @@ import app.util.LogUtil;
 import app.util.PreferenceUtil;
 import app.util.ValueFormatter;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import com.nortavo.eva.entity.json.MainEnergyBean;
 
@@ -63,7 +63,7 @@ public class MainEnergySubscriber2 implements ObservableOnSubscribe<MainEnergyBe
 			hashMap.put("userData", fragment.getMainXBean() == null ? 0 : fragment.getMainXBean().pageType);
 			hashMap.put("lang", 1);
 
-			String json_json = new j().a(hashMap);
+			String json_json = new Gson().toJson(hashMap);
 			LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json_json);
 			RequestSender requestSender = new RequestSender();
 			int aimsCmd = 1229;

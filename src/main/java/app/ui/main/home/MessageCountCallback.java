@@ -22,7 +22,7 @@ public class MessageCountCallback extends BaseObserver<Integer> {
     }
 
     @Override
-    public void onResponse(Integer integer) {
+    public void onResult(Integer integer) {
         final Activity activity = fragment.getActivity();
         // A finishing or detached host gets no update, and the refresh is not finished either.
         if (activity == null || activity.isFinishing()) return;

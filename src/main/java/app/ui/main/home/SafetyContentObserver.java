@@ -22,7 +22,7 @@ public class SafetyContentObserver extends BaseObserver<SafetyContentJsonBean> {
     }
 
     @Override
-    public void onSuccess(SafetyContentJsonBean safetyContentJsonBean) {
+    public void onResult(SafetyContentJsonBean safetyContentJsonBean) {
 
         // A missing or finishing activity only hides the loading indicator; nothing else touches
         // the UI.

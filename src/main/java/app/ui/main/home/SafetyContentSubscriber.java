@@ -7,7 +7,7 @@ import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.entity.json.SafetyContentJsonBean;
@@ -38,11 +38,11 @@ public class SafetyContentSubscriber implements ObservableOnSubscribe<SafetyCont
             // subscribe declares it.
             stationId = new String(stationId.getBytes("utf-8"));
         }
-        j serializer = new j();
+        Gson serializer = new Gson();
         Map<String, Object> map = new HashMap<>();
         map.put("userData", 0);
         map.put("stationId", stationId);
-        String jsonS = serializer.a(map);
+        String jsonS = serializer.toJson(map);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + jsonS);
         RequestSender requestSender = new RequestSender();
         // This request uses sendRequest, which takes no trailing argument, unlike the home page

@@ -2,7 +2,7 @@ package app.ui.main.home;
 
 import android.content.Context;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import com.nortavo.eva.entity.UserBean;
 import com.nortavo.eva.ui.main.MainPageActivity;

@@ -25,7 +25,7 @@ public class UserHeaderReceiver extends BaseBroadcastReceiver {
     }
 
     @Override
-    public void onEvent(Message2 message) {
+    public void onMessage(Message2 message) {
         // Nothing is done once the fragment has no activity or the activity is finishing.
         if (this.fragment.getActivity() == null || this.fragment.getActivity().isFinishing()) {
             return;
@@ -33,7 +33,7 @@ public class UserHeaderReceiver extends BaseBroadcastReceiver {
         if (null == message) return;
         Context mContext = this.fragment.getApplicationContext();
         String action = message.getAction();
-        Bundle bundle = message.getBundle();
+        Bundle bundle = message.getExtras();
         if (action.equals("ontech.smart.cloud.system.user.header")) {
             if (bundle != null) {
                 boolean isChange = bundle.getBoolean("isChange");

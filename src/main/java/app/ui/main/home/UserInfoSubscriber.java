@@ -8,7 +8,7 @@ import app.config.UserInfo;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import com.nortavo.eva.entity.UserBean;
 
@@ -47,8 +47,8 @@ public class UserInfoSubscriber implements ObservableOnSubscribe<UserBean> {
 		// Carries the heartbeat manager's state as it is when subscription happens.
 		hashMap.put("type", HeartbeatManager.state);
 		hashMap.put("userData", 0);
-		j serializer = new j();
-		String json_json = serializer.a(hashMap);
+		Gson serializer = new Gson();
+		String json_json = serializer.toJson(hashMap);
 		LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json_json);
 		RequestSender requestSender = new RequestSender();
 		int aimsCmd = 2027;

@@ -7,7 +7,7 @@ import com.nortavo.eva.entity.pointtable.WorkOrderAmountBean;
 import com.nortavo.eva.ui.main.MainPageActivity;
 import com.nortavo.eva.R;
 
-import app.home.operation.BaseObserver;
+import app.base.observer.BaseObserver;
 
 /**
  * Stores the work order amounts in the fragment's MainXBean and reloads the energy view.
@@ -25,7 +25,7 @@ public class WorkOrderAmountCallback extends BaseObserver<WorkOrderAmountBean> {
     }
 
     @Override
-    public void onSuccess(WorkOrderAmountBean mWorkOrderAmountBean) {
+    public void onResult(WorkOrderAmountBean mWorkOrderAmountBean) {
         // A detached fragment only gets its loading indicator hidden.
         if (this.fragment.isDetached()) {
             MainHomeFragment.hideLoading(fragment);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.nortavo.eva.entity.pointtable.WorkOrderAmountBean;
 import com.nortavo.eva.ui.main.MainPageActivity;
 
-import app.base.rx.BaseObserver;
+import app.base.observer.BaseObserver;
 
 import mivania.libdialog.R;
 

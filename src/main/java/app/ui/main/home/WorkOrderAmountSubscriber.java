@@ -34,7 +34,7 @@ public class WorkOrderAmountSubscriber implements ObservableOnSubscribe<WorkOrde
             map = new HashMap<>();
             map.put("type", 0);
             map.put("userData", 0);
-            final String json = new c.b.a.j().a(map);
+            final String json = new com.google.gson.Gson().toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             new RequestSender().send(context, e, 7220, 1, json, 0);
         } catch (Exception e1) {

@@ -8,7 +8,7 @@ import app.device.rx.RequestSender;
 import app.util.LogUtil;
 import app.util.PreferenceUtil;
 
-import c.b.a.j;
+import com.google.gson.Gson;
 
 import com.nortavo.eva.entity.pointtable.WorkOrderAmountBean;
 
@@ -46,7 +46,7 @@ public class WorkOrderAmountSubscriber2 implements ObservableOnSubscribe<WorkOrd
             Map<String, Object> map = new HashMap<>();
             map.put("stationId", stationId);
             map.put("userData", 0);
-            String jsonS = new j().a(map);
+            String jsonS = new Gson().toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + jsonS);
             RequestSender requestSender = new RequestSender();
             requestSender.send(mContext,e,7225,1,jsonS,0);

@@ -1,6 +1,6 @@
 package com.nortavo.eva.entity;
 
-import c.b.a.a.FieldAlias;
+import com.google.gson.annotations.SerializedName;
 
 import com.nortavo.eva.entity.stationconfig.ComBean;
 
@@ -31,13 +31,13 @@ public class CabinetBean implements Serializable
      * cabinetNumber leaves "boxId" and "boxNo" untouched, while editing those strings changes the
      * names bound to it.
      */
-    @FieldAlias(value = "boxId", alternate = "boxNo")
+    @SerializedName(value = "boxId", alternate = "boxNo")
     public String   cabinetNumber;                       //柜号
-    @FieldAlias(value = "product", alternate = "productId")
+    @SerializedName(value = "product", alternate = "productId")
     public String   manufacturer;                        //生产厂家
-    @FieldAlias(value = "type", alternate = "type1")
+    @SerializedName(value = "type", alternate = "type1")
     public int      cabinetType;                         //柜类型
-    @FieldAlias(value = "name", alternate = "name1")
+    @SerializedName(value = "name", alternate = "name1")
     public String   cabinetName;                         //柜名称
     /**
      * serialNumber is reached through two accessor pairs, getSerialNumber/setSerialNumber and
@@ -46,28 +46,28 @@ public class CabinetBean implements Serializable
      */
     public int      serialNumber;                        //柜序号
     public String   cabinetId;                           //cabinetId
-    @FieldAlias(value = "model", alternate = "model1")
+    @SerializedName(value = "model", alternate = "model1")
     public String   cabinetModelNumber;                  //柜型号
     /**
      * gatewayId is the only field with more than one alternate name: "logicNo1" and "devId"
      * besides "logicNo".
      */
-    @FieldAlias(value = "logicNo", alternate = {"logicNo1", "devId"})
+    @SerializedName(value = "logicNo", alternate = {"logicNo1", "devId"})
     public String   gatewayId;                           //网关id
-    @FieldAlias(value = "comment", alternate = "comment1")
+    @SerializedName(value = "comment", alternate = "comment1")
     public String   cabinetDesc;                         //柜描述
-    @FieldAlias(value = "time", alternate = "time1")
+    @SerializedName(value = "time", alternate = "time1")
     public String   time;                                //录入时间
-    @FieldAlias(value = "mdlStr", alternate = {"mdlStr1"})
+    @SerializedName(value = "mdlStr", alternate = {"mdlStr1"})
     public String   moduleDesc;                          //模块
-    @FieldAlias(value = "mark", alternate = "mark1")
+    @SerializedName(value = "mark", alternate = "mark1")
     public String   attributionSign;                     //归属标记
     public int      isCloseChild;                        //是否开启电子标签
     /**
      * address carries FieldAlias with only the value "addr" and no alternate, unlike the other
      * annotated fields.
      */
-    @FieldAlias(value = "addr")
+    @SerializedName(value = "addr")
     public int      address;                             //模块地址
     public List<Integer> addressList;                    //多个电子标签地址和基本信息
     public List<Integer> addressListDelete;              //多个删除电子标签地址

@@ -1,6 +1,6 @@
 package com.nortavo.eva.entity;
 
-import c.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,20 +11,20 @@ import java.util.List;
  * both stay null until set.
  */
 public class ItemAnalysisBean implements Serializable {
-    @c_2(value = "supply", alternate = {"itemId"})
+    @SerializedName(value = "supply", alternate = {"itemId"})
     public int itemID;// 项目ID
     public String itemModuleName;// 项目名称
-    @c_2(value = "level", alternate = {"level1"})
+    @SerializedName(value = "level", alternate = {"level1"})
     public double flatPowerAll;// 平时用电量
-    @c_2(value = "peak", alternate = {"peak1"})
+    @SerializedName(value = "peak", alternate = {"peak1"})
     public double peakPowerAll;// 高峰用电量
-    @c_2(value = "valley", alternate = {"valley1"})
+    @SerializedName(value = "valley", alternate = {"valley1"})
     public double valleyPowerAll;// 低谷用电量
     public double powerTotalAll;// 当前时间的总用电量
     public double allGroupPowerTotal;// 各个小组的用电总量
     public double percentMax;// 显示的比值百分比
     public int energyRank;// 能耗排名
-    @c_2(value = "coilin", alternate = {"dev"})
+    @SerializedName(value = "coilin", alternate = {"dev"})
     public List<ModuleAnalysisBean> coilin;
 
     public List<List<ElectricBean>> mElectricList;

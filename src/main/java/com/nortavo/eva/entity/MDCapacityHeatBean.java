@@ -1,6 +1,6 @@
 package com.nortavo.eva.entity;
 
-import c.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,17 +14,17 @@ public class MDCapacityHeatBean implements Serializable {
      * Several annotation keys differ from the field they sit on. For example, "devId" is on
      * gatewayId and "heat" is on temperature, so a search by field name will not find the key.
      */
-    @c_2(value = "state", alternate = {"state1"})
+    @SerializedName(value = "state", alternate = {"state1"})
     public int state;
-    @c_2(value = "devId", alternate = {"devId1"})
+    @SerializedName(value = "devId", alternate = {"devId1"})
     public String gatewayId;
-    @c_2(value = "addr", alternate = {"addr1"})
+    @SerializedName(value = "addr", alternate = {"addr1"})
     public int moduleAddress;
-    @c_2(value = "logNum", alternate = {"logicNo"})
+    @SerializedName(value = "logNum", alternate = {"logicNo"})
     public int capacityNo;
-    @c_2(value = "time", alternate = {"time1"})
+    @SerializedName(value = "time", alternate = {"time1"})
     public String time;
-    @c_2(value = "heat", alternate = {"heat1"})
+    @SerializedName(value = "heat", alternate = {"heat1"})
     public double temperature;
 
     public MDCapacityHeatBean() {

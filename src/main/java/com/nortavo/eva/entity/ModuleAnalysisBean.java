@@ -1,6 +1,6 @@
 package com.nortavo.eva.entity;
 
-import c.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -23,9 +23,9 @@ public class ModuleAnalysisBean implements Serializable{
 	 * The value and alternate strings in this annotation are separate from the Java field name.
 	 * Keep them unchanged when renaming the field.
 	 */
-	@c_2(value = "devId", alternate = "devId1")
+	@SerializedName(value = "devId", alternate = "devId1")
 	public String serialNum;
-	@c_2(value = "addr", alternate = "addr1")
+	@SerializedName(value = "addr", alternate = "addr1")
 	public int address;
 	public int timeLength;
 	public String date;
@@ -97,7 +97,7 @@ public class ModuleAnalysisBean implements Serializable{
 	public float peakCostAll;
 	public float flatCostAll;
 	public float valleyCostAll;
-	@c_2(value = "total", alternate = "total1")
+	@SerializedName(value = "total", alternate = "total1")
 	public double powerTotalAll;
 	/**
 	 * This field belongs to serialization like every other field. Serializing the bean walks the
@@ -105,18 +105,18 @@ public class ModuleAnalysisBean implements Serializable{
 	 * writeObject to succeed.
 	 */
 	public List<List<ElectricBean>> mElectricList;
-	@c_2(value = "itemType", alternate = "itemType1")
+	@SerializedName(value = "itemType", alternate = "itemType1")
 	public int electricType;
 
-	@c_2(value = "level", alternate = "level1")
+	@SerializedName(value = "level", alternate = "level1")
 	public double flatPowerAll;
-	@c_2(value = "valley", alternate = "valley1")
+	@SerializedName(value = "valley", alternate = "valley1")
 	public double valleyPowerAll;
-	@c_2(value = "peak", alternate = "peak1")
+	@SerializedName(value = "peak", alternate = "peak1")
 	public double peakPowerAll;
-	@c_2(value = "superpeak", alternate = "superpeak1")
+	@SerializedName(value = "superpeak", alternate = "superpeak1")
 	public double summitPowerAll;
-	@c_2(value = "name", alternate = "name1")
+	@SerializedName(value = "name", alternate = "name1")
 	public String moduleName;
 
 	public void setFirstItemType(int firstItemType) {

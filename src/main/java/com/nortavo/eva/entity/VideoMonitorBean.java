@@ -1,6 +1,6 @@
 package com.nortavo.eva.entity;
 
-import c.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -29,26 +29,26 @@ public class VideoMonitorBean implements Serializable
      * annotation (product, netType, timeFlag, isSelected, itemType, videoId and others) keep only
      * their own names.
      */
-    @c_2(value = "name", alternate = "name1")
+    @SerializedName(value = "name", alternate = "name1")
     public String deviceName;
-    @c_2(value = "domain", alternate = "domain1")
+    @SerializedName(value = "domain", alternate = "domain1")
     public String connectUrl;
-    @c_2(value = "port", alternate = "port1")
+    @SerializedName(value = "port", alternate = "port1")
     public int port;
-    @c_2(value = "userId", alternate = "userId1")
+    @SerializedName(value = "userId", alternate = "userId1")
     public String userName;
-    @c_2(value = "md5", alternate = "md51")
+    @SerializedName(value = "md5", alternate = "md51")
     public String password;
-    @c_2(value = "type", alternate = "type1")
+    @SerializedName(value = "type", alternate = "type1")
     public int connectType;
     public String timeFlag;
     public boolean isSelected;
     public int itemType;
-    @c_2(value = "channel", alternate = "channel1")
+    @SerializedName(value = "channel", alternate = "channel1")
     public int channel;
-    @c_2(value = "comment", alternate = "comment1")
+    @SerializedName(value = "comment", alternate = "comment1")
     public String comment;
-    @c_2(value = "control", alternate = "control1")
+    @SerializedName(value = "control", alternate = "control1")
     public int control;
     public String videoId;
 

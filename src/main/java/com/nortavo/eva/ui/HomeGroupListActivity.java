@@ -19,7 +19,7 @@ import app.config.StationManager;
 import app.data.parse.ProjectTreeParser;
 import app.stationlist.tree.StationTreeAdapter;
 import app.stationlist.tree.TreeBaseAdapter;
-import app.common.core.service.support.bus.EventBus;
+import app.service.support.bus.EventBus;
 import app.ui.callback.GroupListRefreshTask;
 import app.ui.callback.GroupListSubscriber;
 import app.ui.callback.HomeGroupListDataErrorMapper;

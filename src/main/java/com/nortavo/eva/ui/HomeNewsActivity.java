@@ -25,7 +25,7 @@ import app.adapter.NewsAdapter;
 import app.common.text.ListenerRegistry;
 import app.data.cache.PushMessageManager;
 import app.device.rx.DialogFactoryImpl;
-import app.client.core.service.event.bus.EventBus;
+import app.service.support.bus.EventBus;
 import app.ui.callback.HomeNewsErrorMapper;
 import app.ui.callback.HomeNewsListener;
 import app.ui.callback.HomeNewsPushObserver;

@@ -36,8 +36,8 @@ import app.service.support.DialogResultCallback;
 import app.service.support.PasswordChangeCallback;
 import app.service.support.ServerInputCallback;
 import app.device.rx.DialogFactoryImpl;
-import app.service.support.event.BaseBroadcastReceiver;
-import app.service.support.event.EventManager;
+import app.service.support.BaseBroadcastReceiver;
+import app.service.support.bus.EventBus;
 import app.ui.callback.ConnectSubscriber;
 import app.ui.callback.ConnectionResultCallback;
 import app.ui.callback.DownloadPermissionListener;
@@ -575,7 +575,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 userNameEdit.setSelection(lastInputName.length());
             }
         }
-        PreferenceUtil.put(context, "userName_flag_isequal_eva_3", lastInputName, AppConstants.getUserSpKey());
+        PreferenceUtil.put(context, "userName_flag_isequal_eva_3", lastInputName, AppConstants.getServerAccountKey());
         passwordEdit = (EditText) findViewById(R.id.passwordEdit);
 
         serverLabel = (TextView) findViewById(R.id.serverLabel);
@@ -620,9 +620,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         String resourceIp = (String) PreferenceUtil.get(context, "lncc_nortavo_eva_server_ip_public_resource", "", AppConstants.getServerSpKey());
         if( TextUtils.isEmpty(resourceIp)) {
             PreferenceUtil.put(context, "lncc_nortavo_eva_server_ip_public_resource", "resource.example", AppConstants.getServerSpKey());
-            AppConstants.defaultServerHost = "resource.example";
+            AppConstants.serverHost = "resource.example";
         } else {
-            AppConstants.defaultServerHost = resourceIp;
+            AppConstants.serverHost = resourceIp;
         }
     }
 
@@ -729,14 +729,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      * 解注册语言变化消息
      */
     public void unregisterLanguageListener(BaseBroadcastReceiver receiver) {
-        EventManager.getInstance().unregister("ontech.smart.cloud.system.language", receiver);
+        EventBus.getInstance().unregister("ontech.smart.cloud.system.language", receiver);
     }
 
     /**
      * 注册语言变化消息
      */
     public void registerLanguageListener(BaseBroadcastReceiver receiver) {
-        EventManager.getInstance().register("ontech.smart.cloud.system.language", receiver);
+        EventBus.getInstance().register("ontech.smart.cloud.system.language", receiver);
     }
 
     public BaseBroadcastReceiver languageListener = new LoginLanguageReceiver(LoginActivity.this);
@@ -858,7 +858,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             return;
                         }
 
-                        AppConstants.defaultServerHost = resourceServer;
+                        AppConstants.serverHost = resourceServer;
                         PreferenceUtil.put(applicationContext, "lncc_nortavo_eva_server_ip_public_resource", resourceServer, AppConstants.getServerSpKey());
                     }
                         break;

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import app.data.cache.ElectricBeanManager;
-import app.client.core.service.event.BaseBroadcastReceiver;
-import app.client.core.service.event.EventManager;
-import app.client.core.service.event.bus.EventBus;
+import app.service.support.BaseBroadcastReceiver;
+import app.service.support.bus.EventBus;
+import app.service.support.bus.EventBus;
 import app.config.StationManager;
 import app.ui.callback.LanguageChangeListener;
 import app.home.operation.StationHomeFragment;
@@ -251,11 +251,11 @@ public class MainActivity extends BaseActivity implements UserFragment.UserNameL
     public void unregisterLanguageListener(BaseBroadcastReceiver receiver) {
         // Must use the same event key as setTabClickListener. initData registers the receiver and
         // onDestroy removes it.
-        EventManager.getInstance().unregister("ontech.smart.cloud.system.language", receiver);
+        EventBus.getInstance().unregister("ontech.smart.cloud.system.language", receiver);
     }
 
     public void setTabClickListener(BaseBroadcastReceiver receiver) {
-        EventManager.getInstance().register("ontech.smart.cloud.system.language", receiver);
+        EventBus.getInstance().register("ontech.smart.cloud.system.language", receiver);
     }
 
     @Override

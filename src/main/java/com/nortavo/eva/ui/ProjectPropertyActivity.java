@@ -23,7 +23,7 @@ import app.data.parse.ProjectTreeParser;
 import app.data.parse.ResponseParser;
 import app.service.support.SelectionCallback;
 import app.device.rx.DialogFactoryImpl;
-import app.core.base.service.event.bus.EventDispatcher;
+import app.service.support.bus.EventBus;
 import app.util.SystemTools;
 import app.util.ValueFormatter;
 
@@ -298,7 +298,7 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
             if (functionType == 10) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("ProjectBean", project);
-                EventDispatcher.getInstance().post("ontech.smart.cloud.system.project.modify", bundle);
+                EventBus.getInstance().post("ontech.smart.cloud.system.project.modify", bundle);
             } else {
                 boolean iscreateOrg = false;
                 if (!this.fromMainActivity) {
@@ -311,7 +311,7 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
                 if (!iscreateOrg) {  //不是子项目
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("ProjectBean", project);
-                    EventDispatcher.getInstance().post("ontech.smart.cloud.system.project.create", bundle);
+                    EventBus.getInstance().post("ontech.smart.cloud.system.project.create", bundle);
                 }
             }
             showToast(appContext.getString(R.string.e5849), "");

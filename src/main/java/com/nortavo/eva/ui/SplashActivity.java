@@ -146,20 +146,20 @@ public class SplashActivity extends BaseActivity implements ClickCallback {
     }
 
     public final void initServer() {
-        String ipH = ServerConfig.getInstance().getHost();
-        String ipL = ServerConfig.getInstance().getPort();
+        String ipH = ServerConfig.getInstance().getServerIp();
+        String ipL = ServerConfig.getInstance().getServerPort();
 
         // An empty stored host or port is replaced by a built-in default, so ServerConfig never
         // keeps an empty value. The port stays a String.
         if (!TextUtils.isEmpty(ipH)) {
-            ServerConfig.getInstance().setHost(ipH);
+            ServerConfig.getInstance().setServerIp(ipH);
         } else {
-            ServerConfig.getInstance().setHost("203.0.113.10");
+            ServerConfig.getInstance().setServerIp("203.0.113.10");
         }
         if (!TextUtils.isEmpty(ipL)) {
-            ServerConfig.getInstance().setPort(ipL);
+            ServerConfig.getInstance().setServerPort(ipL);
         } else {
-            ServerConfig.getInstance().setPort("36996");
+            ServerConfig.getInstance().setServerPort("36996");
         }
 
         loadServerIp();
@@ -216,7 +216,7 @@ public class SplashActivity extends BaseActivity implements ClickCallback {
         super.onStart();
         // Statistics start only when the application enables them, with debug logging turned off
         // first.
-        if (EApplication.isStatEnabled()) {
+        if (EApplication.isAppExiting()) {
             StatService.setDebugOn(false);
             StatService.start(this);
         }
@@ -230,9 +230,9 @@ public class SplashActivity extends BaseActivity implements ClickCallback {
         String savedHost = (String) PreferenceUtil.get(ctx, "lncc_nortavo_eva_server_ip_public_resource", "", AppConstants.getServerSpKey());
         if (TextUtils.isEmpty(savedHost)) {
             PreferenceUtil.put(ctx, "lncc_nortavo_eva_server_ip_public_resource", "203.0.113.20", AppConstants.getServerSpKey());
-            AppConstants.defaultServerHost = "203.0.113.20";
+            AppConstants.serverHost = "203.0.113.20";
         } else {
-            AppConstants.defaultServerHost = savedHost;
+            AppConstants.serverHost = savedHost;
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.config.AppState;
-import app.service.support.bus.AppEventBus;
+import app.service.support.bus.EventBus;
 import app.ui.callbacks.LanguageSettingExitTask;
 import app.ui.callbacks.LanguageSettingFinishTask;
 import app.util.PreferenceUtil;
@@ -99,7 +99,7 @@ public class LanguageSettingActivity extends BaseActivity implements View.OnClic
         chineseLabel = (TextView)findViewById(R.id.txt_language_setting_chinese);
         englishLabel = (TextView)findViewById(R.id.txt_language_setting_english);
 
-        language = (String)PreferenceUtil.getValue(appContext, "language_mode", "zh", "language");
+        language = (String)PreferenceUtil.get(appContext, "language_mode", "zh", "language");
 
         // An empty or "zh" value marks Chinese. Any other stored value marks English.
         if(!TextUtils.isEmpty(language) && language.equals("zh")){
@@ -138,7 +138,7 @@ public class LanguageSettingActivity extends BaseActivity implements View.OnClic
         	englishLabel.setVisibility(View.GONE);
         }
         // Persisted so that initData shows the same choice the next time the page opens.
-        PreferenceUtil.putValue(appContext, "language_mode", "zh", "language");
+        PreferenceUtil.put(appContext, "language_mode", "zh", "language");
         
         AppState.languageChanged = true;
 
@@ -148,7 +148,7 @@ public class LanguageSettingActivity extends BaseActivity implements View.OnClic
         Bundle bundle = new Bundle();
         bundle.putString("ontech.smart.cloud.system.language", "zh");
         // The event name doubles as the bundle key; listeners read "zh" or "en" from it.
-        AppEventBus.getInstance().post("ontech.smart.cloud.system.language", bundle);
+        EventBus.getInstance().post("ontech.smart.cloud.system.language", bundle);
         if(mHandler != null){
             // Finishing is delayed by 3000 ms to leave time for the toast and event listeners. The
             // back button stays disabled until then.
@@ -173,7 +173,7 @@ public class LanguageSettingActivity extends BaseActivity implements View.OnClic
         if(englishLabel != null){
         	englishLabel.setVisibility(View.VISIBLE);
         }
-        PreferenceUtil.putValue(appContext, "language_mode", "en", "language");
+        PreferenceUtil.put(appContext, "language_mode", "en", "language");
        
         AppState.languageChanged = true;
 
@@ -182,7 +182,7 @@ public class LanguageSettingActivity extends BaseActivity implements View.OnClic
         
         Bundle bundle = new Bundle();
         bundle.putString("ontech.smart.cloud.system.language", "en");
-        AppEventBus.getInstance().post("ontech.smart.cloud.system.language", bundle);
+        EventBus.getInstance().post("ontech.smart.cloud.system.language", bundle);
         if(mHandler != null){
             mHandler.postDelayed(new LanguageSettingExitTask(this), 3000l);
         }else{

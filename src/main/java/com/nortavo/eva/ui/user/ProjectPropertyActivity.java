@@ -16,7 +16,7 @@ import app.data.parse.ResponseParser;
 import app.chart.ProjectHelper;
 import app.service.support.SelectionCallback;
 import app.device.rx.DialogFactoryImpl;
-import app.common.core.service.event.bus.EventDispatcher;
+import app.service.support.bus.EventBus;
 import app.common.core.ui.callbacks.AdminAssignObserver;
 import app.ui.callbacks.AdminAssignSubscriber;
 import app.ui.callbacks.ProjectAdminSubscriber;
@@ -516,7 +516,7 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 			if (functionType == 10) {
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("ProjectBean", this.projectBean);
-				EventDispatcher.getInstance().post("ontech.smart.cloud.system.project.modify", bundle);
+				EventBus.getInstance().post("ontech.smart.cloud.system.project.modify", bundle);
 			} else {
 				// When not opened from the main activity, creating a station (level 2) posts no
 				// create event.
@@ -524,12 +524,12 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 					if (ProjectHelper.parseLevelCode(this.context, this.typeText.getText().toString()) != 2) {
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("ProjectBean", this.projectBean);
-						EventDispatcher.getInstance().post("ontech.smart.cloud.system.project.create", bundle);
+						EventBus.getInstance().post("ontech.smart.cloud.system.project.create", bundle);
 					}
 				} else {
 					Bundle bundle = new Bundle();
 					bundle.putSerializable("ProjectBean", this.projectBean);
-					EventDispatcher.getInstance().post("ontech.smart.cloud.system.project.create", bundle);
+					EventBus.getInstance().post("ontech.smart.cloud.system.project.create", bundle);
 				}
 			}
 			super.showToast(this.context.getString(R.string.project_save_Success), "");

@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import app.config.AppConstants;
 import app.config.AppState;
-import app.common.core.service.support.EventManager;
-import app.service.support.ServiceCallback;
-import app.common.core.service.support.event.EventBus;
+import app.service.support.bus.EventBus;
+import app.service.support.BaseBroadcastReceiver;
+import app.service.support.bus.EventBus;
 import app.ui.callbacks.LanguageChangeReceiver;
 import app.util.LogUtil;
 import app.util.PreferenceUtil;
@@ -83,7 +83,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
 	 * Registered in initView and unregistered in onDestroy. The same instance must be passed to
 	 * both.
 	 */
-	public ServiceCallback languageListener = new LanguageChangeReceiver(this);
+	public BaseBroadcastReceiver languageListener = new LanguageChangeReceiver(this);
 
 	public static void dispatchAction(SystemSettingActivity activity, int action) {
 		activity.handleAction(action);
@@ -92,17 +92,17 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * Registers the language change listener.
 	 */
-	public void setTabClickListener(ServiceCallback callback) {
+	public void setTabClickListener(BaseBroadcastReceiver callback) {
 		// This event name must match the one used to unregister and the one posted by the language
 		// switch methods.
-		EventManager.getInstance().register("ontech.smart.cloud.system.language", callback);
+		EventBus.getInstance().register("ontech.smart.cloud.system.language", callback);
 	}
 
 	/**
 	 * Unregisters the language change listener.
 	 */
-	public void unregisterLanguageListener(ServiceCallback callback) {
-		EventManager.getInstance().unregister("ontech.smart.cloud.system.language", callback);
+	public void unregisterLanguageListener(BaseBroadcastReceiver callback) {
+		EventBus.getInstance().unregister("ontech.smart.cloud.system.language", callback);
 	}
 	
 	/**
@@ -181,7 +181,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
 
 		// 通知开关
 		notificationSwitch = (SwitchButton) this.findViewById(R.id.notification_switch);
-		Boolean notificationEnable = (Boolean) PreferenceUtil.getPreference(appContext,
+		Boolean notificationEnable = (Boolean) PreferenceUtil.get(appContext,
 				"nortavo_notificationEnable",
 				false, AppConstants.getServerSpKey());
 		// A null result is treated as enabled.
@@ -210,7 +210,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
 
 		// 手势密码
 		gestureSwitch = (SwitchButton) this.findViewById(R.id.gesture_switch);
-		Boolean isOn = (Boolean) PreferenceUtil.getPreference(appContext,
+		Boolean isOn = (Boolean) PreferenceUtil.get(appContext,
 				"user.setting.gesture.password",
 				false, "");
 		// While gesture lock is set, the switch is forced off, disabled and given no listener, so
@@ -239,11 +239,11 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
 		case R.id.notification_switch:
 			if (isChecked) {
 				// Each state is written to the preference and mirrored in AppConstants.enabled.
-				PreferenceUtil.putPreference(appContext, "nortavo_notificationEnable", true, AppConstants.getServerSpKey());
+				PreferenceUtil.put(appContext, "nortavo_notificationEnable", true, AppConstants.getServerSpKey());
 				AppConstants.enabled = true;
 				Log.d("SystemSettingActivity", "notificationEnableButton is checked");
 			} else {
-				PreferenceUtil.putPreference(appContext, "nortavo_notificationEnable", false, AppConstants.getServerSpKey());
+				PreferenceUtil.put(appContext, "nortavo_notificationEnable", false, AppConstants.getServerSpKey());
 				AppConstants.enabled = false;
 				Log.d("SystemSettingActivity", "notificationEnableButton is unchecked");
 			}
@@ -251,10 +251,10 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
 		case R.id.gesture_switch:
 			// Both states write the preference and leave AppState.gestureLocked false.
 			if (isChecked) { 
-				PreferenceUtil.putPreference(appContext, "user.setting.gesture.password", true, AppConstants.getServerSpKey()); 
+				PreferenceUtil.put(appContext, "user.setting.gesture.password", true, AppConstants.getServerSpKey()); 
 				AppState.gestureLocked = false;
 			}else {
-				PreferenceUtil.putPreference(appContext, "user.setting.gesture.password", false, AppConstants.getServerSpKey()); 
+				PreferenceUtil.put(appContext, "user.setting.gesture.password", false, AppConstants.getServerSpKey()); 
 				AppState.gestureLocked = false;
 			}
 			break;
@@ -335,7 +335,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
 				englishLabel.setVisibility(View.GONE);
 			}
 			// Must run before the restart so the new instance reads the new mode.
-			PreferenceUtil.putPreference(appContext, "language_mode", "zh", "language");
+			PreferenceUtil.put(appContext, "language_mode", "zh", "language");
 			Bundle bundle = new Bundle();
 	    	bundle.putString("ontech.smart.cloud.system.language", "zh");
 	    	EventBus.getInstance().post("ontech.smart.cloud.system.language", bundle);
@@ -372,7 +372,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
 			if (englishLabel != null) {
 				englishLabel.setVisibility(View.VISIBLE);
 			}
-			PreferenceUtil.putPreference(appContext, "language_mode", "en", "language");
+			PreferenceUtil.put(appContext, "language_mode", "en", "language");
 			Bundle bundle = new Bundle();
 	    	bundle.putString("ontech.smart.cloud.system.language", "en");
 	    	EventBus.getInstance().post("ontech.smart.cloud.system.language", bundle);

@@ -67,7 +67,7 @@ public class TermsActivity  extends BaseActivity implements View.OnClickListener
         } else {
             language = 0;
         }
-        LogUtil.i(LogUtil.getTag(), "-->语言类型-->language=" + language
+        LogUtil.logInfo(LogUtil.callerTag(), "-->语言类型-->language=" + language
                 + "-->languageString=" + appLanguageType);
         // There are four assets. The page type picks the agreement or the privacy file, and
         // language 1 picks the Chinese one. For example, pagerType 1 with saved mode "en" loads
@@ -192,6 +192,8 @@ public class TermsActivity  extends BaseActivity implements View.OnClickListener
      * 内部类
      *****************************/
     public class JsBridge {
+        public final TermsActivity activity = TermsActivity.this;
+
         /**
          * Page script calls this as window.android.toastMessage(...). Only the exact text "ok"
          * acts. Null or any other text is ignored, and so is a call made after the WebView is

@@ -20,8 +20,8 @@ import app.service.support.DataInputCallback;
 import app.service.support.DialogFactory;
 import app.service.support.PopupCallback;
 import app.device.rx.DialogFactoryImpl;
-import com.eva.app.service.event.BaseBroadcastReceiver;
-import com.eva.app.service.event.EventManager;
+import app.service.support.BaseBroadcastReceiver;
+import app.service.support.bus.EventBus;
 import app.ui.callbacks.ProjectDeleteObserver;
 import app.ui.callbacks.ProjectListLoader;
 import app.ui.callbacks.ProjectListRequest;
@@ -152,24 +152,24 @@ public class UserProjectListActivity extends BaseActivity implements
 	}
 
 	public final void setTabClickListener(BaseBroadcastReceiver observer) {
-		EventManager.getInstance().register(
+		EventBus.getInstance().register(
 				"ontech.smart.cloud.system.station.modify", observer);
-		EventManager.getInstance().register(
+		EventBus.getInstance().register(
 				"ontech.smart.cloud.system.station.create", observer);
-		EventManager.getInstance().register(
+		EventBus.getInstance().register(
 				"ontech.smart.cloud.system.project.create", observer);
-		EventManager.getInstance().register(
+		EventBus.getInstance().register(
 				"ontech.smart.cloud.system.project.modify", observer);
 	}
 
 	public final void unsubscribeEvents(BaseBroadcastReceiver observer) {
-		EventManager.getInstance().unregister(
+		EventBus.getInstance().unregister(
 				"ontech.smart.cloud.system.station.modify", observer);
-		EventManager.getInstance().unregister(
+		EventBus.getInstance().unregister(
 				"ontech.smart.cloud.system.station.create", observer);
-		EventManager.getInstance().unregister(
+		EventBus.getInstance().unregister(
 				"ontech.smart.cloud.system.project.create", observer);
-		EventManager.getInstance().unregister(
+		EventBus.getInstance().unregister(
 				"ontech.smart.cloud.system.project.modify", observer);
 	}
 

@@ -69,8 +69,8 @@ import app.common.text.ListenerRegistry;
 import app.service.support.CancelCallback;
 import app.service.support.ClickCallback;
 import app.service.support.DialogFactory;
-import app.client.base.service.broadcast.BaseBroadcastReceiver;
-import app.client.base.service.broadcast.EventManager;
+import app.service.support.BaseBroadcastReceiver;
+import app.service.support.bus.EventBus;
 import app.device.rx.DialogFactoryImpl;
 import app.home.operation.BaseFragment2;
 import app.action.xa.CallbackRegistry;
@@ -561,7 +561,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
     @SuppressWarnings("unchecked")
     public final void checkStoragePermission() {
         Context context = getApplicationContext();
-        String cacheGranted = AppConstants.getPreferenceName();
+        String cacheGranted = AppConstants.getServerSpKey();
         String key = "com.nortavo.eva.permissions.storage";
         // The flag defaults to false, so on a first run an explanation dialog with id 5001 is
         // shown before the system request.
@@ -666,13 +666,13 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
 
     public void unregisterUserHeaderListener(BaseBroadcastReceiver receiver) {
         // Both actions must be released, or the receiver stays registered with the EventManager.
-        EventManager.getInstance().unregister("ontech.smart.cloud.system.user.header", receiver);
-        EventManager.getInstance().unregister("ontech.smart.cloud.system.push.user.header", receiver);
+        EventBus.getInstance().unregister("ontech.smart.cloud.system.user.header", receiver);
+        EventBus.getInstance().unregister("ontech.smart.cloud.system.push.user.header", receiver);
     }
 
     public void registerUserHeaderListener(BaseBroadcastReceiver receiver) {
-        EventManager.getInstance().register("ontech.smart.cloud.system.user.header", receiver);
-        EventManager.getInstance().register("ontech.smart.cloud.system.push.user.header", receiver);
+        EventBus.getInstance().register("ontech.smart.cloud.system.user.header", receiver);
+        EventBus.getInstance().register("ontech.smart.cloud.system.push.user.header", receiver);
     }
 
     /**
@@ -848,7 +848,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
         notification = builder.build();
 
         // 读取首选项中记录的数据~~~
-        String path = AppConstants.getPreferenceName();
+        String path = AppConstants.getServerSpKey();
         Boolean isAllow = (Boolean) PreferenceUtil.get(context, "nortavo_notificationEnable", false, path);
         // Sound and vibration are added only when the stored preference is true; it defaults to
         // false.
@@ -951,7 +951,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
             // StoragePermissionCallback.
             case 101:
                 Boolean isSwap = (Boolean) PreferenceUtil.get(appContext,
-                        "com.nortavo.eva.permissions.storage", false, AppConstants.getPreferenceName());
+                        "com.nortavo.eva.permissions.storage", false, AppConstants.getServerSpKey());
                 if (isSwap != null && isSwap) {
                     requestStoragePermission();
                 } else {

@@ -805,8 +805,8 @@ public class FaultWODetailActivity extends BaseActivity implements View.OnClickL
         imageBean.file_id = fileId;
         objectInput.add(imageBean);
 
-        c.b.a.j jsonSerializer = new c.b.a.j();
-        String string = jsonSerializer.a(objectInput);
+        com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
+        String string = jsonSerializer.toJson(objectInput);
 
         String data = "[{\"file_id\":\""+faultId+"\",\"file_location\":\""+fileLocation
                 +"\",\"file_name\":\""+imageName+"\"}]";

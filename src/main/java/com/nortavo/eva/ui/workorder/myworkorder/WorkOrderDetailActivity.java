@@ -67,7 +67,7 @@ import app.util.ImageTools;
 import app.util.LogUtil;
 import app.util.MediaFiles;
 import app.util.ValueFormatter;
-import lib.json.core.JsonSerializer;
+import com.google.gson.Gson;
 
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.lzy.okgo.OkGo;
@@ -1173,7 +1173,7 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
         imageBean.file_id = fileId;
         List<ImageFileBean.ImageBean> thresholds = new ArrayList<>();
         thresholds.add(imageBean);
-        JsonSerializer jsonSerializer = new JsonSerializer();
+        Gson jsonSerializer = new Gson();
         // The payload is a JSON array holding this single entry.
         String data = jsonSerializer.toJson(thresholds);
 
