@@ -34,7 +34,7 @@ import java.util.List;
 
 import app.util.LogUtil;
 import app.util.SystemTools;
-import app.util.ValueFormatUtil;
+import app.util.ValueFormatter;
 import mivania.libdialog.R;
 
 /**
@@ -2284,7 +2284,7 @@ public class ElectricChartHelper {
                 String valueUnitStr = titleName + (TextUtils.isEmpty(unitName)?"":("(" + unitName + ")"));
                 // ""+v uses Java's double text form before formatDisplay: 12.5 becomes "12.5", and
                 // ten million becomes "1.0E7".
-                String valueName = String.valueOf(ValueFormatUtil.getInstance(context).formatDisplay(""+v));
+                String valueName = String.valueOf(ValueFormatter.getInstance(context).format(""+v));
 
                 int yao4Type = table.yao4Type;
                 // For yao4Type other than 1 and 3, the row shows the bare name and uses the unit
@@ -2353,12 +2353,12 @@ public class ElectricChartHelper {
             {
                 ElectricModuleBean electricModuleBean = electricBean.getElectricModuleBean();
                 if (electricModuleBean!=null){
-                    String zeroLineCurrent = ValueFormatUtil.getInstance(context).formatValue(ValueFormatUtil.getInstance(context).scaleValue(context,electricModuleBean.getZeroLineCurrent(),1.0));
-                    String afterCurrent = ValueFormatUtil.getInstance(context).formatValue(ValueFormatUtil.getInstance(context).scaleValue(context,electricModuleBean.getAfterCurrent(),1.0));
+                    String zeroLineCurrent = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getZeroLineCurrent(),1.0));
+                    String afterCurrent = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getAfterCurrent(),1.0));
                     DataRowBean dataRowBean1 = new DataRowBean(context.getString(2131560347), zeroLineCurrent, context.getString(2131559495), afterCurrent);
                     list.add(dataRowBean1);
 
-                    String zeroSequenceCurrent = ValueFormatUtil.getInstance(context).formatValue(ValueFormatUtil.getInstance(context).scaleValue(context,electricModuleBean.getZeroSequenceCurrent(),1.0));
+                    String zeroSequenceCurrent = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getZeroSequenceCurrent(),1.0));
                     String.valueOf(electricModuleBean.getOnOffNum());
                     DataRowBean dataRowBean2 = new DataRowBean(context.getString(2131560351), zeroSequenceCurrent, "--","--");
                     list.add(dataRowBean2);
@@ -2376,12 +2376,12 @@ public class ElectricChartHelper {
             {
                 ElectricModuleBean electricModuleBean = electricBean.getElectricModuleBean();
                 if (electricModuleBean!=null){
-                    String zeroLineCurrent = ValueFormatUtil.getInstance(context).formatValue(ValueFormatUtil.getInstance(context).scaleValue(context,electricModuleBean.getZeroLineCurrent(),1.0));
-                    String afterCurrent = ValueFormatUtil.getInstance(context).formatValue(ValueFormatUtil.getInstance(context).scaleValue(context,electricModuleBean.getAfterCurrent(),1.0));
+                    String zeroLineCurrent = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getZeroLineCurrent(),1.0));
+                    String afterCurrent = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getAfterCurrent(),1.0));
                     DataRowBean dataRowBean1 = new DataRowBean(context.getString(2131560347), zeroLineCurrent, context.getString(2131559495), afterCurrent);
                     list.add(dataRowBean1);
 
-                    String zeroSequenceCurrent = ValueFormatUtil.getInstance(context).formatValue(ValueFormatUtil.getInstance(context).scaleValue(context,electricModuleBean.getZeroSequenceCurrent(),1.0));
+                    String zeroSequenceCurrent = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getZeroSequenceCurrent(),1.0));
                     DataRowBean dataRowBean2 = new DataRowBean(context.getString(2131560351), zeroSequenceCurrent, "--","--");
                     list.add(dataRowBean2);
                 }
@@ -2405,7 +2405,7 @@ public class ElectricChartHelper {
 
                 ElectricModuleBean electricModuleBean = electricBean.getElectricModuleBean();
                 if (electricModuleBean!=null){
-                    String zeroSequenceCurrent = ValueFormatUtil.getInstance(context).formatValue(ValueFormatUtil.getInstance(context).scaleValue(context,electricModuleBean.getZeroSequenceCurrent(),1.0));
+                    String zeroSequenceCurrent = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getZeroSequenceCurrent(),1.0));
                     DataRowBean dataRowBean2 = new DataRowBean(context.getString(2131560351), zeroSequenceCurrent, "--","--");
                     list.add(dataRowBean2);
                 }
@@ -2418,12 +2418,12 @@ public class ElectricChartHelper {
             {
                 ElectricModuleBean electricModuleBean = electricBean.getElectricModuleBean();
                 if (electricModuleBean!=null){
-                    String wholePower = ValueFormatUtil.getInstance(context).formatValue(ValueFormatUtil.getInstance(context).scaleValue(context,electricModuleBean.getWholeP(),1.0));
-                    String powerA = ValueFormatUtil.getInstance(context).formatValue(ValueFormatUtil.getInstance(context).scaleValue(context,electricModuleBean.getPowerA(),1.0));
+                    String wholePower = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getWholeP(),1.0));
+                    String powerA = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getPowerA(),1.0));
                     DataRowBean dataRowBean1 = new DataRowBean(context.getString(2131559885), wholePower, context.getString(2131559886), powerA);
                     list.add(dataRowBean1);
-                    String powerB = ValueFormatUtil.getInstance(context).formatValue(ValueFormatUtil.getInstance(context).scaleValue(context,electricModuleBean.getPowerB(),1.0));
-                    String powerC = ValueFormatUtil.getInstance(context).formatValue(ValueFormatUtil.getInstance(context).scaleValue(context,electricModuleBean.getPowerC(),1.0));
+                    String powerB = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getPowerB(),1.0));
+                    String powerC = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getPowerC(),1.0));
                     DataRowBean dataRowBean2 = new DataRowBean(context.getString(2131559883), powerB, context.getString(2131559884), powerC);
                     list.add(dataRowBean2);
                 }
@@ -2435,12 +2435,12 @@ public class ElectricChartHelper {
             {
                 ElectricModuleBean electricModuleBean = electricBean.getElectricModuleBean();
                 if (electricModuleBean!=null){
-                    String voltageA = ValueFormatUtil.getInstance(context).formatValue(ValueFormatUtil.getInstance(context).scaleValue(context,electricModuleBean.getVoltageEffectiveValueA(),1.0));
-                    String voltageB = ValueFormatUtil.getInstance(context).formatValue(ValueFormatUtil.getInstance(context).scaleValue(context,electricModuleBean.getVoltageEffectiveValueB(),1.0));
+                    String voltageA = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getVoltageEffectiveValueA(),1.0));
+                    String voltageB = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getVoltageEffectiveValueB(),1.0));
                     DataRowBean dataRowBean1 = new DataRowBean(context.getString(2131560309), voltageA, context.getString(2131559069), voltageB);
                     list.add(dataRowBean1);
-                    String voltageC = ValueFormatUtil.getInstance(context).formatValue(ValueFormatUtil.getInstance(context).scaleValue(context,electricModuleBean.getVoltageEffectiveValueC(),1.0));
-                    String lineVoltageA = ValueFormatUtil.getInstance(context).formatValue(ValueFormatUtil.getInstance(context).scaleValue(context,electricModuleBean.getVoltageLinePhaseA(),1.0));
+                    String voltageC = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getVoltageEffectiveValueC(),1.0));
+                    String lineVoltageA = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getVoltageLinePhaseA(),1.0));
                     DataRowBean dataRowBean2 = new DataRowBean(context.getString(2131558933), voltageC, context.getString(2131558930), lineVoltageA);
                     list.add(dataRowBean2);
                 }
@@ -2510,10 +2510,10 @@ public class ElectricChartHelper {
                 ElectricModuleBean electricModuleBean = electricBean.getElectricModuleBean();
                 if (electricModuleBean!=null){
 
-                    String aCurrent = ValueFormatUtil.getInstance(context).formatValue(ValueFormatUtil.getInstance(context).scaleValue(context,electricModuleBean.getCurrentEffectiveValueA(),1.0));
-                    String cCurrent = ValueFormatUtil.getInstance(context).formatValue(ValueFormatUtil.getInstance(context).scaleValue(context,electricModuleBean.getCurrentEffectiveValueC(),1.0));
-                    String zeroSequenceCurrent = ValueFormatUtil.getInstance(context).formatValue(ValueFormatUtil.getInstance(context).scaleValue(context,electricModuleBean.getZeroSequenceCurrent(),1.0));
-                    String afterCurrent = ValueFormatUtil.getInstance(context).formatValue(ValueFormatUtil.getInstance(context).scaleValue(context,electricModuleBean.getAfterCurrent(),1.0));
+                    String aCurrent = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getCurrentEffectiveValueA(),1.0));
+                    String cCurrent = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getCurrentEffectiveValueC(),1.0));
+                    String zeroSequenceCurrent = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getZeroSequenceCurrent(),1.0));
+                    String afterCurrent = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getAfterCurrent(),1.0));
 
                     // Indices 0 and 1 are the two rows added above, so both exist whenever this
                     // runs.
@@ -2562,9 +2562,9 @@ public class ElectricChartHelper {
         if (electricBean!=null&&ppmSize>=4&&electricBean.getElectricProtocolType()==103){
             // Value 0 goes to the first row's left slot, value 1 to its right slot, and value 2 to
             // the second row's left slot.
-            String percentValue = ValueFormatUtil.getInstance(context).formatValue("" + String.valueOf(ppmList.get(0)));
-            String pressureValue = ValueFormatUtil.getInstance(context).formatValue("" + String.valueOf(ppmList.get(1)));
-            String temperatureValue = ValueFormatUtil.getInstance(context).formatValue("" + String.valueOf(ppmList.get(2)));
+            String percentValue = ValueFormatter.getInstance(context).format("" + String.valueOf(ppmList.get(0)));
+            String pressureValue = ValueFormatter.getInstance(context).format("" + String.valueOf(ppmList.get(1)));
+            String temperatureValue = ValueFormatter.getInstance(context).format("" + String.valueOf(ppmList.get(2)));
             DataRowBean dataRow1 = dataList.get(0);
             DataRowBean dataRow2 = dataList.get(1);
             dataRow1.setValueA(percentValue);
@@ -3093,12 +3093,12 @@ public class ElectricChartHelper {
             case 143:
             case 146:
             case 12000000:
-                maxYEntriesStr=ValueFormatUtil.getInstance(context).formatDisplay(maxYEntriesA);
-                minYEntriesStr=ValueFormatUtil.getInstance(context).formatDisplay(minYEntriesA);
+                maxYEntriesStr=ValueFormatter.getInstance(context).format(maxYEntriesA);
+                minYEntriesStr=ValueFormatter.getInstance(context).format(minYEntriesA);
                 break;
             default:
-                maxYEntriesStr=ValueFormatUtil.getInstance(context).formatValue(maxYEntriesA);
-                minYEntriesStr=ValueFormatUtil.getInstance(context).formatValue(minYEntriesA);
+                maxYEntriesStr=ValueFormatter.getInstance(context).format(maxYEntriesA);
+                minYEntriesStr=ValueFormatter.getInstance(context).format(minYEntriesA);
                 break;
         }
 
@@ -3198,13 +3198,13 @@ public class ElectricChartHelper {
                 String lowLimitStr = "Lower Limit( " + lowLimit + " )";
 
                 // axis padding: a third of the value range, rounded to 0.05
-                float jiaoUpLimit= Math.round(ValueFormatUtil.getInstance(context).subtract(maxYEntries,minYEntries)/3f*1f*10f*2f)/20f;
+                float jiaoUpLimit= Math.round(ValueFormatter.getInstance(context).subtract(maxYEntries,minYEntries)/3f*1f*10f*2f)/20f;
                 // Worked padding: a range of 6 gives round(6/3*20)/20 = 2.0, so a max of 10 and a
                 // min of 4 give an axis from 2 to 12. A range of 1 gives round(6.67)/20 = 0.35. A
                 // -99 minimum still enters the range: max 10 and min -99 give round(726.67)/20 =
                 // 36.35, while the floor below is forced to 0.
-                float upValue = ValueFormatUtil.getInstance(context).add(maxYEntries,jiaoUpLimit);
-                float bottomValue = ValueFormatUtil.getInstance(context).subtract(minYEntries,jiaoUpLimit);
+                float upValue = ValueFormatter.getInstance(context).add(maxYEntries,jiaoUpLimit);
+                float bottomValue = ValueFormatter.getInstance(context).subtract(minYEntries,jiaoUpLimit);
 
                 combinedChart.getAxisLeft().setAxisMinimum(minYEntries==-99?0f:bottomValue);
 
@@ -3532,8 +3532,8 @@ public class ElectricChartHelper {
         String minYEntriesA = "" + minYEntries;
         // Always uses formatDisplay here, where populateChart chooses between formatDisplay and
         // formatValue by type.
-        String maxYEntriesStr=ValueFormatUtil.getInstance(context).formatDisplay(maxYEntriesA);
-        String minYEntriesStr = ValueFormatUtil.getInstance(context).formatDisplay(minYEntriesA);
+        String maxYEntriesStr=ValueFormatter.getInstance(context).format(maxYEntriesA);
+        String minYEntriesStr = ValueFormatter.getInstance(context).format(minYEntriesA);
 
         String maxYEntriesValue = "Max("+maxYEntriesStr+")";
         LineDataSet totalSeries = new LineDataSet(valList, maxYEntriesValue);
@@ -3631,9 +3631,9 @@ public class ElectricChartHelper {
                     baseline = minYEntries;
                 }
                 // axis padding: a third of the value range, rounded to 0.05
-                float jiaoUpLimit= Math.round(ValueFormatUtil.getInstance(context).subtract(maxYEntries,baseline)/3f*1f*10f*2f)/20f;
-                float upValue = ValueFormatUtil.getInstance(context).add(maxYEntries,jiaoUpLimit);
-                float bottomValue = ValueFormatUtil.getInstance(context).subtract(minYEntries,jiaoUpLimit);
+                float jiaoUpLimit= Math.round(ValueFormatter.getInstance(context).subtract(maxYEntries,baseline)/3f*1f*10f*2f)/20f;
+                float upValue = ValueFormatter.getInstance(context).add(maxYEntries,jiaoUpLimit);
+                float bottomValue = ValueFormatter.getInstance(context).subtract(minYEntries,jiaoUpLimit);
 
                 combinedChart.getAxisLeft().setAxisMinimum(minYEntries==-99?0f:bottomValue);
 

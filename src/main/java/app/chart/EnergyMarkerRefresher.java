@@ -14,7 +14,7 @@ import java.util.List;
  * Sets the marker text for the energy bean at the highlighted x position. Which lines appear
  * depends on chartType and on which series ChartChannelState currently holds.
  */
-public final class EnergyMarkerRefresher implements NewMarkerView.OnHighlightListener {
+public final class EnergyMarkerRefresher implements NewMarkerView.Callback {
     public final Context context;
     public final int chartType;
     public final List energyBeans;
@@ -32,7 +32,7 @@ public final class EnergyMarkerRefresher implements NewMarkerView.OnHighlightLis
     }
 
     @Override
-    public void onHighlight(float highlightX, String indicator) {
+    public void onRefresh(float highlightX, String indicator) {
         int xIndex;
         // The x value is truncated to a list index. A negative or too-large index, or a null or
         // empty list, leaves the marker text unchanged.
@@ -83,10 +83,10 @@ public final class EnergyMarkerRefresher implements NewMarkerView.OnHighlightLis
         // formatAmount, and 141 also fills Total. 12000000 fills only Total, and 146 fills only A.
         switch (this.chartType) {
             default: {
-                phaseAVal = ValueFormatter.getInstance(this.context).formatValue(String.valueOf(valley == -99.0f ? "--" : Float.valueOf(valley)));
-                phaseBVal = ValueFormatter.getInstance(this.context).formatValue(String.valueOf(flat == -99.0f ? "--" : Float.valueOf(flat)));
+                phaseAVal = ValueFormatter.getInstance(this.context).format(String.valueOf(valley == -99.0f ? "--" : Float.valueOf(valley)));
+                phaseBVal = ValueFormatter.getInstance(this.context).format(String.valueOf(flat == -99.0f ? "--" : Float.valueOf(flat)));
                 Object peakDisplay = peak != -99.0f ? Float.valueOf(peak) : "--";
-                phaseCVal = ValueFormatter.getInstance(this.context).formatValue(String.valueOf(peakDisplay));
+                phaseCVal = ValueFormatter.getInstance(this.context).format(String.valueOf(peakDisplay));
                 break;
             }
             case 1:
@@ -96,38 +96,38 @@ public final class EnergyMarkerRefresher implements NewMarkerView.OnHighlightLis
             case 11:
             case 126:
             case 127: {
-                phaseAVal = ValueFormatter.getInstance(this.context).formatValue(String.valueOf(valley == -99.0f ? "--" : Float.valueOf(valley)));
-                phaseBVal = ValueFormatter.getInstance(this.context).formatValue(String.valueOf(flat == -99.0f ? "--" : Float.valueOf(flat)));
+                phaseAVal = ValueFormatter.getInstance(this.context).format(String.valueOf(valley == -99.0f ? "--" : Float.valueOf(valley)));
+                phaseBVal = ValueFormatter.getInstance(this.context).format(String.valueOf(flat == -99.0f ? "--" : Float.valueOf(flat)));
                 Object peakDisplay = peak != -99.0f ? Float.valueOf(peak) : "--";
-                phaseCVal = ValueFormatter.getInstance(this.context).formatValue(String.valueOf(peakDisplay));
+                phaseCVal = ValueFormatter.getInstance(this.context).format(String.valueOf(peakDisplay));
                 break;
             }
             case 12:
             case 142:
             case 143: {
-                phaseAVal = ValueFormatter.getInstance(this.context).formatAmount(String.valueOf(valley == -99.0f ? "--" : Float.valueOf(valley)));
-                phaseBVal = ValueFormatter.getInstance(this.context).formatAmount(String.valueOf(flat == -99.0f ? "--" : Float.valueOf(flat)));
+                phaseAVal = ValueFormatter.getInstance(this.context).format(String.valueOf(valley == -99.0f ? "--" : Float.valueOf(valley)));
+                phaseBVal = ValueFormatter.getInstance(this.context).format(String.valueOf(flat == -99.0f ? "--" : Float.valueOf(flat)));
                 Object peakDisplay = peak != -99.0f ? Float.valueOf(peak) : "--";
-                phaseCVal = ValueFormatter.getInstance(this.context).formatAmount(String.valueOf(peakDisplay));
+                phaseCVal = ValueFormatter.getInstance(this.context).format(String.valueOf(peakDisplay));
                 // Total here comes straight from sharp, without the "--" substitution used for A,
                 // B and C.
-                totalVal = ValueFormatter.getInstance(this.context).formatAmount(String.valueOf(sharp));
+                totalVal = ValueFormatter.getInstance(this.context).format(String.valueOf(sharp));
                 break;
             }
             case 141: {
-                phaseAVal = ValueFormatter.getInstance(this.context).formatValue(String.valueOf(valley == -99.0f ? "--" : Float.valueOf(valley)));
-                phaseBVal = ValueFormatter.getInstance(this.context).formatValue(String.valueOf(flat == -99.0f ? "--" : Float.valueOf(flat)));
+                phaseAVal = ValueFormatter.getInstance(this.context).format(String.valueOf(valley == -99.0f ? "--" : Float.valueOf(valley)));
+                phaseBVal = ValueFormatter.getInstance(this.context).format(String.valueOf(flat == -99.0f ? "--" : Float.valueOf(flat)));
                 Object peakDisplay = peak != -99.0f ? Float.valueOf(peak) : "--";
-                phaseCVal = ValueFormatter.getInstance(this.context).formatValue(String.valueOf(peakDisplay));
-                totalVal = ValueFormatter.getInstance(this.context).formatValue(String.valueOf(sharp != -99.0f ? Float.valueOf(sharp) : "--"));
+                phaseCVal = ValueFormatter.getInstance(this.context).format(String.valueOf(peakDisplay));
+                totalVal = ValueFormatter.getInstance(this.context).format(String.valueOf(sharp != -99.0f ? Float.valueOf(sharp) : "--"));
                 break;
             }
             case 12000000: {
-                totalVal = ValueFormatter.getInstance(this.context).formatAmount(String.valueOf(sharp));
+                totalVal = ValueFormatter.getInstance(this.context).format(String.valueOf(sharp));
                 break;
             }
             case 146: {
-                phaseAVal = ValueFormatter.getInstance(this.context).formatAmount(String.valueOf(valley == -99.0f ? "--" : Float.valueOf(valley)));
+                phaseAVal = ValueFormatter.getInstance(this.context).format(String.valueOf(valley == -99.0f ? "--" : Float.valueOf(valley)));
                 break;
             }
         }

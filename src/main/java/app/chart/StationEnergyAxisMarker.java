@@ -13,7 +13,7 @@ import java.util.List;
  * Builds the marker text for the energy entry at the touched x index. An out-of-range index, or a
  * null or empty list, leaves the previous text.
  */
-public final class StationEnergyAxisMarker implements NewMarkerView.OnContentRefreshListener {
+public final class StationEnergyAxisMarker implements NewMarkerView.Callback {
     public final List beans;
     public final Context context;
     public final NewMarkerView markerView;
@@ -27,7 +27,7 @@ public final class StationEnergyAxisMarker implements NewMarkerView.OnContentRef
     }
 
     @Override
-    public final void onContentRefresh(float value, String label) {
+    public final void onRefresh(float value, String label) {
         String date;
         String content;
         // The x value is truncated, so 4.6 selects bean 4.
@@ -64,9 +64,9 @@ public final class StationEnergyAxisMarker implements NewMarkerView.OnContentRef
                 peak = bean.getPeakPowerAll() / 1.0D;
             }
 
-            String valleyText = ValueFormatter.getInstance(this.context).formatValue(String.valueOf(valley));
-            String flatText = ValueFormatter.getInstance(this.context).formatValue(String.valueOf(flat));
-            String peakText = ValueFormatter.getInstance(this.context).formatValue(String.valueOf(peak));
+            String valleyText = ValueFormatter.getInstance(this.context).format(String.valueOf(valley));
+            String flatText = ValueFormatter.getInstance(this.context).format(String.valueOf(flat));
+            String peakText = ValueFormatter.getInstance(this.context).format(String.valueOf(peak));
             // all other series types show the three values
             content = "Time : " + date + "\nA : " + valleyText + "\nB : " + flatText + "\nC : " + peakText;
             // The first group of types shows only the valley value. The second group shows only

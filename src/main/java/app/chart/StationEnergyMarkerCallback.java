@@ -14,7 +14,7 @@ import java.util.List;
  * Builds the marker text from the bean at the touched x index. The values listed depend on
  * labelStyle, and for style 4 the line labels also depend on channelCode.
  */
-public final class StationEnergyMarkerCallback implements NewMarkerView.OnContentRefreshListener {
+public final class StationEnergyMarkerCallback implements NewMarkerView.Callback {
     public final List beans;
     public final Context context;
     public final int dateMode;
@@ -34,7 +34,7 @@ public final class StationEnergyMarkerCallback implements NewMarkerView.OnConten
     }
 
     @Override
-    public final void onContentRefresh(float value, String label) {
+    public final void onRefresh(float value, String label) {
         String date;
         String content;
         // The x value is truncated, so 2.7 selects bean 2. An index outside the list, or a null or
@@ -126,10 +126,10 @@ public final class StationEnergyMarkerCallback implements NewMarkerView.OnConten
             } else {
                 summitValue = (float) summit;
             }
-            String valleyText = ValueFormatter.getInstance(this.context).formatDisplayValue(valleyValue == -99.0F ? "--" : String.valueOf(valleyValue));
-            String flatText = ValueFormatter.getInstance(this.context).formatDisplayValue(flatValue == -99.0F ? "--" : String.valueOf(flatValue));
-            String peakText = ValueFormatter.getInstance(this.context).formatDisplayValue(peakValue == -99.0F ? "--" : String.valueOf(peakValue));
-            String summitText = ValueFormatter.getInstance(this.context).formatDisplayValue(summitValue == -99.0F ? "--" : String.valueOf(summitValue));
+            String valleyText = ValueFormatter.getInstance(this.context).format(valleyValue == -99.0F ? "--" : String.valueOf(valleyValue));
+            String flatText = ValueFormatter.getInstance(this.context).format(flatValue == -99.0F ? "--" : String.valueOf(flatValue));
+            String peakText = ValueFormatter.getInstance(this.context).format(peakValue == -99.0F ? "--" : String.valueOf(peakValue));
+            String summitText = ValueFormatter.getInstance(this.context).format(summitValue == -99.0F ? "--" : String.valueOf(summitValue));
             // This text is used only when labelStyle is none of 0 to 4, because each case below
             // replaces it.
             content = "time : " + date + "\nTotal : " + summitText + "\nA : " + valleyText + "\nB : " + flatText + "\nC : " + peakText;

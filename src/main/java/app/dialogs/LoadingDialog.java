@@ -24,10 +24,10 @@ import app.adapter.ItemEventListener;
 import com.nortavo.eva.R;
 
 import mivania.libdialog.dialog.ProgressWheel;
-import mivania.libdialog.widget.TimerTextView;
+import com.nortavo.eva.widget.TimerTextView;
 
 // 加载对话框
-public class LoadingDialog implements TimerTextView.runTimeOverListener, ItemEventListener {
+public class LoadingDialog implements TimerTextView.TimeOverListener, ItemEventListener {
 
     public static int barColor = Color.parseColor("#009b42"); //默认加载进度的颜色
 

@@ -376,4 +376,35 @@ public class DateUtils {
 		LogUtil.logInfo(LogUtil.callerTag(),"--->lastday="+lastday);
 		return lastday;
 	}
+
+	/** 某年某月的天数, month 为 1..12 */
+	public static int daysInMonth(int year, int month) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.clear();
+		calendar.set(year, month - 1, 1);
+		return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+	}
+
+	/** millis 与当前时间是否同一天 */
+	public static boolean isToday(long millis) {
+		return isSamePeriod(millis, Calendar.DAY_OF_YEAR);
+	}
+
+	/** millis 与当前时间是否同年同月 */
+	public static boolean isCurrentMonth(long millis) {
+		return isSamePeriod(millis, Calendar.MONTH);
+	}
+
+	/** millis 与当前时间是否同一年 */
+	public static boolean isCurrentYear(long millis) {
+		return isSamePeriod(millis, Calendar.YEAR);
+	}
+
+	private static boolean isSamePeriod(long millis, int field) {
+		Calendar now = Calendar.getInstance();
+		Calendar other = Calendar.getInstance();
+		other.setTimeInMillis(millis);
+		return now.get(Calendar.YEAR) == other.get(Calendar.YEAR)
+				&& (field == Calendar.YEAR || now.get(field) == other.get(field));
+	}
 }

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import app.core.base.ui.chart.ChartPalette;
+import app.calvotor.codec.Packet;
 import org.apache.mina.core.buffer.IoBuffer;
 import org.json.JSONObject;
 
@@ -605,7 +605,7 @@ public class SystemTools {
 		size = size == 0 ? 3 : size;
 		int[] presetCodes = new int[size];
 		for (int i = 0; i < size; i++) {
-			presetCodes[i] = ChartPalette.brightPalette[i];
+			presetCodes[i] = Packet.brightPalette[i];
 		}
 		return presetCodes;
 	}
@@ -618,7 +618,7 @@ public class SystemTools {
 		size = size == 0 ? 3 : size;
 		int[] presetCodes = new int[size];
 		for (int i = 0; i < size; i++) {
-			presetCodes[i] = ChartPalette.rgbPalette[i];
+			presetCodes[i] = Packet.rgbPalette[i];
 		}
 		return presetCodes;
 	}

@@ -67,7 +67,7 @@ public class TimeAxisHelper {
                         if (data.length >= 2) {
                             String year = data[0];
                             String month = data[1];
-                            count = DateUtil.daysInMonth(Integer.parseInt(year), Integer.parseInt(month));
+                            count = DateUtils.daysInMonth(Integer.parseInt(year), Integer.parseInt(month));
                             LogUtil.logError(LogUtil.callerTag(), "--------------------------------count=" + count);
                         }
                     }
@@ -94,7 +94,7 @@ public class TimeAxisHelper {
                         if (data.length >= 2) {
                             String year = data[0];
                             String month = data[1];
-                            count = DateUtil.daysInMonth(Integer.parseInt(year), Integer.parseInt(month));
+                            count = DateUtils.daysInMonth(Integer.parseInt(year), Integer.parseInt(month));
                             LogUtil.logError(LogUtil.callerTag(), "--------------------------------count=" + count);
                         }
                     }
@@ -198,7 +198,7 @@ public class TimeAxisHelper {
             // "2020-01-01".
             String bgDate = !TextUtils.isEmpty(beginDate) && beginDate.contains("-00") ? beginDate.replaceAll("-00", "-01") : beginDate;
             long beginTime = DateUtils.parseToMillis(bgDate);
-            if (DateUtil.isZeroMonth(beginTime)) {
+            if (DateUtils.isCurrentYear(beginTime)) {
                 String currentMonth = DateUtils.currentDate().substring(5, 7).trim() ;
                 count = Integer.parseInt(currentMonth);
                 if (count == 0) {
@@ -225,10 +225,10 @@ public class TimeAxisHelper {
         if ((null != list) && (list.size() > 0)) {
             long mills = DateUtils.parseToMillis(date);
             int count = 24;
-            if (DateUtil.isToday(mills)) {
+            if (DateUtils.isToday(mills)) {
                 // Takes the HH field at positions 11-12 of the current timestamp text.
                 String hour = DateUtils.currentDateTimeMillis().substring(11, 13) ;
-                if ( ValueFormatter.getInstance(EApplication.getInstance()).isSpecialHour(hour)){
+                if ( ValueFormatter.getInstance(EApplication.getInstance()).isNumeric(hour)){
                     if (hour.startsWith("0") && hour.contains("0")){
                         String hours = hour.replaceFirst("0","").trim();
                         int count1 = Integer.parseInt(hours) ;
@@ -303,10 +303,10 @@ public class TimeAxisHelper {
                 if (data.length >= 2) {
                     year = data[0];
                     month = data[1];
-                    count = ValueFormatter.getInstance(EApplication.getInstance()).daysInMonth(Integer.parseInt(year), Integer.parseInt(month));
+                    count = DateUtils.daysInMonth(Integer.parseInt(year), Integer.parseInt(month));
                     String bgDate = !TextUtils.isEmpty(beginDate) && beginDate.contains("-00") ? beginDate.replaceAll("-00", "-01") : beginDate;
                     long beginTime = DateUtils.parseToMillis(bgDate);
-                    if (DateUtil.isZeroDay(beginTime)) {
+                    if (DateUtils.isCurrentMonth(beginTime)) {
                         String currentDay = DateUtils.currentDate().substring(8, 10).trim() ;
                         int count2 = Integer.parseInt(currentDay) ;
                         if (count2 != 0) {

@@ -11,13 +11,9 @@ public interface Indicator {
 
     void setAdapter(IndicatorAdapter adapter);
 
-    IndicatorAdapter getIndicatorAdapter();
-
     void setOnItemSelectListener(OnItemSelectedListener listener);
 
     void setCurrentItem(int item, boolean anim);
-
-    int getCurrentItem();
 
     /** Gives one view per tab; notifyDataSetChanged rebuilds the tabs of the indicator showing it. */
     abstract class IndicatorAdapter {

@@ -56,7 +56,6 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
         rebuildTabs();
     }
 
-    @Override
     public IndicatorAdapter getIndicatorAdapter() {
         return adapter;
     }
@@ -85,10 +84,6 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
         this.itemClickable = clickable;
     }
 
-    public void setCurrentItem(int item) {
-        setCurrentItem(item, true);
-    }
-
     @Override
     public void setCurrentItem(int item, boolean anim) {
         int count = tabLayout.getChildCount();
@@ -102,11 +97,6 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
         if (onItemSelectedListener != null) {
             onItemSelectedListener.onItemSelected(tabLayout.getChildAt(item), item, preSelect);
         }
-    }
-
-    @Override
-    public int getCurrentItem() {
-        return selected;
     }
 
     private void rebuildTabs() {

@@ -25,7 +25,7 @@ public class GatewayUpdateTask implements ObservableOnSubscribe<Integer> {
     @Override
     public void subscribe(ObservableEmitter<Integer> e) {
         DeviceRequestHandler deviceRequestHandler = new DeviceRequestHandler();
-        deviceRequestHandler.sendEncodedGateway(
+        deviceRequestHandler.sendTypedCommand(
                 GatewayManagerActivity.getContext(activity),
                 e,
                 0x404,

@@ -5,7 +5,6 @@ import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.ui.projectconfig.ModuleConfigActivity;
 
 import app.config.StationManager;
-import app.service.support.BeanCommandHandler;
 import app.device.rx.RequestSender;
 
 import io.reactivex.ObservableEmitter;
@@ -29,7 +28,7 @@ public class ModuleConfigRequest implements ObservableOnSubscribe<Integer> {
         // There is no try/catch here, so exceptions are not turned into a result code in this
         // class.
         StationBean station = StationManager.getInstance().getStation();
-        BeanCommandHandler handler = new RequestSender();
+        RequestSender handler = new RequestSender();
 
         // A null station sends an empty ID. A null bean sends an empty serial and address -1.
         handler.sendRequest(ModuleConfigActivity.getContext(activity), emitter, 1028, 22,

@@ -26,7 +26,6 @@ import com.nortavo.eva.entity.json.EnergyStorageEfficiencyBean;
 import com.nortavo.eva.entity.json.FaultAnalysisCurveBean;
 import com.nortavo.eva.widget.TimePickerViewSmall;
 
-import app.util.DateUtil;
 import app.util.DateUtils;
 import app.util.LogUtil;
 import app.util.SystemTools;
@@ -287,8 +286,8 @@ public class ChartBuilder {
         // million upward.
         String minZ_String = minZ + "";
         
-        String maxZ_String_unit = ValueFormatter.getInstance(context).formatLabel(maxZ_String);
-        String minZ_String_unit = ValueFormatter.getInstance(context).formatLabel(minZ_String);
+        String maxZ_String_unit = ValueFormatter.getInstance(context).format(maxZ_String);
+        String minZ_String_unit = ValueFormatter.getInstance(context).format(minZ_String);
         
         // The Max and Min sets are single points drawn white with circles and values off. They
         // exist to carry their labels into the legend.
@@ -366,13 +365,13 @@ public class ChartBuilder {
             mChart.setMarker(marker);
             
             //重设y坐标
-            float distance = ValueFormatter.getInstance(context).difference(maxZ, (minZ));
+            float distance = ValueFormatter.getInstance(context).subtract(maxZ, (minZ));
             // labelCount is about one third of the span, rounded to 0.05. For example, a span of
             // 10 gives 10/3*20 = 66.67, which rounds to 67, and 67/20 = 3.35.
             float temp_size = Math.round((distance / 3) * 1.0f * 10f * 2f);
             float labelCount = temp_size / 20f;
-            float my_y_max = ValueFormatter.getInstance(context).roundUp(maxZ, labelCount);
-            float my_y_min = ValueFormatter.getInstance(context).difference(minZ, (labelCount));
+            float my_y_max = ValueFormatter.getInstance(context).add(maxZ, labelCount);
+            float my_y_min = ValueFormatter.getInstance(context).subtract(minZ, (labelCount));
             // The lower bound is pinned to 0 here, while the upper bound is rounded up from maxZ
             // by labelCount.
             leftAxis.setAxisMinimum(0);
@@ -487,7 +486,7 @@ public class ChartBuilder {
             mChart.getLegend().setEnabled(true);
             for (int i = 0; i < count; i++) {
                 double xValue = i * (100 / 120d) * 1.0;
-                electric_current_chart_X_value.add(ValueFormatter.getInstance(context).formatTime((xValue + "")));
+                electric_current_chart_X_value.add(ValueFormatter.getInstance(context).format(xValue + ""));
             }
             
         }
@@ -562,8 +561,8 @@ public class ChartBuilder {
         String maxZ_String = maxZ + "";
         String minZ_String = minZ + "";
         
-        String maxZ_String_unit = ValueFormatter.getInstance(context).formatLabel(maxZ_String);
-        String minZ_String_unit = ValueFormatter.getInstance(context).formatLabel(minZ_String);
+        String maxZ_String_unit = ValueFormatter.getInstance(context).format(maxZ_String);
+        String minZ_String_unit = ValueFormatter.getInstance(context).format(minZ_String);
         
         String max_power = "Max(" + maxZ_String_unit + ")";
         LineDataSet max_set = new LineDataSet(max_value, max_power);
@@ -633,10 +632,10 @@ public class ChartBuilder {
             mChart.setMarker(marker);
             
             //重设y坐标
-            float distance = Math.round(ValueFormatter.getInstance(context).difference(maxZ, (minZ)) / 3 * 1.0f * 10f * 2f);
+            float distance = Math.round(ValueFormatter.getInstance(context).subtract(maxZ, (minZ)) / 3 * 1.0f * 10f * 2f);
             float labelCount = distance / 20f;
-            float my_y_max = ValueFormatter.getInstance(context).roundUp(maxZ, labelCount);
-            float my_y_min = ValueFormatter.getInstance(context).difference(minZ, (labelCount));
+            float my_y_max = ValueFormatter.getInstance(context).add(maxZ, labelCount);
+            float my_y_min = ValueFormatter.getInstance(context).subtract(minZ, (labelCount));
             
             leftAxis.setAxisMinimum((minZ == -99.00) ? 0f : my_y_min);
             leftAxis.setAxisMaximum((maxZ == -99.00) ? 0f : my_y_max);
@@ -815,8 +814,8 @@ public class ChartBuilder {
         String maxZ_String = maxZ + "";
         String minZ_String = minZ + "";
         
-        String maxZ_String_unit = ValueFormatter.getInstance(context).formatLabel(maxZ_String);
-        String minZ_String_unit = ValueFormatter.getInstance(context).formatLabel(minZ_String);
+        String maxZ_String_unit = ValueFormatter.getInstance(context).format(maxZ_String);
+        String minZ_String_unit = ValueFormatter.getInstance(context).format(minZ_String);
         
         //左侧坐标轴
         YAxis Y_R = mChart.getAxisLeft();
@@ -838,12 +837,12 @@ public class ChartBuilder {
                 minZ = 0;
             }
             
-            float distance = ValueFormatter.getInstance(context).difference(maxZ, (minZ));
+            float distance = ValueFormatter.getInstance(context).subtract(maxZ, (minZ));
             float temp_size = Math.round((distance / 3) * 1.0f * 10f * 2f);
             float labelCount = temp_size / 20f;
-            float my_y_max = ValueFormatter.getInstance(context).roundUp(maxZ, labelCount);
+            float my_y_max = ValueFormatter.getInstance(context).add(maxZ, labelCount);
             // The minimum is not lowered by labelCount here, unlike the other line charts.
-            float my_y_min = ValueFormatter.getInstance(context).difference(minZ, (0));
+            float my_y_min = ValueFormatter.getInstance(context).subtract(minZ, (0));
             
             Y_R.setAxisMinimum((minZ == -99.00) ? 0f : my_y_min);
             Y_R.setAxisMaximum((maxZ == -99.00) ? 0f : my_y_max);
@@ -1061,7 +1060,7 @@ public class ChartBuilder {
                         currentYear = Integer.parseInt(currentYearStr);
                         currentMonth = Integer.parseInt(currentMonthStr);
                         // For example, a 31-day month gives labels "1".."31".
-                        count = DateUtil.daysInMonth(currentYear, currentMonth);
+                        count = DateUtils.daysInMonth(currentYear, currentMonth);
                         LogUtil.logError(LogUtil.callerTag(),"--------------------------------countDate="+count);
                         for (int i = 1; i <= count; i++) {
                             power_chart_X_label_value.add(i + "");
@@ -1217,9 +1216,9 @@ public class ChartBuilder {
         String value_max = my_max + "";
         String value_min = my_min + "";
         
-        String value_max_unit = ValueFormatter.getInstance(context).formatLabel(value_max);
+        String value_max_unit = ValueFormatter.getInstance(context).format(value_max);
         // These texts build the legend label "Data    Max(...)    Min(...)".
-        String value_min_unit = ValueFormatter.getInstance(context).formatLabel(value_min);
+        String value_min_unit = ValueFormatter.getInstance(context).format(value_min);
         
         //设置柱上显示的文字单位
         set1.setLabel("Data    Max(" + value_max_unit + ")    Min(" + value_min_unit + ")");
@@ -1357,7 +1356,7 @@ public class ChartBuilder {
                         
                         currentYear = Integer.parseInt(currentYearStr);
                         currentMonth = Integer.parseInt(currentMonthStr);
-                        count = DateUtil.daysInMonth(currentYear, currentMonth);
+                        count = DateUtils.daysInMonth(currentYear, currentMonth);
                         LogUtil.logError(LogUtil.callerTag(),"--------------------------------countDate="+count);
                         for (int i = 1; i <= count; i++) {
                             power_chart_X_label_value.add(i + "");
@@ -1517,8 +1516,8 @@ public class ChartBuilder {
         String value_max = my_max + "";
         String value_min = my_min + "";
         
-        String value_max_unit = ValueFormatter.getInstance(context).formatLabel(value_max);
-        String value_min_unit = ValueFormatter.getInstance(context).formatLabel(value_min);
+        String value_max_unit = ValueFormatter.getInstance(context).format(value_max);
+        String value_min_unit = ValueFormatter.getInstance(context).format(value_min);
         
         BarData data1 = new BarData(set1, set2);
         data1.setValueTextColor(context.getResources().getColor(R.color.color_222222));
@@ -1572,7 +1571,7 @@ public class ChartBuilder {
             //根据日期判断是不是当前日期（如果是则从当前时间之前选择)count
             //有数据
             String temp;
-            boolean isTodayCurrentTime = DateUtil.isToday(DateUtils.parseToMillis(start));
+            boolean isTodayCurrentTime = DateUtils.isToday(DateUtils.parseToMillis(start));
             if (isTodayCurrentTime) {
                 // This reads the hour from characters 11..13, so it assumes a "yyyy-MM-dd HH..."
                 // layout. Today's data is cut at the current hour plus one. For example, at hour
@@ -1580,7 +1579,7 @@ public class ChartBuilder {
                 temp = DateUtils.currentDateTimeMillis().substring(11, 13);
                 //当前小时+1 添加最末尾数据
 
-                if (ValueFormatter.getInstance(EApplication.getInstance()).isPaddedValue(temp)) {
+                if (ValueFormatter.getInstance(EApplication.getInstance()).isNumeric(temp)) {
                     if (temp.startsWith("0") && temp.contains("0")) {
                         // This strips the leading zero before parsing. "00" becomes "0", which
                         // yields a single item.
@@ -1642,14 +1641,14 @@ public class ChartBuilder {
                         int yearInt = Integer.parseInt(temp[0]);
                         int monthInt = Integer.parseInt(temp[1]);
                         
-                        dayCount = ValueFormatter.getInstance(EApplication.getInstance()).daysInMonth(yearInt, monthInt);
+                        dayCount = DateUtils.daysInMonth(yearInt, monthInt);
                         
                         // A day-less start of the form "yyyy-MM-00" gets its day replaced with 01
                         // so it can be parsed.
                         String tempStart = (!TextUtils.isEmpty(start) && start.contains("-00")) ? start.replaceAll("-00", "-01") : start;
-                        // When DateUtil.isValidDate accepts the parsed start, the count is cut to
+                        // When DateUtils.isValidDate accepts the parsed start, the count is cut to
                         // today's day of month. For example, on the 17th it keeps 17 items.
-                        boolean isCurrentMonth = DateUtil.isValidDate(DateUtils.parseToMillis(tempStart));
+                        boolean isCurrentMonth = DateUtils.isCurrentMonth(DateUtils.parseToMillis(tempStart));
                         if (isCurrentMonth) {
                             //如果是同一个月，显示到当天
                             int dayInt = Integer.parseInt(DateUtils.currentDate().substring(8, 10).trim());
@@ -1686,7 +1685,7 @@ public class ChartBuilder {
         List<EnergyStorageEfficiencyBean.CommonDataItemBean> newData = new ArrayList<>();
         
         String tempStart = (!TextUtils.isEmpty(start) && start.contains("-00")) ? start.replaceAll("-00", "-01") : start;
-        boolean isCurrentYear = DateUtil.isCurrentYear(DateUtils.parseToMillis(tempStart));
+        boolean isCurrentYear = DateUtils.isCurrentYear(DateUtils.parseToMillis(tempStart));
         int monthCount = 12;
         if (isCurrentYear) {
             //如果是同一年，显示到当前月

@@ -50,7 +50,7 @@ public final class EnergyStorageMarkerCallback implements NewMarkerView.Callback
 
             // The int status is widened to float before String.valueOf, so status 3 shows as "3.0"
             // before localize.
-            String spannable = formatter.localize((y == -99.0f) ? "--" : String.valueOf(y));
+            String spannable = formatter.format((y == -99.0f) ? "--" : String.valueOf(y));
             String string = "";
             String time;
             if (itemBean != null) time = itemBean.time;

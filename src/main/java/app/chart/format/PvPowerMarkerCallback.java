@@ -48,7 +48,7 @@ public final class PvPowerMarkerCallback implements NewMarkerView.Callback {
             String cost = ((y == -99.0f) ? "--" : String.valueOf(y)) + "";
             if (!TextUtils.isEmpty(cost)) {
                 ValueFormatter formatter = ValueFormatter.getInstance(context);
-                cost = formatter.localize(String.valueOf(cost));
+                cost = formatter.format(String.valueOf(cost));
             }
             String string = "";
             String time;

@@ -14,7 +14,7 @@ import java.util.List;
  * Shows an entry's number and one reading chosen by chartType: 0 is voltage, 1 is resistance, 2 is
  * temperature. Any other value falls back to voltage.
  */
-public final class VoltageMarkerCallback implements NewMarkerView.OnRefreshListener {
+public final class VoltageMarkerCallback implements NewMarkerView.Callback {
     public final List beans;
     public final Context context;
     public final int chartType;
@@ -56,9 +56,9 @@ public final class VoltageMarkerCallback implements NewMarkerView.OnRefreshListe
                 temp = ValueFormatter.getInstance(context).calculate(temp * 1.0d, 1.0f, "divide");
             }
 
-            String voltageText = ValueFormatter.getInstance(context).formatVoltage(String.valueOf(voltage));
+            String voltageText = ValueFormatter.getInstance(context).format(String.valueOf(voltage));
             String resText = ValueFormatter.getInstance(context).formatPrecise(String.valueOf(res));
-            String tempText = ValueFormatter.getInstance(context).formatDefault(String.valueOf(temp));
+            String tempText = ValueFormatter.getInstance(context).format(String.valueOf(temp));
 
             String dataText = voltageText;
             switch (chartType) {

@@ -1,5 +1,6 @@
 package app.dcpower.list;
 
+import app.chart.DateFormatter;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -56,7 +57,7 @@ public class DCPowerCurveRequest implements ObservableOnSubscribe<CurveBean> {
             // Only pick type 2 converts its start time before formatting. The end time is never
             // converted.
             if (pickType == 2) {
-                timeStart = ValueFormatter.getInstance(appContext).convertTime(timeStart);
+                timeStart = DateFormatter.toMonthStart(appContext, timeStart);
             }
 
             // Null or empty times are sent as "" and skip formatting. Other values are formatted
@@ -101,7 +102,7 @@ public class DCPowerCurveRequest implements ObservableOnSubscribe<CurveBean> {
 
             String json = new com.google.gson.Gson().toJson(linkedHashMap);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
-            new RequestSender().sendRequest(appContext, e,
+            new RequestSender().send(appContext, e,
                     1404, 1, json, DCPowerDetailActivity.getCurveType(dcPowerActivity));
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -1,5 +1,6 @@
 package app.dcpower.list;
 
+import app.chart.DateFormatter;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -62,7 +63,7 @@ public class TelecomCurveSubscriber implements ObservableOnSubscribe<CurveBean> 
             // judged on the small start even on the week path.
             sTime = TextUtils.isEmpty(smallStart) ? "" : TimePickerViewSmall.padToPrecision(
                     (TelecomPowerDetailActivity.getDetailType(activity)==1201 ?TelecomPowerDetailActivity.getSmallTimeEntity(activity).timeStart
-                            :(dateType == 2 ? ValueFormatter.getInstance(context).convertDate(sTime) : sTime)),
+                            :(dateType == 2 ? DateFormatter.toMonthStart(context, sTime) : sTime)),
                     (TelecomPowerDetailActivity.getDetailType(activity)==1201 ?TelecomPowerDetailActivity.getSmallTimeEntity(activity).timeType:dateType));
             // End uses padToEnd where start uses padToPrecision; the same branch picks the type
             // for both.

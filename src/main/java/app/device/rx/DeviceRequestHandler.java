@@ -24,7 +24,7 @@ public class DeviceRequestHandler implements NetCommandHandler {
         // Both the context and the emitter must be present, deviceHandle must be non-zero, and tag
         // must be non-empty.
         if (cxt != null && emitter != null && deviceHandle != 0 && !TextUtils.isEmpty(tag)) {
-            ControlPanel.getInstance().sendTextIntAlt(cxt, deviceHandle, tag, payload,
+            ControlPanel.getInstance().sendTextWithInt(cxt, deviceHandle, tag, payload,
                     new LoggedResultObserver(this, cxt, emitter));
         } else {
             // The emitter is checked again here because a null emitter is one of the ways to reach
@@ -116,7 +116,7 @@ public class DeviceRequestHandler implements NetCommandHandler {
      * messageId leaves the payload null and ends with -1100.
      */
     @Override
-    public <T> void sendEncodedGateway(Context cxt, ObservableEmitter emitter,
+    public <T> void sendTypedCommand(Context cxt, ObservableEmitter emitter,
                                     int deviceHandle, int messageId, T dataObj) {
         if (cxt == null || emitter == null || deviceHandle == 0 || dataObj == null) {
             if (emitter != null) {

@@ -62,7 +62,7 @@ public class DialogFactoryImpl implements DialogFactory {
         dialog.builder();
         // msgContent labels the negative button and msg labels the positive one.
         dialog.setNegativeButton(msgContent, new CancelClickListener(this, dialog));
-        dialog.setPositiveButton(msg, new ConfirmPositiveListener(this, dialog, callback, context));
+        dialog.setPositiveButton(msg, new ContextActionClickListener(this, callback, context));
         dialog.setCancelable(false);
         if (isLogout){
             dialog.setTitle(TextUtils.isEmpty(password) ? context.getString(R.string.dialog_title) : password);
@@ -414,7 +414,7 @@ public class DialogFactoryImpl implements DialogFactory {
         // Styling runs after setMsg and only when hasBold is true: fake bold, color_222222, and 16
         // scaled pixels.
         if (hasBold){
-            TextView textView = dialog.getMessageTextView();
+            TextView textView = dialog.getTextView();
             if (textView != null){
                 TextPaint tp = textView.getPaint();
                 tp.setFakeBoldText(true);
@@ -433,7 +433,7 @@ public class DialogFactoryImpl implements DialogFactory {
         dialog.builder();
         // Here the message styling always runs and happens before setMsg, using color_666666 at 16
         // scaled pixels.
-        TextView textView = dialog.getMessageTextView();
+        TextView textView = dialog.getTextView();
         if (textView != null){
             TextPaint tp = textView.getPaint();
             tp.setFakeBoldText(true);
@@ -490,8 +490,8 @@ public class DialogFactoryImpl implements DialogFactory {
         input.setTransformationMethod(PasswordTransformationMethod.getInstance());
         input.setKeyListener(DigitsKeyListener.getInstance(context.getString(R.string.ontech_input_filter_type_area)));
 
-        dialog.setNegativeButton(negativeText, new ServerInputNegativeListener(this, callback, context, input, resultCode, data));
-        dialog.setPositiveButton(positiveText, new ServerInputPositiveListener(this, dialog, callback, context, input, resultCode, data));
+        dialog.setNegativeButton(negativeText, new ServerInputDataListener(this, callback, context, input, resultCode, data, false));
+        dialog.setPositiveButton(positiveText, new ServerInputDataListener(this, callback, context, input, resultCode, data, true));
         dialog.setCancelable(false);
         dialog.setTitle(title);
         dialog.show();
@@ -509,8 +509,8 @@ public class DialogFactoryImpl implements DialogFactory {
         password.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
         dialog.getInputNewPasswordEditText3().setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
         password.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        dialog.setNegativeButton(negativeText, new PasswordNegativeListener(this, callback, context, password));
-        dialog.setPositiveButton(positiveText, new PasswordPositiveListener(this, dialog, callback, context, password));
+        dialog.setNegativeButton(negativeText, new PasswordInputListener(this, callback, context, password, false));
+        dialog.setPositiveButton(positiveText, new PasswordInputListener(this, callback, context, password, true));
         dialog.setCancelable(true);
         dialog.setTitle(title);
         dialog.show();
@@ -565,8 +565,8 @@ public class DialogFactoryImpl implements DialogFactory {
             input.setSelection(prefix.length());
         // The negative and positive listeners both receive data and the EditText, so either can
         // read the edited text.
-        dialog.setNegativeButton(negativeText, new CabinetPasswordNegativeListener(this, callback, context, data, input));
-        dialog.setPositiveButton(positiveText, new EditTextConfirmListener(this, callback, context, data, input));
+        dialog.setNegativeButton(negativeText, new EditTextConfirmListener(this, callback, context, data, input, 0));
+        dialog.setPositiveButton(positiveText, new EditTextConfirmListener(this, callback, context, data, input, 1));
         dialog.setCancelable(true);
         dialog.setTitle(title);
         dialog.show();

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import app.service.support.PopupCallback;
+import com.nortavo.eva.R;
 
 /**
  * Reports rb_have_chai_records to the popup callback, then closes the popup.

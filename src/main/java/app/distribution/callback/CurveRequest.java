@@ -1,5 +1,6 @@
 package app.distribution.callback;
 
+import app.chart.DateFormatter;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -53,7 +54,7 @@ public class CurveRequest implements ObservableOnSubscribe<CurveBean> {
             int timeShowType = MDTransformerActivity.getTimePickedEntity(activity) == null ? 0 : MDTransformerActivity.getTimePickedEntity(activity).timeType;
             // For type 2 only, the start time is reformatted before padding; the end time is not.
             if (timeShowType == 2) {
-                startDateTime = ValueFormatter.getInstance(context).formatTime(startDateTime);
+                startDateTime = DateFormatter.toMonthStart(context, startDateTime);
             }
             // Empty times stay empty and skip padding. Otherwise the start goes through
             // padToPrecision and the end through padToEnd, both using timeShowType.

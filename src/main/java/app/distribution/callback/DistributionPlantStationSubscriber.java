@@ -1,7 +1,6 @@
 package app.distribution.callback;
 
 import app.config.StationManager;
-import app.service.support.BeanCommandHandler;
 import app.device.rx.RequestSender;
 import com.nortavo.eva.entity.MainFragmentBean;
 import com.nortavo.eva.entity.StationBean;
@@ -26,7 +25,7 @@ public class DistributionPlantStationSubscriber implements ObservableOnSubscribe
     @Override
     public void subscribe(ObservableEmitter<Integer> e) {
         StationBean station = StationManager.getInstance().getStation();
-        BeanCommandHandler requestSender = new RequestSender();
+        RequestSender requestSender = new RequestSender();
         // A missing station or tab falls back to "" for the IDs and -1 for the address, so the
         // request is still sent.
         requestSender.sendNamedStringRequest(DistributionPlantActivity.getContext(activity), e, 1077,

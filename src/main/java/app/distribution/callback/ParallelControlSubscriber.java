@@ -57,9 +57,9 @@ public class ParallelControlSubscriber implements ObservableOnSubscribe<ResultJs
             map.put("value", (bean == null ? -1.0 : bean.getValidValues()));
             // userData repeats the command type instead of the 0 used by the other requests.
             map.put("userData", bean == null ? -1 : bean.getType());
-            String json_json = (new com.google.gson.Gson()).a(map);
+            String json_json = (new com.google.gson.Gson()).toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json_json);
-            new RequestSender().sendTaggedRequest(context, emitter, 7042,
+            new RequestSender().send(context, emitter, 7042,
                     1, json_json, 0);
         } catch (Exception e) {
             // Failure is sent as an ordinary item followed by completion, not onError.

@@ -1,5 +1,6 @@
 package app.distribution.callback;
 
+import app.chart.DateFormatter;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -53,7 +54,7 @@ public class ParallelCurveTask implements ObservableOnSubscribe<CurveBean> {
             // Only for timeType 2 does the start time pass through convertStartTime before the
             // format step below.
             if (timeType == 2) {
-                startTime = ValueFormatter.getInstance(context).convertStartTime(startTime);
+                startTime = DateFormatter.toMonthStart(context, startTime);
             }
             // Start and end use different format calls, both keyed by timeType; an empty value
             // stays "".

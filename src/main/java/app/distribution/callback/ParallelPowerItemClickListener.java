@@ -35,7 +35,7 @@ public class ParallelPowerItemClickListener implements ItemActionListener {
             // therefore has to dismiss the loading again.
             MDParallePowerActivity.setTeleControlBean(activity, teleBean);
             MDParallePowerActivity.showLoading(activity);
-            if (!ValueFormatter.isNetworkConnected(context)) {
+            if (!ValueFormatter.isNetworkAvailable(context)) {
                 activity.showToast(context.getString(2131559628), "");
                 MDParallePowerActivity.dismissLoading(activity);
                 return;

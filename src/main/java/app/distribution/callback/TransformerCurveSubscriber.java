@@ -62,11 +62,11 @@ public class TransformerCurveSubscriber implements ObservableOnSubscribe<CurveBe
             map.put("startTime", startTime);
             map.put("endTime", endTime);
             map.put("userData", 0);
-            String json_json = (new com.google.gson.Gson()).a(map);
+            String json_json = (new com.google.gson.Gson()).toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json_json);
             // Request code 1404. On success this method emits nothing itself; the emitter goes to
             // RequestSender.
-            new RequestSender().sendTaggedRequest(context, emitter, 1404,
+            new RequestSender().send(context, emitter, 1404,
                     1, json_json, MDTransformerAlarmActivity.getSelectedTab(activity));
         } catch (Exception e) {
             e.printStackTrace();

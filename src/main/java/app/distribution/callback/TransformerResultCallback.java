@@ -45,7 +45,7 @@ public class TransformerResultCallback extends BaseObserver<ResultJsonBean> {
             if (this.requestCode == 103) {
                 String teleControlName = bean.getTeleControlName();
                 double constValue = bean.getConstantValue();
-                double finalValue = ValueFormatter.getInstance(this.context).format(constValue, 1.0F, "divide");
+                double finalValue = ValueFormatter.getInstance(this.context).calculate(constValue, 1.0F, "divide");
                 MDTransformerActivity.submitCommand(activity, 502, bean, teleControlName, finalValue, "", null);
             } else {
                 // Other successes refresh using the pending operation the click listener recorded:

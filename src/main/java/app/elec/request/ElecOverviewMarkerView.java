@@ -16,7 +16,7 @@ import java.util.List;
  * Sets the marker text for one bar: its time label, then peak, flat and valley values with the
  * activity's energy unit.
  */
-public class ElecOverviewMarkerView implements NewMarkerView.MarkerUpdateListener {
+public class ElecOverviewMarkerView implements NewMarkerView.Callback {
     public final ElecOverviewActivity activity;
     public final java.util.List xValues;
     public final ArrayList timeLabels;
@@ -30,7 +30,7 @@ public class ElecOverviewMarkerView implements NewMarkerView.MarkerUpdateListene
     }
 
     @Override
-    public void onUpdate(float x, String s) {
+    public void onRefresh(float x, String s) {
         int index = Integer.valueOf((int) x);
         // A negative position, a missing bar list or a position past its end leaves the marker
         // text unchanged.

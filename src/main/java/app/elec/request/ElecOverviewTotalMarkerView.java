@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Sets the marker text for one line point: its time label and the summed peak, flat and valley
  * values with the activity's power unit.
  */
-public class ElecOverviewTotalMarkerView implements NewMarkerView.MarkerUpdateListener {
+public class ElecOverviewTotalMarkerView implements NewMarkerView.Callback {
     public final ElecOverviewActivity activity;
     public final ArrayList labels;
     public final NewMarkerView markerView;
@@ -24,7 +24,7 @@ public class ElecOverviewTotalMarkerView implements NewMarkerView.MarkerUpdateLi
     }
 
     @Override
-    public void onUpdate(float x, String s) {
+    public void onRefresh(float x, String s) {
         int index = Integer.valueOf((int) x);
         // A negative position, a missing line list or a position past its end leaves the marker
         // unchanged.

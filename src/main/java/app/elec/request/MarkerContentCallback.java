@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Fills the chart marker with the time label and the three energy totals at the touched index.
  */
-public class MarkerContentCallback implements NewMarkerView.OnContentRefreshListener {
+public class MarkerContentCallback implements NewMarkerView.Callback {
     public final LoaderDetailActivity activity;
     public final ArrayList xLabels;
     public final Context context;
@@ -29,7 +29,7 @@ public class MarkerContentCallback implements NewMarkerView.OnContentRefreshList
     }
 
     @Override
-    public void refreshContent(float value, String label) {
+    public void onRefresh(float value, String label) {
         // A negative index, missing data or an index past the end leaves the marker text
         // unchanged.
         int index = (int) value;

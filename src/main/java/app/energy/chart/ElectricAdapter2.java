@@ -20,7 +20,7 @@ import app.adapter.ItemActionListener;
 
 import java.util.List;
 
-import mivania.libdialog.widget.shapeimageview.RoundedImageView;
+import com.nortavo.eva.widget.shapeimageview.RoundedImageView;
 
 /**
  * One row per ElectricBean. The callback is null until setCallback is called, and until then rows

@@ -56,7 +56,7 @@ public class LogoutSubscribe implements ObservableOnSubscribe<ResultJsonBean> {
         final RequestSender sender = new RequestSender();
 
         //发送退登
-        sender.a(context, e, 1251, 1, string, 0);
+        sender.send(context, e, 1251, 1, string, 0);
 
         final ControlPanel mina = ControlPanel.getInstance();
         // When no ControlPanel instance exists, the heartbeat steps are skipped. The time2..time4

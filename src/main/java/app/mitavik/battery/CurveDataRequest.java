@@ -1,5 +1,6 @@
 package app.mitavik.battery;
 
+import app.chart.DateFormatter;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -79,7 +80,7 @@ public class CurveDataRequest implements ObservableOnSubscribe<CurveBean> {
             // other types.
             if (timePickType == 2) {
 
-                timeStart = ValueFormatter.getInstance(context).toMonthStart(timeStart);
+                timeStart = DateFormatter.toMonthStart(context, timeStart);
 
             }
 

@@ -72,7 +72,7 @@ public class EnergyHistoryRequest implements ObservableOnSubscribe<EnergyStorage
 
         RequestSender requestSender = new RequestSender();
 
-        requestSender.sendRequest(context, emitter, 1241, 1, string, 0);
+        requestSender.send(context, emitter, 1241, 1, string, 0);
 
     }
 

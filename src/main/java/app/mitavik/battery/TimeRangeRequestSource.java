@@ -53,7 +53,7 @@ public class TimeRangeRequestSource implements ObservableOnSubscribe<EnergyStora
             selectDate = BatteryAnalysisActivity.getTimePicked(activity).timeStart;//已选的时间范围开始
         }
         //##以下均为查询参数
-        String selectPreDate = ValueFormatter.minusDays(selectDate, 7);
+        String selectPreDate = DateUtils.addDaysToDateTime(selectDate, -7);
         int timeType = BatteryAnalysisActivity.getTimePicked(activity) == null ? 1 : BatteryAnalysisActivity.getTimePicked(activity).timeType;
         switch (timeType) {
             case 3:
@@ -78,7 +78,7 @@ public class TimeRangeRequestSource implements ObservableOnSubscribe<EnergyStora
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);
         // Unlike the efficiency query, this one sends curDate and preDate instead of time and
         // type. The emitter is handed on unemitted.
-        new RequestSender().sendRequestWithFlag(context,
+        new RequestSender().send(context,
                 emitter,
                 1321,
                 1,

@@ -50,7 +50,7 @@ public class ChargeRecordSubscriber implements ObservableOnSubscribe<ChargeRecor
             String devId = TextUtils.isEmpty(gwId) ? "" : gwId;
             // Each request overwrites the activity's picked time range. It sets the start to 30
             // days before now, the type to 1 and the end to now.
-            NuclearCapacityRecordActivity.getTimePickedEntity(activity).timeStart = ValueFormatter.daysBefore(DateUtils.currentDateTime(), 30);
+            NuclearCapacityRecordActivity.getTimePickedEntity(activity).timeStart = DateUtils.addDaysToDateTime(DateUtils.currentDateTime(), -30);
             NuclearCapacityRecordActivity.getTimePickedEntity(activity).timeType = 1;
             String timeByType = TimePickerViewSmall.padToPrecision(NuclearCapacityRecordActivity.getTimePickedEntity(activity).timeStart, NuclearCapacityRecordActivity.getTimePickedEntity(activity).timeType);
             // If padding to the precision gives an empty string, the current time is used instead.
@@ -72,7 +72,7 @@ public class ChargeRecordSubscriber implements ObservableOnSubscribe<ChargeRecor
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             RequestSender sender = new RequestSender();
             // The response is expected to reach the observer through the emitter passed here.
-            sender.sendRequest(context, emitter, 1287, 1, json, 0);
+            sender.send(context, emitter, 1287, 1, json, 0);
         } catch (Exception e) {
             e.printStackTrace();
             // Any exception while building or sending emits one bean with result -1112 and an

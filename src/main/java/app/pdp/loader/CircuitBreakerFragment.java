@@ -222,7 +222,7 @@ public class CircuitBreakerFragment extends BaseFragment2 implements ItemEventLi
         // 重置页码并设置查询时间
         page = 1;
         // The query covers the last 365 days up to the current time.
-        timeRange = ValueFormatter.daysBeforeNow(365);
+        timeRange = ValueFormatter.getPastDate(365);
         timeNow = DateUtils.currentDateTime();
         loadData();
     }

@@ -1,5 +1,6 @@
 package app.pdp.loader;
 
+import app.chart.DateFormatter;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -53,7 +54,7 @@ public class CurveDataFetcher implements ObservableOnSubscribe<CurveBean> {
             int timeType = PDPQLoaderDetailActivity.getTimePickedEntity(activity) == null ? 0 : PDPQLoaderDetailActivity.getTimePickedEntity(activity).timeType;
             // For timeType 2 only, the start time is converted before padding.
             if (timeType == 2) {
-                startTime = ValueFormatter.getInstance(context).convertStartTime(startTime);
+                startTime = DateFormatter.toMonthStart(context, startTime);
             }
             // Start is padded to the precision of timeType and end to the end of that period.
             // Empty values are sent as "".
@@ -81,7 +82,7 @@ public class CurveDataFetcher implements ObservableOnSubscribe<CurveBean> {
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
             RequestSender requestSender = new RequestSender();
             // The activity's selected index travels with the request alongside the JSON body.
-            requestSender.sendRequest(context, e, 1404, 1, string, PDPQLoaderDetailActivity.getSelectedIndex(activity));
+            requestSender.send(context, e, 1404, 1, string, PDPQLoaderDetailActivity.getSelectedIndex(activity));
         } catch (Exception e1) {
             e1.printStackTrace();
             CurveBean dataBean = new CurveBean();

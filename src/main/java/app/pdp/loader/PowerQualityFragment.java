@@ -193,9 +193,9 @@ public class PowerQualityFragment extends BaseFragment2 implements View.OnClickL
 		
 		StationNameAdapter adpter = new StationNameAdapter(
 				context, R.layout.hpdq_operation_invoke_station_name_list_item,
-				ValueFormatter.defaultValues());
+				ValueFormatter.getStationNameList());
 		
-		// Rows start from ValueFormatter.defaultValues().
+		// Rows start from ValueFormatter.getStationNameList().
 		refreshList.getRefreshableView().setAdapter(adpter);
 		
 		loadData();

@@ -152,7 +152,7 @@ public class PredictiveDiagnosisFragment extends BaseFragment2 implements
         timePicked.timeType = 1;
         // Window starts 30 days shifted from now; the end comes from computeEndOfPeriod on the
         // same instant.
-        timePicked.timeStart = ValueFormatter.shiftDays(DateUtils.currentDateTime(), 30);
+        timePicked.timeStart = DateUtils.addDaysToDateTime(DateUtils.currentDateTime(), -30);
         timePicked.timeEnd = TimePickerViewSmall.computeEndOfPeriod(DateUtils.currentDateTime());
 
         adapter = new PredictiveDiagnosisAdapter(context, 2131427551, null);

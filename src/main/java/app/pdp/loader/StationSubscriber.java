@@ -50,7 +50,7 @@ public class StationSubscriber implements ObservableOnSubscribe<PowerQualityBean
 
         // The start is computed by shifting the current time by 30 through shiftDate, and the end
         // comes from defaultEndTime. Either one falls back to the current time when empty.
-        String timeStart = ValueFormatter.shiftDate(DateUtils.currentDateTime(), 30);
+        String timeStart = DateUtils.addDaysToDateTime(DateUtils.currentDateTime(), -30);
         String timeEnd = TimePickerViewSmall.defaultEndTime(DateUtils.currentDateTime());
         if (TextUtils.isEmpty(timeEnd)) {
             timeEnd = DateUtils.currentDateTime();
@@ -92,6 +92,6 @@ public class StationSubscriber implements ObservableOnSubscribe<PowerQualityBean
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->" + "string=" + string);
 
         final RequestSender requestSender = new RequestSender();
-        requestSender.sendRequest(PowerQualityFragment.contextOf(fragment), emitter, 1225, 1, string);
+        requestSender.send(PowerQualityFragment.contextOf(fragment), emitter, 1225, 1, string);
     }
 }

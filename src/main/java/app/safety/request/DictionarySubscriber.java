@@ -71,7 +71,7 @@ public class DictionarySubscriber implements ObservableOnSubscribe<DictionaryBea
             // type and userData are always 0 for this request.
             params.put("type", 0);
             params.put("userData", 0);
-            String json = (new Gson()).a(params);
+            String json = (new Gson()).toJson(params);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             RequestSender sender = new RequestSender();
             // The emitter is handed to the sender; nothing is emitted here on the success path.

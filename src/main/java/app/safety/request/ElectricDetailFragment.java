@@ -322,8 +322,8 @@ public class ElectricDetailFragment extends BaseFragment2 implements DataInputCa
         // Paging starts at 1. The key and session string are created before the first load, which
         // uses them.
         pageIndex = 1;
-        dataKey = ValueFormatter.createKey(100);
-        sessionKey = DateUtils.currentTimeString();
+        dataKey = ValueFormatter.timeBefore(100);
+        sessionKey = DateUtils.currentDateTime();
         loadPagedData();
     }
 

@@ -9,7 +9,7 @@ import app.util.ValueFormatter;
 
 import java.util.List;
 
-public class EnergyMarkerFormatter implements NewMarkerView.OnRefreshContentListener {
+public class EnergyMarkerFormatter implements NewMarkerView.Callback {
     public final EnergyChartFragment owner;
     public final List energyList;
     public final Context context;
@@ -23,7 +23,7 @@ public class EnergyMarkerFormatter implements NewMarkerView.OnRefreshContentList
     }
 
     @Override
-    public void onRefreshContent(float i, String unit) {
+    public void onRefresh(float i, String unit) {
         // The x value is truncated to a list index, so 2.7 selects entry 2.
         int position = (int) i;
         // A negative, out-of-range or empty input returns early and leaves the marker text
@@ -51,7 +51,7 @@ public class EnergyMarkerFormatter implements NewMarkerView.OnRefreshContentList
         }
         // Only the valley total is shown. A null entry shows an empty time and 0.
         String measures = "time " + time + "\n" + "data : " +
-                ValueFormatter.getInstance(context).formatValue(String.valueOf(power_1)) + EnergyChartFragment.getUnit(owner);
+                ValueFormatter.getInstance(context).format(String.valueOf(power_1)) + EnergyChartFragment.getUnit(owner);
         marker.getTvContent().setText(measures);
     }
 }

@@ -6,13 +6,12 @@ import com.nortavo.eva.ui.safety.SafetyActivity;
 
 import app.config.StationManager;
 import app.device.rx.RequestSender;
-import app.service.support.RequestService;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 /**
- * Sends request 1077 through RequestService with the station ID, gateway ID and address. The
+ * Sends request 1077 through RequestSender with the station ID, gateway ID and address. The
  * Integer result arrives on the emitter.
  */
 public class GatewayConfigSource implements ObservableOnSubscribe<Integer> {
@@ -28,7 +27,7 @@ public class GatewayConfigSource implements ObservableOnSubscribe<Integer> {
     @Override
     public void subscribe(ObservableEmitter<Integer> emitter) {
         StationBean stationBean = StationManager.getInstance().getStation();
-        RequestService sender = new RequestSender();
+        RequestSender sender = new RequestSender();
         // A null station sends "". A null bean sends "" as the gateway and -1 as the address.
         sender.sendNamedStringRequest(
                 SafetyActivity.getAppContext(activity),

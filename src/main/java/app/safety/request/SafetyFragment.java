@@ -244,7 +244,7 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
         pageIndex = 1;
         // A pull-down starts a new cycle with a fresh tag and page 1, so replies are tied to this
         // refresh.
-        requestTag = ValueFormatter.generateRequestTag(100);
+        requestTag = ValueFormatter.timeBefore(100);
 
         //指定最新的更新时间
         lastUpdateLabel = DateUtils.currentDateTime();
@@ -323,7 +323,7 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
         final Context appContext = getApplicationContext();
         // Checks connectivity directly and shows its own toast, instead of using the activity's
         // offline helper.
-        boolean connected = ValueFormatter.isNetworkConnected(appContext);
+        boolean connected = ValueFormatter.isNetworkAvailable(appContext);
         if (!connected) {
             ((SafetyActivity) getActivity()).showToast(appContext.getString(R.string.eva_string_value_network_disconnect), "");
             hideProgress();
@@ -384,7 +384,7 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
 
         showProgress();
 
-        requestTag = ValueFormatter.generateRequestTag(100);
+        requestTag = ValueFormatter.timeBefore(100);
 
         //指定最新的更新时间
         lastUpdateLabel = DateUtils.currentDateTime();
@@ -616,7 +616,7 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
     public final void sendCommandByType(String pwd, int op, ModuleTeleControlBean target) {
         final Context context = getApplicationContext();
         showProgress();
-        boolean connected = ValueFormatter.isNetworkConnected(context);
+        boolean connected = ValueFormatter.isNetworkAvailable(context);
         if (!connected) {
             hideProgress();
             ((SafetyActivity) getActivity()).showToast(context.getString(R.string.eva_string_value_network_disconnect), "");
@@ -697,11 +697,11 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
                 String newValue = oldPass.getText().toString();
                 //确认的时候去判断一下
                 if (!TextUtils.isEmpty(newValue)) {
-                    ValueFormatter.getInstance(appContext).isValidNumber(newValue);
+                    ValueFormatter.getInstance(appContext).isNumeric(newValue);
                 }
                 // Empty or non-numeric input shows a message and sends nothing, so parseDouble
                 // below only sees validated text.
-                if (TextUtils.isEmpty(newValue) || !ValueFormatter.getInstance(appContext).isValidNumber(newValue)) {
+                if (TextUtils.isEmpty(newValue) || !ValueFormatter.getInstance(appContext).isNumeric(newValue)) {
                     showMessage("", appContext.getString(R.string.eva_string_tip_please_input_valid_value));
                     hideProgress();
                     return;
@@ -762,7 +762,7 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
     public final void sendCommand(int mode, ModuleTeleControlBean targetBean) {
         showProgress();
         final Context appContext = getApplicationContext();
-        boolean connected = ValueFormatter.isNetworkConnected(appContext);
+        boolean connected = ValueFormatter.isNetworkAvailable(appContext);
         if (!connected) {
             hideProgress();
             ((SafetyActivity) getActivity()).showToast(EApplication.getInstance().getString(R.string.eva_string_value_network_disconnect), "");

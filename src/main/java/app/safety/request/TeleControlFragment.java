@@ -838,9 +838,9 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
                 ModuleTeleControlBean commandBean = (ModuleTeleControlBean) module;
                 //输入结果非合理值,退出
                 if (!TextUtils.isEmpty(inputStr)) {
-                    ValueFormatter.getInstance(applicationContext).isValidNumber(inputStr);
+                    ValueFormatter.getInstance(applicationContext).isNumeric(inputStr);
                 }
-                if (TextUtils.isEmpty(inputStr) || !ValueFormatter.getInstance(applicationContext).isValidNumber(inputStr)) {
+                if (TextUtils.isEmpty(inputStr) || !ValueFormatter.getInstance(applicationContext).isNumeric(inputStr)) {
                     showMessageDialog("", applicationContext.getString(R.string.collect_input_01));
                     hideProgress();
                     return;
@@ -848,7 +848,7 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
                 // Parsing is reached only after the empty and isValidNumber checks above. The
                 // rounded value is stored both as the command value and as the valid value.
                 double inputDouble = Double.parseDouble(inputStr);
-                inputDouble = ValueFormatter.getInstance(applicationContext).roundTo(inputDouble, 1);
+                inputDouble = ValueFormatter.getInstance(applicationContext).round(inputDouble, 1);
                 commandBean.setCommandValue(inputDouble);
                 //原始的值
                 commandBean.setValidValues(inputDouble);

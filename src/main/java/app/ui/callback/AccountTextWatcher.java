@@ -25,10 +25,10 @@ public class AccountTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if(!TextUtils.isEmpty(s) && s.length() > 0){
-            RegisterActivity.setCodeSending(this.activity, true);
+            this.activity.codeSending = true;
         }
         // Re-checks the form on every change, deletions included.
-        RegisterActivity.callCheckFormFilled(this.activity);
+        this.activity.checkFormFilled();
     }
 
     @Override

@@ -12,15 +12,15 @@ import app.util.LogUtil;
  * logged.
  */
 public class ActionDialogCallback implements ItemCallback2 {
-    public final PermissionGuideClickListener owner;
+    public final VisitorLoginClickListener owner;
 
-    public ActionDialogCallback(PermissionGuideClickListener owner) {
+    public ActionDialogCallback(VisitorLoginClickListener owner) {
         this.owner = owner;
     }
 
     @Override
     public void onItemChosen(Context context, int dialogId, Object arg) {
         LogUtil.logError(LogUtil.callerTag(), "--->dialogId=" + dialogId);
-        LoginActivity.callJumpToAppDetailPermissions(owner.activity);
+        owner.activity.requestStoragePermission();
     }
 }

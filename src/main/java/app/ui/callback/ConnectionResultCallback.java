@@ -39,15 +39,15 @@ public class ConnectionResultCallback extends BaseObserver<Integer> {
             // With loginAfterConnect true, only the progress views are dismissed. With it false,
             // the login task starts using the stored account.
             if (this.loginAfterConnect) {
-                LoginActivity.invokeDismissProgress(this.activity);
-                LoginActivity.invokeDismissLoading(this.activity);
+                this.activity.dismissProgress();
+                this.activity.dismissLoadingDialog();
             } else {
-                LoginActivity.invokeLoginTask(this.activity, this.account);
+                this.activity.requestLogin(this.account);
             }
         } else {
             SystemTools sysTool = SystemTools.getInstance(this.context);
             String errorMessage = sysTool.getErrorMessage(this.context, result);
-            LoginActivity.invokeDismissProgress(this.activity);
+            this.activity.dismissProgress();
             this.activity.showToast(this.activity.getString(R.string.tname_connection_failure_info) + errorMessage, "");
         }
     }

@@ -39,7 +39,7 @@ public class HomeNewsPushObserver extends BaseObserver<PushMessageJsonBean> {
         if (dataResult == null) {
             String msg = context.getString(R.string.failed_get_pushmessages);
             // A null response is reported with error code -1 appended to the failure text.
-            msg += SystemTools.Instance(context).getErrorMessage(context, -1);
+            msg += SystemTools.getInstance(context).getErrorMessage(context, -1);
             activity.showToast(msg, "");
             HomeNewsActivity.dismissProgressFor(activity);
             return;
@@ -70,7 +70,7 @@ public class HomeNewsPushObserver extends BaseObserver<PushMessageJsonBean> {
         } else {
             // A -1112 result from HomeNewsErrorMapper is also turned into text here, by code
             // rather than desc.
-            String error = SystemTools.Instance(context).getErrorMessage(context, result);
+            String error = SystemTools.getInstance(context).getErrorMessage(context, result);
             activity.showToast(error, "");
         }
         HomeNewsActivity.dismissProgressFor(activity);

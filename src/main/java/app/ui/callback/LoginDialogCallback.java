@@ -16,8 +16,8 @@ public class LoginDialogCallback implements ItemCallback2 {
     }
 
     @Override
-    public void onDialogClosed(Context cx, int dialogId, Object data) {
+    public void onItemChosen(Context cx, int dialogId, Object data) {
         LogUtil.logError(LogUtil.callerTag(), "--->dialogId="+dialogId);
-        LoginActivity.invokeRequestStorage(loginActivity);
+        loginActivity.requestStoragePermission();
     }
 }

@@ -25,23 +25,23 @@ public class LoginDialogListener implements MoreDialog.MoreDialogListener {
 
         switch(v.getId())
         {
-            case R.id.tv_dialog_resource_settings:
-                LoginActivity.invokeShowResource(loginActivity);
+            case R.id.tv_dialog_middle_language:   // MoreDialog type 3: resource row
+                loginActivity.showResourceDialog();
 
                 break;
 
-            case R.id.tv_dialog_confirm:
-                LoginActivity.invokeShowConfirm(loginActivity);
+            case R.id.tv_dialog_top:   // server config row
+                loginActivity.showConfirmDialog();
 
                 break;
 
             case R.id.tv_dialog_resource:
 
-                LoginActivity.invokeShowResource(loginActivity);
+                loginActivity.showResourceDialog();
 
                 break;
 
-            case R.id.tv_dialog_modify_password:
+            case R.id.tv_dialog_middle:   // forget-password row
 
                 Intent intent1 = new Intent();
                 intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

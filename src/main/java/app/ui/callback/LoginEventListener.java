@@ -15,11 +15,11 @@ public class LoginEventListener implements LoginActivity.ResultListener {
     }
 
     @Override
-    public void onDialogAction(int id, Object stage) {
+    public void onResult(int id, Object stage) {
 
         if (id == 1) {
             //打开设置界面
-            LoginActivity.invokeShowOpenSettings(loginActivity);
+            loginActivity.showInstallPermissionDialog();
         }else {
 
             if ("finish".equals(stage)) {//结束更新退出

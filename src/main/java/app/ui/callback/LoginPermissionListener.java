@@ -31,7 +31,7 @@ public class LoginPermissionListener implements CheckRequestPermissionsListener 
         LogUtil.logInfo(LogUtil.callerTag(), "-->allPermissions=" + allPermissions.length + "permissions is ok \n  you can do your operations");
         //用户给予了所有权限，你可以执行你的操作
         PreferenceUtil.put(context, "com.nortavo.eva.permissions.storage", true, AppConstants.getServerSpKey());
-        LoginActivity.callProceedLogin(activity);
+        activity.performLogin();
     }
 
     @Override
@@ -73,30 +73,30 @@ public class LoginPermissionListener implements CheckRequestPermissionsListener 
             // The storage notice counter is shared with StoragePermissionListener. The retry
             // dialog (101 here, 1001 there) therefore appears once across both listeners, and
             // later denials get dialog 102.
-            if (LoginActivity.getStorageNoticeRetries(activity) != -1) {
-                LoginActivity.setStorageNoticeRetries(activity, -1);
+            if (activity.storageNoticeRetries != -1) {
+                activity.storageNoticeRetries = -1;
                 //第一次拒绝权限
                 String title = context.getString(2131558828);
                 String confirm = context.getString(2131559924);
                 String msg = permName.toString();
                 msg += context.getString(2131559611);
-                LoginActivity.callShowAlarmDialog(activity, 101, title, confirm, msg);
+                activity.showAlertDialog(101, title, confirm, msg);
             } else {
-                LoginActivity.setSettingsNoticeRetries(activity, -1);
+                activity.settingsNoticeRetries = -1;
                 String title = context.getString(2131559699);
                 String confirm = context.getString(R.string.negative);
                 String msg = permName.toString();
                 msg += context.getString(2131559613);
-                LoginActivity.callShowAlarmDialog(activity, 102, title, confirm, msg);
+                activity.showAlertDialog(102, title, confirm, msg);
             }
         } else {
             // Permanently denied, so only the settings dialog is offered.
-            LoginActivity.setSettingsNoticeRetries(activity, -1);
+            activity.settingsNoticeRetries = -1;
             String title = context.getString(2131559699);
             String confirm = context.getString(R.string.negative);
             String msg = permName.toString();
             msg += context.getString(2131559613);
-            LoginActivity.callShowAlarmDialog(activity, 102, title, confirm, msg);
+            activity.showAlertDialog(102, title, confirm, msg);
         }
     }
 }

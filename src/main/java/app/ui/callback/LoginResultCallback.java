@@ -31,12 +31,12 @@ public class LoginResultCallback extends BaseObserver<LoginBean> {
         // The progress view is dismissed even when the activity is finishing, so no dialog is left
         // behind.
         if (this.activity.isFinishing()) {
-            LoginActivity.invokeDismissProgress(this.activity);
+            this.activity.dismissProgress();
             return;
         }
         if(null == loginBean){
             this.activity.showToast(this.context.getString(R.string.notice_server_response_error), "");
-            LoginActivity.invokeDismissProgress(this.activity);
+            this.activity.dismissProgress();
             return;
         }
         int result = loginBean.result;
@@ -44,7 +44,7 @@ public class LoginResultCallback extends BaseObserver<LoginBean> {
             // Old push messages are cleared before the new session.
             PushMessageManager.getInstance(this.context).clearPushMessages();
             this.activity.showToast(this.activity.getString(R.string.tname_login_success), "");
-            LoginActivity.invokeDismissProgress(this.activity);
+            this.activity.dismissProgress();
             // projectId and groupId are reset to empty strings so the main page starts without a
             // previous selection.
             PreferenceUtil.put(this.context, "projectId", "", "");
@@ -57,7 +57,7 @@ public class LoginResultCallback extends BaseObserver<LoginBean> {
         } else {
             SystemTools sysTool = SystemTools.getInstance(this.context);
             String errorMessage = sysTool.getErrorMessage(this.context, result);
-            LoginActivity.invokeDismissProgress(this.activity);
+            this.activity.dismissProgress();
             // When the heartbeat state is -1, the failure toast is suppressed, but the progress
             // view is still dismissed.
             if(HeartbeatManager.state != -1) {

@@ -23,6 +23,6 @@ public class LoginRetryDialogCallback implements ItemCallback2 {
     @Override
     public void onItemChosen(Context context, int dialogId, Object arg) {
         LogUtil.logError(LogUtil.callerTag(), "--->dialogId=" + dialogId);
-        LoginActivity.callRegister(activity, account);
+        activity.checkStoragePermissionAndUpdate(account);
     }
 }

@@ -17,15 +17,15 @@ public class LoginServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        LoginActivity.setDownloadBinder(loginActivity, (UpdateDownloadService.UpdateDownloadBinder) service);
+        loginActivity.downloadService = (UpdateDownloadService.UpdateDownloadBinder) service;
         System.out.println("服务启动!!!");
-        LoginActivity.setServiceBound(loginActivity, true);
-        LoginActivity.getDownloadService(loginActivity).setAboutCallback(LoginActivity.getUpdateCallback(loginActivity));
-        LoginActivity.getDownloadService(loginActivity).startDownload();
+        loginActivity.isServiceBound = true;
+        loginActivity.downloadService.setLoginCallback(loginActivity.updateCallback);
+        loginActivity.downloadService.startDownload();
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        LoginActivity.setServiceBound(loginActivity, false);
+        loginActivity.isServiceBound = false;
     }
 }

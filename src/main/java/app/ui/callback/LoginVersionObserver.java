@@ -23,30 +23,30 @@ public class LoginVersionObserver extends BaseObserver<VersionBean> {
     @Override
     public void onResult(VersionBean versionBean) {
         if (activity.isFinishing()) {
-            LoginActivity.invokeDismissProgress(activity);
+            activity.dismissProgress();
             return;
         }
 
         if(null == versionBean){
             activity.showToast(context.getString(R.string.err_data),"");
-            LoginActivity.invokeDismissProgress(activity);
+            activity.dismissProgress();
             return;
         }
 
 
         if(versionBean.result != 0){
-            LoginActivity.invokeDismissProgress(activity);
+            activity.dismissProgress();
 
 
         }else{
             if(versionBean.type == 301){
 
-                LoginActivity.invokeVersionCheck(activity,versionBean);
+                activity.handleVersion(versionBean);
 
             }
         }
 
-        LoginActivity.invokeDismissProgress(activity);
+        activity.dismissProgress();
 
     }
 }

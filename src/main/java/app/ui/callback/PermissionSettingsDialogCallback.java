@@ -20,6 +20,6 @@ public class PermissionSettingsDialogCallback implements ItemCallback2 {
     @Override
     public void onItemChosen(Context context, int dialogId, Object arg) {
         LogUtil.logError(LogUtil.callerTag(), "--->dialogId=" + dialogId);
-        LoginActivity.callJumpToAppDetailPermissions(owner.activity);
+        owner.activity.requestStoragePermission();
     }
 }

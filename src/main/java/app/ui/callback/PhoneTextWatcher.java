@@ -27,20 +27,20 @@ public class PhoneTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         //检验联系电话：若输入存在，认为同意了
         if(!TextUtils.isEmpty(s) && s.length() > 0){
-            RegisterActivity.setAgreeValid(this.activity, true);
+            this.activity.agreeValid = true;
         }
         // The tip is hidden for empty input or any length other than 11.
         if(TextUtils.isEmpty(s) || (s.length() != 11)){
-            if(null != RegisterActivity.getTvTip(this.activity)){
-                RegisterActivity.getTvTip(this.activity).setVisibility(View.GONE);
+            if(null != this.activity.tvTip){
+                this.activity.tvTip.setVisibility(View.GONE);
             }
         }
         // Runs on every change, including deletions.
-        RegisterActivity.callCheckFormFilled(this.activity);
+        this.activity.checkFormFilled();
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-        RegisterActivity.callOnPhoneChanged(this.activity, s);
+        this.activity.onPhoneChanged(s);
     }
 }

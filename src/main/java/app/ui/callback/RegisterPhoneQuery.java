@@ -28,13 +28,13 @@ public class RegisterPhoneQuery implements ObservableOnSubscribe<ResultJsonBean>
     @Override
     public void subscribe(ObservableEmitter<ResultJsonBean> emitter)  {
 
-        RegisterActivity.setPhoneNumber(activity,TextUtils.isEmpty(RegisterActivity.getPhoneNumber(activity)) ? "" : RegisterActivity.getPhoneNumber(activity));
+        activity.phoneNumber = TextUtils.isEmpty(activity.phoneNumber) ? "" : activity.phoneNumber;
         Map<Object, Object> map1 = new HashMap<>();
-        map1.put("tele", RegisterActivity.getPhoneNumber(activity));
+        map1.put("tele", activity.phoneNumber);
         map1.put("userData", 0);
         String ap = new com.google.gson.Gson().toJson(map1);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string="+ap);
 
-        new RequestSender().sendRequest(context, emitter, 1253, 1, ap, 0);
+        new RequestSender().send(context, emitter, 1253, 1, ap, 0);
     }
 }

@@ -21,7 +21,7 @@ public class RegisterResultCallback extends BaseObserver<Integer> {
             return;
         }
         // The step result is handled before the progress view is dismissed.
-        RegisterActivity.callHandleStepResult(this.activity, result);
-        RegisterActivity.callDismissProgress(this.activity);
+        this.activity.handleStepResult(result);
+        this.activity.dismissProgress();
     }
 }

@@ -21,24 +21,24 @@ public class RegisterResultObserver extends BaseObserver<ResultJsonBean> {
     @Override
     public void onResult(ResultJsonBean monitorBean) {
         if (activity.isFinishing()) {
-            RegisterActivity.callDismissProgress(activity);
+            activity.dismissProgress();
             return;
         }
 
         if(null == monitorBean){
             activity.showToast(context.getString(R.string.err_data),"");
-            RegisterActivity.callDismissProgress(activity);
+            activity.dismissProgress();
             return;
         }
 
 
         if(monitorBean.result == 0){
             activity.showToast(monitorBean.desc,"");
-            RegisterActivity.callDismissProgress(activity);
+            activity.dismissProgress();
 
         }else{
             String errStr = monitorBean.desc;
-            RegisterActivity.callDismissProgress(activity);
+            activity.dismissProgress();
             activity.showToast(activity.getString(R.string.text_server)+errStr,"");
         }
     }

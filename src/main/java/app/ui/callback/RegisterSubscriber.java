@@ -26,13 +26,13 @@ public class RegisterSubscriber implements ObservableOnSubscribe<UserBean> {
 
     @Override
     public void subscribe(final ObservableEmitter<UserBean> emitter) {
-        String inputedPhone = RegisterActivity.getEtPhone(activity).getText().toString();
+        String inputedPhone = activity.etPhone.getText().toString();
         String account;
         // Step 3 registers with the account field; every other step uses the phone field.
-        if (RegisterActivity.getStep(activity) != 3) {
-            account = RegisterActivity.getEtPhone(activity).getText().toString();
+        if (activity.step != 3) {
+            account = activity.etPhone.getText().toString();
         } else {
-            account = RegisterActivity.getEtAccount(activity).getText().toString();
+            account = activity.etAccount.getText().toString();
         }
         Map<String, Object> map = new HashMap<>();
         map.put("userId", account);
@@ -45,6 +45,6 @@ public class RegisterSubscriber implements ObservableOnSubscribe<UserBean> {
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
         RequestSender sender = new RequestSender();
         // The emitter is passed on; this method never emits to it or completes it.
-        sender.sendRequest(context, emitter, 2027, 1, json, 0);
+        sender.send(context, emitter, 2027, 1, json, 0);
     }
 }

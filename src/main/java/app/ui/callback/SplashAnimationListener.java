@@ -7,6 +7,7 @@ import com.nortavo.eva.ui.SplashActivity;
 
 import app.config.AppConstants;
 import app.util.PreferenceUtil;
+import app.util.SystemTools;
 import app.util.ValueFormatter;
 
 /**
@@ -29,7 +30,7 @@ public class SplashAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         Context context = this.activity.getApplicationContext();
         // The display duration is truncated to long and used as the expected stored value.
-        SplashActivity.setEndTime(this.activity, (long) ValueFormatter.getInstance(context).getDisplayDuration());
+        SplashActivity.setEndTime(this.activity, (long) SystemTools.getInstance(context).getVersionCode(context));
         // The stored value defaults to 1 when absent, and readiness defaults to false.
         SplashActivity.setStartTime(this.activity, (Long)PreferenceUtil.get(context, AppConstants.getVersionCodeKey(), 1L,
                 AppConstants.getServerSpKey()));

@@ -21,8 +21,8 @@ public class StoragePermissionClickListener implements View.OnClickListener {
         Context context = activity.getApplicationContext();
         // Without every permission, only an informational tip is shown and no settings screen is
         // opened.
-        if (!LoginActivity.isAllPermissionsGranted(activity)) {
-            new DialogFactoryImpl().showTipDialog(activity, true, false, true, false,
+        if (!activity.passwordVisible) {
+            new DialogFactoryImpl().createScrollDialog(activity, true, false, true, false,
                     context.getString(2131559140),
                     context.getString(2131559416),
                     "", context.getString(2131559900),
@@ -34,9 +34,9 @@ public class StoragePermissionClickListener implements View.OnClickListener {
             // asks first, and its callback makes the same jump.
             if (flag != null && flag) {
                 //已记录存储权限授权
-                LoginActivity.callJumpToAppDetailPermissions(activity);
+                activity.requestStoragePermission();
             } else {
-                new DialogFactoryImpl().showChoiceDialog(activity, 5009, true, false,
+                new DialogFactoryImpl().createSimpleDialog(activity, 5009, true, false,
                         context.getString(2131559416), "", true,
                         context.getString(2131560098),
                         context.getString(2131560095), null,

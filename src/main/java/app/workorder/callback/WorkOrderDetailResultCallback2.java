@@ -99,7 +99,7 @@ public class WorkOrderDetailResultCallback2 extends BaseObserver<ResultJsonBean>
                                 // identity, so the list entry may be a different object from the
                                 // selected child.
                                 final String timeId2 = mChildBean == null ? "" : mChildBean.timeId;
-                                if (ValueFormatter.getInstance(context).isSameTime(timeId1, timeId2)) {
+                                if (ValueFormatter.getInstance(context).isSame(timeId1, timeId2)) {
                                     bean.comment = comment;
                                     break;
                                 }
@@ -166,7 +166,7 @@ public class WorkOrderDetailResultCallback2 extends BaseObserver<ResultJsonBean>
                                 }
                                 final String timeId1 = bean.timeId;
                                 final String timeId2 = mChildBean == null ? "" : mChildBean.timeId;
-                                if (ValueFormatter.getInstance(context).isSameTime(timeId1, timeId2)) {
+                                if (ValueFormatter.getInstance(context).isSame(timeId1, timeId2)) {
                                     // A null childBean or a null image becomes an empty string, so
                                     // neither the child nor the group is left holding null.
                                     imgPath = childBean == null ? "" : childBean.image;
@@ -230,7 +230,7 @@ public class WorkOrderDetailResultCallback2 extends BaseObserver<ResultJsonBean>
                                 }
                                 final String timeId1 = bean.timeId;
                                 final String timeId2 = mChildBean == null ? "" : mChildBean.timeId;
-                                if (ValueFormatter.getInstance(context).isSameTime(timeId1, timeId2)) {
+                                if (ValueFormatter.getInstance(context).isSame(timeId1, timeId2)) {
                                     // Only the child gets the new string here; group.image is left
                                     // unchanged, unlike in the add branch.
                                     bean.image = imgPath;

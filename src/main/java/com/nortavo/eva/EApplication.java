@@ -201,7 +201,7 @@ public class EApplication extends Application {
             PreferenceUtil.put(EApplication.instance, "language_mode", "en", "language");
 
         }
-        SystemTools.getInstance(EApplication.instance).init();
+        SystemTools.getInstance(EApplication.instance).detectLanguage();
 
     }
 

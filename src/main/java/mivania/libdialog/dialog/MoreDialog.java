@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener {
      * including the default 0, skips the switch and leaves every row as the layout defines it.
      */
     public int type = 0;//弹出类型
+    public boolean customContent = false;
 
     /**
      * Leaves type at 0, so no rows are hidden or relabelled.
@@ -213,12 +215,40 @@ public class MoreDialog extends Dialog implements View.OnClickListener {
         void onClick(View view);
     }
 
+    /**
+     * A layout set by the caller before show() replaces dialog_content_view; onCreate then keeps it.
+     */
+    @Override
+    public void setContentView(int layoutResID) {
+        customContent = true;
+        super.setContentView(layoutResID);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (customContent) {
+            // The caller's layout keeps its own texts; each of its views with an id (groups only
+            // when clickable) reports its clicks to the listener and closes the dialog.
+            listenToClicks(findViewById(android.R.id.content));
+            return;
+        }
         View view = View.inflate(context, R.layout.dialog_content_view, null);
         setContentView(view);
         initViews(view);
+    }
+
+    private void listenToClicks(View view) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                listenToClicks(group.getChildAt(i));
+            }
+        }
+        if (view.getId() != View.NO_ID && view.getId() != android.R.id.content
+                && (!(view instanceof ViewGroup) || view.isClickable())) {
+            view.setOnClickListener(this);
+        }
     }
 
     /**

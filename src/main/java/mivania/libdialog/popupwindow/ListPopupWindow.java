@@ -15,6 +15,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.nortavo.eva.widget.popupwindow.CheckableImageView;
+
 import java.util.ArrayList;
 import java.util.List;
 

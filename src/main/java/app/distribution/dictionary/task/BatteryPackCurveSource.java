@@ -1,5 +1,6 @@
 package app.distribution.dictionary.task;
 
+import app.chart.DateFormatter;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -61,7 +62,7 @@ public class BatteryPackCurveSource implements ObservableOnSubscribe<CurveBean> 
             // Only type 2 adjusts the start time, and it does so before formatting, so
             // formatStartTime sees the adjusted value.
             if (type == 2) {
-                startTime = ValueFormatter.getInstance(context).adjustTime(startTime);
+                startTime = DateFormatter.toMonthStart(context, startTime);
             }
             // Empty times are sent as "" rather than formatted.
             startTime = TextUtils.isEmpty(startTime) ? "" : TimePickerViewSmall.formatStartTime(startTime, type);
@@ -88,7 +89,7 @@ public class BatteryPackCurveSource implements ObservableOnSubscribe<CurveBean> 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json1);
 
             RequestSender sender = new RequestSender();
-            sender.sendRequest(context, emitter, 1284, 1, json1, 1284);
+            sender.send(context, emitter, 1284, 1, json1, 1284);
         } catch (Exception e) {
             // A failure while building or sending emits one failure CurveBean and completes.
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package app.distribution.dictionary.task;
 
+import app.chart.DateFormatter;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -62,7 +63,7 @@ public class BatteryPackCurveSubscriber implements ObservableOnSubscribe<CurveBe
             // For timeType 2 only, the start time is adjusted first and then formatted like the
             // end time.
             if (timeType == 2) {
-                timeStart = ValueFormatter.getInstance(context).adjustStartTime(timeStart);
+                timeStart = DateFormatter.toMonthStart(context, timeStart);
             }
 
             // Empty times are sent as empty strings and are not formatted.

@@ -52,7 +52,7 @@ public class BatteryPackResultCallback extends BaseObserver<ResultJsonBean> {
                         double constantValue_input = bean.getConstantValue();
                         // The constant value goes through the formatter with factor 1 and "divide"
                         // before it is shown in the value dialog with code 502.
-                        double value = ValueFormatter.getInstance(context).convert(constantValue_input, 1f, "divide");
+                        double value = ValueFormatter.getInstance(context).calculate(constantValue_input, 1f, "divide");
 
                         MDDBatteryPackActivity.showValueDialogStatic(activity, 502, bean, teleControlName, value, "", null);
                         break;

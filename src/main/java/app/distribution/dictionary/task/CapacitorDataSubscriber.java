@@ -55,7 +55,7 @@ public class CapacitorDataSubscriber extends BaseObserver<ResultJsonBean> {
                 ValueFormatter formatter = ValueFormatter.getInstance(context);
                 // The constant goes through ValueFormatter.scale with factor 1.0 and mode "divide"
                 // before it is shown.
-                double constantValue = formatter.scale(valueBytes, 1.0F, "divide");
+                double constantValue = formatter.calculate(valueBytes, 1.0F, "divide");
                 MDDCapacitorActivity.showValueInputFor(activity,502,this.bean, name, constantValue,"",null);
             }
         }

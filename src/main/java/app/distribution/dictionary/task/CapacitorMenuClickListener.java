@@ -38,7 +38,7 @@ public class CapacitorMenuClickListener implements ItemActionListener {
         MDDCapacitorActivity.showProgressFor(activity);
         // Progress is already showing at this point, so the offline branch has to dismiss it
         // before returning.
-        boolean isConnected = ValueFormatter.isConnected(context);
+        boolean isConnected = ValueFormatter.isNetworkAvailable(context);
         if(!isConnected){
             activity.showMessageDialog(context.getString(R.string.no_net_label),"");
             MDDCapacitorActivity.dismissProgressFor(activity);

@@ -1,5 +1,6 @@
 package app.distribution.dictionary.task;
 
+import app.chart.DateFormatter;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -52,7 +53,7 @@ public class CurveDataRequest implements ObservableOnSubscribe<CurveBean> {
             int timeType = MDDCapacitorActivity.getTimePick(activity) == null ? 0 : MDDCapacitorActivity.getTimePick(activity).timeType;
             // Only timeType 2 reformats the start time. The end time is left as picked.
             if(timeType == 2){
-                startTime = ValueFormatter.getInstance(context).formatTime(startTime);
+                startTime = DateFormatter.toMonthStart(context, startTime);
             }
             // The start is padded to the picker's precision and the end is padded to the end of
             // its period. Empty strings stay "".

@@ -1,5 +1,6 @@
 package app.distribution.dictionary.task;
 
+import app.chart.DateFormatter;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -84,7 +85,7 @@ public class CurveSubscriber implements ObservableOnSubscribe<CurveBean> {
             if (timeType == 2) {
                 ValueFormatter formatter;
                 formatter = ValueFormatter.getInstance(context);
-                String dataStartTime_formatted = formatter.formatTime(timeStart);
+                String dataStartTime_formatted = DateFormatter.toMonthStart(context, timeStart);
                 timeStart = dataStartTime_formatted;
             }
             if (!TextUtils.isEmpty(timeStart)) {

@@ -54,7 +54,7 @@ public class DictionarySendCallback extends BaseObserver<ResultJsonBean> {
                         double constantValue_input = bean.getConstantValue();
                         // The constant value passes through the formatter with factor 1 and
                         // "divide" before display.
-                        double value = ValueFormatter.getInstance(context).convert(constantValue_input, 1f, "divide");
+                        double value = ValueFormatter.getInstance(context).calculate(constantValue_input, 1f, "divide");
 
                         MDDictionaryActivity.showValueDialog(activity, 502, bean, teleControlName, value, "", null);
                         break;

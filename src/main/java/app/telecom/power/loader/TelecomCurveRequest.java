@@ -1,5 +1,6 @@
 package app.telecom.power.loader;
 
+import app.chart.DateFormatter;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -57,7 +58,7 @@ public class TelecomCurveRequest implements ObservableOnSubscribe<CurveBean> {
             // Only timeType 2 passes the start through convertStartTime. This happens before
             // padding, so the padding sees the converted value.
             if (timeType == 2) {
-                startTime = ValueFormatter.getInstance(context).convertStartTime(startTime);
+                startTime = DateFormatter.toMonthStart(context, startTime);
             }
             // Start is padded with padToPrecision and end with padToEnd, both for the same
             // timeType. Empty values stay "".

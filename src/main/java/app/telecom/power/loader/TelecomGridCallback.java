@@ -76,8 +76,8 @@ public class TelecomGridCallback extends BaseObserver<DictionaryBean> {
                     // followed by the value.
                     String unitDesc = TextUtils.isEmpty(bean.unit) ? "" : "(" + bean.unit + ")";
                     String presentValue = String.valueOf(bean.value);
-                    if (!TextUtils.isEmpty(presentValue) && ValueFormatter.getInstance(context).isNumber(presentValue)) {
-                        presentValue = ValueFormatter.getInstance(context).formatNumber(presentValue);
+                    if (!TextUtils.isEmpty(presentValue) && ValueFormatter.getInstance(context).isNumeric(presentValue)) {
+                        presentValue = ValueFormatter.getInstance(context).format(presentValue);
                     }
                     StringBuilder builder = new StringBuilder();
                     builder.append(bean.name).append(String.valueOf(unitDesc + ":" + presentValue));

@@ -24,6 +24,7 @@ import app.home.operation.BaseFragment2;
 import app.safety.request.SafetyCurveFragment;
 import app.util.LogUtil;
 import app.util.PreferenceUtil;
+import app.util.ScreenUtil;
 import app.util.ValueFormatter;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
@@ -189,7 +190,7 @@ public class MainHomeFragment extends BaseFragment2 implements View.OnClickListe
         }
 
         int screenHeight = ValueFormatter.getInstance(mContext).getScreenHeight(getActivity());
-        int statusBarHeight = ValueFormatter.getInstance(mContext).getStatusBarHeight(getActivity());
+        int statusBarHeight = new ScreenUtil(getActivity()).getStatusBar().getHeight();
 
         RelativeLayout rlTitle = (RelativeLayout) findViewById(R.id.rl_title_bar);
         // measure(0, 0) measures unspecified, which gives the wrap-content height before layout

@@ -89,6 +89,7 @@ public class UpdateDownloadService extends Service {
         return super.onUnbind(intent);
     }
     public class UpdateDownloadBinder extends Binder {
+        public final UpdateDownloadService service = UpdateDownloadService.this;
         //提供给外部activitiy调用的方法，以便更新activity中的进度
         /**
          * 取消下载
@@ -206,8 +207,8 @@ public class UpdateDownloadService extends Service {
             boolean haveInstallPermission = getPackageManager().canRequestPackageInstalls();
             if (!haveInstallPermission) {
                 //无权限
-                if (null != aboutCallback) aboutCallback.onFailure(1, 1);
-                if (null != loginCallback) loginCallback.onFailure(1, 1);
+                if (null != aboutCallback) aboutCallback.onResult(1, 1);
+                if (null != loginCallback) loginCallback.onResult(1, 1);
                 return;
             }
         }

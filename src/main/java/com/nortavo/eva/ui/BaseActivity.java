@@ -358,7 +358,7 @@ public abstract class BaseActivity extends TBaseActivity {
     public boolean showNetworkErrorIfOffline() {
         // Returns true when offline, after showing the network-error toast. Callers treat true as
         // "stop here".
-        boolean connected = ValueFormatter.isNetworkConnected(selfActivity);
+        boolean connected = ValueFormatter.isNetworkAvailable(selfActivity);
         if (!connected) {
             showToast(selfActivity.getString(R.string.base_net_isexception), "");
             return true;

@@ -32,7 +32,7 @@ import app.config.UserInfo;
 import app.dialogs.ProgressDialog;
 import app.service.support.CancelCallback;
 import app.service.support.ClickCallback;
-import app.service.support.DialogResultCallback;
+import app.service.support.ItemCallback2;
 import app.service.support.PasswordChangeCallback;
 import app.service.support.ServerInputCallback;
 import app.device.rx.DialogFactoryImpl;
@@ -40,25 +40,25 @@ import app.service.support.BaseBroadcastReceiver;
 import app.service.support.bus.EventBus;
 import app.ui.callback.ConnectSubscriber;
 import app.ui.callback.ConnectionResultCallback;
-import app.ui.callback.DownloadPermissionListener;
 import app.ui.callback.LoginConnectErrorMapper;
 import app.ui.callback.LoginDialogCallback;
 import app.ui.callback.LoginErrorMapper;
 import app.ui.callback.LoginInputWatcher;
 import app.ui.callback.LoginLanguageReceiver;
+import app.ui.callback.LoginPermissionListener;
 import app.ui.callback.LoginPasswordWatcher;
 import app.ui.callback.LoginRequestSubscriber;
 import app.ui.callback.LoginResultCallback;
 import app.ui.callback.LoginRetryDialogCallback;
 import app.ui.callback.LoginServiceConnection;
-import app.ui.callback.LoginUpdateCallback;
+import app.ui.callback.LoginEventListener;
 import app.ui.callback.LoginVersionErrorMapper;
 import app.ui.callback.LoginVersionObserver;
 import app.ui.callback.LoginVersionQuery;
-import app.ui.callback.MoreMenuClickListener;
+import app.ui.callback.LoginDialogListener;
 import app.ui.callback.StoragePermissionClickListener;
 import app.ui.callback.StoragePermissionListener;
-import app.ui.callback.UpdatePermissionDialogCallback;
+import app.ui.callback.LoginDialogCallback2;
 import app.ui.callback.VisitorLoginClickListener;
 import app.util.LogUtil;
 import app.util.PreferenceUtil;
@@ -82,11 +82,12 @@ import mivania.libdialog.dialog.EProgressDialog;
 import mivania.libdialog.dialog.MoreDialog;
 import mivania.libdialog.dialog.util.MD5Util;
 
-public class LoginActivity extends BaseActivity implements View.OnClickListener, CancelCallback, ServerInputCallback, ClickCallback, PasswordChangeCallback, DialogResultCallback {
+public class LoginActivity extends BaseActivity implements View.OnClickListener, CancelCallback, ServerInputCallback, ClickCallback, PasswordChangeCallback, ItemCallback2 {
 
     public TextView serverLabel = null;
-    public boolean loginInProgress = false;
-    public boolean loginPending = false;
+    public boolean acctInputFlag = false;
+    public boolean psdInputFlag = false;
+    public TextView btnLogin = null;
     public EditText userNameEdit = null;
     public EditText passwordEdit = null;
     public ImageView userIcon = null;
@@ -104,15 +105,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public boolean showDialog = false;
     public boolean passwordVisible = false;
     public boolean isCheckPermission = false;    // 正在检查读写权限标志
-    public int lastDialogId = 0;
-    public int dialogIdDownload = 0;
-    public boolean isNetworkAvailable = false;
+    public int storageNoticeRetries = 0;
+    public int settingsNoticeRetries = 0;
+    public boolean storagePermissionFlag = false;
 
     /**
      * 更新下载服务的回调接口
      */
     public interface ResultListener {
-        void onDialogAction(int dialogId, Object result);
+        void onResult(int dialogId, Object result);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
@@ -308,7 +309,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         SoulPermission.getInstance().checkAndRequestPermissions(
                 Permissions.build(
                         "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"),
-                new StoragePermissionListener(this, context));
+                new LoginPermissionListener(this, context));
     }
 
     /**
@@ -360,7 +361,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         performServerLogin(userInfo, 1, false);
 
         LogUtil.logError(LogUtil.callerTag(), "---登录信息------->mt="+ValueFormatter.getInstance(EApplication.getInstance()).getMobileType()+"-->versionName="+
-                ValueFormatter.getInstance(EApplication.getInstance()).getVersionName()+"-->sv="+
+                SystemTools.getInstance(EApplication.getInstance()).getVersionName(EApplication.getInstance())+"-->sv="+
                 ValueFormatter.getInstance(EApplication.getInstance()).getSystemVersion()+"-->name="+userName
                 +"-->ip="+ServerConfig.getInstance().getServerIp()+"-->port="+ServerConfig.getInstance().getServerPort());
     }
@@ -471,7 +472,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         Context context = getApplicationContext();
         int style = R.style.dialog_more;
 
-        Dialog dialog = new MoreDialog(this, style, 3, new MoreMenuClickListener(this, context),
+        Dialog dialog = new MoreDialog(this, style, 3, new LoginDialogListener(this, context),
                 context.getString(R.string.dialog_server_config),
                 context.getString(R.string.resource_set), context.getString(R.string.dialog_forget_pwd));
 
@@ -518,7 +519,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     public ServiceConnection serviceConnection = new LoginServiceConnection(LoginActivity.this);
 
-    public LoginActivity.ResultListener updateCallback = new LoginUpdateCallback(LoginActivity.this);
+    public LoginActivity.ResultListener updateCallback = new LoginEventListener(LoginActivity.this);
 
     /**
      * 显示加载等待动画
@@ -577,6 +578,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         }
         PreferenceUtil.put(context, "userName_flag_isequal_eva_3", lastInputName, AppConstants.getServerAccountKey());
         passwordEdit = (EditText) findViewById(R.id.passwordEdit);
+        btnLogin = (TextView) findViewById(R.id.loginButton);
 
         serverLabel = (TextView) findViewById(R.id.serverLabel);
         serverLabel.setAlpha(0.5f);
@@ -667,7 +669,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         SoulPermission.getInstance().checkAndRequestPermissions(
                 Permissions.build(
                         "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"),
-                new DownloadPermissionListener(this, context, apkUrl));
+                new StoragePermissionListener(this, context, apkUrl));
     }
 
     /**
@@ -709,7 +711,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     /**
      * 用户信息为空时提示登录失败，否则发送登录请求
      */
-    public final void setTabClickListener(final UserInfo userInfo) {
+    public final void requestLogin(final UserInfo userInfo) {
         Context context = getApplicationContext();
         if (userInfo == null) {
             String dialogHint = context.getString(R.string.login_failed);
@@ -764,7 +766,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 return;
             }
 
-            correct = ValueFormatter.getInstance(EApplication.getInstance()).isValidPassword(serverPort);
+            correct = ValueFormatter.getInstance(EApplication.getInstance()).isValidPort(serverPort);
             if( !correct ) {
                 showToast(EApplication.getInstance().getString(R.string.dialog_input_hint_port), "");
                 return;
@@ -783,7 +785,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onDialogClick(Context context, int selectedId) {
+    public void onClick2(Context context, int selectedId) {
         LogUtil.logInfo(LogUtil.callerTag(), "--->dialogId=" + selectedId);
 
         Context applicationContext = getApplicationContext();
@@ -883,7 +885,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onDialogResult(Context context, int dialogId, Object data) {
+    public void onItemChosen(Context context, int dialogId, Object data) {
         Context applicationContext = getApplicationContext();
         switch (dialogId) {
             case 155: {   // 更新APP提示框
@@ -901,8 +903,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 if (SystemTools.getInstance(context).getNetworkType(context) == 1) {
 
                     String directory = versionBean.directory;
-                    ServerConfig.getInstance().getServerIp();
-                    String url = String.valueOf("http://203.0.113.10/" + directory + "/" + versionBean.path);
+                    String url = String.valueOf("http://" + ServerConfig.getInstance().getServerIp() + "/" + directory + "/" + versionBean.path);
                     LogUtil.logInfo(LogUtil.callerTag(), "--更新升级APK路径--->url=" + url);
 
                     Boolean storagePermission = (Boolean) PreferenceUtil.get(applicationContext, "com.nortavo.eva.permissions.storage",
@@ -916,7 +917,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         String contentYes = applicationContext.getString(R.string.permissions_prompt_i_know);
                         String contentNo = applicationContext.getString(R.string.permissions_jump_cancel);
                         new DialogFactoryImpl().createSimpleDialog(LoginActivity.this, dialogId, true, false, title,
-                                "", true, contentYes, contentNo, null, new UpdatePermissionDialogCallback(LoginActivity.this, url));
+                                "", true, contentYes, contentNo, null, new LoginDialogCallback2(LoginActivity.this, url));
                     }
 
                 } else if (SystemTools.getInstance(context).getNetworkType(context) == 2) {
@@ -942,8 +943,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
                 VersionBean versionBean = (VersionBean) data;
                 String directory = versionBean.directory;
-                ServerConfig.getInstance().getServerIp();
-                String url = String.valueOf("http://203.0.113.10/" + directory + "/" + versionBean.path);
+                String url = String.valueOf("http://" + ServerConfig.getInstance().getServerIp() + "/" + directory + "/" + versionBean.path);
                 LogUtil.logInfo(LogUtil.callerTag(), "--更新升级APK路径--->url=" + url);
 
                 Boolean storagePermission = (Boolean) PreferenceUtil.get(applicationContext, "com.nortavo.eva.permissions.storage",

@@ -42,9 +42,9 @@ import io.reactivex.schedulers.Schedulers;
 
 import mivania.libdialog.dialog.EProgressDialog;
 import mivania.libdialog.dialog.util.MD5Util;
-import mivania.libdialog.widget.TimerTextView;
+import com.nortavo.eva.widget.TimerTextView;
 
-public class PasswordActivity extends BaseActivity implements View.OnClickListener, TimerTextView.runTimeOverListener {
+public class PasswordActivity extends BaseActivity implements View.OnClickListener, TimerTextView.TimeOverListener {
 
     public Context context = null;
     public EditText etOldPassword;
@@ -245,7 +245,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 
         telephone = userBean.getTelephone();
         userId = userBean.getUserID();
-        if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(telephone) || !ValueFormatter.getInstance(context).isMobileNumber(telephone) || telephone.length() != 11) {
+        if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(telephone) || !ValueFormatter.getInstance(context).isPhoneNumber(telephone) || telephone.length() != 11) {
             tvPhoneHint.setText(context.getString(2131559643));
             showToast(context.getString(2131559426), "");
             return;

@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import app.config.ServerConfig;
 import app.ui.callback.ProvisionLoadTask;
 import app.ui.callback.ProvisionWebChromeClient;
 import app.ui.callback.ProvisionWebViewClient;
@@ -50,7 +51,7 @@ public class ProvisionActivity extends BaseActivity implements View.OnClickListe
      * 协议页面地址
      */
     public final void initUrl() {
-        url = "http://203.0.113.10/intelligent/spcpage/terms_service.html";
+        url = "http://" + ServerConfig.getInstance().getServerIp() + "/intelligent/spcpage/terms_service.html";
     }
 
     /**
@@ -189,6 +190,8 @@ public class ProvisionActivity extends BaseActivity implements View.OnClickListe
      * js通信方法   H5 调用 原生
      */
     public class ScriptToastBridge {
+        public ProvisionActivity getActivity() { return ProvisionActivity.this; }
+
         @JavascriptInterface
         public void toastMessage(String result) {  //在JS端调用该方法
             if (result != null && result.equals("ok")) {

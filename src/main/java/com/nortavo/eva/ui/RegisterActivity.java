@@ -58,15 +58,15 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.regex.Pattern;
 
 import mivania.libdialog.dialog.EProgressDialog;
-import mivania.libdialog.popupwindow.CheckableImageView;
-import mivania.libdialog.widget.TimerTextView;
+import com.nortavo.eva.widget.popupwindow.CheckableImageView;
+import com.nortavo.eva.widget.TimerTextView;
 
 /**
  *	用戶註冊
  */
 
 public class RegisterActivity extends BaseActivity implements View.OnClickListener,
-        TimerTextView.runTimeOverListener, SelectionCallback, DateCallback,
+        TimerTextView.TimeOverListener, SelectionCallback, DateCallback,
 		CancelCallback
 {
     public Context appContext=null;
@@ -472,7 +472,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         else if (id == R.id.activity_register_amount)
         {
             hideInput(appContext, etPassword);
-            new DialogFactoryImpl().showSelectionDialog(
+            new DialogFactoryImpl().createDomainDialog(
                 RegisterActivity.this, true, true, "", "", "", (SelectionCallback) RegisterActivity.this);
         }
         else if (id == R.id.activity_register_help)
@@ -483,7 +483,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         else if (id == R.id.activity_register_message)
         {
             hideInput(appContext, etPassword);
-            new DialogFactoryImpl().showDateDialog(
+            new DialogFactoryImpl().createDatePickerDialog(
                 RegisterActivity.this, true, true, "", "", "", (DateCallback) RegisterActivity.this);
         }
         else if (id == R.id.activity_register_time)
@@ -501,7 +501,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
             phoneNumber=etPhone.getText().toString();
             if ((TextUtils.isEmpty(phoneNumber)
-            	||!ValueFormatter.getInstance(appContext).isValidPhoneNumber(phoneNumber)))
+            	||!ValueFormatter.getInstance(appContext).isPhoneNumber(phoneNumber)))
             {
                 showToast(appContext.getString(R.string.register_phone_not_valid),"");
                 return;
@@ -675,7 +675,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             String message=appContext.getString(R.string.activity_default_1)
                             +phoneInfo
                             +appContext.getString(R.string.activity_default_2);
-            new DialogFactoryImpl().showMessageDialog(
+            new DialogFactoryImpl().createScrollDialogWithCallback(
                 this, true, false, true, false, false, false,
                 appContext.getString(R.string.register_notification),
                 appContext.getString(R.string.dialog_default_ok),

@@ -48,6 +48,25 @@ public class TimerTextView extends TextView implements Runnable {
             removeCallbacks(this);   
         }    
     }   
+    public boolean isRun() {
+        return running;
+    }
+
+    /**
+     * Shows the current seconds and starts the one-second ticks.
+     */
+    public void beginRun() {
+        running = true;
+        setText(String.valueOf(seconds));
+        removeCallbacks(this);
+        postDelayed(this, 1000);
+    }
+
+    public void stopRun() {
+        running = false;
+        removeCallbacks(this);
+    }
+
     public void setRunTimeOverLister(TimeOverListener lis){   
         listener = lis;   
     }   

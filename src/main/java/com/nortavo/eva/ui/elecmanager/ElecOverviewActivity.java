@@ -30,7 +30,6 @@ import app.elec.request.StationRequestSubscriber;
 import app.elec.request.StationViewTypeProvider;
 import app.adapter.StationNameAdapter;
 import app.adapter.StationSummaryAdapter;
-import app.util.DateUtil;
 import app.util.DateUtils;
 import app.util.LogUtil;
 import app.util.SystemTools;
@@ -150,7 +149,7 @@ public class ElecOverviewActivity extends BaseActivity implements View.OnClickLi
         listView = (PullToRefreshListView) this.findViewById(R.id.elec_overview_list_home);
         listView.isPullUpRefreshing(false);
         ListView lv = listView.getRefreshableView();
-        lv.setLayoutAnimation(ValueFormatter.getInstance(context).createLayoutAnimation(context));
+        lv.setLayoutAnimation(ValueFormatter.getInstance(context).getLayoutAnimation(context));
         lv.startLayoutAnimation();
         listView.setOnRefreshListener(this);
 
@@ -197,7 +196,7 @@ public class ElecOverviewActivity extends BaseActivity implements View.OnClickLi
         // This local adapter feeds the outer list and shadows the field, which keeps the
         // StationSummaryAdapter of the inner station list.
         StationNameAdapter adapter = new StationNameAdapter(context, R.layout.item_station_name_info,
-                ValueFormatter.getDefaultNames());
+                ValueFormatter.getStationNameList());
         listView.getRefreshableView().setAdapter(adapter);
 
         // Both charts must be configured before loadBarData, because the bind methods only adjust
@@ -426,7 +425,7 @@ public class ElecOverviewActivity extends BaseActivity implements View.OnClickLi
                         String month_start = strings[1];
                         int year_start_int = Integer.parseInt(year_start);
                         int month_start_int = Integer.parseInt(month_start);
-                        timeStart_tag = DateUtil.daysInMonth(year_start_int, month_start_int);//获取日期个数
+                        timeStart_tag = DateUtils.daysInMonth(year_start_int, month_start_int);//获取日期个数
                         LogUtil.logError(LogUtil.callerTag(), "--------------------------------count=" + timeStart_tag);
                         for (int i = 1; i <= timeStart_tag; i++) {
                             xVals.add(i + "");
@@ -553,8 +552,8 @@ public class ElecOverviewActivity extends BaseActivity implements View.OnClickLi
         set.setColors(colors);
         String maxs = maxValue + "";
         String mins = minValue + "";
-        maxs = ValueFormatter.getInstance(context).formatValue(maxs);
-        mins = ValueFormatter.getInstance(context).formatValue(mins);
+        maxs = ValueFormatter.getInstance(context).format(maxs);
+        mins = ValueFormatter.getInstance(context).format(mins);
         String[] mLabels = new String[]{context.getString(R.string.energy_peak), context.getString(R.string.energy_flat),
                 context.getString(R.string.energy_valley),
                 "Max(" + maxs + ")",
@@ -628,7 +627,7 @@ public class ElecOverviewActivity extends BaseActivity implements View.OnClickLi
                         String month_start = strings[1];
                         int year_start_int = Integer.parseInt(year_start);
                         int month_start_int = Integer.parseInt(month_start);
-                        timeStart_tag = DateUtil.daysInMonth(year_start_int, month_start_int);//获取日期个数
+                        timeStart_tag = DateUtils.daysInMonth(year_start_int, month_start_int);//获取日期个数
                         LogUtil.logError(LogUtil.callerTag(), "--------------------------------count=" + timeStart_tag);
                         for (int i = 1; i <= timeStart_tag; i++) {
                             xVals.add(i + "");
@@ -781,8 +780,8 @@ public class ElecOverviewActivity extends BaseActivity implements View.OnClickLi
 
         String maxss = maxValue + "";
         String minss = minValue + "";
-        maxss = ValueFormatter.getInstance(context).formatValue(maxss);
-        minss = ValueFormatter.getInstance(context).formatValue(minss);
+        maxss = ValueFormatter.getInstance(context).format(maxss);
+        minss = ValueFormatter.getInstance(context).format(minss);
 
         LineDataSet set2 = new LineDataSet(entryMax, "Max(" + maxss + ")");
         set2.enableDashedLine(10f, 0f, 0f);

@@ -473,7 +473,7 @@ public class PDPQLoaderDetailActivity extends BaseActivity implements View.OnCli
 		decimalFormat = new DecimalFormat("##,##0.00");
 		valueFormat = new DecimalFormat("##,##0.0");
 
-		StationNameAdapter listAdapter = new StationNameAdapter(context, R.layout.adapter_select_dialog_single, ValueFormatter.getSelectItems());
+		StationNameAdapter listAdapter = new StationNameAdapter(context, R.layout.adapter_select_dialog_single, ValueFormatter.getStationNameList());
 		pullRefreshListView.getRefreshableView().setAdapter(listAdapter);
 
 		// Shows the default "kW" until setUnit changes the field.

@@ -87,7 +87,7 @@ public class PredictiveDiagnosisActivity extends BaseActivity implements View.On
         // initData runs initViews before loadData, so this default time window is set before the
         // first request is created.
         timePicked.timeType = 1;
-        timePicked.timeStart = ValueFormatter.formatDays(DateUtils.currentDateTime(), 30);
+        timePicked.timeStart = DateUtils.addDaysToDateTime(DateUtils.currentDateTime(), -30);
         timePicked.timeEnd = TimePickerViewSmall.computeEndOfPeriod(DateUtils.currentDateTime());
     }
 

@@ -269,7 +269,7 @@ public abstract class IVideoMonitorActivity extends BaseActivity {
             return;
         }
 
-        boolean mIsNetworkConnection = ValueFormatter.isNetworkConnected(context);
+        boolean mIsNetworkConnection = ValueFormatter.isNetworkAvailable(context);
         if (!mIsNetworkConnection) {
             showToast(EApplication.getInstance().getString(R.string.str_net_state_error), "");
             hideProgress();

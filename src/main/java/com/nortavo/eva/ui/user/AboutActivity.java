@@ -383,7 +383,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
     public final void checkVersion() {
         showProgressDialog();
         Context context = getApplicationContext();
-        if (!ValueFormatter.isNetworkConnected(context)) {
+        if (!ValueFormatter.isNetworkAvailable(context)) {
             showToast(EApplication.getInstance().getString(R.string.network_error), "");
             dismissProgressDialog();
             return;

@@ -54,7 +54,7 @@ public class AddTextView extends TextView {
         paint.setColor(paintColor);
         paint.setAntiAlias(true);
         paint.setStrokeWidth(strokeWidth);
-        textSize = ValueFormatter.toPixels(getContext(), textSize);
+        textSize = ValueFormatter.dpToPx(getContext(), textSize);
     }
 
     public int getPadding() {

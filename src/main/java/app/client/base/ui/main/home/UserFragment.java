@@ -752,7 +752,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
             PushMessageBean msgBean = (PushMessageBean) action;
             // The arrival time is captured before the notification is built and is shown in the
             // notification's time field.
-            String at = DateUtils.getCurrentTime();
+            String at = DateUtils.currentDateTime();
             Context context = getApplicationContext();
             showPushNotification(context, pos, msgBean, at);
             logPushMessage(pos, msgBean);

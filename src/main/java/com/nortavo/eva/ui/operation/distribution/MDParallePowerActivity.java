@@ -731,11 +731,11 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
                 }
                 String value = editText.getText().toString();
                 if (!TextUtils.isEmpty(value)) {
-                    ValueFormatter.getInstance(context).isValidNumber(value);
+                    ValueFormatter.getInstance(context).isNumeric(value);
                 }
                 // Empty text fails here without calling isValidNumber, so Double.parseDouble below
                 // is reached only for text that isValidNumber accepted.
-                if (TextUtils.isEmpty(value) || !ValueFormatter.getInstance(context).isValidNumber(value)) {
+                if (TextUtils.isEmpty(value) || !ValueFormatter.getInstance(context).isNumeric(value)) {
                     showMessageDialog("", context.getString(2131559441));
                     dismissLoading();
                     return;
@@ -745,7 +745,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
                 before = Double.parseDouble(value);
                 // The rounded value is stored both as the command value and as the valid value
                 // before sending.
-                after = ValueFormatter.getInstance(context).roundValue(before, 1);
+                after = ValueFormatter.getInstance(context).round(before, 1);
                 selectedBean.setCommandValue(after);
                 selectedBean.setValidValues(after);
                 // commandType stays 3 after this, so a later confirmation in onItemChosen also
@@ -763,7 +763,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
     public final void submitServerInput(String title, int dialogType, ModuleTeleControlBean itemBean) {
         Context context = getApplicationContext();
         showLoading();
-        if (!ValueFormatter.isNetworkConnected(context)) {
+        if (!ValueFormatter.isNetworkAvailable(context)) {
             dismissLoading();
             showToast(context.getString(2131559628), "");
             return;
@@ -784,7 +784,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
     public final void sendCommand(int position, ModuleTeleControlBean itemBean) {
         showLoading();
         Context context = getApplicationContext();
-        if (!ValueFormatter.isNetworkConnected(context)) {
+        if (!ValueFormatter.isNetworkAvailable(context)) {
             dismissLoading();
             showToast(EApplication.getInstance().getString(2131559628), "");
             return;

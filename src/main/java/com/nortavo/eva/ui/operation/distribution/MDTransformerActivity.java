@@ -391,7 +391,7 @@ public class MDTransformerActivity extends BaseActivity
         mRefreshListView = (PullToRefreshListView) findViewById(R.id.id_activity_base_rsrp_PullToRefreshListView1);
         mRefreshListView.isPullUpRefreshing(false);
         mRefreshListView.setOnRefreshListener(this);
-        StationNameAdapter adapter = new StationNameAdapter(appContext, R.layout.list_item_station_name, ValueFormatter.defaults());
+        StationNameAdapter adapter = new StationNameAdapter(appContext, R.layout.list_item_station_name, ValueFormatter.getStationNameList());
         mRefreshListView.setAdapter(adapter);
 
         // This check comes after the list and adapter are set up, so finish() leaves a working
@@ -439,7 +439,7 @@ public class MDTransformerActivity extends BaseActivity
         ScrollListview lowVoltageListView = (ScrollListview) footer.findViewById(R.id.id_transformer_electric_low_voltage_listview);
         lowVoltageListView.setVisibility(View.VISIBLE);
         // The pixel width goes to both adapters. The dp value is only logged.
-        int screenWidth = ValueFormatter.getInstance(appContext).screenWidth(this);
+        int screenWidth = ValueFormatter.getInstance(appContext).getScreenWidth(this);
         LogUtil.logInfo(LogUtil.callerTag(), "-->screenWidth=" + screenWidth);
         int screenWidthDP = Util.px2dip(appContext, screenWidth);
         LogUtil.logInfo(LogUtil.callerTag(), "-->screenWidthDP=" + screenWidthDP);
@@ -858,7 +858,7 @@ public class MDTransformerActivity extends BaseActivity
 
                         if (!TextUtils.isEmpty(credential) && ValueFormatter.getInstance(appContext).isNumeric(credential)) {
                             double credentialValue = Double.parseDouble(credential);
-                            credentialValue = ValueFormatter.getInstance(appContext).roundTo(credentialValue, 1);
+                            credentialValue = ValueFormatter.getInstance(appContext).round(credentialValue, 1);
                             info.setCommandValue(credentialValue);
                             info.setValidValues(credentialValue);
                         } else {
@@ -1029,21 +1029,21 @@ public class MDTransformerActivity extends BaseActivity
         double kv = 1;
         double yuandian = 1;
         String initValue = context.getResources().getString(R.string.valueinit) + context.getResources().getString(R.string.valueinit);
-        String kva1 = (kva == -99) ? initValue : (ValueFormatter.getInstance(context).formatValue(String.valueOf(kva)) + "kVA");
+        String kva1 = (kva == -99) ? initValue : (ValueFormatter.getInstance(context).format(String.valueOf(kva)) + "kVA");
         voltageText.setText(String.valueOf(kva1));
-        String lowVPStr = (lowVP == -99) ? initValue : (ValueFormatter.getInstance(context).formatNumber(String.valueOf(lowVP * yuandian / kv)) + "kVA");
+        String lowVPStr = (lowVP == -99) ? initValue : (ValueFormatter.getInstance(context).format(String.valueOf(lowVP * yuandian / kv)) + "kVA");
         lowVoltageText.setText(String.valueOf(lowVPStr));
         String loadStr = (loadRatio == -99) ? initValue
-                : (ValueFormatter.getInstance(context).formatNumber(String.valueOf(loadRatio)) + context.getString(R.string.easy_electric_load_rate_unit));
+                : (ValueFormatter.getInstance(context).format(String.valueOf(loadRatio)) + context.getString(R.string.easy_electric_load_rate_unit));
         loadRatioText.setText(loadStr);
         // For the power factor, the placeholder also goes through formatNumber. The other fields
         // use it as is.
-        String powerStr = ValueFormatter.getInstance(context).formatNumber((sP == -99) ? initValue : String.valueOf(sP * yuandian / kv));
+        String powerStr = ValueFormatter.getInstance(context).format((sP == -99) ? initValue : String.valueOf(sP * yuandian / kv));
         lowPfText.setText(powerStr);
-        String phaseAStr = ValueFormatter.getInstance(context).formatValue(String.valueOf(phaseA / kv));
-        String phaseBStr = ValueFormatter.getInstance(context).formatValue(String.valueOf(phaseB / kv));
-        String phaseCStr = ValueFormatter.getInstance(context).formatValue(String.valueOf(phaseC / kv));
-        String dtStr = ValueFormatter.getInstance(context).formatValue(String.valueOf(dt / kv));
+        String phaseAStr = ValueFormatter.getInstance(context).format(String.valueOf(phaseA / kv));
+        String phaseBStr = ValueFormatter.getInstance(context).format(String.valueOf(phaseB / kv));
+        String phaseCStr = ValueFormatter.getInstance(context).format(String.valueOf(phaseC / kv));
+        String dtStr = ValueFormatter.getInstance(context).format(String.valueOf(dt / kv));
         // baseTimeText and dtTimeText hold the B and C phase temperatures (ids temperature_b and
         // temperature_c). A value of -99 shows the placeholder instead of a number with the
         // Celsius unit.

@@ -45,7 +45,7 @@ import app.safety.video.ui.PreviewPlayer;
 import app.safety.video.ui.SurfaceCallback;
 import app.safety.video.ui.VideoPageAdapter;
 import app.util.DateUtils;
-import core.app.common.util.LogUtil;
+import app.util.LogUtil;
 import core.app.common.util.OrientationHelper;
 import app.util.ScreenUtil;
 import app.util.ValueFormatter;
@@ -422,7 +422,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
 
         ListView devicesView = this.deviceListView.getRefreshableView();
         Context context = this.context;
-        LayoutAnimationController controller = ValueFormatter.getInstance(context).createLayoutAnimation(this.context);
+        LayoutAnimationController controller = ValueFormatter.getInstance(context).getLayoutAnimation(this.context);
         devicesView.setLayoutAnimation(controller);
         devicesView.startLayoutAnimation();
         this.deviceListView.setOnRefreshListener(this);

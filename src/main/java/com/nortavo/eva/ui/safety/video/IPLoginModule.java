@@ -1,6 +1,6 @@
 package com.nortavo.eva.ui.safety.video;
 
-import common.util.LogUtil;
+import app.util.LogUtil;
 
 import com.company.NetSDK.INetSDK;
 import com.company.NetSDK.NET_DEVICEINFO_Ex;
@@ -89,7 +89,7 @@ public class IPLoginModule {
         // On failure the handle stays 0, and the SDK's error code is kept for getLastError.
         if (0 == loginHandle) {
             lastError = INetSDK.GetLastError();
-            LogUtil.log("Failed to Login Device " + strIp);
+            LogUtil.logError(LogUtil.callerTag(), "Failed to Login Device " + strIp);
             return false;
         }
 

@@ -746,7 +746,7 @@ public void onInputConfirmed(Context context, String serverValue, String titleTe
         final Context appCxt = this.getApplicationContext();
         this.showProgress();
         // When offline, the progress opened just above is closed again and nothing is submitted.
-        boolean netState = ValueFormatter.isOnline(appCxt);
+        boolean netState = ValueFormatter.isNetworkAvailable(appCxt);
         if(!netState){
             this.hideProgress();
             this.showToast( appCxt.getString(R.string.toast_network_error),"");
@@ -848,15 +848,15 @@ public void onInputConfirmed(Context context, String serverValue, String titleTe
                 String pwdString = passwordEdit.getText().toString();
                 final ModuleTeleControlBean actionBean = (ModuleTeleControlBean)data;
                 if(!TextUtils.isEmpty(pwdString)){
-                    final boolean result = ValueFormatter.getInstance(appCxt).isValidNumber(pwdString);
+                    final boolean result = ValueFormatter.getInstance(appCxt).isNumeric(pwdString);
                 }
                 // Only a non-empty string accepted by isValidNumber reaches parseDouble; anything
                 // else shows the invalid-value dialog and stops without sending.
-                if(!TextUtils.isEmpty(pwdString) && ValueFormatter.getInstance(appCxt).isValidNumber(pwdString)){
+                if(!TextUtils.isEmpty(pwdString) && ValueFormatter.getInstance(appCxt).isNumeric(pwdString)){
                     double pwdDouble = Double.parseDouble(pwdString);
                     // The entered value is rounded with roundTo at precision 1 before it is stored
                     // as both the command value and the valid value.
-                    pwdDouble = ValueFormatter.getInstance(appCxt).roundTo(pwdDouble,1);
+                    pwdDouble = ValueFormatter.getInstance(appCxt).round(pwdDouble,1);
                     actionBean.setCommandValue(pwdDouble);
                     actionBean.setValidValues(pwdDouble);
                 }else{//error tag
@@ -926,7 +926,7 @@ public void onInputConfirmed(Context context, String serverValue, String titleTe
         this.showProgress();
         final Context appCxt = this.getApplicationContext();
         // The network check comes first so no sending dialog is opened while offline.
-        boolean netState = ValueFormatter.isOnline(appCxt);
+        boolean netState = ValueFormatter.isNetworkAvailable(appCxt);
         if(!netState){
             this.hideProgress();
            this.showToast( EApplication.getInstance().getString(R.string.toast_network_error),"");
@@ -1003,7 +1003,7 @@ public final void dispatchCommand(int viewType,int delayTime,final int viewError
                             // accepted by isValidNumber, and that value is later sent as the point
                             // id.
                             rightValue = !TextUtils.isEmpty(nameValueRight) && ValueFormatter.getInstance(appCxt)
-                                    .isValidNumber(nameValueRight) ? Integer.parseInt(nameValueRight) : 0;
+                                    .isNumeric(nameValueRight) ? Integer.parseInt(nameValueRight) : 0;
                         }
                     }
                 }
@@ -1022,7 +1022,7 @@ public final void dispatchCommand(int viewType,int delayTime,final int viewError
                         if(dataTab != null){
                             String nameValueRight = dataTab.getNameRight();
                             rightValue = !TextUtils.isEmpty(nameValueRight) && ValueFormatter.getInstance(appCxt)
-                                    .isValidNumber(nameValueRight) ? Integer.parseInt(nameValueRight) : 0;
+                                    .isNumeric(nameValueRight) ? Integer.parseInt(nameValueRight) : 0;
                         }
                     }
 

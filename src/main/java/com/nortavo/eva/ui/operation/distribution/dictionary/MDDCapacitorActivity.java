@@ -887,7 +887,7 @@ public class MDDCapacitorActivity extends BaseActivity
 				boolean isValidNumber = false;
 				double outputValue = -1D;
 				if (!TextUtils.isEmpty(newValue)) {
-					isValidNumber = ValueFormatter.getInstance(appContext).isValidNumber(newValue);
+					isValidNumber = ValueFormatter.getInstance(appContext).isNumeric(newValue);
 				}
 
 				// Empty or non-numeric input stops here with a message dialog, so parseDouble
@@ -905,7 +905,7 @@ public class MDDCapacitorActivity extends BaseActivity
 				outputValue = Double.parseDouble(newValue);
 
 				double formatValue =
-						ValueFormatter.getInstance(appContext).formatValue(outputValue, 1);
+						ValueFormatter.getInstance(appContext).round(outputValue, 1);
 
 				// The command value and the valid value are both set to the same formatted number
 				// before executing.
@@ -1024,7 +1024,7 @@ public class MDDCapacitorActivity extends BaseActivity
 
 				String options = capacityBean.getNumber();
 				boolean isValidNumber = !TextUtils.isEmpty(options)
-						&& ValueFormatter.getInstance(mContext).isValidNumber(options);
+						&& ValueFormatter.getInstance(mContext).isNumeric(options);
 				int option = 0;
 				if (isValidNumber) {
 					option = Integer.parseInt(options);
@@ -1038,7 +1038,7 @@ public class MDDCapacitorActivity extends BaseActivity
 					for (DataRowCapacityBean capacity : capacityRows) {
 						if (capacity != null) {
 							String value = capacity.getNumber();
-							if (ValueFormatter.getInstance(mContext).isSameNumber(options, value)) {
+							if (ValueFormatter.getInstance(mContext).isSame(options, value)) {
 								capacity.isSelected = 1;
 							} else {
 								capacity.isSelected = 0;
