@@ -390,6 +390,7 @@ public class StubServer {
     }
 
     void register() {
+        AlarmHandlers.register(this);
         // login {userId, md5, type, auth, sign}: the MD5 digest, or the sign issued earlier (reconnect login)
         on(1200, (c, f) -> {
             JsonObject q = f.json();

@@ -29,7 +29,7 @@ public class AlertAdapter extends HelperListAdapter<AlertMessageBean> {
     }
 
     @Override
-    public void bindItem(ViewHolderHelper helper, AlertMessageBean item) {
+    public void convert(ViewHolderHelper helper, AlertMessageBean item) {
         String endTime;
         String startTime;
         String comment;

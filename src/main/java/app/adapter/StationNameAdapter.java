@@ -25,7 +25,7 @@ public class StationNameAdapter extends HelperListAdapter<StationBean> {
     }
 
     @Override
-    public void bindItem(ViewHolderHelper helper, StationBean item) {
+    public void convert(ViewHolderHelper helper, StationBean item) {
         // When the list has one row or fewer, the row shows empty text in color_d9d9d9 instead of
         // the station name.
         if (getCount() > 1) {

@@ -25,7 +25,7 @@ public class StationSummaryAdapter extends HelperListAdapter<StationAbstractBean
     }
 
     @Override
-    public void bindItem(ViewHolderHelper helper, StationAbstractBean item) {
+    public void convert(ViewHolderHelper helper, StationAbstractBean item) {
         // Binding depends on the layout chosen for the row. Layouts other than these two are left
         // untouched.
         switch (helper.layoutId) {

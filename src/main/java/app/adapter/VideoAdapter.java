@@ -32,7 +32,7 @@ public class VideoAdapter extends HelperListAdapter<VideoMonitorBean> {
     }
 
     @Override
-    public void bindItem(ViewHolderHelper helper, VideoMonitorBean item) {
+    public void convert(ViewHolderHelper helper, VideoMonitorBean item) {
         // A null item leaves the row's views exactly as the last bind set them.
         if (item == null) return;
         int itemType = item.getItemType();

@@ -3303,7 +3303,7 @@ public class ElectricChartHelper {
     /**
      * Same pipeline as populateChart, with these differences:
      */
-    public static LineChart populateChartListener(Context context, LineChart combinedChart,String textEmpty,
+    public static LineChart populateChartWithLimits(Context context, LineChart combinedChart,String textEmpty,
                                               List<StationEnergyBean> monitorDataList, int electricStatisticsType,int meterType,int seriesCount,int scale){
         if(context == null){
             return null;

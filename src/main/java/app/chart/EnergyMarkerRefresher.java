@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Sets the marker text for the energy bean at the highlighted x position. Which lines appear
- * depends on chartType and on which series ChartChannelState currently holds.
+ * depends on chartType and on which series ElectricChartHelper currently holds.
  */
 public final class EnergyMarkerRefresher implements NewMarkerView.Callback {
     public final Context context;
@@ -133,21 +133,21 @@ public final class EnergyMarkerRefresher implements NewMarkerView.Callback {
         }
         String message = "time : " + time + "\n" + "Total : " + totalVal + "\nA : " + phaseAVal + "\nB : " + phaseBVal + "\nC : " + phaseCVal;
 
-        // Builds the final text. Each phase line is added only when ChartChannelState holds that
+        // Builds the final text. Each phase line is added only when ElectricChartHelper holds that
         // series. The Total line is added only when its series exists and totalVal is not empty.
         switch (this.chartType) {
             default: {
                 message = "time : " + time + "\n";
-                if (ChartChannelState.getSeriesTotal() != null && !TextUtils.isEmpty((CharSequence) totalVal)) {
+                if (ElectricChartHelper.getSeriesTotal() != null && !TextUtils.isEmpty((CharSequence) totalVal)) {
                     message = message + "Total : " + totalVal + "\n";
                 }
-                if (ChartChannelState.getSeriesA() != null) {
+                if (ElectricChartHelper.getSeriesA() != null) {
                     message = message + "A : " + phaseAVal + "\n";
                 }
-                if (ChartChannelState.getSeriesB() != null) {
+                if (ElectricChartHelper.getSeriesB() != null) {
                     message = message + "B : " + phaseBVal + "\n";
                 }
-                if (ChartChannelState.getSeriesC() != null) {
+                if (ElectricChartHelper.getSeriesC() != null) {
                     message = message + "C : " + phaseCVal;
                 }
                 break;
@@ -158,16 +158,16 @@ public final class EnergyMarkerRefresher implements NewMarkerView.Callback {
             case 126:
             case 127: {
                 message = "time : " + time + "\n";
-                if (ChartChannelState.getSeriesTotal() != null && !TextUtils.isEmpty((CharSequence) totalVal)) {
+                if (ElectricChartHelper.getSeriesTotal() != null && !TextUtils.isEmpty((CharSequence) totalVal)) {
                     message = message + "Total : " + totalVal + "\n";
                 }
-                if (ChartChannelState.getSeriesA() != null) {
+                if (ElectricChartHelper.getSeriesA() != null) {
                     message = message + "A : " + phaseAVal + "\n";
                 }
-                if (ChartChannelState.getSeriesB() != null) {
+                if (ElectricChartHelper.getSeriesB() != null) {
                     message = message + "B : " + phaseBVal + "\n";
                 }
-                if (ChartChannelState.getSeriesC() != null) {
+                if (ElectricChartHelper.getSeriesC() != null) {
                     message = message + "C : " + phaseCVal;
                     break;
                 }
@@ -175,16 +175,16 @@ public final class EnergyMarkerRefresher implements NewMarkerView.Callback {
             }
             case 12: {
                 message = "time : " + time + "\n";
-                if (ChartChannelState.getSeriesTotal() != null && !TextUtils.isEmpty((CharSequence) totalVal)) {
+                if (ElectricChartHelper.getSeriesTotal() != null && !TextUtils.isEmpty((CharSequence) totalVal)) {
                     message = message + "Total : " + totalVal + "\n";
                 }
-                if (ChartChannelState.getSeriesA() != null) {
+                if (ElectricChartHelper.getSeriesA() != null) {
                     message = message + "A : " + phaseAVal + "\n";
                 }
-                if (ChartChannelState.getSeriesB() != null) {
+                if (ElectricChartHelper.getSeriesB() != null) {
                     message = message + "B : " + phaseBVal + "\n";
                 }
-                if (ChartChannelState.getSeriesC() != null) {
+                if (ElectricChartHelper.getSeriesC() != null) {
                     message = message + "C : " + phaseCVal;
                     break;
                 }
@@ -198,16 +198,16 @@ public final class EnergyMarkerRefresher implements NewMarkerView.Callback {
             // comes last and is added even when it is empty.
             case 141: {
                 message = "time : " + time + "\n";
-                if (ChartChannelState.getSeriesA() != null) {
+                if (ElectricChartHelper.getSeriesA() != null) {
                     message = message + (this.labelStyle == 43 ? "1" : "A") + " : " + phaseAVal + "\n";
                 }
-                if (ChartChannelState.getSeriesB() != null) {
+                if (ElectricChartHelper.getSeriesB() != null) {
                     message = message + (this.labelStyle == 43 ? "2" : "B") + " : " + phaseBVal + "\n";
                 }
-                if (ChartChannelState.getSeriesC() != null) {
+                if (ElectricChartHelper.getSeriesC() != null) {
                     message = message + (this.labelStyle == 43 ? "3" : "C") + "  : " + phaseCVal + "\n";
                 }
-                if (ChartChannelState.getSeriesTotal() != null) {
+                if (ElectricChartHelper.getSeriesTotal() != null) {
                     message = message + (this.labelStyle == 43 ? "4" : "N") + "  : " + totalVal;
                     break;
                 }

@@ -6,9 +6,9 @@ import com.github.mikephil.chart_3_0_1v.formatter.IAxisValueFormatter;
 public final class LabelListAxisFormatter implements IAxisValueFormatter {
     @Override
     public final String getFormattedValue(float value, AxisBase axis) {
-        // Labels come from the shared ChartChannelState. A missing list or an out-of-range index
+        // Labels come from the shared ElectricChartHelper. A missing list or an out-of-range index
         // gives an empty label.
         int index = (int) value;
-        return ChartChannelState.getXLabels() != null && index >= 0 && index < ChartChannelState.getXLabels().size() ? (String) ChartChannelState.getXLabels().get(index) : "";
+        return ElectricChartHelper.getXLabels() != null && index >= 0 && index < ElectricChartHelper.getXLabels().size() ? (String) ElectricChartHelper.getXLabels().get(index) : "";
     }
 }

@@ -141,40 +141,40 @@ public final class StationEnergyMarkerCallback implements NewMarkerView.Callback
                 break;
             case 2:
                 content = "time : " + date + "\n";
-                // Each line appears only while ChartChannelState holds that series, so a hidden
+                // Each line appears only while ElectricChartHelper holds that series, so a hidden
                 // series drops out of the text.
-                if (ChartChannelState.getSeriesA() != null) {
+                if (ElectricChartHelper.getSeriesA() != null) {
                     content = content + "A : " + valleyText + "\n";
                 }
-                if (ChartChannelState.getSeriesB() != null) {
+                if (ElectricChartHelper.getSeriesB() != null) {
                     content = content + "B : " + flatText + "\n";
                 }
                 break;
             case 3:
                 content = "time : " + date + "\n";
-                if (ChartChannelState.getSeriesA() != null) {
+                if (ElectricChartHelper.getSeriesA() != null) {
                     content = content + "A : " + valleyText + "\n";
                 }
-                if (ChartChannelState.getSeriesB() != null) {
+                if (ElectricChartHelper.getSeriesB() != null) {
                     content = content + "B : " + flatText + "\n";
                 }
-                if (ChartChannelState.getSeriesC() != null) {
+                if (ElectricChartHelper.getSeriesC() != null) {
                     content = content + "C : " + peakText;
                 }
                 break;
             case 4:
                 // channel code 43 labels the lines 1..4, 107 labels the total line D
                 content = "time : " + date + "\n";
-                if (ChartChannelState.getSeriesA() != null) {
+                if (ElectricChartHelper.getSeriesA() != null) {
                     content = content + (this.channelCode == 43 ? "1" : "A") + " : " + valleyText + "\n";
                 }
-                if (ChartChannelState.getSeriesB() != null) {
+                if (ElectricChartHelper.getSeriesB() != null) {
                     content = content + (this.channelCode == 43 ? "2" : "B") + " : " + flatText + "\n";
                 }
-                if (ChartChannelState.getSeriesC() != null) {
+                if (ElectricChartHelper.getSeriesC() != null) {
                     content = content + (this.channelCode == 43 ? "3" : "C") + " : " + peakText + "\n";
                 }
-                if (ChartChannelState.getSeriesAll() != null) {
+                if (ElectricChartHelper.getSeriesTotal() != null) {
                     content = content + (this.channelCode == 43 ? "4" : this.channelCode == 107 ? "D" : "ALL") + "  : " + summitText;
                 }
                 break;

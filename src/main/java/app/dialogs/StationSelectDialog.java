@@ -167,7 +167,7 @@ public class StationSelectDialog {
         }
 
         @Override
-        public void bindItem(ViewHolderHelper helper, StationBean stationBean) {
+        public void convert(ViewHolderHelper helper, StationBean stationBean) {
             if (layoutId != -1 && layoutId > 0) {
                 TextView nameView = helper.getView(R.id.station_name);
                 nameView.setText(stationBean.getStationName());

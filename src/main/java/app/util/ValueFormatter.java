@@ -84,7 +84,7 @@ public class ValueFormatter {
     // ---------- 数值 ----------
 
     /** 数字文本保留两位小数; 非数字 (如 "--") 原样返回 */
-    public String format(String value) {
+    public static String format(String value) {
         return toScale(value, 2);
     }
 

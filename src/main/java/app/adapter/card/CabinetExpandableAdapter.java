@@ -12,7 +12,7 @@ import app.adapter.ItemActionListener;
 import app.table.holder.SummaryHolder;
 import app.table.holder.TableRowHolder;
 import app.base.adapter.BaseExpandableAdapter;
-import app.base.adapter.ExpandableLogTags;
+import app.util.LogUtil;
 import app.util.LogUtil;
 import app.util.ValueFormatter;
 import com.alibaba.android.vlayout.LayoutHelper;
@@ -75,7 +75,7 @@ public class CabinetExpandableAdapter extends BaseExpandableAdapter<SummaryHolde
 
     @Override
     public void onBindGroupViewHolder(SummaryHolder holder, int groupPosition) {
-        LogUtil.logInfo(ExpandableLogTags.TAG, "onBindGroupViewHolder: " + groupPosition + " " + holder);
+        LogUtil.logInfo(LogUtil.callerTag(), "onBindGroupViewHolder: " + groupPosition + " " + holder);
 
         if(cabinets == null) return;
 
@@ -104,7 +104,7 @@ public class CabinetExpandableAdapter extends BaseExpandableAdapter<SummaryHolde
 
     @Override
     public void onBindChildViewHolder(TableRowHolder holder, int groupPosition, int childPosition) {
-        LogUtil.logInfo(ExpandableLogTags.TAG, "onBindChildViewHolder: " + groupPosition + ":" + childPosition);
+        LogUtil.logInfo(LogUtil.callerTag(), "onBindChildViewHolder: " + groupPosition + ":" + childPosition);
 
         int cabinetsCount = cabinets == null ? 0 : cabinets.size();
         if (cabinetsCount < 1) return;

@@ -12,7 +12,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ElectricBean;
-import com.nortavo.eva.widget.CircleImageView;
+import com.nortavo.eva.widget.shapeimageview.CircularImageView;
 
 /**
  * A vlayout section that shows one card with the name and icon of a single electric device.
@@ -117,7 +117,7 @@ public class ElectricInfoAdapter extends DelegateAdapter.Adapter<ElectricInfoAda
         public TextView nameText;
         public TextView subText = null;
         public View accentView = null;
-        public CircleImageView icon = null;
+        public CircularImageView icon = null;
         public View rootView;
 
         public ElectricViewHolder(View itemView) {
@@ -136,7 +136,7 @@ public class ElectricInfoAdapter extends DelegateAdapter.Adapter<ElectricInfoAda
             return nameText;
         }
 
-        public CircleImageView getIcon() {
+        public CircularImageView getIcon() {
             return icon;
         }
 

@@ -17,8 +17,8 @@ import java.util.List;
 
 import app.table.holder.SummaryHolder;
 import app.table.holder.TableRowHolder;
-import app.base.recycler.expandable.BaseExpandableAdapter;
-import app.base.recycler.expandable.ExpandableLogTags;
+import app.base.adapter.BaseExpandableAdapter;
+import app.util.LogUtil;
 import app.util.LogUtil;
 import app.util.ValueFormatter;
 import mivania.libdialog.R;
@@ -82,7 +82,7 @@ public class TransformerAdapter extends BaseExpandableAdapter<SummaryHolder, Tab
     }
 
     @Override public void onBindGroupViewHolder(SummaryHolder holder, int groupPosition) {
-        LogUtil.logInfo(ExpandableLogTags.tag, "onBindGroupViewHolder: " +groupPosition+" "+holder);
+        LogUtil.logInfo(LogUtil.callerTag(), "onBindGroupViewHolder: " +groupPosition+" "+holder);
         if (transformers == null) {
             return;
         }
@@ -108,7 +108,7 @@ public class TransformerAdapter extends BaseExpandableAdapter<SummaryHolder, Tab
     }
 
     @Override public void onBindChildViewHolder(TableRowHolder holder, int groupPosition, int childPosition) {
-        LogUtil.logInfo(ExpandableLogTags.tag, "onBindChildViewHolder: " +groupPosition+":"+childPosition);
+        LogUtil.logInfo(LogUtil.callerTag(), "onBindChildViewHolder: " +groupPosition+":"+childPosition);
         if (transformers == null) {
             return;
         }

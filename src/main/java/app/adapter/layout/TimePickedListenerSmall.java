@@ -6,7 +6,7 @@ import com.nortavo.eva.widget.TimePickerViewSmall;
  * Forwards small-picker time changes to the owner's callback. The bound item index is passed as
  * both position arguments, and the holder's unit view as the view.
  */
-public class TimePickedListenerSmall implements TimePickerViewSmall.TimePickedListener {
+public class TimePickedListenerSmall implements TimePickerViewSmall.TimeChangedListener {
 
     //------------------------ 成员变量 -----------------------------//
     private final WorkOrderListAdapter2 owner;

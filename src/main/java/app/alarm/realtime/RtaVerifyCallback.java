@@ -33,7 +33,7 @@ public class RtaVerifyCallback extends BaseObserver<ResultJsonBean>
     {
         if(activity.isFinishing())
         {
-            RTADetailActivity.dismissProgressFor(activity);
+            RTADetailActivity.hideProgress(activity);
             return;
         }
 
@@ -41,7 +41,7 @@ public class RtaVerifyCallback extends BaseObserver<ResultJsonBean>
         {
             String msg = context.getString(R.string.request_error);
             activity.showToast(msg, "");
-            RTADetailActivity.dismissProgressFor(activity);
+            RTADetailActivity.hideProgress(activity);
 
             return;
         }
@@ -57,7 +57,7 @@ public class RtaVerifyCallback extends BaseObserver<ResultJsonBean>
         }
         else
         {
-            RTADetailActivity.dismissProgressFor(activity);
+            RTADetailActivity.hideProgress(activity);
 
             String msg = context.getString(R.string.remote_open_doc_success);
             activity.showToast(msg, "");
@@ -87,6 +87,6 @@ public class RtaVerifyCallback extends BaseObserver<ResultJsonBean>
         }
 
         // Runs for both result branches. After a success it runs after finish().
-        RTADetailActivity.dismissProgressFor(activity);
+        RTADetailActivity.hideProgress(activity);
     }
 }

@@ -95,7 +95,7 @@ public class ChartBuilder {
         
         //左侧坐标轴
         YAxis leftAxis = mChart.getAxisLeft();
-        // This clears limit lines left by buildPvPowerStatusLineChart, which adds two on every
+        // This clears limit lines left by fillStatusLineChart, which adds two on every
         // fill.
         leftAxis.removeAllLimitLines();
         leftAxis.setDrawGridLines(drawGridLines);
@@ -392,7 +392,7 @@ public class ChartBuilder {
      * picks the row of assets.data, so assets.data needs at least btn_index+1 rows. Any other
      * index leaves an empty legend name and an empty chart.
      */
-    public static LineChart buildFaultAnalysisCurveLineChart(Context context, LineChart mChart, FaultAnalysisCurveBean assets, int btn_index) {
+    public static LineChart fillFaultCurveChart(Context context, LineChart mChart, FaultAnalysisCurveBean assets, int btn_index) {
         if (context == null || mChart == null) {
             return null;
         }
@@ -654,7 +654,7 @@ public class ChartBuilder {
      * This draws integer status values as a stepped line, with max/min limit lines and a light
      * grey grid.
      */
-    public static LineChart buildPvPowerStatusLineChart(Context context, LineChart mChart, List<EnergyStorageEfficiencyBean.CommonDataItemBean> data, int flag) {
+    public static LineChart fillStatusLineChart(Context context, LineChart mChart, List<EnergyStorageEfficiencyBean.CommonDataItemBean> data, int flag) {
         if (context == null || mChart == null) {
             return null;
         }

@@ -6,7 +6,7 @@ import com.nortavo.eva.commonwrapper.chart.view.NewMarkerView;
 import com.nortavo.eva.entity.json.EnergyStorageEfficiencyBean;
 import com.nortavo.eva.widget.TimePickerViewSmall;
 
-import app.base.chart.log.ChartLogger;
+import app.util.LogUtil;
 import app.util.SystemTools;
 import app.util.ValueFormatter;
 
@@ -42,7 +42,7 @@ public final class PowerMarkerCallback implements NewMarkerView.Callback {
         String value = "";
         if (index < count) {
             double v2 = 0.0;
-            ChartLogger.log("");
+            LogUtil.logInfo(LogUtil.callerTag(), "");
             EnergyStorageEfficiencyBean.CommonDataItemBean b = (EnergyStorageEfficiencyBean.CommonDataItemBean) items.get(index);
             // A null item leaves the time empty and the value at 0, which shows as "0.0".
             if (b != null) {

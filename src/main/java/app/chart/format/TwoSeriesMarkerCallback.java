@@ -6,7 +6,7 @@ import com.nortavo.eva.commonwrapper.chart.view.NewMarkerView;
 import com.nortavo.eva.entity.json.EnergyStorageEfficiencyBean;
 import com.nortavo.eva.widget.TimePickerViewSmall;
 
-import app.base.chart.log.ChartLogger;
+import app.util.LogUtil;
 import app.util.LogUtil;
 import app.util.SystemTools;
 import app.util.ValueFormatter;
@@ -42,7 +42,7 @@ public final class TwoSeriesMarkerCallback implements NewMarkerView.Callback {
         String value = "";
         if (index < count) {
             String str = "";
-            ChartLogger.log(str);
+            LogUtil.logInfo(LogUtil.callerTag(), str);
             int length = (items == null) ? 0 : items.size();
             EnergyStorageEfficiencyBean.CommonDataItemBean bean = (EnergyStorageEfficiencyBean.CommonDataItemBean) items.get(index);
             double y1 = 0.0;

@@ -2,7 +2,7 @@ package app.chart.format2;
 
 import android.content.Context;
 
-import app.main.core.common.debug.log.ChartLogger;
+import app.util.LogUtil;
 import app.util.ValueFormatter;
 
 import com.nortavo.eva.commonwrapper.chart.view.NewMarkerView;
@@ -37,7 +37,7 @@ public final class VoltageMarkerCallback implements NewMarkerView.Callback {
         }
         Object number = "";
         if (index < beans.size()) {
-            ChartLogger.log("");
+            LogUtil.logInfo(LogUtil.callerTag(), "");
             StationEnergyBean bean = (StationEnergyBean) beans.get(index);
             // A null entry shows an empty number and readings of zero.
             number = bean == null ? "" : bean.getNumber();

@@ -93,7 +93,7 @@ public class ProjectTreeParser extends DataHolder{
 	}
 
 	@Override
-	public Object parse(Context mContext, int cmd, byte[] data, String json) {
+	public Object parseResponse(Context mContext, int cmd, byte[] data, String json) {
 		Object obj = null;
 		try{
 			obj = parseProjects(mContext, data);

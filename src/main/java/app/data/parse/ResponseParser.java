@@ -73,7 +73,7 @@ import app.util.ValueFormatter;
 /**
  * 功能：这个类是用来解析Response结果的
  */
-public class ResponseParser extends BaseResponseParser {
+public class ResponseParser extends DataHolder {
 
     /**
      * Set once by getInstance and reused for every response. The only state kept between calls is

@@ -11,7 +11,7 @@ import app.adapter.ItemActionListener;
 import app.chart.ConfigUtils;
 import app.util.SystemTools;
 import app.util.ValueFormatter;
-import adapter.base.BaseListAdapter;
+import app.widget.recycler.base.BaseListAdapter;
 import adapter.delegate.CommonViewHolder;
 
 import com.nortavo.eva.R;

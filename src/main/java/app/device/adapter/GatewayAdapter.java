@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.action.xa.GatewayTreeUtils;
 import app.adapter.ItemActionListener;
-import adapter.base.BaseListAdapter;
+import app.widget.recycler.base.BaseListAdapter;
 import adapter.delegate.CommonViewHolder;
 
 import com.nortavo.eva.R;

@@ -76,7 +76,7 @@ public class RequestSender {
                 new ForwardingResponseHandler(this, context, emitter));
     }
 
-    public final DataHandler handlerFor(Context context, ObservableEmitter emitter, int cmd, int subCode) {
+    private DataHandler handlerFor(Context context, ObservableEmitter emitter, int cmd, int subCode) {
         switch (cmd) {
             case 1209:
                 return new TransformerJsonCallback(this, context, emitter);

@@ -25,7 +25,7 @@ public class StatusResultObserver extends DataHandler {
   @Override
   public void handleData(int command, int result, int dataType, byte[] data, String json) {
     if (command == 1011) {
-      ProjectTreeParser.getInstance().parse(context, command, data, json);
+      ProjectTreeParser.getInstance().parseResponse(context, command, data, json);
     } else if (command == 1015) {
       StationResultParser.getInstance().parseResponse(context, command, data, json);
     }

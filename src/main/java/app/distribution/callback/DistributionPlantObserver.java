@@ -40,8 +40,8 @@ public class DistributionPlantObserver extends BaseObserver<Integer> {
         } else {
             // The list given to the constructor is handed to the adapter as it is, then refreshed.
             if (DistributionPlantFragment.getAdapter(presenter) != null) {
-                DistributionPlantFragment.getAdapter(presenter).setData(items);
-                DistributionPlantFragment.getAdapter(presenter).refresh();
+                DistributionPlantFragment.getAdapter(presenter).setTransformers(items);
+                DistributionPlantFragment.getAdapter(presenter).refreshList();
             }
         }
     }

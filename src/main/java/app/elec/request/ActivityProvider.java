@@ -8,7 +8,7 @@ import com.nortavo.eva.widget.TimePickerViewSmall;
 /**
  * Hands the detail screen to TimePickerViewSmall through its ActivityHolder interface.
  */
-public class ActivityProvider implements TimePickerViewSmall.ActivityHolder {
+public class ActivityProvider implements TimePickerViewSmall.ActivityProvider {
     public final LoaderDetailActivity activity;
 
     public ActivityProvider(LoaderDetailActivity activity) {

@@ -7,7 +7,7 @@ import com.nortavo.eva.commonwrapper.chart.view.NewMarkerView;
 import com.nortavo.eva.entity.StationEnergyBean;
 import com.nortavo.eva.ui.elecmanager.ElecOverviewActivity;
 
-import app.base.chart.log.ChartLogger;
+import app.util.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class ElecOverviewMarkerView implements NewMarkerView.Callback {
             return;
         String timeStr = "";
         if (index < xValues.size()) {
-            ChartLogger.log(timeStr);
+            LogUtil.logInfo(LogUtil.callerTag(), timeStr);
             StationEnergyBean stationEnergyBean = ElecOverviewActivity.getBarEnergyList(activity).get(index);
             // A missing time label leaves timeStr empty.
             if (timeLabels != null && timeLabels.size() > 0 && index < timeLabels.size() && index >= 0) {
@@ -49,15 +49,15 @@ public class ElecOverviewMarkerView implements NewMarkerView.Callback {
             double flat = stationEnergyBean == null ? 0.0f : stationEnergyBean.getFlatPowerAll();
             double peak = stationEnergyBean == null ? 0.0f : stationEnergyBean.getPeakPowerAll();
             // -99 is a sentinel value and is not scaled
-            valley = valley == -99 ? -99 : ValueFormatter.getInstance(ElecOverviewActivity.getContext(activity)).calculate(valley * 1.0, 1.00f, "divide");
-            flat = flat == -99 ? -99 : ValueFormatter.getInstance(ElecOverviewActivity.getContext(activity)).calculate(flat * 1.0, 1.00f, "divide");
-            peak = peak == -99 ? -99 : ValueFormatter.getInstance(ElecOverviewActivity.getContext(activity)).calculate(peak * 1.0, 1.00f, "divide");
+            valley = valley == -99 ? -99 : ValueFormatter.getInstance(activity.getContext()).calculate(valley * 1.0, 1.00f, "divide");
+            flat = flat == -99 ? -99 : ValueFormatter.getInstance(activity.getContext()).calculate(flat * 1.0, 1.00f, "divide");
+            peak = peak == -99 ? -99 : ValueFormatter.getInstance(activity.getContext()).calculate(peak * 1.0, 1.00f, "divide");
             // After scaling, -99 and any negative value are shown as 0, e.g. peak -99 gives 0.
             valley = valley == -99 ? 0 : valley < 0 ? 0 : valley;
             flat = flat == -99 ? 0 : flat < 0 ? 0 : flat;
             peak = peak == -99 ? 0 : peak < 0 ? 0 : peak;
 
-            String content = "time : " + timeStr + "\n" + ElecOverviewActivity.getContext(activity).getString(R.string.ids_peak) + ValueFormatter.getInstance(ElecOverviewActivity.getContext(activity)).format(String.valueOf(peak)) + ElecOverviewActivity.getEnergyUnit(activity) + "\n" + ElecOverviewActivity.getContext(activity).getString(R.string.plain) + ValueFormatter.getInstance(ElecOverviewActivity.getContext(activity)).format(String.valueOf(flat)) + ElecOverviewActivity.getEnergyUnit(activity) + "\n" + ElecOverviewActivity.getContext(activity).getString(R.string.low_vally) + ValueFormatter.getInstance(ElecOverviewActivity.getContext(activity)).format(String.valueOf(valley)) + ElecOverviewActivity.getEnergyUnit(activity);
+            String content = "time : " + timeStr + "\n" + activity.getContext().getString(R.string.ids_peak) + ValueFormatter.getInstance(activity.getContext()).format(String.valueOf(peak)) + ElecOverviewActivity.getEnergyUnit(activity) + "\n" + activity.getContext().getString(R.string.plain) + ValueFormatter.getInstance(activity.getContext()).format(String.valueOf(flat)) + ElecOverviewActivity.getEnergyUnit(activity) + "\n" + activity.getContext().getString(R.string.low_vally) + ValueFormatter.getInstance(activity.getContext()).format(String.valueOf(valley)) + ElecOverviewActivity.getEnergyUnit(activity);
 
             markerView.getTvContent().setText(content);
         } else {

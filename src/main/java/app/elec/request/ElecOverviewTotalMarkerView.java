@@ -39,9 +39,9 @@ public class ElecOverviewTotalMarkerView implements NewMarkerView.Callback {
         double flat = stationEnergyBean == null ? 0.0f : stationEnergyBean.getFlatPowerAll();
         double peak = stationEnergyBean == null ? 0.0f : stationEnergyBean.getPeakPowerAll();
         // -99 is a sentinel value and is not scaled
-        valley = valley == -99 ? -99 : ValueFormatter.getInstance(ElecOverviewActivity.getContext(activity)).calculate(valley * 1.0, 1.00f, "divide");
-        flat = flat == -99 ? -99 : ValueFormatter.getInstance(ElecOverviewActivity.getContext(activity)).calculate(flat * 1.0, 1.00f, "divide");
-        peak = peak == -99 ? -99 : ValueFormatter.getInstance(ElecOverviewActivity.getContext(activity)).calculate(peak * 1.0, 1.00f, "divide");
+        valley = valley == -99 ? -99 : ValueFormatter.getInstance(activity.getContext()).calculate(valley * 1.0, 1.00f, "divide");
+        flat = flat == -99 ? -99 : ValueFormatter.getInstance(activity.getContext()).calculate(flat * 1.0, 1.00f, "divide");
+        peak = peak == -99 ? -99 : ValueFormatter.getInstance(activity.getContext()).calculate(peak * 1.0, 1.00f, "divide");
         // Only -99 becomes 0 here; other negatives are kept and lower the sum. For example, scaled
         // valley 2, flat -99 and peak 3 give 5.
         valley = valley == -99 ? 0 : valley;
@@ -49,7 +49,7 @@ public class ElecOverviewTotalMarkerView implements NewMarkerView.Callback {
         peak = peak == -99 ? 0 : peak;
         float totalEnergy = (float) (valley + flat + peak);
 
-        String content = "time : " + timeStr + "\ndata : " + ValueFormatter.getInstance(ElecOverviewActivity.getContext(activity)).format(String.valueOf(totalEnergy)) + ElecOverviewActivity.getPowerUnit(activity);
+        String content = "time : " + timeStr + "\ndata : " + ValueFormatter.getInstance(activity.getContext()).format(String.valueOf(totalEnergy)) + ElecOverviewActivity.getPowerUnit(activity);
         markerView.getTvContent().setText(content);
     }
 }

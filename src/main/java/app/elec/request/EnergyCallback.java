@@ -42,7 +42,7 @@ public class EnergyCallback extends BaseObserver<EnergyBean> {
         // On failure both charts are still configured and given null in place of data, so both are
         // redrawn on either path.
         if (energyBean.result != 0) {
-            activity.showToast(ElecOverviewActivity.getContext(activity).getString(R.string.string_fault_text) +
+            activity.showToast(activity.getContext().getString(R.string.string_fault_text) +
                     energyBean.desc, "");
             ElecOverviewActivity.configureBarChartOf(activity);
             ElecOverviewActivity.configureLineChartOf(activity);

@@ -2,7 +2,7 @@ package app.elec.request;
 
 import android.content.Context;
 
-import app.energy.core.base.log.chart.ChartLogger;
+import app.util.LogUtil;
 import app.util.ValueFormatter;
 
 import com.nortavo.eva.R;
@@ -41,7 +41,7 @@ public class MarkerContentCallback implements NewMarkerView.Callback {
         }
 
         if (index < LoaderDetailActivity.getStationEnergies(activity).size()) {
-            ChartLogger.log("");
+            LogUtil.logInfo(LogUtil.callerTag(), "");
             StationEnergyBean entity = (StationEnergyBean) LoaderDetailActivity.getStationEnergies(activity).get(index);
             String xvalues = "";
             // If no matching x label exists, the time line is left blank.

@@ -1,6 +1,7 @@
 package app.elec.request;
 
 import com.nortavo.eva.entity.ItemAnalysisBean;
+import com.nortavo.eva.entity.ModuleAnalysisBean;
 import com.nortavo.eva.entity.json.PowerSupplyBean;
 import com.nortavo.eva.ui.elecmanager.PowerSupplyActivity;
 
@@ -32,14 +33,14 @@ public class PowerSupplyItemsLoader implements ObservableOnSubscribe<List<Recycl
             if (PowerSupplyActivity.getGroupDatas(activity) != null && PowerSupplyActivity.getGroupDatas(activity).size() > 0)
                 PowerSupplyActivity.getGroupDatas(activity).clear();
             List<ItemAnalysisBean> datas = PowerSupplyActivity.triggerProcessItems(activity, bean);
-            List<ItemAnalysisBean> childDatas = new ArrayList<>();
+            List<ModuleAnalysisBean> childDatas = new ArrayList<>();
             if (datas != null && datas.size() > 0) {
                 int length = datas.size();
                 for (int i = 0; i < length; i++) {
                     ItemAnalysisBean itemAnalysisBean = datas.get(i);
                     // Null items, and items whose coilin is null or empty, share the empty
                     // childDatas list. Every group starts collapsed.
-                    List<ItemAnalysisBean> datas_1 = itemAnalysisBean == null ? childDatas : itemAnalysisBean.getCoilin() == null ? childDatas : itemAnalysisBean.getCoilin().size() == 0 ? childDatas : itemAnalysisBean.getCoilin();
+                    List<ModuleAnalysisBean> datas_1 = itemAnalysisBean == null ? childDatas : itemAnalysisBean.getCoilin() == null ? childDatas : itemAnalysisBean.getCoilin().size() == 0 ? childDatas : itemAnalysisBean.getCoilin();
                     PowerSupplyActivity.getGroupDatas(activity).add(new RecyclerViewData(itemAnalysisBean, datas_1, false));
                 }
                 emitter.onNext(PowerSupplyActivity.getGroupDatas(activity));

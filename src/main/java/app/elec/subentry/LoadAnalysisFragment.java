@@ -46,7 +46,7 @@ import adapter.multitype.HeaderRecyclerAdapter;
  * Shows the load analysis list under a time-picker header. Data comes from a chain of RxJava
  * requests whose callbacks live in this package and reach back through the static accessors below.
  */
-public class LoadAnalysisFragment extends BaseFragment2 implements TimePickerViewSmall.TimePickedListener, TimePickerViewSmall.TimePickerShowDialogListener, OnRecyclerViewListener.OnItemClickListener {
+public class LoadAnalysisFragment extends BaseFragment2 implements TimePickerViewSmall.TimeChangedListener, TimePickerViewSmall.ShowTimeDialogListener, OnRecyclerViewListener.OnItemClickListener {
     public List<RecyclerViewData> dataList = null;
     public ModuleAnalysisAdapter adapter = null;
     public EProgressDialog progressDialog = null;
@@ -358,7 +358,7 @@ public class LoadAnalysisFragment extends BaseFragment2 implements TimePickerVie
         }
     }
 
-    @Override // com.nortavo.eva.widget.TimePickerViewSmall.TimePickedListener
+    @Override // com.nortavo.eva.widget.TimePickerViewSmall.TimeChangedListener
     public void onTimeChanged(TimePickerViewSmall.TimePickedEntity timePicked) {
         // A new period replaces the selection and reloads the whole request chain.
         this.timePicked = timePicked;

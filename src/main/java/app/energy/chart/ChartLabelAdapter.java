@@ -24,27 +24,27 @@ public class ChartLabelAdapter extends Indicator.IndicatorAdapter {
 
     @Override
     public int getCount() {
-        return StationChartAdapter.getSelectedTitles(adapter) == null ? 0 : StationChartAdapter.getSelectedTitles(adapter).size();
+        return adapter.getSelectedTitles() == null ? 0 : adapter.getSelectedTitles().size();
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(StationChartAdapter.getContext(adapter)).inflate(R.layout.item_chart_label, parent, false);
+            convertView = LayoutInflater.from(adapter.getContext()).inflate(R.layout.item_chart_label, parent, false);
         }
 
         // With an empty list the inflated view is returned unstyled. The size check also keeps the
         // modulo from dividing by zero.
         if (position >= 0) {
-            if (StationChartAdapter.getSelectedTitles(adapter).size() > 0) {
+            if (adapter.getSelectedTitles().size() > 0) {
                 TextView item = (TextView) convertView.findViewById(R.id.tv_bet);
                 // The modulo wraps positions, e.g. 3 titles and position 4 give index 1.
-                String currentValue = (String) StationChartAdapter.getSelectedTitles(adapter).get((position) % StationChartAdapter.getSelectedTitles(adapter).size());
+                String currentValue = (String) adapter.getSelectedTitles().get((position) % adapter.getSelectedTitles().size());
                 // Colons are removed and the rest is trimmed, e.g. "Power:" becomes "Power". Null
                 // or empty titles are set unchanged.
                 item.setText(TextUtils.isEmpty(currentValue) ? currentValue : (currentValue.contains(":") ? currentValue.replace(":", "").trim() : currentValue));
                 // Style is reapplied on every call, so recycled views look the same.
-                item.setTextColor(StationChartAdapter.getContext(adapter).getResources().getColor(R.color.color_666666));
+                item.setTextColor(adapter.getContext().getResources().getColor(R.color.color_666666));
                 item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                 item.setPadding(20, 0, 20, 0);
                 item.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

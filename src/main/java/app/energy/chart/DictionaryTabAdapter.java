@@ -30,7 +30,7 @@ public class DictionaryTabAdapter extends Indicator.IndicatorAdapter
     public int getCount()
     {
         // A null table list gives zero tabs.
-        return EnergyChartAdapter2.getTableBeans(owner) == null ? 0 : EnergyChartAdapter2.getTableBeans(owner).size();
+        return owner.getTableBeans() == null ? 0 : owner.getTableBeans().size();
     }
 
     @Override
@@ -38,25 +38,25 @@ public class DictionaryTabAdapter extends Indicator.IndicatorAdapter
     {
         if (convertView == null)
         {
-            convertView = LayoutInflater.from(EnergyChartAdapter2.getContext(owner)).inflate(com.nortavo.eva.R.layout.tab_ele_sheet, parent, false);
+            convertView = LayoutInflater.from(owner.getContext()).inflate(com.nortavo.eva.R.layout.tab_ele_sheet, parent, false);
 
         }
         // Expects a non-null table list. An empty list returns the inflated view with no title.
-        if (position < 0 || EnergyChartAdapter2.getTableBeans(owner).size() < 1)
+        if (position < 0 || owner.getTableBeans().size() < 1)
         {
             return convertView;
         }
 
         TextView textView = convertView.findViewById(com.nortavo.eva.R.id.text);
         // The modulo keeps the index in range, e.g. position 5 with 3 tables shows table 2.
-        DictionaryBean.TableBean bean = EnergyChartAdapter2.getTableBeans(owner).get((position % EnergyChartAdapter2.getTableBeans(owner).size()));
+        DictionaryBean.TableBean bean = owner.getTableBeans().get((position % owner.getTableBeans().size()));
 
         String title = bean == null ? "" : bean.name;
         LogUtil.logInfo(LogUtil.callerTag(), "--打印标题名称--->title=" + title);
         textView.setText(title);
         // Styling is applied again on every call because convertView may be a reused tab. The
         // color comes from libdialog's resources and the padding is in px.
-        textView.setTextColor(EnergyChartAdapter2.getContext(owner).getResources().getColor(R.color.color_666666));
+        textView.setTextColor(owner.getContext().getResources().getColor(R.color.color_666666));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         textView.setPadding(20, 0, 20, 0);
         textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));

@@ -1,5 +1,6 @@
 package app.energy.chart;
 
+import com.nortavo.eva.R;
 import android.app.Activity;
 import android.content.Context;
 import android.support.annotation.NonNull;

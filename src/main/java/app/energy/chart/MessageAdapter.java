@@ -1,5 +1,6 @@
 package app.energy.chart;
 
+import com.nortavo.eva.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;

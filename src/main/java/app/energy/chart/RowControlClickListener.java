@@ -47,10 +47,10 @@ public class RowControlClickListener implements View.OnClickListener {
             beanWithData.setCommandName(String.valueOf(row.getValueC()));
         }
 
-        if (owner.getCallback() != null) {
+        if (TeleControlAdapter.getCallback(owner) != null) {
             // The first argument is always 3 here. ValueControlClickListener passes its index
             // there instead.
-            owner.getCallback().onItemAction(3, listener.getContentLayout(), index, beanWithData);
+            TeleControlAdapter.getCallback(owner).onItemAction(3, listener.getContentLayout(), index, beanWithData);
         }
     }
 }

@@ -18,6 +18,6 @@ public class SmallPeriodContextProvider implements TimePickerViewSmall.ActivityP
     @Override
     public Activity getActivity()
     {
-        return EnergyChartAdapter2.getActivity(owner);
+        return owner.getActivity();
     }
 }

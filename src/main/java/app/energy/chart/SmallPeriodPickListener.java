@@ -6,7 +6,7 @@ import com.nortavo.eva.widget.TimePickerViewSmall;
  * Forwards a picked period to the page listener. CombId is read at pick time, so the event follows
  * the table selected at that moment, not at creation.
  */
-public class SmallPeriodPickListener implements TimePickerViewSmall.TimePickedListener
+public class SmallPeriodPickListener implements TimePickerViewSmall.TimeChangedListener
 {
     public final EnergyChartAdapter2 owner;
     public final int index;
@@ -21,11 +21,11 @@ public class SmallPeriodPickListener implements TimePickerViewSmall.TimePickedLi
     @Override
     public void onTimeChanged(TimePickerViewSmall.TimePickedEntity entity)
     {
-        if (EnergyChartAdapter2.getPageListener(owner) != null)
+        if (owner.getPageListener() != null)
         {
             // The index identifies which picker fired; the title view is passed as the source
             // view.
-            EnergyChartAdapter2.getPageListener(owner).onItemAction(index, holder.titleView, EnergyChartAdapter2.getCombId(owner), (Object) entity);
+            owner.getPageListener().onItemAction(index, holder.titleView, owner.getCombId(), (Object) entity);
         }
     }
 }

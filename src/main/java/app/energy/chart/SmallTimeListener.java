@@ -6,7 +6,7 @@ import com.nortavo.eva.widget.TimePickerViewSmall;
  * Forwards a picked time to the adapter's dialog shower, with the position captured at bind, the
  * holder's title view and the chart type. Does nothing while no shower is set.
  */
-public class SmallTimeListener implements TimePickerViewSmall.TimePickedListener {
+public class SmallTimeListener implements TimePickerViewSmall.TimeChangedListener {
     public final StationChartAdapter adapter;
     public final int position;
     public final StationChartAdapter.ChartViewHolder holder;
@@ -19,8 +19,8 @@ public class SmallTimeListener implements TimePickerViewSmall.TimePickedListener
 
     @Override
     public void onTimeChanged(TimePickerViewSmall.TimePickedEntity timePickedEntity) {
-        if (StationChartAdapter.getDialogShower(adapter) != null) {
-            StationChartAdapter.getDialogShower(adapter).onItemAction(position, holder.titleView, StationChartAdapter.getChartType(adapter), timePickedEntity);
+        if (adapter.getDialogShower() != null) {
+            adapter.getDialogShower().onItemAction(position, holder.titleView, adapter.getChartType(), timePickedEntity);
         }
     }
 }

@@ -19,6 +19,6 @@ public class SmallTimePickContextProvider implements TimePickerViewSmall.Activit
     @Override
     public Activity getActivity()
     {
-        return EnergyChartAdapter2.getActivity(owner);
+        return owner.getActivity();
     }
 }

@@ -6,7 +6,7 @@ import com.nortavo.eva.widget.TimePickerViewSmall;
  * Forwards a picked time to the page listener. CombId is read when the time is picked, not when
  * the listener is created, so it follows the table selected at that moment.
  */
-public class SmallTimePickListener implements TimePickerViewSmall.TimePickedListener
+public class SmallTimePickListener implements TimePickerViewSmall.TimeChangedListener
 {
     public final EnergyChartAdapter2 owner;
     public final int index;
@@ -22,11 +22,11 @@ public class SmallTimePickListener implements TimePickerViewSmall.TimePickedList
     @Override
     public void onTimeChanged(TimePickerViewSmall.TimePickedEntity entity)
     {
-        if (EnergyChartAdapter2.getPageListener(owner) != null)
+        if (owner.getPageListener() != null)
         {
             // The index identifies which picker fired; the title view is passed as the source
             // view.
-            EnergyChartAdapter2.getPageListener(owner).onItemAction(index, holder.titleView, EnergyChartAdapter2.getCombId(owner), (Object) entity);
+            owner.getPageListener().onItemAction(index, holder.titleView, owner.getCombId(), (Object) entity);
         }
     }
 }

@@ -163,7 +163,7 @@ public class StationChartAdapter extends DelegateAdapter.Adapter<StationChartAda
                 // The activity comes from setDialogShower. If that is called after binding, the
                 // pickers only get it at the next bind.
                 if (activity != null) {
-                    weekPicker.setObtainActivityShowDialogListener(new TimePickerViewWeek.ObtainActivityShowDialogListener() {
+                    weekPicker.setObtainActivityShowDialogListener(new TimePickerViewWeek.ActivityProvider() {
                         @Override
                         public Activity getParentActivity() {
                             return activity;
@@ -189,7 +189,7 @@ public class StationChartAdapter extends DelegateAdapter.Adapter<StationChartAda
                 }
             });
             if (activity != null) {
-                smallPicker.setObtainActivityShowDialogListener(new TimePickerViewSmall.ObtainActivityShowDialogListener() {
+                smallPicker.setObtainActivityShowDialogListener(new TimePickerViewSmall.ActivityProvider() {
                     @Override
                     public Activity getParentActivity() {
                         return activity;

@@ -41,9 +41,9 @@ public class ValueControlClickListener implements View.OnClickListener {
             beanWithValues.setCommandName(String.valueOf(row.getValueC()));
         }
 
-        if (owner.getCallback() != null) {
+        if (TeleControlAdapter.getCallback(owner) != null) {
             // index is passed both as the action argument and as the position.
-            owner.getCallback().onItemAction(index, listener.getContentLayout(), index, beanWithValues);
+            TeleControlAdapter.getCallback(owner).onItemAction(index, listener.getContentLayout(), index, beanWithValues);
         }
     }
 }

@@ -19,8 +19,8 @@ public class WeekTimeListener implements TimePickerViewWeek.TimeChangedListener 
 
     @Override
     public void onTimeChanged(TimePickerViewWeek.TimePickedEntity timePickedEntity) {
-        if (StationChartAdapter.getDialogShower(adapter) != null) {
-            StationChartAdapter.getDialogShower(adapter).onItemAction(position, holder.titleView, StationChartAdapter.getChartType(adapter), timePickedEntity);
+        if (adapter.getDialogShower() != null) {
+            adapter.getDialogShower().onItemAction(position, holder.titleView, adapter.getChartType(), timePickedEntity);
         }
     }
 }

@@ -19,6 +19,6 @@ public class WeekTimePickContextProvider implements TimePickerViewWeek.ActivityP
     @Override
     public Activity getActivity()
     {
-        return EnergyChartAdapter2.getActivity(owner);
+        return owner.getActivity();
     }
 }

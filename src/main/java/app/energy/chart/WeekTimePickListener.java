@@ -23,11 +23,11 @@ public class WeekTimePickListener implements TimePickerViewWeek.TimeChangedListe
     @Override
     public void onTimeChanged(TimePickerViewWeek.TimePickedEntity entity)
     {
-        if (EnergyChartAdapter2.getPageListener(owner) != null)
+        if (owner.getPageListener() != null)
         {
             // The index identifies which picker fired; the title view is passed as the source
             // view.
-            EnergyChartAdapter2.getPageListener(owner).onItemAction(index, holder.titleView, EnergyChartAdapter2.getCombId(owner), entity);
+            owner.getPageListener().onItemAction(index, holder.titleView, owner.getCombId(), entity);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.nortavo.eva.widget.TimePickerViewSmall;
 /**
  * The Class {@link ActivityProvider} is an ActivitySource.
  */
-public class ActivityProvider implements TimePickerViewSmall.ActivitySource {
+public class ActivityProvider implements TimePickerViewSmall.ActivityProvider {
 	/**
 	 * Creates a new {@link ActivityProvider} instance.
 	 */

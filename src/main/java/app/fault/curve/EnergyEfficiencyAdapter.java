@@ -208,7 +208,7 @@ public class EnergyEfficiencyAdapter extends
         // The activity source is attached only if an activity is already bound; binding one later
         // takes effect on the next bind.
         if (activity != null) {
-            smallPicker.setObtainActivityShowDialogListener(new TimePickerViewSmall.ActivitySource() {
+            smallPicker.setObtainActivityShowDialogListener(new TimePickerViewSmall.ActivityProvider() {
                 @Override
                 public Activity getActivity() {
                     return EnergyEfficiencyAdapter.this.activity;

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import app.adapter.ItemActionListener;
 import app.chart.format.ChartBuilder;
 import app.chart.format2.ElectricGridBuilder;
-import app.chart.format2.LineChartInitializer;
 import app.config.AdapterHost;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
@@ -211,7 +210,7 @@ public class FaultCurveAdapter extends DelegateAdapter.Adapter<FaultCurveAdapter
     }
 
     private void bindChart(Context context, LineChart chart, String title) {
-        this.chart = LineChartInitializer.initLineChart(context, chart, title);
+        this.chart = app.chart.format2.ChartBuilder.initLineChart(context, chart, title);
     }
 
     /**

@@ -25,7 +25,7 @@ public class AlertMessageAdapter extends HelperListAdapter<AlertMessageBean> {
     }
 
     @Override
-    public void bindItem(ViewHolderHelper helper, AlertMessageBean bean) {
+    public void convert(ViewHolderHelper helper, AlertMessageBean bean) {
         String STARTTIME = bean.getStartTime();// 开始时间
         bean.getEndTime();
         String DESCRIPT = bean.getComment();// 描述信息

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import app.chart.ChartUtils;
 import app.chart.EmptyValueFormatter;
 import app.adapter.ItemActionListener;
-import app.common.constants.Info;
+import app.calvotor.codec.Packet;
 import app.util.LogUtil;
 import app.util.ValueFormatter;
 
@@ -753,7 +753,7 @@ public class EnergyAdapter extends DelegateAdapter.Adapter<EnergyAdapter.EnergyV
             }else{
                 list.add(context.getString(R.string.tips_no_data));
                 mEntries.add(new PieEntry(1, list.get(0)));
-                mColorsTop.add(Info.greyPalette[0]);
+                mColorsTop.add(Packet.greyPalette[0]);
             }
 
         }else{//无数据
@@ -762,7 +762,7 @@ public class EnergyAdapter extends DelegateAdapter.Adapter<EnergyAdapter.EnergyV
             pieChart.getLegend().setEnabled(false);//图例设置
             list.add(context.getString(R.string.tips_no_data));
             mEntries.add(new PieEntry(1, list.get(0)));
-            mColorsTop.add(Info.greyPalette[0]);
+            mColorsTop.add(Packet.greyPalette[0]);
         }
 
         PieDataSet dataSet = new PieDataSet(mEntries, "");

@@ -22,7 +22,7 @@ import com.nortavo.eva.entity.MainFragmentBean;
 import com.nortavo.eva.entity.UserBean;
 import com.nortavo.eva.entity.json.MenuBean;
 import com.nortavo.eva.entity.pointtable.WorkOrderAmountBean;
-import com.nortavo.eva.widget.CircleImageView;
+import com.nortavo.eva.widget.shapeimageview.CircularImageView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class MenuAdapter extends DelegateAdapter.Adapter<MenuAdapter.MenuViewHol
     public RecyclerView.LayoutParams layoutParams = null;
     public LayoutHelper layoutHelper = null;
     public Context context = null;
-    public CircleImageView avatar = null;
+    public CircularImageView avatar = null;
 
     public MenuAdapter(Context context, LayoutHelper layoutHelper, int viewType, MenuBean menu) {
         this.context = context;
@@ -233,7 +233,7 @@ public class MenuAdapter extends DelegateAdapter.Adapter<MenuAdapter.MenuViewHol
         public TextView petNameView = null;
         public TextView amountView = null;
         public TextView newsView = null;
-        public CircleImageView avatar = null;
+        public CircularImageView avatar = null;
         public RelativeLayout menuItem1 = null;
         public RelativeLayout menuItem2 = null;
         public RelativeLayout menuItem3 = null;
@@ -275,7 +275,7 @@ public class MenuAdapter extends DelegateAdapter.Adapter<MenuAdapter.MenuViewHol
             divider3.setVisibility(View.GONE);
         }
 
-        public static CircleImageView getAvatar(MenuViewHolder holder) {
+        public static CircularImageView getAvatar(MenuViewHolder holder) {
             return holder.avatar;
         }
 

@@ -34,7 +34,7 @@ import com.nortavo.eva.ui.user.AboutActivity;
 import com.nortavo.eva.ui.user.NoteActivity;
 import com.nortavo.eva.ui.user.SystemSettingActivity;
 import com.nortavo.eva.ui.user.UserInfoActivity;
-import com.nortavo.eva.widget.CircleImageView;
+import com.nortavo.eva.widget.shapeimageview.CircularImageView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -64,7 +64,7 @@ public class UserFragment extends LazyFragment implements BaseActivity.ItemSelec
 
     private TextView petNameView = null; // 昵称
 
-    private CircleImageView avatarView = null; // 头像视图
+    private CircularImageView avatarView = null; // 头像视图
 
     private UserBean userBean = null;
 
@@ -91,7 +91,7 @@ public class UserFragment extends LazyFragment implements BaseActivity.ItemSelec
         return fragment.petNameView;
     }
 
-    public static CircleImageView getAvatarView(UserFragment fragment) {
+    public static CircularImageView getAvatarView(UserFragment fragment) {
         return fragment.avatarView;
     }
 
@@ -266,7 +266,7 @@ public class UserFragment extends LazyFragment implements BaseActivity.ItemSelec
         userLayout.getHeaderLayout().removeAllViews();
         userLayout.getFooterLayout().removeAllViews();
 
-        avatarView = (CircleImageView) findViewById(R.id.iv_user_avatar);
+        avatarView = (CircularImageView) findViewById(R.id.iv_user_avatar);
 
         final RelativeLayout userRootView = (RelativeLayout) findViewById(R.id.rl_user_rootview);
         userRootView.setOnClickListener(this);

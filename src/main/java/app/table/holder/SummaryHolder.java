@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.view.holder.BaseSummaryHolder;
+import app.widget.holder.BaseSummaryHolder;
 import mivania.libdialog.R;
 
 /**

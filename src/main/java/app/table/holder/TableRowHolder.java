@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import common.view.holder.BaseViewHolder2;
+import app.base.list.tree.BaseViewHolder2;
 
 /**
  * Caches one table row's views at construction; binding code reads these fields instead of

@@ -54,7 +54,7 @@ public class StationGroupObserver extends BaseObserver<GroupProjectStationBean> 
             StationListSelectedActivity.setProjectList(activity, groupList);
             // 清空适配器
             StationListSelectedActivity.getAdapter(activity).clear();
-            List adapterItems = StationListSelectedActivity.getAdapter(activity).a();
+            List adapterItems = StationListSelectedActivity.getAdapter(activity).getVisibleNodes();
             int oldChildrenSize = adapterItems == null ? 0 : adapterItems.size();
             // 通知界面已经移除了数据，更新ui
             StationListSelectedActivity.getAdapter(activity).notifyItemRangeRemoved(0, oldChildrenSize);
@@ -108,13 +108,13 @@ public class StationGroupObserver extends BaseObserver<GroupProjectStationBean> 
                                 }
                             }
                         }
-                        StationListSelectedActivity.getAdapter(activity).a(mGroup);
+                        StationListSelectedActivity.getAdapter(activity).addNode(mGroup);
                         LogUtil.logInfo(LogUtil.callerTag(),"--网关切换后--for循环外面--刷新的个数--->cCount=" + cCount + "-->gCount=" + gCount);
                     }
                 }
             }
 
-            StationListSelectedActivity.getAdapter(activity).a(groupList);
+            StationListSelectedActivity.getAdapter(activity).refreshNodes(groupList);
             StationListSelectedActivity.getAdapter(activity).notifyDataSetChanged();
             StationListSelectedActivity.callHideLoading(activity);
         }

@@ -8,8 +8,8 @@ import com.nortavo.eva.ui.StationListSelectedActivity;
 
 import java.util.List;
 
-import app.base.tree.adapter.BaseTreeAdapter;
-import app.base.tree.adapter.PickerItem;
+import app.base.list.tree.BaseTreeAdapter;
+import app.base.list.tree.PickerItem;
 import app.data.cache.ProjectBeanManager;
 import app.util.LogUtil;
 
@@ -54,15 +54,15 @@ public class StationItemListener implements BaseTreeAdapter.PickerListener {
             String key = "group" + projectId;
             ProjectBeanManager.getInstance(context).markSelected(key, node);
 
-            List<PickerItem> old = StationListSelectedActivity.getAdapter(activity).getItems(2, 2);
+            List<PickerItem> old = StationListSelectedActivity.getAdapter(activity).findChildItems(2, 2);
             if(old!=null&&old.size()>0){
                 for(PickerItem pItem : old){
                     if(pItem!=null){
-                        StationListSelectedActivity.getAdapter(activity).remove(pItem);
+                        StationListSelectedActivity.getAdapter(activity).removeItem(pItem);
                     }
                 }
             }
-            StationListSelectedActivity.getAdapter(activity).setData((List) null);
+            StationListSelectedActivity.getAdapter(activity).refreshNodes((List<PickerItem>) null);
             StationListSelectedActivity.callSearch(activity,projectId);
         } else if (StationListSelectedActivity.isRefreshing(activity)) {
             StationListSelectedActivity.setRefreshing(activity,false);

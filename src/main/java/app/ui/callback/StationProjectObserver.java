@@ -52,7 +52,7 @@ public class StationProjectObserver extends BaseObserver<ProjectBeanJson> {
             List<ProjectBean> groupList = StationListSelectedActivity.getProjectList(activity);
             // 清空适配器
             StationListSelectedActivity.getAdapter(activity).clear();
-            List adapterItems = StationListSelectedActivity.getAdapter(activity).a();
+            List adapterItems = StationListSelectedActivity.getAdapter(activity).getVisibleNodes();
             int oldChildrenSize = adapterItems == null ? 0 : adapterItems.size();
             // 通知界面已经移除了数据，更新ui
             StationListSelectedActivity.getAdapter(activity).notifyItemRangeRemoved(0, oldChildrenSize);
@@ -116,12 +116,12 @@ public class StationProjectObserver extends BaseObserver<ProjectBeanJson> {
                             // Other groups collapse but keep the sub items from earlier loads.
                             mGroup.isExpand = false;
                         }
-                        StationListSelectedActivity.getAdapter(activity).a(mGroup);
+                        StationListSelectedActivity.getAdapter(activity).addNode(mGroup);
                     }
                 }
             }
 
-            StationListSelectedActivity.getAdapter(activity).a(groupList);
+            StationListSelectedActivity.getAdapter(activity).refreshNodes(groupList);
             StationListSelectedActivity.getAdapter(activity).notifyDataSetChanged();
 
             // Stored back so the next sub-project response starts from this tree.

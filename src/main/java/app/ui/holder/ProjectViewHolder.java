@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.widget.holder.BaseViewHolder2;
+import app.base.list.tree.BaseViewHolder2;
 
 import com.nortavo.eva.R;
 

@@ -41,7 +41,7 @@ public class ProjectAdapter extends HelperListAdapter<ProjectBean> {
     }
 
     @Override
-    public void bindItem(ViewHolderHelper paramViewHolderHelper, ProjectBean paramProjectBean) {
+    public void convert(ViewHolderHelper paramViewHolderHelper, ProjectBean paramProjectBean) {
         // E.g. items with IDs "7" and "9": the first bind of position 0 stores "7" and sets mode
         // 1; clicking the second row then stores "9" on rebind.
         int i = paramViewHolderHelper.getPosition();

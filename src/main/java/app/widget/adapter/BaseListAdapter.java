@@ -41,7 +41,7 @@ public abstract class BaseListAdapter<T, H extends ViewHolderHelper> extends
 		this.context = context;
 	}
 
-	abstract protected void bindItem(H holder, T data);
+	abstract protected void convert(H holder, T data);
 
 	@Override
 	public int getCount() {
@@ -94,7 +94,7 @@ public abstract class BaseListAdapter<T, H extends ViewHolderHelper> extends
 		H holder = createHolder(position, convertView, parent);
 		T item = getItem(position);
 		holder.setTag(item);
-		bindItem(holder, item);
+		convert(holder, item);
 
 		return holder.getConvertView();
 	}

@@ -15,7 +15,7 @@ public class ViewHolderHelper {
 	public final Context context;
 	private int position = 0;
 	private final SparseArray<View> views;
-	private int layoutId;
+	public int layoutId;
 	private View convertView;
 
 	/**

@@ -1,5 +1,6 @@
 package app.workorder.adapter;
 
+import app.chart.WorkOrderListAdapter2;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;

@@ -27,7 +27,7 @@ import com.nortavo.eva.widget.TimePickerViewWeek;
 import app.chart.ElectricChartHelper;
 import app.chart.format2.ChartBuilder;
 import app.config.AdapterHost;
-import app.workorder.ItemActionListener;
+import app.adapter.ItemActionListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,6 @@
 package app.workorder.adapter;
 
+import app.chart.WorkOrderListAdapter2;
 import android.view.View;
 import android.widget.TextView;
 

@@ -6,7 +6,7 @@ import com.nortavo.eva.widget.TimePickerViewSmall;
  * Forwards a picked time to the adapter's listener with the captured position and the holder's
  * title view. It does nothing when no listener is set.
  */
-public class SmallTimePickListener implements TimePickerViewSmall.TimePickedListener {
+public class SmallTimePickListener implements TimePickerViewSmall.TimeChangedListener {
     public final EnergyChartAdapter controller;
     public final int position;
     public final EnergyChartAdapter.EnergyViewHolder slot;

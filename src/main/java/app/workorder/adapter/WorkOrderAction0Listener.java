@@ -9,13 +9,13 @@ import com.nortavo.eva.entity.pointtable.WorkOrderBean;
  * fixed when this listener is created.
  */
 public class WorkOrderAction0Listener implements View.OnClickListener {
-    final WorkOrderDelegateAdapter adapter;
-    final WorkOrderDelegateAdapter.WorkOrderViewHolder holder;
+    final WorkOrderListAdapter adapter;
+    final WorkOrderListAdapter.WorkOrderViewHolder holder;
     final int position;
     final WorkOrderBean bean;
 
-    WorkOrderAction0Listener(WorkOrderDelegateAdapter adapter,
-                             WorkOrderDelegateAdapter.WorkOrderViewHolder holder,
+    WorkOrderAction0Listener(WorkOrderListAdapter adapter,
+                             WorkOrderListAdapter.WorkOrderViewHolder holder,
                              int position, WorkOrderBean bean) {
         this.adapter = adapter;
         this.holder = holder;
@@ -26,9 +26,9 @@ public class WorkOrderAction0Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The listener is looked up at click time. If none is set, the click is ignored.
-        if(WorkOrderDelegateAdapter.getListener(adapter) != null) {
-            WorkOrderDelegateAdapter.getListener(adapter).onItemAction(0,
-                    WorkOrderDelegateAdapter.WorkOrderViewHolder.getAdminText(holder), position, this.bean);
+        if(WorkOrderListAdapter.getListener(adapter) != null) {
+            WorkOrderListAdapter.getListener(adapter).onItemAction(0,
+                    WorkOrderListAdapter.WorkOrderViewHolder.getAdminText(holder), position, this.bean);
         }
     }
 }

@@ -9,13 +9,13 @@ import com.nortavo.eva.entity.pointtable.WorkOrderBean;
  * when this listener is created.
  */
 public class WorkOrderAction2Listener implements View.OnClickListener {
-    final WorkOrderDelegateAdapter adapter;
-    final WorkOrderDelegateAdapter.WorkOrderViewHolder holder;
+    final WorkOrderListAdapter adapter;
+    final WorkOrderListAdapter.WorkOrderViewHolder holder;
     final int position;
     final WorkOrderBean bean;
 
-     WorkOrderAction2Listener(WorkOrderDelegateAdapter adapter,
-                                     WorkOrderDelegateAdapter.WorkOrderViewHolder holder,
+     WorkOrderAction2Listener(WorkOrderListAdapter adapter,
+                                     WorkOrderListAdapter.WorkOrderViewHolder holder,
                                      int position, WorkOrderBean bean) {
          this.adapter = adapter;
          this.holder = holder;
@@ -26,9 +26,9 @@ public class WorkOrderAction2Listener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // If no listener is set at click time, the click does nothing.
-        if(WorkOrderDelegateAdapter.getListener(adapter) != null) {
-            WorkOrderDelegateAdapter.getListener(adapter).onItemAction(2,
-                            WorkOrderDelegateAdapter.WorkOrderViewHolder.getIdText(holder), position,
+        if(WorkOrderListAdapter.getListener(adapter) != null) {
+            WorkOrderListAdapter.getListener(adapter).onItemAction(2,
+                            WorkOrderListAdapter.WorkOrderViewHolder.getIdText(holder), position,
                     this.bean);
         }
     }

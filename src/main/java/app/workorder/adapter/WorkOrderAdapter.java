@@ -319,7 +319,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                         // A new listener is made on each bind, capturing this bind's position and
                         // bean.
                         WorkOrderViewHolder.getActionButton(holder).setOnClickListener(
-                                new OrderCancelListener(this,holder,position,bean)
+                                new WorkOrderClickListener(this,holder,position,bean)
                         );
                     } else {
                         WorkOrderViewHolder.getActionButton(holder).setVisibility(View.GONE);
@@ -521,7 +521,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
 
         // Rebound on every successful bind, so the listener always carries the bean and position
         // of the latest bind. Early returns above skip this.
-        holder.rowView.setOnClickListener(new OrderStatusClickListener(this, bean, position, holder));
+        holder.rowView.setOnClickListener(new WorkOrderStatusClickListener(this, bean, position, holder));
     }
 
     @Override

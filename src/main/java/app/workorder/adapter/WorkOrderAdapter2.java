@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import app.adapter.ItemActionListener;
 import app.chart.InspectStateUtils;
-import app.ui.callback.expandable.AdapterTags;
-import app.ui.callback.expandable.BaseExpandableAdapter;
+import app.util.LogUtil;
+import app.base.adapter.BaseExpandableAdapter;
 import app.ui.holder.ImageItemHolder;
 import app.ui.holder.ProjectViewHolder;
 import app.util.LogUtil;
@@ -84,7 +84,7 @@ public class WorkOrderAdapter2 extends BaseExpandableAdapter<ImageItemHolder, Pr
 	}
 
 	@Override
-	public int getChildCount(int groupPosition) {
+	public int getChildrenCount(int groupPosition) {
 		if(groups == null) return 0;
 
 		WorkOrderBean.GroupBean bean = groups.get(groupPosition);
@@ -96,7 +96,7 @@ public class WorkOrderAdapter2 extends BaseExpandableAdapter<ImageItemHolder, Pr
 
 	@Override
 	public void onBindGroupViewHolder(ImageItemHolder holder, final int groupPosition) {
-		LogUtil.logInfo(AdapterTags.tag, "onBindGroupViewHolder: " + groupPosition + " "+holder );
+		LogUtil.logInfo(LogUtil.callerTag(), "onBindGroupViewHolder: " + groupPosition + " "+holder );
 		if(groups == null) return;
 
 		int groupSize = groups == null? 0 : groups.size();
@@ -124,7 +124,7 @@ public class WorkOrderAdapter2 extends BaseExpandableAdapter<ImageItemHolder, Pr
 
 	@Override
 	public void onBindChildViewHolder(ProjectViewHolder holder, final int groupPosition, final int childPosition) {
-		LogUtil.logInfo(AdapterTags.tag, "onBindChildViewHolder: " + groupPosition + ":" + childPosition);
+		LogUtil.logInfo(LogUtil.callerTag(), "onBindChildViewHolder: " + groupPosition + ":" + childPosition);
 		int groupSize = groups == null? 0 : groups.size();
 		if(groupSize<1 || groupPosition >= groupSize) return;
 		//当前组信息Bean

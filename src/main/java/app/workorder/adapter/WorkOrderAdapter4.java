@@ -366,7 +366,7 @@ public class WorkOrderAdapter4 extends DelegateAdapter.Adapter<WorkOrderAdapter4
                     badge.setPadding(textPadding, textPadding/ 2, textPadding, textPadding / 2);
                     badge.setTargetView(holder.buttonContainer);
                     // 选择事件监听
-                    badge.setOnClickListener(new ReceivedClickListener(this, workOrderBean, holder, position));
+                    badge.setOnClickListener(new AcceptClickListener(this, workOrderBean, holder, position));
 
                     if (listType == 203){
                         holder.approverRow.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ public class WorkOrderClickListener implements View.OnClickListener {
         if (adapter.listener != null) {
             // The first argument is always -2, unlike the status listener, which passes the
             // position there, so the receiver can tell the two clicks apart.
-            adapter.listener.onItemAction(-2, holder.getAssignRow(), position, order);
+            adapter.listener.onItemAction(-2, WorkOrderAdapter.WorkOrderViewHolder.getAssignRow(holder), position, order);
         }
     }
 }

@@ -43,7 +43,7 @@ public class DispatchApproveCallback extends BaseObserver<ResultJsonBean> {
                 activity.showToast(jsonBean.desc, "");
                 DispatchWorkOrderActivity.dismissLoading(activity);
                 //通知监听方工单状态变化
-                ItemEventListener itemEventListener = CallbackRegistry.getItemEventListener();
+                ItemEventListener itemEventListener = CallbackRegistry.getMeterBackupHandler();
                 if (itemEventListener != null) {
                     if (DispatchWorkOrderActivity.getWorkOrder(activity) != null) {
                         DispatchWorkOrderActivity.getWorkOrder(activity).approveStatus = 2;

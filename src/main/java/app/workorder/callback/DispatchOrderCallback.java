@@ -44,7 +44,7 @@ public class DispatchOrderCallback extends BaseObserver<ResultJsonBean> {
             // orderStatus is read before approveStatus is set to 2, so the listener gets event 1
             // with the old status and the updated order. The screen finishes whether or not a
             // listener is registered.
-            ItemEventListener listener = CallbackRegistry.getItemEventListener();
+            ItemEventListener listener = CallbackRegistry.getMeterBackupHandler();
             if (listener != null) {
                 int orderStatus = DispatchWorkOrderActivity.getWorkOrder(this.activity) == null ? 0 : DispatchWorkOrderActivity.getWorkOrder(this.activity).orderStatus;
                 if (DispatchWorkOrderActivity.getWorkOrder(this.activity) != null) {

@@ -58,29 +58,29 @@ public class FaultDetailLoadCallback extends BaseObserver<WorkOrderBean> {
                 // The adapters take a list, so the single order is wrapped in a one-element list.
                 List<WorkOrderBean> list = new ArrayList<>();
                 list.add(value);
-                FaultWODetailActivity.getOrderAdapter(activity).setData(value.orderStatus, list);
+                FaultWODetailActivity.getOrderAdapter(activity).updateData(value.orderStatus, list);
             }
             // photo
             if (FaultWODetailActivity.getPhotoAdapter(activity) != null) {
                 List<WorkOrderBean> list = new ArrayList<>();
                 list.add(value);
-                FaultWODetailActivity.getPhotoAdapter(activity).setData(value.orderStatus, list);
+                FaultWODetailActivity.getPhotoAdapter(activity).updateOrders(value.orderStatus, list);
                 // refresh the grid view
-                FaultWODetailActivity.setImageGridView(activity, FaultWODetailActivity.getPhotoAdapter(activity).getData());
+                FaultWODetailActivity.setInputBox(activity, FaultWODetailActivity.getPhotoAdapter(activity).getLastEditText());
                 int status = value.orderStatus;
                 // Types 202 and 201 bind the photo adapter a second time. Type 202 keeps status 2
                 // and uses -1 for any other status, and 201 always uses -1. Other types keep the
                 // first binding.
                 if (FaultWODetailActivity.getOrderType(activity) == 202) {
                     if (status == 2) {
-                        FaultWODetailActivity.getPhotoAdapter(activity).setData(status, list);
+                        FaultWODetailActivity.getPhotoAdapter(activity).updateOrders(status, list);
                         FaultWODetailActivity.getPhotoAdapter(activity).notifyDataSetChanged();
                     } else {
-                        FaultWODetailActivity.getPhotoAdapter(activity).setData(-1, list);
+                        FaultWODetailActivity.getPhotoAdapter(activity).updateOrders(-1, list);
                         FaultWODetailActivity.getPhotoAdapter(activity).notifyDataSetChanged();
                     }
                 } else if (FaultWODetailActivity.getOrderType(activity) == 201) {
-                    FaultWODetailActivity.getPhotoAdapter(activity).setData(-1, list);
+                    FaultWODetailActivity.getPhotoAdapter(activity).updateOrders(-1, list);
                     FaultWODetailActivity.getPhotoAdapter(activity).notifyDataSetChanged();
                 }
             }

@@ -76,9 +76,9 @@ public class WorkOrderDetailConsumer extends BaseObserver<WorkOrderBean> {
                 fakeOrderStatus = 1;
             }
 
-            WorkOrderDetailActivity.getAdapter(activity).setData(fakeOrderStatus, groups);
+            WorkOrderDetailActivity.getAdapter(activity).updateGroups(fakeOrderStatus, groups);
             WorkOrderDetailActivity.setGroupList(activity, groups);
-            WorkOrderDetailActivity.getAdapter(activity).refresh();
+            WorkOrderDetailActivity.getAdapter(activity).refreshList();
         }
 
         WorkOrderDetailActivity.runDismissProgress(activity);

@@ -82,7 +82,7 @@ public class WorkOrderDetailResultCallback extends BaseObserver<ResultJsonBean> 
                     // dismisses progress and returns, so the shared dismissal at the end is
                     // skipped.
                     if (actionType != 102) {
-                        ItemEventListener listener = CallbackRegistry.getItemEventListener();
+                        ItemEventListener listener = CallbackRegistry.getMeterBackupHandler();
                         if (listener != null) {
                             // The listener is called before finish(). The status falls back to 0
                             // when there is no work order, and the order passed may then be null.
@@ -141,7 +141,7 @@ public class WorkOrderDetailResultCallback extends BaseObserver<ResultJsonBean> 
                     // The adapter is refreshed before group adgroupID is expanded. Both steps are
                     // skipped when there is no adapter.
                     if (WorkOrderDetailActivity.getAdapter(activity) != null) {
-                        WorkOrderDetailActivity.getAdapter(activity).refreshData();
+                        WorkOrderDetailActivity.getAdapter(activity).refreshList();
                         WorkOrderDetailActivity.getAdapter(activity).expandGroup(adgroupID);
                     }
                 }
@@ -206,7 +206,7 @@ public class WorkOrderDetailResultCallback extends BaseObserver<ResultJsonBean> 
                             }
                         }
                         if (WorkOrderDetailActivity.getAdapter(activity) != null) {
-                            WorkOrderDetailActivity.getAdapter(activity).refreshData();
+                            WorkOrderDetailActivity.getAdapter(activity).refreshList();
                             WorkOrderDetailActivity.getAdapter(activity).expandGroup(adgroupID);
                         }
                     } else {
@@ -264,7 +264,7 @@ public class WorkOrderDetailResultCallback extends BaseObserver<ResultJsonBean> 
                             }
                         }
                         if (WorkOrderDetailActivity.getAdapter(activity) != null) {
-                            WorkOrderDetailActivity.getAdapter(activity).refreshData();
+                            WorkOrderDetailActivity.getAdapter(activity).refreshList();
                             WorkOrderDetailActivity.getAdapter(activity).expandGroup(adgroupID);
                         }
                     }

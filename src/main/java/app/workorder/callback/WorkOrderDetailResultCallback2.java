@@ -110,7 +110,7 @@ public class WorkOrderDetailResultCallback2 extends BaseObserver<ResultJsonBean>
                     }
                 }
                 if (WorkOrderDetailActivity.getAdapter(activity) != null) {
-                    WorkOrderDetailActivity.getAdapter(activity).refresh();
+                    WorkOrderDetailActivity.getAdapter(activity).refreshList();
                     WorkOrderDetailActivity.getAdapter(activity).expandGroup(needExpand);
                 }
             } else if (attrId == 4) {//展开指定分组
@@ -119,7 +119,7 @@ public class WorkOrderDetailResultCallback2 extends BaseObserver<ResultJsonBean>
                 if (!TextUtils.isEmpty(imagePath) && ValueFormatter.getInstance(context).isNumeric(imagePath)) {
                     int index = Integer.parseInt(imagePath);
                     if (WorkOrderDetailActivity.getAdapter(activity) != null && index >= 0) {
-                        WorkOrderDetailActivity.getAdapter(activity).refresh();
+                        WorkOrderDetailActivity.getAdapter(activity).refreshList();
                         WorkOrderDetailActivity.getAdapter(activity).expandGroup(index);
                     }
                 }
@@ -184,7 +184,7 @@ public class WorkOrderDetailResultCallback2 extends BaseObserver<ResultJsonBean>
                     }
                 }
                 if (WorkOrderDetailActivity.getAdapter(activity) != null) {
-                    WorkOrderDetailActivity.getAdapter(activity).refresh();
+                    WorkOrderDetailActivity.getAdapter(activity).refreshList();
                     WorkOrderDetailActivity.getAdapter(activity).expandGroup(needExpand);
                 }
             } else {//删除拍图
@@ -243,7 +243,7 @@ public class WorkOrderDetailResultCallback2 extends BaseObserver<ResultJsonBean>
                     }
                 }
                 if (WorkOrderDetailActivity.getAdapter(activity) != null) {
-                    WorkOrderDetailActivity.getAdapter(activity).refresh();
+                    WorkOrderDetailActivity.getAdapter(activity).refreshList();
                     WorkOrderDetailActivity.getAdapter(activity).expandGroup(needExpand);
                 }
             }

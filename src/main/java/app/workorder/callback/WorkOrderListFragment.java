@@ -208,7 +208,7 @@ public class WorkOrderListFragment extends BaseFragment2 {
         // request is sent.
         showProgress();
         Context context = getApplicationContext();
-        if (((WorkOrderActivity) getActivity()).isLoading()) {
+        if (((WorkOrderActivity) getActivity()).showNetworkErrorIfOffline()) {
             dismissProgress();
             return;
         }
@@ -288,7 +288,7 @@ public class WorkOrderListFragment extends BaseFragment2 {
             int loadingColor1 = ContextCompat.getColor(getContext(), 2131099700);
             int loadingColor2 = ContextCompat.getColor(getContext(), 2131099701);
             int loadingColor3 = ContextCompat.getColor(getContext(), R.color.colorAccent);
-            loadingView.a(loadingColor1, loadingColor2, loadingColor3);
+            loadingView.setCircleColors(loadingColor1, loadingColor2, loadingColor3);
             setOnClickListener(this);
         }
 

@@ -217,8 +217,8 @@ public class WorkOrderListFragment extends BaseFragment2 {
 
         // Registered here so list updates and work order actions raised elsewhere reach this
         // fragment.
-        CallbackRegistry.registerUpdateListener(itemChangeListener);
-        CallbackRegistry.registerActionListener(actionListener);
+        CallbackRegistry.setMeterBackupHandler(itemChangeListener);
+        CallbackRegistry.setDoorBackupHandler(actionListener);
 
         recyclerView = (SwipeMenuRecyclerView) findViewById(com.nortavo.eva.R.id.rv_order);
         ((DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -298,7 +298,7 @@ public class WorkOrderListFragment extends BaseFragment2 {
 
         // The host must be an OMWorkOrderActivity; while it is busy no request is sent.
         OMWorkOrderActivity activity = (OMWorkOrderActivity) getActivity();
-        if (activity.isBusy()) {
+        if (activity.showNetworkErrorIfOffline()) {
             dismissLoading();
             return;
         }
@@ -390,7 +390,7 @@ public class WorkOrderListFragment extends BaseFragment2 {
             int color01 = ContextCompat.getColor(getContext(), com.nortavo.eva.R.color.common_load_01);
             int color02 = ContextCompat.getColor(getContext(), com.nortavo.eva.R.color.common_load_02);
             int color03 = ContextCompat.getColor(getContext(), R.color.colorAccent);
-            loadingView.a(color01, color02, color03);
+            loadingView.setCircleColors(color01, color02, color03);
 
             // Tapping the footer retries through the listener saved in onWaitToLoadMore; before
             // that call a tap does nothing.
@@ -459,4 +459,19 @@ public class WorkOrderListFragment extends BaseFragment2 {
             if (loadMoreListener != null) loadMoreListener.onLoadMore();
         }
     }
+
+    // Static accessors for the listeners and callbacks that hold only this fragment.
+    public static int getOrderType(WorkOrderListFragment f) { return f.orderType; }
+    public static int getPosition(WorkOrderListFragment f) { return f.position; }
+    public static int getPageIndex(WorkOrderListFragment f) { return f.pageIndex; }
+    public static void setPageIndex(WorkOrderListFragment f, int pageIndex) { f.pageIndex = pageIndex; }
+    public static void nextPageIndex(WorkOrderListFragment f) { f.pageIndex++; }
+    public static List getWorkOrders(WorkOrderListFragment f) { return f.workOrders; }
+    public static void setWorkOrders(WorkOrderListFragment f, List workOrders) { f.workOrders = workOrders; }
+    public static WorkOrderAdapter getAdapter(WorkOrderListFragment f) { return f.adapter; }
+    public static SwipeMenuRecyclerView getRecyclerView(WorkOrderListFragment f) { return f.recyclerView; }
+    public static void setLoading(WorkOrderListFragment f, boolean loading) { f.loading = loading; }
+    public static void hideLoading(WorkOrderListFragment f) { f.dismissLoading(); }
+    public static void reloadData(WorkOrderListFragment f) { f.loadData(); }
+    public static void refreshLoadMore(WorkOrderListFragment f, Context ctx) { f.updateLoadMoreState(ctx); }
 }

@@ -30,13 +30,13 @@ public class ItemClickCallback extends ItemCallback {
     public void onClick(@NonNull RecyclerView.ViewHolder holder, @IntRange(from = 0) int position) {
         // An empty list or an out-of-range position shows a toast instead of throwing
         // IndexOutOfBoundsException.
-        if (OperationFragment.getMainFragmentList(fragment) == null || OperationFragment.getMainFragmentList(fragment).size() < 1 || position < 0 || position >= OperationFragment.getMainFragmentList(fragment).size()) { ((MainPageActivity) fragment.getActivity()).showToast(OperationFragment.getHostContextForClick(fragment).getString(2131559901), ""); return; }
+        if (fragment.mainFragmentList == null || fragment.mainFragmentList.size() < 1 || position < 0 || position >= fragment.mainFragmentList.size()) { ((MainPageActivity) fragment.getActivity()).showToast(fragment.appContext.getString(2131559901), ""); return; }
 
-        MainFragmentBean mainFragmentBean = (MainFragmentBean) OperationFragment.getMainFragmentList(fragment).get(position);
-        if (mainFragmentBean == null) { ((MainPageActivity) fragment.getActivity()).showToast(OperationFragment.getHostContextForPopup(fragment).getString(2131559901), ""); return; }
+        MainFragmentBean mainFragmentBean = (MainFragmentBean) fragment.mainFragmentList.get(position);
+        if (mainFragmentBean == null) { ((MainPageActivity) fragment.getActivity()).showToast(fragment.appContext.getString(2131559901), ""); return; }
         String name = mainFragmentBean.getName();
         long code = mainFragmentBean.getCode();
-        if (TextUtils.isEmpty(name)) { ((MainPageActivity) fragment.getActivity()).showToast(OperationFragment.getHostContextForResult(fragment).getString(2131559901), ""); return; }
+        if (TextUtils.isEmpty(name)) { ((MainPageActivity) fragment.getActivity()).showToast(fragment.appContext.getString(2131559901), ""); return; }
 
         // Dispatch is by code, not by name. The name must still be non-empty, and it becomes the
         // screen title for the DC power and parallel battery entries.
@@ -44,67 +44,67 @@ public class ItemClickCallback extends ItemCallback {
             ((MainPageActivity) fragment.getActivity()).startTargetActivity(PredictiveDiagnosisActivity.class);
         } else if (code == 20020200L) {
             // Passes the fragment's MenuBean on to the distribution screen.
-            Intent intent0 = new Intent(OperationFragment.getHostContextForDetach(fragment), DistributionPlantActivity.class);
-            intent0.putExtra("MenuBean", OperationFragment.getMenuBean(fragment));
+            Intent intent0 = new Intent(fragment.appContext, DistributionPlantActivity.class);
+            intent0.putExtra("MenuBean", fragment.menuBean);
             intent0.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            OperationFragment.getHostContextForMenu(fragment).startActivity(intent0);
+            fragment.appContext.startActivity(intent0);
         } else if (code == 20020300L) {
-            Intent intent2 = new Intent(OperationFragment.getHostContextForStation(fragment), AlertMessageActivity.class);
-            intent2.putExtra("PushMessageBean", OperationFragment.getPushMessage(fragment));
+            Intent intent2 = new Intent(fragment.appContext, AlertMessageActivity.class);
+            intent2.putExtra("PushMessageBean", fragment.pushMessage);
             intent2.putExtra("MainFragmentBean", mainFragmentBean);
             // The two alert entries differ only in Category: 3 here and 2 for 20020900L.
             intent2.putExtra("Category", 3);
             intent2.setAction("android.ontech.schemeurl.message.alert.activity");
             intent2.setData(Uri.parse("ontech://angtai.uri.message.alert.activity?action=1"));
             intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            OperationFragment.getHostContextForHandler(fragment).startActivity(intent2);
+            fragment.appContext.startActivity(intent2);
             // 查询到故障消息后，在用户跳出窗口查看后，应当立即将故障消息清空
-            if ((OperationFragment.getMainFragmentList(fragment)) != null && (OperationFragment.getMainFragmentList(fragment).size()) > 0) {
+            if ((fragment.mainFragmentList) != null && (fragment.mainFragmentList.size()) > 0) {
                 // Resets the count of the tile third from the end regardless of the tapped
                 // position; for example, size 5 clears index 2. Lists shorter than three are only
                 // redrawn.
-                int size = OperationFragment.getMainFragmentList(fragment).size();
-                MainFragmentBean faultBean = (size >= 3 ? (MainFragmentBean) OperationFragment.getMainFragmentList(fragment).get(size - 3) : null);
+                int size = fragment.mainFragmentList.size();
+                MainFragmentBean faultBean = (size >= 3 ? (MainFragmentBean) fragment.mainFragmentList.get(size - 3) : null);
                 if (faultBean != null) { faultBean.setMessageCount(0); }
                 fragment.notifyAdapterChanged();
             }
         } else if (code == 20020900L) {
-            Intent intent2 = new Intent(OperationFragment.getHostContextForShutdown(fragment), AlertMessageActivity.class);
-            intent2.putExtra("PushMessageBean", OperationFragment.getPushMessage(fragment));
+            Intent intent2 = new Intent(fragment.appContext, AlertMessageActivity.class);
+            intent2.putExtra("PushMessageBean", fragment.pushMessage);
             intent2.putExtra("Category", 2);
             intent2.putExtra("MainFragmentBean", mainFragmentBean);
             intent2.setAction("android.ontech.schemeurl.message.alert.activity");
             intent2.setData(Uri.parse("ontech://angtai.uri.message.alert.activity?action=1"));
             intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            OperationFragment.getHostContextForLogout(fragment).startActivity(intent2);
+            fragment.appContext.startActivity(intent2);
             // 当查询到故障消息后，在用户跳出窗口查看后，应该立即将故障消息清空
-            if ((OperationFragment.getMainFragmentList(fragment)) != null && (OperationFragment.getMainFragmentList(fragment).size()) > 0) {
+            if ((fragment.mainFragmentList) != null && (fragment.mainFragmentList.size()) > 0) {
                 // Same reset as the 20020300L branch: index size - 3, and only when the size is at
                 // least 3.
-                int size = OperationFragment.getMainFragmentList(fragment).size();
-                MainFragmentBean faultBean = (size >= 3 ? (MainFragmentBean) OperationFragment.getMainFragmentList(fragment).get(size - 3) : null);
+                int size = fragment.mainFragmentList.size();
+                MainFragmentBean faultBean = (size >= 3 ? (MainFragmentBean) fragment.mainFragmentList.get(size - 3) : null);
                 if (faultBean != null) { faultBean.setMessageCount(0); }
                 fragment.notifyAdapterChanged();
             }
         } else if (code == 20020600L) {
-            Intent intent = new Intent(OperationFragment.getHostContextForStop(fragment), DCPowerActivity.class);
+            Intent intent = new Intent(fragment.appContext, DCPowerActivity.class);
             // PagerType 0 here and 1 for 20020700L; both open DCPowerActivity with the tile name
             // as the title.
             intent.putExtra("PagerType", 0);
             intent.putExtra("Title", name);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            OperationFragment.getHostContextForTimer(fragment).startActivity(intent);
+            fragment.appContext.startActivity(intent);
         } else if (code == 20020700L) {
-            Intent intent = new Intent(OperationFragment.getHostContextForResume(fragment), DCPowerActivity.class);
+            Intent intent = new Intent(fragment.appContext, DCPowerActivity.class);
             intent.putExtra("PagerType", 1);
             intent.putExtra("Title", name);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            OperationFragment.getHostContextForNext(fragment).startActivity(intent);
+            fragment.appContext.startActivity(intent);
         } else if (code == 20020800L) {
             // Starts the activity from the application context, which Android only allows with
             // FLAG_ACTIVITY_NEW_TASK, set below.
             Context context = EApplication.getInstance().getApplicationContext();
-            Intent intent = new Intent(OperationFragment.getHostContextForJump(fragment), AlroTroActivity.class);
+            Intent intent = new Intent(fragment.appContext, AlroTroActivity.class);
             intent.putExtra("PagerType", 1);
             intent.putExtra("Title", name);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

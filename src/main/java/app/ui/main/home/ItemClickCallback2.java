@@ -28,12 +28,12 @@ public class ItemClickCallback2 extends ItemCallback {
         // The list must be non-empty and the position must lie within it. Otherwise a parameter
         // error is shown and nothing opens.
         if (MainFragment.getBeans(fragment) == null || MainFragment.getBeans(fragment).size() < 1 || position < 0 || position >= MainFragment.getBeans(fragment).size()) {
-            ((MainPageActivity) fragment.getActivity()).showMessage(MainFragment.getContext(fragment).getString(R.string.param_error), "");
+            ((MainPageActivity) fragment.getActivity()).showToast(MainFragment.getContext(fragment).getString(R.string.param_error), "");
             return;
         }
         MainFragmentBean bean = (MainFragmentBean) MainFragment.getBeans(fragment).get(position);
         if (bean == null) {
-            ((MainPageActivity) fragment.getActivity()).showMessage(MainFragment.getContext(fragment).getString(R.string.param_error), "");
+            ((MainPageActivity) fragment.getActivity()).showToast(MainFragment.getContext(fragment).getString(R.string.param_error), "");
             return;
         }
         String titleName = bean.getName();
@@ -41,11 +41,11 @@ public class ItemClickCallback2 extends ItemCallback {
 
         // Each known function code maps to one screen. Any other code does nothing.
         if (functionCode == 20030100L) {
-            ((MainPageActivity) fragment.getActivity()).openActivity(ElecOverviewActivity.class);
+            ((MainPageActivity) fragment.getActivity()).startTargetActivity(ElecOverviewActivity.class);
         } else if (functionCode == 20030200L) {
-            ((MainPageActivity) fragment.getActivity()).openActivity(PowerSupplyActivity.class);
+            ((MainPageActivity) fragment.getActivity()).startTargetActivity(PowerSupplyActivity.class);
         } else if (functionCode == 20030300L) {
-            ((MainPageActivity) fragment.getActivity()).openActivity(LoadAnalysisActivity.class);
+            ((MainPageActivity) fragment.getActivity()).startTargetActivity(LoadAnalysisActivity.class);
         } else if (functionCode == 20030500L) {
             // Because the component class is set explicitly, the action and data URI travel with
             // the intent but don't choose the target.
@@ -57,7 +57,7 @@ public class ItemClickCallback2 extends ItemCallback {
             // set above for that reason.
             MainFragment.getContext(fragment).startActivity(intent);
         } else if (functionCode == 20030400L) {
-            ((MainPageActivity) fragment.getActivity()).openActivity(PowerQualityActivity.class);
+            ((MainPageActivity) fragment.getActivity()).startTargetActivity(PowerQualityActivity.class);
         } else if (functionCode == 20030600L) {
             Intent parallelOffNetIntent = new Intent();
             parallelOffNetIntent.setClass(MainFragment.getContext(fragment), ParallelOffNetworkActivity.class);

@@ -60,7 +60,7 @@ public class MainEnergySubscriber2 implements ObservableOnSubscribe<MainEnergyBe
 			hashMap.put("timeType", 3);
 			hashMap.put("node", 3);
 			// Sends 0 when the fragment has no main bean yet.
-			hashMap.put("userData", fragment.getMainXBean() == null ? 0 : fragment.getMainXBean().pageType);
+			hashMap.put("userData", fragment.mainXBean == null ? 0 : fragment.mainXBean.pageType);
 			hashMap.put("lang", 1);
 
 			String json_json = new Gson().toJson(hashMap);

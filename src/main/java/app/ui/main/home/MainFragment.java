@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import app.adapter.ItemActionListener;
-import app.adapter.MainFragmentAdapter;
+import app.adapter.MainMenuLiteAdapter;
 import app.common.text.ListenerRegistry;
 import app.data.parse.ProjectTreeParser;
 import app.config.StationManager;
@@ -62,7 +62,7 @@ public class MainFragment extends BaseStationFragment implements View.OnClickLis
     public StationBean station = null;
     public FixedRecyclerView recyclerView = null;
     public List<MainFragmentBean> beans = new ArrayList<>();
-    public MainFragmentAdapter adapter = null;
+    public MainMenuLiteAdapter adapter = null;
     public MainPageCallback callback = null;
     public LoadMoreWrapper loadMoreWrapper = null;
     public TwinklingRefreshLayout refreshLayout = null;
@@ -71,7 +71,7 @@ public class MainFragment extends BaseStationFragment implements View.OnClickLis
     /**
      * Static accessors used by the helper listeners and callbacks in this package.
      */
-    public static void requestMessageCount(MainFragment fragment) { fragment.loadMessageCount(); }
+    public static void reload(MainFragment fragment) { fragment.loadMessageCount(); }
     public static List getBeans(MainFragment fragment) { return fragment.beans; }
     public static Context getContext(MainFragment fragment) { return fragment.context; }
     public static void finishRefresh(MainFragment fragment) { fragment.stopRefresh(); }
@@ -164,16 +164,16 @@ public class MainFragment extends BaseStationFragment implements View.OnClickLis
         refreshLayout.setMaxHeadHeight(180f);
         refreshLayout.setMaxBottomHeight(150f);
         refreshLayout.setEnableOverScroll(false);
-        refreshLayout.setOnRefreshListener(new MainRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new PullRefreshListener2(this));
 
         // Tiles start with a message count of 0, before the adapter exists; the count request runs
         // at the end of loadData.
         buildBeans(0);
-        adapter = new MainFragmentAdapter(context, recyclerView, 2131427503, beans, 1);
+        adapter = new MainMenuLiteAdapter(context, recyclerView, 2131427503, beans, 1);
         loadMoreWrapper = new LoadMoreWrapper(recyclerView, adapter, new LoadMoreCallback(this));
         loadMoreWrapper.setRefreshBefore(1);
         recyclerView.setAdapter(loadMoreWrapper);
-        new AddItemListener(recyclerView, new MainItemClickCallback(this));
+        new AddItemListener(recyclerView, new ItemClickCallback2(this));
 
         // 注册监听
         ((MainPageActivity) getActivity()).setButtonClickListener(this);

@@ -73,9 +73,9 @@ public class MainHomeFragment extends BaseFragment2 implements View.OnClickListe
     public TransformerJsonBean.Transformer transformer
             = new TransformerJsonBean.Transformer();
 
-    public ItemEventListener headerListener = new MainItemEventListener(this);
+    public ItemEventListener headerListener = new StationSelectListener(this);
 
-    public ItemActionListener itemListener = new MainItemActionListener(this);
+    public ItemActionListener itemListener = new MainItemClickListener(this);
 
     /**
      * 定义回调接口
@@ -283,7 +283,7 @@ public class MainHomeFragment extends BaseFragment2 implements View.OnClickListe
         headerVP.onUIReset(refreshLayout);
         refreshLayout.setHeaderView(headerVP);
         refreshLayout.addPtrUIHandler(headerVP);
-        refreshLayout.setPtrHandler(new MainPtrHandler(this));
+        refreshLayout.setPtrHandler(new HomePtrHandler(this));
 
 
         FixedVirtualLayoutManager virtualLayoutManager = new FixedVirtualLayoutManager(mContext);
@@ -325,7 +325,7 @@ public class MainHomeFragment extends BaseFragment2 implements View.OnClickListe
      * the observable sends nothing until it is subscribed.
      */
     public final void reloadMainXData(){
-        Observable<MainEnergyBean> user = Observable.create(new MainEnergyResultSubscriber(MainHomeFragment.this, getApplicationContext()));
+        Observable<MainEnergyBean> user = Observable.create(new MainEnergySubscriber2(MainHomeFragment.this, getApplicationContext()));
         showProgress();
         Context context = getApplicationContext();
         final MainPageActivity activity = (MainPageActivity) getActivity();

@@ -41,7 +41,7 @@ public class MainItemClickListener implements ItemActionListener {
 		Context applicationContext = this.fragment.getApplicationContext();
 		TBaseActivity mainPageActivity = (MainPageActivity) this.fragment.getActivity();
 		if (mainPageActivity == null || applicationContext == null) {
-			this.fragment.hideLoading();
+			this.fragment.dismissProgress();
 			LogUtil.logInfo(LogUtil.callerTag(), "---the context is null--");
 			return;
 		}
@@ -97,7 +97,7 @@ public class MainItemClickListener implements ItemActionListener {
 						}
 					}
 				}
-				fragment.setTransformer(mT);
+				fragment.transformer = mT;
 				Transformer.Data mElectricInfo = null;
 				if (mT != null) {
 					List<Transformer.Data> data = mT.extdata;
@@ -138,11 +138,11 @@ public class MainItemClickListener implements ItemActionListener {
 			// Copies only the selected item name onto the fragment's bean. The adapter still
 			// updates when that bean is null and receives null.
 			case 40: {//更新选中项
-				if (fragment.getMainXBean() != null) {
-					fragment.getMainXBean().itemNameSelected = bean.itemNameSelected;
+				if (fragment.mainXBean != null) {
+					fragment.mainXBean.itemNameSelected = bean.itemNameSelected;
 				}
-				if (fragment.getAdapter() != null) {
-					fragment.getAdapter().update(fragment.getMainXBean());
+				if (fragment.adapter != null) {
+					fragment.adapter.setData(fragment.mainXBean);
 				}
 			}
 			break;

@@ -19,7 +19,7 @@ import com.nortavo.eva.ui.user.NoteActivity;
 import com.nortavo.eva.ui.user.SystemSettingActivity;
 import com.nortavo.eva.ui.user.UserInfoActivity;
 import com.nortavo.eva.ui.workorder.myworkorder.WorkOrderActivity;
-import com.nortavo.eva.widget.CircleImageView;
+import com.nortavo.eva.widget.shapeimageview.CircularImageView;
 
 import mivania.libdialog.R;
 
@@ -119,13 +119,13 @@ public class MenuItemClickListener implements ItemActionListener {
 			}
 			break;
 			case 10: { //头像
-				// Only a CircleImageView can take the avatar; a missing or other view is ignored.
+				// Only a CircularImageView can take the avatar; a missing or other view is ignored.
 				// The view is stored on the fragment first, and the loader reads it back from
 				// there.
 				if (v == null)
 					return;
-				if (!(v instanceof CircleImageView)) return;
-				UserFragment.setAvatarView(fragment, (CircleImageView) v);
+				if (!(v instanceof CircularImageView)) return;
+				UserFragment.setAvatarView(fragment, (CircularImageView) v);
 				String imageUrl = UserFragment.getUserDirectory(fragment);
 				LogUtil.logInfo(LogUtil.callerTag(), "--打印用户实体数据--->imageUrl=" + imageUrl);
 				TBaseActivity activity = (MainPageActivity) fragment.getActivity();

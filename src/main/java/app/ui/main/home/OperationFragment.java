@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.adapter.OperationAdapter;
+import app.adapter.MainMenuAdapter;
 import app.common.text.ListenerRegistry;
 import app.data.parse.ProjectTreeParser;
 import app.config.StationManager;
@@ -62,7 +62,7 @@ public class OperationFragment extends BaseStationFragment implements View.OnCli
 	
 	public List<MainFragmentBean> mainFragmentList = new ArrayList<>();
 	
-	public OperationAdapter adapter = null;
+	public MainMenuAdapter adapter = null;
 	public LoadMoreWrapper loadMoreWrapper = null;
 	
 	public TwinklingRefreshLayout refreshLayout = null;
@@ -156,7 +156,7 @@ public class OperationFragment extends BaseStationFragment implements View.OnCli
 		
 		//数据填充
 		rebuildMainList(0);
-		adapter = new OperationAdapter(appContext, recyclerView, R.layout.adapter_main_item_operation,
+		adapter = new MainMenuAdapter(appContext, recyclerView, R.layout.adapter_main_item_operation,
 		mainFragmentList, 2);
 		loadMoreWrapper = new LoadMoreWrapper<>(recyclerView, adapter, new LoadMoreListener(this));
 		loadMoreWrapper.setRefreshBefore(1);//设置RefreshBefore
@@ -447,7 +447,7 @@ public class OperationFragment extends BaseStationFragment implements View.OnCli
 	{
 		if(this.adapter != null)
 		{
-			this.adapter.release();
+			this.adapter.cancelAnimation();
 		}
 	}
 	

@@ -30,6 +30,6 @@ public class PullRefreshHandler implements PtrHandler {
     public void onRefreshBegin(PtrFrameLayout frame) {
         // The reload starts 1000 ms after refresh begins, posted through the fragment's refresh
         // layout.
-        fragment.getPtrLayout().postDelayed(new PullRefreshTask(this), 1000);
+        fragment.ptrLayout.postDelayed(new PullRefreshTask(this), 1000);
     }
 }

@@ -18,7 +18,7 @@ public class PullRefreshListener extends RefreshListenerAdapter {
             // runs at once.
             refreshLayout.postDelayed(new ReloadTask(this), 1000L);
         }
-        else { OperationFragment.refreshFromHandler(fragment); }
+        else { fragment.refreshData(); }
     }
 
     @Override

@@ -13,6 +13,6 @@ public class PullRefreshTask implements Runnable{
 
     @Override
     public void run() {
-        SafetyFragment.loadDataFor(handler.fragment,true);
+        handler.fragment.loadData(true);
     }
 }

@@ -9,6 +9,6 @@ public class ReloadTask implements Runnable {
 
     @Override
     public void run() {
-        OperationFragment.refreshFromHandler(listener.fragment);
+        listener.fragment.refreshData();
     }
 }

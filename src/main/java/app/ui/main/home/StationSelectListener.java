@@ -77,10 +77,10 @@ public class StationSelectListener implements ItemEventListener {
 
 			// A registered listener is told of the change. Only without one does the fragment
 			// reload its work-order count itself.
-			if (this.fragment.getListener() != null) {
-				this.fragment.getListener().onStationChanged(1, 1, stationBean);
+			if (this.fragment.listener != null) {
+				this.fragment.listener.onResult(1, 1, stationBean);
 			} else {
-				this.fragment.reloadWorkOrderAmount();
+				this.fragment.loadWorkOrderAmount();
 			}
 		}
 	}

@@ -1,7 +1,7 @@
 package com.nortavo.eva.entity;
 
 import com.google.gson.annotations.SerializedName;
-import com.widget.adapter.base.common.item.PickerItem;
+import app.base.list.tree.PickerItem;
 
 import java.io.Serializable;
 import java.util.List;

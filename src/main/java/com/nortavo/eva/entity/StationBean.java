@@ -1,7 +1,7 @@
 package com.nortavo.eva.entity;
 
 import com.google.gson.annotations.SerializedName;
-import com.widget.picker.base.item.model.PickerItem;
+import app.base.list.tree.PickerItem;
 
 import java.io.Serializable;
 import java.util.List;

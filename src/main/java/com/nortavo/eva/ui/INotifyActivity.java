@@ -129,11 +129,11 @@ public abstract class INotifyActivity extends BaseActivity {
 
                 StationSelectDialog chooser = new StationSelectDialog(
                         (StationLocationOffLineActivity)activity);
-                chooser.builder();
+                chooser.build();
                 chooser.setTitle(context.getString(R.string.msg_select_location_navigation));
                 chooser.setCancelable(true);
-                chooser.setCanceledOnTouchOutside(true);
-                chooser.setItems(mMenu, R.layout.dialog_listview_item,
+                chooser.setCanceledOnTouch(true);
+                chooser.setData(mMenu, R.layout.dialog_listview_item,
                         node.getLongitude(), node.getLatitude(), node.getStationAddress(),
                         new StationNavigationCallback(this, context));
                 chooser.show();

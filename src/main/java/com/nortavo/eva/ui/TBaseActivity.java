@@ -20,7 +20,7 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.nortavo.eva.EApplication;
-import com.nortavo.eva.widget.CircleImageView;
+import com.nortavo.eva.widget.shapeimageview.CircularImageView;
 
 /**
  * Base activity with toast, soft-keyboard and Universal Image Loader helpers.
@@ -99,7 +99,7 @@ public abstract class TBaseActivity extends FragmentActivity implements ServiceC
     /**
      * 加载圆形图片(显示本地文件和网络)
      */
-    public void loadCircleImage(String imageUrl, CircleImageView imgView, ServiceCallback.ProgressListener mProgressListener) {
+    public void loadCircleImage(String imageUrl, CircularImageView imgView, ServiceCallback.ProgressListener mProgressListener) {
         // init is called on every load; the config comes from ImageLoaderKit.
         if (imgView == null) {
             return;

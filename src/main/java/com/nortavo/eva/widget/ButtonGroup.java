@@ -17,7 +17,7 @@ import com.nortavo.eva.R;
  * 自定义按钮组
  */
 
-public class ButtonGroup extends LinearLayout implements OnTouchListener{
+public class ButtonGroup extends LinearLayout implements View.OnTouchListener{
 	/**
 	 * -1 means nothing is selected.
 	 */

@@ -591,8 +591,8 @@ public class TimePickerViewSmall extends LinearLayout implements View.OnClickLis
         if (entity == null) {// 没有传入时间选择结果时使用默认值
             entity = new TimePickerViewSmall.TimePickedEntity();
             entity.timeType = 1;
-            entity.timeStart = TimePickerViewWeek.padToStart(DateUtils.nowDateTime());
-            entity.timeEnd = TimePickerViewWeek.computeEndOfPeriod(DateUtils.nowDateTime());
+            entity.timeStart = TimePickerViewSmall.padToStart(DateUtils.nowDateTime());
+            entity.timeEnd = TimePickerViewSmall.computeEndOfPeriod(DateUtils.nowDateTime());
         }
         // timeType is taken as given. Values other than 1, 3 and 4 highlight no tab and leave the
         // text as it was.

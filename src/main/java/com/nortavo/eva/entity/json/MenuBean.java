@@ -1,7 +1,5 @@
 package com.nortavo.eva.entity.json;
 
-import c.e.a.b.c.a.b_2;
-
 import com.nortavo.eva.entity.UserBean;
 import com.nortavo.eva.entity.pointtable.WorkOrderAmountBean;
 
@@ -11,7 +9,7 @@ import java.util.List;
 /**
  * 接收菜单的Bean 对象
  */
-public class MenuBean extends b_2 implements Serializable {
+public class MenuBean implements Serializable {
 
     public List<Child> getmChildList() {
         return mChildList;
@@ -53,7 +51,7 @@ public class MenuBean extends b_2 implements Serializable {
      * Inner class: every Child is bound to an enclosing MenuBean. mParentMenuBean is a separate,
      * settable link and need not be that same object.
      */
-    public class Child extends b_2 implements Serializable {
+    public class Child implements Serializable {
 
 
         public List<Child.Grandson> getmList() {
@@ -90,7 +88,7 @@ public class MenuBean extends b_2 implements Serializable {
          */
         public MenuBean mParentMenuBean;
 
-        public class Grandson extends b_2 implements Serializable {
+        public class Grandson implements Serializable {
 
             public Child getmChild() {
                 return mChild;
@@ -112,21 +110,18 @@ public class MenuBean extends b_2 implements Serializable {
              * Level tag. MenuBean returns 0, Child 1 and Grandson 2, so these three values tell
              * the levels apart.
              */
-            @Override
             public int getType() {
                 return 2;
             }
 
         }
 
-        @Override
         public int getType() {
             return 1;
         }
 
     }
 
-    @Override
     public int getType() {
         return 0;
     }

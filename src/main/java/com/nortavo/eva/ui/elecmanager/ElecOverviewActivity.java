@@ -80,7 +80,7 @@ import mivania.libdialog.widget.ScrollListview;
  * valley energy and a line chart of their totals.
  */
 public class ElecOverviewActivity extends BaseActivity implements View.OnClickListener,
-        PullToRefreshBase.OnRefreshListener2<ListView>, TimePickerViewSmall.TimePickedListener, TimePickerViewSmall.TimePickerShowDialogListener {
+        PullToRefreshBase.OnRefreshListener2<ListView>, TimePickerViewSmall.TimeChangedListener, TimePickerViewSmall.ShowTimeDialogListener {
 
     public Context context = null;//上下文
 
@@ -114,6 +114,70 @@ public class ElecOverviewActivity extends BaseActivity implements View.OnClickLi
     public List<StationEnergyBean> listLine = null;
 
     public ItemTypeProvider<StationAbstractBean> stationCallback = new StationViewTypeProvider(this);
+
+    /**
+     * Static accessors for the callback, formatter and marker classes in app.elec.request.
+     */
+    public static TimePickerViewSmall.TimePickedEntity getTimePick(ElecOverviewActivity a) {
+        return a.timePick;
+    }
+
+    public static StationSummaryAdapter getAdapter(ElecOverviewActivity a) {
+        return a.adapter;
+    }
+
+    public static PullToRefreshListView getListView(ElecOverviewActivity a) {
+        return a.listView;
+    }
+
+    public static List<StationEnergyBean> getBarEnergyList(ElecOverviewActivity a) {
+        return a.listBar;
+    }
+
+    public static List<StationEnergyBean> getLineEnergyList(ElecOverviewActivity a) {
+        return a.listLine;
+    }
+
+    public static String getEnergyUnit(ElecOverviewActivity a) {
+        return a.energyUnit;
+    }
+
+    public static String getPowerUnit(ElecOverviewActivity a) {
+        return a.powerUnit;
+    }
+
+    public static DecimalFormat getEnergyFormat(ElecOverviewActivity a) {
+        return a.energyFormat;
+    }
+
+    public static DecimalFormat getPowerFormat(ElecOverviewActivity a) {
+        return a.powerFormat;
+    }
+
+    /** Ends a load: hides the progress dialog and completes the pull-to-refresh. */
+    public static void refreshData(ElecOverviewActivity a) {
+        a.dismissProgress();
+    }
+
+    public static void loadLineDataOf(ElecOverviewActivity a) {
+        a.loadLineData();
+    }
+
+    public static void configureBarChartOf(ElecOverviewActivity a) {
+        a.configureBarChart();
+    }
+
+    public static void configureLineChartOf(ElecOverviewActivity a) {
+        a.configureLineChart();
+    }
+
+    public static void showBarChartOf(ElecOverviewActivity a, List<StationEnergyBean> list) {
+        a.onBarDataLoaded(list);
+    }
+
+    public static void showLineChartOf(ElecOverviewActivity a, List<StationEnergyBean> list) {
+        a.onLineDataLoaded(list);
+    }
 
     @Override
     public int getLayoutId() {
@@ -162,8 +226,8 @@ public class ElecOverviewActivity extends BaseActivity implements View.OnClickLi
         if (timePick == null) {
             timePick = new TimePickerViewSmall.TimePickedEntity();
             timePick.timeType = 1;
-            timePick.timeStart = TimePickerViewSmall.toStartTime(DateUtils.nowDateTime());
-            timePick.timeEnd = TimePickerViewSmall.toEndTime(DateUtils.nowDateTime());
+            timePick.timeStart = TimePickerViewSmall.padToStart(DateUtils.nowDateTime());
+            timePick.timeEnd = TimePickerViewSmall.computeEndOfPeriod(DateUtils.nowDateTime());
         }
 
         elec_over_timepicker.setTimePickerViewTime(timePick);
@@ -390,10 +454,10 @@ public class ElecOverviewActivity extends BaseActivity implements View.OnClickLi
     }
 
     public final void bindBarChart(List<StationEnergyBean> data_list_bar) {
-        List<String> xVals = new ArrayList<>();
-        List<String> marks = new ArrayList<String>();
+        ArrayList<String> xVals = new ArrayList<>();
+        ArrayList<String> marks = new ArrayList<String>();
         final List<BarEntry> yVals = new ArrayList<BarEntry>();
-        final List<Float> yValsMax = new ArrayList<>();
+        final ArrayList<Float> yValsMax = new ArrayList<>();
         int timeStart_tag = 0;
         // With no data the chart still gets one zero entry at x 0, and the legend and marker are
         // switched off.
@@ -599,10 +663,10 @@ public class ElecOverviewActivity extends BaseActivity implements View.OnClickLi
     }
 
     public final void bindLineChart(List<StationEnergyBean> data_list_line) {
-        List<String> xVals = new ArrayList<>();
-        List<String> marks = new ArrayList<>();
+        ArrayList<String> xVals = new ArrayList<>();
+        ArrayList<String> marks = new ArrayList<>();
         List<Float> yVals = new ArrayList<Float>();
-        List<Float> yValsMax = new ArrayList<>();
+        ArrayList<Float> yValsMax = new ArrayList<>();
         int timeStart_tag = 0;
         if (data_list_line == null || data_list_line.size() == 0) {
             xVals.add("0");

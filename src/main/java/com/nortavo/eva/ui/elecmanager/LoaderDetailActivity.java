@@ -78,7 +78,7 @@ import mivania.libdialog.dialog.EProgressDialog;
  * @note 电能统计查询详情界面/电源详情界面-里集成了电能统计界面内容，彼此有关联
  */
 public class LoaderDetailActivity extends BaseActivity implements OnClickListener,
-        TimePickerViewSmall.TimePickedListener, TimePickerViewSmall.TimePickerShowDialogListener,
+        TimePickerViewSmall.TimeChangedListener, TimePickerViewSmall.ShowTimeDialogListener,
         PullToRefreshBase.OnRefreshListener2<ListView> {
     public PullToRefreshListView listView;
     public List<TableBean> tableBeans = new ArrayList<TableBean>();
@@ -115,6 +115,122 @@ public class LoaderDetailActivity extends BaseActivity implements OnClickListene
     public Runnable loadMoreTask = new RefreshCompleteTask(LoaderDetailActivity.this);
     public View emptyView;
     public LinearLayout contentLayout;
+
+    /**
+     * Static accessors for the request, callback, formatter and marker classes in app.elec.request.
+     */
+    public static TimePickedEntity getTimePicked(LoaderDetailActivity a) {
+        return a.timePicked;
+    }
+
+    public static ModuleAnalysisBean getModuleBean(LoaderDetailActivity a) {
+        return a.moduleBean;
+    }
+
+    public static List<TableBean> getTableBeans(LoaderDetailActivity a) {
+        return a.tableBeans;
+    }
+
+    public static void setTableBeans(LoaderDetailActivity a, List<TableBean> tableBeans) {
+        a.tableBeans = tableBeans;
+    }
+
+    public static int getSelectedCombId(LoaderDetailActivity a) {
+        return a.selectedCombId;
+    }
+
+    public static void setSelectedCombId(LoaderDetailActivity a, int combId) {
+        a.selectedCombId = combId;
+    }
+
+    public static int getProtocolType(LoaderDetailActivity a) {
+        return a.protocolType;
+    }
+
+    public static void setProtocolType(LoaderDetailActivity a, int protocolType) {
+        a.protocolType = protocolType;
+    }
+
+    public static boolean isFirstLoad(LoaderDetailActivity a) {
+        return a.firstLoad;
+    }
+
+    public static void setFirstLoad(LoaderDetailActivity a, boolean firstLoad) {
+        a.firstLoad = firstLoad;
+    }
+
+    public static int getPageIndex(LoaderDetailActivity a) {
+        return a.pageIndex;
+    }
+
+    public static void setPageIndex(LoaderDetailActivity a, int pageIndex) {
+        a.pageIndex = pageIndex;
+    }
+
+    public static String getPowerUnit(LoaderDetailActivity a) {
+        return a.powerUnit;
+    }
+
+    public static void setPowerUnit(LoaderDetailActivity a, String powerUnit) {
+        a.powerUnit = powerUnit;
+    }
+
+    public static String getEnergyUnit(LoaderDetailActivity a) {
+        return a.energyUnit;
+    }
+
+    public static TextView getUnitView(LoaderDetailActivity a) {
+        return a.unitView;
+    }
+
+    public static LineChart getLineChart(LoaderDetailActivity a) {
+        return a.lineChart;
+    }
+
+    public static void setLineChart(LoaderDetailActivity a, LineChart lineChart) {
+        a.lineChart = lineChart;
+    }
+
+    public static List<StationEnergyBean> getStationEnergies(LoaderDetailActivity a) {
+        return a.stationEnergies;
+    }
+
+    public static DecimalFormat getOneDecimalFormat(LoaderDetailActivity a) {
+        return a.oneDecimalFormat;
+    }
+
+    public static PullToRefreshListView getListView(LoaderDetailActivity a) {
+        return a.listView;
+    }
+
+    /** Hides the progress dialog and ends the pull-to-refresh a second later. */
+    public static void invokeHideLoadingAndRefresh(LoaderDetailActivity a) {
+        a.hideLoading();
+    }
+
+    public static void invokeUpdateUnitDisplay(LoaderDetailActivity a, boolean flag) {
+        a.updateUnitDisplay(flag);
+    }
+
+    public static void invokeLoadElectricData(LoaderDetailActivity a) {
+        a.loadElectricData();
+    }
+
+    public static void invokeLoadEnergyData(LoaderDetailActivity a) {
+        a.loadEnergyData();
+    }
+
+    public static void invokeSetupBarChart(LoaderDetailActivity a) {
+        a.setupBarChart();
+    }
+
+    public static void invokeSetupLineChart(LoaderDetailActivity a) {
+        a.setupLineChart();
+    }
+
+    public static void invokeDrawBarChart(LoaderDetailActivity a, List<StationEnergyBean> energyBeans) {
+        a.drawBarChart(energyBeans);
+    }
 
     @Override
     public int getLayoutId() {
@@ -173,8 +289,8 @@ public class LoaderDetailActivity extends BaseActivity implements OnClickListene
         if (timePicked == null) {
             timePicked = new TimePickedEntity();
             timePicked.timeType = 1;
-            timePicked.timeStart = TimePickerViewSmall.formatStartTime(DateUtils.nowDateTime());
-            timePicked.timeEnd = TimePickerViewSmall.formatEndTime(DateUtils.nowDateTime());
+            timePicked.timeStart = TimePickerViewSmall.padToStart(DateUtils.nowDateTime());
+            timePicked.timeEnd = TimePickerViewSmall.computeEndOfPeriod(DateUtils.nowDateTime());
         }
         pickerViewSmall.setTimePickerViewTime(timePicked);
         pickerViewSmall.setTimeChangedListener(this);
@@ -419,8 +535,8 @@ public class LoaderDetailActivity extends BaseActivity implements OnClickListene
         List<String> xAxisValues = new ArrayList<>();         //时间
         ArrayList<BarEntry> mData = new ArrayList<BarEntry>(); //电能统计值（尖峰平谷）
         ArrayList<BarEntry> yVals1 = new ArrayList<>();
-        List<Float> floatList = new ArrayList<>();
-        List<String> timeTitles = new ArrayList<>();
+        ArrayList<Float> floatList = new ArrayList<>();
+        ArrayList<String> timeTitles = new ArrayList<>();
         int itemCount = 0;   //数量
         if (energyBeans == null || energyBeans.size() == 0) {
             xAxisValues.add("1");

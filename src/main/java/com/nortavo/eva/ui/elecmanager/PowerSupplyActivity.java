@@ -40,7 +40,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -53,8 +52,8 @@ import mivania.libdialog.dialog.EProgressDialog;
 /**
  * 用电管理
  */
-public class PowerSupplyActivity extends BaseActivity implements TimePickerViewSmall.TimePickedListener,
-        TimePickerViewSmall.TimePickerShowDialogListener, View.OnClickListener, OnRecyclerViewListener.OnItemClickListener {
+public class PowerSupplyActivity extends BaseActivity implements TimePickerViewSmall.TimeChangedListener,
+        TimePickerViewSmall.ShowTimeDialogListener, View.OnClickListener, OnRecyclerViewListener.OnItemClickListener {
 
     /**
      * Read only in onTimeChanged, where the data is reloaded whatever its value.
@@ -71,6 +70,33 @@ public class PowerSupplyActivity extends BaseActivity implements TimePickerViewS
     public EProgressDialog progressDialog = null;
     public TwinklingRefreshLayout refreshLayout = null;
     public HeaderRecyclerAdapter wrapperAdapter = null;
+
+    /**
+     * Static accessors for the loaders and callbacks in app.elec.request.
+     */
+    public static TimePickerViewSmall.TimePickedEntity getTimePick(PowerSupplyActivity a) {
+        return a.timePick;
+    }
+
+    public static List<RecyclerViewData> getGroupDatas(PowerSupplyActivity a) {
+        return a.groupDatas;
+    }
+
+    public static List<ItemAnalysisBean> triggerProcessItems(PowerSupplyActivity a, PowerSupplyBean bean) {
+        return a.processItems(bean);
+    }
+
+    public static void triggerDismissLoading(PowerSupplyActivity a) {
+        a.dismissLoading();
+    }
+
+    public static void triggerFetch(PowerSupplyActivity a, PowerSupplyBean bean) {
+        a.fetchPowerSupply(bean);
+    }
+
+    public static void triggerLoadData(PowerSupplyActivity a) {
+        a.loadData();
+    }
 
     @Override
     public int getLayoutId() {
@@ -182,7 +208,7 @@ public class PowerSupplyActivity extends BaseActivity implements TimePickerViewS
         }
         ObservableOnSubscribe<PowerSupplyBean> loader = new PowerSupplyLoader(this, context);
         Function<Throwable, PowerSupplyBean> errorMapper = new PowerSupplyErrorMapper(this, context);
-        Consumer<PowerSupplyBean> callback = new PowerSupplyCallback(this, context);
+        Observer<PowerSupplyBean> callback = new PowerSupplyCallback(this, context);
 
         Observable
                 .create(loader)
@@ -218,9 +244,9 @@ public class PowerSupplyActivity extends BaseActivity implements TimePickerViewS
      */
     public final void fetchPowerSupply(PowerSupplyBean bean) {
         showLoading();
-        ObservableOnSubscribe<PowerSupplyBean> loader = new PowerSupplyItemsLoader(this, bean);
-        Function<Throwable, PowerSupplyBean> errorHandler = new PowerSupplyErrorHandler(this);
-        Observer<PowerSupplyBean> callback = new PowerSupplyObserver(this);
+        ObservableOnSubscribe<List<RecyclerViewData>> loader = new PowerSupplyItemsLoader(this, bean);
+        Function<Throwable, List<RecyclerViewData>> errorHandler = new PowerSupplyErrorHandler(this);
+        Observer<List<RecyclerViewData>> callback = new PowerSupplyObserver(this);
 
         Observable
                 .create(loader)

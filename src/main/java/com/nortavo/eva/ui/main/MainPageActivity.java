@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,8 +26,7 @@ import app.config.AppConstants;
 import app.config.StationManager;
 import app.ui.main.home.MainFragment;
 import app.ui.main.home.MainHomeFragment;
-import app.base.core.ui.main.home.UserFragment;
-import app.base.core.ui.main.home.UserHeaderListener;
+import app.ui.main.home.UserFragment;
 import app.ui.tabs.FragmentSwitcher;
 import app.util.LogUtil;
 import app.util.PreferenceUtil;
@@ -36,12 +36,13 @@ import com.nortavo.eva.EApplication;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.entity.json.MenuBean;
 import com.nortavo.eva.entity.json.ResultJsonBean;
+import com.nortavo.eva.entity.json.StationSimpleBeanJson;
 import com.nortavo.eva.ui.BaseActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -56,7 +57,7 @@ import mivania.libdialog.dialog.EProgressDialog;
  * 主页
  */
 public class MainPageActivity extends BaseActivity implements View.OnClickListener, UserFragment.OnUserNameListener
-        , UserHeaderListener, MainHomeFragment.OnMainFragmentListener, MainFragment.MainPageCallback
+        , MainHomeFragment.OnMainFragmentListener, MainFragment.MainPageCallback
         , ItemEventListener {
 
     public FragmentSwitcher tabAdapter;
@@ -110,8 +111,8 @@ public class MainPageActivity extends BaseActivity implements View.OnClickListen
         tabLayout.measure(0, 0);
         bottomBarHeight = tabLayout.getMeasuredHeight();
 
-        // Through onResult, a result with key 1 reloads the station list.
-        CallbackRegistry.register(this);
+        // Heartbeat results (1006) arrive through onItemEvent.
+        CallbackRegistry.setFanBackupHandler(this);
 
         // The three values come from different preference files.
         String mStationId = (String) PreferenceUtil.get(context, AppConstants.getStationIdKey(), "", AppConstants.getServerSpKey());
@@ -186,9 +187,9 @@ public class MainPageActivity extends BaseActivity implements View.OnClickListen
             dismissProgress();
             return;
         }
-        ObservableOnSubscribe<StationBean> loader = new StationFetcher(this, context);
-        Function<Throwable, StationBean> errorReturn = new StationErrorMapper(this, context);
-        Consumer<StationBean> callback = new StationDefaultCallback(this, context);
+        ObservableOnSubscribe<StationSimpleBeanJson> loader = new StationFetcher(this, context);
+        Function<Throwable, StationSimpleBeanJson> errorReturn = new StationErrorMapper(this, context);
+        Observer<StationSimpleBeanJson> callback = new StationDefaultCallback(this, context);
 
         Observable
                 .create(loader)
@@ -207,9 +208,9 @@ public class MainPageActivity extends BaseActivity implements View.OnClickListen
             dismissProgress();
             return;
         }
-        ObservableOnSubscribe<ResultJsonBean> loader = new MenuFetcher(this, context);
-        Function<Throwable, ResultJsonBean> errorReturn = new MenuErrorMapper(this, context);
-        Consumer<ResultJsonBean> callback = new MenuResponseCallback(this, context);
+        ObservableOnSubscribe<MenuBean> loader = new MenuFetcher(this, context);
+        Function<Throwable, MenuBean> errorReturn = new MenuErrorMapper(this, context);
+        Observer<MenuBean> callback = new MenuResponseCallback(this, context);
 
         Observable
                 .create(loader)
@@ -371,6 +372,26 @@ public class MainPageActivity extends BaseActivity implements View.OnClickListen
         super.onDestroy();
         dismissProgress();
     }
+
+    /**
+     * Static accessors used by the menu and tab callbacks.
+     */
+    public static ArrayList<Fragment> getFragments(MainPageActivity activity) { return activity.fragments2; }
+    public static void setFragments(MainPageActivity activity, ArrayList<Fragment> fragments) {
+        // The tabs of an earlier menu response leave the container before the new list replaces them.
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        for (Fragment old : activity.getSupportFragmentManager().getFragments()) {
+            transaction.remove(old);
+        }
+        transaction.commitAllowingStateLoss();
+        activity.fragments2 = fragments;
+    }
+    public static void setTabAdapter(MainPageActivity activity, FragmentSwitcher adapter) { activity.tabAdapter = adapter; }
+    public static boolean checkMenuEnabled(MainPageActivity activity, List<MenuBean> list, long code) { return activity.hasEnabledMenu(list, code); }
+    public static void triggerLoadStationList(MainPageActivity activity) { activity.loadStationList(); }
+    public static int getBottomBarHeight(MainPageActivity activity) { return activity.bottomBarHeight; }
+    public static ItemSelectListener getEventListener(MainPageActivity activity) { return activity.itemSelectListener; }
+    public static PageSwitchListener getMessageListener(MainPageActivity activity) { return activity.switchListener; }
 
     private static class ActivityHandler extends Handler {
         public WeakReference<MainPageActivity> activityRef;

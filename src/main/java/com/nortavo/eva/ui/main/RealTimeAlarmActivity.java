@@ -35,7 +35,7 @@ import app.alarm.realtime.AlarmHistoryRequest;
 import app.alarm.realtime.StationListCallback;
 import app.alarm.realtime.StationListErrorMapper;
 import app.action.xa.CallbackRegistry;
-import app.chart.ConfigUtils;
+import app.chart.WorkOrderListAdapter2;
 import app.util.DateUtils;
 import app.util.ValueFormatter;
 
@@ -108,7 +108,7 @@ public class RealTimeAlarmActivity extends BaseActivity implements View.OnClickL
         Context context = EApplication.getInstance().getApplicationContext();
         // dismissLoading also queues the delayed stop of the pull-to-refresh animation, so a pull
         // with no network still ends.
-        if (isNetworkUnavailable()) {
+        if (showNetworkErrorIfOffline()) {
             dismissLoading();
             return;
         }
@@ -131,7 +131,7 @@ public class RealTimeAlarmActivity extends BaseActivity implements View.OnClickL
     public final void searchAlarms() {
         showLoading();
         Context context = EApplication.getInstance().getApplicationContext();
-        if (isNetworkUnavailable()) {
+        if (showNetworkErrorIfOffline()) {
             dismissLoading();
             return;
         }
@@ -169,7 +169,7 @@ public class RealTimeAlarmActivity extends BaseActivity implements View.OnClickL
 
 
         //2.注册UI回调
-        CallbackRegistry.register(stateListener);
+        CallbackRegistry.setDoorHandler(stateListener);
 
         //3.初始化加载框
         loadingDialog = new EProgressDialog(this, "", false,
@@ -470,7 +470,7 @@ public class RealTimeAlarmActivity extends BaseActivity implements View.OnClickL
     public final void loadHistory() {
         showLoading();
         final Context mContext = getApplicationContext();
-        if (isNetworkUnavailable()) {
+        if (showNetworkErrorIfOffline()) {
             dismissLoading();
             return;
         }
@@ -635,7 +635,7 @@ public class RealTimeAlarmActivity extends BaseActivity implements View.OnClickL
 
         ListPopupWindow window = new ListPopupWindow(this, b,
                 listPopuPos, index, title, textView, true, statePopupCallback);
-        window.showAtLocation(findViewById(R.id.real_time_alarm_root),
+        window.showAtLocation((View) findViewById(R.id.real_time_alarm_root),
                 Gravity.BOTTOM, 0, 0);
     }
 
@@ -648,7 +648,7 @@ public class RealTimeAlarmActivity extends BaseActivity implements View.OnClickL
 
 
         // devType is 1 from the device filter click.
-        listPopuPos = ConfigUtils.buildDeviceTypePopupList(mContext, devType);
+        listPopuPos = WorkOrderListAdapter2.buildDeviceTypePopupList(mContext, devType);
         String title = mContext.getString(R.string.rtma_tv_title_electric_cn);
 
         // The label is always read from the device label view, whatever textView was passed in.
@@ -677,7 +677,7 @@ public class RealTimeAlarmActivity extends BaseActivity implements View.OnClickL
 
         ListPopupWindow window = new ListPopupWindow(this, b,
                 listPopuPos, index, title, textView, true, electricPopupCallback);
-        window.showAtLocation(findViewById(R.id.real_time_alarm_root),
+        window.showAtLocation((View) findViewById(R.id.real_time_alarm_root),
                 Gravity.BOTTOM, 0, 0);
     }
 
@@ -697,7 +697,7 @@ public class RealTimeAlarmActivity extends BaseActivity implements View.OnClickL
         String title = mContext.getString(R.string.rtma_tv_title_station_cn);
 
         // The station list comes from RealTimeAlarmStationFetcher through loadStations.
-        listPopuPos = ConfigUtils.buildStationPopupList(mContext, list, devData);
+        listPopuPos = WorkOrderListAdapter2.buildStationPopupList(mContext, list, devData);
 
 
         String shortText = shortTextView == null ? "" : shortTextView
@@ -724,7 +724,7 @@ public class RealTimeAlarmActivity extends BaseActivity implements View.OnClickL
         // The picked value is written to the station label view, not to a caller's TextView.
         ListPopupWindow window = new ListPopupWindow(this, null,
                 listPopuPos, index, title, shortTextView, true, stationPopupCallback);
-        window.showAtLocation(findViewById(R.id.real_time_alarm_root),
+        window.showAtLocation((View) findViewById(R.id.real_time_alarm_root),
                 Gravity.BOTTOM, 0, 0);
     }
 

@@ -41,7 +41,7 @@ import com.nortavo.eva.ui.user.AboutActivity;
 import com.nortavo.eva.ui.user.NoteActivity;
 import com.nortavo.eva.ui.user.SystemSettingActivity;
 import com.nortavo.eva.ui.user.UserInfoActivity;
-import com.nortavo.eva.widget.CircleImageView;
+import com.nortavo.eva.widget.shapeimageview.CircularImageView;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 
 import in.srain.cube.views.ptr.PtrClassicDefaultHeader;
@@ -141,7 +141,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
     /**
      * 头像视图
      */
-    public CircleImageView avatarView = null;
+    public CircularImageView avatarView = null;
 
     /**
      * 管理存储权限的问题~

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.adapter.ItemActionListener;
-import app.workorder.adapter.WorkOrderDelegateAdapter;
+import app.workorder.adapter.WorkOrderListAdapter;
 import app.service.support.DialogFactory;
 import app.service.support.ItemCallback2;
 import app.device.rx.DialogFactoryImpl;
@@ -71,7 +71,7 @@ public class DispatchWorkOrderActivity extends BaseActivity implements View.OnCl
     public EProgressDialog progressDialog = null;
     public SwipeMenuRecyclerView recyclerView = null;
     public PtrFrameLayout refreshLayout = null;
-    public WorkOrderDelegateAdapter adapter = null;
+    public WorkOrderListAdapter adapter = null;
 
     public int orderType = 2;         // 工单类型
 
@@ -187,7 +187,7 @@ public class DispatchWorkOrderActivity extends BaseActivity implements View.OnCl
             orderBeans.add(new WorkOrderBean());
         }
 
-        this.adapter = new WorkOrderDelegateAdapter(context, linearLayoutHelper, orderType,
+        this.adapter = new WorkOrderListAdapter(context, linearLayoutHelper, orderType,
                 4, orderBeans, adapterCallback);
         final List<DelegateAdapter.Adapter> delegateAdapterList = new LinkedList<>();
         delegateAdapterList.add(adapter);
@@ -442,9 +442,19 @@ public class DispatchWorkOrderActivity extends BaseActivity implements View.OnCl
                 executorsBeanJson.result = pos;
                 ListPopupWindow windowUtil = new ListPopupWindow(this, pointTableList, beans,
                         mIndex, title, view, true, popupCallback);
-                windowUtil.showAtLocation(findViewById(2131296947), Gravity.BOTTOM, 0, 0);
+                windowUtil.showAtLocation((View) findViewById(2131296947), Gravity.BOTTOM, 0, 0);
             }
         }
     }
 
+    // Static accessors for the callback classes that hold only this activity.
+    public static WorkOrderBean getWorkOrder(DispatchWorkOrderActivity a) { return a.workOrder; }
+    public static WorkOrderListAdapter getAdapter(DispatchWorkOrderActivity a) { return a.adapter; }
+    public static void dismissLoading(DispatchWorkOrderActivity a) { a.stopLoading(); }
+    public static void reloadDetail(DispatchWorkOrderActivity a) { a.loadDetail(); }
+    public static void reloadOrders(DispatchWorkOrderActivity a) { a.loadWorkOrders(); }
+    public static void dispatchWorkOrder(DispatchWorkOrderActivity a, WorkOrderBean bean) { a.dispatchWorkOrder(bean); }
+    public static void dispatchChild(DispatchWorkOrderActivity a, ChildBean child) { a.dispatchChild(child); }
+    public static void loadExecutors(DispatchWorkOrderActivity a, int pos, TextView view) { a.loadExecutors(pos, view); }
+    public static <T> void showExecutors(DispatchWorkOrderActivity a, int pos, TextView view, T data) { a.showExecutorPicker(pos, view, data); }
 }

@@ -282,7 +282,7 @@ public class FaultWODetailActivity extends BaseActivity implements View.OnClickL
         showProgress();
         Context context = getApplicationContext();
         // 当存在网络连接异常时直接返回
-        if(isOffLine()){
+        if(showNetworkErrorIfOffline()){
             dismissProgress();
             return;
         }
@@ -631,7 +631,7 @@ public class FaultWODetailActivity extends BaseActivity implements View.OnClickL
         // 上下文对象
         Context context = getApplicationContext();
         // 当存在网络连接异常时直接返回
-        if(isOffLine()){
+        if(showNetworkErrorIfOffline()){
             dismissProgress();
             return;
         }
@@ -748,7 +748,7 @@ public class FaultWODetailActivity extends BaseActivity implements View.OnClickL
      * @param obj 相关联的对象
      */
     @Override
-    public void onDialogResult(Context context, int type, Object obj) {
+    public void onItemChosen(Context context, int type, Object obj) {
         if(type == -99){ // showDeleteConfirm的回调
             if(obj==null){
                 showToast(context.getString(2131559901), "");
@@ -1030,5 +1030,33 @@ public class FaultWODetailActivity extends BaseActivity implements View.OnClickL
                     && event.getY() < bottom));
         }
         return false;
+    }
+
+    // Static accessors for the callback classes that hold only this activity.
+    public static WorkOrderBean getWorkOrder(FaultWODetailActivity a) { return a.workOrder; }
+    public static void setWorkOrder(FaultWODetailActivity a, WorkOrderBean bean) { a.workOrder = bean; }
+    public static int getOrderType(FaultWODetailActivity a) { return a.orderType; }
+    public static WorkOrderAdapter4 getOrderAdapter(FaultWODetailActivity a) { return a.orderAdapter; }
+    public static WorkOrderAdapter3 getPhotoAdapter(FaultWODetailActivity a) { return a.photoAdapter; }
+    public static int getDisplayMode(FaultWODetailActivity a) { return a.displayMode; }
+    public static void setDisplayMode(FaultWODetailActivity a, int mode) { a.displayMode = mode; }
+    public static AlertDialogBuilder getImageGridView(FaultWODetailActivity a) { return a.imageGridView; }
+    public static void setImageGridView(FaultWODetailActivity a, AlertDialogBuilder dialog) { a.imageGridView = dialog; }
+    public static int getPendingCount(FaultWODetailActivity a) { return a.pendingCount; }
+    public static PhotoView getPhotoView(FaultWODetailActivity a) { return a.photoView; }
+    public static EditText getInputBox(FaultWODetailActivity a) { return a.inputBox; }
+    public static void setInputBox(FaultWODetailActivity a, EditText box) { a.inputBox = box; }
+    public static ItemCallback2 getPermissionHandler(FaultWODetailActivity a) { return a.permissionHandler; }
+    public static void callShowProgress(FaultWODetailActivity a) { a.showProgress(); }
+    public static void callDismissProgress(FaultWODetailActivity a) { a.dismissProgress(); }
+    public static boolean callDismissIfFinishing(FaultWODetailActivity a) { return a.dismissIfFinishing(); }
+    public static void callLoadDetail(FaultWODetailActivity a) { a.loadDetail(); }
+    public static void callShowMoreMenu(FaultWODetailActivity a) { a.showMoreMenu(); }
+    public static void callShowOrderDialog(FaultWODetailActivity a, WorkOrderBean bean) { a.showOrderDialog(bean); }
+    public static void callConfirmDelete(FaultWODetailActivity a, Context context, WorkOrderBean bean) { a.showDeleteConfirm(context, bean); }
+    public static void callRequestPermissions(FaultWODetailActivity a, int type) { a.requestPermissions(type); }
+    public static void callShowPermissionDialog(FaultWODetailActivity a, Permission permission, int type) { a.showPermissionDialog(permission, type); }
+    public static void callUploadImageTask(FaultWODetailActivity a, int operationType, int attrId, String path, String requestFileName, int executeTime, WorkOrderBean bean) {
+        a.uploadImageTask(operationType, attrId, path, requestFileName, executeTime, bean);
     }
 }

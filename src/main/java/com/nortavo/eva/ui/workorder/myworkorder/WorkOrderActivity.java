@@ -350,4 +350,9 @@ public class WorkOrderActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
+    // Static accessors for the callback classes that hold only this activity.
+    public static int getOrderType(WorkOrderActivity a) { return a.orderType; }
+    public static void dismissLoading(WorkOrderActivity a) { a.dismissLoading(); }
+    public static void setupTabs(WorkOrderActivity a, WorkOrderAmountBean bean) { a.setupTabs(bean); }
+
 }

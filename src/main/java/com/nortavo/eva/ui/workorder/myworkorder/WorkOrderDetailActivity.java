@@ -35,14 +35,14 @@ import app.service.support.ItemCallback2;
 import app.device.rx.DialogFactoryImpl;
 import app.action.xa.CallbackRegistry;
 import app.workorder.callback.AppDetailCallbackListener;
-import app.ui.workorder.callback.ApproveDialogCallback;
+import app.workorder.callback.WorkOrderDispatchListener;
 import app.workorder.callback.ChildBeanCallback;
 import app.workorder.callback.ChildListLoader;
 import app.workorder.callback.ChildPrintSubscriber;
 import app.workorder.callback.ErrorResultMapper;
 import app.workorder.callback.FaultProgressConsumer;
 import app.workorder.callback.GroupChildCallback;
-import app.ui.workorder.callback.ImageMoreDialogListener;
+import app.workorder.callback.WorkOrderPhotoClickListener;
 import app.workorder.callback.PermissionResultListener;
 import app.workorder.callback.PrintRequestSubscriber;
 import app.workorder.callback.ThrowableToResultJsonMapper;
@@ -216,9 +216,9 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
         rllp.addRule(RelativeLayout.CENTER_VERTICAL);
         tv_title.setLayoutParams(rllp);
 
-        final ClickCallback clickCallback = getActivity();
+        final ItemEventListener clickCallback = getActivity();
         CallbackRegistry.setMeterBackupHandler(clickCallback);
-        CallbackRegistry.setLightBackupHandler(clickCallback);
+        CallbackRegistry.lightBackupHandler = clickCallback;
 
         // The dialog is created before showProgress, which skips a null dialog.
         progressDialog = new EProgressDialog(getActivity(), "", false, false);
@@ -575,7 +575,7 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
      * WorkOrderBean, shows a toast instead.
      */
     @Override
-    public void onDialogConfirm(Context context, int taskType, Object object) {
+    public void onItemChosen(Context context, int taskType, Object object) {
         switch (taskType) {
             case -99: {
                 if (object == null) {
@@ -819,12 +819,12 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
         String message = context.getString(2131559020) + "\"" + orderBean.imageDel + "\"?";
         DialogFactory factory = new DialogFactoryImpl();
         String title = context.getString(com.handmark.pulltorefresh.library.R.string.delete);
-        factory.createAlertDialog(getActivity(), -99, true, true, "", "", true, title, message, orderBean, this);
+        factory.createSimpleDialog(getActivity(), -99, true, true, "", "", true, title, message, orderBean, this);
     }
 
     public final void showImageMoreDialog(WorkOrderBean orderBean) {
         final Context context = getApplicationContext();
-        ImageMoreDialogListener listener = new ImageMoreDialogListener(getActivity());
+        WorkOrderPhotoClickListener listener = new WorkOrderPhotoClickListener(getActivity());
         String firstItem = context.getString(2131558822);
         String secondItem = context.getString(2131559779);
         Dialog dialog = new MoreDialog(getActivity(), 2131624340, 2, listener, firstItem, secondItem);
@@ -869,11 +869,11 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
                     title = context.getString(2131559462);
                     message = "\"" + context.getString(R.string.positive) + "\"" + context.getString(2131558858) + "!";
                 }
-                tipDialog = factory.createAlertDialog(getActivity(), actionType, true, true, context.getString(2131559128), "", true,
-                        title, message, context.getString(2131559659), 0, false, orderBean, new ApproveDialogCallback(getActivity()));
+                tipDialog = factory.createInputDialog(getActivity(), actionType, true, true, context.getString(2131559128), "", true,
+                        title, message, context.getString(2131559659), 0, false, orderBean, new WorkOrderDispatchListener(getActivity()));
                 // The negative button is hidden, so the approval dialog can only be confirmed or
                 // dismissed.
-                TextView negativeView = tipDialog.getNegativeView();
+                TextView negativeView = tipDialog.negativeButton;
                 if (negativeView != null) {
                     negativeView.setVisibility(View.GONE);
                 }
@@ -904,7 +904,7 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
             String message = context.getString(2131560048);
             DialogFactory factory = new DialogFactoryImpl();
             String title = context.getString(R.string.tip);
-            factory.createAlertDialog(getActivity(), orderType, true, true, context.getString(2131559128), "", false,
+            factory.createSimpleDialog(getActivity(), orderType, true, true, context.getString(2131559128), "", false,
                     title, message, orderBean, resultCallback);
             return;
         }
@@ -964,7 +964,7 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
         }
         DialogFactory factory = new DialogFactoryImpl();
         String title = context.getString(R.string.tip);
-        factory.createAlertDialog(getActivity(), actionType, true, true, context.getString(2131559128), "", false,
+        factory.createSimpleDialog(getActivity(), actionType, true, true, context.getString(2131559128), "", false,
                 title, message, orderBean, resultCallback);
     }
 
@@ -1427,5 +1427,35 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
     public final WorkOrderDetailActivity getActivity() {
         return this;
     }
+
+    // Static accessors for the callback classes that hold only this activity.
+    public static WorkOrderDetailActivity ensureActivity(WorkOrderDetailActivity a) { return a.getActivity(); }
+    public static WorkOrderBean getWorkOrder(WorkOrderDetailActivity a) { return a.workOrderBean; }
+    public static void setWorkOrder(WorkOrderDetailActivity a, WorkOrderBean bean) { a.workOrderBean = bean; }
+    public static WorkOrderAdapter2 getAdapter(WorkOrderDetailActivity a) { return a.adapter; }
+    public static List<WorkOrderBean.GroupBean> getGroupList(WorkOrderDetailActivity a) { return a.groupList; }
+    public static void setGroupList(WorkOrderDetailActivity a, List<WorkOrderBean.GroupBean> list) { a.groupList = list; }
+    public static int getOrderType(WorkOrderDetailActivity a) { return a.orderType; }
+    public static void setOrderType(WorkOrderDetailActivity a, int type) { a.orderType = type; }
+    public static int getSelectedGroupIndex(WorkOrderDetailActivity a) { return a.selectedGroupIndex; }
+    public static void setSelectedGroupIndex(WorkOrderDetailActivity a, int index) { a.selectedGroupIndex = index; }
+    public static AlertDialogBuilder getTipDialog(WorkOrderDetailActivity a) { return a.tipDialog; }
+    public static int getPendingAction(WorkOrderDetailActivity a) { return a.pendingAction; }
+    public static PhotoView getPhotoView(WorkOrderDetailActivity a) { return a.photoView; }
+    public static void runShowProgress(WorkOrderDetailActivity a) { a.showProgress(); }
+    public static void runDismissProgress(WorkOrderDetailActivity a) { a.dismissProgress(); }
+    public static boolean runDismissIfFinishing(WorkOrderDetailActivity a) { return a.dismissIfFinishing(); }
+    public static void runLoadData(WorkOrderDetailActivity a) { a.loadData(); }
+    public static void runBindOrderDetails(WorkOrderDetailActivity a, Context context, WorkOrderBean bean) { a.bindOrderDetails(context, bean); }
+    public static void runHandleAction(WorkOrderDetailActivity a, Context context, int actionType, WorkOrderBean bean) { a.handleOrderAction(context, actionType, bean); }
+    public static void runLoadGroupChildren(WorkOrderDetailActivity a, int requestType, WorkOrderBean.GroupBean group, List<ChildBean> list) { a.loadGroupChildren(requestType, group, list); }
+    public static void runRequestPermissions(WorkOrderDetailActivity a, int actionType) { a.requestPermissions(actionType); }
+    public static void runShowPermissionDenied(WorkOrderDetailActivity a, Permission permission, int actionType) { a.showPermissionDenied(permission, actionType); }
+    public static void runShowActionDialog(WorkOrderDetailActivity a, WorkOrderBean bean) { a.showImageMoreDialog(bean); }
+    public static void runShowDeleteConfirm(WorkOrderDetailActivity a, Context context, WorkOrderBean bean) { a.confirmDeleteImage(context, bean); }
+    public static void runShowMoreDialog(WorkOrderDetailActivity a) { a.showMoreDialog(); }
+    public static <T> void runShowStatusPopup(WorkOrderDetailActivity a, int actionType, TextView anchor, T object) { a.showStatusPopup(actionType, anchor, object); }
+    public static void runUploadAvatar(WorkOrderDetailActivity a, int requestType, int attrId, String imagePath, String filePath, int actionType, WorkOrderBean bean) { a.uploadAvatar(requestType, attrId, imagePath, filePath, actionType, bean); }
+    public static void runUploadChildComment(WorkOrderDetailActivity a, int requestType, int attrId, String comment, ChildBean child) { a.uploadChildComment(requestType, attrId, comment, child); }
 
 }

@@ -18,7 +18,7 @@ import app.adapter.ItemEventListener;
 import app.action.xa.CallbackRegistry;
 import app.workorder.list.WorkOrderListFragment;
 import app.workorder.list.WorkOrderAmountErrorMapper;
-import app.core.base.ui.workorder.list.WorkOrderAmountObserver;
+import app.workorder.list.WorkOrderAmountCallback;
 import app.workorder.list.WorkOrderAmountRequest;
 import app.util.LogUtil;
 
@@ -164,7 +164,7 @@ public class OMWorkOrderActivity extends BaseActivity implements View.OnClickLis
     public final void loadAmountData() {
         // While a load is already running, no second request starts; only the progress dialog is
         // dismissed.
-        if (isLoading()) {
+        if (showNetworkErrorIfOffline()) {
             dismissProgress();
             return;
         }
@@ -180,7 +180,7 @@ public class OMWorkOrderActivity extends BaseActivity implements View.OnClickLis
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new WorkOrderAmountObserver(OMWorkOrderActivity.this, appContext));
+                .subscribe(new WorkOrderAmountCallback(OMWorkOrderActivity.this, appContext));
     }
 
     /**

@@ -1,4 +1,0 @@
-package app.chart;
-
-public class ConfigUtils {
-}

@@ -1,0 +1,45 @@
+package app.widget.recycler.base;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import adapter.delegate.CommonViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 功能: 单一布局的 RecyclerView 适配器, 子类在 convert 中填充每一行
+ */
+
+public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<CommonViewHolder> {
+
+    protected Context context;
+    protected int layoutId;
+    protected List<T> datas;
+
+    public BaseListAdapter(Context context, int layoutId, List<T> datas) {
+        this.context = context;
+        this.layoutId = layoutId;
+        this.datas = datas == null ? new ArrayList<T>() : datas;
+    }
+
+    @Override
+    public CommonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return CommonViewHolder.createViewHolder(context, parent, layoutId);
+    }
+
+    @Override
+    public void onBindViewHolder(CommonViewHolder holder, int position) {
+        convert(holder, datas.get(position), position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return datas.size();
+    }
+
+    public abstract void convert(CommonViewHolder holder, T item, int position);
+
+}
