@@ -99,8 +99,10 @@ def name_for_number(n, t, path, line):
 
 
 def scan(given):
-    """What the code names: set of (type, name), raw numbers -> (type, name), and cast view types per id."""
+    """What the code names: set of (type, name), and raw numbers -> (type, name) (names pinned earlier stay)."""
     by_id = {v: k for k, v in given.items()}
+    by_id.update({v: k for k, v in read_public().items()})
+    taken = set(given) | set(by_id.values())
     named, numbers = set(), {}
     for path in sources():
         lines = open(path, encoding='utf-8', errors='replace').read().split('\n')
@@ -114,7 +116,13 @@ def scan(given):
                 if n in by_id:
                     numbers[n] = by_id[n]
                 elif n not in numbers:
-                    numbers[n] = (TYPES[(n >> 16) & 0xff], name_for_number(n, TYPES[(n >> 16) & 0xff], path, line))
+                    t = TYPES[(n >> 16) & 0xff]
+                    name = base = name_for_number(n, t, path, line)
+                    i = 2
+                    while (t, name) in taken:
+                        name, i = '%s_%d' % (base, i), i + 1
+                    taken.add((t, name))
+                    numbers[n] = (t, name)
     return named, numbers
 
 

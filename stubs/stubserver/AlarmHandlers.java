@@ -84,9 +84,15 @@ final class AlarmHandlers {
 
     /** An alarm under the AlarmMessage names the client reads. */
     static JsonObject row(StubServer s, JsonObject a, JsonObject st) {
+        // the device, or the meter at the alarm's address when the device list does not hold it
         JsonObject dev = null;
         for (JsonObject d : s.list("devices")) {
             dev = StubServer.str(d, "devId").equals(StubServer.str(a, "devId")) ? d : dev;
+        }
+        for (JsonObject m : s.list("meters")) {
+            boolean same = StubServer.str(m, "devId").equals(StubServer.str(a, "devId")) && a.has("addr")
+                    && StubServer.num(m, "addr") == StubServer.num(a, "addr");
+            dev = dev == null && same ? m : dev;
         }
         String project = "";
         for (JsonObject p : s.list("projects")) {
@@ -99,7 +105,7 @@ final class AlarmHandlers {
         o.addProperty("projName", project);
         o.addProperty("devId", StubServer.str(a, "devId"));
         o.addProperty("devName", dev == null ? "" : StubServer.str(dev, "name"));
-        o.addProperty("addr", dev == null ? 0 : StubServer.num(dev, "addr"));
+        o.addProperty("addr", a.has("addr") ? StubServer.num(a, "addr") : dev == null ? 0 : StubServer.num(dev, "addr"));
         o.addProperty("type", StubServer.num(a, "devType"));
         o.addProperty("level", StubServer.num(a, "level"));
         o.addProperty("status", StubServer.num(a, "status"));

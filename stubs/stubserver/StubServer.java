@@ -150,12 +150,18 @@ public class StubServer {
         return server.getLocalPort();
     }
 
+    /** Port of the HTTP file endpoints (upload, delete, download) on 127.0.0.1. */
+    public int getFilePort() {
+        return WorkOrderHandlers.filePort(this);
+    }
+
     public void stop() {
         try {
             server.close();
         } catch (IOException ignored) {
         }
         dropConnections();
+        WorkOrderHandlers.stop(this);
     }
 
     /** Closes every client socket; the server keeps listening, so clients can reconnect. */
@@ -192,7 +198,7 @@ public class StubServer {
             System.exit(2);
         }
         StubServer s = start(args.length > 1 ? Integer.parseInt(args[1]) : 36996, new File(args[0]));
-        System.out.println("stub server listening on 127.0.0.1:" + s.getPort());
+        System.out.println("stub server listening on 127.0.0.1:" + s.getPort() + ", files on port " + s.getFilePort());
         s.acceptor.join();
     }
 
@@ -390,7 +396,12 @@ public class StubServer {
     }
 
     void register() {
+        EnergyHandlers.register(this);
         AlarmHandlers.register(this);
+        WorkOrderHandlers.register(this);
+        HomeHandlers.register(this);
+        UserHandlers.register(this);
+        ConfigHandlers.register(this);
         // login {userId, md5, type, auth, sign}: the MD5 digest, or the sign issued earlier (reconnect login)
         on(1200, (c, f) -> {
             JsonObject q = f.json();
@@ -677,6 +688,8 @@ public class StubServer {
             }
             return r;
         });
+        // safety: device cards, module config, control points, device alerts, cameras (wraps an earlier 1028)
+        SafetyHandlers.register(this);
     }
 
     /** Copies a menu level with parent codes and per-user enable flags; children go under second, then third. */

@@ -49,6 +49,17 @@ public class INetSDK {
         return Cameras.open(camera);
     }
 
+    /** The older login: the same check as LoginEx2, with the channel count in the older device info. */
+    public static long LoginEx(String ip, int port, String user, String password, int loginType, Object extra,
+                               NET_DEVICEINFO deviceInfo, Integer error) {
+        NET_DEVICEINFO_Ex info = new NET_DEVICEINFO_Ex();
+        long login = LoginEx2(ip, port, user, password, loginType, extra, info, error);
+        if (deviceInfo != null) {
+            deviceInfo.byChanNum = (byte) info.nChanNum;
+        }
+        return login;
+    }
+
     public static boolean Logout(long login) {
         return Cameras.close(login) || fail(INVALID_HANDLE);
     }

@@ -22,7 +22,7 @@ import mivania.libdialog.R;
  */
 public class ModuleAdapter extends BaseListAdapter<ModuleAnalysisBean> {
 
-    public void setListener(ItemActionListener listener) {
+    public void setItemActionListener(ItemActionListener listener) {
         this.listener = listener;
     }
 

@@ -110,6 +110,11 @@ public class NoteAdapter extends HelperListAdapter<NoteBean> {
      */
     public void setSelectedData(int position, List<NoteBean> data) {
         this.selectedPosition = position;
-        setData(data);
+        // The activity hands in the list this adapter already shows; only a different list is copied in.
+        if (data != items) {
+            replaceItems(data);
+        } else {
+            notifyDataSetChanged();
+        }
     }
 }

@@ -115,9 +115,9 @@ public class PredictiveDiagnosisAdapter extends HelperListAdapter<PredictiveDiag
             tvInfo.setVisibility(View.VISIBLE);
             String units = context.getString(R.string.unit_freq);
             String is_off = context.getString(R.string.year_on_off) + " : ";
-            String off_times = item.getSwitchOffNum();
+            String off_times = String.valueOf(item.getSwitchOffNum());
             String is_on = context.getString(R.string.switch_on) + " : ";
-            String on_times = item.getSwitchOnNum();
+            String on_times = String.valueOf(item.getSwitchOnNum());
             StringBuilder builder = new StringBuilder();
             builder.append(is_off)
                     .append(off_times).append(units).append(",")
@@ -134,7 +134,7 @@ public class PredictiveDiagnosisAdapter extends HelperListAdapter<PredictiveDiag
         perLayout.setRatio(0, 1);
 
         //item点击事件监听
-        helper.getConvertView().setOnClickListener(new PredictiveDiagnosisClickListener(this, typeFlag, item));
+        helper.getConvertView().setOnClickListener(new DiagnosisClickListener(this, typeFlag, item));
         // This decides the final badge style. A row is highlighted when its time flag matches any
         // recorded flag, so a zero-count row that shares a flag with an earlier positive row is
         // highlighted too. A positive row always matches, because its own flag was added above.
@@ -150,5 +150,13 @@ public class PredictiveDiagnosisAdapter extends HelperListAdapter<PredictiveDiag
             tvIndex.setTextColor(context.getResources().getColor(R.color.color_ff8800));
             tvIndex.setBackgroundResource(R.drawable.ic_week_check);
         }
+    }
+
+    public static Context getContext(PredictiveDiagnosisAdapter adapter) {
+        return adapter.context;
+    }
+
+    public static Context getAppContext(PredictiveDiagnosisAdapter adapter) {
+        return adapter.context.getApplicationContext();
     }
 }

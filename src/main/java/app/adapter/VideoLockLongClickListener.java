@@ -26,9 +26,9 @@ class VideoLockLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        if (adapter.getListener() != null) {//视频锁定
+        if (VideoAdapter.getListener(adapter) != null) {//视频锁定
 
-            adapter.getListener().onItemEvent(0,position, R.id.tv_lock, adapter.getLockItems(), video);
+            VideoAdapter.getListener(adapter).onVideoAction(0,position, R.id.tv_lock, VideoAdapter.getItemsB(adapter), video);
         }
         return true;
     }

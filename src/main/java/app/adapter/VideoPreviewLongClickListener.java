@@ -26,9 +26,9 @@ class VideoPreviewLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        if (adapter.getListener() != null) {//视频预览
+        if (VideoAdapter.getListener(adapter) != null) {//视频预览
 
-            adapter.getListener().onItemEvent(0,position, R.id.tv_preview, adapter.getPreviewItems(), video);
+            VideoAdapter.getListener(adapter).onVideoAction(0,position, R.id.tv_preview, VideoAdapter.getItemsD(adapter), video);
         }
         return true;
     }

@@ -26,9 +26,9 @@ class VideoPtzLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        if (adapter.getListener() != null) {//视频云台
+        if (VideoAdapter.getListener(adapter) != null) {//视频云台
 
-            adapter.getListener().onItemEvent(0,position, R.id.tv_ptz, adapter.getPtzItems(), video);
+            VideoAdapter.getListener(adapter).onVideoAction(0,position, R.id.tv_ptz, VideoAdapter.getItemsE(adapter), video);
         }
         return true;
     }

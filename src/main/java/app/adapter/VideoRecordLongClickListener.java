@@ -26,9 +26,9 @@ class VideoRecordLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        if (adapter.getListener() != null) {//视频录像
+        if (VideoAdapter.getListener(adapter) != null) {//视频录像
 
-            adapter.getListener().onItemEvent(0,position, R.id.tv_record, adapter.getRecordItems(), video);
+            VideoAdapter.getListener(adapter).onVideoAction(0,position, R.id.tv_record, VideoAdapter.getItemsF(adapter), video);
         }
         return true;
     }

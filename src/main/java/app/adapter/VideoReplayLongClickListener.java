@@ -26,9 +26,9 @@ class VideoReplayLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        if (adapter.getListener() != null) {//视频回放
+        if (VideoAdapter.getListener(adapter) != null) {//视频回放
 
-            adapter.getListener().onItemEvent(0,position, R.id.tv_replay, adapter.getReplayItems(), video);
+            VideoAdapter.getListener(adapter).onVideoAction(0,position, R.id.tv_replay, VideoAdapter.getItemsG(adapter), video);
         }
         return true;
     }

@@ -26,9 +26,9 @@ class VideoSettingsClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {//视频设置
-        if (adapter.getListener() != null) {
+        if (VideoAdapter.getListener(adapter) != null) {
 
-            adapter.getListener().onItemEvent(0,position, R.id.tv_settings, adapter.getSettingsItems(), video);
+            VideoAdapter.getListener(adapter).onVideoAction(0,position, R.id.tv_settings, VideoAdapter.getItemsH(adapter), video);
         }
     }
 }

@@ -27,9 +27,9 @@ class VideoSettingsLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        if (adapter.getListener() != null) {//视频设置
+        if (VideoAdapter.getListener(adapter) != null) {//视频设置
 
-            adapter.getListener().onItemEvent(0,position, R.id.ibt_play, adapter.getSettingsLongItems(), video);
+            VideoAdapter.getListener(adapter).onVideoAction(0,position, R.id.ibt_play, VideoAdapter.getItemsI(adapter), video);
         }
         return true;
     }

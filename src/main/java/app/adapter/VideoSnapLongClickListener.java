@@ -26,9 +26,9 @@ class VideoSnapLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        if (adapter.getListener() != null) {//视频截图
+        if (VideoAdapter.getListener(adapter) != null) {//视频截图
 
-            adapter.getListener().onItemEvent(0,position, R.id.tv_snap, adapter.getSnapItems(), video);
+            VideoAdapter.getListener(adapter).onVideoAction(0,position, R.id.tv_snap, VideoAdapter.getItemsJ(adapter), video);
         }
         return true;
     }

@@ -27,9 +27,9 @@ class VideoTalkLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        if (adapter.getListener() != null) {//视频对讲
+        if (VideoAdapter.getListener(adapter) != null) {//视频对讲
 
-            adapter.getListener().onItemEvent(0,position, R.id.tv_talk, adapter.getTalkItems(), video);
+            VideoAdapter.getListener(adapter).onVideoAction(0,position, R.id.tv_talk, VideoAdapter.getItemsK(adapter), video);
         }
         return true;
     }

@@ -3178,7 +3178,7 @@ public class ElectricChartHelper {
             // The callback receives the full data list, scale, type and meterType along with the
             // marker view.
             myMarkerView = new NewMarkerView(context, 2131427443);
-            myMarkerView.setCallBack(new MarkerCallbackWithValue(monitorDataList,scale,electricStatisticsType,context,meterType,myMarkerView));
+            myMarkerView.setCallBack(new EnergyMarkerRefresher(monitorDataList,scale,electricStatisticsType,context,meterType,myMarkerView));
             myMarkerView.setChartView(combinedChart);
             combinedChart.setMarker(myMarkerView);
 

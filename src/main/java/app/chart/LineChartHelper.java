@@ -429,7 +429,7 @@ public class LineChartHelper {
 
             mLineChart.getAxisLeft().setValueFormatter(new DecimalAxisFormatter2(leftmDf)); // 格式化y轴的值
             // The x index of each entry picks its label from values.
-            mLineChart.getXAxis().setValueFormatter(new XAxisLabelFormatter(values)); // 格式化x轴的值
+            mLineChart.getXAxis().setValueFormatter(new ListAxisFormatter(values)); // 格式化x轴的值
 
             // The marker is attached only when there is data. The empty case removed it earlier.
             if (listData != null && listData.size() != 0) {

@@ -111,7 +111,9 @@ public class AppConstants {
 
     // 获取请求的URL
     public static String getBaseUrl() {
-        String currentBaseUrl = "http://api.example:50001";
+        // The resource server setting (host, or host:port); port 50001 when it names none.
+        String host = getServerHost();
+        String currentBaseUrl = "http://" + host + (host.contains(":") ? "" : ":50001");
         return currentBaseUrl;
     }
 

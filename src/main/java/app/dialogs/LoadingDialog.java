@@ -16,7 +16,7 @@ import android.widget.TextView;
 import static app.util.LogUtil.callerTag;
 import static app.util.LogUtil.logInfo;
 
-import app.action.data.DataHolder;
+import app.action.xa.CallbackRegistry;
 import app.util.ValueFormatter;
 
 import app.adapter.ItemEventListener;
@@ -112,7 +112,7 @@ public class LoadingDialog implements TimerTextView.TimeOverListener, ItemEventL
 
 
         //注册监听
-        DataHolder.registerListener(this);
+        CallbackRegistry.setSensorHandler(this);
         dialog = new Dialog(context, R.style.LoadingDialogStyle);
         dialog.setContentView(defaultView);
 

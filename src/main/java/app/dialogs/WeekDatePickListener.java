@@ -40,29 +40,29 @@ public class WeekDatePickListener implements DatePickerDialog.OnDateSetListener 
             int yd = time.monthDay;
             // A date after today is clamped to DateUtils.currentDate().
             if (yy < year || yy == year && ym < month || yy == year && ym == month && yd < day) {
-                TimePickerViewWeek.setTimeFixed(weekPicker, DateUtils.currentDate());
+                weekPicker.timeFixed = DateUtils.currentDate();
             } else {
                 // The month is 0-based, so month > 8 is a two-digit month. A day below 10 gets a
                 // leading zero. Example: month 10, day 3 gives "Y-11-03".
                 if (month > 8 && day > 9) {
-                    TimePickerViewWeek.setTimeFixed(weekPicker, "" + year + "-" + (month + 1) + "-" + day);
+                    weekPicker.timeFixed = "" + year + "-" + (month + 1) + "-" + day;
                 } else if (month < 9 && day > 9) {
-                    TimePickerViewWeek.setTimeFixed(weekPicker, "" + year + "-0" + (month + 1) + "-" + day);
+                    weekPicker.timeFixed = "" + year + "-0" + (month + 1) + "-" + day;
                 } else if (month > 8 && day < 10) {
-                    TimePickerViewWeek.setTimeFixed(weekPicker, "" + year + "-" + (month + 1) + "-0" + day);
+                    weekPicker.timeFixed = "" + year + "-" + (month + 1) + "-0" + day;
                 } else if (month < 9 && day < 10) {
-                    TimePickerViewWeek.setTimeFixed(weekPicker, "" + year + "-0" + (month + 1) + "-0" + day);
+                    weekPicker.timeFixed = "" + year + "-0" + (month + 1) + "-0" + day;
                 }
             }
             // This listener stores no Context, so it takes the one held by the week picker.
-            Context context = TimePickerViewWeek.getHostContext(weekPicker);
+            Context context = weekPicker.context;
             // The value is set before the range is filled and listeners are notified, so both see
             // the new date.
-            textView.setText(SystemTools.getInstance(context).formatDate(TimePickerViewWeek.getTimeFixed(weekPicker), 1));
+            textView.setText(SystemTools.getInstance(context).formatDate(weekPicker.timeFixed, 1));
             /* 设置时间范围 */
-            TimePickerViewWeek.fillTimeRangeOf(weekPicker);
+            weekPicker.fillTimeRange();
             /* 通知时间改变 */
-            TimePickerViewWeek.notifyTimeChangedOf(weekPicker);
+            weekPicker.notifyTimeChanged();
         }
     }
 }

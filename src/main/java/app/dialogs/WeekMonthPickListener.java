@@ -37,22 +37,22 @@ public class WeekMonthPickListener implements DatePickerDialog.OnDateSetListener
             // A month after the current one in GMT+8 falls back to the first seven characters of
             // DateUtils.currentDate(). The day is ignored.
             if (yy < year || yy == year && ym < month) {
-                TimePickerViewWeek.setTimeFixed(weekPicker, DateUtils.currentDate().substring(0, 7));
+                weekPicker.timeFixed = DateUtils.currentDate().substring(0, 7);
             } else {
                 // The month is 0-based. Month 9 gives "-10" and month 0 gives "-01".
                 if (month > 8) {
-                    TimePickerViewWeek.setTimeFixed(weekPicker, "" + year + "-" + (month + 1));
+                    weekPicker.timeFixed = "" + year + "-" + (month + 1);
                 } else {
-                    TimePickerViewWeek.setTimeFixed(weekPicker, "" + year + "-0" + (month + 1));
+                    weekPicker.timeFixed = "" + year + "-0" + (month + 1);
                 }
             }
             // The Context comes from the week picker because this listener keeps none.
-            Context context = TimePickerViewWeek.getHostContext(weekPicker);
-            textView.setText(SystemTools.getInstance(context).formatDate(TimePickerViewWeek.getTimeFixed(weekPicker), 3));
+            Context context = weekPicker.context;
+            textView.setText(SystemTools.getInstance(context).formatDate(weekPicker.timeFixed, 3));
             /* 设置时间范围 */
-            TimePickerViewWeek.fillTimeRangeOf(weekPicker);
+            weekPicker.fillTimeRange();
             /* 通知时间改变 */
-            TimePickerViewWeek.notifyTimeChangedOf(weekPicker);
+            weekPicker.notifyTimeChanged();
         }
     }
 }

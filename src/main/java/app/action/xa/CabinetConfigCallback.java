@@ -51,7 +51,7 @@ public class CabinetConfigCallback extends BaseObserver<DeviceConfigureBean> {
             ArrayList<ConfigItemBean> arrayList = ConfigUtils.buildCabinetConfigItems(context,
                     CabinetConfigActivity.getOperationType(activity), CabinetConfigActivity.getCabinetBean(activity));
             if (CabinetConfigActivity.getAdapter(activity) != null) {
-                CabinetConfigActivity.getAdapter(activity).setItems(arrayList);
+                CabinetConfigActivity.getAdapter(activity).replaceItems(arrayList);
             }
             CabinetConfigActivity.dismissDialogAndRefresh(activity);
         } else {

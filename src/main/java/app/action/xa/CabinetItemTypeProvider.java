@@ -38,8 +38,8 @@ public class CabinetItemTypeProvider implements ItemTypeProvider<ConfigItemBean>
 
     @Override
     public int getPositionType(int i, ConfigItemBean configItemBean) {
-        int ITEM_TYPE_NORMAL = R.layout.item_config;
-        int ITEM_TYPE_LOCK_CONFIG = R.layout.item_config_lock;
+        int ITEM_TYPE_NORMAL = R.layout.layout_config_item;
+        int ITEM_TYPE_LOCK_CONFIG = R.layout.item_config_device_list;
         if (configItemBean == null) {
             return ITEM_TYPE_NORMAL;
         }

@@ -210,4 +210,42 @@ public class CallbackRegistry {
     return lightBackupHandler;
   }
 
+  /** UserFragment: avatar and nickname changes (read through getPowerHandler). */
+  public static void register(ItemEventListener handler) {
+    powerHandler = handler;
+  }
+
+  /** UserInfoActivity: the texts edited in DataModificationActivity, types 1 to 4. */
+  public static void registerCallback(ItemEventListener handler) {
+    stationBackupHandler = handler;
+  }
+
+  /** Remote-control progress (-99 start, -98 repeat) under the names the control screens use. */
+  public static ItemEventListener getItemEventListener() {
+    return sensorHandler;
+  }
+
+  public static ItemEventListener getEventListener() {
+    return sensorHandler;
+  }
+
+  public static ItemEventListener getControlStateListener() {
+    return sensorHandler;
+  }
+
+  /** The pushed heartbeat user (1006) goes where the heartbeat result goes. */
+  public static ItemEventListener getUserEventListener() {
+    return fanBackupHandler;
+  }
+
+  /** DataModificationActivity types 404-409 (device COM addresses, report cycle, infrared delay). */
+  public static ItemEventListener getSensorAddressHandler() {
+    return sensorBackupHandler;
+  }
+
+  /** DataModificationActivity types 801 and 851 (work-order detail). */
+  public static ItemEventListener getRemoteParamHandler() {
+    return lightBackupHandler;
+  }
+
 }

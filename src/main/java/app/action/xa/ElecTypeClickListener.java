@@ -28,7 +28,7 @@ public class ElecTypeClickListener implements ListPopupWindow.PopuWindowItemClic
     @Override
     public <T> void popuWindowItemCallBack(PopupBean popupBean, TextView textView, int i, T t) {
         String tag = popupBean.getuName();
-        int elecType=DeviceTypeMapper.toElecType(tag);
+        int elecType=GatewayTreeUtils.isVersion4(tag);
         //判断提交按钮状态
         int elecTypeInit = bean.getDeviceElecTypeInit();
         String deviceNameInit = bean.getDeviceNameInit();
@@ -46,8 +46,8 @@ public class ElecTypeClickListener implements ListPopupWindow.PopuWindowItemClic
         }
         bean.setDeviceElecType(elecType);
         // The adapter may be null. The refresh lets the list re-read the updated bean.
-        if (GatewayManagerActivity.getAdapter(activity) != null) {
-            GatewayManagerActivity.getAdapter(activity).notifyDataSetChanged();
+        if (GatewayManagerActivity.accessAdapter(activity) != null) {
+            GatewayManagerActivity.accessAdapter(activity).notifyDataSetChanged();
         }
         if (textView != null) {
             textView.setText(tag);

@@ -20,44 +20,44 @@ public class GatewayDeleteObserver extends BaseObserver<Integer> {
     public void onResult(Integer result) {
         // A finishing activity only ends loading, with no hint and no change to the list.
         if (activity.isFinishing()) {
-            GatewayManagerActivity.finishLoading(this.activity);
+            GatewayManagerActivity.accessFinishLoading(this.activity);
             return;
         }
         // 获取消息并处理
         if (0 == result) {
-            String message = GatewayManagerActivity.getContext(
+            String message = GatewayManagerActivity.accessContext(
                     this.activity).getString(
                     R.string.message_success);
-            activity.showHint(message, "");
+            activity.showToast(message, "");
             // The bean is removed by equality. If the list is null or empty, or the bean is null,
             // nothing is removed, but the adapter is still notified.
-            if (GatewayManagerActivity.getGatewayBeans(this.activity) != null
-                    && GatewayManagerActivity.getGatewayBeans(
+            if (GatewayManagerActivity.accessGatewayBeans(this.activity) != null
+                    && GatewayManagerActivity.accessGatewayBeans(
                     this.activity).size() > 0) {
                 if (null != gatewayBean) {
-                    GatewayManagerActivity.getGatewayBeans(
+                    GatewayManagerActivity.accessGatewayBeans(
                             this.activity).remove(gatewayBean);
                 }
             }
-            if (GatewayManagerActivity.getAdapter(this.activity) != null) {
-                GatewayManagerActivity.getAdapter(this.activity)
+            if (GatewayManagerActivity.accessAdapter(this.activity) != null) {
+                GatewayManagerActivity.accessAdapter(this.activity)
                         .notifyDataSetChanged();
             }
         } else {
             // On failure the list is left unchanged and the fail text plus the message for that
             // code is shown.
             String message = GatewayManagerActivity
-                    .getContext(this.activity)
+                    .accessContext(this.activity)
                     .getString(R.string.message_fail)
                     + SystemTools.getInstance(
-                    GatewayManagerActivity.getContext(
+                    GatewayManagerActivity.accessContext(
                             this.activity))
                     .getErrorMessage(
-                            GatewayManagerActivity.getContext(
+                            GatewayManagerActivity.accessContext(
                                     this.activity), result);
-            GatewayManagerActivity.showMessage(activity, "", message);
+            GatewayManagerActivity.accessShowMessage(activity, "", message);
         }
         // Loading ends on both branches.
-        GatewayManagerActivity.finishLoading(activity);
+        GatewayManagerActivity.accessFinishLoading(activity);
     }
 }

@@ -26,7 +26,7 @@ public class GatewayUpdateTask implements ObservableOnSubscribe<Integer> {
     public void subscribe(ObservableEmitter<Integer> e) {
         DeviceRequestHandler deviceRequestHandler = new DeviceRequestHandler();
         deviceRequestHandler.sendTypedCommand(
-                GatewayManagerActivity.getContext(activity),
+                GatewayManagerActivity.accessContext(activity),
                 e,
                 0x404,
                  64, bean);

@@ -26,16 +26,16 @@ public class ModuleConfigDataCallback extends BaseObserver<ModuleConfigBean> {
     public void onResult(ModuleConfigBean configBean) {
         // While the activity is finishing, only the loading indicator is hidden.
         if (activity.isFinishing()) {
-            ModuleConfigActivity.hideLoading(activity);
+            ModuleConfigActivity.dismissLoading(activity);
             return;
         }
         // A null bean is reported with the same alert as a failed download, and loading is hidden
         // before returning.
         if (configBean == null) {
             String title = "";
-            String message = ModuleConfigActivity.getContext(activity).getString(2131560197);
-            ModuleConfigActivity.showAlert(activity,title, message);
-            ModuleConfigActivity.hideLoading(activity);
+            String message = ModuleConfigActivity.contextOf(activity).getString(2131560197);
+            ModuleConfigActivity.showAlertFor(activity,title, message);
+            ModuleConfigActivity.dismissLoading(activity);
             return;
         }
         // Result 0 means the download succeeded and the bean is stored before the items are built
@@ -45,32 +45,32 @@ public class ModuleConfigDataCallback extends BaseObserver<ModuleConfigBean> {
             // 下载成功
             ModuleConfigActivity.setModuleConfig(activity,configBean);
             // 设置电能表下载参数
-            List<ConfigItemBean> dataItems = ConfigUtils.buildModuleConfigItems(ModuleConfigActivity.getContext(activity),
-                    ModuleConfigActivity.getElectricBean(activity) == null ? 0 : ModuleConfigActivity.getElectricBean(activity).getElectricProtocolType(),
-                    ModuleConfigActivity.getModuleConfig(activity));
+            List<ConfigItemBean> dataItems = ConfigUtils.buildModuleConfigItems(ModuleConfigActivity.contextOf(activity),
+                    ModuleConfigActivity.electricBeanOf(activity) == null ? 0 : ModuleConfigActivity.electricBeanOf(activity).getElectricProtocolType(),
+                    ModuleConfigActivity.moduleConfigOf(activity));
             // Items are built with protocol type 0 when there is no electric bean. Null items
             // raise an alert, and with a null adapter the items are not shown.
             if (dataItems != null) {
                 // 下载成功刷新数据
-                if (ModuleConfigActivity.getAdapter(activity) != null) {
-                    ModuleConfigActivity.getAdapter(activity).setData(dataItems);
+                if (ModuleConfigActivity.adapterOf(activity) != null) {
+                    ModuleConfigActivity.adapterOf(activity).replaceItems(dataItems);
                 }
             } else {
                 String title = "";
-                String message = ModuleConfigActivity.getContext(activity).getString(2131560197);
-                ModuleConfigActivity.showAlert(activity,title, message);
+                String message = ModuleConfigActivity.contextOf(activity).getString(2131560197);
+                ModuleConfigActivity.showAlertFor(activity,title, message);
             }
         } else {
             // alert tips
-            String message = SystemTools.getInstance(ModuleConfigActivity.getContext(activity))
-                    .getErrorMessage(ModuleConfigActivity.getContext(activity), result);
+            String message = SystemTools.getInstance(ModuleConfigActivity.contextOf(activity))
+                    .getErrorMessage(ModuleConfigActivity.contextOf(activity), result);
             String title = "";
             // The fixed prefix comes before the error text for the result code, e.g. -1112 from
             // ModuleConfigErrorBeanMapper.
-            message = ModuleConfigActivity.getContext(activity).getString(2131560197) + message;
-            ModuleConfigActivity.showAlert(activity,title, message);
+            message = ModuleConfigActivity.contextOf(activity).getString(2131560197) + message;
+            ModuleConfigActivity.showAlertFor(activity,title, message);
         }
         // Reached by every path that does not return early.
-        ModuleConfigActivity.hideLoading(activity);
+        ModuleConfigActivity.dismissLoading(activity);
     }
 }

@@ -29,14 +29,14 @@ public class ModuleConfigObserver2
         // If the activity is already finishing, only the loading indicator is hidden. No alert or
         // callback runs.
         if (activity.isFinishing()) {
-            ModuleConfigActivity.hideLoading(activity);
+            ModuleConfigActivity.dismissLoading(activity);
             return;
         }
         // Unboxing means a null result would throw here.
         if (result == 0) {
-            ModuleConfigActivity.showAlert(activity,
+            ModuleConfigActivity.showAlertFor(activity,
                     "",
-                    ModuleConfigActivity.getContext(activity)
+                    ModuleConfigActivity.contextOf(activity)
                                         .getString(R.string.config_customer_name_success));
             //更改子计量名称后，需要对本地关系数据也进行修改
             final ItemEventListener handler = CallbackRegistry.getCabinetHandler();
@@ -44,28 +44,28 @@ public class ModuleConfigObserver2
             // listener sees it. When bean is null the old name is kept. The 1028/37 pair matches
             // the request sent by ModuleConfigSubscriber.
             if (handler != null) {
-                if (ModuleConfigActivity.getElectricBean(activity) != null) {
-                    ModuleConfigActivity.getElectricBean(activity).setUserSubMeteringName(bean == null ? ModuleConfigActivity.getElectricBean(
+                if (ModuleConfigActivity.electricBeanOf(activity) != null) {
+                    ModuleConfigActivity.electricBeanOf(activity).setUserSubMeteringName(bean == null ? ModuleConfigActivity.electricBeanOf(
                             activity).getUserSubMeteringName() : bean
                                     .getName());
                 }
                 handler.onItemEvent(1028,
                         37,
-                        ModuleConfigActivity.getElectricBean(activity));
+                        ModuleConfigActivity.electricBeanOf(activity));
             }
             activity.finish();
         } else {
             // On failure the server error text is appended and the activity stays open.
-            final String error = SystemTools.getInstance(ModuleConfigActivity.getContext(activity))
-                                            .getErrorMessage(ModuleConfigActivity.getContext(
+            final String error = SystemTools.getInstance(ModuleConfigActivity.contextOf(activity))
+                                            .getErrorMessage(ModuleConfigActivity.contextOf(
                                                     activity),
                                                     result);
             final String message =
-                    ModuleConfigActivity.getContext(activity).getString(R.string.config_customer_name_failed) + error;
-            ModuleConfigActivity.showAlert(activity,
+                    ModuleConfigActivity.contextOf(activity).getString(R.string.config_customer_name_failed) + error;
+            ModuleConfigActivity.showAlertFor(activity,
                     "",
                     message);
         }
-        ModuleConfigActivity.hideLoading(activity);
+        ModuleConfigActivity.dismissLoading(activity);
     }
 }

@@ -44,21 +44,21 @@ public class ModuleConfigResultObserver extends BaseObserver<ResultJsonBean> {
     public void onResult(ResultJsonBean result) {
         // Every early return still hides the loading indicator.
         if (activity.isFinishing()) {
-            ModuleConfigActivity.hideLoading(activity);
+            ModuleConfigActivity.dismissLoading(activity);
             return;
         }
 
         if (result == null) {
-            activity.showMessage(context.getString(2131559291), "");
-            ModuleConfigActivity.hideLoading(activity);
+            activity.showToast(context.getString(2131559291), "");
+            ModuleConfigActivity.dismissLoading(activity);
             return;
         }
 
         // A non-zero status shows the server's own desc with no prefix, and nothing local changes.
         int status = result.result;
         if (status != 0) {
-            activity.showMessage(result.desc, "");
-            ModuleConfigActivity.hideLoading(activity);
+            activity.showToast(result.desc, "");
+            ModuleConfigActivity.dismissLoading(activity);
             return;
         }
 
@@ -68,15 +68,15 @@ public class ModuleConfigResultObserver extends BaseObserver<ResultJsonBean> {
                 // A non-numeric value is stored as 0 and not rejected. For example, "2" gives 2
                 // and "abc" gives 0.
                 int value4 = ValueFormatter.getInstance(context).isNumeric(value) ? Integer.parseInt(value) : 0;
-                if (ModuleConfigActivity.getModuleConfig(activity) != null) {
-                    ModuleConfigActivity.getModuleConfig(activity).setCircumscribedDeviceType(value4);
+                if (ModuleConfigActivity.moduleConfigOf(activity) != null) {
+                    ModuleConfigActivity.moduleConfigOf(activity).setCircumscribedDeviceType(value4);
                 }
                 // A null item list counts as size 0, so both loops below are skipped.
-                int size = ModuleConfigActivity.getConfigItems(activity) == null ? 0 : ModuleConfigActivity.getConfigItems(activity).size();
+                int size = ModuleConfigActivity.configItemsOf(activity) == null ? 0 : ModuleConfigActivity.configItemsOf(activity).size();
                 // items 5, 6 and 11 are hidden (-1) or shown (0) depending on the device type
                 if (value4 == 2 || (!TextUtils.isEmpty(station) && station.contains(context.getString(2131559713)))) {
                     if (size > 0) {
-                        for (ConfigItemBean b : (List<ConfigItemBean>) ModuleConfigActivity.getConfigItems(activity)) {
+                        for (ConfigItemBean b : (List<ConfigItemBean>) ModuleConfigActivity.configItemsOf(activity)) {
                             if (b != null) {
                                 // This local seq shadows the seq field; here it is the item's own
                                 // number.
@@ -90,7 +90,7 @@ public class ModuleConfigResultObserver extends BaseObserver<ResultJsonBean> {
                         }
                     }
                 } else if (size > 0) {
-                    for (ConfigItemBean b : (List<ConfigItemBean>) ModuleConfigActivity.getConfigItems(activity)) {
+                    for (ConfigItemBean b : (List<ConfigItemBean>) ModuleConfigActivity.configItemsOf(activity)) {
                         if (b != null) {
                             int seq = b.getNumber();
                             if (seq == 5 || seq == 6 || seq == 11) {
@@ -101,33 +101,33 @@ public class ModuleConfigResultObserver extends BaseObserver<ResultJsonBean> {
                 }
                 // The list is refreshed here so the visibility change shows, and it is refreshed
                 // again after the switch.
-                if (ModuleConfigActivity.getAdapter(activity) != null) {
-                    ModuleConfigActivity.getAdapter(activity).notifyDataSetChanged();
+                if (ModuleConfigActivity.adapterOf(activity) != null) {
+                    ModuleConfigActivity.adapterOf(activity).notifyDataSetChanged();
                 }
                 break;
             case 5:
                 // Types 5, 6 and 11 share the same rule: the value must be numeric or it becomes
                 // 0.
                 int value5 = ValueFormatter.getInstance(context).isNumeric(value) ? Integer.parseInt(value) : 0;
-                if (ModuleConfigActivity.getModuleConfig(activity) != null) {
-                    ModuleConfigActivity.getModuleConfig(activity).setUserSubItem(value5);
+                if (ModuleConfigActivity.moduleConfigOf(activity) != null) {
+                    ModuleConfigActivity.moduleConfigOf(activity).setUserSubItem(value5);
                 }
                 break;
             case 6:
                 int value6 = ValueFormatter.getInstance(context).isNumeric(value) ? Integer.parseInt(value) : 0;
-                if (ModuleConfigActivity.getModuleConfig(activity) != null) {
-                    ModuleConfigActivity.getModuleConfig(activity).setDeviceSubItem(value6);
+                if (ModuleConfigActivity.moduleConfigOf(activity) != null) {
+                    ModuleConfigActivity.moduleConfigOf(activity).setDeviceSubItem(value6);
                 }
                 break;
             case 11:
                 int value11 = ValueFormatter.getInstance(context).isNumeric(value) ? Integer.parseInt(value) : 0;
-                if (ModuleConfigActivity.getModuleConfig(activity) != null) {
-                    ModuleConfigActivity.getModuleConfig(activity).setRatio(value11);
+                if (ModuleConfigActivity.moduleConfigOf(activity) != null) {
+                    ModuleConfigActivity.moduleConfigOf(activity).setRatio(value11);
                 }
                 break;
             case 601: {
-                if (ModuleConfigActivity.getModuleConfig(activity) != null) {
-                    ModuleConfigActivity.getModuleConfig(activity).setName(value);
+                if (ModuleConfigActivity.moduleConfigOf(activity) != null) {
+                    ModuleConfigActivity.moduleConfigOf(activity).setName(value);
                 }
                 // The sub-metering name key joins name and the seq field. For example, name "A"
                 // and seq 3 give "A3".
@@ -138,45 +138,45 @@ public class ModuleConfigResultObserver extends BaseObserver<ResultJsonBean> {
             }
             case 607: {
                 // The float types 607 to 612 all fall back to 0f when the value does not parse.
-                float vf607 = ModuleConfigActivity.parseFloat(activity, null, value, 0f);
-                if (ModuleConfigActivity.getModuleConfig(activity) != null) {
-                    ModuleConfigActivity.getModuleConfig(activity).setRatedCurrent(vf607);
+                float vf607 = ModuleConfigActivity.parseFloatFor(activity, null, value, 0f);
+                if (ModuleConfigActivity.moduleConfigOf(activity) != null) {
+                    ModuleConfigActivity.moduleConfigOf(activity).setRatedCurrent(vf607);
                 }
                 break;
             }
             case 608: {
-                float vf608 = ModuleConfigActivity.parseFloat(activity, null, value, 0f);
-                if (ModuleConfigActivity.getModuleConfig(activity) != null) {
-                    ModuleConfigActivity.getModuleConfig(activity).setCableType(vf608);
+                float vf608 = ModuleConfigActivity.parseFloatFor(activity, null, value, 0f);
+                if (ModuleConfigActivity.moduleConfigOf(activity) != null) {
+                    ModuleConfigActivity.moduleConfigOf(activity).setCableType(vf608);
                 }
                 break;
             }
             case 609: {
-                float vf609 = ModuleConfigActivity.parseFloat(activity, null, value, 0f);
-                if (ModuleConfigActivity.getModuleConfig(activity) != null) {
-                    ModuleConfigActivity.getModuleConfig(activity).setUnloadedPower(vf609);
+                float vf609 = ModuleConfigActivity.parseFloatFor(activity, null, value, 0f);
+                if (ModuleConfigActivity.moduleConfigOf(activity) != null) {
+                    ModuleConfigActivity.moduleConfigOf(activity).setUnloadedPower(vf609);
                 }
                 break;
             }
             case 610: {
-                float vf610 = ModuleConfigActivity.parseFloat(activity, null, value, 0f);
-                if (ModuleConfigActivity.getModuleConfig(activity) != null) {
-                    ModuleConfigActivity.getModuleConfig(activity).setRatedPower(vf610);
+                float vf610 = ModuleConfigActivity.parseFloatFor(activity, null, value, 0f);
+                if (ModuleConfigActivity.moduleConfigOf(activity) != null) {
+                    ModuleConfigActivity.moduleConfigOf(activity).setRatedPower(vf610);
                 }
                 break;
             }
             case 612: {
-                float vf612 = ModuleConfigActivity.parseFloat(activity, null, value, 0f);
-                if (ModuleConfigActivity.getModuleConfig(activity) != null) {
-                    ModuleConfigActivity.getModuleConfig(activity).setLineCapacity(vf612);
+                float vf612 = ModuleConfigActivity.parseFloatFor(activity, null, value, 0f);
+                if (ModuleConfigActivity.moduleConfigOf(activity) != null) {
+                    ModuleConfigActivity.moduleConfigOf(activity).setLineCapacity(vf612);
                 }
                 break;
             }
         }
 
         // Only the first row whose number matches gets the raw value as its right-hand text.
-        if (ModuleConfigActivity.getConfigItems(activity) != null) {
-            for (ConfigItemBean b : (List<ConfigItemBean>) ModuleConfigActivity.getConfigItems(activity)) {
+        if (ModuleConfigActivity.configItemsOf(activity) != null) {
+            for (ConfigItemBean b : (List<ConfigItemBean>) ModuleConfigActivity.configItemsOf(activity)) {
                 if (b != null && b.getNumber() == number) {
                     b.setNameRight(value);
                     break;
@@ -184,9 +184,9 @@ public class ModuleConfigResultObserver extends BaseObserver<ResultJsonBean> {
             }
         }
 
-        if (ModuleConfigActivity.getAdapter(activity) != null) {
-            ModuleConfigActivity.getAdapter(activity).notifyDataSetChanged();
+        if (ModuleConfigActivity.adapterOf(activity) != null) {
+            ModuleConfigActivity.adapterOf(activity).notifyDataSetChanged();
         }
-        ModuleConfigActivity.hideLoading(activity);
+        ModuleConfigActivity.dismissLoading(activity);
     }
 }

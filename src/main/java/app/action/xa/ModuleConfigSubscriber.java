@@ -26,13 +26,13 @@ public class ModuleConfigSubscriber
     @Override
     public void subscribe(final ObservableEmitter<Integer> subscriber) {
         // The encoder receives the same 37, so the command ID in the packet matches the one sent.
-        new RequestSender().sendPacket(ModuleConfigActivity.getContext(activity),
+        new RequestSender().sendPacket(ModuleConfigActivity.contextOf(activity),
                 subscriber,
                 1028,
                 37,
                 BeanEncoder
                         .encodeDevicePacket(
-                                ModuleConfigActivity.getContext(activity),
+                                ModuleConfigActivity.contextOf(activity),
                                 37,
                                 0,
                                 bean,

@@ -28,7 +28,7 @@ public class ProtocolClickListener implements ListPopupWindow.PopuWindowItemClic
     @Override
     public <T> void popuWindowItemCallBack(PopupBean popupBean, TextView textView, int i, T t) {
         String tag = popupBean.getuName();
-        int  subTag=DeviceTypeMapper.toProtocolVersion(tag);
+        int  subTag=GatewayTreeUtils.isVersion2(tag);
         //判断提交按钮状态
         int elecTypeInit = bean.getDeviceElecTypeInit();
 
@@ -46,8 +46,8 @@ public class ProtocolClickListener implements ListPopupWindow.PopuWindowItemClic
         }
         bean.setProtocolVersion(subTag);
         // The adapter may be null. The refresh redraws the row with the new version.
-        if (GatewayManagerActivity.getAdapter(activity) != null) {
-            GatewayManagerActivity.getAdapter(activity).notifyDataSetChanged();
+        if (GatewayManagerActivity.accessAdapter(activity) != null) {
+            GatewayManagerActivity.accessAdapter(activity).notifyDataSetChanged();
         }
         if (textView != null) {
             textView.setText(tag);

@@ -11,16 +11,16 @@ import com.nortavo.eva.widget.TimePickerViewSmall;
 public class ActivityProviderSmall implements TimePickerViewSmall.ActivityProvider {
 
     //------------------------ 成员变量 -----------------------------//
-    private final WorkOrderListAdapter2 owner;
+    private final EnergyChartAdapter owner;
 
     //------------------------ 构造和初始实现 --------------------------//
-    public ActivityProviderSmall(WorkOrderListAdapter2 owner) {
+    public ActivityProviderSmall(EnergyChartAdapter owner) {
         this.owner = owner;
     }
 
     //------------------------ 其他实现和接口 --------------------------//
     @Override
     public Activity getActivity() {
-        return WorkOrderListAdapter2.getActivity(owner);
+        return EnergyChartAdapter.getActivity(owner);
     }
 }

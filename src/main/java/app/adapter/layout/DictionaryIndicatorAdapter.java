@@ -20,10 +20,10 @@ import mivania.libdialog.R;
 public class DictionaryIndicatorAdapter extends Indicator.IndicatorAdapter {
 
     //------------------------ 成员变量 -----------------------------//
-    private final WorkOrderListAdapter2 owner;
+    private final EnergyChartAdapter owner;
 
     //------------------------ 构造和初始实现 --------------------------//
-    public DictionaryIndicatorAdapter(WorkOrderListAdapter2 owner) {
+    public DictionaryIndicatorAdapter(EnergyChartAdapter owner) {
         this.owner = owner;
     }
 
@@ -31,26 +31,26 @@ public class DictionaryIndicatorAdapter extends Indicator.IndicatorAdapter {
     @Override
     public int getCount() {
         // A null bean list counts as zero tabs.
-        return WorkOrderListAdapter2.getTableBeans(owner) == null ? 0 :
-                WorkOrderListAdapter2.getTableBeans(owner).size();
+        return EnergyChartAdapter.getTableBeans(owner) == null ? 0 :
+                EnergyChartAdapter.getTableBeans(owner).size();
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // A recycled view is reused. Inflation happens only when none is supplied.
         if (convertView == null) {
-            convertView = LayoutInflater.from(WorkOrderListAdapter2.getContext(owner)).inflate(2131427644, parent, false);
+            convertView = LayoutInflater.from(EnergyChartAdapter.getContext(owner)).inflate(2131427644, parent, false);
         }
         // The index wraps with modulo: position 4 with 3 beans shows bean 1. Each element is cast
         // to DictionaryBean.TableBean.
-        if (position >= 0 && WorkOrderListAdapter2.getTableBeans(owner).size() > 0) {
+        if (position >= 0 && EnergyChartAdapter.getTableBeans(owner).size() > 0) {
             TextView textView = (TextView) convertView.findViewById(2131297431);
-            DictionaryBean.TableBean bean = (DictionaryBean.TableBean) WorkOrderListAdapter2.getTableBeans(owner).get(position % WorkOrderListAdapter2.getTableBeans(owner).size());
+            DictionaryBean.TableBean bean = (DictionaryBean.TableBean) EnergyChartAdapter.getTableBeans(owner).get(position % EnergyChartAdapter.getTableBeans(owner).size());
             // A null bean shows an empty title instead of failing.
             String title = bean == null ? "" : bean.name;
             // Colons are removed and the result is trimmed, so "Load :" shows as "Load".
             textView.setText(!TextUtils.isEmpty(title) && title.contains(":") ? title.replace(":", "").trim() : title);
-            textView.setTextColor(WorkOrderListAdapter2.getContext(owner).getResources().getColor(R.color.color_666666));
+            textView.setTextColor(EnergyChartAdapter.getContext(owner).getResources().getColor(R.color.color_666666));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             // Padding is 20 raw pixels on each side. This styling matches UnitIndicatorAdapter, so
             // the two tab strips look the same.

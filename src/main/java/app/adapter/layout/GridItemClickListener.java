@@ -26,7 +26,7 @@ public class GridItemClickListener implements View.OnClickListener {
         // The listener is looked up at click time, so setListener after binding still applies. A
         // null listener makes the click do nothing.
         if (GridItemAdapter.getListener(adapter) != null) {
-            GridItemAdapter.getListener(adapter) .onItemAction(position, this.holder.rootView, position, item);
+            GridItemAdapter.getListener(adapter) .onItemAction(position, this.holder.itemView, position, item);
         }
     }
 }

@@ -9,12 +9,12 @@ import com.nortavo.eva.widget.TimePickerViewSmall;
 public class TimePickedListenerSmall implements TimePickerViewSmall.TimeChangedListener {
 
     //------------------------ 成员变量 -----------------------------//
-    private final WorkOrderListAdapter2 owner;
+    private final EnergyChartAdapter owner;
     private final int index;
-    private final WorkOrderListAdapter2.CurveViewHolder holder;
+    private final EnergyChartAdapter.ChartViewHolder holder;
 
     //------------------------ 构造和初始实现 --------------------------//
-    public TimePickedListenerSmall(WorkOrderListAdapter2 owner, int index, WorkOrderListAdapter2.CurveViewHolder holder) {
+    public TimePickedListenerSmall(EnergyChartAdapter owner, int index, EnergyChartAdapter.ChartViewHolder holder) {
         this.owner = owner;
         this.index = index;
         this.holder = holder;
@@ -24,8 +24,8 @@ public class TimePickedListenerSmall implements TimePickerViewSmall.TimeChangedL
     @Override
     public void onTimeChanged(TimePickerViewSmall.TimePickedEntity tsl) {
         // With no callback set, the picked time is dropped.
-        if (WorkOrderListAdapter2.getCallback(owner) != null) {
-            WorkOrderListAdapter2.getCallback(owner).onItemAction(index, holder.unitView, index, tsl);
+        if (EnergyChartAdapter.getCallback(owner) != null) {
+            EnergyChartAdapter.getCallback(owner).onItemAction(index, holder.unitView, index, tsl);
         }
     }
 }

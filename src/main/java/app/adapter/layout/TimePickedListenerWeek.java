@@ -9,12 +9,12 @@ import com.nortavo.eva.widget.TimePickerViewWeek;
 public class TimePickedListenerWeek implements TimePickerViewWeek.TimeChangedListener {
 
     //------------------------ 成员变量 -----------------------------//
-    private final WorkOrderListAdapter2 owner;
+    private final EnergyChartAdapter owner;
     private final int index;
-    private final WorkOrderListAdapter2.CurveViewHolder holder;
+    private final EnergyChartAdapter.ChartViewHolder holder;
 
     //------------------------ 构造和初始实现 --------------------------//
-    public TimePickedListenerWeek(WorkOrderListAdapter2 owner, int index, WorkOrderListAdapter2.CurveViewHolder holder) {
+    public TimePickedListenerWeek(EnergyChartAdapter owner, int index, EnergyChartAdapter.ChartViewHolder holder) {
         this.owner = owner;
         this.index = index;
         this.holder = holder;
@@ -24,8 +24,8 @@ public class TimePickedListenerWeek implements TimePickerViewWeek.TimeChangedLis
     @Override
     public void onTimeChanged(TimePickerViewWeek.TimePickedEntity tsl) {
         // With no callback set, the picked time is dropped.
-        if (WorkOrderListAdapter2.getCallback(owner) != null) {
-            WorkOrderListAdapter2.getCallback(owner).onItemAction(index, holder.unitView, index, tsl);
+        if (EnergyChartAdapter.getCallback(owner) != null) {
+            EnergyChartAdapter.getCallback(owner).onItemAction(index, holder.unitView, index, tsl);
         }
     }
 }

@@ -19,10 +19,10 @@ import mivania.libdialog.R;
 public class UnitIndicatorAdapter extends Indicator.IndicatorAdapter {
 
     //------------------------ 成员变量 -----------------------------//
-    private final WorkOrderListAdapter2 owner;
+    private final EnergyChartAdapter owner;
 
     //------------------------ 构造和初始实现 --------------------------//
-    public UnitIndicatorAdapter(WorkOrderListAdapter2 owner) {
+    public UnitIndicatorAdapter(EnergyChartAdapter owner) {
         this.owner = owner;
     }
 
@@ -30,24 +30,24 @@ public class UnitIndicatorAdapter extends Indicator.IndicatorAdapter {
     @Override
     public int getCount() {
         // A null label list counts as zero tabs.
-        return WorkOrderListAdapter2.getLabels(owner) == null ? 0 :
-                WorkOrderListAdapter2.getLabels(owner).size();
+        return EnergyChartAdapter.getLabels(owner) == null ? 0 :
+                EnergyChartAdapter.getLabels(owner).size();
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // A recycled view is reused. Inflation happens only when none is supplied.
         if (convertView == null) {
-            convertView = LayoutInflater.from(WorkOrderListAdapter2.getContext(owner)).inflate(2131427644, parent, false);
+            convertView = LayoutInflater.from(EnergyChartAdapter.getContext(owner)).inflate(2131427644, parent, false);
         }
         // The index wraps with modulo: position 5 with 3 labels shows label 2. Each element is
         // cast to String.
-        if (position >= 0 && WorkOrderListAdapter2.getLabels(owner).size() > 0) {
+        if (position >= 0 && EnergyChartAdapter.getLabels(owner).size() > 0) {
             TextView textView = (TextView) convertView.findViewById(2131297431);
-            String title = (String) WorkOrderListAdapter2.getLabels(owner).get(position % WorkOrderListAdapter2.getLabels(owner).size());
+            String title = (String) EnergyChartAdapter.getLabels(owner).get(position % EnergyChartAdapter.getLabels(owner).size());
             // Colons are removed and the result is trimmed, so "Load :" shows as "Load".
             textView.setText(!TextUtils.isEmpty(title) && title.contains(":") ? title.replace(":", "").trim() : title);
-            textView.setTextColor(WorkOrderListAdapter2.getContext(owner).getResources().getColor(R.color.color_666666));
+            textView.setTextColor(EnergyChartAdapter.getContext(owner).getResources().getColor(R.color.color_666666));
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 
             // Padding is 20 raw pixels on each side, while the text size is 12sp.

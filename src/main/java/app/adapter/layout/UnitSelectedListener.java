@@ -17,13 +17,13 @@ import app.util.LogUtil;
 public class UnitSelectedListener implements Indicator.OnItemSelectedListener {
 
     //------------------------ 成员变量 -----------------------------//
-    private final WorkOrderListAdapter2 owner;
+    private final EnergyChartAdapter owner;
     private final LineChart chart;
     private final TextView label;
     private final ScrollIndicatorView indicator;
 
     //------------------------ 构造和初始实现 --------------------------//
-    public UnitSelectedListener(WorkOrderListAdapter2 owner, LineChart chart, TextView label, ScrollIndicatorView indicator) {
+    public UnitSelectedListener(EnergyChartAdapter owner, LineChart chart, TextView label, ScrollIndicatorView indicator) {
         this.owner = owner;
         this.chart = chart;
         this.label = label;
@@ -36,266 +36,266 @@ public class UnitSelectedListener implements Indicator.OnItemSelectedListener {
         // Logs every selection event at error level, including the ones that are ignored below.
         LogUtil.logError(LogUtil.callerTag(), "----选中位置--->select=" + position + "--preSelect=" + preSelect);
         // Ignores a null or empty label list and a negative position.
-        if (WorkOrderListAdapter2.getLabels(owner) == null || position < 0 || WorkOrderListAdapter2.getLabels(owner).size() <= 0) return;
+        if (EnergyChartAdapter.getLabels(owner) == null || position < 0 || EnergyChartAdapter.getLabels(owner).size() <= 0) return;
         // Ignores a reselection, a position past the end of the list, and an event whose preSelect
         // is -1.
-        if (position == preSelect || position >= WorkOrderListAdapter2.getLabels(owner).size() || preSelect == -1) return;
+        if (position == preSelect || position >= EnergyChartAdapter.getLabels(owner).size() || preSelect == -1) return;
         // Selecting the owner's current index again changes nothing.
-        if (WorkOrderListAdapter2.getSelectedIndex(owner) == position) return;
+        if (EnergyChartAdapter.getSelectedIndex(owner) == position) return;
         // The index is stored before matching, so a label that matches no branch is still recorded
         // as selected.
-        WorkOrderListAdapter2.setSelectedIndex(owner, position);
-        String currLabel = (String) WorkOrderListAdapter2.getLabels(owner).get(position);
+        EnergyChartAdapter.setSelectedIndex(owner, position);
+        String currLabel = (String) EnergyChartAdapter.getLabels(owner).get(position);
         // Branches are tested in order and the first match wins. The first five match on the label
         // alone, for any chart type.
         if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131558657))) {
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131558657))) {
             // Each unit here is the shared prefix string followed by a bracketed symbol, for
             // example prefix + "(V)".
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(V)");
-            WorkOrderListAdapter2.setCombId(owner, 104);
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setCombId(owner, 104);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131559625))) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(V)");
-            WorkOrderListAdapter2.setCombId(owner, 120);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559625))) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setCombId(owner, 120);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131559949))) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(kΩ)");
-            WorkOrderListAdapter2.setCombId(owner, 105);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559949))) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(kΩ)");
+            EnergyChartAdapter.setCombId(owner, 105);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131559622))) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(kΩ)");
-            WorkOrderListAdapter2.setCombId(owner, 121);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559622))) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(kΩ)");
+            EnergyChartAdapter.setCombId(owner, 121);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131558720))) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(V)");
-            WorkOrderListAdapter2.setCombId(owner, 106);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131558720))) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setCombId(owner, 106);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals("#1" + WorkOrderListAdapter2.getContext(owner).getString(2131559151))) {
+                && currLabel.equals("#1" + EnergyChartAdapter.getContext(owner).getString(2131559151))) {
             // Labels with a "#1" or "#2" prefix are matched for any chart type. The bare label
             // matches only under the chart types listed further down.
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(V)");
-            WorkOrderListAdapter2.setCombId(owner, 100);
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setCombId(owner, 100);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals("#2" + WorkOrderListAdapter2.getContext(owner).getString(2131559151))) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(V)");
-            WorkOrderListAdapter2.setCombId(owner, 101);
+                && currLabel.equals("#2" + EnergyChartAdapter.getContext(owner).getString(2131559151))) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setCombId(owner, 101);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131559151))
-                && WorkOrderListAdapter2.getChartType(owner) == 19) {
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559151))
+                && EnergyChartAdapter.getChartType(owner) == 19) {
             // The same label gives a different comb id for each chart type: 19 gives 107, 1203
             // gives 24, 20 gives 118, 24 gives 102 and 1201 gives 107.
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(V)");
-            WorkOrderListAdapter2.setCombId(owner, 107);
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setCombId(owner, 107);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131559149))
-                && WorkOrderListAdapter2.getChartType(owner) == 19) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(A)");
-            WorkOrderListAdapter2.setCombId(owner, 108);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559149))
+                && EnergyChartAdapter.getChartType(owner) == 19) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(A)");
+            EnergyChartAdapter.setCombId(owner, 108);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131560323))
-                && WorkOrderListAdapter2.getChartType(owner) == 19) {
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131560323))
+                && EnergyChartAdapter.getChartType(owner) == 19) {
             // Two different labels under chart type 19 both give comb id 109 and the same unit.
             // Chart type 1201 gives 109 for the first of them.
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240)
-                    + "(" + WorkOrderListAdapter2.getContext(owner).getString(2131560252) + ")");
-            WorkOrderListAdapter2.setCombId(owner, 109);
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240)
+                    + "(" + EnergyChartAdapter.getContext(owner).getString(2131560252) + ")");
+            EnergyChartAdapter.setCombId(owner, 109);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131559262))
-                && WorkOrderListAdapter2.getChartType(owner) == 19) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240)
-                    + "(" + WorkOrderListAdapter2.getContext(owner).getString(2131560252) + ")");
-            WorkOrderListAdapter2.setCombId(owner, 109);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559262))
+                && EnergyChartAdapter.getChartType(owner) == 19) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240)
+                    + "(" + EnergyChartAdapter.getContext(owner).getString(2131560252) + ")");
+            EnergyChartAdapter.setCombId(owner, 109);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131558929))
-                && WorkOrderListAdapter2.getChartType(owner) == 19) {
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131558929))
+                && EnergyChartAdapter.getChartType(owner) == 19) {
             // This label gives "(Ah)" under chart types 19, 1203 and 1201, but "(f)" with comb id
             // 124 under chart type 3800.
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(Ah)");
-            WorkOrderListAdapter2.setCombId(owner, 110);
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(Ah)");
+            EnergyChartAdapter.setCombId(owner, 110);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131559151))
-                && WorkOrderListAdapter2.getChartType(owner) == 1203) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(V)");
-            WorkOrderListAdapter2.setCombId(owner, 24);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559151))
+                && EnergyChartAdapter.getChartType(owner) == 1203) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setCombId(owner, 24);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131559149))
-                && WorkOrderListAdapter2.getChartType(owner) == 1203) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(A)");
-            WorkOrderListAdapter2.setCombId(owner, 20);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559149))
+                && EnergyChartAdapter.getChartType(owner) == 1203) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(A)");
+            EnergyChartAdapter.setCombId(owner, 20);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131558929))
-                && WorkOrderListAdapter2.getChartType(owner) == 1203) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(Ah)");
-            WorkOrderListAdapter2.setCombId(owner, 22);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131558929))
+                && EnergyChartAdapter.getChartType(owner) == 1203) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(Ah)");
+            EnergyChartAdapter.setCombId(owner, 22);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131559454))
-                && WorkOrderListAdapter2.getChartType(owner) == 15) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(V)");
-            WorkOrderListAdapter2.setCombId(owner, 112);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559454))
+                && EnergyChartAdapter.getChartType(owner) == 15) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setCombId(owner, 112);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131558910))
-                && WorkOrderListAdapter2.getChartType(owner) == 15) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(V)");
-            WorkOrderListAdapter2.setCombId(owner, 116);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131558910))
+                && EnergyChartAdapter.getChartType(owner) == 15) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setCombId(owner, 116);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131559157))
-                && WorkOrderListAdapter2.getChartType(owner) == 15) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(V)");
-            WorkOrderListAdapter2.setCombId(owner, 113);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559157))
+                && EnergyChartAdapter.getChartType(owner) == 15) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setCombId(owner, 113);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131559717))
-                && WorkOrderListAdapter2.getChartType(owner) == 15) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(V)");
-            WorkOrderListAdapter2.setCombId(owner, 114);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559717))
+                && EnergyChartAdapter.getChartType(owner) == 15) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setCombId(owner, 114);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131559514))
-                && WorkOrderListAdapter2.getChartType(owner) == 15) {
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559514))
+                && EnergyChartAdapter.getChartType(owner) == 15) {
             // Here the bracket holds a second resource string instead of a literal symbol.
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240)
-                    + "(" + WorkOrderListAdapter2.getContext(owner).getString(2131560246) + ")");
-            WorkOrderListAdapter2.setCombId(owner, 115);
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240)
+                    + "(" + EnergyChartAdapter.getContext(owner).getString(2131560246) + ")");
+            EnergyChartAdapter.setCombId(owner, 115);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131559471))
-                && WorkOrderListAdapter2.getChartType(owner) == 15) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240)
-                    + "(" + WorkOrderListAdapter2.getContext(owner).getString(2131560252) + ")");
-            WorkOrderListAdapter2.setCombId(owner, 117);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559471))
+                && EnergyChartAdapter.getChartType(owner) == 15) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240)
+                    + "(" + EnergyChartAdapter.getContext(owner).getString(2131560252) + ")");
+            EnergyChartAdapter.setCombId(owner, 117);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131559151))
-                && WorkOrderListAdapter2.getChartType(owner) == 20) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(V)");
-            WorkOrderListAdapter2.setCombId(owner, 118);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559151))
+                && EnergyChartAdapter.getChartType(owner) == 20) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setCombId(owner, 118);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131559149))
-                && WorkOrderListAdapter2.getChartType(owner) == 20) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(A)");
-            WorkOrderListAdapter2.setCombId(owner, 119);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559149))
+                && EnergyChartAdapter.getChartType(owner) == 20) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(A)");
+            EnergyChartAdapter.setCombId(owner, 119);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131559151))
-                && WorkOrderListAdapter2.getChartType(owner) == 24) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(V)");
-            WorkOrderListAdapter2.setCombId(owner, 102);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559151))
+                && EnergyChartAdapter.getChartType(owner) == 24) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setCombId(owner, 102);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131559149))
-                && WorkOrderListAdapter2.getChartType(owner) == 24) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(A)");
-            WorkOrderListAdapter2.setCombId(owner, 103);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559149))
+                && EnergyChartAdapter.getChartType(owner) == 24) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(A)");
+            EnergyChartAdapter.setCombId(owner, 103);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131559151))
-                && WorkOrderListAdapter2.getChartType(owner) == 1201) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(V)");
-            WorkOrderListAdapter2.setCombId(owner, 107);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559151))
+                && EnergyChartAdapter.getChartType(owner) == 1201) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setCombId(owner, 107);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131559149))
-                && WorkOrderListAdapter2.getChartType(owner) == 1201) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(A)");
-            WorkOrderListAdapter2.setCombId(owner, 108);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559149))
+                && EnergyChartAdapter.getChartType(owner) == 1201) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(A)");
+            EnergyChartAdapter.setCombId(owner, 108);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131560323))
-                && WorkOrderListAdapter2.getChartType(owner) == 1201) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240)
-                    + "(" + WorkOrderListAdapter2.getContext(owner).getString(2131560252) + ")");
-            WorkOrderListAdapter2.setCombId(owner, 109);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131560323))
+                && EnergyChartAdapter.getChartType(owner) == 1201) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240)
+                    + "(" + EnergyChartAdapter.getContext(owner).getString(2131560252) + ")");
+            EnergyChartAdapter.setCombId(owner, 109);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131558929))
-                && WorkOrderListAdapter2.getChartType(owner) == 1201) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(Ah)");
-            WorkOrderListAdapter2.setCombId(owner, 110);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131558929))
+                && EnergyChartAdapter.getChartType(owner) == 1201) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(Ah)");
+            EnergyChartAdapter.setCombId(owner, 110);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131559717)) && WorkOrderListAdapter2.getChartType(owner) == 38) {
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559717)) && EnergyChartAdapter.getChartType(owner) == 38) {
             // Under chart types 38 and 3800 several labels share comb ids. Current-type labels use
             // 125 and voltage-type labels use 124.
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(V)");
-            WorkOrderListAdapter2.setCombId(owner, 122);
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setCombId(owner, 122);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131559715)) && WorkOrderListAdapter2.getChartType(owner) == 38) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(A)");
-            WorkOrderListAdapter2.setCombId(owner, 123);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559715)) && EnergyChartAdapter.getChartType(owner) == 38) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(A)");
+            EnergyChartAdapter.setCombId(owner, 123);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131559602)) && WorkOrderListAdapter2.getChartType(owner) == 38) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(A)");
-            WorkOrderListAdapter2.setCombId(owner, 125);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559602)) && EnergyChartAdapter.getChartType(owner) == 38) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(A)");
+            EnergyChartAdapter.setCombId(owner, 125);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131559604)) && WorkOrderListAdapter2.getChartType(owner) == 38) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(V)");
-            WorkOrderListAdapter2.setCombId(owner, 124);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559604)) && EnergyChartAdapter.getChartType(owner) == 38) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setCombId(owner, 124);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131558880)) && WorkOrderListAdapter2.getChartType(owner) == 38) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(A)");
-            WorkOrderListAdapter2.setCombId(owner, 125);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131558880)) && EnergyChartAdapter.getChartType(owner) == 38) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(A)");
+            EnergyChartAdapter.setCombId(owner, 125);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131558894)) && WorkOrderListAdapter2.getChartType(owner) == 38) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(V)");
-            WorkOrderListAdapter2.setCombId(owner, 124);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131558894)) && EnergyChartAdapter.getChartType(owner) == 38) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setCombId(owner, 124);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131558880)) && WorkOrderListAdapter2.getChartType(owner) == 3800) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(A)");
-            WorkOrderListAdapter2.setCombId(owner, 125);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131558880)) && EnergyChartAdapter.getChartType(owner) == 3800) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(A)");
+            EnergyChartAdapter.setCombId(owner, 125);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131558894)) && WorkOrderListAdapter2.getChartType(owner) == 3800) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(V)");
-            WorkOrderListAdapter2.setCombId(owner, 124);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131558894)) && EnergyChartAdapter.getChartType(owner) == 3800) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setCombId(owner, 124);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131558929)) && WorkOrderListAdapter2.getChartType(owner) == 3800) {
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131558929)) && EnergyChartAdapter.getChartType(owner) == 3800) {
             // Under chart type 3800 this label gets "(f)" but keeps comb id 124. The later "(f)"
             // label under the same type gets 99.
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(f)");
-            WorkOrderListAdapter2.setCombId(owner, 124);
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(f)");
+            EnergyChartAdapter.setCombId(owner, 124);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131559671)) && WorkOrderListAdapter2.getChartType(owner) == 3800) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(A)");
-            WorkOrderListAdapter2.setCombId(owner, 125);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559671)) && EnergyChartAdapter.getChartType(owner) == 3800) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(A)");
+            EnergyChartAdapter.setCombId(owner, 125);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131559673)) && WorkOrderListAdapter2.getChartType(owner) == 3800) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(V)");
-            WorkOrderListAdapter2.setCombId(owner, 124);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559673)) && EnergyChartAdapter.getChartType(owner) == 3800) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setCombId(owner, 124);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131559670)) && WorkOrderListAdapter2.getChartType(owner) == 3800) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(f)");
-            WorkOrderListAdapter2.setCombId(owner, 99);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559670)) && EnergyChartAdapter.getChartType(owner) == 3800) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(f)");
+            EnergyChartAdapter.setCombId(owner, 99);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131560323)) && WorkOrderListAdapter2.getChartType(owner) == 105) {
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131560323)) && EnergyChartAdapter.getChartType(owner) == 105) {
             // For chart type 105 the unit is the bare resource string, with no prefix and no
             // brackets.
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560252));
-            WorkOrderListAdapter2.setCombId(owner, 133);
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560252));
+            EnergyChartAdapter.setCombId(owner, 133);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131559413)) && WorkOrderListAdapter2.getChartType(owner) == 105) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560246));
-            WorkOrderListAdapter2.setCombId(owner, 141);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559413)) && EnergyChartAdapter.getChartType(owner) == 105) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560246));
+            EnergyChartAdapter.setCombId(owner, 141);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131559631)) && WorkOrderListAdapter2.getChartType(owner) == 41) {
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559631)) && EnergyChartAdapter.getChartType(owner) == 41) {
             // Chart type 41 uses its own comb ids: 11, 10, 126, 127 and 1.
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(V)");
-            WorkOrderListAdapter2.setCombId(owner, 11);
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setCombId(owner, 11);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131559627)) && WorkOrderListAdapter2.getChartType(owner) == 41) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(A)");
-            WorkOrderListAdapter2.setCombId(owner, 10);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559627)) && EnergyChartAdapter.getChartType(owner) == 41) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(A)");
+            EnergyChartAdapter.setCombId(owner, 10);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131559511)) && WorkOrderListAdapter2.getChartType(owner) == 41) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(A)");
-            WorkOrderListAdapter2.setCombId(owner, 126);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559511)) && EnergyChartAdapter.getChartType(owner) == 41) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(A)");
+            EnergyChartAdapter.setCombId(owner, 126);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131559431)) && WorkOrderListAdapter2.getChartType(owner) == 41) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240) + "(A)");
-            WorkOrderListAdapter2.setCombId(owner, 127);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559431)) && EnergyChartAdapter.getChartType(owner) == 41) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(A)");
+            EnergyChartAdapter.setCombId(owner, 127);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(WorkOrderListAdapter2.getContext(owner).getString(2131560323)) && WorkOrderListAdapter2.getChartType(owner) == 41) {
-            WorkOrderListAdapter2.setUnit(owner, WorkOrderListAdapter2.getContext(owner).getString(2131560240)
-                    + "(" + WorkOrderListAdapter2.getContext(owner).getString(2131560252) + ")");
-            WorkOrderListAdapter2.setCombId(owner, 1);
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131560323)) && EnergyChartAdapter.getChartType(owner) == 41) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240)
+                    + "(" + EnergyChartAdapter.getContext(owner).getString(2131560252) + ")");
+            EnergyChartAdapter.setCombId(owner, 1);
         }
 
         // Runs after every branch. If no branch matched, the chart is rebound with the previous
         // unit, and the previous comb id is reported.
-        WorkOrderListAdapter2.bindChart(owner, WorkOrderListAdapter2.getContext(owner), chart, WorkOrderListAdapter2.getUnit(owner));
+        EnergyChartAdapter.setupChart(owner, EnergyChartAdapter.getContext(owner), chart, EnergyChartAdapter.getUnitLabel(owner));
         // Set after rebinding, so the label shows the same unit the chart was built with.
-        label.setText(WorkOrderListAdapter2.getUnit(owner));
+        label.setText(EnergyChartAdapter.getUnitLabel(owner));
 
         // The comb id goes in the viewType argument and the unit string in the payload.
-        if (WorkOrderListAdapter2.getClickCallback(owner) != null)
-            WorkOrderListAdapter2.getClickCallback(owner).onItemClick(indicator, WorkOrderListAdapter2.getCombId(owner), position, WorkOrderListAdapter2.getUnit(owner));
+        if (EnergyChartAdapter.getClickCallback(owner) != null)
+            EnergyChartAdapter.getClickCallback(owner).onItemAction(indicator, EnergyChartAdapter.getCombId(owner), position, EnergyChartAdapter.getUnitLabel(owner));
     }
 }

@@ -25,26 +25,26 @@ public class AlroTroObserver extends BaseObserver<ElectricBean> {
     @Override
     public void onResult(ElectricBean electric) {
         // A finished activity gets no UI updates, and its loading indicator is not hidden either.
-        if (AlroTroActivity.isFinished(activity)) return;
+        if (AlroTroActivity.accessCheckFinishing(activity)) return;
 
         // A null bean gets the generic failure text and does not touch the adapter.
         if (electric == null) {
-            activity.showMessage(context.getString(2131559291), "");
-            AlroTroActivity.hideLoading(activity);
+            activity.showToast(context.getString(2131559291), "");
+            AlroTroActivity.accessDismissProgress(activity);
             return;
         }
 
         int result = electric.result;
         // A non-zero result shows the failure prefix followed by the server's desc.
         if (result != 0) {
-            activity.showMessage(context.getString(2131559305) + electric.desc, "");
+            activity.showToast(context.getString(2131559305) + electric.desc, "");
         } else {
             // The list is replaced only on result 0. A missing adapter drops the data silently.
             List<ElectricBean> beans = electric.data;
-            if (AlroTroActivity.getAdapter(activity) != null) {
-                AlroTroActivity.getAdapter(activity).setData(beans);
+            if (AlroTroActivity.accessElectricAdapter(activity) != null) {
+                AlroTroActivity.accessElectricAdapter(activity).updateBeans(beans);
             }
         }
-        AlroTroActivity.hideLoading(activity);
+        AlroTroActivity.accessDismissProgress(activity);
     }
 }

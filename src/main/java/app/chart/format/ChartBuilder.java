@@ -128,7 +128,7 @@ public class ChartBuilder {
             return null;
         }
         
-        List<Float> power_chart_Y_value = new ArrayList<>();
+        ArrayList<Float> power_chart_Y_value = new ArrayList<>();
         List<String> power_chart_X_xValue = new ArrayList<>();
         if (power_chart_X_xValue.size() > 0) {
             power_chart_X_xValue.clear();
@@ -143,7 +143,7 @@ public class ChartBuilder {
         float x;
         float y;
         
-        List<Float> newHightestValue = new ArrayList<>();
+        ArrayList<Float> newHightestValue = new ArrayList<>();
         
         // With no data, a single "0" label is used and the legend and marker are turned off, so
         // nothing stale is shown.
@@ -203,7 +203,7 @@ public class ChartBuilder {
                 LogUtil.logInfo(LogUtil.callerTag(),"--打印光伏发电分析的Y轴坐标-->yValue="+ (yValue));
                 float yValue_format = -99f;
                 if (yValue != -99.00) {
-                    yValue_format = ValueFormatter.getInstance(context).calculate(Double.valueOf(1 * yValue).floatValue(), 1f, "divide");
+                    yValue_format = (float) ValueFormatter.getInstance(context).calculate(Double.valueOf(1 * yValue).floatValue(), 1f, "divide");
                 }
                 
                 x = i;
@@ -397,7 +397,7 @@ public class ChartBuilder {
             return null;
         }
         
-        List<Float> electric_current_chart_Y_value = new ArrayList<>();
+        ArrayList<Float> electric_current_chart_Y_value = new ArrayList<>();
         List<String> electric_current_chart_X_value = new ArrayList<>();
         if (electric_current_chart_X_value.size() > 0) {
             electric_current_chart_X_value.clear();
@@ -502,7 +502,7 @@ public class ChartBuilder {
                 float yValue_format = -99f;
                 if (yValue != -99.00) {
                     
-                    yValue_format = ValueFormatter.getInstance(context).calculate(Double.valueOf(1 * yValue).floatValue(), 1f, "divide");
+                    yValue_format = (float) ValueFormatter.getInstance(context).calculate(Double.valueOf(1 * yValue).floatValue(), 1f, "divide");
                 }
                 
                 // x is the sample index, the same position used in electric_current_chart_X_value.
@@ -542,7 +542,7 @@ public class ChartBuilder {
         //最大值
         List<Entry> max_value = new ArrayList<>();
         
-        List<Float> newHightestValue = new ArrayList<>();
+        ArrayList<Float> newHightestValue = new ArrayList<>();
         //将图表中最值取出来
         //最大值，最小值外框虚线
         
@@ -659,7 +659,7 @@ public class ChartBuilder {
             return null;
         }
         
-        List<Float> pv_status_chart_Y_value = new ArrayList<>();
+        ArrayList<Float> pv_status_chart_Y_value = new ArrayList<>();
         List<String> pv_status_chart_X_xValue = new ArrayList<>();
         if (pv_status_chart_X_xValue.size() > 0) {
             pv_status_chart_X_xValue.clear();
@@ -798,7 +798,7 @@ public class ChartBuilder {
         
         List<Entry> max_value = new ArrayList<>();
         
-        List<Float> newHightestValue = new ArrayList<>();
+        ArrayList<Float> newHightestValue = new ArrayList<>();
         if (newHightestValue.size() > 0) {
             newHightestValue.clear();
         }
@@ -1007,7 +1007,7 @@ public class ChartBuilder {
             power_chart_X_value.clear();
         }
         //double到Y轴坐标
-        List<Float> power_chart_Y_value = new ArrayList<>();
+        ArrayList<Float> power_chart_Y_value = new ArrayList<>();
         if (power_chart_Y_value.size() > 0) {
             power_chart_Y_value.clear();
         }
@@ -1145,12 +1145,12 @@ public class ChartBuilder {
                     float val2 = -99f;
                     
                     if (arg1 != -99.00) {
-                        val1 = ValueFormatter.getInstance(context).calculate((float) (arg1 * 1.0f), 1f, "divide");
+                        val1 = (float) ValueFormatter.getInstance(context).calculate((float) (arg1 * 1.0f), 1f, "divide");
                         
                     }
                     
                     if (arg2 != -99.00) {
-                        val2 = ValueFormatter.getInstance(context).calculate((float) (arg2 * 1.0f), 1f, "divide");
+                        val2 = (float) ValueFormatter.getInstance(context).calculate((float) (arg2 * 1.0f), 1f, "divide");
                         
                     }
                     
@@ -1297,7 +1297,7 @@ public class ChartBuilder {
             power_chart_X_value.clear();
         }
         //double到Y轴坐标
-        List<Float> power_chart_Y_value = new ArrayList<>();
+        ArrayList<Float> power_chart_Y_value = new ArrayList<>();
         if (power_chart_Y_value.size() > 0) {
             power_chart_Y_value.clear();
         }
@@ -1430,12 +1430,12 @@ public class ChartBuilder {
                     float val2 = -99f;
                     
                     if (arg1 != -99.00) {
-                        val1 = ValueFormatter.getInstance(context).calculate((float) (arg1 * 1.0f), 1f, "divide");
+                        val1 = (float) ValueFormatter.getInstance(context).calculate((float) (arg1 * 1.0f), 1f, "divide");
                         
                     }
                     
                     if (arg2 != -99.00) {
-                        val2 = ValueFormatter.getInstance(context).calculate((float) (arg2 * 1.0f), 1f, "divide");
+                        val2 = (float) ValueFormatter.getInstance(context).calculate((float) (arg2 * 1.0f), 1f, "divide");
                         
                     }
                     
@@ -1488,7 +1488,7 @@ public class ChartBuilder {
             // A span under 0.6 gets about one label per 0.1 of the maximum. This formatter
             // persists on later calls.
             Y_L.setLabelCount((int) (my_max / 0.1), false);
-            Y_L.setValueFormatter(new GroupedBarAxisFormatter(df));
+            Y_L.setValueFormatter(new DecimalLabelAxisFormatter(df));
         }
         
         //x轴

@@ -3,16 +3,16 @@ package app.chart.format;
 import com.github.mikephil.chart_3_0_1v.components.AxisBase;
 import com.github.mikephil.chart_3_0_1v.formatter.IAxisValueFormatter;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Axis labels come from the list entry at the truncated position; positions outside the list get
  * an empty label.
  */
 public final class IndexedTextAxisFormatter implements IAxisValueFormatter {
-    public final ArrayList labels;
+    public final List labels;
 
-    public IndexedTextAxisFormatter(ArrayList labels) {
+    public IndexedTextAxisFormatter(List labels) {
         this.labels = labels;
     }
 

@@ -6,7 +6,6 @@ import com.nortavo.eva.commonwrapper.chart.view.NewMarkerView;
 
 import app.util.ValueFormatter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -16,11 +15,11 @@ public final class LabeledMarkerCallback implements NewMarkerView.Callback {
     public final int count;
     public final List values;
     public final Context context;
-    public final ArrayList labels;
+    public final List labels;
     public final String suffix;
     public final NewMarkerView marker;
 
-    public LabeledMarkerCallback(int count, List values, Context context, ArrayList labels, String suffix, NewMarkerView marker) {
+    public LabeledMarkerCallback(int count, List values, Context context, List labels, String suffix, NewMarkerView marker) {
         this.count = count;
         this.values = values;
         this.context = context;

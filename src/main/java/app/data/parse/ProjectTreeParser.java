@@ -2,9 +2,14 @@ package app.data.parse;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+import com.nortavo.eva.entity.GroupProjectStationBean;
 import com.nortavo.eva.entity.ProjectBean;
 import com.nortavo.eva.entity.StationBean;
+import com.nortavo.eva.entity.treenode.ProjectBeanTree;
 import com.nortavo.eva.entity.treenode.ProjectBeanTreeSuper;
+
+import app.action.xa.GatewayTreeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +101,7 @@ public class ProjectTreeParser extends DataHolder{
 	public Object parseResponse(Context mContext, int cmd, byte[] data, String json) {
 		Object obj = null;
 		try{
-			obj = parseProjects(mContext, data);
+			obj = parseProjects(mContext, json);
 
 		}catch(Exception e){
 			e.printStackTrace();
@@ -104,7 +109,48 @@ public class ProjectTreeParser extends DataHolder{
 		return obj;
 	}
 
-	public final Object parseProjects(Context mContext, byte[] data){
-		return null;
+	/**
+	 * 1011 reply: {"result", "data": [project {groupId, projectId, name, node, ..., "station": [station]}]}.
+	 * Refills every list from it: projects (groups with node 2 among them), a station list per project
+	 * that has stations, and the flat tree (projects, then their stations) that TreeBuilder links by id.
+	 */
+	public final synchronized Object parseProjects(Context mContext, String json){
+		GroupProjectStationBean bean = new Gson().fromJson(json, GroupProjectStationBean.class);
+		if (bean == null || bean.result != 0) {
+			return bean;
+		}
+		projects.clear();
+		stationGroups.clear();
+		stations.clear();
+		projectTree.clear();
+		currentProject = null;
+		List<ProjectBeanTreeSuper> stationNodes = new ArrayList<ProjectBeanTreeSuper>();
+		for (ProjectBean project : bean.group == null ? new ArrayList<ProjectBean>() : bean.group) {
+			projects.add(project);
+			ProjectBeanTree node = GatewayTreeUtils.toProjectTree(project);
+			projectTree.add(new ProjectBeanTreeSuper(node.getPid(), node.getId(), node));
+			if (currentProject == null && project.getNode() != 2) {
+				currentProject = project;
+			}
+			List<StationBean> group = new ArrayList<StationBean>();
+			for (StationBean station : project.stationBeanList == null ? group : project.stationBeanList) {
+				station.setProjectID(project.getProjectID());
+				group.add(station);
+				ProjectBeanTree leaf = GatewayTreeUtils.toStationTree(station);
+				stationNodes.add(new ProjectBeanTreeSuper(leaf.getPid(), leaf.getId(), leaf));
+			}
+			if (group.size() > 0) {
+				stationGroups.add(group);
+				stations.addAll(group);
+			}
+		}
+		projectTree.addAll(stationNodes);
+		projectItems.clear();
+		projectItems.addAll(projects);
+		selectedProjects.clear();
+		selectedProjects.addAll(projects);
+		projectTreeItems.clear();
+		projectTreeItems.addAll(projectTree);
+		return bean;
 	}
 }

@@ -250,7 +250,7 @@ public class DCPowerFragment2 extends BaseFragment2 implements ItemActionListene
         if (mainFragmentAdapter != null) {
             List<MainFragmentBean> list = new ArrayList<>();
             list.add(new MainFragmentBean(203, "-99"));
-            mainFragmentAdapter.setTitles(list);
+            mainFragmentAdapter.setItems(list);
         }
 
         if (dataRowAdapter != null) {

@@ -3,7 +3,6 @@ package app.distribution.callback;
 import android.content.Context;
 
 import app.base.observer.BaseObserver;
-import app.data.parse.StationEnergyRepository;
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.CurveBean;
 import com.nortavo.eva.entity.StationEnergyBean;
@@ -42,12 +41,12 @@ public class AlarmCurveCallback extends BaseObserver<CurveBean> {
         if (bean.result != 0) {
             // On a server error the adapter is handed null and the description is shown after the
             // fetch-failed text.
-            MDTransformerAlarmActivity.getTimeSelectAdapter(activity).setItems((List) null);
+            MDTransformerAlarmActivity.getTimeSelectAdapter(activity).setEnergyBeans((List) null);
             activity.showToast(context.getString(R.string.get_data_failed) + bean.desc, "");
         } else {//请求成功
-            // Rows come from the shared StationEnergyRepository, not from the bean itself.
-            List<StationEnergyBean> beans = StationEnergyRepository.getInstance().getEnergyList();
-            MDTransformerAlarmActivity.getTimeSelectAdapter(activity).setItems(beans);
+            // Rows come from the reply bean.
+            List<StationEnergyBean> beans = bean.getmList();
+            MDTransformerAlarmActivity.getTimeSelectAdapter(activity).setEnergyBeans(beans);
         }
         // 隐藏加载动画
         MDTransformerAlarmActivity.invokeHideLoading(activity);

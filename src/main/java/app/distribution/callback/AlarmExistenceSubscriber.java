@@ -41,8 +41,8 @@ public class AlarmExistenceSubscriber implements ObservableOnSubscribe<CurveExis
             String stationID = stationBean == null ? "" : stationBean.getStationID();
             stationID = TextUtils.isEmpty(stationID) ? "" : stationID;
             // With no transformer, addr is -1 and devId is "-1". An empty tsfId is sent as "".
-            int address = MDTransformerAlarmActivity.getTransformer(activity) == null ? -1 : MDTransformerAlarmActivity.getTransformer(activity).tsfAddr;
-            String devId = MDTransformerAlarmActivity.getTransformer(activity) == null ? "-1" : MDTransformerAlarmActivity.getTransformer(activity).tsfId;
+            int address = MDTransformerAlarmActivity.getTransformer(activity) == null ? -1 : MDTransformerAlarmActivity.getTransformer(activity).tsfId_2;
+            String devId = MDTransformerAlarmActivity.getTransformer(activity) == null ? "-1" : MDTransformerAlarmActivity.getTransformer(activity).tsfId_1;
             devId = TextUtils.isEmpty(devId) ? "" : devId;
             values.put("stationId", stationID);
             values.put("devId", devId);

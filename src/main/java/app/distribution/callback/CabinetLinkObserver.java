@@ -35,12 +35,12 @@ public class CabinetLinkObserver extends BaseObserver<ElectricBean> {
         // Checked before any cast or toast, because a detached or finishing host has no window to
         // show them in.
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
-            CabinetListFragment.stopLoading(fragment);
+            CabinetListFragment.dismissLoading(fragment);
             return;
         }
         if (electricBean == null) {
             ((DistributionPlantActivity) fragment.getActivity()).showToast(context.getString(R.string.prompt_net_error), "");
-            CabinetListFragment.stopLoading(fragment);
+            CabinetListFragment.dismissLoading(fragment);
             return;
         }
 
@@ -49,7 +49,7 @@ public class CabinetLinkObserver extends BaseObserver<ElectricBean> {
         if (electricBean.result != 0) {
             final String desc = electricBean.desc;
             ((DistributionPlantActivity) fragment.getActivity()).showToast(context.getString(R.string.prompt_request_error) + desc, "");
-            CabinetListFragment.stopLoading(fragment);
+            CabinetListFragment.dismissLoading(fragment);
             return;
         }
         List<ElectricBean> electricBeanList = electricBean.data;
@@ -83,11 +83,11 @@ public class CabinetLinkObserver extends BaseObserver<ElectricBean> {
                 CabinetListFragment.getAdapter(fragment).expandGroup(index);
             }
         } else {
-            CabinetListFragment.stopLoading(fragment);
+            CabinetListFragment.dismissLoading(fragment);
             ((DistributionPlantActivity) fragment.getActivity()).showToast("没有关联设备!", "");
             return;
         }
         // Reached on success whether or not the adapter exists.
-        CabinetListFragment.stopLoading(fragment);
+        CabinetListFragment.dismissLoading(fragment);
     }
 }

@@ -76,7 +76,7 @@ public class CabinetListFragment extends BaseFragment2 implements TypedInputCall
         return fragment.mainBean;
     }
 
-    public static List getCabinets(CabinetListFragment fragment) {
+    public static List<CabinetBean> getCabinets(CabinetListFragment fragment) {
         return fragment.cabinets;
     }
 

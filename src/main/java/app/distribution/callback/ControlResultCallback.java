@@ -34,12 +34,12 @@ public class ControlResultCallback extends BaseObserver<ResultJsonBean> {
     @Override
     public void onResult(ResultJsonBean result) {
         if (activity.isFinishing()) {
-            MDTransformerActivity.dismissProgressStatic(activity);
+            MDTransformerActivity.invokeDismissProgressDialog(activity);
             return;
         }
         if (result == null) {
             activity.showToast(context.getString(R.string.data_null), "");
-            MDTransformerActivity.dismissProgressStatic(activity);
+            MDTransformerActivity.invokeDismissProgressDialog(activity);
             return;
         }
         // String.valueOf turns a null desc into the text "null" instead of throwing.
@@ -47,7 +47,7 @@ public class ControlResultCallback extends BaseObserver<ResultJsonBean> {
         int isRefresh = (int) bean.getRefresh();
         // Any non-zero refresh just shows desc. No retry and no item event happen.
         if (isRefresh != 0) {
-            MDTransformerActivity.dismissProgressStatic(activity);
+            MDTransformerActivity.invokeDismissProgressDialog(activity);
             activity.showToast(str, "");
         } else {
             if (result.result != 0) {
@@ -60,14 +60,14 @@ public class ControlResultCallback extends BaseObserver<ResultJsonBean> {
                         adapter.onItemEvent(slot, 0, bean);
                     }
                     // --更新栏位--
-                    MDTransformerActivity.updateUnitStatic(activity);
+                    MDTransformerActivity.invokeRefreshYearEnergy(activity);
 
                 } else {
                     // Resends while attempt+1 < 14, so the last resend carries attempt 13. A reply
                     // at attempt 13 reports -1 to the handler.
                     if ((attempt + 1) < 14) {
                         // 1-- 继续发送执行命令请求1----
-                        MDTransformerActivity.executeCommand(activity, attempt + 1, 1000, slot, bean);
+                        MDTransformerActivity.invokeQueryControlResult(activity, attempt + 1, 1000, slot, bean);
 
                     } else {
                         ItemEventListener adapter = CallbackRegistry.getSensorHandler();
@@ -82,7 +82,7 @@ public class ControlResultCallback extends BaseObserver<ResultJsonBean> {
                     adapter.onItemEvent(slot, 0, bean);
                 }
                 // --更新栏位--
-                MDTransformerActivity.updateUnitStatic(activity);
+                MDTransformerActivity.invokeRefreshYearEnergy(activity);
             }
 
         }

@@ -49,9 +49,9 @@ public class CurveRequest implements ObservableOnSubscribe<CurveBean> {
 
             // With no picked time, start and end both fall back to the current date time and the
             // type is 0. Each line checks for null on its own.
-            String startDateTime = MDTransformerActivity.getTimePickedEntity(activity) == null ? DateUtils.currentDateTime() : MDTransformerActivity.getTimePickedEntity(activity).timeStart;
-            String endDateTime = MDTransformerActivity.getTimePickedEntity(activity) == null ? DateUtils.currentDateTime() : MDTransformerActivity.getTimePickedEntity(activity).timeEnd;
-            int timeShowType = MDTransformerActivity.getTimePickedEntity(activity) == null ? 0 : MDTransformerActivity.getTimePickedEntity(activity).timeType;
+            String startDateTime = MDTransformerActivity.getTimePickEntity(activity) == null ? DateUtils.currentDateTime() : MDTransformerActivity.getTimePickEntity(activity).timeStart;
+            String endDateTime = MDTransformerActivity.getTimePickEntity(activity) == null ? DateUtils.currentDateTime() : MDTransformerActivity.getTimePickEntity(activity).timeEnd;
+            int timeShowType = MDTransformerActivity.getTimePickEntity(activity) == null ? 0 : MDTransformerActivity.getTimePickEntity(activity).timeType;
             // For type 2 only, the start time is reformatted before padding; the end time is not.
             if (timeShowType == 2) {
                 startDateTime = DateFormatter.toMonthStart(context, startDateTime);
@@ -63,8 +63,8 @@ public class CurveRequest implements ObservableOnSubscribe<CurveBean> {
 
             // Missing transformer info gives devId "-1" and addr -1; only an empty tsfId_1 becomes
             // "".
-            String moduleNumber = MDTransformerActivity.getTransformerInfo(activity) == null ? "-1" : MDTransformerActivity.getTransformerInfo(activity).tsfId_1;//设备编号
-            int functionGroup = MDTransformerActivity.getTransformerInfo(activity) == null ? -1 : MDTransformerActivity.getTransformerInfo(activity).tsfId_2;
+            String moduleNumber = MDTransformerActivity.getTransformerJson(activity) == null ? "-1" : MDTransformerActivity.getTransformerJson(activity).tsfId_1;//设备编号
+            int functionGroup = MDTransformerActivity.getTransformerJson(activity) == null ? -1 : MDTransformerActivity.getTransformerJson(activity).tsfId_2;
 
             moduleNumber = TextUtils.isEmpty(moduleNumber) ? "" : moduleNumber;
             mapJSON.put("stationId", stationId);

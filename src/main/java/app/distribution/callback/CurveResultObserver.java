@@ -25,19 +25,19 @@ public class CurveResultObserver extends BaseObserver<CurveBean> {
     public void onResult(CurveBean curveBean) {
         // Only finishing is checked; the activity reference itself is assumed to be non-null.
         if (activity.isFinishing()) {
-            MDTransformerActivity.dismissProgressStatic(activity);
+            MDTransformerActivity.invokeDismissProgressDialog(activity);
             return;
         }
         if (curveBean == null) {
             activity.showToast(context.getString(R.string.prompt_net_error), "");
-            MDTransformerActivity.dismissProgressStatic(activity);
+            MDTransformerActivity.invokeDismissProgressDialog(activity);
             return;
         }
         // On failure the chart is refreshed and graphHisotry receives null, and then the error
         // toast is shown.
         if (curveBean.result != 0) {//获取失败
-            MDTransformerActivity.refreshChartStatic(activity);
-            MDTransformerActivity.graphHisotry(activity, null);
+            MDTransformerActivity.invokeRefreshChart(activity);
+            MDTransformerActivity.invokeRefreshChartData(activity, null);
             activity.showToast(context.getString(R.string.prompt_request_error) + curveBean.desc, "");
         } else {
             List<StationEnergyBean> stationEnergyBeanList = curveBean.getmList();
@@ -60,11 +60,11 @@ public class CurveResultObserver extends BaseObserver<CurveBean> {
                 }
 
             }
-            MDTransformerActivity.refreshChartStatic(activity);
-            MDTransformerActivity.graphHisotry(activity, stationEnergyBeanList);
+            MDTransformerActivity.invokeRefreshChart(activity);
+            MDTransformerActivity.invokeRefreshChartData(activity, stationEnergyBeanList);
 
         }
         // Runs after both the failure and the success branches.
-        MDTransformerActivity.dismissProgressStatic(activity);
+        MDTransformerActivity.invokeDismissProgressDialog(activity);
     }
 }

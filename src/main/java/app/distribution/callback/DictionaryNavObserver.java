@@ -32,20 +32,20 @@ public class DictionaryNavObserver extends BaseObserver<ResultJsonBean> {
     @Override
     public void onResult(ResultJsonBean resultJsonBean) {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
-            CabinetListFragment.stopLoading(fragment);
+            CabinetListFragment.dismissLoading(fragment);
             return;
         }
 
         // A null result stops loading with no toast, unlike the nonzero-result case.
         if (resultJsonBean == null) {
-            CabinetListFragment.stopLoading(fragment);
+            CabinetListFragment.dismissLoading(fragment);
             return;
         }
 
         if (resultJsonBean.result != 0) {
             final String desc = resultJsonBean.desc;
             ((DistributionPlantActivity) fragment.getActivity()).showToast(context.getString(R.string.prompt_request_failed) + desc, "");
-            CabinetListFragment.stopLoading(fragment);
+            CabinetListFragment.dismissLoading(fragment);
             return;
         }
         int tag = position;

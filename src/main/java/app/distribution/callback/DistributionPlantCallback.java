@@ -29,10 +29,10 @@ public class DistributionPlantCallback extends BaseObserver<Integer> {
         }
         // code is unboxed here, so it must not be null.
         if (code == 0) {
-            DistributionPlantActivity.showMessage(activity, "", DistributionPlantActivity.getContext(activity).getString(R.string.para_config_success));
+            DistributionPlantActivity.showMessage(activity, "", activity.getContext().getString(R.string.para_config_success));
             String string = "";
             if (BeanEncoder.isBit2Set(DistributionPlantActivity.getCoilInCount(activity))) {
-                string = DistributionPlantActivity.getContext(activity).getString(R.string.list_fpcb);
+                string = activity.getContext().getString(R.string.list_fpcb);
             }
             // Label is "Test-" without the list_fpcb prefix, or that prefix followed by "Test-"
             // when the coil-in check passes.
@@ -42,8 +42,8 @@ public class DistributionPlantCallback extends BaseObserver<Integer> {
                 DistributionPlantActivity.getFragmentBeans(activity).add(new MainFragmentBean(voltage, R.drawable.icon_all, 0, 0,
                         2));
             }
-            if (DistributionPlantActivity.getFragments(activity) != null) {
-                DistributionPlantActivity.getFragments(activity).add(new CabinetListFragment());
+            if (DistributionPlantActivity.getFragmentList(activity) != null) {
+                DistributionPlantActivity.getFragmentList(activity).add(new CabinetListFragment());
             }
             //刷新数据
             if (DistributionPlantActivity.getPagerAdapter(activity) != null) {
@@ -58,9 +58,9 @@ public class DistributionPlantCallback extends BaseObserver<Integer> {
             //设置缓存最大页
             DistributionPlantActivity.getViewPager(activity).setOffscreenPageLimit(DistributionPlantActivity.getFragmentBeans(activity)==null? 0:DistributionPlantActivity.getFragmentBeans(activity).size());
         } else {
-            String error = (DistributionPlantActivity.getContext(activity).getString
+            String error = (activity.getContext().getString
                     (R.string.para_config_failed) + SystemTools.getInstance
-                    (DistributionPlantActivity.getContext(activity)).getErrorMessage(DistributionPlantActivity.getContext(activity),code));
+                    (activity.getContext()).getErrorMessage(activity.getContext(),code));
             DistributionPlantActivity.showMessage(activity, "", error);
         }
         //取消等待动画

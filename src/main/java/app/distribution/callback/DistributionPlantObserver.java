@@ -28,11 +28,11 @@ public class DistributionPlantObserver extends BaseObserver<Integer> {
     @Override
     public void onResult(Integer integer) {
         if (presenter.getActivity() == null || presenter.getActivity().isFinishing()) {
-            DistributionPlantFragment.dismissProgressOf(presenter);
+            DistributionPlantFragment.invokeDismissProgress(presenter);
             return;
         }
         // The progress is dismissed before branching, so every path clears it.
-        DistributionPlantFragment.dismissProgressOf(presenter);
+        DistributionPlantFragment.invokeDismissProgress(presenter);
         // A non-zero value, such as -1100 from PlantErrorMapper2, always shows the timeout hint.
         if (integer != 0) {
             ((DistributionPlantActivity) presenter.getActivity()).showToast(context.getString(

@@ -28,7 +28,7 @@ public class DistributionPlantStationSubscriber implements ObservableOnSubscribe
         RequestSender requestSender = new RequestSender();
         // A missing station or tab falls back to "" for the IDs and -1 for the address, so the
         // request is still sent.
-        requestSender.sendNamedStringRequest(DistributionPlantActivity.getContext(activity), e, 1077,
+        requestSender.sendNamedStringRequest(activity.getContext(), e, 1077,
                 station == null ? "" : station.getStationID(), tab == null ? "" : tab.getGatewayId(),
                 tab == null ? -1 : tab.getAddress());
     }

@@ -48,15 +48,15 @@ public class FaultTelemetryCallback extends BaseObserver<FaultAnalysisTelemetryB
             // refreshed only when the fetch succeeds.
             List<DataRowBean> dataRowBeans = DataRowBuilder.messageItemRows(context, MDMicroGridActivity.getMessageItem(activity));
             if (MDMicroGridActivity.getDataTableAdapter(activity) != null) {
-                MDMicroGridActivity.getDataTableAdapter(activity).setData(dataRowBeans);
+                MDMicroGridActivity.getDataTableAdapter(activity).setRowsAndRefresh(dataRowBeans);
             }
 
             List<DataRowBean> faultRowBeans = DataRowBuilder.faultAnalysisRows(context, result);
             if (MDMicroGridActivity.getRecordAdapter(activity) != null) {
-                MDMicroGridActivity.getRecordAdapter(activity).setData(faultRowBeans);
+                MDMicroGridActivity.getRecordAdapter(activity).setRowsAndRefresh(faultRowBeans);
             }
             if (MDMicroGridActivity.getHandleAdapter(activity) != null) {
-                MDMicroGridActivity.getHandleAdapter(activity).setMessageItem(MDMicroGridActivity.getMessageItem(activity));
+                MDMicroGridActivity.getHandleAdapter(activity).setMessage(MDMicroGridActivity.getMessageItem(activity));
             }
         } else {        // 获取遥信数据失败
             // Any non-zero code lands here, including the -1112 that FaultTelemetryErrorMapper

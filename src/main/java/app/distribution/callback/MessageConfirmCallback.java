@@ -33,12 +33,12 @@ public class MessageConfirmCallback extends BaseObserver<ResultJsonBean> {
         MessageBean.MessageItemBean messageItemBean;
         // A finishing activity only gets the dialog dismissed: no toast and no list update.
         if (this.activity.isFinishing()) {
-            MDMicroGridActivity.dismissProgressStatic(this.activity);
+            MDMicroGridActivity.hideLoadingFromActivity(this.activity);
             return;
         }
         if (jsonBean == null) {
             this.activity.showToast(this.context.getString(R.string.toast_network_error), "");
-            MDMicroGridActivity.dismissProgressStatic(this.activity);
+            MDMicroGridActivity.hideLoadingFromActivity(this.activity);
             return;
         }
         // Result 0 is success. The item is marked confirmed locally (status 1, time, current user)
@@ -58,8 +58,8 @@ public class MessageConfirmCallback extends BaseObserver<ResultJsonBean> {
                 int n = messageItemBean == null ? 0 : messageItemBean.itemType;
                 itemEventListener.onItemEvent(n, n, this.messageItem);
             }
-            if (MDMicroGridActivity.getMessageAdapter(this.activity) != null) {
-                MDMicroGridActivity.getMessageAdapter(this.activity).updateItem(this.messageItem);
+            if (MDMicroGridActivity.getHandleAdapter(this.activity) != null) {
+                MDMicroGridActivity.getHandleAdapter(this.activity).setMessage(this.messageItem);
             }
         } else {
             // The failure text is the generic prefix followed by the message SystemTools gives for
@@ -67,6 +67,6 @@ public class MessageConfirmCallback extends BaseObserver<ResultJsonBean> {
             String errorText = this.context.getString(R.string.toast_operation_fail) + SystemTools.getInstance(this.context).getErrorMessage(this.context, jsonBean.result);
             this.activity.showToast(errorText, "");
         }
-        MDMicroGridActivity.dismissProgressStatic(this.activity);
+        MDMicroGridActivity.hideLoadingFromActivity(this.activity);
     }
 }

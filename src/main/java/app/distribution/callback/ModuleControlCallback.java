@@ -33,12 +33,12 @@ public class ModuleControlCallback extends BaseObserver<ResultJsonBean> {
     @Override
     public void onResult(ResultJsonBean result) {
         if (activity.isFinishing()) {
-            MDTransformerActivity.dismissProgressStatic(activity);
+            MDTransformerActivity.invokeDismissProgressDialog(activity);
             return;
         }
         if (result == null) {
             activity.showToast(context.getString(R.string.data_null), "");
-            MDTransformerActivity.dismissProgressStatic(activity);
+            MDTransformerActivity.invokeDismissProgressDialog(activity);
             return;
         }
         String msg;
@@ -47,38 +47,38 @@ public class ModuleControlCallback extends BaseObserver<ResultJsonBean> {
         if (result.result != 0) {
             // 执行命令失败
             scroll.setMsg(context.getString(R.string.tv_execute_fail));
-            MDTransformerActivity.dismissDelayed(activity, scroll, 2000L);
+            MDTransformerActivity.invokeDismissDelayed(activity, scroll, 2000L);
 
-            MDTransformerActivity.dismissProgressStatic(activity);
+            MDTransformerActivity.invokeDismissProgressDialog(activity);
             msg = context.getString(R.string.load_fail) + result.desc;
             activity.showToast(msg, "");
-            MDTransformerActivity.showMessageDialog(activity, "", msg);
+            MDTransformerActivity.invokeShowMessageDialog(activity, "", msg);
         } else {
             String desc = result.desc;
             activity.showToast(desc, "");
 
             scroll.setMsg(context.getString(R.string.tv_execute_success));
-            MDTransformerActivity.dismissDelayed(activity, scroll, 2000L);
+            MDTransformerActivity.invokeDismissDelayed(activity, scroll, 2000L);
 
             // The refresh value is cast to int, so any fractional part is dropped before the
             // switch.
             int refresh = (int) bean.getRefresh();
             switch (refresh) {
                 case 0:
-                    MDTransformerActivity.dismissProgressStatic(activity);
+                    MDTransformerActivity.invokeDismissProgressDialog(activity);
                     // Case 0 dismisses progress first, then starts executeCommand with 1 as the
                     // attempt argument.
-                    MDTransformerActivity.executeCommand(activity, 1, 3000, attempt, MDTransformerActivity.getSelectedBean(activity));
+                    MDTransformerActivity.invokeQueryControlResult(activity, 1, 3000, attempt, MDTransformerActivity.getCurrentModuleTeleControlBean(activity));
                     break;
                 case 2:
                     activity.showToast(result.desc, "");
                     // Case 2 leaves progress showing and starts executeCommand with 7. Progress is
                     // then left for that later step to clear.
-                    MDTransformerActivity.executeCommand(activity, 7, 4000, attempt, MDTransformerActivity.getSelectedBean(activity));
+                    MDTransformerActivity.invokeQueryControlResult(activity, 7, 4000, attempt, MDTransformerActivity.getCurrentModuleTeleControlBean(activity));
                     break;
                 default:
                     activity.showToast(result.desc, "");
-                    MDTransformerActivity.dismissProgressStatic(activity);
+                    MDTransformerActivity.invokeDismissProgressDialog(activity);
                     break;
             }
         }

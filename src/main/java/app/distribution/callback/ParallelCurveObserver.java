@@ -27,25 +27,25 @@ public class ParallelCurveObserver extends BaseObserver<CurveBean> {
         // A closing screen only has its loading state removed; the adapter and toasts are left
         // alone.
         if (activity.isFinishing()) {
-            MDParallePowerActivity.dismissLoading(activity);
+            MDParallePowerActivity.invokeDismissLoading(activity);
             return;
         }
         // A null bean leaves the current curve data unchanged.
         if (curveBean == null) {
             activity.showToast(context.getString(2131559291), "");
-            MDParallePowerActivity.dismissLoading(activity);
+            MDParallePowerActivity.invokeDismissLoading(activity);
             return;
         }
         // A failed answer clears the adapter, so old curves are not left on screen, and the
         // message is prefixed to desc.
         if (curveBean.result != 0) {
-            MDParallePowerActivity.getCurveAdapter(activity).setData((List) null);
+            MDParallePowerActivity.getTimeAdapter(activity).setStations((List) null);
             activity.showToast(context.getString(2131559305) + curveBean.desc, "");
         } else {
             List<StationEnergyBean> list = curveBean.getmList();
-            MDParallePowerActivity.getCurveAdapter(activity).setData(list);
+            MDParallePowerActivity.getTimeAdapter(activity).setStations(list);
         }
         // Reached after both the failure and the success branch.
-        MDParallePowerActivity.dismissLoading(activity);
+        MDParallePowerActivity.invokeDismissLoading(activity);
     }
 }

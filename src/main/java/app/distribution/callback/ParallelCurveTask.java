@@ -45,12 +45,12 @@ public class ParallelCurveTask implements ObservableOnSubscribe<CurveBean> {
             stationId = TextUtils.isEmpty(stationId) ? "" : stationId;
             // With no time selection, both ends default to the current date-time and timeType to
             // 0.
-            String startTime = MDParallePowerActivity.getTimeSelection(activity) == null ?
-                    DateUtils.currentDateTime() : MDParallePowerActivity.getTimeSelection(activity).timeStart;
-            String endTime = MDParallePowerActivity.getTimeSelection(activity) == null ?
-                    DateUtils.currentDateTime() : MDParallePowerActivity.getTimeSelection(activity).timeEnd;
-            int timeType = MDParallePowerActivity.getTimeSelection(activity) == null
-                    ? 0 : MDParallePowerActivity.getTimeSelection(activity).timeType;
+            String startTime = MDParallePowerActivity.getTimePicked(activity) == null ?
+                    DateUtils.currentDateTime() : MDParallePowerActivity.getTimePicked(activity).timeStart;
+            String endTime = MDParallePowerActivity.getTimePicked(activity) == null ?
+                    DateUtils.currentDateTime() : MDParallePowerActivity.getTimePicked(activity).timeEnd;
+            int timeType = MDParallePowerActivity.getTimePicked(activity) == null
+                    ? 0 : MDParallePowerActivity.getTimePicked(activity).timeType;
             // Only for timeType 2 does the start time pass through convertStartTime before the
             // format step below.
             if (timeType == 2) {
@@ -59,16 +59,16 @@ public class ParallelCurveTask implements ObservableOnSubscribe<CurveBean> {
             // Start and end use different format calls, both keyed by timeType; an empty value
             // stays "".
             startTime = TextUtils.isEmpty(startTime) ? "" :
-                    TimePickerViewSmall.b(startTime, timeType);
+                    TimePickerViewSmall.padToPrecision(startTime, timeType);
             endTime = TextUtils.isEmpty(endTime) ? "" :
-                    TimePickerViewSmall.a(endTime, timeType);
+                    TimePickerViewSmall.padToEnd(endTime, timeType);
             // Without a device this request sends devId "" and addr 0, while the other requests
             // send "-1" and -1.
-            String tsfId = MDParallePowerActivity.getDevice(activity) == null
-                    ? "" : MDParallePowerActivity.getDevice(activity).getElectricSerialNum();
+            String tsfId = MDParallePowerActivity.getElectricBean(activity) == null
+                    ? "" : MDParallePowerActivity.getElectricBean(activity).getElectricSerialNum();
             tsfId = TextUtils.isEmpty(tsfId) ? "" : tsfId;
-            int address = MDParallePowerActivity.getDevice(activity) == null
-                    ? 0 : MDParallePowerActivity.getDevice(activity).getElectricAddress();
+            int address = MDParallePowerActivity.getElectricBean(activity) == null
+                    ? 0 : MDParallePowerActivity.getElectricBean(activity).getElectricAddress();
             paramsMap.put("stationId", stationId);
             paramsMap.put("devId", tsfId);
             paramsMap.put("addr", address);

@@ -55,16 +55,16 @@ public class ParallelPowerCallback extends BaseObserver<ModuleTeleControlBean> {
                     List<MainFragmentBean> beans = new ArrayList<>();
                     // A single section entry, with id 202 and the equipment-status title.
                     beans.add(new MainFragmentBean(202, context.getString(R.string.equ_status)));
-                    MDParallePowerActivity.getSectionAdapter2(activity).setData(beans);
+                    MDParallePowerActivity.getSectionAdapter2(activity).setItems(beans);
                 }
                 if (MDParallePowerActivity.getControlAdapter2(activity) != null) {
-                    MDParallePowerActivity.getControlAdapter2(activity).setData(beanList);
+                    MDParallePowerActivity.getControlAdapter2(activity).setItems(beanList);
                 }
                 if (MDParallePowerActivity.getBottomDividerAdapter(activity) != null) {
                     List<String> strings = new ArrayList<>();
                     // One divider colour given as a hex string without a leading '#'.
                     strings.add("f4f4f4");
-                    MDParallePowerActivity.getBottomDividerAdapter(activity).setDividerColors(strings);
+                    MDParallePowerActivity.getBottomDividerAdapter(activity).setData(strings);
                 }
             }
             // Clearing the context runs after every non-null result, whether or not the list was

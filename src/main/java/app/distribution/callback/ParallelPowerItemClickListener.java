@@ -34,10 +34,10 @@ public class ParallelPowerItemClickListener implements ItemActionListener {
             // The bean is stored and loading shown before the network check. The offline branch
             // therefore has to dismiss the loading again.
             MDParallePowerActivity.setTeleControlBean(activity, teleBean);
-            MDParallePowerActivity.showLoading(activity);
+            MDParallePowerActivity.invokeShowLoading(activity);
             if (!ValueFormatter.isNetworkAvailable(context)) {
                 activity.showToast(context.getString(2131559628), "");
-                MDParallePowerActivity.dismissLoading(activity);
+                MDParallePowerActivity.invokeDismissLoading(activity);
                 return;
             }
             // Request 101, with the activity passed as the context.

@@ -31,12 +31,12 @@ public class ParallelPowerResultObserver extends BaseObserver<ResultJsonBean> {
     public void onResult(ResultJsonBean ackBean) {
         // While the screen is closing, only the loading state is removed.
         if (activity.isFinishing()) {
-            MDParallePowerActivity.dismissLoading(activity);
+            MDParallePowerActivity.invokeDismissLoading(activity);
             return;
         }
         // A null answer dismisses loading without any toast.
         if (ackBean == null) {
-            MDParallePowerActivity.dismissLoading(activity);
+            MDParallePowerActivity.invokeDismissLoading(activity);
             return;
         }
         if (ackBean.result == 0) {
@@ -61,8 +61,8 @@ public class ParallelPowerResultObserver extends BaseObserver<ResultJsonBean> {
             // dismisses loading.
             String text = ackBean.desc;
             activity.showToast(context.getString(2131560197) + text, "");
-            MDParallePowerActivity.setResultInfo(activity, "", text);
-            MDParallePowerActivity.dismissLoading(activity);
+            MDParallePowerActivity.invokeShowMessageDialog(activity, "", text);
+            MDParallePowerActivity.invokeDismissLoading(activity);
         }
     }
 }

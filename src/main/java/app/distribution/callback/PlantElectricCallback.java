@@ -26,14 +26,14 @@ public class PlantElectricCallback extends BaseObserver<ElectricBean> {
             // Showing the toast needs the host activity to be a DistributionPlantActivity.
             if (electricBean == null) {
                 ((DistributionPlantActivity)fragment.getActivity()).showToast(context.getString(2131559291), "");
-                DistributionPlantFragment.dismissProgressOf(fragment);
+                DistributionPlantFragment.invokeDismissProgress(fragment);
                 return;
             }
             // Any non-null bean, whatever its result, goes on to the ranking request. The progress
             // is not dismissed here.
-            DistributionPlantFragment.requestRankingOf(fragment);
+            DistributionPlantFragment.invokeRequestRanking(fragment);
             return;
         }
-        DistributionPlantFragment.dismissProgressOf(fragment);
+        DistributionPlantFragment.invokeDismissProgress(fragment);
     }
 }

@@ -18,11 +18,11 @@ public class TimePickListener implements TimePickerViewWeek.TimeChangedListener 
     @Override
     public void onTimeChanged(TimePickerViewWeek.TimePickedEntity value) {
         // The picked range is stored before the refresh is triggered; keep this order.
-        MDTransformerActivity.setTimePicked(activity, value);
+        MDTransformerActivity.setTimePickEntity(activity, value);
         LogUtil.logDebug(LogUtil.callerTag(), "timePickWeek: timeType = " + value.timeType + "\n" +
                 "timePickWeekStart = " + value.timeStart + "\n" +
                 "timePickWeekEnd = " + value.timeEnd + "\n");
 
-        MDTransformerActivity.refreshYearEnergyStatic(activity);
+        MDTransformerActivity.invokeRefresh24Hours(activity);
     }
 }

@@ -25,7 +25,7 @@ public class TransformerControlClickListener implements ItemActionListener {
         Context context = this.activity.getApplicationContext();
         // Pending operation 5 is recorded before validation, so it stays set even when the tap is
         // rejected.
-        MDTransformerActivity.setPendingOperation(this.activity, 5);
+        MDTransformerActivity.setOperation(this.activity, 5);
         if (t == null) {
             this.activity.showToast(context.getString(R.string.toast_cannot_get_device), "");
             return;
@@ -35,15 +35,15 @@ public class TransformerControlClickListener implements ItemActionListener {
             return;
         }
         ModuleTeleControlBean selectedBean = (ModuleTeleControlBean)t;
-        MDTransformerActivity.setSelectedBean(this.activity, selectedBean);
+        MDTransformerActivity.setCurrentModuleTeleControlBean(this.activity, selectedBean);
         // Progress is shown before the network check, so the offline path has to dismiss it.
-        MDTransformerActivity.showProgressStatic(this.activity);
+        MDTransformerActivity.invokeShowProgressDialog(this.activity);
         boolean isConnected = ValueFormatter.isNetworkAvailable(context);
         if (!isConnected) {
             this.activity.showToast(context.getString(R.string.toast_info_no_connect), "");
-            MDTransformerActivity.dismissProgressStatic(this.activity);
+            MDTransformerActivity.invokeDismissProgressDialog(this.activity);
             return;
         }
-        MDTransformerActivity.dispatchControl(this.activity, this.activity, 101, selectedBean);
+        MDTransformerActivity.invokeShowSetDialog(this.activity, this.activity, 101, selectedBean);
     }
 }

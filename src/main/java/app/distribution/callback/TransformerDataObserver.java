@@ -27,37 +27,37 @@ public class TransformerDataObserver  extends BaseObserver<ModuleTeleControlBean
     @Override
     public void onResult(ModuleTeleControlBean obj) {
         if (activity.isFinishing()) {
-            MDTransformerActivity.dismissProgressStatic(activity);
+            MDTransformerActivity.invokeDismissProgressDialog(activity);
             return;
         }
         if (obj == null) {
             activity.showToast(context.getString(R.string.error_timeout_summary), "");
-            MDTransformerActivity.dismissProgressStatic(activity);
+            MDTransformerActivity.invokeDismissProgressDialog(activity);
             return;
         }
         // A failure clears the first adapter and hides the summary. A success fills the second
         // adapter.
         if(obj.result!=0){
             List<ModuleTeleControlBean> emptyBeans = new ArrayList<>();
-            if (MDTransformerActivity.getFirstAdapter( activity) != null) {
-                MDTransformerActivity.getFirstAdapter( activity).setItems(emptyBeans);
+            if (MDTransformerActivity.getLowVoltageAdapter( activity) != null) {
+                MDTransformerActivity.getLowVoltageAdapter( activity).replaceItems(emptyBeans);
             }
-            MDTransformerActivity.setSummaryVisible(activity, false);
+            MDTransformerActivity.invokeShowTransformerInfo(activity, false);
         }else {
             List<ModuleTeleControlBean> beans = obj.getmList();
-            if (MDTransformerActivity.getSecondAdapter( activity) != null) {
-                MDTransformerActivity.getSecondAdapter( activity).setItems(beans);
+            if (MDTransformerActivity.getSuperiorAdapter( activity) != null) {
+                MDTransformerActivity.getSuperiorAdapter( activity).replaceItems(beans);
             }
             // A null list counts as 0. The summary is shown only when at least one item arrived.
             int count =beans == null ? 0 : beans.size();
             if (count > 0 ) {
-                MDTransformerActivity.setSummaryVisible(activity, true);
+                MDTransformerActivity.invokeShowTransformerInfo(activity, true);
             } else {
-                MDTransformerActivity.setSummaryVisible(activity, false);
+                MDTransformerActivity.invokeShowTransformerInfo(activity, false);
             }
 
         }
         // Runs after both branches, but not after the finishing or null early returns.
-        MDTransformerActivity.refreshYearEnergyStatic(activity);
+        MDTransformerActivity.invokeRefreshTeleControlData(activity);
     }
 }

@@ -37,7 +37,7 @@ public class TransformerDeviceLookupTask implements ObservableOnSubscribe<Dictio
     @Override
     public void subscribe(ObservableEmitter emitter) {
         try {
-            if (MDTransformerActivity.getTransformer(activity) == null) {
+            if (MDTransformerActivity.getTransformerJson(activity) == null) {
                 ElectricBean bean = new ElectricBean();
                 bean.result = -1;
                 bean.desc = context.getString(2131559901);
@@ -45,7 +45,7 @@ public class TransformerDeviceLookupTask implements ObservableOnSubscribe<Dictio
                 emitter.onComplete();
                 return;
             }
-            List<TransformerJsonBean.Transformer.Data> data = MDTransformerActivity.getTransformer(activity).data;
+            List<TransformerJsonBean.Transformer.Data> data = MDTransformerActivity.getTransformerJson(activity).data;
             // A null data list counts as size 0.
             int size = data == null ? 0 : data.size();
             if (size < 1) {
@@ -72,10 +72,10 @@ public class TransformerDeviceLookupTask implements ObservableOnSubscribe<Dictio
             String tsfId = dataBean.devId;
             int address = dataBean.addr;
             // remember the chosen device on the transformer
-            if (MDTransformerActivity.getTransformer(activity) != null) {
-                MDTransformerActivity.getTransformer(activity).tsfId_5 = tsfId;
-                MDTransformerActivity.getTransformer(activity).tsfId_6 = address;
-                MDTransformerActivity.getTransformer(activity).type3 = type;
+            if (MDTransformerActivity.getTransformerJson(activity) != null) {
+                MDTransformerActivity.getTransformerJson(activity).tsfId_5 = tsfId;
+                MDTransformerActivity.getTransformerJson(activity).tsfId_6 = address;
+                MDTransformerActivity.getTransformerJson(activity).type3 = type;
             }
             // request param
             Map<String, Object> paramsMap = new HashMap<>();

@@ -27,13 +27,13 @@ public class TransformerDictionaryObserver extends BaseObserver<DictionaryBean> 
         // While the screen is closing, only the loading state is removed and no tables are
         // touched.
         if (activity.isFinishing()) {
-            MDTransformerActivity.dismissLoading(activity);
+            MDTransformerActivity.invokeDismissProgressDialog(activity);
             return;
         }
         // A null bean returns before the table and indicator refresh.
         if (bean == null) {
             activity.showToast(context.getString(2131559291), "");
-            MDTransformerActivity.dismissLoading(activity);
+            MDTransformerActivity.invokeDismissProgressDialog(activity);
             return;
         }
         // Both a failed and a successful answer fall through to updateTables and refreshIndicator
@@ -55,9 +55,9 @@ public class TransformerDictionaryObserver extends BaseObserver<DictionaryBean> 
             tableBean3.CombId = 10001;
             tableBean3.unit = "%";
             otherList.add(tableBean3);
-            MDTransformerActivity.setExtraTables(activity, otherList);
+            MDTransformerActivity.setTableList(activity, otherList);
         }
-        MDTransformerActivity.updateTables(activity);
-        MDTransformerActivity.refreshIndicator(activity);
+        MDTransformerActivity.invokeUpdateUnitAndPoints(activity);
+        MDTransformerActivity.invokeRefresh24Hours(activity);
     }
 }

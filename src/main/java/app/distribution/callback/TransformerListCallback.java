@@ -28,34 +28,34 @@ public class TransformerListCallback extends BaseObserver<ModuleTeleControlBean>
         // While the screen is closing, only the progress indicator is dismissed; no list update
         // and no follow-up fetch happen.
         if (activity.isFinishing()) {
-            MDTransformerActivity.dismissProgressStatic(activity);
+            MDTransformerActivity.invokeDismissProgressDialog(activity);
             return;
         }
         if (bean == null) {
             activity.showToast(context.getString(R.string.connect_server_fail), "");
-            MDTransformerActivity.dismissProgressStatic(activity);
+            MDTransformerActivity.invokeDismissProgressDialog(activity);
             return;
         }
         // A non-zero result empties the list and hides the data view.
         if (bean.result != 0) {
             ArrayList<ModuleTeleControlBean> itemList = new ArrayList<ModuleTeleControlBean>();
-            if (MDTransformerActivity.getFirstAdapter(activity) != null) {
-                MDTransformerActivity.getFirstAdapter(activity).setItems(itemList);
+            if (MDTransformerActivity.getLowVoltageAdapter(activity) != null) {
+                MDTransformerActivity.getLowVoltageAdapter(activity).replaceItems(itemList);
             }
-            MDTransformerActivity.setDataVisible(activity, false);
+            MDTransformerActivity.invokeShowControlInfo(activity, false);
         } else {
             List<ModuleTeleControlBean> mList = bean.getmList();
-            if (MDTransformerActivity.getFirstAdapter(activity) != null) {
-                MDTransformerActivity.getFirstAdapter(activity).setItems(mList);
+            if (MDTransformerActivity.getLowVoltageAdapter(activity) != null) {
+                MDTransformerActivity.getLowVoltageAdapter(activity).replaceItems(mList);
             }
             boolean viewVisible = false;
             if (mList != null && mList.size() > 0) {
                 viewVisible = true;
             }
-            MDTransformerActivity.setDataVisible(activity, viewVisible);
+            MDTransformerActivity.invokeShowControlInfo(activity, viewVisible);
         }
         // Reached for zero and non-zero results alike, but not for a null bean or a closing
         // screen.
-        MDTransformerActivity.fetchMonthEnergyStatic(activity);
+        MDTransformerActivity.invokeRefreshRealtimeData(activity);
     }
 }

@@ -32,15 +32,15 @@ public class TransformerModeClickListener implements ItemActionListener {
             return;
         }
         ModuleTeleControlBean selectedBean = (ModuleTeleControlBean)t;
-        MDTransformerActivity.setSelectedBean(this.activity, selectedBean);
+        MDTransformerActivity.setCurrentModuleTeleControlBean(this.activity, selectedBean);
         // Group 0 sends request 103 and any other group sends 102. Both record pending operation
         // 3. A successful 103 is followed by a 502 submit in TransformerResultCallback.
         if (groupPosition != 0) {
-            MDTransformerActivity.setPendingOperation(this.activity, 3);
-            MDTransformerActivity.dispatchControl(this.activity, context, 102, selectedBean);
+            MDTransformerActivity.setOperation(this.activity, 3);
+            MDTransformerActivity.invokeShowSetDialog(this.activity, context, 102, selectedBean);
         } else {
-            MDTransformerActivity.setPendingOperation(this.activity, 3);
-            MDTransformerActivity.dispatchControl(this.activity, context, 103, selectedBean);
+            MDTransformerActivity.setOperation(this.activity, 3);
+            MDTransformerActivity.invokeShowSetDialog(this.activity, context, 103, selectedBean);
         }
     }
 }

@@ -43,9 +43,9 @@ public class TransformerRequestSubscriber2 implements ObservableOnSubscribe<Modu
         stationId = station == null ? "" : station.getStationID();
         stationId = TextUtils.isEmpty(stationId) ? "" : stationId;
         // With no transformer info, devId is "" here, not "-1". addr falls back to -1.
-        devId = MDTransformerActivity.getTransformerInfo(activity) == null ? "" : MDTransformerActivity.getTransformerInfo(activity).tsfDevId;
+        devId = MDTransformerActivity.getTransformerJson(activity) == null ? "" : MDTransformerActivity.getTransformerJson(activity).tsfId_1;
         devId = TextUtils.isEmpty(devId) ? "" : devId;
-        addr = MDTransformerActivity.getTransformerInfo(activity) == null ? -1 : MDTransformerActivity.getTransformerInfo(activity).tsfAddress;
+        addr = MDTransformerActivity.getTransformerJson(activity) == null ? -1 : MDTransformerActivity.getTransformerJson(activity).tsfId_2;
         param.put("stationId", stationId);
         param.put("devId", devId);
         param.put("addr", addr);

@@ -32,11 +32,11 @@ public class TransformerResultCallback extends BaseObserver<ResultJsonBean> {
         // For a finishing activity or a null reply, only the progress is dismissed and no toast is
         // shown.
         if (activity.isFinishing()) {
-            MDTransformerActivity.dismissProgressStatic(activity);
+            MDTransformerActivity.invokeDismissProgressDialog(activity);
             return;
         }
         if (resultJsonBean == null) {
-            MDTransformerActivity.dismissProgressStatic(activity);
+            MDTransformerActivity.invokeDismissProgressDialog(activity);
             return;
         }
         if (resultJsonBean.result == 0) {
@@ -46,19 +46,19 @@ public class TransformerResultCallback extends BaseObserver<ResultJsonBean> {
                 String teleControlName = bean.getTeleControlName();
                 double constValue = bean.getConstantValue();
                 double finalValue = ValueFormatter.getInstance(this.context).calculate(constValue, 1.0F, "divide");
-                MDTransformerActivity.submitCommand(activity, 502, bean, teleControlName, finalValue, "", null);
+                MDTransformerActivity.invokeShowValueDialog(activity, 502, bean, teleControlName, finalValue, "", null);
             } else {
                 // Other successes refresh using the pending operation the click listener recorded:
                 // 5 for control, 3 for mode.
-                MDTransformerActivity.refreshAfterControl(activity, context, MDTransformerActivity.getPendingOperation(activity), bean);
+                MDTransformerActivity.invokeShowEditDialog(activity, context, MDTransformerActivity.getOperation(activity), bean);
             }
         } else {
             // The error text is shown twice: in a toast after the failure prefix, and in a message
             // dialog.
             String errorText = resultJsonBean.desc;
             activity.showToast(this.context.getString(R.string.toast_operation_fail) + errorText, "");
-            MDTransformerActivity.showMessage(activity, "", errorText);
-            MDTransformerActivity.dismissProgressStatic(activity);
+            MDTransformerActivity.invokeShowMessageDialog(activity, "", errorText);
+            MDTransformerActivity.invokeDismissProgressDialog(activity);
         }
     }
 }

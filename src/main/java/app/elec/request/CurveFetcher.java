@@ -52,10 +52,10 @@ public class CurveFetcher implements ObservableOnSubscribe<CurveBean> {
             String timeEnd = LoaderDetailActivity.getTimePicked(activity) == null ?
                 DateUtils.currentDateTime() : LoaderDetailActivity.getTimePicked(activity).timeEnd;
             String startTime = TextUtils.isEmpty(timeStart) ? "" :
-                TimePickerViewSmall.formatStartTime(LoaderDetailActivity.getTimePicked(activity).timeStart,
+                com.nortavo.eva.widget.TimePickerViewWeek.formatStartTime(LoaderDetailActivity.getTimePicked(activity).timeStart,
                     LoaderDetailActivity.getTimePicked(activity).timeType);
             String endTime = TextUtils.isEmpty(timeEnd) ? ""
-                : TimePickerViewSmall.formatEndTime(LoaderDetailActivity.getTimePicked(activity).timeEnd,
+                : com.nortavo.eva.widget.TimePickerViewWeek.formatEndTime(LoaderDetailActivity.getTimePicked(activity).timeEnd,
                     LoaderDetailActivity.getTimePicked(activity).timeType);
             String serialNum = LoaderDetailActivity.getModuleBean(activity) == null ? "" : LoaderDetailActivity.getModuleBean(activity).getSerialNum();
 

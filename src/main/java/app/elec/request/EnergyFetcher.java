@@ -55,10 +55,10 @@ public class EnergyFetcher implements ObservableOnSubscribe<EnergyBean> {
                 DateUtils.currentDateTime() : LoaderDetailActivity.getTimePicked(activity).timeEnd;
 
             String startTime = TextUtils.isEmpty(timeStart) ? ""
-                : TimePickerViewSmall.formatStartTime(LoaderDetailActivity.getTimePicked(activity).timeStart,
+                : com.nortavo.eva.widget.TimePickerViewWeek.formatStartTime(LoaderDetailActivity.getTimePicked(activity).timeStart,
                     LoaderDetailActivity.getTimePicked(activity).timeType);
             String endTime = TextUtils.isEmpty(timeEnd) ? ""
-                : TimePickerViewSmall.formatEndTime(LoaderDetailActivity.getTimePicked(activity).timeEnd,
+                : com.nortavo.eva.widget.TimePickerViewWeek.formatEndTime(LoaderDetailActivity.getTimePicked(activity).timeEnd,
                     LoaderDetailActivity.getTimePicked(activity).timeType);
             // timeType is sent as 0 when no range is picked.
             int mTimeType = LoaderDetailActivity.getTimePicked(activity) == null ? 0

@@ -44,14 +44,14 @@ public class StationListCallback extends BaseObserver<StationAbstractBean> {
             // Any nonzero result, including -1112 from StationErrorMapper, falls back to the
             // locally stored abstracts.
             if (ElecOverviewActivity.getAdapter(activity) != null) {
-                ElecOverviewActivity.getAdapter(activity).setDataList(StationAbstractParser.getInstance().loadStationAbstracts(activity.getContext()));
+                ElecOverviewActivity.getAdapter(activity).replaceItems(StationAbstractParser.getInstance().loadStationAbstracts(activity.getContext()));
             }
             activity.showToast(activity.getContext().getString(R.string.string_fault_text) + stationAbstractBean.desc, "");
         } else {
             List<StationAbstractBean> list = stationAbstractBean.getmList();
             // A null or empty list keeps whatever the adapter already shows.
             if (list != null && list.size() > 0) {
-                ElecOverviewActivity.getAdapter(activity).setDataList(list);
+                ElecOverviewActivity.getAdapter(activity).replaceItems(list);
             }
         }
 

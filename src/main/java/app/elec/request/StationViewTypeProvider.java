@@ -39,8 +39,8 @@ public class StationViewTypeProvider implements ItemTypeProvider<StationAbstract
     public int getPositionType(int position, StationAbstractBean item) {
         // Keep this check identical to getItemType so each type always maps to one layout.
         if (!TextUtils.isEmpty(item.getName()) && item.getName().equals("-99")) {
-            return R.layout.elec_tab_overview_edge;
+            return R.layout.item_station_info_normal;
         }
-        return R.layout.elec_tab_overview_content;
+        return R.layout.item_station_info;
     }
 }

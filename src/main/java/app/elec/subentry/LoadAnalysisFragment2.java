@@ -314,7 +314,7 @@ public class LoadAnalysisFragment2 extends BaseFragment2 implements
         showLoading();
         // Errors become an empty list through ModuleListErrorFallback. ModuleListObserver then
         // rebuilds the adapter and hides loading.
-        Observable.create(new ModuleListSubscribe(LoadAnalysisFragment2.this, data))
+        Observable.create(new ModuleRankSubscribe(LoadAnalysisFragment2.this, data))
                 .onErrorReturn(new ModuleListErrorFallback(LoadAnalysisFragment2.this))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

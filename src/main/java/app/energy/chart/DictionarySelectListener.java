@@ -72,9 +72,9 @@ public class DictionarySelectListener implements Indicator.OnItemSelectedListene
         // bean gives 0.
         int combId = bean == null ? 0 : bean.CombId;
         owner.setCombId(combId);
-        EnergyChartAdapter2.loadChart(owner, owner.getContext(), chart, owner.getUnitText());
+        owner.loadChartData(owner.getContext(), chart, owner.getUnitText());
         if (owner.getActionListener() != null) {
-            owner.getActionListener().onSelectionChanged(indicator, owner.getCombId(), select, owner.getUnitText());
+            owner.getActionListener().onItemAction(indicator, owner.getCombId(), select, owner.getUnitText());
         }
         if (owner.getPageListener() != null)
         {

@@ -163,7 +163,6 @@ public class EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdapt
     /**
      * activity may stay null. In that case the pickers get no activity provider when bound.
      */
-    @Override
     public void bind(ItemActionListener l, Activity activity) {
         this.listener = l;
         this.activity = activity;
@@ -283,7 +282,7 @@ public class EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdapt
 
         Indicator.IndicatorAdapter indicatorAdapter = new WeekIndicatorAdapter(this);
         indicator.setAdapter(indicatorAdapter);
-        indicator.setOnItemSelectListener(new ParamSelectListener(this, tvName, indicator));
+        indicator.setOnItemSelectListener(new StationFragment(this, tvName, indicator));
 
         loadChart(context, chart, label);
     }

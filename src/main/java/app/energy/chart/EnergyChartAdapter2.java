@@ -56,7 +56,7 @@ public class EnergyChartAdapter2 extends DelegateAdapter.Adapter<EnergyChartAdap
     private int displayMode = 0;
     private int timeViewShow = 0;//切换周期：0：显示，1：隐藏
     private int textViewShow = 0;//切换类型：0：显示，1：隐藏
-    private app.energy.ItemActionListener pageListener;//页面监听事件
+    private app.adapter.ItemActionListener pageListener;//页面监听事件
     private app.energy.chart.EnergyChartAdapter2.ItemActionListener actionListener = null;
 
     private String unitText = "";
@@ -118,7 +118,7 @@ public class EnergyChartAdapter2 extends DelegateAdapter.Adapter<EnergyChartAdap
         this.segmentCount = segmentCount;
     }
 
-    public app.energy.ItemActionListener getPageListener() {
+    public app.adapter.ItemActionListener getPageListener() {
         return pageListener;
     }
 
@@ -215,7 +215,7 @@ public class EnergyChartAdapter2 extends DelegateAdapter.Adapter<EnergyChartAdap
                 smallPicker = holder.getSmallPicker();
                 if (null != smallPicker) {
                     smallPicker.setTimePickerViewTime(smallTimeEntity);
-                    smallPicker.setTimeChangedListener(new SmallPeriodTimePickListener(this, position, holder));
+                    smallPicker.setTimeChangedListener(new SmallPeriodPickListener(this, position, holder));
                     if (null != activity) {
                         smallPicker.setObtainActivityShowDialogListener(new SmallPeriodContextProvider(this));
                     }
@@ -433,7 +433,7 @@ public class EnergyChartAdapter2 extends DelegateAdapter.Adapter<EnergyChartAdap
     /**
      * 设置页面监听事件
      */
-    public void setListeners(app.energy.ItemActionListener pageListener, Activity activity) {
+    public void setListeners(app.adapter.ItemActionListener pageListener, Activity activity) {
         this.pageListener = pageListener;
         this.activity = activity;
     }
@@ -548,7 +548,7 @@ public class EnergyChartAdapter2 extends DelegateAdapter.Adapter<EnergyChartAdap
             }
         }
 
-        private TextView titleView = null;
+        TextView titleView = null;
         private LineChart chart = null;
         private ScrollIndicatorView indicator = null;
         private TimePickerViewWeek weekPicker = null;

@@ -106,11 +106,11 @@ public class EnergyChartAdapter3 extends DelegateAdapter.Adapter<EnergyChartAdap
             case 1201:{//小时间选择器
                 this.smallPicker = holder.smallPicker;
                 this.smallPicker.setTimePickerViewTime(smallTimePicked);
-                this.smallPicker.setTimeChangedListener(new SmallTimeChangedListener(this, position, holder));
+                this.smallPicker.setTimeChangedListener(new TimeSmallChangeListener(this, position, holder));
                 // The dialog listener is attached only if setDialogHost ran before this bind;
                 // otherwise the picker has none until the next rebind.
                 if(null != activity) {
-                    this.smallPicker.setObtainActivityShowDialogListener(new SmallActivityDialogListener(this));
+                    this.smallPicker.setObtainActivityShowDialogListener(new EnergyChartActivityProvider(this));
                 }
                 break;
             }
@@ -120,9 +120,9 @@ public class EnergyChartAdapter3 extends DelegateAdapter.Adapter<EnergyChartAdap
             default:{//周时间选择器
                 this.weekPicker = holder.weekPicker;
                 this.weekPicker.setTimePickerViewTime(weekTimePicked);
-                this.weekPicker.setTimeChangedListener(new WeekTimeChangedListener(this, position, holder));
+                this.weekPicker.setTimeChangedListener(new TimeWeekChangeListener(this, position, holder));
                 if(null != activity) {
-                    this.weekPicker.setObtainActivityShowDialogListener(new WeekActivityDialogListener(this));
+                    this.weekPicker.setObtainActivityShowDialogListener(new HostActivityProvider(this));
                 }
                 break;
             }
@@ -180,6 +180,66 @@ public class EnergyChartAdapter3 extends DelegateAdapter.Adapter<EnergyChartAdap
      */
     public final void initChart(Context context, LineChart chart, String unit) {
         this.chart = ChartBuilder.initLineChart(context, chart, unit);
+    }
+
+    /**
+     * Static accessors for the tab adapter, the tab and time listeners and the dialog providers.
+     * The setters return the value they store.
+     */
+    public static Context getContext(EnergyChartAdapter3 adapter) {
+        return adapter.context;
+    }
+
+    public static Activity getActivity(EnergyChartAdapter3 adapter) {
+        return adapter.activity;
+    }
+
+    public static ItemActionListener getListener(EnergyChartAdapter3 adapter) {
+        return adapter.listener;
+    }
+
+    public static ChartItemListener getChartListener(EnergyChartAdapter3 adapter) {
+        return adapter.chartListener;
+    }
+
+    public static List<DictionaryBean.TableBean> getTableList(EnergyChartAdapter3 adapter) {
+        return adapter.tableList;
+    }
+
+    public static TimePickerViewSmall.TimePickedEntity getSmallTimePicked(EnergyChartAdapter3 adapter) {
+        return adapter.smallTimePicked;
+    }
+
+    public static int getCombId(EnergyChartAdapter3 adapter) {
+        return adapter.combId;
+    }
+
+    public static int setCombId(EnergyChartAdapter3 adapter, int combId) {
+        adapter.combId = combId;
+        return combId;
+    }
+
+    public static int getCount(EnergyChartAdapter3 adapter) {
+        return adapter.count;
+    }
+
+    public static int setCount(EnergyChartAdapter3 adapter, int count) {
+        adapter.count = count;
+        return count;
+    }
+
+    public static int setStepCount(EnergyChartAdapter3 adapter, int stepCount) {
+        adapter.stepCount = stepCount;
+        return stepCount;
+    }
+
+    public static String getUnit(EnergyChartAdapter3 adapter) {
+        return adapter.unit;
+    }
+
+    public static String setUnit(EnergyChartAdapter3 adapter, String unit) {
+        adapter.unit = unit;
+        return unit;
     }
 
     /**

@@ -114,28 +114,9 @@ public class MessageAdapter extends DelegateAdapter.Adapter<MessageAdapter.Messa
             myHolder.timeText.setText(cREsult);
             myHolder.commentText.setText(sResult);
             myHolder.statusText.setText(StatusTextProvider.getHintText(context, status));
-            // An anonymous class takes no constructor arguments, so initListener captures
-            // position, holder and item. The listener is replaced on every bind, so a reused
-            // holder reports its current item.
-            myHolder.rootView.setOnClickListener(new View.OnClickListener(){
-                private int position = -1;
-                private MessageViewHolder myHolder = null;
-                private MessageBean.MessageItemBean item = null;
-                public View.OnClickListener initListener(int position, MessageViewHolder myHolder, MessageBean.MessageItemBean item){
-                    this.position = position;
-                    this.myHolder = myHolder;
-                    this.item = item;
-                    return this;
-                }
-                @Override
-                public void onClick(View view) {
-                    // Read at click time, so a listener set after binding still receives clicks;
-                    // if none is set, clicks are ignored.
-                    if (itemListener != null) {
-                        itemListener.onItemAction(position, myHolder.nameText, MessageAdapter.this, item);
-                    }
-                }
-            }.initListener(pos, myHolder, item));
+            // The listener is replaced on every bind, so a reused holder reports its current
+            // item.
+            myHolder.rootView.setOnClickListener(new MessageClickListener(this, pos, myHolder, item));
 
         }
     }
@@ -144,6 +125,10 @@ public class MessageAdapter extends DelegateAdapter.Adapter<MessageAdapter.Messa
     public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         LayoutInflater mInflater = LayoutInflater.from(context);
         return new MessageViewHolder(mInflater.inflate( R.layout.item_alarm_list, viewGroup, false ));
+    }
+
+    public static ItemActionListener getItemListener(MessageAdapter adapter) {
+        return adapter.itemListener;
     }
 
     public void setItemListener(ItemActionListener itemListener) {

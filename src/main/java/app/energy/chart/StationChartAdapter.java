@@ -143,58 +143,19 @@ public class StationChartAdapter extends DelegateAdapter.Adapter<StationChartAda
             if (devicetype != 1203) {
                 weekPicker = ((ChartViewHolder) holder).getWeekPicker();
                 weekPicker.setTimePickerViewTime(weekTime);
-                weekPicker.setTimeChangedListener(new TimePickerViewWeek.TimeChangedListener() {
-                    @Override
-                    public void onTimeChanged(TimePickerViewWeek.TimePickedEntity timePickedEntity) {
-                        // Only a pick with a month, season or year value is passed to the dialog
-                        // listener, and only once tabs exist. The label text is updated for every
-                        // pick.
-                        if (timePickedEntity.hasMounthValue() || timePickedEntity.hasSeasonValue() ||
-                                timePickedEntity.isHasYearValue()) {
-                            if (weekPicker != null && dialogShower != null && selectedTitles != null && selectedTitles.size() > 0) {
-                                dialogShower.onItemAction(chartType, indicatorView, chartType, timePickedEntity);
-                            }
-                        }
-                        if (((ChartViewHolder) holder).labelView != null) {
-                            ((ChartViewHolder) holder).labelView.setText(timePickedEntity.currentTime);
-                        }
-                    }
-                });
+                weekPicker.setTimeChangedListener(new WeekTimeListener(this, position, holder));
                 // The activity comes from setDialogShower. If that is called after binding, the
                 // pickers only get it at the next bind.
                 if (activity != null) {
-                    weekPicker.setObtainActivityShowDialogListener(new TimePickerViewWeek.ActivityProvider() {
-                        @Override
-                        public Activity getParentActivity() {
-                            return activity;
-                        }
-                    });
+                    weekPicker.setObtainActivityShowDialogListener(new WeekActivityProvider(this));
                 }
             }
         } else {
             smallPicker = ((ChartViewHolder) holder).getSmallPicker();
             smallPicker.setTimePickerViewTime(smallTime);
-            smallPicker.setTimeChangedListener(new TimePickerViewSmall.TimeChangedListener() {
-                @Override
-                public void onTimeChanged(TimePickerViewSmall.TimePickedEntity timePickedEntity) {
-                    if (timePickedEntity.hasMounthValue() || timePickedEntity.hasSeasonValue() ||
-                            timePickedEntity.isHasYearValue()) {
-                        if (smallPicker != null && dialogShower != null && selectedTitles != null && selectedTitles.size() > 0) {
-                            dialogShower.onItemAction(chartType, indicatorView, chartType, timePickedEntity);
-                        }
-                    }
-                    if (((ChartViewHolder) holder).labelView != null) {
-                        ((ChartViewHolder) holder).labelView.setText(timePickedEntity.currentTime);
-                    }
-                }
-            });
+            smallPicker.setTimeChangedListener(new SmallTimeListener(this, position, holder));
             if (activity != null) {
-                smallPicker.setObtainActivityShowDialogListener(new TimePickerViewSmall.ActivityProvider() {
-                    @Override
-                    public Activity getParentActivity() {
-                        return activity;
-                    }
-                });
+                smallPicker.setObtainActivityShowDialogListener(new SmallActivityProvider(this));
             }
         }
 
@@ -242,7 +203,7 @@ public class StationChartAdapter extends DelegateAdapter.Adapter<StationChartAda
         private ScrollIndicatorView indicator = null;
         private TimePickerViewWeek weekPicker = null;
         private TimePickerViewSmall smallPicker = null;
-        private TextView titleView = null;
+        TextView titleView = null;
         private TextView valueView;
         private TextView labelView;
         private View itemView;
@@ -323,6 +284,11 @@ public class StationChartAdapter extends DelegateAdapter.Adapter<StationChartAda
 
     public void setSelectedIndex(int selectedIndex) {
         this.selectedIndex = selectedIndex;
+    }
+
+    /** The activity given by setDialogShower, read by the picker dialog providers. */
+    public static Activity getActivity(StationChartAdapter adapter) {
+        return adapter.activity;
     }
 
     public Context getContext() {

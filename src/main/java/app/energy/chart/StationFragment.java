@@ -249,13 +249,13 @@ public class StationFragment implements Indicator.OnItemSelectedListener {
             // above. When no branch matched, these are the values left from the previous
             // selection.
             if (EnergyChartAdapter.getCallback(host) != null) {
-                EnergyChartAdapter.getCallback(host).onSelected(indicatorView, EnergyChartAdapter.getDataType(host), select, EnergyChartAdapter.getLabel(host));
+                EnergyChartAdapter.getCallback(host).onValueChanged(indicatorView, EnergyChartAdapter.getDataType(host), select, EnergyChartAdapter.getLabel(host));
             }
 
             if (EnergyChartAdapter.getListener(host) != null) {
                 // The data type is passed twice. Page types 41, 43, 44, 45, 46, 47 and 48 receive
                 // the week entity, and every other page type receives the small entity.
-                EnergyChartAdapter.getListener(host).onValueChanged(EnergyChartAdapter.getDataType(host), indicatorView, EnergyChartAdapter.getDataType(host),
+                EnergyChartAdapter.getListener(host).onItemAction(EnergyChartAdapter.getDataType(host), indicatorView, EnergyChartAdapter.getDataType(host),
                         EnergyChartAdapter.getPageType(host) != 41
                                 && EnergyChartAdapter.getPageType(host) != 43
                                 && EnergyChartAdapter.getPageType(host) != 44

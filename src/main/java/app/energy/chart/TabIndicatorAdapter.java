@@ -15,35 +15,35 @@ import mivania.libdialog.R;
 
 public class TabIndicatorAdapter extends Indicator.IndicatorAdapter {
     
-    public final ControlPanel host;
+    public final EnergyChartAdapter3 host;
     
-    public TabIndicatorAdapter(final ControlPanel host) {
+    public TabIndicatorAdapter(final EnergyChartAdapter3 host) {
         this.host = host;
     }
     
     @Override
     public int getCount() {
         // A null table list yields zero tabs.
-        return ControlPanel.getTableList(host) == null ? 0 : ControlPanel.getTableList(host).size();
+        return EnergyChartAdapter3.getTableList(host) == null ? 0 : EnergyChartAdapter3.getTableList(host).size();
     }
     
     @Override
     public View getView(final int i, View view, final ViewGroup viewGroup) {
         if (null == view) {
-            view = LayoutInflater.from(ControlPanel.getContext(host)).inflate(R.layout.adapter_led, viewGroup, false);
+            view = LayoutInflater.from(EnergyChartAdapter3.getContext(host)).inflate(R.layout.adapter_led, viewGroup, false);
         }
         // Skips filling the label when the list is empty. The index is taken modulo the size, so
         // size 3 and i 4 select item 1.
-        if (i >= 0 && ControlPanel.getTableList(host).size() > 0) {
+        if (i >= 0 && EnergyChartAdapter3.getTableList(host).size() > 0) {
             final TextView name = (TextView) view.findViewById(R.id.tv_led_title);
-            final DictionaryBean.TableBean tableBean = ControlPanel.getTableList(host).get(i % ControlPanel.getTableList(host).size());
+            final DictionaryBean.TableBean tableBean = EnergyChartAdapter3.getTableList(host).get(i % EnergyChartAdapter3.getTableList(host).size());
             String nameStr = (null == tableBean ? "" : tableBean.name);
             // Colons are removed from tab labels, so a name such as "Power:" shows as "Power".
             if (!TextUtils.isEmpty(nameStr) && nameStr.contains(":")) {
                 nameStr = nameStr.replace(":", "").trim();
             }
             name.setText(nameStr);
-            name.setTextColor(ControlPanel.getContext(host).getResources().getColor(R.color.color_666666));
+            name.setTextColor(EnergyChartAdapter3.getContext(host).getResources().getColor(R.color.color_666666));
             name.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             // These padding values are raw pixels, not dp.
             name.setPadding(20, 0, 20, 0);

@@ -224,7 +224,7 @@ public class TeleControlAdapter extends DelegateAdapter.Adapter<TeleControlAdapt
                                         textView.setBackgroundResource(R.mipmap.button_regulation_selected);
                                         break;
                                 }
-                                textView.setOnClickListener(new OrdinaryControlClickListener(TeleControlAdapter.this, rowBean, controlBean, itemType, ordinaryControlAValue, ordinaryControlBValue, teleControlViewHolder, address));//设置普通遥控按钮点击监听
+                                textView.setOnClickListener(new RowControlClickListener(TeleControlAdapter.this, rowBean, controlBean, itemType, ordinaryControlAValue, ordinaryControlBValue, teleControlViewHolder, address));//设置普通遥控按钮点击监听
                             }
                             teleControlViewHolder.getContentLayout().addView(rowView, j);
                         }

@@ -15,8 +15,8 @@ public class TimeSmallChangeListener implements TimePickerViewSmall.TimeChangedL
     @Override
     public void onTimeChanged(TimePickerViewSmall.TimePickedEntity checkedEntity) {
         // combId is read from owner when the time changes, not when this listener is created.
-        if (owner.getListener() != null) {
-            owner.getListener().onItemAction(index, holder.getTitle(), owner.getCombId(), checkedEntity);
+        if (EnergyChartAdapter3.getListener(owner) != null) {
+            EnergyChartAdapter3.getListener(owner).onItemAction(index, holder.titleView, EnergyChartAdapter3.getCombId(owner), checkedEntity);
         }
     }
 }

@@ -10,8 +10,8 @@ public class TimeWeekChangeListener implements TimePickerViewWeek.TimeChangedLis
     @Override
     public void onTimeChanged(TimePickerViewWeek.TimePickedEntity checkedEntity) {
         // combId is read from owner when the time changes, so later setCombId calls are reflected.
-        if (owner.getListener() != null) {
-            owner.getListener().onItemAction(index, holder.getTitle(), owner.getCombId(), checkedEntity);
+        if (EnergyChartAdapter3.getListener(owner) != null) {
+            EnergyChartAdapter3.getListener(owner).onItemAction(index, holder.titleView, EnergyChartAdapter3.getCombId(owner), checkedEntity);
         }
     }
 

@@ -174,11 +174,11 @@ public class EnergyStorageAdapter extends DelegateAdapter.Adapter<EnergyStorageA
 		// data pass. That pass reuses the chart that setupIndicator stored in this.chart.
 		smallPicker = holder.getSmallPicker();
 		smallPicker.setTimePickerViewTime(timeEntity);
-		smallPicker.setTimeChangedListener(new EnergyTimeChangedListener(this, position, holder));
+		smallPicker.setTimeChangedListener(new TimeChangedListener(this, position, holder));
 		// The dialog provider is attached only after setListener has supplied an activity. A bind
 		// before that leaves the picker without one.
 		if (activity != null) {
-			smallPicker.setObtainActivityShowDialogListener(new EnergyActivityProvider(this));
+			smallPicker.setObtainActivityShowDialogListener(new ActivityProvider(this));
 		}
 		indicatorView = holder.indicator;
 		chart = holder.chart;

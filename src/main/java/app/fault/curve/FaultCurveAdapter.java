@@ -85,6 +85,70 @@ public class FaultCurveAdapter extends DelegateAdapter.Adapter<FaultCurveAdapter
     }
 
 
+    /**
+     * Static accessors for ItemSelectListener and TitleAdapter. The setters return the value they
+     * store.
+     */
+    public static Context getContext(FaultCurveAdapter adapter) {
+        return adapter.context;
+    }
+
+    public static List<String> getLabels(FaultCurveAdapter adapter) {
+        return adapter.labels;
+    }
+
+    public static int getSelectedIndex(FaultCurveAdapter adapter) {
+        return adapter.selectedIndex;
+    }
+
+    public static int setSelectedIndex(FaultCurveAdapter adapter, int index) {
+        adapter.selectedIndex = index;
+        return index;
+    }
+
+    public static int getCurveIndex(FaultCurveAdapter adapter) {
+        return adapter.curveIndex;
+    }
+
+    public static int setCurveIndex(FaultCurveAdapter adapter, int index) {
+        adapter.curveIndex = index;
+        return index;
+    }
+
+    public static String getTitle(FaultCurveAdapter adapter) {
+        return adapter.title;
+    }
+
+    public static String setTitle(FaultCurveAdapter adapter, String title) {
+        adapter.title = title;
+        return title;
+    }
+
+    public static OnCurveActionListener getListener(FaultCurveAdapter adapter) {
+        return adapter.listener;
+    }
+
+    public static ItemActionListener getPresenter(FaultCurveAdapter adapter) {
+        return adapter.presenter;
+    }
+
+    public static TimePickerViewWeek.TimePickedEntity getWeekEntity(FaultCurveAdapter adapter) {
+        return adapter.weekEntity;
+    }
+
+    public static FaultAnalysisCurveBean getCurveBean(FaultCurveAdapter adapter) {
+        return adapter.curveBean;
+    }
+
+    public static LineChart getChart(FaultCurveAdapter adapter) {
+        return adapter.chart;
+    }
+
+    public static LineChart setChart(FaultCurveAdapter adapter, LineChart chart) {
+        adapter.chart = chart;
+        return chart;
+    }
+
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;

@@ -80,11 +80,11 @@ public class ItemSelectListener implements Indicator.OnItemSelectedListener {
             // presenter and the chart below still run.
             unitLabel.setText(FaultCurveAdapter.getTitle(owner));
             if (FaultCurveAdapter.getListener(owner) != null)
-                FaultCurveAdapter.getListener(owner).onCurveSelected(indicator, FaultCurveAdapter.getCurveIndex(owner),
+                FaultCurveAdapter.getListener(owner).onAction(indicator, FaultCurveAdapter.getCurveIndex(owner),
                         select, FaultCurveAdapter.getTitle(owner));
             // The curve index is passed in both the first and third arguments.
             if (FaultCurveAdapter.getPresenter(owner) != null)
-                FaultCurveAdapter.getPresenter(owner).requestCurveData(FaultCurveAdapter.getCurveIndex(owner),
+                FaultCurveAdapter.getPresenter(owner).onItemAction(FaultCurveAdapter.getCurveIndex(owner),
                         indicator, FaultCurveAdapter.getCurveIndex(owner), FaultCurveAdapter.getWeekEntity(owner));
             // The chart is refilled at once from the curve bean the adapter holds now.
             FaultCurveAdapter.setChart(owner, ChartBuilder.fillFaultCurveChart(FaultCurveAdapter.getContext(owner),

@@ -385,6 +385,25 @@ public class EnergyAdapter extends DelegateAdapter.Adapter<EnergyAdapter.EnergyV
         this.listener=listener;
     }
 
+    /**
+     * Static accessors for the click and chart-selection listeners of this card.
+     */
+    public static ItemActionListener getListener(EnergyAdapter adapter) {
+        return adapter.listener;
+    }
+
+    public static MainXBean getData(EnergyAdapter adapter) {
+        return adapter.data;
+    }
+
+    public static EnergyViewHolder getHolder(EnergyAdapter adapter) {
+        return adapter.holder;
+    }
+
+    public static void bindItemSectionOf(EnergyAdapter adapter, EnergyViewHolder holder, MainEnergyBean bean, String defaultChange, String defaultColor) {
+        adapter.bindItemSection(holder, bean, defaultChange, defaultColor);
+    }
+
     @Override
     public int getItemCount() {
         // The whole dashboard is one item, so position is always 0.

@@ -18,7 +18,7 @@ public class FirstActionClickListener implements View.OnClickListener {
         // The listener is read at click time, so one set after binding still receives it. Action
         // 0x01 reports the holder's inspect-count item.
         if (EnergyAdapter.getListener(adapter) != null) {
-            EnergyAdapter.getListener(adapter).onItemAction(0x01, EnergyAdapter.EnergyViewHolder.getInspectCount(holder), position, EnergyAdapter.getData(adapter));
+            EnergyAdapter.getListener(adapter).onItemAction(0x01, holder.getInspectCount(), position, EnergyAdapter.getData(adapter));
         }
     }
 }

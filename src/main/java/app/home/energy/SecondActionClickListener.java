@@ -18,7 +18,7 @@ public class SecondActionClickListener implements View.OnClickListener {
         // The listener is read at click time, so one set after binding still gets it. Action 0x02
         // reports the holder's work-order-count item.
         if (EnergyAdapter.getListener(adapter) != null) {
-            EnergyAdapter.getListener(adapter).onItemAction(0x02, EnergyAdapter.EnergyViewHolder.getWorkOrderCount(holder), position, EnergyAdapter.getData(adapter));
+            EnergyAdapter.getListener(adapter).onItemAction(0x02, holder.getWorkOrderCount(), position, EnergyAdapter.getData(adapter));
         }
     }
 }

@@ -18,7 +18,7 @@ public class ThirdActionClickListener implements View.OnClickListener {
         // The listener is read at click time, so one set after binding still gets it. Action 0x03
         // reports the holder's alarm-count item.
         if (EnergyAdapter.getListener(adapter) != null) {
-            EnergyAdapter.getListener(adapter).onItemAction(0x03, EnergyAdapter.EnergyViewHolder.getAlarmCount(holder), position, EnergyAdapter.getData(adapter));
+            EnergyAdapter.getListener(adapter).onItemAction(0x03, holder.getAlarmCount(), position, EnergyAdapter.getData(adapter));
         }
     }
 }

@@ -222,7 +222,7 @@ public class OperationFragment extends BaseStationFragment implements View.OnCli
 
     private void releaseAdapter() {
         if (adapter != null) {
-            adapter.release();
+            adapter.cancelAnimation();
         }
     }
 

@@ -50,7 +50,7 @@ import mivania.libdialog.dialog.EProgressDialog;
  * The user tab: nickname, avatar, menu-driven entries and logout. The host must be a MainActivity
  * that implements UserNameListener.
  */
-public class UserFragment extends LazyFragment implements BaseActivity.ItemSelectListener, View.OnClickListener, CancelCallback, ItemEventListener {
+public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSelectListener, View.OnClickListener, CancelCallback, ItemEventListener {
     private Context context; // 上下文
 
     private UserNameListener listener = null;
@@ -168,7 +168,7 @@ public class UserFragment extends LazyFragment implements BaseActivity.ItemSelec
             case R.id.rl_user_logout: //登出
                 final DialogFactory dialogFactory = new DialogFactoryImpl();
                 String buttonText = context.getString(2131560274);
-                dialogFactory.showDialog(getActivity(), true, true, context.getString(2131559128), "", true,
+                dialogFactory.createConfirmDialog(getActivity(), true, true, context.getString(2131559128), "", true,
                         context.getString(2131560273), buttonText, this);
                 break;
             default:

@@ -46,25 +46,23 @@ public class OrderExecutorSelectListener implements ItemActionListener {
 		List<OrderExecutorsBeanJson.ExecutorsBean> executors = executorsBean.data;
 		// The incoming list replaces the stored one even when null. The adapter is refreshed only
 		// if one exists.
-		OrderExecutorListActivity.setExecutors(activity, executors);
-		if (OrderExecutorListActivity.getAdapter(activity) != null) {
-			OrderExecutorListActivity.getAdapter(activity).setData(OrderExecutorListActivity
-					.getExecutors(activity));
+		OrderExecutorListActivity.accessSetExecutors(activity, executors);
+		if (OrderExecutorListActivity.accessExecutorAdapter(activity) != null) {
+			OrderExecutorListActivity.accessExecutorAdapter(activity).setExecutors(OrderExecutorListActivity.accessExecutors(activity));
 		}
-		int size = OrderExecutorListActivity.getExecutors(activity) == null ? 0 :
-				OrderExecutorListActivity.getExecutors(activity).size();
+		int size = OrderExecutorListActivity.accessExecutors(activity) == null ? 0 :
+				OrderExecutorListActivity.accessExecutors(activity).size();
 		// The first non-null selected executor's userId becomes the noteId. If none is selected,
 		// the previous noteId stays.
 		if (size > 0) {
 			String uid;
-			for (OrderExecutorsBeanJson.ExecutorsBean bean : OrderExecutorListActivity
-					.getExecutors(activity)) {
+			for (OrderExecutorsBeanJson.ExecutorsBean bean : OrderExecutorListActivity.accessExecutors(activity)) {
 				if (bean == null) {
 					continue;
 				}
 				if (bean.isSelected) {
 					uid = bean.userId;
-					OrderExecutorListActivity.setNoteId(activity, uid);
+					OrderExecutorListActivity.accessSetNoteId(activity, uid);
 					break;
 				}
 			}

@@ -25,7 +25,7 @@ public class OrderExecutorsLoadObserver extends BaseObserver<OrderExecutorsBeanJ
 	public void onResult(OrderExecutorsBeanJson bean) {
 		// If the screen is already finishing, only the loading indicator is cleared.
 		if (activity.isFinishing()) {
-			OrderExecutorListActivity.hideLoading(activity);
+			OrderExecutorListActivity.accessHideLoading(activity);
 			return;
 		}
 
@@ -33,7 +33,7 @@ public class OrderExecutorsLoadObserver extends BaseObserver<OrderExecutorsBeanJ
 			// 网络连接错误或没有获取到数据
 			String text = context.getString(R.string.string_get_date_failure);
 			activity.showToast(text, "");
-			OrderExecutorListActivity.hideLoading(activity);
+			OrderExecutorListActivity.accessHideLoading(activity);
 			return;
 		}
 
@@ -46,17 +46,16 @@ public class OrderExecutorsLoadObserver extends BaseObserver<OrderExecutorsBeanJ
 				int size = executor == null ? 0 : executor.size();
 				if (size > 0) {
 					// The adapter is fed from the stored list that was just set.
-					OrderExecutorListActivity.setExecutors(activity, executor);
-					OrderExecutorListActivity.getAdapter(activity).setData(OrderExecutorListActivity
-							.getExecutors(activity));
+					OrderExecutorListActivity.accessSetExecutors(activity, executor);
+					OrderExecutorListActivity.accessExecutorAdapter(activity).setExecutors(OrderExecutorListActivity.accessExecutors(activity));
 				} else {
-					OrderExecutorListActivity.getAdapter(activity).setData((List) null);
+					OrderExecutorListActivity.accessExecutorAdapter(activity).setExecutors((List) null);
 				}
 				break;
 
 			// -1111 shows no toast.
 			case -1111:
-				OrderExecutorListActivity.hideLoading(activity);
+				OrderExecutorListActivity.accessHideLoading(activity);
 				break;
 
 			default:
@@ -66,6 +65,6 @@ public class OrderExecutorsLoadObserver extends BaseObserver<OrderExecutorsBeanJ
 		}
 
 		// Loading is hidden on every path that reaches here, so for -1111 it is hidden twice.
-		OrderExecutorListActivity.hideLoading(activity);
+		OrderExecutorListActivity.accessHideLoading(activity);
 	}
 }

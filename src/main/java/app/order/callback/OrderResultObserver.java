@@ -25,7 +25,7 @@ public class OrderResultObserver extends BaseObserver<ResultJsonBean> {
 	public void onResult(ResultJsonBean bean) {
 		// If the screen is already finishing, only the loading indicator is cleared.
 		if (activity.isFinishing()) {
-			OrderExecutorListActivity.hideLoading(activity);
+			OrderExecutorListActivity.accessHideLoading(activity);
 			return;
 		}
 
@@ -33,7 +33,7 @@ public class OrderResultObserver extends BaseObserver<ResultJsonBean> {
 			// 网络连接错误或没有获取到数据
 			String fail = context.getString(R.string.string_get_date_failure);
 			activity.showToast(fail, "");
-			OrderExecutorListActivity.hideLoading(activity);
+			OrderExecutorListActivity.accessHideLoading(activity);
 			return;
 		}
 
@@ -46,21 +46,20 @@ public class OrderResultObserver extends BaseObserver<ResultJsonBean> {
 				String success = context.getString(R.string.string_report_success) + desc;
 				activity.showToast(success, "");
 				long delay = 2000L;
-				OrderExecutorListActivity.delayLoad(activity, delay);
+				OrderExecutorListActivity.accessLoadDelayed(activity, delay);
 
 				// The handler may be unregistered. Other screens are notified of the order update
 				// only when it is set.
 				ItemEventListener handler = CallbackRegistry.getPowerBackupHandler();
 				if (handler != null) {
 					//通知工单信息更新
-					handler.onItemEvent(1, 1, OrderExecutorListActivity
-							.getAlarmMessage(activity));
+					handler.onItemEvent(1, 1, OrderExecutorListActivity.accessAlarmMessage(activity));
 				}
 				break;
 
 			// -1111 shows no toast.
 			case -1111:
-				OrderExecutorListActivity.hideLoading(activity);
+				OrderExecutorListActivity.accessHideLoading(activity);
 				break;
 
 			default:
@@ -70,6 +69,6 @@ public class OrderResultObserver extends BaseObserver<ResultJsonBean> {
 		}
 
 		// Loading is hidden on every path that reaches here, including after a successful report.
-		OrderExecutorListActivity.hideLoading(activity);
+		OrderExecutorListActivity.accessHideLoading(activity);
 	}
 }

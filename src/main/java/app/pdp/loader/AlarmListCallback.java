@@ -27,21 +27,21 @@ public class AlarmListCallback extends BaseObserver<MessageBean> {
     public void onResult(MessageBean data) {
         // A detached fragment or a finishing activity only closes the loading state.
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
-            CircuitBreakerFragment.callDismissLoading(fragment);
+            CircuitBreakerFragment.dismissLoadingFor(fragment);
             return;
         }
         if (data == null) {
             ((SDBCircuitBreakerActivity) fragment.getActivity()).showToast(context.getString(2131559291), "");
-            CircuitBreakerFragment.callDismissLoading(fragment);
+            CircuitBreakerFragment.dismissLoadingFor(fragment);
             return;
         }
         // On a server error the message is toasted and the load-more footer shows an error.
         if (data.result != 0) {
             String info = data.desc;
             ((SDBCircuitBreakerActivity) fragment.getActivity()).showToast(info, "");
-            CircuitBreakerFragment.callDismissLoading(fragment);
+            CircuitBreakerFragment.dismissLoadingFor(fragment);
             //当请求报错的情况下显示一个提示功能。
-            CircuitBreakerFragment.callShowLoadMoreError(fragment,context);
+            CircuitBreakerFragment.showLoadMoreErrorFor(fragment,context);
         } else {
             List<MessageBean.MessageItemBean> list = data.data;
             int count1 = list == null ? 0 : list.size();
@@ -64,9 +64,9 @@ public class AlarmListCallback extends BaseObserver<MessageBean> {
             // The page advances only when data arrived, so an empty response asks for the same
             // page next time.
             if (count1 > 0) {
-                CircuitBreakerFragment.getListAdapter(fragment).replaceItems(CircuitBreakerFragment.getItems(fragment));
+                CircuitBreakerFragment.getListAdapter(fragment).setItems(CircuitBreakerFragment.getItems(fragment));
                 //设置page为下一页。
-                CircuitBreakerFragment.nextPage(fragment);
+                CircuitBreakerFragment.incrementPage(fragment);
             }
 
             if (count1 == 0) {
@@ -82,12 +82,12 @@ public class AlarmListCallback extends BaseObserver<MessageBean> {
                 CircuitBreakerFragment.getRecyclerView(fragment).loadMoreFinish(false, true);
                 LogUtil.logInfo(LogUtil.callerTag(), "--加载打印->dataEmpty=false-->hasMore=true");
             } else {
-                CircuitBreakerFragment.callShowLoadMoreError(fragment,context);
+                CircuitBreakerFragment.showLoadMoreErrorFor(fragment,context);
                 ((SDBCircuitBreakerActivity) fragment.getActivity()).showToast(context.getString(2131559901), "");
                 LogUtil.logInfo(LogUtil.callerTag(), "--加载打印->dataEmpty=false-->hasMore=false");
             }
         }
         // Loading is closed on every path past the first two checks.
-        CircuitBreakerFragment.callDismissLoading(fragment);
+        CircuitBreakerFragment.dismissLoadingFor(fragment);
     }
 }

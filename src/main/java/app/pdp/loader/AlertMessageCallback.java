@@ -25,13 +25,13 @@ public class AlertMessageCallback extends BaseObserver<AlertMessageBean> {
         // With no activity, or one that is finishing, only the progress dialog is dismissed.
         final boolean valid = fragment.getActivity() != null && !fragment.getActivity().isFinishing();
         if (!valid) {
-            AlertMessageFragment.dismissProgressFor(fragment);
+            AlertMessageFragment.dismissProgress(fragment);
             return;
         }
 
         if (bean == null) {
             ((AlertMessageActivity) fragment.getActivity()).showToast(context.getString(2131559291), "");
-            AlertMessageFragment.dismissProgressFor(fragment);
+            AlertMessageFragment.dismissProgress(fragment);
             return;
         }
         // A failed result shows a toast with the server desc appended and keeps the current list.
@@ -52,11 +52,11 @@ public class AlertMessageCallback extends BaseObserver<AlertMessageBean> {
                 AlertMessageFragment.setMessages(fragment, AlertMessageFragment.getMessages(fragment) == null ? new ArrayList<AlertMessageBean>() : AlertMessageFragment.getMessages(fragment));
             }
             // The adapter must exist here, because it is used without a null check.
-            AlertMessageFragment.getAdapter(fragment).setItems(AlertMessageFragment.getMessages(fragment));
+            AlertMessageFragment.getAdapter(fragment).replaceItems(AlertMessageFragment.getMessages(fragment));
             if (size > 0) {
                 // Only a non-empty page moves to the next page. The hasMore values set in this
                 // block are overwritten below.
-                AlertMessageFragment.nextPage(fragment);
+                AlertMessageFragment.incrementPage(fragment);
                 AlertMessageBean item = data.get(data.size() - 1);
                 if (item == null) {
                     AlertMessageFragment.setHasMore(fragment, false);
@@ -81,7 +81,7 @@ public class AlertMessageCallback extends BaseObserver<AlertMessageBean> {
         }
 
         // Reached for both successful and failed results.
-        AlertMessageFragment.dismissProgressFor(fragment);
+        AlertMessageFragment.dismissProgress(fragment);
     }
 
     public final AlertMessageFragment fragment;

@@ -127,7 +127,7 @@ public class AlertMessageFragment extends BaseFragment2 implements PullToRefresh
         try {
             setContentView(R.layout.alert_warn_list);
             initViews();
-            ListenerRegistry.getInstance().setDataListener(new WorkOrderListAdapter(this));
+            ListenerRegistry.getInstance().setCancelListener(new FragmentRefHolder(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -237,7 +237,7 @@ public class AlertMessageFragment extends BaseFragment2 implements PullToRefresh
         View headerView = View.inflate(appContext, R.layout.inc_datetimeselector, null);
 
         TimePickerViewSmall timePickerView = (TimePickerViewSmall) headerView.findViewById(R.id.timePickerView);
-        timePickerView.setObtainActivityShowDialogListener(new AlertActivityProvider(this));
+        timePickerView.setObtainActivityShowDialogListener(new TimePickerActivityProvider(this));
 
         // The field starts non-null but with an empty timeStart, so the first view defaults to
         // timeType 1 covering the current period.

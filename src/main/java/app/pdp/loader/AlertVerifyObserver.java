@@ -44,10 +44,10 @@ public class AlertVerifyObserver extends BaseObserver<ResultJsonBean> {
         }
         if (bean.result != 0) {
             AppState.verified = false;
-            activity.showToast(AlertMessageDetailActivity.getContext(activity).getString(R.string.value_request_failed) + bean.desc, "");
+            activity.showToast(activity.getContext().getString(R.string.value_request_failed) + bean.desc, "");
         } else {
             AlertMessageDetailActivity.dismissProgress(activity);
-            activity.showToast(AlertMessageDetailActivity.getContext(activity).getString(R.string.label_verify_succeed), "");
+            activity.showToast(activity.getContext().getString(R.string.label_verify_succeed), "");
             AppState.verified = true;
             // The local alert message is marked verified (status 1) only if one is held. The
             // posted bundle also carries it.

@@ -18,10 +18,10 @@ import java.util.List;
  */
 public class AlertMessageCallback2 extends BaseObserver<AlertMessageBeanJson> {
 
-    public final TeleControlFragment2 fragment;
+    public final SafetyFragment fragment;
     public final Context context;
 
-    public AlertMessageCallback2(TeleControlFragment2 fragment, Context context) {
+    public AlertMessageCallback2(SafetyFragment fragment, Context context) {
         this.fragment = fragment;
         this.context = context;
     }
@@ -29,31 +29,31 @@ public class AlertMessageCallback2 extends BaseObserver<AlertMessageBeanJson> {
     @Override
     public void onResult(AlertMessageBeanJson note) {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
-            TeleControlFragment2.invokeHideProgress(fragment);
+            SafetyFragment.hideProgress(fragment);
             return;
         }
         if (note == null) {
             ((SafetyActivity) fragment.getActivity()).showToast(context.getString(R.string.string_alert_note_2), "");
-            TeleControlFragment2.invokeHideProgress(fragment);
+            SafetyFragment.hideProgress(fragment);
             return;
         }
         if (note.result == 0) {
             final List<AlertMessageBean> beans = note.data;
             // Page 1 replaces the list and later pages append to it. If the fragment's list is
             // null, it is left untouched.
-            if (TeleControlFragment2.getPageIndex(fragment) == 1) {
-                if (TeleControlFragment2.getAlertMessages(fragment) != null && TeleControlFragment2.getAlertMessages(fragment).size() > 0) {
-                    TeleControlFragment2.getAlertMessages(fragment).clear();
+            if (SafetyFragment.getPageIndex(fragment) == 1) {
+                if (SafetyFragment.getAlertMessages(fragment) != null && SafetyFragment.getAlertMessages(fragment).size() > 0) {
+                    SafetyFragment.getAlertMessages(fragment).clear();
                 }
                 if (beans != null) {
-                    if (TeleControlFragment2.getAlertMessages(fragment) != null) {
-                        TeleControlFragment2.getAlertMessages(fragment).addAll(beans);
+                    if (SafetyFragment.getAlertMessages(fragment) != null) {
+                        SafetyFragment.getAlertMessages(fragment).addAll(beans);
                     }
                 }
             } else {
                 if (beans != null) {
-                    if (TeleControlFragment2.getAlertMessages(fragment) != null) {
-                        TeleControlFragment2.getAlertMessages(fragment).addAll(beans);
+                    if (SafetyFragment.getAlertMessages(fragment) != null) {
+                        SafetyFragment.getAlertMessages(fragment).addAll(beans);
                     }
                 }
             }
@@ -61,23 +61,23 @@ public class AlertMessageCallback2 extends BaseObserver<AlertMessageBeanJson> {
             // index.
             if (beans != null && beans.size() > 0) {
                 // 更新历史报警信息
-                TeleControlFragment2.getAlertAdapter(fragment).setData(TeleControlFragment2.getAlertMessages(fragment));
+                SafetyFragment.getAlertAdapter(fragment).replaceItems(SafetyFragment.getAlertMessages(fragment));
 
-                TeleControlFragment2.nextPageIndex(fragment);
+                SafetyFragment.incrementPageIndex(fragment);
             } else {
                 // An empty first page shows the default alerts from AlertMessageCache instead of
                 // the cleared list.
-                if (TeleControlFragment2.getPageIndex(fragment) == 1) {
+                if (SafetyFragment.getPageIndex(fragment) == 1) {
                     final List<AlertMessageBean> temp = AlertMessageCache.getInstance().createDefaultAlerts();
                     // 第一页没有报警消息时显示默认的报警信息
-                    TeleControlFragment2.getAlertAdapter(fragment).setData(temp);
+                    SafetyFragment.getAlertAdapter(fragment).replaceItems(temp);
                 }
             }
 
             // An empty list after page 1 shows note 3, and a null list shows the no-data note on
             // any page. An empty first page shows no toast.
             if (beans != null && beans.size() == 0) {
-                if (TeleControlFragment2.getPageIndex(fragment) > 1) {
+                if (SafetyFragment.getPageIndex(fragment) > 1) {
                     ((SafetyActivity) fragment.getActivity()).showToast(context.getString(R.string.string_alert_note_3), "");
                 }
             } else if (beans == null || beans.size() <= 0) {
@@ -87,6 +87,6 @@ public class AlertMessageCallback2 extends BaseObserver<AlertMessageBeanJson> {
             ((SafetyActivity) fragment.getActivity()).showToast(context.getString(R.string.string_alert_note_4) + note.desc, "");
         }
         // The progress is hidden after both the success branch and the failure branch.
-        TeleControlFragment2.invokeHideProgress(fragment);
+        SafetyFragment.hideProgress(fragment);
     }
 }

@@ -14,10 +14,10 @@ import io.reactivex.functions.Function;
  */
 public class AlertMessageErrorMapper2 implements Function<Throwable, AlertMessageBeanJson> {
 
-    public final TeleControlFragment2 fragment;
+    public final SafetyFragment fragment;
     public final Context context;
 
-    public AlertMessageErrorMapper2(TeleControlFragment2 fragment, Context context) {
+    public AlertMessageErrorMapper2(SafetyFragment fragment, Context context) {
         this.fragment = fragment;
         this.context = context;
     }

@@ -26,10 +26,10 @@ import java.util.Map;
  */
 public class AlertMessageSource implements ObservableOnSubscribe<AlertMessageBeanJson> {
 
-    public final TeleControlFragment2 fragment;
+    public final SafetyFragment fragment;
     public final Context context;
 
-    public AlertMessageSource(TeleControlFragment2 fragment, Context context) {
+    public AlertMessageSource(SafetyFragment fragment, Context context) {
         this.fragment = fragment;
         this.context = context;
     }
@@ -42,8 +42,8 @@ public class AlertMessageSource implements ObservableOnSubscribe<AlertMessageBea
             stationId = TextUtils.isEmpty(stationId) ? "" : stationId;
             // With no electric bean, devId is "" and addr is 0. The other sources send "-1" and -1
             // instead.
-            String serialNum = TeleControlFragment2.getElectricBean(fragment) == null ? "" : TeleControlFragment2.getElectricBean(fragment).getElectricSerialNum();
-            int addr = TeleControlFragment2.getElectricBean(fragment) == null ? 0 : TeleControlFragment2.getElectricBean(fragment).getElectricAddress();
+            String serialNum = SafetyFragment.getElectricBean(fragment) == null ? "" : SafetyFragment.getElectricBean(fragment).getElectricSerialNum();
+            int addr = SafetyFragment.getElectricBean(fragment) == null ? 0 : SafetyFragment.getElectricBean(fragment).getElectricAddress();
             String devId = TextUtils.isEmpty(serialNum) ? "" : serialNum;
 
             Map<String, Object> map = new HashMap<>();
@@ -52,11 +52,11 @@ public class AlertMessageSource implements ObservableOnSubscribe<AlertMessageBea
             map.put("addr", addr);
             // pageIndex is read from the fragment. AlertMessageCallback2 advances it only after a
             // non-empty page.
-            map.put("pageIndex", TeleControlFragment2.getPageIndex(fragment));
+            map.put("pageIndex", SafetyFragment.getPageIndex(fragment));
             map.put("num", 10);
             // startTime comes from getRequestTag and endTime from getLastUpdateLabel.
-            map.put("startTime", TeleControlFragment2.getRequestTag(fragment));
-            map.put("endTime", TeleControlFragment2.getLastUpdateLabel(fragment));
+            map.put("startTime", SafetyFragment.getRequestTag(fragment));
+            map.put("endTime", SafetyFragment.getLastUpdateLabel(fragment));
             map.put("type", 1);
             map.put("userData", 0);
             Gson serializer = new Gson();

@@ -19,11 +19,11 @@ import app.base.observer.BaseObserver;
  */
 public class CurveCallback extends BaseObserver<CurveBean> {
 
-    public final CurveFragment owner;
+    public final SafetyCurveFragment owner;
 
     public final Context context;
 
-    public CurveCallback(CurveFragment owner, Context context) {
+    public CurveCallback(SafetyCurveFragment owner, Context context) {
         super();
         this.owner = owner;
         this.context = context;
@@ -37,26 +37,26 @@ public class CurveCallback extends BaseObserver<CurveBean> {
     @Override
     public void onResult(CurveBean value) {
         if (owner.getActivity() == null || owner.getActivity().isFinishing()) {
-            CurveFragment.hideProgressFor(owner);
+            SafetyCurveFragment.invokeHideProgress(owner);
             return;
         }
         String label = "";
         if (value == null) {
             ((SafetyActivity)owner.getActivity()).showToast(context.getString(R.string.toast_send_failure), "");
-            CurveFragment.hideProgressFor(owner);
+            SafetyCurveFragment.invokeHideProgress(owner);
             return;
         }
 
         int result = value.result;
         // A missing electric bean gives type 0. That falls to the default branch, which only ends
         // with hiding the progress.
-        int electricType = (CurveFragment.getElectricBean(owner) == null ? 0 : CurveFragment.getElectricBean(owner)
+        int electricType = (SafetyCurveFragment.getElectricBean(owner) == null ? 0 : SafetyCurveFragment.getElectricBean(owner)
                 .getElectricProtocolType());
         List<StationEnergyBean> tempList = value.getmList();
         // A null list counts as empty, so the tables get an empty list rather than being skipped.
         int tempCount = (tempList == null ? 0 : tempList.size());
         if (result == 0) {
-            int tableCount = (CurveFragment.getTableBeans(owner) == null ? 0 : CurveFragment.getTableBeans(owner).size());
+            int tableCount = (SafetyCurveFragment.getTableBeans(owner) == null ? 0 : SafetyCurveFragment.getTableBeans(owner).size());
             // 根据组合方案id获取单位及其在表中的位置，未找到时位置按0处理
             String unit = "";
             int position = 0;
@@ -64,11 +64,11 @@ public class CurveCallback extends BaseObserver<CurveBean> {
             // matches, the unit stays empty, no label is set, and position 0 routes the data to
             // the main table.
             for (int i = 0; i < tableCount; i++) {
-                DictionaryBean.TableBean bean = (DictionaryBean.TableBean) CurveFragment.getTableBeans(owner).get(i);
+                DictionaryBean.TableBean bean = (DictionaryBean.TableBean) SafetyCurveFragment.getTableBeans(owner).get(i);
                 if (bean == null) {
                     continue;
                 }
-                if (bean.CombId == CurveFragment.getCombId(owner)) {
+                if (bean.CombId == SafetyCurveFragment.getCombId(owner)) {
                     unit = bean.unit;
                     position = i;
                     break;
@@ -88,9 +88,9 @@ public class CurveCallback extends BaseObserver<CurveBean> {
                     if (tempCount > 0) {
                         subList.addAll(tempList);
                     }
-                    CurveFragment.getMainTableAdapter(owner).setData(label, subList);
-                    CurveFragment.getMainTableAdapter(owner).notifyDataSetChanged();
-                    CurveFragment.hideProgressFor(owner);
+                    SafetyCurveFragment.getEnergyAdapter(owner).setUnitAndStations(label, subList);
+                    SafetyCurveFragment.getEnergyAdapter(owner).notifyDataSetChanged();
+                    SafetyCurveFragment.invokeHideProgress(owner);
                 }
                     break;
                 case 110:
@@ -104,49 +104,49 @@ public class CurveCallback extends BaseObserver<CurveBean> {
                         if (tempCount > 0) {
                             subList.addAll(tempList);
                         }
-                        CurveFragment.getMainTableAdapter(owner).setData(label, subList);
-                        CurveFragment.getMainTableAdapter(owner).notifyDataSetChanged();
+                        SafetyCurveFragment.getEnergyAdapter(owner).setUnitAndStations(label, subList);
+                        SafetyCurveFragment.getEnergyAdapter(owner).notifyDataSetChanged();
                         // Chaining stops once no bean follows the current position.
                         if (position + 1 < tableCount) {
                             DictionaryBean.TableBean bean =
-                                    (DictionaryBean.TableBean) CurveFragment.getTableBeans(owner).get(position + 1);
+                                    (DictionaryBean.TableBean) SafetyCurveFragment.getTableBeans(owner).get(position + 1);
                             if (bean != null) {
-                                CurveFragment.setCombId(owner, bean.CombId);
+                                SafetyCurveFragment.setCombId(owner, bean.CombId);
                                 String title = bean.unit;
                             }
                             owner.delayMillis = 200;
-                            CurveFragment.loadDataDelayedFor(owner);
+                            SafetyCurveFragment.invokeLoadDataDelayed(owner);
                         } else {
-                            CurveFragment.hideProgressFor(owner);
+                            SafetyCurveFragment.invokeHideProgress(owner);
                         }
                     } else if (position == 1) {
                         List<StationEnergyBean> subList = new ArrayList<StationEnergyBean>();
                         if (tempCount > 0) {
                             subList.addAll(tempList);
                         }
-                        CurveFragment.getSecondTableAdapter(owner).setData(label, subList);
-                        CurveFragment.getSecondTableAdapter(owner).notifyDataSetChanged();
+                        SafetyCurveFragment.getEnergyAdapter2(owner).setUnitAndStations(label, subList);
+                        SafetyCurveFragment.getEnergyAdapter2(owner).notifyDataSetChanged();
                         if (position + 1 < tableCount) {
                             DictionaryBean.TableBean bean =
-                                    (DictionaryBean.TableBean) CurveFragment.getTableBeans(owner).get(position + 1);
+                                    (DictionaryBean.TableBean) SafetyCurveFragment.getTableBeans(owner).get(position + 1);
                             if (bean != null) {
-                                CurveFragment.setCombId(owner, bean.CombId);
+                                SafetyCurveFragment.setCombId(owner, bean.CombId);
                                 String title = bean.unit;
                             }
                             owner.delayMillis = 500;
-                            CurveFragment.loadDataDelayedFor(owner);
+                            SafetyCurveFragment.invokeLoadDataDelayed(owner);
                         } else {
-                            CurveFragment.hideProgressFor(owner);
+                            SafetyCurveFragment.invokeHideProgress(owner);
                         }
                     } else {
                         List<StationEnergyBean> subList = new ArrayList<StationEnergyBean>();
                         if (tempCount > 0) {
                             subList.addAll(tempList);
                         }
-                        CurveFragment.getThirdTableAdapter(owner).setData(label, subList);
-                        CurveFragment.hideProgressFor(owner);
-                        CurveFragment.getThirdTableAdapter(owner).notifyDataSetChanged();
-                        CurveFragment.hideProgressFor(owner);
+                        SafetyCurveFragment.getEnergyAdapter3(owner).setUnitAndStations(label, subList);
+                        SafetyCurveFragment.invokeHideProgress(owner);
+                        SafetyCurveFragment.getEnergyAdapter3(owner).notifyDataSetChanged();
+                        SafetyCurveFragment.invokeHideProgress(owner);
                     }
                     break;
                 // Type 113 fills at most two tables. Positions past 1 update no table.
@@ -156,28 +156,28 @@ public class CurveCallback extends BaseObserver<CurveBean> {
                         if (tempCount > 0) {
                             subList.addAll(tempList);
                         }
-                        CurveFragment.getMainTableAdapter(owner).setData(label, subList);
+                        SafetyCurveFragment.getEnergyAdapter(owner).setUnitAndStations(label, subList);
                         if (position + 1 < tableCount) {
                             DictionaryBean.TableBean bean =
-                                    (DictionaryBean.TableBean) CurveFragment.getTableBeans(owner).get(position + 1);
+                                    (DictionaryBean.TableBean) SafetyCurveFragment.getTableBeans(owner).get(position + 1);
                             if (bean != null) {
-                                CurveFragment.setCombId(owner, bean.CombId);
+                                SafetyCurveFragment.setCombId(owner, bean.CombId);
                                 String title = bean.unit;
                             }
-                            CurveFragment.loadDataDelayedFor(owner);
+                            SafetyCurveFragment.invokeLoadDataDelayed(owner);
                         }
                     } else if (position == 1) {
                         List<StationEnergyBean> subList = new ArrayList<StationEnergyBean>();
                         if (tempCount > 0) {
                             subList.addAll(tempList);
                         }
-                        CurveFragment.getSecondTableAdapter(owner).setData(label, subList);
-                        CurveFragment.getSecondTableAdapter(owner).notifyDataSetChanged();
-                        CurveFragment.hideProgressFor(owner);
+                        SafetyCurveFragment.getEnergyAdapter2(owner).setUnitAndStations(label, subList);
+                        SafetyCurveFragment.getEnergyAdapter2(owner).notifyDataSetChanged();
+                        SafetyCurveFragment.invokeHideProgress(owner);
                     }
                     break;
                 case 114:
-                    CurveFragment.hideProgressFor(owner);
+                    SafetyCurveFragment.invokeHideProgress(owner);
                     break;
                 default:
                     break;
@@ -185,12 +185,12 @@ public class CurveCallback extends BaseObserver<CurveBean> {
         } else {
             // Any non-zero result empties all adapters before showing the description. This
             // includes -1112 from CurveRequest or CurveErrorMapper.
-            CurveFragment.clearAdaptersFor(owner);
+            SafetyCurveFragment.invokeClearAdapters(owner);
             ((SafetyActivity)owner.getActivity()).showToast(context.getString(R.string.toast_load_fault) + value.desc, "");
         }
         // Reached on every path after the early returns, so the progress is hidden after each
         // response, including ones that chain another load.
-        CurveFragment.hideProgressFor(owner);
+        SafetyCurveFragment.invokeHideProgress(owner);
     }
 
 }

@@ -13,11 +13,11 @@ import io.reactivex.functions.Function;
  */
 public class CurveErrorMapper implements Function<Throwable, CurveBean> {
 
-    public final CurveFragment owner;
+    public final SafetyCurveFragment owner;
 
     public final Context context;
 
-    public CurveErrorMapper(CurveFragment owner, Context context) {
+    public CurveErrorMapper(SafetyCurveFragment owner, Context context) {
         this.owner = owner;
         this.context = context;
     }

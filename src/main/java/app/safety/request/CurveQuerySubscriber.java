@@ -52,9 +52,9 @@ public class CurveQuerySubscriber implements ObservableOnSubscribe<CurveBean> {
                     DateUtils.currentDateTime() : ElectricDetailFragment.getTimePicked(fragment).timeEnd);
             // The values read above only decide emptiness. When they are not empty, the text sent
             // is re-formatted from the picker's own timeStart and timeEnd with its timeType.
-            start = TextUtils.isEmpty(start) ? "" : TimePickerViewSmall.b(ElectricDetailFragment.getTimePicked(fragment).timeStart
+            start = TextUtils.isEmpty(start) ? "" : TimePickerViewSmall.padToPrecision(ElectricDetailFragment.getTimePicked(fragment).timeStart
                     , ElectricDetailFragment.getTimePicked(fragment).timeType);
-            end = TextUtils.isEmpty(end) ? "" : TimePickerViewSmall.a(ElectricDetailFragment.getTimePicked(fragment).timeEnd
+            end = TextUtils.isEmpty(end) ? "" : TimePickerViewSmall.padToEnd(ElectricDetailFragment.getTimePicked(fragment).timeEnd
                     , ElectricDetailFragment.getTimePicked(fragment).timeType);
 
             //电表序列号

@@ -25,11 +25,11 @@ import com.google.gson.Gson;
  */
 public class CurveRequest implements ObservableOnSubscribe<CurveBean> {
 
-    public final CurveFragment owner;
+    public final SafetyCurveFragment owner;
 
     public final Context context;
 
-    public CurveRequest(CurveFragment owner, Context context) {
+    public CurveRequest(SafetyCurveFragment owner, Context context) {
         this.owner = owner;
         this.context = context;
     }
@@ -47,20 +47,20 @@ public class CurveRequest implements ObservableOnSubscribe<CurveBean> {
             if (TextUtils.isEmpty(stationId)) {
                 stationId = "";
             }
-            String timeStart = (CurveFragment.getTimePicked(owner) == null ? DateUtils.currentDateTime() : CurveFragment
+            String timeStart = (SafetyCurveFragment.getTimePicked(owner) == null ? DateUtils.currentDateTime() : SafetyCurveFragment
                     .getTimePicked(owner).timeStart);
-            String timeEnd = (CurveFragment.getTimePicked(owner) == null ? DateUtils.currentDateTime() : CurveFragment
+            String timeEnd = (SafetyCurveFragment.getTimePicked(owner) == null ? DateUtils.currentDateTime() : SafetyCurveFragment
                     .getTimePicked(owner).timeEnd);
             // Start and end times are padded according to the picked timeType. An empty time is
             // sent as an empty string.
-            String startTime = TextUtils.isEmpty(timeStart) ? "" : TimePickerViewSmall.padToPrecision(CurveFragment
-                    .getTimePicked(owner).timeStart, CurveFragment.getTimePicked(owner).timeType);
-            String endTime = TextUtils.isEmpty(timeEnd) ? "" : TimePickerViewSmall.padToEnd(CurveFragment
-                    .getTimePicked(owner).timeEnd, CurveFragment.getTimePicked(owner).timeType);
+            String startTime = TextUtils.isEmpty(timeStart) ? "" : TimePickerViewSmall.padToPrecision(SafetyCurveFragment
+                    .getTimePicked(owner).timeStart, SafetyCurveFragment.getTimePicked(owner).timeType);
+            String endTime = TextUtils.isEmpty(timeEnd) ? "" : TimePickerViewSmall.padToEnd(SafetyCurveFragment
+                    .getTimePicked(owner).timeEnd, SafetyCurveFragment.getTimePicked(owner).timeType);
             // With no electric bean, an empty devId and address 0 are sent.
-            String devId = (CurveFragment.getElectricBean(owner) == null ? "" : CurveFragment.getElectricBean(owner)
+            String devId = (SafetyCurveFragment.getElectricBean(owner) == null ? "" : SafetyCurveFragment.getElectricBean(owner)
                     .getElectricSerialNum());
-            int addr = (CurveFragment.getElectricBean(owner) == null ? 0 : CurveFragment.getElectricBean(owner)
+            int addr = (SafetyCurveFragment.getElectricBean(owner) == null ? 0 : SafetyCurveFragment.getElectricBean(owner)
                     .getElectricAddress());
             if (TextUtils.isEmpty(devId)) {
                 devId = "";
@@ -69,14 +69,14 @@ public class CurveRequest implements ObservableOnSubscribe<CurveBean> {
             map.put("stationId", stationId);
             map.put("devId", devId);
             map.put("addr", addr);
-            map.put("CombId", CurveFragment.getCombId(owner));
+            map.put("CombId", SafetyCurveFragment.getCombId(owner));
             map.put("startTime", startTime);
             map.put("endTime", endTime);
             map.put("userData", 0);
 
             String json = new Gson().toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
-            new RequestSender().send(context, emitter, 1404, 1, json, CurveFragment.getCombId(owner));
+            new RequestSender().send(context, emitter, 1404, 1, json, SafetyCurveFragment.getCombId(owner));
         } catch (Exception e) {
             e.printStackTrace();
             CurveBean bean = new CurveBean();

@@ -49,25 +49,25 @@ public class DictionaryCallback extends BaseObserver<DictionaryBean> {
             //读取字典字段
             tableBeans = bean.exist;
             //提示遥信遥测JSON数据
-            presenter.setTableBeans(tableBeans);
+            TeleControlFragment.setTableBeans(presenter, tableBeans);
             // A null exist list counts as size 0. Sorting runs only with two or more rows.
-            int size = presenter.getTableBeans() == null ? 0 : presenter.getTableBeans().size();
+            int size = TeleControlFragment.getTableBeans(presenter) == null ? 0 : TeleControlFragment.getTableBeans(presenter).size();
             if (size > 1) {
                 //遥信遥测按显示顺序排序
-                Collections.sort(presenter.getTableBeans(), new TableBeanDispSeqComparator(DictionaryCallback.this));
+                Collections.sort(TeleControlFragment.getTableBeans(presenter), new TableBeanDispSeqComparator(DictionaryCallback.this));
             }
             //电器协议类型
-            presenter.getElectricProtocolType();
+            TeleControlFragment.getElectricProtocolType(presenter);
             //提取遥信遥测查询值
             List<DataRowBean> yxRows = ElectricChartHelper.buildYxRows(context, bean);
             // Yc rows are kept on the presenter. Yx rows go only to the grid adapter.
-            presenter.setDataRows(ElectricChartHelper.buildYcRows(context, bean));
-            if (presenter.getGridAdapter() != null) {
-                presenter.getGridAdapter().setItems(yxRows);
+            TeleControlFragment.setDataRows(presenter, ElectricChartHelper.buildYcRows(context, bean));
+            if (TeleControlFragment.getGridAdapter(presenter) != null) {
+                TeleControlFragment.getGridAdapter(presenter).setRows(yxRows);
             }
             //提示遥信遥测值
-            if (presenter.getDataTableAdapter() != null) {
-                presenter.getDataTableAdapter().setItems(presenter.getDataRows());
+            if (TeleControlFragment.getDataTableAdapter(presenter) != null) {
+                TeleControlFragment.getDataTableAdapter(presenter).setRowsAndRefresh(TeleControlFragment.getDataRows(presenter));
             }
             //状态
             presenter.loadStatusList();

@@ -33,7 +33,7 @@ public class DictionaryCallback4 extends BaseObserver<DictionaryBean> {
         // the host to be a SafetyActivity.
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
             if (dictionaryBean == null) {
-                ((SafetyActivity)fragment.getActivity()).showMessage(context.getString(R.string.text_timeout), "");
+                ((SafetyActivity)fragment.getActivity()).showToast(context.getString(R.string.text_timeout), "");
                 EnergyChartFragment.callDismissProgress(fragment);
                 return;
             }
@@ -41,7 +41,8 @@ public class DictionaryCallback4 extends BaseObserver<DictionaryBean> {
             int result = dictionaryBean.result;
             if (result == 0) {
 
-                int exist = dictionaryBean.exist;
+                int exist = dictionaryBean.exist == null || dictionaryBean.exist.isEmpty()
+                        ? EnergyChartFragment.getCombId(fragment) : dictionaryBean.exist.get(0).CombId;
 
                 // The reply's exist value is stored as the comb ID.
                 EnergyChartFragment.setCombId(fragment, exist);
@@ -63,7 +64,7 @@ public class DictionaryCallback4 extends BaseObserver<DictionaryBean> {
                 } else {
                     // If there is no adapter, the rows are dropped.
                     if (EnergyChartFragment.getElectricAdapter(fragment) != null) {
-                        EnergyChartFragment.getElectricAdapter(fragment).setData(dataRowBeanList);
+                        EnergyChartFragment.getElectricAdapter(fragment).replaceItems(dataRowBeanList);
                     }
                 }
 

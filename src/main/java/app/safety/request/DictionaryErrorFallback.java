@@ -12,10 +12,10 @@ import io.reactivex.functions.Function;
  * an ordinary value.
  */
 public class DictionaryErrorFallback implements Function<Throwable, DictionaryBean> {
-    public final TeleControlFragment2 owner;
+    public final SafetyFragment owner;
     public final Context context;
 
-    public DictionaryErrorFallback(TeleControlFragment2 owner, Context context) {
+    public DictionaryErrorFallback(SafetyFragment owner, Context context) {
         this.owner = owner;
         this.context = context;
     }

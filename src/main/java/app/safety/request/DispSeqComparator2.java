@@ -11,9 +11,9 @@ import app.util.LogUtil;
  */
 public class DispSeqComparator2 implements Comparator<DictionaryBean.TableBean> {
 
-    public final TableFragment owner;
+    public final DictionaryObserver owner;
 
-    public DispSeqComparator2(TableFragment owner) {
+    public DispSeqComparator2(DictionaryObserver owner) {
         this.owner = owner;
     }
 

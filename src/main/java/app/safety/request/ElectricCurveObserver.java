@@ -40,7 +40,7 @@ public class ElectricCurveObserver extends BaseObserver<CurveBean> {
             return;
         }
         if (curveBean == null) {
-            ((SafetyActivity) fragment.getActivity()).showMessage(context.getString(R.string.request_server_error), "");
+            ((SafetyActivity) fragment.getActivity()).showToast(context.getString(R.string.request_server_error), "");
             //进度条隐藏
             ElectricDetailFragment.invokeDismissDialog(fragment);
             return;
@@ -56,7 +56,7 @@ public class ElectricCurveObserver extends BaseObserver<CurveBean> {
         //返回失败
         if (result != 0) {
             // On failure the tertiary adapter is cleared. On page 1 the alert query follows.
-            ElectricDetailFragment.getTertiaryEnergyAdapter(fragment).setData((List<StationEnergyBean>) null);
+            ElectricDetailFragment.getTertiaryEnergyAdapter(fragment).setStations((List<StationEnergyBean>) null);
             if (ElectricDetailFragment.getPageIndex(fragment) == 1) { //第一次查询时
                 //查询告警
                 ElectricDetailFragment.invokeLoadAlerts(fragment);
@@ -65,7 +65,7 @@ public class ElectricCurveObserver extends BaseObserver<CurveBean> {
                 ElectricDetailFragment.invokeDismissDialog(fragment);
             }
             //加载错误提示
-            ((SafetyActivity) fragment.getActivity()).showMessage(context.getString(R.string.response_message_error) + curveBean.desc, "");
+            ((SafetyActivity) fragment.getActivity()).showToast(context.getString(R.string.response_message_error) + curveBean.desc, "");
         } else {
             //获取该电表的数据解析协议
             if (protocolType == 103) {
@@ -93,7 +93,7 @@ public class ElectricCurveObserver extends BaseObserver<CurveBean> {
                     list_bean3.addAll(list);
                 }
                 // The adapter gets a new list; it is empty when the response had none.
-                ElectricDetailFragment.getTertiaryEnergyAdapter(fragment).addData(unit, list_bean3);
+                ElectricDetailFragment.getTertiaryEnergyAdapter(fragment).setUnitAndStations(unit, list_bean3);
                 //查询三次能流后进度条隐藏
                 ElectricDetailFragment.invokeDismissDialog(fragment);
                 // The dialog hide is called up to three times on this path, so it must cope with

@@ -101,6 +101,142 @@ public class ElectricDetailFragment extends BaseFragment2 implements DataInputCa
     public String sessionKey = null;
     public AlertMessageBean selectedAlert = null;
 
+    public static ElectricBean getElectricBean(ElectricDetailFragment f) {
+        return f.electricBean;
+    }
+
+    public static AlertAdapter getAlertAdapter(ElectricDetailFragment f) {
+        return f.alertAdapter;
+    }
+
+    public static List<AlertMessageBean> getAlertMessages(ElectricDetailFragment f) {
+        return f.alertMessages;
+    }
+
+    public static AlertMessageBean getSelectedAlert(ElectricDetailFragment f) {
+        return f.selectedAlert;
+    }
+
+    public static int getCombId(ElectricDetailFragment f) {
+        return f.combId;
+    }
+
+    public static void setCombId(ElectricDetailFragment f, int combId) {
+        f.combId = combId;
+    }
+
+    public static String getDataKey(ElectricDetailFragment f) {
+        return f.dataKey;
+    }
+
+    public static String getSessionKey(ElectricDetailFragment f) {
+        return f.sessionKey;
+    }
+
+    public static int getPageIndex(ElectricDetailFragment f) {
+        return f.pageIndex;
+    }
+
+    public static void setPageIndex(ElectricDetailFragment f, int pageIndex) {
+        f.pageIndex = pageIndex;
+    }
+
+    public static int nextPageIndex(ElectricDetailFragment f) {
+        return f.pageIndex++;
+    }
+
+    public static DataRowAdapter getDataRowAdapter(ElectricDetailFragment f) {
+        return f.dataRowAdapter;
+    }
+
+    public static DataTableAdapter2 getDataTableAdapter(ElectricDetailFragment f) {
+        return f.dataTableAdapter;
+    }
+
+    public static EnergyChartAdapter2 getPrimaryEnergyAdapter(ElectricDetailFragment f) {
+        return f.primaryEnergyAdapter;
+    }
+
+    public static EnergyChartAdapter2 getSecondaryEnergyAdapter(ElectricDetailFragment f) {
+        return f.secondaryEnergyAdapter;
+    }
+
+    public static EnergyChartAdapter2 getTertiaryEnergyAdapter(ElectricDetailFragment f) {
+        return f.tertiaryEnergyAdapter;
+    }
+
+    public static SwipeMenuRecyclerView getRecyclerView(ElectricDetailFragment f) {
+        return f.recyclerView;
+    }
+
+    public static List<DictionaryBean.TableBean> getTableBeans(ElectricDetailFragment f) {
+        return f.tableBeans;
+    }
+
+    public static void setTableBeans(ElectricDetailFragment f, List<DictionaryBean.TableBean> beans) {
+        f.tableBeans = beans;
+    }
+
+    public static TimePickerViewSmall.TimePickedEntity getTimePicked(ElectricDetailFragment f) {
+        return f.timePicked;
+    }
+
+    public static void setTimePicked(ElectricDetailFragment f, TimePickerViewSmall.TimePickedEntity picked) {
+        f.timePicked = picked;
+    }
+
+    public static void invokeDismissDialog(ElectricDetailFragment f) {
+        f.hideProgress();
+    }
+
+    public static void invokeLoadAlerts(ElectricDetailFragment f) {
+        f.refreshData();
+    }
+
+    public static void invokeLoadCurveData(ElectricDetailFragment f) {
+        f.loadCurveData();
+    }
+
+    public static void invokeLoadPagedData(ElectricDetailFragment f) {
+        f.loadPagedData();
+    }
+
+    public static void invokeLoadEnergyStats(ElectricDetailFragment f) {
+        f.loadEnergyStats();
+    }
+
+    public static void invokeLoadPowerCurve(ElectricDetailFragment f) {
+        f.loadPowerCurve();
+    }
+
+    public static void invokeLoadTimeline(ElectricDetailFragment f) {
+        f.loadTimeline();
+    }
+
+    public static void invokeResetDetailRows(ElectricDetailFragment f) {
+        f.resetDetailRows();
+    }
+
+    public static void invokeResetHeaderRows(ElectricDetailFragment f) {
+        f.resetHeaderRows();
+    }
+
+    public static void invokeUpdateEnergyAdapters(ElectricDetailFragment f) {
+        f.updateEnergyAdapters();
+    }
+
+    public static void invokeUpdateTitles(ElectricDetailFragment f) {
+        f.updateTitles();
+    }
+
+    public static void invokeShowLoadMoreError(ElectricDetailFragment f, Context context) {
+        f.showLoadMoreError(context);
+    }
+
+    public static void invokeShowAlertDialog(ElectricDetailFragment f, AlertMessageBean alert, String title, String content) {
+        f.showAlertDialog(alert, title, content);
+    }
+
     @Override
     public void onCreateViewLazy(Bundle savedInstanceState) {
         super.onCreateViewLazy(savedInstanceState);
@@ -168,13 +304,13 @@ public class ElectricDetailFragment extends BaseFragment2 implements DataInputCa
         header.setPadding(0, PtrLocalDisplay.dp2px(15), 0, 0);
         // The header stores its "last updated" time under this class and key, so any header using
         // the same pair shows the same timestamp.
-        header.setLastUpdateTimeRelateObject(CurveFragment.class);
+        header.setLastUpdateTimeRelateObject(ElectricDetailFragment.class);
         header.setLastUpdateTimeKey("ItemSafetyCurveVLFragment");
         // Resetting before attaching makes the header start in its idle state.
         header.onUIReset(refreshLayout);
         refreshLayout.setHeaderView(header);
         refreshLayout.addPtrUIHandler(header);
-        refreshLayout.setPtrHandler(new RefreshHandler(this));
+        refreshLayout.setPtrHandler(new PullRefreshHandler(this));
 
         FixedVirtualLayoutManager layoutManager = new FixedVirtualLayoutManager(appContext);
         recyclerView.setLayoutManager(layoutManager);
@@ -229,7 +365,7 @@ public class ElectricDetailFragment extends BaseFragment2 implements DataInputCa
         dataTableHelper.setAutoExpand(false);
         dataTableHelper.setBgColor(appContext.getResources().getColor(R.color.yx_data_table_line));
         // With no fragment bean the rows are built from a null value list.
-        List<DataRowBean> dataTableRows = ElectricChartHelper.buildDataRows(appContext,
+        List<DataRowBean> dataTableRows = ElectricChartHelper.buildPpmRows(appContext,
                 electricBean, fragmentBean == null ? null : fragmentBean.getValueList());
         dataTableAdapter = new DataTableAdapter2(appContext, dataTableHelper, 1, dataTableRows);
 
@@ -240,14 +376,14 @@ public class ElectricDetailFragment extends BaseFragment2 implements DataInputCa
         // The charts default to today, from the start to the end of the current date. The same
         // entity goes to all three chart adapters.
         timePicked.timeType = 1;
-        timePicked.timeStart = TimePickerViewSmall.toTimeStart(DateUtils.currentDate());
-        timePicked.timeEnd = TimePickerViewSmall.toTimeEnd(DateUtils.currentDate());
+        timePicked.timeStart = TimePickerViewSmall.padToStart(DateUtils.currentDate());
+        timePicked.timeEnd = TimePickerViewSmall.computeEndOfPeriod(DateUtils.currentDate());
         // This falls back to 0 only when electricBean is null.
         int protocolFlag = electricBean == null ? 0 : electricBean.getElectricProtocolType();
         ArrayList<StationEnergyBean> primaryStations = new ArrayList<>();
         // The initial combId of 21 applies only until this line.
-        combId = LineChartHelper.getCombId(appContext, electricBean);
-        String primaryTitle = LineChartHelper.getPrimaryTitle(appContext, protocolFlag);
+        combId = LineChartHelper.getChartTypeForBean(appContext, electricBean);
+        String primaryTitle = LineChartHelper.getDataUnit(appContext, protocolFlag);
         primaryEnergyAdapter = new EnergyChartAdapter2(appContext, primaryEChartHelper, 1, timePicked, primaryStations,
                 combId, protocolFlag, primaryTitle, 0, 0);
 
@@ -255,8 +391,8 @@ public class ElectricDetailFragment extends BaseFragment2 implements DataInputCa
         MarginLayoutHelper secondEChartHelper = new LinearLayoutHelper();
         secondEChartHelper.setMargin(0, statusSpace, 0, statusSpace);
         ArrayList<StationEnergyBean> secondStations = new ArrayList<>();
-        int secondCombId = LineChartHelper.getSecondaryCombId(appContext, protocolFlag);
-        String secondTitle = LineChartHelper.getSecondaryTitle(appContext, protocolFlag);
+        int secondCombId = LineChartHelper.getChartModeByProtocol(appContext, protocolFlag);
+        String secondTitle = LineChartHelper.getDataUnitAlt(appContext, protocolFlag);
         secondaryEnergyAdapter = new EnergyChartAdapter2(appContext, secondEChartHelper, 1, timePicked, secondStations,
                 secondCombId, protocolFlag, secondTitle, 1, 0);
 
@@ -265,8 +401,8 @@ public class ElectricDetailFragment extends BaseFragment2 implements DataInputCa
         thirdEChartHelper.setMargin(0, statusSpace, 0, statusSpace);
         ArrayList<StationEnergyBean> thirdStations = new ArrayList<>();
         // the returned title is not used; the third chart gets a fixed title
-        LineChartHelper.getTertiaryTitle(appContext, protocolFlag);
-        int thirdCombId = LineChartHelper.getTertiaryCombId(appContext, protocolFlag);
+        LineChartHelper.getUnitLabel(appContext, protocolFlag);
+        int thirdCombId = LineChartHelper.getChartModeSimple(appContext, protocolFlag);
         String thirdTitle = "ppm-test-111";
         tertiaryEnergyAdapter = new EnergyChartAdapter2(appContext, thirdEChartHelper, 1, timePicked, thirdStations,
                 thirdCombId, protocolFlag, thirdTitle, 1, 0);
@@ -361,12 +497,12 @@ public class ElectricDetailFragment extends BaseFragment2 implements DataInputCa
             hideProgress();
             return;
         }
-        Observable.create(new RefreshDataSource(this, appContext))
-                .onErrorReturn(new RefreshErrorMapper(this, appContext))
+        Observable.create(new AlertListSubscriber(this, appContext))
+                .onErrorReturn(new AlertErrorHandler(this, appContext))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RefreshDataObserver(this, appContext));
+                .subscribe(new AlertListObserver(this, appContext));
     }
 
     /**
@@ -428,7 +564,7 @@ public class ElectricDetailFragment extends BaseFragment2 implements DataInputCa
             View loadMoreView = inflate(context, 2131427534, this);
             loadingView = (LoadingView) loadMoreView.findViewById(2131296814);
             tipView = (TextView) loadMoreView.findViewById(2131297477);
-            loadingView.a(ContextCompat.getColor(getContext(), 2131099700),
+            loadingView.setCircleColors(ContextCompat.getColor(getContext(), 2131099700),
                     ContextCompat.getColor(getContext(), 2131099701),
                     ContextCompat.getColor(getContext(), R.color.colorAccent));
             // 刷新控件点击事件
@@ -730,7 +866,7 @@ public class ElectricDetailFragment extends BaseFragment2 implements DataInputCa
      * AlertMessageBean under event 4.
      */
     public final void showAlertDialog(AlertMessageBean alertMessage, String title, String content) {
-        new DialogFactoryImpl().showDialog(getActivity(), 4, true, true, "", "",
+        new DialogFactoryImpl().createAlertDialogWithOptions(getActivity(), 4, true, true, "", "",
                 true, title, content, -1, -1, alertMessage, this);
     }
 

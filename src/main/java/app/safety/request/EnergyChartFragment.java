@@ -66,7 +66,7 @@ import mivania.libdialog.widget.ScrollListview;
 /**
  * 能源图表Fragment
  */
-public class EnergyChartFragment extends BaseFragment2 implements PullToRefreshBase.OnRefreshListener2<ListView>, TimePickerViewSmall.TimePickerShowDialogListener, AlertMessageAdapter.OnAlertClickListener, DataInputCallback, View.OnClickListener {
+public class EnergyChartFragment extends BaseFragment2 implements PullToRefreshBase.OnRefreshListener2<ListView>, TimePickerViewSmall.ShowTimeDialogListener, AlertMessageAdapter.OnAlertClickListener, DataInputCallback, View.OnClickListener {
     public PullToRefreshListView refreshListView = null;
     public TimePickerViewSmall.TimePickedEntity timePicked = new TimePickerViewSmall.TimePickedEntity();
     public EProgressDialog progressDialog = null;
@@ -100,6 +100,118 @@ public class EnergyChartFragment extends BaseFragment2 implements PullToRefreshB
      * A single Runnable instance, posted by every finishRefreshDelayed call.
      */
     public Runnable refreshDoneTask = new RefreshCompleteTask(this);
+
+    public static MainFragmentBean getFragmentBean(EnergyChartFragment f) {
+        return f.fragmentBean;
+    }
+
+    public static AlertMessageAdapter getAlertAdapter(EnergyChartFragment f) {
+        return f.alertAdapter;
+    }
+
+    public static List<AlertMessageBean> getAlertMessages(EnergyChartFragment f) {
+        return f.alertMessages;
+    }
+
+    public static AlertMessageBean getSelectedAlert(EnergyChartFragment f) {
+        return f.selectedAlert;
+    }
+
+    public static int getCombId(EnergyChartFragment f) {
+        return f.combId;
+    }
+
+    public static void setCombId(EnergyChartFragment f, int combId) {
+        f.combId = combId;
+    }
+
+    public static int getDeviceType(EnergyChartFragment f) {
+        return f.deviceType;
+    }
+
+    public static ElectricAdapter getElectricAdapter(EnergyChartFragment f) {
+        return f.electricAdapter;
+    }
+
+    public static DecimalFormat getOneDecimalFormat(EnergyChartFragment f) {
+        return f.oneDecimalFormat;
+    }
+
+    public static List<DictionaryBean.TableBean> getPointList(EnergyChartFragment f) {
+        return f.pointList;
+    }
+
+    public static TimePickerViewSmall.TimePickedEntity getTimePicked(EnergyChartFragment f) {
+        return f.timePicked;
+    }
+
+    public static void setTimePicked(EnergyChartFragment f, TimePickerViewSmall.TimePickedEntity picked) {
+        f.timePicked = picked;
+    }
+
+    public static String getUnit(EnergyChartFragment f) {
+        return f.unit;
+    }
+
+    public static void setUnit(EnergyChartFragment f, String unit) {
+        f.unit = unit;
+    }
+
+    public static TextView getUnitView(EnergyChartFragment f) {
+        return f.unitTextView;
+    }
+
+    public static ArrayList<String> getXLabels(EnergyChartFragment f) {
+        return f.xLabels;
+    }
+
+    public static String getStartDate(EnergyChartFragment f) {
+        return f.startDate;
+    }
+
+    public static String getCurrentDate(EnergyChartFragment f) {
+        return f.currentDate;
+    }
+
+    public static int getPageNumber(EnergyChartFragment f) {
+        return f.pageNumber;
+    }
+
+    public static int nextPageNumber(EnergyChartFragment f) {
+        return f.pageNumber++;
+    }
+
+    public static PullToRefreshListView getRefreshListView(EnergyChartFragment f) {
+        return f.refreshListView;
+    }
+
+    public static void callDismissProgress(EnergyChartFragment f) {
+        f.dismissProgress();
+    }
+
+    public static void callDrawChart(EnergyChartFragment f, List<StationEnergyBean> stations) {
+        f.drawChart(stations);
+    }
+
+    public static void callHideNoData(EnergyChartFragment f) {
+        f.hideNoData();
+    }
+
+    public static void callInitChart(EnergyChartFragment f) {
+        f.initChart();
+    }
+
+    public static void callLoadAlertList(EnergyChartFragment f) {
+        f.loadAlertList();
+    }
+
+    public static void callLoadHistory(EnergyChartFragment f) {
+        f.loadHistoryData();
+    }
+
+    public static void callSelectPointUnit(EnergyChartFragment f) {
+        f.selectPointUnit();
+    }
 
     @Override
     public void onCreateViewLazy(Bundle savedInstanceState) {
@@ -341,14 +453,14 @@ public class EnergyChartFragment extends BaseFragment2 implements PullToRefreshB
             dismissProgress();
             return;
         }
-        Observable.create(new DayDataFetcher(this, mContext)).onErrorReturn(new DictionaryErrorMapper4(this, mContext)).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Observable.create(new DictionaryQuerySubscriber(this, mContext)).onErrorReturn(new DictionaryErrorMapper4(this, mContext)).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DictionaryCallback4(this, mContext));
     }
 
     public final void loadAlertList() {
         showProgress();
         // Unlike the other loaders, this one makes no connectivity check before subscribing.
-        Observable.create(new AlertListFetcher(this)).onErrorReturn(new SafetyIntErrorMapper(this)).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Observable.create(new AlertVerifyRequest(this)).onErrorReturn(new SafetyIntErrorMapper(this)).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AlertRefreshObserver(this));
     }
 

@@ -39,7 +39,7 @@ public class EnergyCurveObserver extends BaseObserver<CurveBean> {
             return;
         }
         if (curveBean == null) {
-            ((SafetyActivity) fragment.getActivity()).showMessage(context.getString(R.string.request_server_error), "");
+            ((SafetyActivity) fragment.getActivity()).showToast(context.getString(R.string.request_server_error), "");
             //进度条隐藏
             ElectricDetailFragment.invokeDismissDialog(fragment);
             return;
@@ -56,7 +56,7 @@ public class EnergyCurveObserver extends BaseObserver<CurveBean> {
         if (result != 0) {
             // On failure the primary adapter is cleared. On page 1 the alert query runs instead of
             // hiding the dialog.
-            ElectricDetailFragment.getPrimaryEnergyAdapter(fragment).setData((List<StationEnergyBean>) null);
+            ElectricDetailFragment.getPrimaryEnergyAdapter(fragment).setStations((List<StationEnergyBean>) null);
             if (ElectricDetailFragment.getPageIndex(fragment) == 1) {  //第一次查询时
                 //查询告警
                 ElectricDetailFragment.invokeLoadAlerts(fragment);
@@ -65,7 +65,7 @@ public class EnergyCurveObserver extends BaseObserver<CurveBean> {
                 ElectricDetailFragment.invokeDismissDialog(fragment);
             }
             //加载错误提示
-            ((SafetyActivity) fragment.getActivity()).showMessage(context.getString(R.string.response_message_error) + curveBean.desc, "");
+            ((SafetyActivity) fragment.getActivity()).showToast(context.getString(R.string.response_message_error) + curveBean.desc, "");
         } else {
             // On success only protocol type 103 adds data; any other type falls through to the
             // dialog hide.
@@ -97,7 +97,7 @@ public class EnergyCurveObserver extends BaseObserver<CurveBean> {
                     list_bean.addAll(list);
                 }
                 //将当前的数据加入到List集合中
-                ElectricDetailFragment.getPrimaryEnergyAdapter(fragment).addData(unit, list_bean);
+                ElectricDetailFragment.getPrimaryEnergyAdapter(fragment).setUnitAndStations(unit, list_bean);
                 //查询下一个
                 int next = position + 1;
                 // Example: count 3, match at 0, so next is 1 and the power curve is queried again.
@@ -116,8 +116,8 @@ public class EnergyCurveObserver extends BaseObserver<CurveBean> {
                 } else {
                     // After the last entry the secondary and tertiary adapters are refreshed
                     // before the alerts load or the dialog hides.
-                    ElectricDetailFragment.getSecondaryEnergyAdapter(fragment).refresh(false);
-                    ElectricDetailFragment.getTertiaryEnergyAdapter(fragment).refresh(false);
+                    ElectricDetailFragment.getSecondaryEnergyAdapter(fragment).notifyDataSetChanged();
+                    ElectricDetailFragment.getTertiaryEnergyAdapter(fragment).notifyDataSetChanged();
                     if (ElectricDetailFragment.getPageIndex(fragment) == 1) {  //第一次查询时
                         //查询告警
                         ElectricDetailFragment.invokeLoadAlerts(fragment);

@@ -25,21 +25,21 @@ public class ItemClickListener implements ItemActionListener {
         // The host must be a SafetyActivity or the casts throw. A null or non-module item only
         // shows a message; nothing is selected or sent.
         if (item == null) {
-            ((SafetyActivity) this.fragment.getActivity()).showMessage(appContext.getString(2131559901), "");
+            ((SafetyActivity) this.fragment.getActivity()).showToast(appContext.getString(2131559901), "");
         } else if (!(item instanceof ModuleTeleControlBean)) {
-            ((SafetyActivity) this.fragment.getActivity()).showMessage(appContext.getString(2131559901), "");
+            ((SafetyActivity) this.fragment.getActivity()).showToast(appContext.getString(2131559901), "");
         } else {
             ModuleTeleControlBean module = (ModuleTeleControlBean) item;
             SafetyFragment.setSelectedModule(this.fragment, module);
             // Progress is shown before the network check and hidden again if the network is
             // unavailable.
-            SafetyFragment.invokeShowProgress(this.fragment);
+            SafetyFragment.showProgress(this.fragment);
             if (!ValueFormatter.isNetworkAvailable(appContext)) {
-                ((SafetyActivity) this.fragment.getActivity()).showMessage(appContext.getString(2131559628), "");
-                SafetyFragment.invokeHideProgress(this.fragment);
+                ((SafetyActivity) this.fragment.getActivity()).showToast(appContext.getString(2131559628), "");
+                SafetyFragment.hideProgress(this.fragment);
             } else {
                 SafetyFragment safetyFragment = this.fragment;
-                SafetyFragment.invokeSendCommandWithContext(safetyFragment, safetyFragment.getActivity(), 101, module);
+                SafetyFragment.showConfirmDialog(safetyFragment, safetyFragment.getActivity(), 101, module);
             }
 
         }

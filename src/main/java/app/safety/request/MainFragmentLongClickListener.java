@@ -17,7 +17,7 @@ public class MainFragmentLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         // Opens the edit dialog for this item.
-        SafetyActivity.showEditDialog(tabHolder.activity, item);
+        tabHolder.activity.showEditDialog(item);
         // Returning false leaves the long click unconsumed, so a normal click can still follow on
         // release.
         return false;

@@ -53,6 +53,6 @@ public class ModuleConfigCallback extends BaseObserver<Integer> {
             dialogFactory.createScrollDialog(activity, true, false, true, false, title, SafetyActivity.getAppContext(activity).getString(R.string.console_comm_2),
                     "", message, false);
         }
-        SafetyActivity.hideProgress(activity);
+        activity.dismissProgress();
     }
 }

@@ -31,7 +31,7 @@ public class ModuleListCallback extends BaseObserver<ModuleTeleControlBean> {
         // host to be a SafetyActivity.
         if (page.getActivity() != null && !page.getActivity().isFinishing()) {
             if (module == null) {
-                ((SafetyActivity)page.getActivity()).showMessage(context.getString(R.string.text_timeout), "");
+                ((SafetyActivity)page.getActivity()).showToast(context.getString(R.string.text_timeout), "");
                 SafetyFragment.hideProgress(page);
                 return;
             }
@@ -44,7 +44,7 @@ public class ModuleListCallback extends BaseObserver<ModuleTeleControlBean> {
                 if (list == null) {
                     list = new ArrayList<>();
                 }
-                SafetyFragment.getSceneAdapter(page).setData(list);
+                SafetyFragment.getSceneAdapter(page).replaceItems(list);
             }
             // Progress stays visible here, since loading continues with the alert list.
             SafetyFragment.loadAlertList(page);

@@ -28,7 +28,7 @@ public class ModuleNameCallback extends BaseObserver<Integer> {
     public void onResult(Integer result) {
         // If the activity is finishing, only the progress is hidden.
         if (activity.isFinishing()) {
-            SafetyActivity.hideProgress(activity);
+            activity.dismissProgress();
             return;
         }
         // result must not be null, because it is unboxed for this comparison.
@@ -38,17 +38,17 @@ public class ModuleNameCallback extends BaseObserver<Integer> {
             ModuleConfigBean config = ModuleConfigParser.getInstance().getConfig();
             if (config != null) {
                 config.setName(name);
-                SafetyActivity.updateModule(activity, bean, config);
+                activity.updateModuleConfig(bean, config);
             } else {
                 activity.showToast(SafetyActivity.getAppContext(activity).getString(R.string.string_module_rename_error), "");
-                SafetyActivity.hideProgress(activity);
+                activity.dismissProgress();
             }
         } else {
             // On failure the toast adds the SystemTools message for the code after the rename
             // error text.
             String message = SystemTools.getInstance(SafetyActivity.getAppContext(activity)).getErrorMessage(SafetyActivity.getAppContext(activity), result);
             activity.showToast(SafetyActivity.getAppContext(activity).getString(R.string.string_module_rename_error) + message, "");
-            SafetyActivity.hideProgress(activity);
+            activity.dismissProgress();
         }
     }
 }

@@ -38,13 +38,13 @@ public class PredictiveRequest extends BaseObserver<DictionaryBean> {
         // When the activity is gone or finishing, only the progress is hidden, so no other view is
         // touched after the screen closes.
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
-            SafetyFragment.invokeHideProgress(fragment);
+            SafetyFragment.hideProgress(fragment);
             return;
         }
         if (value == null) {
             ((SafetyActivity) fragment.getActivity())
                     .showToast(context.getString(R.string.toast_send_failure), "");
-            SafetyFragment.invokeHideProgress(fragment);
+            SafetyFragment.hideProgress(fragment);
             return;
         }
         int result = value.result;
@@ -54,10 +54,10 @@ public class PredictiveRequest extends BaseObserver<DictionaryBean> {
         }
         SafetyFragment.getHeaderText(fragment).setVisibility(View.GONE);
         if (SafetyFragment.getGridAdapter(fragment) != null) {
-            SafetyFragment.getGridAdapter(fragment).setData(yxRows);
+            SafetyFragment.getGridAdapter(fragment).replaceItems(yxRows);
         }
         // Runs for both zero and non-zero results, so later modules load either way.
-        SafetyFragment.invokeLoadThirdModules(fragment);
+        SafetyFragment.loadThirdModules(fragment);
     }
 
 }

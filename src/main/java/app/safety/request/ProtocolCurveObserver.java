@@ -38,7 +38,7 @@ public class ProtocolCurveObserver extends BaseObserver<CurveBean> {
         }
         //判断返回值是否为空
         if (curveBean == null) {
-            ((SafetyActivity) fragment.getActivity()).showMessage(context.getString(R.string.request_server_error), "");
+            ((SafetyActivity) fragment.getActivity()).showToast(context.getString(R.string.request_server_error), "");
             //进度条隐藏
             ElectricDetailFragment.invokeDismissDialog(fragment);
             return;
@@ -55,7 +55,7 @@ public class ProtocolCurveObserver extends BaseObserver<CurveBean> {
         if (result != 0) {
             // On failure the secondary adapter is cleared. On page 1 the alert query follows
             // instead of hiding the dialog.
-            ElectricDetailFragment.getSecondaryEnergyAdapter(fragment).setData((List<StationEnergyBean>) null);
+            ElectricDetailFragment.getSecondaryEnergyAdapter(fragment).setStations((List<StationEnergyBean>) null);
             if (ElectricDetailFragment.getPageIndex(fragment) == 1) { //第一次查询时
                 //查询告警
                 ElectricDetailFragment.invokeLoadAlerts(fragment);
@@ -64,7 +64,7 @@ public class ProtocolCurveObserver extends BaseObserver<CurveBean> {
                 ElectricDetailFragment.invokeDismissDialog(fragment);
             }
             //加载错误提示
-            ((SafetyActivity) fragment.getActivity()).showMessage(context.getString(R.string.response_message_error) + curveBean.desc, "");
+            ((SafetyActivity) fragment.getActivity()).showToast(context.getString(R.string.response_message_error) + curveBean.desc, "");
         } else {
             //获取该电表的数据解析协议
             if (protocolType == 103) {
@@ -92,7 +92,7 @@ public class ProtocolCurveObserver extends BaseObserver<CurveBean> {
                 if (listSize > 0) {
                     list_bean2.addAll(list);
                 }
-                ElectricDetailFragment.getSecondaryEnergyAdapter(fragment).addData(unit, list_bean2);
+                ElectricDetailFragment.getSecondaryEnergyAdapter(fragment).setUnitAndStations(unit, list_bean2);
                 // The chain stops when the match is at index 0, there is no match, or the match is
                 // the last entry. Example: count 4, match at 1, so CombId becomes entry 2 and the
                 // timeline is queried; a match at 3 stops.

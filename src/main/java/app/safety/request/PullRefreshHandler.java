@@ -27,16 +27,16 @@ public class PullRefreshHandler implements PtrHandler {
     public void onRefreshBegin(PtrFrameLayout frame) {
         // The comb id comes from the first table row. With no rows or a null first row, the
         // previous comb id stays. The page index is then reset to 1.
-        int size = presenter.getTableBeans() == null ? 0 : presenter.getTableBeans().size();
+        int size = ElectricDetailFragment.getTableBeans(presenter) == null ? 0 : ElectricDetailFragment.getTableBeans(presenter).size();
         if (size > 0) {
-            DictionaryBean.TableBean tableBean = presenter.getTableBeans().get(0);
+            DictionaryBean.TableBean tableBean = ElectricDetailFragment.getTableBeans(presenter).get(0);
             if (tableBean != null) {
-                presenter.setCombId(tableBean.CombId);
+                ElectricDetailFragment.setCombId(presenter, tableBean.CombId);
             }
         }
         //分页号
-        presenter.setPageIndex(1);
+        ElectricDetailFragment.setPageIndex(presenter, 1);
         //按下拉刷新请求JSON数据
-        presenter.invokeLoadPagedData();
+        ElectricDetailFragment.invokeLoadPagedData(presenter);
     }
 }

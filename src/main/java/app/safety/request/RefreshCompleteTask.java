@@ -14,9 +14,9 @@ public class RefreshCompleteTask implements Runnable {
     @Override
     public void run() {
         //更新数据列表
-        if (presenter.getRefreshListView() != null) {
+        if (EnergyChartFragment.getRefreshListView(presenter) != null) {
             // If the list view is null, this does nothing, so running late is harmless.
-            presenter.getRefreshListView().onRefreshComplete();
+            EnergyChartFragment.getRefreshListView(presenter).onRefreshComplete();
         }
     }
 }

@@ -11,9 +11,9 @@ import in.srain.cube.views.ptr.PtrHandler;
  */
 public class RefreshHandler implements PtrHandler {
 
-    public final CurveFragment owner;
+    public final SafetyCurveFragment owner;
 
-    public RefreshHandler(CurveFragment owner) {
+    public RefreshHandler(SafetyCurveFragment owner) {
         this.owner = owner;
     }
 
@@ -28,7 +28,7 @@ public class RefreshHandler implements PtrHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Every pull that starts a refresh triggers a data reload for the owner.
-        CurveFragment.loadDataFor(owner);
+        SafetyCurveFragment.invokeLoadData(owner);
     }
 
 }

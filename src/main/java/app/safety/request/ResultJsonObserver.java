@@ -25,15 +25,15 @@ public class ResultJsonObserver extends BaseObserver<ResultJsonBean> {
             //校验Activity不为空、未销毁
             if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
                 //进度条隐藏
-                SafetyFragment.invokeHideProgress(fragment);
+                SafetyFragment.hideProgress(fragment);
                 return;
             }
             // A null bean gets the server-error message. The progress is hidden in every branch.
             if (resultJsonBean == null) {
-                ((SafetyActivity) fragment.getActivity()).showMessage(
+                ((SafetyActivity) fragment.getActivity()).showToast(
                         context.getString(R.string.request_server_error), "");
                 //进度条隐藏
-                SafetyFragment.invokeHideProgress(fragment);
+                SafetyFragment.hideProgress(fragment);
             } else {
                 //请求成功标志
                 int result = resultJsonBean.result;
@@ -41,16 +41,16 @@ public class ResultJsonObserver extends BaseObserver<ResultJsonBean> {
                 // 0 reloads the alerts.
                 if (result != 0) {
                     //加载错误提示
-                    ((SafetyActivity) fragment.getActivity()).showMessage(
+                    ((SafetyActivity) fragment.getActivity()).showToast(
                             context.getString(R.string.response_message_read_error) + resultJsonBean.desc, "");
                 } else {
-                    ((SafetyActivity) fragment.getActivity()).showMessage(
+                    ((SafetyActivity) fragment.getActivity()).showToast(
                             context.getString(R.string.response_message_read_success), "");
                     //查询告警
-                    SafetyFragment.invokeLoadAlerts(fragment);
+                    SafetyFragment.loadAlerts(fragment);
                 }
                 //进度条隐藏
-                SafetyFragment.invokeHideProgress(fragment);
+                SafetyFragment.hideProgress(fragment);
             }
     }
 }

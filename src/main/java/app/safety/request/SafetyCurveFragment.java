@@ -156,6 +156,15 @@ public class SafetyCurveFragment extends BaseFragment2 {
         return beans;
     }
 
+    public static void showChartView(SafetyCurveFragment f) {
+        f.updateTableAdapters();
+        f.loadDataDelayed();
+    }
+
+    public static void showEmptyView(SafetyCurveFragment f) {
+        f.updateTableAdapters();
+    }
+
     @Override
     public void onCreateViewLazy(Bundle bundle) {
         super.onCreateViewLazy(bundle);
@@ -425,7 +434,7 @@ public class SafetyCurveFragment extends BaseFragment2 {
         SafetyActivity activity = (SafetyActivity) getActivity();
         // Assumes the host is a SafetyActivity. When loading is blocked, the spinner shown above
         // is dismissed and no request is made.
-        if (activity.isLoadingBlocked()) {
+        if (activity.showNetworkErrorIfOffline()) {
             hideProgress();
             return;
         }
@@ -451,7 +460,7 @@ public class SafetyCurveFragment extends BaseFragment2 {
         // 3.发起JSON请求获取数据-------------------
         Context context = getApplicationContext();
         SafetyActivity activity = (SafetyActivity) getActivity();
-        if (activity.isLoadingBlocked()) {
+        if (activity.showNetworkErrorIfOffline()) {
             hideProgress();
             return;
         }

@@ -14,7 +14,7 @@ import app.adapter.AlertMessageAdapter;
 import app.adapter.ItemActionListener;
 import app.adapter.ItemEventListener;
 import app.adapter.ModuleControlAdapter;
-import app.adapter.ModuleGridAdapter;
+import app.adapter.DataRowAdapter;
 import app.device.rx.DialogFactoryImpl;
 import app.home.operation.BaseFragment2;
 import app.service.support.DataInputCallback;
@@ -90,7 +90,7 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
 
     //网格控制
     public ScrollGridView gridView = null;
-    public ModuleGridAdapter gridAdapter = null;
+    public DataRowAdapter gridAdapter = null;
 
     //供同包回调类访问的方法
     public static void hideProgress(SafetyFragment fragment) {
@@ -133,7 +133,7 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
         return fragment.mode;
     }
 
-    public static ModuleGridAdapter getGridAdapter(SafetyFragment fragment) {
+    public static DataRowAdapter getGridAdapter(SafetyFragment fragment) {
         return fragment.gridAdapter;
     }
 
@@ -280,7 +280,7 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
         }
 
         //发送查询指令
-        Observable.create(new DictionaryRequest(this, appContext)).onErrorReturn(new DictionaryErrorFallback(this, appContext)).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DictionaryCallback3(this, appContext));
+        Observable.create(new DictionaryRequest(this, appContext)).onErrorReturn(new DictionaryErrorFallback(this, appContext)).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new PredictiveRequest(this, appContext));
 
     }
 
@@ -338,7 +338,7 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
      */
     public final void loadAlerts() {
         showProgress();
-        Observable.create(new AlertVerifier(this)).onErrorReturn(new IntegerErrorMapper(this)).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new IntegerObserver(this));
+        Observable.create(new PredictiveErrorMapper(this)).onErrorReturn(new IntegerErrorMapper(this)).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new IntegerObserver(this));
     }
 
     /**
@@ -408,7 +408,7 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
         gridView = (ScrollGridView) headerView.findViewById(R.id.id_sgv_item_header_grid);
         gridView.setVisibility(View.GONE);
         gridView.setVisibility(View.VISIBLE);
-        gridAdapter = new ModuleGridAdapter(appContext, R.layout.item_module_grid, new ArrayList<>());
+        gridAdapter = new DataRowAdapter(appContext, R.layout.item_module_grid, new ArrayList<>());
         gridView.setAdapter(gridAdapter);
 
         ScrollListview listView = (ScrollListview) headerView.findViewById(R.id.id_slv_module_list);

@@ -43,29 +43,29 @@ public class TeleControlCallback extends BaseObserver<ModuleTeleControlBean> {
         int result = bean.result;
         if (result == 0) {
             //待控制列表
-            presenter.setPendingBeans(bean.getmList());
+            TeleControlFragment.setPendingBeans(presenter, bean.getmList());
             // A null list counts as zero items.
-            int count = presenter.getPendingBeans() == null ? 0 : presenter.getPendingBeans().size();
+            int count = TeleControlFragment.getPendingBeans(presenter) == null ? 0 : TeleControlFragment.getPendingBeans(presenter).size();
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串--YK-->count=" + count);
             // With no items, or with a failed result, the header adapters are cleared.
             if (count < 1) {//没有控制项目
                 presenter.clearHeaderAdapters();
             } else {
                 //更新标题
-                if (presenter.getHeaderAdapter() != null) {
+                if (TeleControlFragment.getHeaderAdapter(presenter) != null) {
                     List<MainFragmentBean> headers = new ArrayList<>();
                     headers.add(new MainFragmentBean(201, context.getString(R.string.control_str)));
-                    presenter.getHeaderAdapter().setItems(headers);
+                    TeleControlFragment.getHeaderAdapter(presenter).setItems(headers);
                 }
                 //远程控制显示
-                if (presenter.getPrimaryControlAdapter() != null) {
-                    presenter.getPrimaryControlAdapter().setItems(presenter.getPendingBeans());
+                if (TeleControlFragment.getPrimaryControlAdapter(presenter) != null) {
+                    TeleControlFragment.getPrimaryControlAdapter(presenter).setItems(TeleControlFragment.getPendingBeans(presenter));
                 }
                 //分割线
-                if (presenter.getDividerAdapter() != null) {
+                if (TeleControlFragment.getDividerAdapter(presenter) != null) {
                     List<String> dividerColors = new ArrayList<>();
                     dividerColors.add("f4f4f4");
-                    presenter.getDividerAdapter().setColors(dividerColors);
+                    TeleControlFragment.getDividerAdapter(presenter).setData(dividerColors);
                 }
 
             }

@@ -13,9 +13,9 @@ import com.nortavo.eva.ui.safety.SafetyActivity;
  * setting mode 3. Null or non-module items only show a message.
  */
 public class TeleControlClickListener implements ItemActionListener {
-    public final TeleControlFragment2 fragment;
+    public final SafetyFragment fragment;
 
-    public TeleControlClickListener(TeleControlFragment2 fragment) {
+    public TeleControlClickListener(SafetyFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -23,25 +23,25 @@ public class TeleControlClickListener implements ItemActionListener {
     public <T> void onItemAction(int position, View view, int action, T dataModel) {
         Context context = fragment.getApplicationContext();
         if (dataModel == null) {
-            ((SafetyActivity) fragment.getActivity()).showMessage(context.getString(2131559901), "");
+            ((SafetyActivity) fragment.getActivity()).showToast(context.getString(2131559901), "");
         } else {
             if (dataModel instanceof ModuleTeleControlBean) {
                 ModuleTeleControlBean item = (ModuleTeleControlBean) dataModel;
                 // The module is stored as selected before the command is sent.
-                TeleControlFragment2.setSelectedModule(fragment, item);
+                SafetyFragment.setSelectedModule(fragment, item);
                 switch (action) {
                     case 0:
-                        TeleControlFragment2.setMode(fragment, 3);
-                        TeleControlFragment2.sendCommand(fragment, context, 103, item);
+                        SafetyFragment.setMode(fragment, 3);
+                        SafetyFragment.showConfirmDialog(fragment, context, 103, item);
                         break;
                     case 1:
                     default:
-                        TeleControlFragment2.setMode(fragment, 3);
-                        TeleControlFragment2.sendCommand(fragment, context, 102, item);
+                        SafetyFragment.setMode(fragment, 3);
+                        SafetyFragment.showConfirmDialog(fragment, context, 102, item);
                         break;
                 }
             } else {
-                ((SafetyActivity) fragment.getActivity()).showMessage(context.getString(2131559901), "");
+                ((SafetyActivity) fragment.getActivity()).showToast(context.getString(2131559901), "");
             }
         }
     }

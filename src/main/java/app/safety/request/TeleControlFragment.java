@@ -23,6 +23,7 @@ import app.service.support.ItemCallback2;
 import app.service.support.PasswordChangeCallback;
 import app.service.support.ServerInputWithDataCallback;
 import app.device.rx.DialogFactoryImpl;
+import app.dialogs.LoadingDialog;
 import app.chart.ElectricChartHelper;
 import app.home.operation.BaseFragment2;
 import app.action.xa.CallbackRegistry;
@@ -129,6 +130,154 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
 
     public ItemActionListener secondaryListener = new TeleControlItemClickListener(this);
 
+    public static ElectricBean getElectricBean(TeleControlFragment f) {
+        return f.electricBean;
+    }
+
+    public static int getCombId(TeleControlFragment f) {
+        return f.combId;
+    }
+
+    public static void setCombId(TeleControlFragment f, int combId) {
+        f.combId = combId;
+    }
+
+    public static int getCommandType(TeleControlFragment f) {
+        return f.commandType;
+    }
+
+    public static void setCommandType(TeleControlFragment f, int commandType) {
+        f.commandType = commandType;
+    }
+
+    public static List<ModuleTeleControlBean> getControlBeans(TeleControlFragment f) {
+        return f.controlBeans;
+    }
+
+    public static void setControlBeans(TeleControlFragment f, List<ModuleTeleControlBean> beans) {
+        f.controlBeans = beans;
+    }
+
+    public static List<ModuleTeleControlBean> getPendingBeans(TeleControlFragment f) {
+        return f.pendingBeans;
+    }
+
+    public static void setPendingBeans(TeleControlFragment f, List<ModuleTeleControlBean> beans) {
+        f.pendingBeans = beans;
+    }
+
+    public static ModuleTeleControlBean getSelectedBean(TeleControlFragment f) {
+        return f.selectedBean;
+    }
+
+    public static void setSelectedBean(TeleControlFragment f, ModuleTeleControlBean bean) {
+        f.selectedBean = bean;
+    }
+
+    public static TimePickerViewSmall.TimePickedEntity getTimePicked(TeleControlFragment f) {
+        return f.timePicked;
+    }
+
+    public static void setTimePicked(TeleControlFragment f, TimePickerViewSmall.TimePickedEntity picked) {
+        f.timePicked = picked;
+    }
+
+    public static List<DictionaryBean.TableBean> getTableBeans(TeleControlFragment f) {
+        return f.tableBeans;
+    }
+
+    public static void setTableBeans(TeleControlFragment f, List<DictionaryBean.TableBean> beans) {
+        f.tableBeans = beans;
+    }
+
+    public static List<DataRowBean> getDataRows(TeleControlFragment f) {
+        return f.dataRows;
+    }
+
+    public static void setDataRows(TeleControlFragment f, List<DataRowBean> rows) {
+        f.dataRows = rows;
+    }
+
+    public static int getElectricProtocolType(TeleControlFragment f) {
+        return f.electricProtocolType;
+    }
+
+    public static EnergyChartAdapter3 getEnergyAdapter(TeleControlFragment f) {
+        return f.energyAdapter;
+    }
+
+    public static DataRowAdapter getGridAdapter(TeleControlFragment f) {
+        return f.gridAdapter;
+    }
+
+    public static DataTableAdapter2 getDataTableAdapter(TeleControlFragment f) {
+        return f.dataTableAdapter;
+    }
+
+    public static TitleAdapter getHeaderAdapter(TeleControlFragment f) {
+        return f.headerAdapter;
+    }
+
+    public static TitleAdapter getFooterAdapter(TeleControlFragment f) {
+        return f.footerAdapter;
+    }
+
+    public static TeleControlAdapter getPrimaryControlAdapter(TeleControlFragment f) {
+        return f.primaryControlAdapter;
+    }
+
+    public static TeleControlAdapter getSecondaryControlAdapter(TeleControlFragment f) {
+        return f.secondaryControlAdapter;
+    }
+
+    public static TextRowAdapter getDividerAdapter(TeleControlFragment f) {
+        return f.dividerAdapter;
+    }
+
+    public static TextRowAdapter getSpacerAdapter(TeleControlFragment f) {
+        return f.spacerAdapter;
+    }
+
+    public static void showProgress(TeleControlFragment f) {
+        f.showProgress();
+    }
+
+    public static void hideProgress(TeleControlFragment f) {
+        f.hideProgress();
+    }
+
+    public static void loadControlList(TeleControlFragment f) {
+        f.loadControlList();
+    }
+
+    public static void loadDeviceList(TeleControlFragment f) {
+        f.loadDeviceList();
+    }
+
+    public static void clearAdapters(TeleControlFragment f) {
+        f.clearAdapters();
+    }
+
+    public static void showMessageDialog(TeleControlFragment f, String title, String message) {
+        f.showMessageDialog(title, message);
+    }
+
+    public static void dismissScrollAfterDelay(TeleControlFragment f, AlertDialogScroll dialog, long delay) {
+        f.dismissScrollAfterDelay(dialog, delay);
+    }
+
+    public static void sendRefreshCommand(TeleControlFragment f, int count, int delay, int commandType, ModuleTeleControlBean bean) {
+        f.sendRefreshCommand(count, delay, commandType, bean);
+    }
+
+    public static void showCommandDialog(TeleControlFragment f, Context context, int code, ModuleTeleControlBean bean) {
+        f.showConfirmDialog(context, code, bean);
+    }
+
+    public static void showNumberInputDialog(TeleControlFragment f, int code, ModuleTeleControlBean bean, String title, double value, String unit, TextView valueView) {
+        f.showValueDialog(code, bean, title, value, unit, valueView);
+    }
+
     @Override
     public void onCreateViewLazy(Bundle savedInstanceState) {
         super.onCreateViewLazy(savedInstanceState);
@@ -209,7 +358,7 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
             // A pull reloads the whole chain from the DB step. Both device sections are emptied
             // first, so stale rows are not shown while the reload runs.
             @Override
-            public void onRefresh(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 //重新更新设备
                 clearHeaderAdapters();
                 clearAdapters();
@@ -332,14 +481,8 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
         List<StationEnergyBean> stationEnergyBeans = new ArrayList<>();
         energyAdapter = new EnergyChartAdapter3(applicationContext, energyHelper, 1, timePicked, stationEnergyBeans, combId, 105, applicationContext.getString(R.string.station_energy_01));
 
-        // The energy adapter gets the fragment's own progress dialog for every flag. Its show and
-        // dismiss calls therefore share one dialog with showProgress and hideProgress.
-        energyAdapter.setDialogHost(new BaseAdapter.DialogHost() {
-            @Override
-            public Dialog create(int flag, Context context) {
-                return progressDialog;
-            }
-        }, getActivity());
+        // A time picked in the energy chart reloads the devices for that period.
+        energyAdapter.setDialogHost(new TimePickCallback(this), getActivity());
 
         // The order of this list is the order of the sections on screen; the DelegateAdapter lays
         // them out in sequence.
@@ -435,7 +578,7 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
             public void subscribe(ObservableEmitter<DictionaryBean> e) throws Exception {
                 DictionaryBean dictionaryResult = null;
                 try {
-                    dictionaryResult = NetRequests.getInstance().getDictionaryDetail(DictionaryParamHelper.loadSingle());
+                    dictionaryResult = NetRequests.getInstance().getDictionaryDetail(DictionaryParamHelper.loadSingle(electricBean));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -496,7 +639,7 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
         if (footerAdapter != null) {
             List<MainFragmentBean> footerTitleBeans = new ArrayList<>();
             footerTitleBeans.add(new MainFragmentBean(201, "-99"));
-            footerAdapter.setTitles(footerTitleBeans);
+            footerAdapter.setItems(footerTitleBeans);
         }
         if (secondaryControlAdapter != null) {
             List<ModuleTeleControlBean> controlBeans = new ArrayList<>();
@@ -517,7 +660,7 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
         if (headerAdapter != null) {
             List<MainFragmentBean> headerTitleBeans = new ArrayList<>();
             headerTitleBeans.add(new MainFragmentBean(201, "-99"));
-            headerAdapter.setTitles(headerTitleBeans);
+            headerAdapter.setItems(headerTitleBeans);
         }
         if (primaryControlAdapter != null) {
             List<ModuleTeleControlBean> controlBeans = new ArrayList<>();
@@ -801,12 +944,12 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
         // The title and hint both use the same string resource.
         String title = String.valueOf(context.getString(2131559799));
         String hint = context.getString(2131559799);
-        new DialogFactoryImpl().createInputDialog(getActivity(), true, true, true, title, hint, "", "", commandType, bean, this);
+        new DialogFactoryImpl().createSetServerDialogWithData(getActivity(), true, true, true, title, hint, "", "", commandType, bean, this);
     }
 
     //显示数值输入对话框
     public final void showValueDialog(int commandType, ModuleTeleControlBean bean, String title, double value, String message, TextView valueView) {
-        new DialogFactoryImpl().createValueDialog((SafetyActivity) getActivity(), commandType, true, true, true, false, "", "",
+        new DialogFactoryImpl().createChangePasswordDialog((SafetyActivity) getActivity(), commandType, true, true, true, false, "", "",
                 title, String.valueOf(value), message, bean, valueView, this);
     }
 
@@ -1070,7 +1213,7 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
     public final void showConfirmDialog(Context context, int commandType, ModuleTeleControlBean bean) {
         // The id 1001 must match the check in onItemChosen, or confirming this dialog sends no
         // command.
-        new DialogFactoryImpl().createConfirmDialog(getActivity(), 1001, true, true, context.getString(R.string.common_07), "", false, "",
+        new DialogFactoryImpl().createBooleanDialog(getActivity(), 1001, true, true, context.getString(R.string.common_07), "", false, "",
                 context.getString(2131558846), true, bean, this);
     }
 
@@ -1082,13 +1225,11 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
         // network_tip_8.
         String title = commandType != 3 && commandType == 5 ? applicationContext.getString(R.string.sensor_2) : defaultTitle;
         //带取消按钮的对话框
-        new DialogFactoryImpl().createLoadingDialog(getActivity(), title, "", new DialogOnCancelClick() {
+        new DialogFactoryImpl().createLoadingDialog(getActivity(), title, "", new LoadingDialog.ResultCallback() {
             @Override
-            public boolean onCancel(DialogInterface dialog, int which) {
-                // Returning false after hiding progress; the poll itself is not cancelled here and
-                // its result may still arrive.
+            public void onResult(boolean overtime, int result, int type) {
+                // The poll itself is not cancelled here and its result may still arrive.
                 hideProgress();
-                return false;
             }
         });
     }

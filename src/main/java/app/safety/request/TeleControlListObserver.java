@@ -27,23 +27,23 @@ public class TeleControlListObserver extends BaseObserver<ModuleTeleControlBean>
     public void onResult(ModuleTeleControlBean kvBean) {
         if (null == presenter.getActivity()
                 || presenter.getActivity().isFinishing()) {
-            SafetyFragment.invokeHideProgress(presenter);
+            SafetyFragment.hideProgress(presenter);
             return;
         }
         if (null == kvBean) {
-            ((SafetyActivity) presenter.getActivity()).showMessage(context.getString(R.string.toast_disconnected_to_device), "");
-            SafetyFragment.invokeHideProgress(presenter);
+            ((SafetyActivity) presenter.getActivity()).showToast(context.getString(R.string.toast_disconnected_to_device), "");
+            SafetyFragment.hideProgress(presenter);
         } else {
             if (kvBean.result == 0) {
                 List<ModuleTeleControlBean> modules = kvBean.getmList();
                 // A null list becomes an empty one, so setData never receives null.
                 modules = (modules == null) ? new ArrayList<>() : modules;
                 //数据源更新后刷新适配器
-                SafetyFragment.getModuleAdapter(presenter).setData(modules);
+                SafetyFragment.getModuleAdapter(presenter).replaceItems(modules);
             }
             // This runs for any non-null reply, including nonzero results. Progress is not hidden
             // on this path.
-            SafetyFragment.invokeLoadSecondaryModules(presenter);
+            SafetyFragment.loadSecondaryModules(presenter);
         }
     }
 }

@@ -15,13 +15,13 @@ import com.nortavo.eva.ui.safety.SafetyActivity;
  * reports a final status or retries run out.
  */
 public class TeleControlPollCallback extends BaseObserver<ResultJsonBean> {
-    public final TeleControlFragment2 fragment;
+    public final SafetyFragment fragment;
     public final Context context;
     public final ModuleTeleControlBean bean;
     public final int requestCode;
     public final int retryCount;
 
-    public TeleControlPollCallback(TeleControlFragment2 fragment, Context context, ModuleTeleControlBean bean, int requestCode, int retryCount) {
+    public TeleControlPollCallback(SafetyFragment fragment, Context context, ModuleTeleControlBean bean, int requestCode, int retryCount) {
         this.fragment = fragment;
         this.context = context;
         this.bean = bean;
@@ -32,12 +32,12 @@ public class TeleControlPollCallback extends BaseObserver<ResultJsonBean> {
     @Override
     public void onResult(ResultJsonBean json) {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
-            TeleControlFragment2.invokeHideProgress(fragment);
+            SafetyFragment.hideProgress(fragment);
             return;
         }
         if (json == null) {
-            ((SafetyActivity) fragment.getActivity()).showMessage(context.getString(2131559291), "");
-            TeleControlFragment2.invokeHideProgress(fragment);
+            ((SafetyActivity) fragment.getActivity()).showToast(context.getString(2131559291), "");
+            SafetyFragment.hideProgress(fragment);
             return;
         }
         String resDesc = String.valueOf(json.desc);
@@ -45,8 +45,8 @@ public class TeleControlPollCallback extends BaseObserver<ResultJsonBean> {
         int requestIsSucc = (int) bean.getRefresh();
         if (requestIsSucc != 0) {
             // 刷新请求时，不检测json.result
-            TeleControlFragment2.invokeHideProgress(fragment);
-            ((SafetyActivity) fragment.getActivity()).showMessage(resDesc, "");
+            SafetyFragment.hideProgress(fragment);
+            ((SafetyActivity) fragment.getActivity()).showToast(resDesc, "");
         } else {
             if (json.result != 0) {
                 // result non-zero with status 0 counts as success, like result 0. A non-zero
@@ -56,13 +56,13 @@ public class TeleControlPollCallback extends BaseObserver<ResultJsonBean> {
                     if (handler != null) {
                         handler.onItemEvent(requestCode, 0, bean);
                     }
-                    TeleControlFragment2.invokeLoadModules(fragment);
+                    SafetyFragment.loadModules(fragment);
                 } else {
                     int nextRetry = retryCount + 1;
                     // Retries after 1000 ms. Example: retryCount 0 schedules retry 1, and
                     // retryCount 13 gives 14, so the handler gets -1 instead.
                     if (nextRetry < 14) {
-                        TeleControlFragment2.invokeSendCommandDelayed(fragment, nextRetry, 1000, requestCode, bean);
+                        SafetyFragment.sendCommandWithDelay(fragment, nextRetry, 1000, requestCode, bean);
                     } else {
                         ItemEventListener handler = CallbackRegistry.getSensorHandler();
                         if (handler != null) {
@@ -76,7 +76,7 @@ public class TeleControlPollCallback extends BaseObserver<ResultJsonBean> {
                 if (handler != null) {
                     handler.onItemEvent(requestCode, 0, bean);
                 }
-                TeleControlFragment2.invokeLoadModules(fragment);
+                SafetyFragment.loadModules(fragment);
             }
         }
     }

@@ -22,12 +22,12 @@ public class TimePickCallback implements ItemActionListener {
             return;
         }
         if (tag instanceof TimePickerViewSmall.TimePickedEntity) {
-            presenter.setTimePicked((TimePickerViewSmall.TimePickedEntity) tag);
-            String timeStart = presenter.getTimePicked().timeStart;
-            String timeEnd = presenter.getTimePicked().timeEnd;
+            TeleControlFragment.setTimePicked(presenter, (TimePickerViewSmall.TimePickedEntity) tag);
+            String timeStart = TeleControlFragment.getTimePicked(presenter).timeStart;
+            String timeEnd = TeleControlFragment.getTimePicked(presenter).timeEnd;
             //更新条目类型
-            presenter.setCombId(action);
-            presenter.getEnergyAdapter().update(presenter.getTimePicked());
+            TeleControlFragment.setCombId(presenter, action);
+            TeleControlFragment.getEnergyAdapter(presenter).smallTimePicked = TeleControlFragment.getTimePicked(presenter);
             presenter.loadDeviceList();
         }
     }

@@ -7,7 +7,7 @@ import app.util.LogUtil;
 /**
  * Reloads history whenever the picker reports a new range.
  */
-public class TimePickListener implements TimePickerViewSmall.TimePickedListener
+public class TimePickListener implements TimePickerViewSmall.TimeChangedListener
 {
     public final EnergyChartFragment owner;
 

@@ -10,9 +10,9 @@ import com.nortavo.eva.widget.TimePickerViewSmall;
  */
 public class TimePickedListener2 implements ItemActionListener {
 
-    public final CurveFragment owner;
+    public final SafetyCurveFragment owner;
 
-    public TimePickedListener2(CurveFragment owner) {
+    public TimePickedListener2(SafetyCurveFragment owner) {
         this.owner = owner;
     }
 
@@ -22,14 +22,14 @@ public class TimePickedListener2 implements ItemActionListener {
     @Override
     public <T> void onItemAction(int action, View view, int position, T t) {
         if (t != null && t instanceof TimePickerViewSmall.TimePickedEntity) {
-            CurveFragment.setTimePicked(owner, (TimePickerViewSmall.TimePickedEntity) t);
-            String startTime = CurveFragment.getTimePicked(owner).timeStart;
-            String endTime = CurveFragment.getTimePicked(owner).timeEnd;
+            SafetyCurveFragment.setTimePicked(owner, (TimePickerViewSmall.TimePickedEntity) t);
+            String startTime = SafetyCurveFragment.getTimePicked(owner).timeStart;
+            String endTime = SafetyCurveFragment.getTimePicked(owner).timeEnd;
             // The item position is stored as the combination ID, so item order must follow the
             // combination IDs.
-            CurveFragment.setCombId(owner, position);
-            CurveFragment.getMainTableAdapter(owner).bind(CurveFragment.getTimePicked(owner));
-            CurveFragment.loadDataDelayedFor(owner);
+            SafetyCurveFragment.setCombId(owner, position);
+            SafetyCurveFragment.getEnergyAdapter(owner).setSmallTimeEntity(SafetyCurveFragment.getTimePicked(owner));
+            SafetyCurveFragment.invokeLoadDataDelayed(owner);
         }
     }
 }

@@ -17,12 +17,12 @@ public class TimeoutCallback implements LoadingDialog.ResultCallback {
         if (code != 0) {
             LogUtil.logInfo(LogUtil.callerTag(), "-->打印遥调--准备执行->isTimeOver=" + isTimeOver);
             if (isTimeOver) {
-                SafetyFragment.invokeHideProgress(this.fragment);
+                SafetyFragment.hideProgress(this.fragment);
             } else {
-                SafetyFragment.invokeHideProgress(this.fragment);
+                SafetyFragment.hideProgress(this.fragment);
             }
         } else {
-            SafetyFragment.invokeHideProgress(this.fragment);
+            SafetyFragment.hideProgress(this.fragment);
         }
 
     }

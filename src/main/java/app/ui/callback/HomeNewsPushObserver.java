@@ -64,7 +64,7 @@ public class HomeNewsPushObserver extends BaseObserver<PushMessageJsonBean> {
             // The adapter is updated only when the full list has entries, so an empty first load
             // leaves it unchanged.
             if (HomeNewsActivity.getMessages(activity) != null && HomeNewsActivity.getMessages(activity).size() > 0) {
-                HomeNewsActivity.getAdapter(activity).a(-1, HomeNewsActivity.getMessages(activity));
+                HomeNewsActivity.getAdapter(activity).setSelectedData(-1, HomeNewsActivity.getMessages(activity));
             }
 
         } else {

@@ -16,8 +16,8 @@ public class StationDialogCallback implements ItemCallback2 {
     }
 
     @Override
-    public void onDialogClosed(Context cx, int dialogId, Object data) {
+    public void onItemChosen(Context cx, int dialogId, Object data) {
         LogUtil.logError(LogUtil.callerTag(), "--->dialogId="+dialogId);
-        StationLocationOffLineActivity.checkPermissionsAndLoad(stationLocationOffLineActivity);
+        StationLocationOffLineActivity.runCheckPermissions(stationLocationOffLineActivity);
     }
 }

@@ -23,13 +23,13 @@ public class StationInfoCallback extends BaseObserver<StationBean> {
     public void onResult(StationBean bean) {
         // Every path below dismisses the loading indicator.
         if (activity.isFinishing()) {
-            activity.dismissLoading();
+            activity.dismissProgress();
             return;
         }
         // A null bean is reported as a parse failure.
         if (null == bean) {
             activity.showToast(context.getString(R.string.json_parse_failure), "");
-            activity.dismissLoading();
+            activity.dismissProgress();
             return;
         }
 
@@ -44,8 +44,8 @@ public class StationInfoCallback extends BaseObserver<StationBean> {
             String name = bean.getStationName();
             String id = bean.getStationID();
             LogUtil.logInfo(LogUtil.callerTag(), "-->name=" + name + "-->id=" + id);
-            StationLocationOffLineActivity.updateStationName(activity);
+            StationLocationOffLineActivity.runUpdateStationName(activity);
         }
-        activity.dismissLoading();
+        activity.dismissProgress();
     }
 }

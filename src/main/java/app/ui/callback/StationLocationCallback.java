@@ -30,12 +30,12 @@ public class StationLocationCallback extends BaseObserver<StationSimpleBeanJson>
     public void onResult(StationSimpleBeanJson object) {
         // The loading view is closed even when the activity is finishing.
         if (activity.isFinishing()) {
-            activity.dismissLoading();
+            activity.dismissProgress();
             return;
         }
         if (object == null) {
             activity.showToast(context.getString(R.string.common_msg_connect_server_failed), "");
-            activity.dismissLoading();
+            activity.dismissProgress();
             return;
         }
         // On failure the server's desc is appended to the search-failed text exactly as it
@@ -45,26 +45,26 @@ public class StationLocationCallback extends BaseObserver<StationSimpleBeanJson>
             String resultText = context.getString(R.string.common_msg_search_failed) + object.desc;
             activity.showToast(resultText, "");
 
-            activity.dismissLoading();
+            activity.dismissProgress();
         } else {
             int size = 0;
             // The list is stored first, and size is read back from the activity, so a null list
             // counts as 0.
-            StationLocationOffLineActivity.setStationSimpleList(activity, object.data);
-            size = StationLocationOffLineActivity.getStationSimpleBeans(activity) == null ? 0 : StationLocationOffLineActivity.getStationSimpleBeans(activity).size();
+            StationLocationOffLineActivity.setStationSimpleBeanList(activity, object.data);
+            size = StationLocationOffLineActivity.getStationSimpleBeanList(activity) == null ? 0 : StationLocationOffLineActivity.getStationSimpleBeanList(activity).size();
             StationBean stationBean = StationManager.getInstance().getStation();
             // With no saved station the logged position is 0,0.
             double latitude = stationBean == null ? 0 : stationBean.getLatitude();
             double longitude = stationBean == null ? 0 : stationBean.getLongitude();
             LogUtil.logInfo(LogUtil.callerTag(), "--请求完成显示默认的位置后---lat=" + latitude + "-->lon=" + longitude + "-->count=" + size);
-            StationLocationOffLineActivity.refreshChart(activity);
-            activity.dismissLoading();
+            StationLocationOffLineActivity.runRefreshChart(activity);
+            activity.dismissProgress();
 
             //重设加载控件状态
-            if (StationLocationOffLineActivity.getPrimaryLoadingText(activity) != null) {
-                StationLocationOffLineActivity.getPrimaryLoadingText(activity).setVisibility(View.GONE);
+            if (StationLocationOffLineActivity.getReloadButton(activity) != null) {
+                StationLocationOffLineActivity.getReloadButton(activity).setVisibility(View.GONE);
             }
         }
-        activity.dismissLoading();
+        activity.dismissProgress();
     }
 }

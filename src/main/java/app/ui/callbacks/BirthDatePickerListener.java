@@ -51,6 +51,7 @@ public class BirthDatePickerListener implements DatePickerDialog.OnDateSetListen
                 dateView.setText(dateBuilder);
             }
         }
-
+        // The picked date is saved like the other fields (1202, attribute 26 = birthday).
+        UserInfoActivity.invokeUploadHeadImage(activity, 1202, 26, "", dateView.getText().toString());
     }
 }

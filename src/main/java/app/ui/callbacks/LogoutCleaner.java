@@ -10,6 +10,7 @@ import io.reactivex.ObservableOnSubscribe;
 import app.command.ControlPanel;
 import app.config.UserInfo;
 import app.data.cache.UserDataManager;
+import app.util.PreferenceUtil;
 
 public class LogoutCleaner implements ObservableOnSubscribe<Integer> {
     public final UserInfoActivity activity;
@@ -28,6 +29,8 @@ public class LogoutCleaner implements ObservableOnSubscribe<Integer> {
         sender.isIdle();
         UserInfo.getInstance().setUserName(null);
         UserInfo.getInstance().setPassword(null);
+        // The user name stays for the login screen; the stored password does not.
+        PreferenceUtil.put(this.context, "nortavo_userPassword", "", "");
         UserDataManager.getInstance(this.context).clearInstance();
         if (emitter != null) {
             emitter.onNext(0);

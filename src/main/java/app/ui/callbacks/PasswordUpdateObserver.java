@@ -7,6 +7,7 @@ import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.ui.user.UserInfoActivity;
 
 import app.base.observer.BaseObserver;
+import app.config.UserInfo;
 import app.data.cache.UserDataManager;
 
 import mivania.libdialog.dialog.util.MD5Util;
@@ -36,6 +37,8 @@ public class PasswordUpdateObserver extends BaseObserver<ResultJsonBean> {
         } else {
             String md5Str = MD5Util.getMessageDigest(password.getBytes());
             if (UserInfoActivity.getCurrentUser(this.activity)!=null) UserInfoActivity.getCurrentUser(this.activity).setPasswordMD5(md5Str);
+            // The session signs uploads with the digest, so it follows the new password.
+            UserInfo.getInstance().setPassword(md5Str);
             UserDataManager.getInstance(context).updatePasswordMD5(UserInfoActivity.getCurrentUser(this.activity)==null?"":UserInfoActivity.getCurrentUser(this.activity).getUserID(), md5Str);
             activity.showToast(context.getString(R.string.cmd_modify_success), "");
         }

@@ -29,20 +29,20 @@ public class StationSaveObserver implements Observer<Integer> {
             return;
         }
         if (result == 0) {
-            StationPropertyActivity.pickStationFrom(activity);
+            StationPropertyActivity.accessPickStation(activity);
         } else {
-            activity.showToast(StationPropertyActivity.getAppContext(activity).getString(R.string.IDS_USER_LOOKUP) +
-                    SystemTools.getInstance(StationPropertyActivity.getAppContext(activity)).getErrorMessage(StationPropertyActivity.getAppContext(activity), result), "");
+            activity.showToast(StationPropertyActivity.accessAppContext(activity).getString(R.string.IDS_USER_LOOKUP) +
+                    SystemTools.getInstance(StationPropertyActivity.accessAppContext(activity)).getErrorMessage(StationPropertyActivity.accessAppContext(activity), result), "");
         }
-        StationPropertyActivity.dismissProgressOf(activity);
+        StationPropertyActivity.accessDismissProgressDialog(activity);
     }
 
     @Override
     public void onError(Throwable e) {
         // Stream errors use the generic code -1 and still close the dialog.
-        activity.showToast(StationPropertyActivity.getAppContext(activity).getString(R.string.IDS_USER_LOOKUP) +
-                SystemTools.getInstance(StationPropertyActivity.getAppContext(activity)).getErrorMessage(StationPropertyActivity.getAppContext(activity), -1), "");
-        StationPropertyActivity.dismissProgressOf(activity);
+        activity.showToast(StationPropertyActivity.accessAppContext(activity).getString(R.string.IDS_USER_LOOKUP) +
+                SystemTools.getInstance(StationPropertyActivity.accessAppContext(activity)).getErrorMessage(StationPropertyActivity.accessAppContext(activity), -1), "");
+        StationPropertyActivity.accessDismissProgressDialog(activity);
         if (e != null) {
             e.printStackTrace();
         }

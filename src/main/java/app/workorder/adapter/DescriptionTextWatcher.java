@@ -1,6 +1,5 @@
 package app.workorder.adapter;
 
-import app.chart.WorkOrderListAdapter2;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -11,13 +10,13 @@ import com.nortavo.eva.entity.pointtable.WorkOrderBean;
  * Copies an item's edited description into its bean and reports the edit as action -100.
  */
 public class DescriptionTextWatcher implements TextWatcher {
-    public final WorkOrderListAdapter2.WorkOrderItemHolder holder;
+    public final WorkOrderAdapter3.OrderViewHolder holder;
     public final WorkOrderBean bean;
     public final int position;//列表位置
-    public final WorkOrderListAdapter2 adapter;
+    public final WorkOrderAdapter3 adapter;
 
-    public DescriptionTextWatcher(WorkOrderListAdapter2 adapter, WorkOrderBean bean,
-                                  WorkOrderListAdapter2.WorkOrderItemHolder holder, int position)
+    public DescriptionTextWatcher(WorkOrderAdapter3 adapter, WorkOrderBean bean,
+                                  WorkOrderAdapter3.OrderViewHolder holder, int position)
     {
         this.adapter = adapter;
         this.bean = bean;
@@ -39,7 +38,7 @@ public class DescriptionTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         // Nothing is stored or reported when the adapter has no listener.
-        if (WorkOrderListAdapter2.getListener(adapter) != null) {
+        if (WorkOrderAdapter3.getListener(adapter) != null) {
             String text = editable == null ? "" : editable.toString();
             if (TextUtils.isEmpty(text)) {
                 text = "";
@@ -53,8 +52,8 @@ public class DescriptionTextWatcher implements TextWatcher {
                 // Text with an apostrophe is still kept in desc but is not reported.
                 return;
             }
-            WorkOrderListAdapter2.getListener(adapter).onItemAction(-100,
-                    WorkOrderListAdapter2.WorkOrderItemHolder.getResultEdit(holder),
+            WorkOrderAdapter3.getListener(adapter).onItemAction(-100,
+                    WorkOrderAdapter3.OrderViewHolder.getResultEdit(holder),
                     position, bean);
         }
     }

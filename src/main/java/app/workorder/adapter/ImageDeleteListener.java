@@ -1,6 +1,5 @@
 package app.workorder.adapter;
 
-import app.chart.WorkOrderListAdapter2;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +15,7 @@ import app.util.LogUtil;
  * view and index.
  */
 public class ImageDeleteListener implements View.OnClickListener {
-    public final WorkOrderListAdapter2 adapter;
+    public final WorkOrderAdapter3 adapter;
     public final String imageName;
     public final WorkOrderBean bean;
     public final int mode;
@@ -24,7 +23,7 @@ public class ImageDeleteListener implements View.OnClickListener {
     public final ImageView imageView;
     public final int index;
 
-    public ImageDeleteListener(WorkOrderListAdapter2 adapter, String imageName,
+    public ImageDeleteListener(WorkOrderAdapter3 adapter, String imageName,
                                WorkOrderBean bean, int mode, List imageList, ImageView imageView, int index) {
         this.adapter = adapter;
         this.bean = bean;
@@ -69,8 +68,8 @@ public class ImageDeleteListener implements View.OnClickListener {
 
         // The action is reported even when no match was found. imageDel then keeps its previous
         // value.
-        if (WorkOrderListAdapter2.getListener(adapter) != null) {
-            WorkOrderListAdapter2.getListener(adapter).onItemAction(-99, imageView, index, bean);
+        if (WorkOrderAdapter3.getListener(adapter) != null) {
+            WorkOrderAdapter3.getListener(adapter).onItemAction(-99, imageView, index, bean);
         }
     }
 

@@ -1,6 +1,5 @@
 package app.workorder.adapter;
 
-import app.chart.WorkOrderListAdapter2;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,13 +9,13 @@ import com.nortavo.eva.entity.pointtable.WorkOrderBean;
  * Marks imageName for removal and reports action -98 with the text view.
  */
 public class ImageRemoveClickListener implements View.OnClickListener{
-    public final WorkOrderListAdapter2 adapter;
+    public final WorkOrderAdapter3 adapter;
     public final WorkOrderBean bean;
     public final String imageName;
     public final TextView textView;
     public final int position;
 
-    public ImageRemoveClickListener(WorkOrderListAdapter2 adapter, WorkOrderBean bean, String imageName, TextView textView, int position){
+    public ImageRemoveClickListener(WorkOrderAdapter3 adapter, WorkOrderBean bean, String imageName, TextView textView, int position){
         this.adapter = adapter;
         this.bean = bean;
         this.imageName = imageName;
@@ -25,11 +24,11 @@ public class ImageRemoveClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View view) {
-        if(WorkOrderListAdapter2.getListener(adapter) != null){
+        if(WorkOrderAdapter3.getListener(adapter) != null){
             // imageDel is set only when a listener exists. Without one, the bean is left
             // unchanged.
             this.bean.imageDel = this.imageName;
-            WorkOrderListAdapter2.getListener(adapter).onItemAction(-98,
+            WorkOrderAdapter3.getListener(adapter).onItemAction(-98,
                     textView, position,
                     bean);
         }

@@ -1,6 +1,5 @@
 package app.workorder.adapter;
 
-import app.chart.WorkOrderListAdapter2;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,13 +9,13 @@ import com.nortavo.eva.entity.pointtable.WorkOrderBean;
  * Same as ImageRemoveClickListener: sets imageDel and reports action -98.
  */
 public class ImageRemoveViewClickListener implements View.OnClickListener {
-    public final WorkOrderListAdapter2 adapter;
+    public final WorkOrderAdapter3 adapter;
     public final WorkOrderBean bean;
     public final String imageName;
     public final TextView textView;
     public final int position;
 
-    public ImageRemoveViewClickListener(WorkOrderListAdapter2 adapter, WorkOrderBean bean, String imageName, TextView textView, int position){
+    public ImageRemoveViewClickListener(WorkOrderAdapter3 adapter, WorkOrderBean bean, String imageName, TextView textView, int position){
         this.adapter = adapter;
         this.bean = bean;
         this.imageName = imageName;
@@ -25,10 +24,10 @@ public class ImageRemoveViewClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        if(WorkOrderListAdapter2.getListener(adapter) != null){
+        if(WorkOrderAdapter3.getListener(adapter) != null){
             // With no listener, the bean is not touched.
             this.bean.imageDel = this.imageName;
-            WorkOrderListAdapter2.getListener(adapter).onItemAction(-98,
+            WorkOrderAdapter3.getListener(adapter).onItemAction(-98,
                     textView,
                     position,
                     bean);

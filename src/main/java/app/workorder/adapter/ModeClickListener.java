@@ -1,6 +1,5 @@
 package app.workorder.adapter;
 
-import app.chart.WorkOrderListAdapter2;
 import android.view.View;
 
 import com.nortavo.eva.entity.pointtable.WorkOrderBean;
@@ -10,12 +9,12 @@ import com.nortavo.eva.entity.pointtable.WorkOrderBean;
  */
 public class ModeClickListener implements View.OnClickListener{
 
-    public final WorkOrderListAdapter2 adapter;
+    public final WorkOrderAdapter3 adapter;
     public final int mode;
-    public final WorkOrderListAdapter2.WorkOrderItemHolder holder;
+    public final WorkOrderAdapter3.OrderViewHolder holder;
     public final WorkOrderBean bean;
 
-    public ModeClickListener(WorkOrderListAdapter2 adapter,  int mode, WorkOrderListAdapter2.WorkOrderItemHolder holder, WorkOrderBean bean){
+    public ModeClickListener(WorkOrderAdapter3 adapter,  int mode, WorkOrderAdapter3.OrderViewHolder holder, WorkOrderBean bean){
         this.adapter = adapter;
         this.mode = mode;
         this.holder = holder;
@@ -25,15 +24,15 @@ public class ModeClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Clicks are ignored unless the adapter's order status is 2.
-        if(WorkOrderListAdapter2.getOrderStatus(adapter) != 2){
+        if(WorkOrderAdapter3.getOrderStatus(adapter) != 2){
 
             return;
         }
 
-        if(WorkOrderListAdapter2.getListener(adapter) != null){
+        if(WorkOrderAdapter3.getListener(adapter) != null){
             // mode is passed both as the action code and in the position argument.
-            WorkOrderListAdapter2.getListener(adapter).onItemAction(mode,
-                    holder.actionView,
+            WorkOrderAdapter3.getListener(adapter).onItemAction(mode,
+                    holder.confirmText,
                     mode,
                     bean);
         }

@@ -12,10 +12,11 @@ public class PickerItem implements Serializable {
 
     private static long nextId;
 
-    public int id;
-    public String sid;
-    public long uniqueId;
-    public boolean isExpand;
+    // transient: tree state only, so Gson (ProjectBean "id", StationBean alternate "id") and saved beans skip it
+    public transient int id;
+    public transient String sid;
+    public transient long uniqueId;
+    public transient boolean isExpand;
 
     public transient PickerItem parentItem;
     private transient List<PickerItem> subItems;
@@ -24,6 +25,11 @@ public class PickerItem implements Serializable {
         synchronized (PickerItem.class) {
             uniqueId = ++nextId;
         }
+    }
+
+    /** The row's view type; the beans give their own. */
+    public int getType() {
+        return id;
     }
 
     public List<PickerItem> getSubItems() {

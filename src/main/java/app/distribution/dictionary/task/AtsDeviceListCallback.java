@@ -31,14 +31,14 @@ public class AtsDeviceListCallback extends BaseObserver<ModuleTeleControlBean> {
     public void onResult(ModuleTeleControlBean rst) {
         // Early returns only hide loading and touch no adapters.
         if (activity.isFinishing()) {
-            MDDATSActivity.hideLoading(activity);
+            MDDATSActivity.dismissProgress(activity);
             return;
         }
         if (rst == null) {
             activity.showToast(
                     context.getString(R.string.error_occurred),
                     "");
-            MDDATSActivity.hideLoading(activity);
+            MDDATSActivity.dismissProgress(activity);
             return;
         }
 
@@ -47,39 +47,39 @@ public class AtsDeviceListCallback extends BaseObserver<ModuleTeleControlBean> {
             activity.showToast(
                     context.getString(R.string.err_query_result_code)
                             + rst.desc, "");
-            MDDATSActivity.showDeviceEmpty(activity);
+            MDDATSActivity.resetTeleControlSection(activity);
         } else {
             // A null list counts as empty.
             List<ModuleTeleControlBean> deviceList = rst.getmList();
             int count = deviceList == null ? 0 : deviceList.size();
             if (count < 1) {
-                MDDATSActivity.showDeviceEmpty(activity);
+                MDDATSActivity.resetTeleControlSection(activity);
             } else {
                 // 更新标题布局
-                if (MDDATSActivity.getDeviceTitleAdapter(activity) != null) {
+                if (MDDATSActivity.getTeleControlTitleAdapter(activity) != null) {
                     // A single title entry with id 202.
                     List<MainFragmentBean> titles = new ArrayList<>();
                     MainFragmentBean tit = new MainFragmentBean(
                             202,
                             context.getString(R.string.device_ats));
                     titles.add(tit);
-                    MDDATSActivity.getDeviceTitleAdapter(activity).setData(titles);
+                    MDDATSActivity.getTeleControlTitleAdapter(activity).setItems(titles);
                 }
 
                 // 更新内容
-                if (MDDATSActivity.getDeviceContentAdapter(activity) != null) {
-                    MDDATSActivity.getDeviceContentAdapter(activity).setData(deviceList);
+                if (MDDATSActivity.getControlAdapterA(activity) != null) {
+                    MDDATSActivity.getControlAdapterA(activity).setItems(deviceList);
                 }
                 // 更新底部色彩
-                if (MDDATSActivity.getDeviceFooterAdapter(activity) != null) {
+                if (MDDATSActivity.getTeleControlSpacerAdapter(activity) != null) {
                     List<String> colors = new ArrayList<>();
                     colors.add("f4f4f4");
-                    MDDATSActivity.getDeviceFooterAdapter(activity).setColors(colors);
+                    MDDATSActivity.getTeleControlSpacerAdapter(activity).setData(colors);
                 }
             }
         }
 
         // Reached after success, failure and an empty list alike.
-        MDDATSActivity.hideLoading(activity);
+        MDDATSActivity.dismissProgress(activity);
     }
 }

@@ -32,59 +32,59 @@ public class AtsListCallback extends BaseObserver<ModuleTeleControlBean> {
     public void onResult(ModuleTeleControlBean rst) {
         // These early returns skip onAtsListLoaded; only loading is hidden.
         if (activity.isFinishing()) {
-            MDDATSActivity.hideLoading(activity);
+            MDDATSActivity.dismissProgress(activity);
             return;
         }
         if (rst == null) {
             activity.showToast(
                     context.getString(R.string.error_occurred),
                     "");
-            MDDATSActivity.hideLoading(activity);
+            MDDATSActivity.dismissProgress(activity);
             return;
         }
 
         // A nonzero result shows the empty state without any toast.
         if (rst.result != 0) {
-            MDDATSActivity.showAtsEmpty(activity);
+            MDDATSActivity.resetOperationSection(activity);
         } else {
 
             // The list is stored before counting, so a null or empty reply still replaces the
             // earlier list.
-            MDDATSActivity.setTeleControlList(activity, rst.getmList());
-            int count = MDDATSActivity.getTeleControlList(activity) == null ? 0 : MDDATSActivity.getTeleControlList(activity)
+            MDDATSActivity.setTeleControlBeans(activity, rst.getmList());
+            int count = MDDATSActivity.getTeleControlBeans(activity) == null ? 0 : MDDATSActivity.getTeleControlBeans(activity)
                     .size();
             LogUtil.logInfo(LogUtil.callerTag(),
                     "--打印JSON_json字符串--YK-->count=" + count);
             if (count < 1) {
-                MDDATSActivity.showAtsEmpty(activity);
+                MDDATSActivity.resetOperationSection(activity);
             } else {
 
                 // 更新标题布局
-                if (MDDATSActivity.getAtsTitleAdapter(activity) != null) {
+                if (MDDATSActivity.getOperationTitleAdapter(activity) != null) {
                     // A single title entry with id 201.
                     List<MainFragmentBean> titles = new ArrayList<>();
                     MainFragmentBean tit = new MainFragmentBean(
                             201,
                             context.getString(R.string.component_ats));
                     titles.add(tit);
-                    MDDATSActivity.getAtsTitleAdapter(activity).setData(titles);
+                    MDDATSActivity.getOperationTitleAdapter(activity).setItems(titles);
                 }
 
                 // 更新内容
-                if (MDDATSActivity.getAtsContentAdapter(activity) != null) {
-                    MDDATSActivity.getAtsContentAdapter(activity).setData(MDDATSActivity.getTeleControlList(activity));
+                if (MDDATSActivity.getControlAdapterB(activity) != null) {
+                    MDDATSActivity.getControlAdapterB(activity).setItems(MDDATSActivity.getTeleControlBeans(activity));
                 }
                 // 更新底部色彩
-                if (MDDATSActivity.getAtsFooterAdapter(activity) != null) {
+                if (MDDATSActivity.getOperationSpacerAdapter(activity) != null) {
                     List<String> colors = new ArrayList<>();
                     // One footer colour, written as six hex digits without '#'.
                     colors.add("f4f4f4");
-                    MDDATSActivity.getAtsFooterAdapter(activity).setColors(colors);
+                    MDDATSActivity.getOperationSpacerAdapter(activity).setData(colors);
                 }
             }
         }
 
         // Reached after success, failure and an empty list alike.
-        MDDATSActivity.onAtsListLoaded(activity);
+        MDDATSActivity.loadTeleControlData(activity);
     }
 }

@@ -29,13 +29,13 @@ public class BatteryPackCurveObserver extends BaseObserver<CurveBean> {
     public void onResult(CurveBean curveBean) {
 
         if (activity.isFinishing()) {
-            MDDBatteryPackActivity.hideLoading(activity);
+            MDDBatteryPackActivity.hideProgressStatic(activity);
             return;
         }
 
         if (curveBean == null) {
             activity.showToast(context.getString(R.string.str_device_invalid_return_data), "");
-            MDDBatteryPackActivity.hideLoading(activity);
+            MDDBatteryPackActivity.hideProgressStatic(activity);
             return;
         }
 
@@ -43,18 +43,18 @@ public class BatteryPackCurveObserver extends BaseObserver<CurveBean> {
         if (curveBean.result == 0) {
 
             List<StationEnergyBean> list = curveBean.getmList();
-            MDDBatteryPackActivity.getEnergyAdapter(activity).setData(list);
+            MDDBatteryPackActivity.getTimeChartAdapter(activity).setStations(list);
         } else {
 
             // On failure the adapter is cleared. It gets null when there is no energy list or the
             // list is empty, and a new empty list otherwise.
-            if ((MDDBatteryPackActivity.getEnergyList(activity) == null
-                    ? 0 : MDDBatteryPackActivity.getEnergyList(activity).size()) < 1) {
-                MDDBatteryPackActivity.getEnergyAdapter(activity).setData((List<StationEnergyBean>) null);
+            if ((MDDBatteryPackActivity.getTableBeans(activity) == null
+                    ? 0 : MDDBatteryPackActivity.getTableBeans(activity).size()) < 1) {
+                MDDBatteryPackActivity.getTimeChartAdapter(activity).setStations((List<StationEnergyBean>) null);
             } else {
 
                 List<StationEnergyBean> list = new ArrayList<>();
-                MDDBatteryPackActivity.getEnergyAdapter(activity).setData(list);
+                MDDBatteryPackActivity.getTimeChartAdapter(activity).setStations(list);
             }
 
             String showMsg = context.getString(R.string.str_request_failed) + curveBean.desc;
@@ -63,8 +63,8 @@ public class BatteryPackCurveObserver extends BaseObserver<CurveBean> {
 
         // This runs after either branch, and onEnergyLoaded follows on success and on failure
         // alike.
-        if (MDDBatteryPackActivity.getEnergyAdapter(activity) != null) {
-            MDDBatteryPackActivity.getEnergyAdapter(activity).notifyDataSetChanged();
+        if (MDDBatteryPackActivity.getTimeChartAdapter(activity) != null) {
+            MDDBatteryPackActivity.getTimeChartAdapter(activity).notifyDataSetChanged();
         }
 
         MDDBatteryPackActivity.onEnergyLoaded(activity);

@@ -36,13 +36,13 @@ public class BatteryPackDetailObserver extends BaseObserver<ModuleDetailCapacity
     public void onResult(ModuleDetailCapacityBean bean) {
 
         if (activity.isFinishing()) {
-            MDDBatteryPackActivity.hideLoading(activity);
+            MDDBatteryPackActivity.hideProgressStatic(activity);
             return;
         }
 
         if (bean == null) {
             activity.showToast(context.getString(R.string.str_device_invalid_return_data), "");
-            MDDBatteryPackActivity.hideLoading(activity);
+            MDDBatteryPackActivity.hideProgressStatic(activity);
             return;
         }
 
@@ -86,7 +86,7 @@ public class BatteryPackDetailObserver extends BaseObserver<ModuleDetailCapacity
             }
 
             //数据展示
-            if (MDDBatteryPackActivity.getGridAdapter(activity) != null) {
+            if (MDDBatteryPackActivity.getGridLegendAdapter(activity) != null) {
 
                 List<DCPModuleBean> moduleBeanList = bean.dcpModuleBeanList;
                 if ((moduleBeanList == null ? 0 : moduleBeanList.size()) > 0) {
@@ -107,14 +107,14 @@ public class BatteryPackDetailObserver extends BaseObserver<ModuleDetailCapacity
                 }
 
                 List<GridItemBean> itemBeanList = ElectricGridBuilder
-                        .build(context, moduleBeanList, index, gridBeanList);
-                MDDBatteryPackActivity.getGridAdapter(activity).setData(itemBeanList);
+                        .buildModuleGridItems(context, moduleBeanList, index, gridBeanList);
+                MDDBatteryPackActivity.getGridLegendAdapter(activity).setItems(itemBeanList);
             }
         } else {
 
             List<GridItemBean> itemBeanList = new ArrayList<>();
-            if (MDDBatteryPackActivity.getGridAdapter(activity) != null) {
-                MDDBatteryPackActivity.getGridAdapter(activity).setData(itemBeanList);
+            if (MDDBatteryPackActivity.getGridLegendAdapter(activity) != null) {
+                MDDBatteryPackActivity.getGridLegendAdapter(activity).setItems(itemBeanList);
             }
 
             if (MDDBatteryPackActivity.getValueAdapter(activity) != null) {
@@ -139,7 +139,7 @@ public class BatteryPackDetailObserver extends BaseObserver<ModuleDetailCapacity
                     MDDBatteryPackActivity.getRequestContext(activity),
                     MDDBatteryPackActivity.getSelectedPointId(activity));
         } else {
-            MDDBatteryPackActivity.hideLoading(activity);
+            MDDBatteryPackActivity.hideProgressStatic(activity);
         }
     }
 }

@@ -41,19 +41,19 @@ public class BatteryPackItemClickListener2 implements ItemActionListener {
                 MDDBatteryPackActivity.setCombId(activity, position);
 
                 // 刷新统计时间图例状态
-                MDDBatteryPackActivity.getTimeChartAdapter(activity).updateTimePicked(MDDBatteryPackActivity.getTimePicked(activity));
+                MDDBatteryPackActivity.getTimeChartAdapter(activity).setWeekEntity(MDDBatteryPackActivity.getTimePicked(activity));
                 // Here the row's own pointId and CombId select the data. position is only stored
                 // as the active index.
-                MDDBatteryPackActivity.loadEnergyValueStatic(activity, itemView.pointId, itemView.CombId);
+                MDDBatteryPackActivity.loadPointValueStatic(activity, itemView.pointId, itemView.CombId);
             } else if(item instanceof TimePickerViewWeek.TimePickedEntity) {
                 TimePickerViewWeek.TimePickedEntity timePicked = (TimePickerViewWeek.TimePickedEntity) item;
                 MDDBatteryPackActivity.setTimePicked(activity, timePicked);
                 // 记录下当前启用的是哪项 item
                 MDDBatteryPackActivity.setCombId(activity, position);
                 // 刷新统计时间图例状态
-                MDDBatteryPackActivity.getTimeChartAdapter(activity).updateTimePicked(MDDBatteryPackActivity.getTimePicked(activity));
+                MDDBatteryPackActivity.getTimeChartAdapter(activity).setWeekEntity(MDDBatteryPackActivity.getTimePicked(activity));
                 // Here the list position is passed as both arguments.
-                MDDBatteryPackActivity.loadEnergyValueStatic(activity, position, position);
+                MDDBatteryPackActivity.loadPointValueStatic(activity, position, position);
             }
         }
     }

@@ -35,14 +35,14 @@ public class BatteryPackListCallback extends BaseObserver<ModuleTeleControlBean>
     public void onResult(ModuleTeleControlBean rst) {
         // Early returns skip both the reload and finishLoading; only loading is hidden.
         if (activity.isFinishing()) {
-            MDDBatteryPackActivity.hideLoading(activity);
+            MDDBatteryPackActivity.hideProgressStatic(activity);
             return;
         }
         if (rst == null) {
             activity.showToast(
                     context.getString(R.string.error_occurred),
                     "");
-            MDDBatteryPackActivity.hideLoading(activity);
+            MDDBatteryPackActivity.hideProgressStatic(activity);
             return;
         }
 
@@ -63,18 +63,18 @@ public class BatteryPackListCallback extends BaseObserver<ModuleTeleControlBean>
                             202,
                             context.getString(R.string.device_ats));
                     titles.add(tit);
-                    MDDBatteryPackActivity.getDeviceTitleAdapter(activity).setData(titles);
+                    MDDBatteryPackActivity.getDeviceTitleAdapter(activity).setItems(titles);
                 }
 
                 // 更新内容
                 if (MDDBatteryPackActivity.getDeviceContentAdapter(activity) != null) {
-                    MDDBatteryPackActivity.getDeviceContentAdapter(activity).setData(deviceList);
+                    MDDBatteryPackActivity.getDeviceContentAdapter(activity).setItems(deviceList);
                 }
                 // 更新底部色彩
                 if (MDDBatteryPackActivity.getDeviceFooterAdapter(activity) != null) {
                     List<String> colors = new ArrayList<>();
                     colors.add("f4f4f4");
-                    MDDBatteryPackActivity.getDeviceFooterAdapter(activity).setColors(colors);
+                    MDDBatteryPackActivity.getDeviceFooterAdapter(activity).setData(colors);
                 }
             }
         }
@@ -82,10 +82,9 @@ public class BatteryPackListCallback extends BaseObserver<ModuleTeleControlBean>
         // Runs after success, failure and an empty list alike. The current module is passed as
         // both arguments.
         if (reload > 0) {
-            MDDBatteryPackActivity.reloadModule(activity, MDDBatteryPackActivity
-                    .getCurrentModule(activity), MDDBatteryPackActivity.getCurrentModule(activity));
+            MDDBatteryPackActivity.reloadModule(activity, MDDBatteryPackActivity.getCombId(activity), MDDBatteryPackActivity.getCombId(activity));
         } else {
-            MDDBatteryPackActivity.finishLoading(activity);
+            MDDBatteryPackActivity.hideProgressStatic(activity);
         }
     }
 }

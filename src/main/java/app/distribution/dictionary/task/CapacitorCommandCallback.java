@@ -67,7 +67,7 @@ public class CapacitorCommandCallback extends BaseObserver<ResultJsonBean> {
                     + result.desc;
 
             activity.showToast(err_info, "");
-            MDDCapacitorActivity.showResultMessage(activity,
+            MDDCapacitorActivity.showMessageFor(activity,
                     "", err_info);
         } else {
             String desc = result.desc;
@@ -84,13 +84,13 @@ public class CapacitorCommandCallback extends BaseObserver<ResultJsonBean> {
                 case 0:
                     MDDCapacitorActivity.hideLoading(activity);
                     MDDCapacitorActivity.delayQuery(activity, 1, 3000, mode,
-                            MDDCapacitorActivity.getCurrentModule(activity));
+                            MDDCapacitorActivity.getSelectedModule(activity));
                     break;
                 case 2:
                     activity.showToast(result.desc,
                             "");
                     MDDCapacitorActivity.delayQuery(activity, 7, 4000, mode,
-                            MDDCapacitorActivity.getCurrentModule(activity));
+                            MDDCapacitorActivity.getSelectedModule(activity));
                     break;
                 default:
                     activity.showToast(result.desc,

@@ -44,18 +44,17 @@ public class CapacitorDictionaryObserver extends BaseObserver<DictionaryBean> {
         if (bean.result == 0) {
 
             List<DataRowBean> list = new ArrayList<>();
-            MDDCapacitorActivity.resetChart(activity);
 
-            list = ElectricChartHelper.buildRows(context, bean);
+            list = ElectricChartHelper.buildYxRows(context, bean);
 
-            MDDCapacitorActivity.setAxisLabels(activity, ElectricChartHelper.buildAxisLabels(context, bean));
+            MDDCapacitorActivity.setAxisLabels(activity, ElectricChartHelper.buildYcRows(context, bean));
 
             if (MDDCapacitorActivity.getChartView(activity) != null) {
                 MDDCapacitorActivity.getChartView(activity).setRows(list);
             }
 
             if (MDDCapacitorActivity.getAxisView(activity) != null) {
-                MDDCapacitorActivity.getAxisView(activity).setLabels(MDDCapacitorActivity.getAxisLabels(activity));
+                MDDCapacitorActivity.getAxisView(activity).setRowsAndRefresh(MDDCapacitorActivity.getAxisLabels(activity));
             }
 
         } else {

@@ -41,7 +41,7 @@ public class CapacitorMenuClickListener implements ItemActionListener {
         boolean isConnected = ValueFormatter.isNetworkAvailable(context);
         if(!isConnected){
             activity.showMessageDialog(context.getString(R.string.no_net_label),"");
-            MDDCapacitorActivity.dismissProgressFor(activity);
+            MDDCapacitorActivity.hideLoading(activity);
             return;
         }
         // Confirm dialog 101 receives the selected bean. This path does not dismiss progress.

@@ -35,6 +35,6 @@ public class CapacitorRefreshHandler implements PtrHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // 业务逻辑
-        MDDCapacitorActivity.refreshData(activity);
+        MDDCapacitorActivity.onControlSuccess(activity);
     }
 }

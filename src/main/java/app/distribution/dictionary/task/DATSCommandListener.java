@@ -35,16 +35,16 @@ public class DATSCommandListener implements ItemActionListener {
         if (model instanceof ModuleTeleControlBean) {
 
             ModuleTeleControlBean teleControlBean = (ModuleTeleControlBean) model;
-            MDDATSActivity.setSelectedBean(this.datsActivity, teleControlBean);
+            MDDATSActivity.setCurrentControlBean(this.datsActivity, teleControlBean);
 
             switch (pos) {
                 case 0:
-                    MDDATSActivity.setActionType(this.datsActivity, 3);
-                    MDDATSActivity.callShowPrompt(this.datsActivity, appCtx, 103, teleControlBean);
+                    MDDATSActivity.setOperationType(this.datsActivity, 3);
+                    MDDATSActivity.showInputDialog(this.datsActivity, appCtx, 103, teleControlBean);
                     break;
                 default:
-                    MDDATSActivity.setActionType(this.datsActivity, 3);
-                    MDDATSActivity.callShowPrompt(this.datsActivity, appCtx, 102, teleControlBean);
+                    MDDATSActivity.setOperationType(this.datsActivity, 3);
+                    MDDATSActivity.showInputDialog(this.datsActivity, appCtx, 102, teleControlBean);
                     break;
             }
         } else {

@@ -82,7 +82,7 @@ public class DatsCommandSubscriber implements ObservableOnSubscribe<ResultJsonBe
             subscriber.onNext(bean);
             subscriber.onComplete();
 
-            MDDATSActivity.callDismissProgress(activity);
+            MDDATSActivity.dismissProgress(activity);
             e.printStackTrace();
         }
     }

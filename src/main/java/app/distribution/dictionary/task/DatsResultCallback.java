@@ -30,13 +30,13 @@ public class DatsResultCallback extends BaseObserver<ResultJsonBean> {
     @Override
     public void onResult(ResultJsonBean beanObj) {
         if(activity.isFinishing()){
-            MDDATSActivity.callDismissProgress(activity);
+            MDDATSActivity.dismissProgress(activity);
             return;
         }
         if (beanObj == null) {
             activity.showToast(this.context.getString(2131559291), "");
 
-            MDDATSActivity.callDismissProgress(activity);
+            MDDATSActivity.dismissProgress(activity);
             return;
         }
         String message = String.valueOf(beanObj.desc);
@@ -45,28 +45,28 @@ public class DatsResultCallback extends BaseObserver<ResultJsonBean> {
         // and the list reload.
         int userData = (int)bean.getRefresh();
         if (userData != 0) {
-            MDDATSActivity.callDismissProgress(activity);
+            MDDATSActivity.dismissProgress(activity);
             activity.showToast(message, "");
             return;
         }
         if (beanObj.result != 0) {
             if (beanObj.status == 0) {
                 @SuppressWarnings(value={"unchecked"})
-                ItemEventListener<ModuleTeleControlBean> listener =  CallbackRegistry.getSensorHandler();
+                ItemEventListener listener =  CallbackRegistry.getSensorHandler();
                 // The handler is looked up on every reply and may be null; when it is, only the
                 // list reload happens.
                 if(listener != null){
                     listener.onItemEvent(index, 0, bean);
                 }
-                MDDATSActivity.callLoadList(activity);
+                MDDATSActivity.loadData(activity);
             } else {
                 // 未完成时最多重试到第14次
                 int count = retryCount + 1;
                 if (count < 14) {
-                    MDDATSActivity.callSendCommand(activity, count, 1000, index, bean);
+                    MDDATSActivity.queryControlState(activity, count, 1000, index, bean);
                 } else {
                     @SuppressWarnings(value={"unchecked"})
-                    ItemEventListener<ModuleTeleControlBean> listener =  CallbackRegistry.getSensorHandler();
+                    ItemEventListener listener =  CallbackRegistry.getSensorHandler();
                     if(listener != null){
                         listener.onItemEvent(index, -1, bean);
                     }
@@ -74,12 +74,12 @@ public class DatsResultCallback extends BaseObserver<ResultJsonBean> {
             }
         } else {
             @SuppressWarnings(value={"unchecked"})
-            ItemEventListener<ModuleTeleControlBean> listener =  CallbackRegistry.getSensorHandler();
+            ItemEventListener listener =  CallbackRegistry.getSensorHandler();
             if(listener != null){
                 listener.onItemEvent(index, 0, bean);
             }
 
-            MDDATSActivity.callLoadList(activity);
+            MDDATSActivity.loadData(activity);
         }
     }
 }

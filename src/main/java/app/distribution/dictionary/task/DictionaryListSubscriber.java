@@ -44,7 +44,7 @@ public class DictionaryListSubscriber extends BaseObserver<ModuleTeleControlBean
         // to the keepPage step.
         if(bean.result != 0){
             MDDictionaryActivity.resetHeaderValuesStatic(activity);
-            MDDictionaryActivity.finishRefresh(activity,context);
+            MDDictionaryActivity.stopRefreshStatic(activity);
         }else{
             List<ModuleTeleControlBean> lists = bean.getmList();
             int listSize = (lists == null ? 0 : lists.size());
@@ -64,10 +64,10 @@ public class DictionaryListSubscriber extends BaseObserver<ModuleTeleControlBean
                 if(MDDictionaryActivity.getSectionSecond(activity) != null) {
                     List<String> dics = new ArrayList<>();
                     dics.add("f4f4f4");
-                    MDDictionaryActivity.getSectionSecond(activity).setColors(dics);
+                    MDDictionaryActivity.getSectionSecond(activity).setData(dics);
                 }
             }
-            MDDictionaryActivity.finishRefresh(activity,context);
+            MDDictionaryActivity.stopRefreshStatic(activity);
         }
         // When keepPage > 0, progress stays open and point values are fetched for the current comb
         // id, which is passed for both arguments.

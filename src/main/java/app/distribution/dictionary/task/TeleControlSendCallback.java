@@ -47,14 +47,14 @@ public class TeleControlSendCallback extends BaseObserver<ResultJsonBean> {
         // A finishing activity gets only the progress dismissed. The scroll dialog is neither
         // updated nor scheduled to close.
         if (this.datsActivity.isFinishing()) {
-            MDDATSActivity.callDismissProgress(this.datsActivity);
+            MDDATSActivity.dismissProgress(this.datsActivity);
             return;
         }
 
         // A null reply shows send_error, but the scroll dialog is not scheduled to close here.
         if (resultBean == null) {
             this.datsActivity.showToast(context.getString(R.string.send_error), "");
-            MDDATSActivity.callDismissProgress(this.datsActivity);
+            MDDATSActivity.dismissProgress(this.datsActivity);
             return;
         }
 
@@ -64,10 +64,10 @@ public class TeleControlSendCallback extends BaseObserver<ResultJsonBean> {
         // 返回结果错误，显示并提示
         if (result != 0) {
             this.scrollDialog.setMsg(this.context.getString(R.string.failure));
-            MDDATSActivity.callScheduleClose(this.datsActivity, this.scrollDialog, 2000L);
+            MDDATSActivity.delayDismissDialog(this.datsActivity, this.scrollDialog, 2000L);
 
             // 关闭进度框显示
-            MDDATSActivity.callDismissProgress(this.datsActivity);
+            MDDATSActivity.dismissProgress(this.datsActivity);
 
             // Here both the toast and the message dialog show the prefixed text, while
             // TeleControlResultCallback shows desc alone in the dialog.
@@ -75,7 +75,7 @@ public class TeleControlSendCallback extends BaseObserver<ResultJsonBean> {
             this.datsActivity.showToast(showDesc, "");
 
             // 弹层提示服务端返回的信息
-            MDDATSActivity.callShowMessage(this.datsActivity, "", showDesc);
+            MDDATSActivity.showMessage(this.datsActivity, "", showDesc);
         } else {
             String message = resultBean.desc;
 
@@ -83,7 +83,7 @@ public class TeleControlSendCallback extends BaseObserver<ResultJsonBean> {
             this.datsActivity.showToast(message, "");
 
             this.scrollDialog.setMsg(this.context.getString(R.string.success));
-            MDDATSActivity.callScheduleClose(this.datsActivity, this.scrollDialog, 2000L);
+            MDDATSActivity.delayDismissDialog(this.datsActivity, this.scrollDialog, 2000L);
 
             // The refresh mode picks the follow-up. 0 dismisses progress and calls callSendCommand
             // with 1 and 3000. 2 keeps progress up and calls it with 7 and 4000. Any other value
@@ -92,16 +92,16 @@ public class TeleControlSendCallback extends BaseObserver<ResultJsonBean> {
             int mode = (int) this.teleControlBean.getRefresh();
             switch (mode) {
                 case 0:
-                    MDDATSActivity.callDismissProgress(this.datsActivity);
-                    MDDATSActivity.callSendCommand(this.datsActivity, 1, 3000, this.commandType, MDDATSActivity.getSelectedBean(this.datsActivity));
+                    MDDATSActivity.dismissProgress(this.datsActivity);
+                    MDDATSActivity.queryControlState(this.datsActivity, 1, 3000, this.commandType, MDDATSActivity.getCurrentControlBean(this.datsActivity));
                     break;
                 case 2:
                     this.datsActivity.showToast(resultBean.desc, "");
-                    MDDATSActivity.callSendCommand(this.datsActivity, 7, 4000, this.commandType, MDDATSActivity.getSelectedBean(this.datsActivity));
+                    MDDATSActivity.queryControlState(this.datsActivity, 7, 4000, this.commandType, MDDATSActivity.getCurrentControlBean(this.datsActivity));
                     break;
                 default:
                     this.datsActivity.showToast(resultBean.desc, "");
-                    MDDATSActivity.callDismissProgress(this.datsActivity);
+                    MDDATSActivity.dismissProgress(this.datsActivity);
                     break;
             }
         }

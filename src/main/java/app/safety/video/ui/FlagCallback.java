@@ -15,7 +15,7 @@ public class FlagCallback implements PreviewPlayer.SnapResultListener {
     }
 
     @Override
-    public void onSnapResult(boolean isSuccess) {
+    public void onSnap(boolean isSuccess) {
         if (isSuccess) {
             flags[0] = 1;
         }

@@ -1,6 +1,5 @@
 package app.safety.video.ui;
 
-import app.toast.ToastUtil;
 import app.util.LogUtil;
 
 import com.nortavo.eva.entity.VideoMonitorBean;
@@ -33,7 +32,7 @@ public class LoginResultCallback extends BaseObserver<Integer> {
             // The session is stored before play starts, using the login module's id and device
             // info.
             DHVideoActivity.setDeviceSession(activity,
-                    DHVideoActivity.getLoginModule(activity).getLoginId(),
+                    DHVideoActivity.getLoginModule(activity).getLoginHandle(),
                     DHVideoActivity.getLoginModule(activity).getDeviceInfo());
             // The player is created only once and reused for later logins.
             if (DHVideoActivity.getPtzController(activity) == null) {
@@ -49,16 +48,16 @@ public class LoginResultCallback extends BaseObserver<Integer> {
                     new PlayDelayCallback(LoginResultCallback.this));
         } else {
             // -11111 is passed when there is no login module to read an error code from.
-            ToastUtil.showToast(activity.context, activity.getErrorMessage(activity.getResources(),
+            activity.showToast(activity.getErrorMessage(activity.getResources(),
                     DHVideoActivity.getLoginModule(activity) == null ? -11111
-                            : DHVideoActivity.getLoginModule(activity).getErrorCode()));
+                            : DHVideoActivity.getLoginModule(activity).getLastError()), "");
 
             LogUtil.logInfo(LogUtil.callerTag(),
                     "-->登录错误码--=" + (DHVideoActivity.getLoginModule(activity) == null ? "-11111"
-                            : DHVideoActivity.getLoginModule(activity).getErrorCode()) + "-->"
+                            : DHVideoActivity.getLoginModule(activity).getLastError()) + "-->"
                             + activity.getErrorMessage(activity.getResources(),
                             DHVideoActivity.getLoginModule(activity) == null ? -11111
-                                    : DHVideoActivity.getLoginModule(activity).getErrorCode()));
+                                    : DHVideoActivity.getLoginModule(activity).getLastError()));
             // Clearing the session with 0 and null keeps a failed login from leaving old device
             // data in place.
             DHVideoActivity.setDeviceSession(activity, 0L, null);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.SurfaceView;
+import android.widget.Toast;
 
 import device.config.CaptureConfig;
 import app.util.DateUtils;
@@ -74,7 +75,7 @@ public class PreviewPlayer extends BasePlayer
         else
         {
             // prePlay返回false的时候，回调onResult失败
-            c.a.a.f_2.a(context, resources.getString(2131559508));
+            Toast.makeText(context, resources.getString(2131559508), Toast.LENGTH_SHORT).show();
             LogUtil.logInfo(LogUtil.callerTag(),"prePlay returned false..");
             // Only this failure path shows a toast. The zero-handle path above only calls the
             // listeners.
@@ -104,7 +105,7 @@ public class PreviewPlayer extends BasePlayer
             }
             LogUtil.logInfo(LogUtil.callerTag(),"--抓拍测试--OntechTestfSnapRev-->strFileName=" + strFileName + "-->RevLen=" + RevLen + "-->EncodeType="
                     + EncodeType +  "-->pBuf=" + pBuf);
-            c.a.a.f_2.a("FileName:"+strFileName);
+            LogUtil.logInfo(LogUtil.callerTag(), "FileName:"+strFileName);
             if (strFileName.equals(""))
             {
                 return;
@@ -115,7 +116,7 @@ public class PreviewPlayer extends BasePlayer
                 // Opened in append mode, so bytes for a name that already exists are added to that
                 // file.
                 fileStream = new FileOutputStream(strFileName, true);
-                c.a.a.f_2.a("fileStream");
+                LogUtil.logInfo(LogUtil.callerTag(), "fileStream");
                 fileStream.write(pBuf, 0, RevLen);
                 fileStream.flush();
             }
@@ -175,11 +176,11 @@ public class PreviewPlayer extends BasePlayer
         }
         if (snapFlag)
         {
-            c.a.a.f_2.a(context, "Snap picture " + resources.getString(2131559436));
+            Toast.makeText(context, "Snap picture " + resources.getString(2131559436), Toast.LENGTH_SHORT).show();
         }
         else
         {
-            c.a.a.f_2.a(context, "Snap picture " + resources.getString(2131559435));
+            Toast.makeText(context, "Snap picture " + resources.getString(2131559435), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -16,7 +16,7 @@ public class VisibilityCallback implements PreviewPlayer.PlayResultListener {
     }
 
     @Override
-    public void onPlayResult(int channel, long errorCode) {
+    public void onResult(int channel, long errorCode) {
         if (errorCode == 0L) {
             DHVideoActivity.getToolBar(task.activity).setVisibility(View.VISIBLE);
             DHVideoActivity.getPlaybackText(task.activity).setVisibility(View.VISIBLE);

@@ -18,8 +18,8 @@ public class HeaderRefreshRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		if (holder.fragment.getContentAdapter() != null) {
-			holder.fragment.getContentAdapter().update(UserFragment.getMenuBean(holder.fragment));
+		if (UserFragment.getContentAdapter(holder.fragment) != null) {
+			UserFragment.getContentAdapter(holder.fragment).setMenu(UserFragment.getMenuBean(holder.fragment));
 		}
 	}
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import app.command.ControlPanel;
 import app.config.UserInfo;
 import app.data.cache.UserDataManager;
+import app.util.PreferenceUtil;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -30,6 +31,8 @@ public class LocalLogoutSubscriber implements ObservableOnSubscribe<Integer> {
         commandSender.isIdle();
         UserInfo.getInstance().setUserName(null);
         UserInfo.getInstance().setPassword(null);
+        // The user name stays for the login screen; the stored password does not.
+        PreferenceUtil.put(context, "nortavo_userPassword", "", "");
         UserDataManager.getInstance(context).clearInstance();
         // 发送结果
         if(e != null) {

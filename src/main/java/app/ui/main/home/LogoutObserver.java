@@ -44,6 +44,6 @@ public class LogoutObserver extends BaseObserver<Integer> {
         if (acty != null) {
             acty.finishSelf();
         }
-        UserFragment.triggerDismissDialog(fragment);
+        fragment.dismissDialog();
     }
 }

@@ -20,6 +20,9 @@ import app.home.energy.EnergyAdapter;
 import app.config.AppConstants;
 import app.config.StationManager;
 import app.action.xa.CallbackRegistry;
+import app.service.support.BaseBroadcastReceiver;
+import app.service.support.bus.EventBus;
+import app.service.support.message.Message2;
 import app.home.operation.BaseFragment2;
 import app.safety.request.SafetyCurveFragment;
 import app.util.LogUtil;
@@ -76,6 +79,17 @@ public class MainHomeFragment extends BaseFragment2 implements View.OnClickListe
     public ItemEventListener headerListener = new StationSelectListener(this);
 
     public ItemActionListener itemListener = new MainItemClickListener(this);
+
+    /**
+     * A station picked on another screen (group list, news) arrives as the station-change event and
+     * goes the same way as a station picked in StationListSelectedActivity.
+     */
+    public BaseBroadcastReceiver stationReceiver = new BaseBroadcastReceiver() {
+        @Override
+        public void onMessage(Message2 message) {
+            headerListener.onItemEvent(1, 0, StationManager.getInstance().getStation());
+        }
+    };
 
     /**
      * 定义回调接口
@@ -149,6 +163,7 @@ public class MainHomeFragment extends BaseFragment2 implements View.OnClickListe
     @Override
     public void onDestroyViewLazy() {
         super.onDestroyViewLazy();
+        EventBus.getInstance().unregister("ontech.smart.cloud.system.station", stationReceiver);
         // The dialog is dismissed when the view is destroyed and when the fragment stops, so it
         // does not outlive a visible page.
         dismissProgress();
@@ -256,6 +271,7 @@ public class MainHomeFragment extends BaseFragment2 implements View.OnClickListe
         mImageButton_Right_loc.setOnClickListener(this);
 
         CallbackRegistry.setStationHandler(headerListener);
+        EventBus.getInstance().register("ontech.smart.cloud.system.station", stationReceiver);
         // The dialog must exist before showProgress; any earlier call is a no-op.
         progressDialog = new EProgressDialog(getActivity(), "", false, false);
         showProgress();

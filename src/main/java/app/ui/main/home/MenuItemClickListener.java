@@ -99,7 +99,7 @@ public class MenuItemClickListener implements ItemActionListener {
 				fragment.startActivity(intent);
 				// The remote load starts right after the work-order screen is launched and does
 				// not wait for it.
-				fragment.triggerRemoteLoad();
+				fragment.loadRemoteData();
 			}
 			break;
 			case 8: { //资讯
@@ -126,7 +126,7 @@ public class MenuItemClickListener implements ItemActionListener {
 					return;
 				if (!(v instanceof CircularImageView)) return;
 				UserFragment.setAvatarView(fragment, (CircularImageView) v);
-				String imageUrl = UserFragment.getUserDirectory(fragment);
+				String imageUrl = fragment.getUserDirectory();
 				LogUtil.logInfo(LogUtil.callerTag(), "--打印用户实体数据--->imageUrl=" + imageUrl);
 				TBaseActivity activity = (MainPageActivity) fragment.getActivity();
 				if (activity != null)

@@ -4,11 +4,11 @@ package app.ui.main.home;
  * Runs push handling for the owner's fragment with the code and payload captured at construction.
  */
 public class SecondCallbackTask implements Runnable {
-    public final UserEventHandler owner;
+    public final MainPageDelayedCallback owner;
     public final int code;
     public final Object payload;
 
-    public SecondCallbackTask(UserEventHandler o, int code, Object payload) {
+    public SecondCallbackTask(MainPageDelayedCallback o, int code, Object payload) {
         this.owner = o;
         this.code = code;
         this.payload = payload;
@@ -16,6 +16,6 @@ public class SecondCallbackTask implements Runnable {
 
     @Override
     public void run() {
-        UserFragment.triggerPushHandling(owner.fragment, code, payload);
+        owner.fragment.handlePushMessage(code, payload);
     }
 }

@@ -29,25 +29,25 @@ public class UserBeanCallback extends BaseObserver<UserBean> {
 	@Override
 	public void onResult(UserBean result) {
 		if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
-			fragment.triggerDismissDialog();
+			fragment.dismissDialog();
 			return;
 		}
 		if (result == null) {
 			((MainPageActivity) fragment.getActivity()).showToast(context.getString(2131559901), "");
-			fragment.triggerDismissDialog();
+			fragment.dismissDialog();
 			return;
 		}
 
 		// Only result 0 stores the user and refreshes the menu. Any non-null result then triggers
 		// the remote load.
 		if (result.result != 0)
-			fragment.triggerDismissDialog();
+			fragment.dismissDialog();
 		else {
-			fragment.triggerDismissDialog();
+			fragment.dismissDialog();
 			UserFragment.setUserBean(fragment, result);
-			fragment.triggerRefreshMenu();
+			fragment.refreshMenu();
 		}
-		fragment.triggerDismissDialog();
-		fragment.triggerRemoteLoad();
+		fragment.dismissDialog();
+		fragment.loadRemoteData();
 	}
 }

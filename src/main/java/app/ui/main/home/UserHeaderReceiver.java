@@ -48,7 +48,7 @@ public class UserHeaderReceiver extends BaseBroadcastReceiver {
                             // The adapter may not exist yet. In that case only the bean is
                             // replaced.
                             if (null != UserFragment.getContentAdapter(this.fragment)) {
-                                UserFragment.getContentAdapter(this.fragment).setMenuBean(UserFragment.getMenuBean(this.fragment));
+                                UserFragment.getContentAdapter(this.fragment).setMenu(UserFragment.getMenuBean(this.fragment));
                             }
                         }
                     } catch (Exception e) {
@@ -57,7 +57,9 @@ public class UserHeaderReceiver extends BaseBroadcastReceiver {
 
                 }
             }
-        } else if (action.equals("ontech.smart.cloud.system.push.user.header")) {
+        }
+        // The pushed 1009 reaches here as "user.header" (PushMessageHandler) with its Command and ImagePath.
+        if (action.endsWith("user.header")) {
             if (bundle != null) {
                 int command = bundle.getInt("Command");
                 // Only command 1009 is handled; any other command is ignored.

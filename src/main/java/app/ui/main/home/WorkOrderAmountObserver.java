@@ -28,7 +28,7 @@ public class WorkOrderAmountObserver extends BaseObserver<WorkOrderAmountBean> {
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
             if (o == null) {
                 ((MainPageActivity) fragment.getActivity()).showToast(context.getString(R.string.module_msg_not_network), "");
-                UserFragment.triggerDismissDialog(fragment);
+                fragment.dismissDialog();
                 return;
             }
             if (o.result == 0) {
@@ -39,12 +39,12 @@ public class WorkOrderAmountObserver extends BaseObserver<WorkOrderAmountBean> {
                     UserFragment.getMenuBean(fragment).mUserBean = UserFragment.getUserBean(fragment);
                 }
                 if (UserFragment.getContentAdapter(fragment) != null) {
-                    UserFragment.getContentAdapter(fragment).updateData(UserFragment.getMenuBean(fragment));
+                    UserFragment.getContentAdapter(fragment).setMenu(UserFragment.getMenuBean(fragment));
                 }
             }
-            UserFragment.triggerDismissDialog(fragment);
+            fragment.dismissDialog();
         } else {
-            UserFragment.triggerDismissDialog(fragment);
+            fragment.dismissDialog();
         }
     }
 }

@@ -1,13 +1,14 @@
 package com.nortavo.eva.entity;
 
-import java.io.Serializable;
+import com.nortavo.eva.entity.json.ResultJsonBean;
+
 import java.util.List;
 
 /**
  * An alert (alarm note) of a device: one row of AlertMessageBeanJson.data (2106, 2127) or the reply
- * of an alarm-note request, with its confirmation state (verifyStatus/User/Time).
+ * of an alarm-note request (a result bean), with its confirmation state (verifyStatus/User/Time).
  */
-public class AlertMessageBean implements Serializable {
+public class AlertMessageBean extends ResultJsonBean {
     public int noteType;
     public String warnNoteID;
     public String warnStationID;
@@ -30,10 +31,7 @@ public class AlertMessageBean implements Serializable {
     public String projectName;
     public String stationName;
     public List<AlertMessageBean> data;
-    public int userData;
     public int total;
-    public int result;
-    public String desc;
 
     public int getNoteType() {
         return noteType;

@@ -15,7 +15,7 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
  */
 public class DaoMaster extends AbstractDaoMaster {
     /** The version of the database schema. */
-    public static final int SCHEMA_VERSION = 12;
+    public static final int SCHEMA_VERSION = 13;
 
     /**
      * Creates underlying database table using DAOs.
@@ -24,6 +24,7 @@ public class DaoMaster extends AbstractDaoMaster {
         // The tables created here, the DAOs registered in the constructor and the configs read by
         // DaoSession must all list the same entity classes.
         ElectricBeanDao.createTable(db, ifNotExists);
+        ModuleTeleControlBeanDao.createTable(db, ifNotExists);
         ProjectBeanDao.createTable(db, ifNotExists);
         PushMessageBeanDao.createTable(db, ifNotExists);
         StationBeanDao.createTable(db, ifNotExists);
@@ -36,6 +37,7 @@ public class DaoMaster extends AbstractDaoMaster {
      */
     public static void dropAllTables(Database db, boolean ifExists) {
         ElectricBeanDao.dropTable(db, ifExists);
+        ModuleTeleControlBeanDao.dropTable(db, ifExists);
         ProjectBeanDao.dropTable(db, ifExists);
         PushMessageBeanDao.dropTable(db, ifExists);
         StationBeanDao.dropTable(db, ifExists);
@@ -100,6 +102,7 @@ public class DaoMaster extends AbstractDaoMaster {
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(ElectricBeanDao.class);
+        registerDaoClass(ModuleTeleControlBeanDao.class);
         registerDaoClass(ProjectBeanDao.class);
         registerDaoClass(PushMessageBeanDao.class);
         registerDaoClass(StationBeanDao.class);

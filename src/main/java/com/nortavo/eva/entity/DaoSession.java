@@ -14,6 +14,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 public class DaoSession extends AbstractDaoSession {
 
     public final DaoConfig electricBeanDaoConfig;
+    public final DaoConfig moduleTeleControlBeanDaoConfig;
     public final DaoConfig projectBeanDaoConfig;
     public final DaoConfig pushMessageBeanDaoConfig;
     public final DaoConfig stationBeanDaoConfig;
@@ -21,6 +22,7 @@ public class DaoSession extends AbstractDaoSession {
     public final DaoConfig userBeanDaoConfig;
 
     public final ElectricBeanDao electricBeanDao;
+    public final ModuleTeleControlBeanDao moduleTeleControlBeanDao;
     public final ProjectBeanDao projectBeanDao;
     public final PushMessageBeanDao pushMessageBeanDao;
     public final StationBeanDao stationBeanDao;
@@ -36,6 +38,9 @@ public class DaoSession extends AbstractDaoSession {
         // scope from its config when constructed.
         electricBeanDaoConfig = daoConfigMap.get(ElectricBeanDao.class).clone();
         electricBeanDaoConfig.initIdentityScope(type);
+
+        moduleTeleControlBeanDaoConfig = daoConfigMap.get(ModuleTeleControlBeanDao.class).clone();
+        moduleTeleControlBeanDaoConfig.initIdentityScope(type);
 
         projectBeanDaoConfig = daoConfigMap.get(ProjectBeanDao.class).clone();
         projectBeanDaoConfig.initIdentityScope(type);
@@ -53,6 +58,7 @@ public class DaoSession extends AbstractDaoSession {
         userBeanDaoConfig.initIdentityScope(type);
 
         electricBeanDao = new ElectricBeanDao(electricBeanDaoConfig, this);
+        moduleTeleControlBeanDao = new ModuleTeleControlBeanDao(moduleTeleControlBeanDaoConfig, this);
         projectBeanDao = new ProjectBeanDao(projectBeanDaoConfig, this);
         pushMessageBeanDao = new PushMessageBeanDao(pushMessageBeanDaoConfig, this);
         stationBeanDao = new StationBeanDao(stationBeanDaoConfig, this);
@@ -62,6 +68,7 @@ public class DaoSession extends AbstractDaoSession {
         // Each entity class is mapped to its DAO so the session's generic insert, update, delete
         // and load calls can find it.
         registerDao(ElectricBean.class, electricBeanDao);
+        registerDao(ModuleTeleControlBean.class, moduleTeleControlBeanDao);
         registerDao(ProjectBean.class, projectBeanDao);
         registerDao(PushMessageBean.class, pushMessageBeanDao);
         registerDao(StationBean.class, stationBeanDao);
@@ -70,11 +77,12 @@ public class DaoSession extends AbstractDaoSession {
     }
 
     /**
-     * This empties the entity caches of all six DAOs. Entities loaded earlier stay usable, but
+     * This empties the entity caches of all seven DAOs. Entities loaded earlier stay usable, but
      * later loads build new objects from the database.
      */
     public void clear() {
         electricBeanDaoConfig.clearIdentityScope();
+        moduleTeleControlBeanDaoConfig.clearIdentityScope();
         projectBeanDaoConfig.clearIdentityScope();
         pushMessageBeanDaoConfig.clearIdentityScope();
         stationBeanDaoConfig.clearIdentityScope();
@@ -84,6 +92,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public ElectricBeanDao getElectricBeanDao() {
         return electricBeanDao;
+    }
+
+    public ModuleTeleControlBeanDao getModuleTeleControlBeanDao() {
+        return moduleTeleControlBeanDao;
     }
 
     public ProjectBeanDao getProjectBeanDao() {

@@ -95,6 +95,7 @@ public class DeviceConfigureBean implements Serializable {
      * deserialization.
      */
     public int result;
+    public String desc;
     public int userData;
     /**
      * Gson uses this no-arg constructor when it exists, so keys absent from the JSON leave fields

@@ -32,6 +32,27 @@ public class ModuleTeleControlBean implements Serializable {
 
     public String desc;
     public int result;
+    /** The outcome of a control (errcode 0 success), its message and the value the device returned. */
+    public int errcode;
+    public String errmsg;
+    public double retValue;
+
+    public int getErrcode() {
+        return errcode;
+    }
+
+    public String getErrmsg() {
+        return errmsg;
+    }
+
+    public double getRetValue() {
+        return retValue;
+    }
+
+    /** The point's id: gateway, address and point number. */
+    public String getSensorId() {
+        return devId + "-" + addr + "-" + pointSeq;
+    }
 
     public int getItemType() {
         return itemType;

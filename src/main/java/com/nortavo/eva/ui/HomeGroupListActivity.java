@@ -14,7 +14,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.common.core.adapter.group.ProjectGroupListener;
 import app.config.StationManager;
 import app.data.parse.ProjectTreeParser;
 import app.stationlist.tree.StationTreeAdapter;
@@ -53,7 +52,7 @@ import mivania.libdialog.dialog.EProgressDialog;
  * Shows the project/station tree in a top-aligned window 80% of the screen high. Picking a station
  * saves it, announces the change and closes the page.
  */
-public class HomeGroupListActivity extends BaseActivity implements View.OnClickListener, ProjectGroupListener, PullToRefreshBase.OnRefreshListener2<ListView>, TreeBaseAdapter.ItemClickListener {
+public class HomeGroupListActivity extends BaseActivity implements View.OnClickListener, PullToRefreshBase.OnRefreshListener2<ListView>, TreeBaseAdapter.ItemClickListener {
 
     public Context appContext = null;
     public StationTreeAdapter projectAdapter = null;

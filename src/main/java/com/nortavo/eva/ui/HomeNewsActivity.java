@@ -30,9 +30,9 @@ import app.ui.callback.HomeNewsErrorMapper;
 import app.ui.callback.HomeNewsListener;
 import app.ui.callback.HomeNewsPushObserver;
 import app.ui.callback.HomeStationErrorMapper;
-import app.client.core.ui.NoteErrorMapper;
-import app.client.core.ui.NoteResultObserver;
-import app.client.core.ui.NoteUpdateSubscriber;
+import app.ui.callback.AlarmErrorMapper;
+import app.ui.callback.AlarmMessageObserver;
+import app.ui.callback.AlarmMessageSubscriber;
 import app.ui.callback.PushMessageFetcher;
 import app.ui.callback.RefreshCompleteTask;
 import app.ui.callback.StationByIdSubscriber;
@@ -89,6 +89,25 @@ public class HomeNewsActivity extends BaseActivity implements View.OnClickListen
      */
     public boolean stationChanged = false;
 
+    /**
+     * Static accessors used by the callback classes in app.ui.callback.
+     */
+    public static void dismissProgressFor(HomeNewsActivity activity) { activity.dismissProgress(); }
+    public static Context getContext(HomeNewsActivity activity) { return activity.context; }
+    public static void setContext(HomeNewsActivity activity, Context context) { activity.context = context; }
+    public static List<PushMessageBean> getMessages(HomeNewsActivity activity) { return activity.messageList; }
+    public static int getPageIndex(HomeNewsActivity activity) { return activity.pageIndex; }
+    public static NewsAdapter getAdapter(HomeNewsActivity activity) { return activity.adapter; }
+    public static PullToRefreshListView getListView(HomeNewsActivity activity) { return activity.refreshListView; }
+    public static void showMessageFor(HomeNewsActivity activity, String title, String message) { activity.showDialog(title, message); }
+    public static void setStationChanged(HomeNewsActivity activity, boolean changed) { activity.stationChanged = changed; }
+    public static void openNoteFor(HomeNewsActivity activity, PushMessageBean message) { activity.loadNote(message); }
+    public static void addItemFor(HomeNewsActivity activity, int pos, Object item) { activity.addItem(pos, item); }
+    public static String getRequestToken(HomeNewsActivity activity) { return activity.startTime; }
+    public static void setRequestToken(HomeNewsActivity activity, String time) { activity.startTime = time; }
+    public static String getRefreshTime(HomeNewsActivity activity) { return activity.endTime; }
+    public static void setRefreshTime(HomeNewsActivity activity, String time) { activity.endTime = time; }
+
     @Override
     public int getLayoutId() {
         return R.layout.page_push_main;
@@ -142,7 +161,7 @@ public class HomeNewsActivity extends BaseActivity implements View.OnClickListen
         // The adapter is built on messageList itself, so clearing or inserting into that list
         // changes what it shows after a refresh.
         adapter = new NewsAdapter(context, R.layout.item_push_main, messageList);
-        adapter.setItemActionListener(this);
+        adapter.setListener(this);
         refreshListView.setAdapter(adapter);
 
         // The query range runs from seven days ago to now. Pull-down resets to the same range.
@@ -224,7 +243,7 @@ public class HomeNewsActivity extends BaseActivity implements View.OnClickListen
         super.onDestroy();
         this.dismissProgress();
         if(this.adapter != null) {
-            this.adapter.release();
+            this.adapter.clearExpanded();
         }
         // Cached push messages and all notifications are cleared on every destroy, not only on a
         // user exit.
@@ -299,7 +318,7 @@ public class HomeNewsActivity extends BaseActivity implements View.OnClickListen
     public final void showDialog(String title, String message) {
         DialogFactoryImpl dialogFactory = new DialogFactoryImpl();
         // A null or empty title falls back to the default info string.
-        dialogFactory.show(this, true, false, true, false,
+        dialogFactory.createScrollDialog(this, true, false, true, false,
                 TextUtils.isEmpty(title) ? this.context.getString(R.string.msg_info) : title,
                 this.context.getString(R.string.msg_text_ok), "", message, false);
     }
@@ -313,7 +332,7 @@ public class HomeNewsActivity extends BaseActivity implements View.OnClickListen
             PushMessageBean message = (PushMessageBean) t;
             if (this.messageList != null) {
                 this.messageList.add(0, message);
-                this.adapter.refresh(-1, this.messageList);
+                this.adapter.setSelectedData(-1, this.messageList);
             }
             ListenerRegistry.CompleteListener completeListener = ListenerRegistry.getInstance()
                     .getCompleteListener();
@@ -379,12 +398,12 @@ public class HomeNewsActivity extends BaseActivity implements View.OnClickListen
             String noteId = message == null ? "" : message.getNoteId();
             noteId = TextUtils.isEmpty(noteId) ? "" : noteId;
             Observable.create(
-                    new NoteUpdateSubscriber(this, noteId, message, context))
-                    .onErrorReturn(new NoteErrorMapper(this, context))
+                    new AlarmMessageSubscriber(this, noteId, message, context))
+                    .onErrorReturn(new AlarmErrorMapper(this, context))
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new NoteResultObserver(this, context, message));
+                    .subscribe(new AlarmMessageObserver(this, context, message));
         }
     }
 
@@ -406,7 +425,7 @@ public class HomeNewsActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void registerNewsListener() {
-        ListenerRegistry.getInstance().setCompleteListener(new HomeNewsListener(this));
+        ListenerRegistry.getInstance().setUpdateListener(new HomeNewsListener(this));
     }
 
     // True when the touch lies outside the window, beyond the touch slop.

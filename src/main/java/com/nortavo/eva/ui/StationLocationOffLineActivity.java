@@ -21,6 +21,7 @@ import app.common.text.ListenerRegistry;
 import app.config.AppConstants;
 import app.config.StationManager;
 import app.data.local.AlarmDataStore;
+import app.util.ValueFormatter;
 import app.service.support.CancelCallback;
 import app.service.support.ClickCallback;
 import app.device.rx.DialogFactoryImpl;
@@ -117,7 +118,7 @@ public class StationLocationOffLineActivity extends INotifyActivity
         activity.updateStationName();
     }
 
-    public static List getStationBeanList(StationLocationOffLineActivity stationLocationOffLineActivity) {
+    public static List<StationBean> getStationBeanList(StationLocationOffLineActivity stationLocationOffLineActivity) {
         return stationLocationOffLineActivity.mStationBeanList;
     }
 
@@ -412,7 +413,7 @@ public class StationLocationOffLineActivity extends INotifyActivity
         // loadAlarmListData, no toast is shown in that case.
         showProgress();
         Context applicationContext = this.getApplicationContext();
-        if (isNetworkUnavailable()) {
+        if (!ValueFormatter.isNetworkAvailable(applicationContext)) {
             dismissProgress();
             return;
         }
@@ -431,7 +432,7 @@ public class StationLocationOffLineActivity extends INotifyActivity
         showProgress();
 
         Context applicationContext = this.getApplicationContext();
-        if (isNetworkUnavailable()) {
+        if (!ValueFormatter.isNetworkAvailable(applicationContext)) {
             this.showToast(applicationContext.getString(2131559628), "");
             this.dismissProgress();
             return;

@@ -9,6 +9,10 @@ import java.util.List;
 public class DictionaryBean implements Serializable {
     public static final long serialVersionUID = 8732569847007925891L;
 
+    /** Results (status) of a point-table reply: 0 success, -5 no purview (the session is not valid). */
+    public static final int STATUS_REQUEST_SUCCESS = 0;
+    public static final int STATUS_LIMIT_INVALID_TOKEN = -5;
+
     public int result;
     public String desc;
     public int userData;
@@ -20,6 +24,7 @@ public class DictionaryBean implements Serializable {
     public String current;
     public String voltageAverage;
     public String currentTotal;
+    public int count;
 
     public List<TableBean> data;
     public List<TableBean> yc;
@@ -32,6 +37,23 @@ public class DictionaryBean implements Serializable {
     /**
      * Static, so serializing a TableBean does not pull in the enclosing DictionaryBean.
      */
+    public DictionaryBean() {
+    }
+
+    public DictionaryBean(int result, String desc) {
+        this.result = result;
+        this.desc = desc;
+    }
+
+    public int getStatus() {
+        return result;
+    }
+
+    /** The device's point tables (the points that exist). */
+    public List<TableBean> getTables() {
+        return exist;
+    }
+
     public static class TableBean implements Serializable {
 
         public static final long serialVersionUID = -6496587066003897802L;

@@ -247,8 +247,8 @@ public class ElecHousekeeperActivity extends BaseActivity implements PullToRefre
             TimePickerViewSmall.TimePickedEntity timePickedEntity = new TimePickerViewSmall.TimePickedEntity();
             timePickedEntity.timeType = 1;
             // Both bounds of the picked range are computed from the alert's start time.
-            timePickedEntity.timeStart = TimePickerViewSmall.b(alertMessageBean.getStartTime());// 对应告警时间
-            timePickedEntity.timeEnd = TimePickerViewSmall.a(alertMessageBean.getStartTime());
+            timePickedEntity.timeStart = TimePickerViewSmall.padToStart(alertMessageBean.getStartTime());// 对应告警时间
+            timePickedEntity.timeEnd = TimePickerViewSmall.computeEndOfPeriod(alertMessageBean.getStartTime());
             Intent intent = new Intent();
             // context is the application context, and starting an activity from a non-Activity
             // context requires FLAG_ACTIVITY_NEW_TASK.

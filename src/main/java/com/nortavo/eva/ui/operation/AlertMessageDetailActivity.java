@@ -146,7 +146,7 @@ public class AlertMessageDetailActivity extends BaseActivity implements View.OnC
         showProgressDialog();
         Context context = getApplicationContext();
         // When the base activity reports requests blocked, nothing is sent.
-        if (isRequestBlocked()) {
+        if (showNetworkErrorIfOffline()) {
             dismissProgressDialog();
             return;
         }
@@ -211,7 +211,7 @@ public class AlertMessageDetailActivity extends BaseActivity implements View.OnC
         String stationName = bean == null ? "" : bean.getStationName();
         stationName = TextUtils.isEmpty(stationName) ? "" : stationName;
         stationNameView.setText(stationName);
-        levelView.setText(ValueFormatter.format(alertMessage.getWarnStationDeviceElectricAddress()));
+        levelView.setText(ValueFormatter.format(String.valueOf(alertMessage.getWarnStationDeviceElectricAddress())));
         String comment = alertMessage.getComment();
         commentView.setText(TextUtils.isEmpty(comment) ? "" : comment);
         statusView.setText(StatusTextProvider.getStatusText(context, alertMessage.getWarnLevel()));

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.pdp.loader.ItemSdbcbFragment;
+import app.pdp.loader.CircuitBreakerFragment;
 import app.util.LogUtil;
 
 import com.shizhefei.view.indicator.IndicatorViewPager;
@@ -228,7 +228,7 @@ public class SDBCircuitBreakerActivity extends BaseActivity implements View.OnCl
         @Override
         public Fragment getFragmentForPage(int i) {
             String title = titles.get(i);
-            Fragment fragment = new ItemSdbcbFragment();
+            Fragment fragment = new CircuitBreakerFragment();
             Bundle bundle = new Bundle();
             // The position stored in the arguments is 1-based, so page 0 gives 1 and the three
             // pages give 1 to 3.
@@ -248,7 +248,7 @@ public class SDBCircuitBreakerActivity extends BaseActivity implements View.OnCl
         @Override
         public View getViewForTab(int tabPosition, View convertView, ViewGroup container) {
             tabIndex = tabPosition;
-            Context context = getContext2();
+            Context context = SDBCircuitBreakerActivity.this.getContext();
             if (convertView == null) {
                 // An existing tab view is reused, and only a missing one is inflated.
                 convertView = LayoutInflater.from(context).inflate(2131427548, container, false);

@@ -15,6 +15,7 @@ import app.adapter.ItemActionListener;
 import app.adapter.ItemEventListener;
 import app.device.adapter.ConfigAdapter;
 import app.action.xa.CabinetAddressSaver;
+import app.action.xa.CabinetConfigCallback;
 import app.action.xa.CabinetConfigSubscriber;
 import app.action.xa.CabinetDeleteTask;
 import app.action.xa.CabinetErrorCodeMapper;
@@ -29,8 +30,6 @@ import app.action.xa.CabinetSaveCallback;
 import app.action.xa.CabinetSaveObserver;
 import app.action.xa.CabinetSaveResultCallback;
 import app.action.xa.CabinetStationQuery;
-import app.module.core.action.task.CabinetSyncCallback;
-import app.module.core.action.task.CabinetSyncTask;
 import app.action.xa.CallbackRegistry;
 import app.action.xa.ConfigItemsCallback;
 import app.action.xa.ConfigItemsErrorMapper;
@@ -38,16 +37,17 @@ import app.action.xa.ConfigLoader;
 import app.action.xa.DeviceErrorMapper2;
 import app.action.xa.ErrorCodeMapper;
 import app.action.xa.GatewayIdSubscriber;
+import app.action.xa.StationIdSubscriber;
 import app.service.support.DialogFactory;
 import app.service.support.ItemCallback2;
 import app.service.support.PasswordChangeCallback;
 import app.device.rx.DialogFactoryImpl;
 import app.config.StationManager;
 import app.chart.ConfigUtils;
-import app.module.core.util.AnimationHelper;
 import app.util.DateUtils;
 import app.util.LogUtil;
 import app.util.SystemTools;
+import app.util.ValueFormatter;
 import app.widget.adapter.ItemTypeProvider;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -120,6 +120,76 @@ public class CabinetConfigActivity extends BaseActivity
     public Runnable                 refreshRunnable         = new CabinetRefreshCompleter(this);
 
     public ItemTypeProvider<ConfigItemBean> itemCallback    = new CabinetItemTypeProvider(this);
+
+    // Accessors used by the request and result callbacks
+    public static Context getContext(CabinetConfigActivity activity) {
+        return activity.context;
+    }
+
+    public static CabinetBean getCabinetBean(CabinetConfigActivity activity) {
+        return activity.cabinetBean;
+    }
+
+    public static void updateCabinetBean(CabinetConfigActivity activity, CabinetBean bean) {
+        activity.setCabinetBean(bean);
+    }
+
+    public static int getOperationType(CabinetConfigActivity activity) {
+        return activity.operationType;
+    }
+
+    public static int getPagerType(CabinetConfigActivity activity) {
+        return activity.pagerType;
+    }
+
+    public static ArrayList<ConfigItemBean> getConfigItems(CabinetConfigActivity activity) {
+        return activity.configItems;
+    }
+
+    public static void setConfigItems(CabinetConfigActivity activity, ArrayList<ConfigItemBean> items) {
+        activity.configItems = items;
+    }
+
+    public static ConfigAdapter getAdapter(CabinetConfigActivity activity) {
+        return activity.adapter;
+    }
+
+    public static PullToRefreshListView getListView(CabinetConfigActivity activity) {
+        return activity.refreshListView;
+    }
+
+    public static void setGatewayBean(CabinetConfigActivity activity, GatewayBean bean) {
+        activity.gatewayBean = bean;
+    }
+
+    public static void dismissDialogAndRefresh(CabinetConfigActivity activity) {
+        activity.dismissDialog();
+    }
+
+    public static void showMessage(CabinetConfigActivity activity, String title, String content) {
+        activity.showAlert(title, content);
+    }
+
+    public static void ensureCabinetExists(CabinetConfigActivity activity) {
+        activity.ensureCabinet();
+    }
+
+    public static void reloadData(CabinetConfigActivity activity) {
+        activity.loadRemoteData();
+    }
+
+    public static void configureDeviceFromActivity(CabinetConfigActivity activity, DeviceConfigureBean bean) {
+        activity.configureDevice(bean);
+    }
+
+    public static void submitCabinet(CabinetConfigActivity activity, CabinetBean bean, String[] errorCode) {
+        activity.fetchCabinetInfo(bean, errorCode);
+    }
+
+    public static void updateCabinet(CabinetConfigActivity activity, CabinetBean cabinet, CabinetBean edited,
+                                     String[] errorCode) {
+        activity.saveCabinetChanges(cabinet, edited, errorCode);
+    }
 
     /**
      * 关闭对话框
@@ -260,7 +330,7 @@ public class CabinetConfigActivity extends BaseActivity
         progressDialog = new EProgressDialog(this, "", false, false);
         showProgressDialog();
 
-        CallbackRegistry.register(this);
+        CallbackRegistry.setSensorBackupHandler(this);
 
         //绑定刷新
         refreshListView = findViewById(R.id.pull_refresh_list_42);
@@ -268,7 +338,7 @@ public class CabinetConfigActivity extends BaseActivity
 
         ListView lv = refreshListView.getRefreshableView();
 
-        LayoutAnimationController layoutAnimationController = AnimationHelper.getInstance(context)
+        LayoutAnimationController layoutAnimationController = ValueFormatter.getInstance(context)
                 .getLayoutAnimation(context);
         lv.setLayoutAnimation(layoutAnimationController);
         lv.startLayoutAnimation();
@@ -309,7 +379,7 @@ public class CabinetConfigActivity extends BaseActivity
                 , itemCallback, this);
         refreshListView.getRefreshableView().setAdapter(adapter);
 
-        // Every mode except add loads through loadRemoteData; add uses CabinetStationQuery
+        // Every mode except add loads through loadRemoteData; add loads the station's gateways through StationIdSubscriber
         // instead.
         if (operationType != 1) {
             //获取配置信息
@@ -336,7 +406,7 @@ public class CabinetConfigActivity extends BaseActivity
 
         // onErrorReturn turns errors into a value, so the subscriber gets onNext rather than
         // onError. Work runs on the io scheduler and results arrive on the main thread.
-        Observable.create(new CabinetStationQuery(this, applicationContext))
+        Observable.create(new StationIdSubscriber(this, applicationContext))
                 .onErrorReturn(new CabinetGatewayErrorMapper(this, applicationContext))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -362,7 +432,7 @@ public class CabinetConfigActivity extends BaseActivity
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CabinetSaveResultCallback(this, applicationContext));
+                .subscribe(new CabinetConfigCallback(this, applicationContext));
     }
 
     /**
@@ -443,12 +513,12 @@ public class CabinetConfigActivity extends BaseActivity
             return;
         }
 
-        Observable.create(new CabinetSyncTask(this, applicationContext))
+        Observable.create(new CabinetStationQuery(this, applicationContext))
                 .onErrorReturn(new CabinetErrorMapper(this, applicationContext))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new CabinetSyncCallback(this, applicationContext, cabinetBean
+                .subscribe(new CabinetSaveResultCallback(this, applicationContext, cabinetBean
                 , errorCode));
 
     }
@@ -783,7 +853,7 @@ public class CabinetConfigActivity extends BaseActivity
 
                 //机柜类型的下拉选项列表
                 new ListPopupWindow(this, configItemBean, mPopupMList10, curSelect, "归属类型",
-                        item, this).showAtLocation(findViewById(R.id.ll_content), Gravity.BOTTOM, 0, 0);
+                        item, this).showAtLocation((View) findViewById(R.id.ll_content), Gravity.BOTTOM, 0, 0);
 
                 break;
 
@@ -849,7 +919,7 @@ public class CabinetConfigActivity extends BaseActivity
 
                 ListPopupWindow mListPopupWindow2 = new ListPopupWindow(this, configItemBean, mPopupMList,
                         curSelect, title2, item, this);
-                mListPopupWindow2.showAtLocation(findViewById(R.id.ll_content), Gravity.BOTTOM, 0, 0);
+                mListPopupWindow2.showAtLocation((View) findViewById(R.id.ll_content), Gravity.BOTTOM, 0, 0);
                 break;
             default:
                 break;
@@ -875,12 +945,12 @@ public class CabinetConfigActivity extends BaseActivity
 
         switch (passwordType) {
             case 0:
-                hideKeyboard(context, editText);
+                hideInput(context, editText);
 
                 break;
             case 1:
 
-                hideKeyboard(context, editText);
+                hideInput(context, editText);
 
                 if (data instanceof ConfigItemBean) {
                     value = editText.getText().toString();

@@ -86,6 +86,27 @@ public class CreateProjectActivity extends BaseActivity
     public GatewayBean gatewayBean = null;
 
 
+    // Accessors used by the request and result callbacks
+    public static Context getAppContext(CreateProjectActivity activity) {
+        return activity.appContext;
+    }
+
+    public static int getCreateType(CreateProjectActivity activity) {
+        return activity.createType;
+    }
+
+    public static TextView getProjectIdView(CreateProjectActivity activity) {
+        return activity.projectIdView;
+    }
+
+    public static GatewayBean getGatewayBean(CreateProjectActivity activity) {
+        return activity.gatewayBean;
+    }
+
+    public static void showAlert(CreateProjectActivity activity, String title, String content) {
+        activity.showErrorDialog(title, content);
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_create_project;
@@ -604,7 +625,7 @@ public class CreateProjectActivity extends BaseActivity
             }
             ListPopupWindow pop = new ListPopupWindow(this, lst, 0, title,
                     targetView, new GatewayTypeListener(this, bean, group));
-            pop.showAtLocation(this.findViewById(R.id.all_view_layout), Gravity.BOTTOM, 0, 0);
+            pop.showAtLocation((View) this.findViewById(R.id.all_view_layout), Gravity.BOTTOM, 0, 0);
         }
     }
 

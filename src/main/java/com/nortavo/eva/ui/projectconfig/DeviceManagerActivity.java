@@ -43,7 +43,7 @@ import app.action.xa.DeviceSyncSubscriber;
 import app.data.parse.ManufacturerParser;
 import app.chart.ConfigUtils;
 import app.util.DateUtils;
-import core.common.app.recycler.type.TypeProvider;
+import app.widget.adapter.ItemTypeProvider;
 import adapter.multitype.HeaderRecyclerAdapter;
 
 import com.lcodecore.tkrefreshlayout.Footer.FooterView;
@@ -96,7 +96,55 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
     //RecyclerView 的头部的操作视图
     public View headerView = null;
 
-    public TypeProvider typeProvider = new DeviceConfigureViewType(this);
+    public ItemTypeProvider<DeviceConfigureBean> typeProvider = new DeviceConfigureViewType(this);
+
+    // Accessors used by the request and result callbacks
+    public static Context getContext(DeviceManagerActivity activity) {
+        return activity.appContext;
+    }
+
+    public static GatewayBean getDeviceBean(DeviceManagerActivity activity) {
+        return activity.gatewayBean;
+    }
+
+    public static List<DeviceConfigureBean> getDeviceList(DeviceManagerActivity activity) {
+        return activity.deviceList;
+    }
+
+    public static List<DeviceConfigureBean> getConfigureItems(DeviceManagerActivity activity) {
+        return activity.deviceList;
+    }
+
+    public static void hideLoading(DeviceManagerActivity activity) {
+        activity.dismissProgress();
+    }
+
+    public static void showAlert(DeviceManagerActivity activity, String title, String message) {
+        activity.showMessageDialog(title, message);
+    }
+
+    public static void showManufacturerPicker(DeviceManagerActivity activity, int type, TextView view,
+                                              List<ManufacturerBean> list, DeviceConfigureBean bean) {
+        activity.showPickerPopup(type, view, list, bean);
+    }
+
+    public static void showModelPicker(DeviceManagerActivity activity, DeviceConfigureBean bean,
+                                       List<ManufacturerBean> list) {
+        activity.addDevice(bean, list);
+    }
+
+    public static void loadDeviceModels(DeviceManagerActivity activity, DeviceConfigureBean bean,
+                                        String manufacturer, boolean show) {
+        activity.queryDevice(bean, manufacturer, show);
+    }
+
+    public static void refreshDeviceList(DeviceManagerActivity activity) {
+        activity.refreshState();
+    }
+
+    public static void refreshDelayed(DeviceManagerActivity activity, long delay) {
+        activity.delayRefresh(delay);
+    }
 
     @Override
     public int getLayoutId() {
@@ -142,7 +190,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
         // This runs only after progressDialog exists, because showProgressDialog does nothing
         // while it is null.
         showProgressDialog();
-        CallbackRegistry.register(this);
+        CallbackRegistry.setSensorBackupHandler(this);
         recyclerView = (FixedRecyclerView) findViewById(R.id.recyclerView);
         RVAvoidBugLinearLayoutManager layoutManager = new RVAvoidBugLinearLayoutManager(appContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -222,7 +270,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
         // When offline, the dialog is closed again at once. Otherwise it stays shown until
         // dismissProgress runs.
         showProgressDialog();
-        boolean isOffLine = isShowNetworkErrorIfOffline();
+        boolean isOffLine = showNetworkErrorIfOffline();
         if (isOffLine) {
             dismissProgress();
         }
@@ -302,7 +350,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
                 String des = appContext.getString(R.string.addDevice) + "?";
                 String title = appContext.getString(2131559035);
                 // Code 102 comes back to onItemChosen as the add path, with bean as its data.
-                dialogFactory.showConfirmDialog(this, 102, true, true, appContext.getString(R.string.confirm), "",
+                dialogFactory.createSimpleDialog(this, 102, true, true, appContext.getString(R.string.confirm), "",
                         true, title, des, bean, this);
                 break;
             }
@@ -336,7 +384,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
      * 显示提示对话框,标题为空时使用默认标题
      */
     public final void showMessageDialog(String title, String message) {
-        new DialogFactoryImpl().showTipDialog(this, true, false, true, false,
+        new DialogFactoryImpl().createScrollDialog(this, true, false, true, false,
                 TextUtils.isEmpty(title) ? appContext.getString(2131559140) : title,
                 appContext.getString(R.string.confirm), "", message, false);
     }
@@ -361,7 +409,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
             return;
         }
         showProgressDialog();
-        boolean isOffLine = isShowNetworkErrorIfOffline();
+        boolean isOffLine = showNetworkErrorIfOffline();
         if (isOffLine) {
             dismissProgress();
             return;
@@ -421,7 +469,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
                 DialogFactory dialogFactory = new DialogFactoryImpl();
                 String title = appContext.getString(com.handmark.pulltorefresh.library.R.string.delete);
                 // Code 101 comes back to onItemChosen as the delete path, with bean as its data.
-                dialogFactory.showConfirmDialog(this, 101, true, true,
+                dialogFactory.createSimpleDialog(this, 101, true, true,
                         appContext.getString(R.string.confirm), "", true, title, content, bean, this);
                 break;
             default:
@@ -675,7 +723,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
                 bean));
         // The popup is anchored to the bottom of linear_progress, so that view must exist in this
         // layout.
-        listPopupWindow.showAtLocation(findViewById(R.id.linear_progress), Gravity.BOTTOM, 0, 0);
+        listPopupWindow.showAtLocation((View) findViewById(R.id.linear_progress), Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -1021,7 +1069,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
      */
     public final void deleteDevice(DeviceConfigureBean bean) {
         showProgressDialog();
-        boolean isOffLine = isShowNetworkErrorIfOffline();
+        boolean isOffLine = showNetworkErrorIfOffline();
         if (isOffLine) {
             dismissProgress();
             return;
@@ -1042,7 +1090,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
      */
     public final void queryDevice(DeviceConfigureBean bean, String type, boolean show) {
         showProgressDialog();
-        boolean isOffLine = isShowNetworkErrorIfOffline();
+        boolean isOffLine = showNetworkErrorIfOffline();
         if (isOffLine) {
             dismissProgress();
             return;
@@ -1430,7 +1478,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
      */
     public final void showModelPopup(int type, TextView editText, DeviceConfigureBean data, String manufacturerType) {
         showProgressDialog();
-        boolean isOffLine = isShowNetworkErrorIfOffline();
+        boolean isOffLine = showNetworkErrorIfOffline();
         if (isOffLine) {
             dismissProgress();
             return;

@@ -34,7 +34,7 @@ import app.action.xa.GatewayFetchErrorCodeMapper;
 import app.action.xa.GatewayProductSubscriber;
 import app.action.xa.ElecTypeClickListener;
 import app.action.xa.ProtocolClickListener;
-import app.common.core.task.project.DeviceTypeMapper;
+import app.action.xa.GatewayTreeUtils;
 import app.util.DateUtils;
 
 import com.lcodecore.tkrefreshlayout.Footer.FooterView;
@@ -165,7 +165,7 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
 
         // Registration happens before the station checks, so it still happens when initData
         // returns early.
-        CallbackRegistry.setDeviceBackupHandler2(this);
+        CallbackRegistry.setDeviceBackupHandler(this);
         // 获取列表元件
         this.recyclerView = (FixedRecyclerView) findViewById(2131296925);
         LinearLayoutManager layoutManager = new RVAvoidBugLinearLayoutManager(mContext);
@@ -387,7 +387,7 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
 
     /**
      * Only a TextView anchor opens the popup, and other views are ignored. The preselected row
-     * comes from DeviceTypeMapper.isVersion4 applied to the view's current text.
+     * comes from GatewayTreeUtils.isVersion4 applied to the view's current text.
      */
     public final void showTypePopup(View view, GatewayBean gatewayBean) {
         List<PopupBean> items = new ArrayList<PopupBean>();
@@ -396,9 +396,9 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
             items.add(new PopupBean(0, 0, mContext.getString(2131559467) + "-1"));
             items.add(new PopupBean(1, 2, mContext.getString(2131559467) + "-4"));
             String title = mContext.getString(2131560226);
-            int current = DeviceTypeMapper.isVersion4(textView.getText().toString());
+            int current = GatewayTreeUtils.isVersion4(textView.getText().toString());
             ListPopupWindow popupWindow = new ListPopupWindow(this, items, current, title, textView, new ElecTypeClickListener(this, gatewayBean));
-            popupWindow.showAtLocation(findViewById(2131296945), Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation((View) findViewById(2131296945), Gravity.BOTTOM, 0, 0);
         }
     }
 
@@ -409,10 +409,10 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
             items.add(new PopupBean(0, 0, "V 1.x" + mContext.getString(2131560300)));
             items.add(new PopupBean(1, 1, "V 2.x" + mContext.getString(2131560300)));
             String title = mContext.getString(2131560226);
-            // The preselected row comes from DeviceTypeMapper.isVersion2 on the current text.
-            int current = DeviceTypeMapper.isVersion2(textView.getText().toString());
+            // The preselected row comes from GatewayTreeUtils.isVersion2 on the current text.
+            int current = GatewayTreeUtils.isVersion2(textView.getText().toString());
             ListPopupWindow popupWindow = new ListPopupWindow(this, items, current, title, textView, new ProtocolClickListener(this, gatewayBean));
-            popupWindow.showAtLocation(findViewById(2131296945), Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation((View) findViewById(2131296945), Gravity.BOTTOM, 0, 0);
         }
     }
 
@@ -468,7 +468,7 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
                 DialogFactory factory = new DialogFactoryImpl();
                 String message = mContext.getString(2131559020) + "[ " + gatewayBean.getDeviceName() + " ] ?";
                 String confirmBtnStr = mContext.getString(com.handmark.pulltorefresh.library.R.string.delete);
-                // Request code 101 is what onDialogConfirm matches. The gateway passed as dialog
+                // Request code 101 is what onItemChosen matches. The gateway passed as dialog
                 // data comes back there as data.
                 int requestCode = 101;
                 factory.createSimpleDialog(this, requestCode, true, true, mContext.getString(2131559128), "", true, confirmBtnStr, message, gatewayBean, this);
@@ -597,7 +597,7 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onDialogConfirm(Context context, int requestCode, Object data) {
+    public void onItemChosen(Context context, int requestCode, Object data) {
         // Only request code 101, the delete dialog, is handled. Its data must be a GatewayBean.
         if (requestCode == 101) {
             if (data == null) {

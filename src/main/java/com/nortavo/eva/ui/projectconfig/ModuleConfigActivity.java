@@ -15,12 +15,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.action.xa.CallbackRegistry;
-import app.action.module.DeleteElectricErrorMapper;
 import app.action.xa.ModuleConfigCheckCallback;
 import app.action.xa.ModuleConfigDataCallback;
 import app.action.xa.ModuleConfigDialogListener;
 import app.action.xa.ModuleConfigErrorHandler;
+import app.action.xa.ModuleConfigErrorBeanMapper;
 import app.action.xa.ModuleConfigErrorMapper;
+import app.action.xa.ModuleConfigErrorMapper2;
 import app.action.xa.ModuleConfigFailureMapper;
 import app.action.xa.ModuleConfigLoadCallback;
 import app.action.xa.ModuleConfigObserver;
@@ -34,7 +35,6 @@ import app.action.xa.ModuleConfigResultObserver;
 import app.action.xa.ModuleConfigSubscriber;
 import app.action.xa.ModuleConfigSyncOnSubscribe;
 import app.action.xa.ModuleSubscriber;
-import app.action.module.SaveElectricErrorMapper;
 import app.adapter.ItemActionListener;
 import app.adapter.ItemEventListener;
 import app.device.adapter.ConfigAdapter2;
@@ -630,7 +630,7 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
 
                 String title = context.getString(R.string.ct_caption);
                 ListPopupWindow popupWindow = new ListPopupWindow(ModuleConfigActivity.this, configItem, pendingPopups, currentIndex, title, textView, this);
-                popupWindow.showAtLocation(this.findViewById(R.id.layout_module_config), Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation((View) this.findViewById(R.id.layout_module_config), Gravity.BOTTOM, 0, 0);
                 break;
 
             // 电流互感器
@@ -670,7 +670,7 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
 
                 title = context.getString(R.string.ct_current_type);
                 popupWindow = new ListPopupWindow(ModuleConfigActivity.this, configItem, pendingPopups, currentIndex, title, textView, this);
-                popupWindow.showAtLocation(this.findViewById(R.id.layout_module_config), Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation((View) this.findViewById(R.id.layout_module_config), Gravity.BOTTOM, 0, 0);
                 break;
         }
     }
@@ -718,7 +718,7 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
                 title = context.getString(R.string.cables_type);
             }
             ListPopupWindow popupWindow = new ListPopupWindow(ModuleConfigActivity.this, configItemBean, pendingPopups, defaultIndex, title, textView, this);
-            popupWindow.showAtLocation(this.findViewById(R.id.layout_module_config), Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation((View) this.findViewById(R.id.layout_module_config), Gravity.BOTTOM, 0, 0);
 
         } else {
             this.showAlert("", context.getString(R.string.invalid_params));
@@ -736,14 +736,14 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
         // sync and submit only hide progress.
         if (this.showNetworkErrorIfOffline()) {
 
-            this.showMessage(context.getString(R.string.service_error), "");
+            this.showToast(context.getString(R.string.service_error), "");
 
             this.hideLoading();
 
             return;
         }
 
-        Observable.create(new ModuleConfigRequest(ModuleConfigActivity.this, electricBean)).onErrorReturn(new DeleteElectricErrorMapper(ModuleConfigActivity.this)).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ModuleConfigObserver(ModuleConfigActivity.this, electricBean));
+        Observable.create(new ModuleConfigRequest(ModuleConfigActivity.this, electricBean)).onErrorReturn(new ModuleConfigErrorMapper2(ModuleConfigActivity.this)).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ModuleConfigObserver(ModuleConfigActivity.this, electricBean));
     }
 
     public final void saveElectric(ElectricBean electricBean) {
@@ -751,14 +751,14 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
 
         if (this.showNetworkErrorIfOffline()) {
 
-            this.showMessage(context.getString(R.string.service_error), "");
+            this.showToast(context.getString(R.string.service_error), "");
 
             this.hideLoading();
 
             return;
         }
 
-        Observable.create(new ModuleSubscriber(ModuleConfigActivity.this, electricBean)).onErrorReturn(new SaveElectricErrorMapper(ModuleConfigActivity.this)).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ModuleConfigDataCallback(ModuleConfigActivity.this));
+        Observable.create(new ModuleSubscriber(ModuleConfigActivity.this, electricBean)).onErrorReturn(new ModuleConfigErrorBeanMapper(ModuleConfigActivity.this)).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ModuleConfigDataCallback(ModuleConfigActivity.this));
     }
 
     @Override
@@ -861,7 +861,7 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
 
         if (this.showNetworkErrorIfOffline()) {
 
-            this.showMessage(context.getString(R.string.service_error), "");
+            this.showToast(context.getString(R.string.service_error), "");
 
             this.hideLoading();
 
@@ -872,7 +872,7 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onDialogConfirm(Context context, int requestCode, Object o) {
+    public void onItemChosen(Context context, int requestCode, Object o) {
         switch (requestCode) {
             case 102:
                 if (o == null) {

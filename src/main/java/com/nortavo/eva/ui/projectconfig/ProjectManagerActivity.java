@@ -72,6 +72,39 @@ public class ProjectManagerActivity extends BaseActivity implements
      */
     public Runnable refreshRunnable = new ProjectRefreshRunnable(this);
 
+    // Accessors used by the loading and result callbacks
+    public static Context getContext(ProjectManagerActivity activity) {
+        return activity.context;
+    }
+
+    public static PullToRefreshListView getListView(ProjectManagerActivity activity) {
+        return activity.listView;
+    }
+
+    public static StationTreeAdapter<ProjectBeanTreeSuper> getAdapter(ProjectManagerActivity activity) {
+        return activity.adapter;
+    }
+
+    public static List<ProjectBeanTreeSuper> getProjectTreeList(ProjectManagerActivity activity) {
+        return activity.projectTreeList;
+    }
+
+    public static void setProjectTreeList(ProjectManagerActivity activity, List<ProjectBeanTreeSuper> list) {
+        activity.projectTreeList = list;
+    }
+
+    public static void setAddButtonVisible(ProjectManagerActivity activity, boolean visible) {
+        activity.setAddButtonVisible(visible);
+    }
+
+    public static void refreshAfterDismiss(ProjectManagerActivity activity) {
+        activity.hideLoading();
+    }
+
+    public static void reloadProjectTree(ProjectManagerActivity activity) {
+        activity.loadProjectTree();
+    }
+
     @Override
     public void initData() {
         context = EApplication.getInstance().getApplicationContext();
@@ -101,7 +134,7 @@ public class ProjectManagerActivity extends BaseActivity implements
 
         showLoading();// 显示进度加载框
 
-        CallbackRegistry.register(this);
+        CallbackRegistry.setDeviceHandler(this);
 
         listView = findViewById(R.id.project_station_tree_list_view);
         listView.setOnRefreshListener(this);

@@ -35,7 +35,7 @@ import app.safety.request.TabClickListener;
 import app.safety.request.MainFragmentLongClickListener;
 import app.safety.request.ElectricDetailFragment;
 import app.safety.request.SafetyCurveFragment;
-import app.core.lib.ui.safety.SafetyFragment;
+import app.safety.request.SafetyFragment;
 import app.data.cache.ElectricBeanManager;
 import app.util.ValueFormatter;
 
@@ -71,6 +71,22 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
     public int screenWidth = 320;
     public int itemSpacing = 50;
     public IndicatorViewPager indicatorViewPager = null;
+
+    public static Context getAppContext(SafetyActivity activity) {
+        return activity.appContext;
+    }
+
+    public static SafetyPagerAdapter getPagerAdapter(SafetyActivity activity) {
+        return activity.pagerAdapter;
+    }
+
+    public static IndicatorViewPager getIndicatorViewPager(SafetyActivity activity) {
+        return activity.indicatorViewPager;
+    }
+
+    public static List<MainFragmentBean> getBeanList(SafetyActivity activity) {
+        return activity.beanList;
+    }
 
     @Override
     public int getLayoutId() {
@@ -266,6 +282,8 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
     }
 
     public class SafetyPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
+        public final SafetyActivity activity = SafetyActivity.this;
+
         public SafetyPagerAdapter(FragmentManager paramFragmentManager) {
             super(paramFragmentManager);
         }
@@ -438,7 +456,7 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
                 rightLayout.setVisibility(View.GONE);
                 divider.setVisibility(View.GONE);
             }
-            rightLayout.setOnClickListener(new TabClickListener(SafetyActivity.SafetyPagerAdapter.this, paramInt, beansSize, deviceType, rightLayout, paramView));
+            rightLayout.setOnClickListener(new app.safety.request.TabClickListener(SafetyActivity.SafetyPagerAdapter.this, paramInt, beansSize, deviceType, rightLayout, paramView));
 
             rightLayout.setOnLongClickListener(new MainFragmentLongClickListener(SafetyActivity.SafetyPagerAdapter.this, bean));
             return paramView;

@@ -220,14 +220,14 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
 
     public final void showMessageDialog(int type, String title, String content1, String content2) {
         Context context = getApplicationContext();
-        new DialogFactoryImpl().showNoticeDialog(this, type, true, true, title, content1, true, context.getString(R.string.btn_determine), 3, content2, this);
+        new DialogFactoryImpl().createAlertDialog(this, type, true, true, title, content1, true, context.getString(R.string.btn_determine), 3, content2, this);
     }
 
     public final void applyVersionInfo(VersionBean vb) {
         Context context = getApplicationContext();
         if (vb == null) {
             if (checkRequested) {
-                new DialogFactoryImpl().showTipDialog(this, true, false, true, false,
+                new DialogFactoryImpl().createScrollDialog(this, true, false, true, false,
                         context.getString(R.string.network_tip_update), context.getString(R.string.dialog_title_system_update),
                         "", context.getString(R.string.version_latest), false);
             }
@@ -238,7 +238,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
         if (vb.type != 301) {
             updateBadge.setVisibility(View.GONE);
             if (checkRequested) {
-                new DialogFactoryImpl().showTipDialog(this, true, false, true, false,
+                new DialogFactoryImpl().createScrollDialog(this, true, false, true, false,
                         context.getString(R.string.network_tip_update), context.getString(R.string.dialog_title_system_update),
                         "", context.getString(R.string.version_no_update), false);
             }
@@ -248,7 +248,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
         if (TextUtils.isEmpty(vb.directory)) {
             updateBadge.setVisibility(View.GONE);
             if (checkRequested) {
-                new DialogFactoryImpl().showTipDialog(this, true, false, true, false,
+                new DialogFactoryImpl().createScrollDialog(this, true, false, true, false,
                         context.getString(R.string.network_tip_update), context.getString(R.string.dialog_title_system_update),
                         "", context.getString(R.string.version_no_update), false);
             }
@@ -272,13 +272,13 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
             updateBadge.startAnimation(animation);
             if (checkRequested) {
                 String comment = TextUtils.isEmpty(vb.comment) ? "" : vb.comment;
-                new DialogFactoryImpl().showContentDialog(this, 155, true, true, context.getString(R.string.dialog_title_system_update), "",
+                new DialogFactoryImpl().createAlertDialogWithData(this, 155, true, true, context.getString(R.string.dialog_title_system_update), "",
                         true, context.getString(R.string.dialog_hint_update), 0, comment, vb, this);
             }
         } else {
             updateBadge.setVisibility(View.GONE);
             if (checkRequested) {
-                new DialogFactoryImpl().showTipDialog(this, true, false, true, false,
+                new DialogFactoryImpl().createScrollDialog(this, true, false, true, false,
                         context.getString(R.string.network_tip_update), context.getString(R.string.dialog_title_system_update),
                         "",
                         context.getString(R.string.version_latest), false);
@@ -322,7 +322,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onDialogResult(Context context, int resultCode, Object value) {
+    public void onItemChosen(Context context, int resultCode, Object value) {
         Context appcontext = getApplicationContext();
         switch (resultCode) {
             case 155:
@@ -338,16 +338,16 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
                 if (SystemTools.getInstance(context).getNetworkType(context) == 1) {
                     String path = bean.directory;
                     ServerConfig.getInstance().getServerIp();
-                    String apkPath = "http://203.0.113.10/" + path + "/" + bean.path;
+                    String apkPath = AppConstants.getBaseUrl() + "/" + path + "/" + bean.path;
 
                     Boolean permission = (Boolean) PreferenceUtil.get(appcontext, "com.nortavo.eva.permissions.storage", false, AppConstants.getServerSpKey());
                     if (permission != null && permission) {
                         checkStoragePermission(apkPath);
                     } else {
-                        new DialogFactoryImpl().showConfirmDialog(this, resultCode, true, false, appcontext.getString(R.string.dialog_title_storage_permissions), "", true, appcontext.getString(R.string.dialog_storage_confirm), appcontext.getString(R.string.btn_cancel), null, new AboutDialogConfirmListener(this, apkPath));
+                        new DialogFactoryImpl().createSimpleDialog(this, resultCode, true, false, appcontext.getString(R.string.dialog_title_storage_permissions), "", true, appcontext.getString(R.string.dialog_storage_confirm), appcontext.getString(R.string.btn_cancel), null, new AboutDialogConfirmListener(this, apkPath));
                     }
                 } else if (SystemTools.getInstance(context).getNetworkType(context) == 2) {
-                    new DialogFactoryImpl().showConfirmDialog(this, 156, true, true, appcontext.getString(R.string.dialog_title_system_update),
+                    new DialogFactoryImpl().createSimpleDialog(this, 156, true, true, appcontext.getString(R.string.dialog_title_system_update),
                             "", true, context.getString(R.string.network_type), context.getString(R.string.network_type_cost), bean, this);
                 }
                 break;
@@ -363,12 +363,12 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
                 VersionBean pb = (VersionBean) value;
                 String ip2 = pb.directory;
                 ServerConfig.getInstance().getServerIp();
-                String apkPath2 = "http://203.0.113.10/" + ip2 + "/" + pb.path;
+                String apkPath2 = AppConstants.getBaseUrl() + "/" + ip2 + "/" + pb.path;
                 Boolean permission2 = (Boolean) PreferenceUtil.get(appcontext, "com.nortavo.eva.permissions.storage", false, AppConstants.getServerSpKey());
                 if (permission2 != null && permission2) {
                     checkStoragePermission(apkPath2);
                 } else {
-                    new DialogFactoryImpl().showConfirmDialog(this, resultCode, true, false, appcontext.getString(R.string.dialog_title_storage_permissions), "", true, appcontext.getString(R.string.dialog_storage_confirm), appcontext.getString(R.string.btn_cancel), null, new AboutDialogListener(this, apkPath2));
+                    new DialogFactoryImpl().createSimpleDialog(this, resultCode, true, false, appcontext.getString(R.string.dialog_title_storage_permissions), "", true, appcontext.getString(R.string.dialog_storage_confirm), appcontext.getString(R.string.btn_cancel), null, new AboutDialogListener(this, apkPath2));
                 }
                 break;
             case 200:
@@ -495,7 +495,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
         Context appcontext = getApplicationContext();
         String title = appcontext.getString(R.string.dialog_unknownsources_permissions);
         String cancel = appcontext.getString(R.string.btn_setting);
-        new DialogFactoryImpl().showContentDialog(this, 200, true, true, appcontext.getString(R.string.dialog_title_system_update), "", true, title, 0, cancel, null, this);
+        new DialogFactoryImpl().createAlertDialogWithData(this, 200, true, true, appcontext.getString(R.string.dialog_title_system_update), "", true, title, 0, cancel, null, this);
     }
 
     @Override
@@ -519,4 +519,33 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
     public interface ResultListener {
         void onResult(int requestCode, Object value);
     }
+
+    /**
+     * Static accessors used by the callbacks in app.ui.callbacks.
+     */
+    public static void animateView(AboutActivity a, ImageView target, int position) { a.animateView(target, position); }
+    public static void applyIconLayout(AboutActivity a, Context context, ImageView icon) { a.applyIconLayout(context, icon); }
+    public static void applyVersionInfo(AboutActivity a, VersionBean vb) { a.applyVersionInfo(vb); }
+    public static void checkStoragePermission(AboutActivity a, String apkPath) { a.checkStoragePermission(apkPath); }
+    public static void dismissProgressDialog(AboutActivity a) { a.dismissProgressDialog(); }
+    public static void loadVersionInfo(AboutActivity a, boolean toggle) { a.loadVersionInfo(toggle); }
+    public static void showMessageDialog(AboutActivity a, int type, String title, String content1, String content2) { a.showMessageDialog(type, title, content1, content2); }
+    public static void showUnknownSourcesDialog(AboutActivity a) { a.showUnknownSourcesDialog(); }
+    public static void startDownload(AboutActivity a, String apkPath) { a.startDownload(apkPath); }
+    public static String getApkName(AboutActivity a) { return a.apkName; }
+    public static void setApkName(AboutActivity a, String name) { a.apkName = name; }
+    public static String getUpgradePath(AboutActivity a) { return a.upgradePath; }
+    public static void setUpgradePath(AboutActivity a, String path) { a.upgradePath = path; }
+    public static int getDownloadProgress(AboutActivity a) { return a.downloadProgress; }
+    public static void setDownloadProgress(AboutActivity a, int progress) { a.downloadProgress = progress; }
+    public static void setProgressValue(AboutActivity a, int value) { a.progressValue = value; }
+    public static UpdateDownloadService.UpdateDownloadBinder getDownloadService(AboutActivity a) { return a.downloadService; }
+    public static void setDownloadService(AboutActivity a, UpdateDownloadService.UpdateDownloadBinder binder) { a.downloadService = binder; }
+    public static void setServiceBound(AboutActivity a, boolean bound) { a.serviceBound = bound; }
+    public static ResultListener getServiceListener(AboutActivity a) { return a.serviceListener; }
+    public static ImageView getIconView(AboutActivity a) { return a.iconView; }
+    public static boolean isCheckRequested(AboutActivity a) { return a.checkRequested; }
+    public static void setCheckRequested(AboutActivity a, boolean requested) { a.checkRequested = requested; }
+    public static boolean isDownloading(AboutActivity a) { return a.downloading; }
+    public static void setDownloading(AboutActivity a, boolean downloading) { a.downloading = downloading; }
 }

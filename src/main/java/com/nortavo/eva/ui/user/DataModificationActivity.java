@@ -491,4 +491,7 @@ public class DataModificationActivity extends BaseActivity implements View.OnCli
 		return defValue;
 	}
 	
+
+	public static Context getAppContext(DataModificationActivity a) { return a.appContext; }
+	public static EditText getInputField(DataModificationActivity a) { return a.editText; }
 }

@@ -231,4 +231,6 @@ public class LanguageSettingActivity extends BaseActivity implements View.OnClic
             progressDialog.show();
         }
     }
+
+    public static RelativeLayout getBackLayout(LanguageSettingActivity a) { return a.backLayout; }
 }

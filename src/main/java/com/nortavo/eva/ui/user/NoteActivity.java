@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.adapter.WorkOrderListAdapter2;
+import app.adapter.NoteAdapter;
 import app.ui.callbacks.NoteErrorMapper;
 import app.ui.callbacks.NoteListObserver;
 import app.ui.callbacks.NoteListRequest;
@@ -41,7 +41,7 @@ public class NoteActivity extends BaseActivity implements View.OnClickListener,
 	public EProgressDialog progressDialog = null;
 	public TextView backToTopView = null;
 	public PullToRefreshListView refreshListView = null;
-	public WorkOrderListAdapter2 noteAdapter = null;
+	public NoteAdapter noteAdapter = null;
 
 	public int						pageSize	= 10;
 	/**
@@ -65,7 +65,7 @@ public class NoteActivity extends BaseActivity implements View.OnClickListener,
 		return activity.noteList;
 	}
 
-	public static WorkOrderListAdapter2 getNoteAdapter(NoteActivity activity) {
+	public static NoteAdapter getNoteAdapter(NoteActivity activity) {
 		return activity.noteAdapter;
 	}
 
@@ -143,7 +143,7 @@ public class NoteActivity extends BaseActivity implements View.OnClickListener,
 		refreshListView = (PullToRefreshListView) findViewById(R.id.msg_detail_list);
 		refreshListView.setOnScrollListener(scrollListener);
 		refreshListView.setOnRefreshListener(this);
-		noteAdapter = new WorkOrderListAdapter2(context, R.layout.note_item, noteList);
+		noteAdapter = new NoteAdapter(context, R.layout.note_item, noteList);
 
 		refreshListView.setAdapter(noteAdapter);
 
@@ -232,7 +232,7 @@ public class NoteActivity extends BaseActivity implements View.OnClickListener,
 
 		if (null != noteAdapter) {
 			// Releases the adapter's resources when the screen is destroyed.
-			noteAdapter.release();
+			noteAdapter.clearExpanded();
 		}
 	}
 

@@ -17,7 +17,7 @@ import app.chart.ProjectHelper;
 import app.service.support.SelectionCallback;
 import app.device.rx.DialogFactoryImpl;
 import app.service.support.bus.EventBus;
-import app.common.core.ui.callbacks.AdminAssignObserver;
+import app.ui.callbacks.ProjectStatusObserver;
 import app.ui.callbacks.AdminAssignSubscriber;
 import app.ui.callbacks.ProjectAdminSubscriber;
 import app.ui.callbacks.ProjectNameObserver;
@@ -365,7 +365,7 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 	}
 
 	/**
-	 * Fetches admin data for station creation; AdminAssignObserver handles the result on the main
+	 * Fetches admin data for station creation; ProjectStatusObserver handles the result on the main
 	 * thread.
 	 */
 	public final void loadAdminAssign() {
@@ -381,7 +381,7 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 				.subscribeOn(Schedulers.io())
 				.unsubscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new AdminAssignObserver(this));
+				.subscribe(new ProjectStatusObserver(this));
 	}
 
 	/**
@@ -549,7 +549,7 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 			List<ProjectBean> areaList = ResponseParser.getInstance().getProjectList();
 			// With no area list, options are built by buildRandomCodes from the current area ID.
 			if (areaList != null && areaList.size() > 0) {
-				List<PopupBean> popupList = ProjectHelper.buildLargeCodeOptions(this.context,
+				List<PopupBean> popupList = ProjectHelper.buildExtendedCodeOptions(this.context,
 						this.projectBean.getAreaID(),
 						areaList);
 				ListPopupWindow areaPopup = new ListPopupWindow(this, popupList, 0,

@@ -259,7 +259,7 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
 		station.setStationName(stationNameInput.getText().toString());
 		station.setStationAddress(stationAddressInput.getText().toString());
 
-		station.setLanguage(ProjectHelper.parseCheckCode(appContext, languageView.getText().toString()));
+		station.setLanguage(ProjectHelper.parseTypeIndex(appContext, languageView.getText().toString()));
 		String longitude = longitudeInput.getText().toString();
 		float longitudeData = 0.0f;
 		if (!TextUtils.isEmpty(longitude)) {
@@ -336,7 +336,7 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
 			String titleId = appContext.getString(R.string.station_coil_select_title);
 			ListPopupWindow windowPopup = new ListPopupWindow(StationPropertyActivity.this,
 					popuList, true, titleId, coilView, haveCoilIn, this);
-			windowPopup.showAtLocation(findViewById(R.id.selected_all_bg), Gravity.BOTTOM, 0, 0);
+			windowPopup.showAtLocation((View) findViewById(R.id.selected_all_bg), Gravity.BOTTOM, 0, 0);
 
 			break;
 
@@ -345,7 +345,7 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
 			popuList.add(new PopupBean(0, 0, appContext.getString(R.string.manual_industry)));
 			ListPopupWindow industryPop = new ListPopupWindow(StationPropertyActivity.this,
 					popuList, 0, "Industry type", industryView, this);
-			industryPop.showAtLocation(findViewById(R.id.selected_all_bg), Gravity.BOTTOM, 0, 0);
+			industryPop.showAtLocation((View) findViewById(R.id.selected_all_bg), Gravity.BOTTOM, 0, 0);
 			break;
 
 
@@ -368,7 +368,7 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
 			ListPopupWindow electricPop = new ListPopupWindow(
 					StationPropertyActivity.this,
 					popuList, electricType, title, electricTypeView, this);
-			electricPop.showAtLocation(findViewById(R.id.selected_all_bg), Gravity.BOTTOM, 0, 0);
+			electricPop.showAtLocation((View) findViewById(R.id.selected_all_bg), Gravity.BOTTOM, 0, 0);
 			break;
 
 		case R.id.language:
@@ -379,12 +379,12 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
 			String title_lang = appContext.getString(R.string.language);
 			// Same 1-based to 0-based shift as for electric type: English (code 2) preselects
 			// index 1.
-			int language = ProjectHelper.parseCheckCode(appContext,
+			int language = ProjectHelper.parseTypeIndex(appContext,
 					languageView.getText().toString()) - 1;
 			// Show language popup window
 			ListPopupWindow popLanguage = new ListPopupWindow(StationPropertyActivity.this,
 					popuList, language, title_lang, languageView, this);
-			popLanguage.showAtLocation(findViewById(R.id.selected_all_bg), Gravity.BOTTOM, 0, 0);
+			popLanguage.showAtLocation((View) findViewById(R.id.selected_all_bg), Gravity.BOTTOM, 0, 0);
 			break;
 
 		case R.id.cancel:
@@ -399,7 +399,7 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
 			case 8:
 				station.setStationName(stationNameInput.getText().toString());
 				station.setStationAddress(stationAddressInput.getText().toString());
-				station.setLanguage(ProjectHelper.parseCheckCode(
+				station.setLanguage(ProjectHelper.parseTypeIndex(
 						appContext, languageView.getText().toString()));
 				station.setStructureArea("");
 				station.setElectricIndustry(0);
@@ -568,7 +568,7 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
 		}
 		ListPopupWindow windowPopup = new ListPopupWindow(this, popuList, 1,
 				titleId, stationIdText, this);
-		windowPopup.showAtLocation(findViewById(R.id.selected_all_bg), Gravity.BOTTOM, 0, 0);
+		windowPopup.showAtLocation((View) findViewById(R.id.selected_all_bg), Gravity.BOTTOM, 0, 0);
 		return false;
 	}
 
@@ -590,7 +590,7 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
 		String titleId = appContext.getString(R.string.station_property_id_title);
 		ListPopupWindow windowPopup = new ListPopupWindow(this, popuList, 1,
 				titleId, stationIdText, this);
-		windowPopup.showAtLocation(findViewById(R.id.selected_all_bg), Gravity.BOTTOM, 0, 0);
+		windowPopup.showAtLocation((View) findViewById(R.id.selected_all_bg), Gravity.BOTTOM, 0, 0);
 	}
 
 	@Override

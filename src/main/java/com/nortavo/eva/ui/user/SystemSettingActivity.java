@@ -212,7 +212,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
 		gestureSwitch = (SwitchButton) this.findViewById(R.id.gesture_switch);
 		Boolean isOn = (Boolean) PreferenceUtil.get(appContext,
 				"user.setting.gesture.password",
-				false, "");
+				false, AppConstants.getServerSpKey());
 		// While gesture lock is set, the switch is forced off, disabled and given no listener, so
 		// it cannot change the preference.
 		if(AppState.gestureLocked) {

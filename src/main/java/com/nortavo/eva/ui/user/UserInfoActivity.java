@@ -199,7 +199,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
     
     @Override
-    public void initView() {
+    public void initData() {
         final Context context = getApplicationContext();
         RelativeLayout backLayout = (RelativeLayout) findViewById(R.id.user_info_titlebar_back_btn);// 左按键（返回）
         RelativeLayout rightLayout = (RelativeLayout) findViewById(R.id.user_info_titlebar_right_layout);
@@ -649,7 +649,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
     
     /**
-     * Only String values are accepted. Events 1 to 4 map to attribute IDs 24, 27, 26 and 30,
+     * Only String values are accepted. Events 1 to 4 map to attribute IDs 24, 28, 27 and 30,
      * always with ejsType 1202, and the string is sent as the file name.
      */
     @Override
@@ -667,10 +667,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 uploadHeadImage(1202, 24, "", resultName);
                 break;
             case 2:
-                uploadHeadImage(1202, 27, "", resultName);
+                uploadHeadImage(1202, 28, "", resultName);
                 break;
             case 3:
-                uploadHeadImage(1202, 26, "", resultName);
+                uploadHeadImage(1202, 27, "", resultName);
                 break;
             case 4:
                 uploadHeadImage(1202, 30, "", resultName);
@@ -1255,4 +1255,28 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         
     }
     
+    /**
+     * Static accessors used by the callbacks in app.ui.callbacks.
+     */
+    public static UserBean getCurrentUser(UserInfoActivity a) { return a.currentUser; }
+    public static ImageView getAvatarView(UserInfoActivity a) { return a.avatarView; }
+    public static PhotoView getPhotoView(UserInfoActivity a) { return a.photoView; }
+    public static TextView getPetNameView(UserInfoActivity a) { return a.petNameView; }
+    public static TextView getSexView(UserInfoActivity a) { return a.sexView; }
+    public static TextView getBirthdayView(UserInfoActivity a) { return a.birthdayView; }
+    public static TextView getEmailView(UserInfoActivity a) { return a.emailView; }
+    public static TextView getTelephoneView(UserInfoActivity a) { return a.telephoneView; }
+    public static TextView getSignatureView(UserInfoActivity a) { return a.signatureView; }
+    public static String getGender(UserInfoActivity a) { return a.gender; }
+    public static void setGender(UserInfoActivity a, String gender) { a.gender = gender; }
+    public static boolean invokeDismissIfFinishing(UserInfoActivity a) { return a.dismissIfFinishing(); }
+    public static void invokeDismissProgressDialog(UserInfoActivity a) { a.dismissProgressDialog(); }
+    public static void invokeShowProgressDialog(UserInfoActivity a) { a.showProgressDialog(); }
+    public static void invokeShowPhotoOptions(UserInfoActivity a) { a.showPhotoOptions(); }
+    public static void invokeCheckPermissions(UserInfoActivity a, int requestCode) { a.checkAndRequestPermissions2(requestCode); }
+    public static void invokeShowPermissionRationale(UserInfoActivity a, Permission p, int requestCode) { a.showPermissionRationale(p, requestCode); }
+    public static void invokeUploadHeadImage(UserInfoActivity a, int ejsType, int attr, String desc, String fileName) { a.uploadHeadImage(ejsType, attr, desc, fileName); }
+    /** Logout: 1251 to the server, then the local cleanup that returns to the login screen. */
+    public static void invokeLoadUserData(UserInfoActivity a) { a.clearSession(); }
+    public static void invokeScheduleDelayedRefresh(UserInfoActivity a) { a.logout(); }
 }

@@ -85,6 +85,71 @@ public class UserProjectListActivity extends BaseActivity implements
 	public Runnable pullDownFinishTask = new RefreshCompleteTask(this);
 	public BaseBroadcastReceiver dataChangeListener = new UserProjectChangeReceiver(this);
 
+	// Accessors used by the request, result and event callbacks
+	public static Context getContext(UserProjectListActivity activity) {
+		return activity.context;
+	}
+
+	public static List<ProjectBean> getProjectList(UserProjectListActivity activity) {
+		return activity.projectList;
+	}
+
+	public static void setProjectList(UserProjectListActivity activity, List<ProjectBean> list) {
+		activity.projectList = list;
+	}
+
+	public static List<List<StationBean>> getStationLists(UserProjectListActivity activity) {
+		return activity.stationLists;
+	}
+
+	public static void setStationLists(UserProjectListActivity activity, List<List<StationBean>> lists) {
+		activity.stationLists = lists;
+	}
+
+	public static String getSelectedProjectId(UserProjectListActivity activity) {
+		return activity.selectedProjectId;
+	}
+
+	public static int getSelectedPosition(UserProjectListActivity activity) {
+		return activity.selectedPosition;
+	}
+
+	public static int getSelectedIndex(UserProjectListActivity activity) {
+		return activity.selectedIndex;
+	}
+
+	public static ProjectStationAdapter getExpandableAdapter(UserProjectListActivity activity) {
+		return activity.expandableAdapter;
+	}
+
+	public static PullToRefreshExpandableListView getStationListView(UserProjectListActivity activity) {
+		return activity.expandableListView;
+	}
+
+	public static PullToRefreshHZWCListView getProjectListView(UserProjectListActivity activity) {
+		return activity.projectListView;
+	}
+
+	public static void hideLoading(UserProjectListActivity activity) {
+		activity.dismissLoading();
+	}
+
+	public static void finishPullUpRefresh(UserProjectListActivity activity) {
+		activity.finishPullUp();
+	}
+
+	public static void loadProjects(UserProjectListActivity activity) {
+		activity.loadProjectData();
+	}
+
+	public static void reloadDataFor(UserProjectListActivity activity) {
+		activity.reloadData();
+	}
+
+	public static void expandAllGroupsFor(UserProjectListActivity activity) {
+		activity.expandAllGroups();
+	}
+
 	@Override
 	public int getLayoutId() {
 		return R.layout.eva_activity_user_project_layout;
@@ -493,7 +558,7 @@ public class UserProjectListActivity extends BaseActivity implements
 			String stationPath = AppConstants.getThingsPictureUrl()
 					+ (stationBean == null ? ".jpg" : stationBean
 							.getStationPath());
-			showToastImage(stationPath, stationImage);
+			loadImage(stationPath, stationImage);
 		}
 	}
 
@@ -586,7 +651,7 @@ public class UserProjectListActivity extends BaseActivity implements
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtra("isMainActivity", false);
 		switch (action) {
-		case R.id.eva_mPopWindow_add_rLayout:
+		case R.id.rb_no_record: // first row of the popup
 			// Add (11) and edit (10) pass the selected project. When none is loaded, they pass a
 			// ProjectBean built with selectedProjectId in its first two fields.
 			if (selectedProject != null) {
@@ -599,7 +664,7 @@ public class UserProjectListActivity extends BaseActivity implements
 			intent.putExtra("ProjectBean", projectBean);
 			context.startActivity(intent);
 			break;
-		case R.id.eva_mPopWindow_refresh_rLayout:
+		case R.id.rb_have_chai_records: // second row
 			// Refresh (12) passes the first grouped project, or a ProjectBean holding only
 			// selectedProjectId when the list is empty.
 			if(projectList != null && projectList.size() > 0) {
@@ -611,7 +676,7 @@ public class UserProjectListActivity extends BaseActivity implements
 			intent.putExtra("ProjectBean", projectBean);
 			context.startActivity(intent);
 			break;
-		case R.id.eva_mPopWindow_edit_rLayout:
+		case R.id.rb_have_not_chai_records: // third row
 			if (selectedProject != null) {
 				projectBean = selectedProject;
 			} else {

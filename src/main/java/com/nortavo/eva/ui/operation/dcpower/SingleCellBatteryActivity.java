@@ -133,7 +133,7 @@ public class SingleCellBatteryActivity extends BaseActivity implements View.OnCl
         final MarginLayoutHelper helper2 = new LinearLayoutHelper();
         helper2.setMarginTop(itemSpace);
         helper2.setMarginBottom(itemSpace);
-        final List<MainFragmentBean> arrayList2 = new ArrayList<>();
+        final List<String> arrayList2 = new ArrayList<>();
         final int divideHeight = (int) ctx.getResources().getDimension(R.dimen.x1);
         TextRowAdapter textRowAdapter = new TextRowAdapter(ctx, helper2, 1, arrayList2, divideHeight);
 

@@ -68,8 +68,17 @@ public class DistributionPlantActivity extends BaseActivity implements View.OnCl
     private IndicatorViewPager indicatorViewPager = null;
     private int pagerType = 0;//当前页卡类型
     private MenuBean menuBean = null;
+
+    public static void dismissProgress(DistributionPlantActivity a) { a.dismissDialog(); }
+    public static void showMessage(DistributionPlantActivity a, String title, String msg) { a.showMessageDialog(title, msg); }
+    public static int getCoilInCount(DistributionPlantActivity a) { return a.coilInCount; }
+    public static List<MainFragmentBean> getFragmentBeans(DistributionPlantActivity a) { return a.fragmentBeans; }
+    public static List<Fragment> getFragmentList(DistributionPlantActivity a) { return a.fragments3; }
+    public static PlantPagerAdapter getPagerAdapter(DistributionPlantActivity a) { return a.pagerAdapter; }
+    public static IndicatorViewPager getIndicatorViewPager(DistributionPlantActivity a) { return a.indicatorViewPager; }
+    public static ViewPager getViewPager(DistributionPlantActivity a) { return a.viewPager; }
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_distribution_plant;
     }
 
@@ -103,7 +112,7 @@ public class DistributionPlantActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // The progress dialog is closed and the tab lists are emptied when the screen is
         // destroyed.
         super.onDestroy();
@@ -296,7 +305,9 @@ public class DistributionPlantActivity extends BaseActivity implements View.OnCl
     /**
      * 页卡的Adapter
      */
-    private class PlantPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
+    public class PlantPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
+
+        public final DistributionPlantActivity activity = DistributionPlantActivity.this;
 
         private PlantPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
@@ -385,7 +396,7 @@ public class DistributionPlantActivity extends BaseActivity implements View.OnCl
             // Each tab gets a click listener bound to its position and a long-click listener bound
             // to this adapter.
             linearLayout.setOnClickListener(new PlantTabClickListener(this, i));
-            linearLayout.setOnLongClickListener(new PlantLongClickListener(this));
+            linearLayout.setOnLongClickListener(new PlantLongClickListener(this, i));
             return view;
         }
 
@@ -439,9 +450,9 @@ public class DistributionPlantActivity extends BaseActivity implements View.OnCl
     private void loadFragmentData(MainFragmentBean bean) {
         // Progress is shown first, so the offline branch must dismiss it before returning.
         showProgress();
-        final boolean networkUnavailable = isNetworkUnavailable();
+        final boolean networkUnavailable = showNetworkErrorIfOffline();
         if(networkUnavailable){
-            showMessage(context.getString(R.string.network_fault), "");
+            showMessageDialog("", context.getString(R.string.network_fault));
             dismissDialog();
             return;
         }
@@ -461,7 +472,7 @@ public class DistributionPlantActivity extends BaseActivity implements View.OnCl
     public <T> void onItemEvent(int applicationId, int event, T object) {
         // A null payload for any event shows a message and closes the progress dialog.
         if(object == null){
-            showMessage(context.getString(R.string.null_content), "");
+            showMessageDialog("", context.getString(R.string.null_content));
             dismissDialog();
             return;
         }
@@ -469,7 +480,7 @@ public class DistributionPlantActivity extends BaseActivity implements View.OnCl
         // equals the cabinet type. If no tab matches, nothing moves.
         if(event == 106){
             if(!(object instanceof CabinetBean)){
-                showMessage(context.getString(R.string.null_content), "");
+                showMessageDialog("", context.getString(R.string.null_content));
                 dismissDialog();
                 return;
             }

@@ -86,6 +86,20 @@ public class MDMicroGridActivity extends BaseActivity implements View.OnClickLis
 
     public TimePickerViewWeek.TimePickedEntity timePicked = null;
 
+    public static MessageBean.MessageItemBean getMessageItem(MDMicroGridActivity a) { return a.messageItem; }
+    public static void hideLoadingFromActivity(MDMicroGridActivity a) { a.hideLoading(); }
+    public static void startLoadItems(MDMicroGridActivity a) { a.loadItemData(); }
+    public static void startLoadElectricData(MDMicroGridActivity a) { a.loadElectricData(); }
+    public static void startSubmitItem(MDMicroGridActivity a, MessageBean.MessageItemBean item) { a.showSubmitConfirm(item); }
+    public static TimePickerViewWeek.TimePickedEntity getTimePicked(MDMicroGridActivity a) { return a.timePicked; }
+    public static void setTimePicked(MDMicroGridActivity a, TimePickerViewWeek.TimePickedEntity t) { a.timePicked = t; }
+    public static void setPageSize(MDMicroGridActivity a, int size) { a.pageSize = size; }
+    public static DataTableAdapter2 getDataTableAdapter(MDMicroGridActivity a) { return a.dataTableAdapter; }
+    public static DataTableAdapter2 getRecordAdapter(MDMicroGridActivity a) { return a.recordAdapter; }
+    public static FaultCurveAdapter getCurveAdapter(MDMicroGridActivity a) { return a.curveAdapter; }
+    public static MessageAdapter getHandleAdapter(MDMicroGridActivity a) { return a.handleAdapter; }
+
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_common_delegative_recyclerview;
@@ -481,7 +495,7 @@ public class MDMicroGridActivity extends BaseActivity implements View.OnClickLis
      */
     public final void showSubmitConfirm(MessageBean.MessageItemBean messageItem){
 
-        Context context = this.getContext2();
+        Context context = this.getContext();
 
         DialogFactory dialog = new DialogFactoryImpl();
 

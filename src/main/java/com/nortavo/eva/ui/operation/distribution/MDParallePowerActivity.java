@@ -46,7 +46,7 @@ import app.distribution.callback.ParallelPowerClickListener;
 import app.distribution.callback.ParallelPowerCommandCallback;
 import app.distribution.callback.ParallelPowerCommandSubscriber;
 import app.distribution.callback.ParallelPowerDataObserver;
-import app.shared.core.ui.operation.distribution.ParallelPowerDialogCallback;
+import app.distribution.callback.ParallelPowerTimeListener;
 import app.distribution.callback.ParallelPowerDictObserver;
 import app.distribution.callback.ParallelPowerErrorMapper;
 import app.distribution.callback.ParallelPowerErrorMapper2;
@@ -136,6 +136,49 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
     public ItemActionListener controlListener1 = new ParallelPowerItemClickListener(this);
     public ItemActionListener controlListener2 = new ParallelPowerActionClickListener(this);
 
+    public static ElectricBean getElectricBean(MDParallePowerActivity a) { return a.electricBean; }
+    public static void invokeDismissLoading(MDParallePowerActivity a) { a.dismissLoading(); }
+    public static void invokeShowLoading(MDParallePowerActivity a) { a.showLoading(); }
+    public static void invokeLoadDataRows(MDParallePowerActivity a) { a.requestDictionary(); }
+    public static void invokeRefreshTableData(MDParallePowerActivity a) { a.updateTableData(); }
+    public static void invokeLoadTeleControls(MDParallePowerActivity a) { a.requestTeleControlData(); }
+    public static void invokeLoadDictionaries(MDParallePowerActivity a) { a.requestStatusData(); }
+    public static void invokeLoadPowerCurve(MDParallePowerActivity a, int position, int itemType) { a.requestCurveData(position, itemType); }
+    public static void invokeDispatchControl(MDParallePowerActivity a, int state, int delay, int index, ModuleTeleControlBean b) { a.executeControl(state, delay, index, b); }
+    public static void invokeResetSelections(MDParallePowerActivity a) { a.resetSecondControlSection(); }
+    public static void invokeResetEmptyItems(MDParallePowerActivity a) { a.resetFirstControlSection(); }
+    public static void invokeDelayDismiss(MDParallePowerActivity a, AlertDialogScroll d, long delay) { a.dismissDialogDelayed(d, delay); }
+    public static void invokeClearContext(MDParallePowerActivity a, Context c) { a.handleContextCallback(c); }
+    public static void invokeOpenRecord(MDParallePowerActivity a) { a.openCapacityRecord(); }
+    public static void invokeShowMessageDialog(MDParallePowerActivity a, String title, String msg) { a.showMessageDialog(title, msg); }
+    public static void requestTeleControl(MDParallePowerActivity a, Context c, int mode, ModuleTeleControlBean b) { a.showServerInputDialog(c, mode, b); }
+    public static void openControlDialog(MDParallePowerActivity a, Context c, int type, ModuleTeleControlBean b) { a.showSettingDialog(c, type, b); }
+    public static void openInputView(MDParallePowerActivity a, int mode, ModuleTeleControlBean b, String title, double value, String unit, TextView tv) { a.showValueInputDialog(mode, b, title, value, unit, tv); }
+    public static int getControlParam(MDParallePowerActivity a) { return a.commandType; }
+    public static void setActionType(MDParallePowerActivity a, int t) { a.commandType = t; }
+    public static ModuleTeleControlBean getSelectedControl(MDParallePowerActivity a) { return a.selectedControl; }
+    public static void setTeleControlBean(MDParallePowerActivity a, ModuleTeleControlBean b) { a.selectedControl = b; }
+    public static TimePickerViewWeek.TimePickedEntity getTimePicked(MDParallePowerActivity a) { return a.timePicked; }
+    public static void setTimePicked(MDParallePowerActivity a, TimePickerViewWeek.TimePickedEntity t) { a.timePicked = t; }
+    public static int getCombId(MDParallePowerActivity a) { return a.combId; }
+    public static void setCombId(MDParallePowerActivity a, int id) { a.combId = id; }
+    public static List<DictionaryBean.TableBean> getTableBeans(MDParallePowerActivity a) { return a.tableBeans; }
+    public static void setTableBeans(MDParallePowerActivity a, List<DictionaryBean.TableBean> l) { a.tableBeans = l; }
+    public static List<DataRowBean> getDataRows(MDParallePowerActivity a) { return a.dataRows; }
+    public static void setDataRows(MDParallePowerActivity a, List<DataRowBean> l) { a.dataRows = l; }
+    public static List<ModuleTeleControlBean> getControlBeans(MDParallePowerActivity a) { return a.controlBeans; }
+    public static void setControlBeans(MDParallePowerActivity a, List<ModuleTeleControlBean> l) { a.controlBeans = l; }
+    public static DataRowAdapter getDataAdapter(MDParallePowerActivity a) { return a.dataAdapter; }
+    public static DataTableAdapter2 getTableAdapter(MDParallePowerActivity a) { return a.tableAdapter; }
+    public static EnergyChartAdapter getTimeAdapter(MDParallePowerActivity a) { return a.timeAdapter; }
+    public static TitleAdapter getSectionAdapter1(MDParallePowerActivity a) { return a.sectionAdapter1; }
+    public static TitleAdapter getSectionAdapter2(MDParallePowerActivity a) { return a.sectionAdapter2; }
+    public static TeleControlAdapter getControlAdapter1(MDParallePowerActivity a) { return a.controlAdapter1; }
+    public static TeleControlAdapter getControlAdapter2(MDParallePowerActivity a) { return a.controlAdapter2; }
+    public static TextRowAdapter getTopDividerAdapter(MDParallePowerActivity a) { return a.topDividerAdapter; }
+    public static TextRowAdapter getBottomDividerAdapter(MDParallePowerActivity a) { return a.bottomDividerAdapter; }
+
+
     @Override
     public int getLayoutId() {
         return 2131427391;
@@ -155,7 +198,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         Context context = getApplicationContext();
         Bundle bundle = getIntent().getExtras();
         // Either extra may be missing. The time range falls back to now below, and other reads of
@@ -324,7 +367,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
         String title = String.valueOf(context.getString(2131560240) + "(A)");
         timeAdapter = new EnergyChartAdapter(context, linearLayoutHelper11, 1, this.timePicked, stationEnergyBeans, this.combId, protocolType, title);
         timeAdapter.setDialogHost(new ParallelPowerItemListener(this), this);
-        timeAdapter.setSmallEntity(this.timePicked);
+        timeAdapter.setWeekEntity(this.timePicked);
 
         // This list order is the on-screen order, top to bottom: device info, header row, data
         // grid, divider, first control section, divider, second control section, divider, table
@@ -372,7 +415,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
     public final void requestTeleControlData() {
         showLoading();
         Context context = getApplicationContext();
-        if (isRequestBlocked()) {
+        if (showNetworkErrorIfOffline()) {
             dismissLoading();
             return;
         }
@@ -419,7 +462,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
         showLoading();
 
         Context context = getApplicationContext();
-        if (isRequestBlocked()) {
+        if (showNetworkErrorIfOffline()) {
             dismissLoading();
             return;
         }
@@ -444,7 +487,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
         showLoading();
 
         Context context = getApplicationContext();
-        if (isRequestBlocked()) {
+        if (showNetworkErrorIfOffline()) {
             dismissLoading();
             return;
         }
@@ -547,7 +590,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
     public final void requestCurveData(int position, int itemType) {
         showLoading();
         final Context context = getApplicationContext();
-        if (isRequestBlocked()) {
+        if (showNetworkErrorIfOffline()) {
             dismissLoading();
             return;
         }
@@ -662,7 +705,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
         Context context = getApplicationContext();
         String message = context.getString(2131559374);
         DialogFactoryImpl factory = new DialogFactoryImpl();
-        factory.createLoadingDialog(MDParallePowerActivity.this, message, "", new ParallelPowerDialogCallback(this));
+        factory.createLoadingDialog(MDParallePowerActivity.this, message, "", new ParallelPowerTimeListener(this));
     }
 
     /**

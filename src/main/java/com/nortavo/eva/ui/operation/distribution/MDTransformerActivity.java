@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.adapter.ActivityLifecycle;
-import app.adapter.ControlStateListener;
+import app.adapter.ItemEventListener;
 import app.adapter.ItemActionListener;
 import app.adapter.ModuleControlAdapter;
 import app.adapter.StationNameAdapter;
@@ -25,38 +25,38 @@ import app.service.support.PasswordChangeCallback;
 import app.service.support.ServerInputWithDataCallback;
 import app.device.rx.DialogFactoryImpl;
 import app.action.xa.CallbackRegistry;
-import app.ui.distribution.callback.ConfirmDialogListener;
-import app.ui.distribution.callback.ControlResultErrorReturn;
-import app.ui.distribution.callback.ControlResultObserver;
-import app.ui.distribution.callback.ControlResultSource;
-import app.ui.distribution.callback.DelayedDismissErrorReturn;
-import app.ui.distribution.callback.DelayedDismissObserver;
-import app.ui.distribution.callback.DelayedDismissSource;
-import app.ui.distribution.callback.HoursDataErrorReturn;
-import app.ui.distribution.callback.HoursDataObserver;
-import app.ui.distribution.callback.HoursDataSource;
-import app.ui.distribution.callback.IndicatorItemSelectListener;
-import app.ui.distribution.callback.IndicatorTabAdapter;
-import app.ui.distribution.callback.LowVoltageItemActionListener;
-import app.ui.distribution.callback.RealtimeDataErrorReturn;
-import app.ui.distribution.callback.RealtimeDataObserver;
-import app.ui.distribution.callback.RealtimeDataSource;
 import app.distribution.callback.RefreshCompleteRunnable;
-import app.ui.distribution.callback.SendCommandErrorReturn;
-import app.ui.distribution.callback.SendCommandObserver;
-import app.ui.distribution.callback.SendCommandSource;
-import app.ui.distribution.callback.ServerRequestErrorReturn;
-import app.ui.distribution.callback.ServerRequestObserver;
-import app.ui.distribution.callback.ServerRequestSource;
-import app.ui.distribution.callback.ShowTimeDialogListener;
-import app.ui.distribution.callback.SuperiorItemActionListener;
-import app.ui.distribution.callback.TeleControlDataErrorReturn;
-import app.ui.distribution.callback.TeleControlDataObserver;
-import app.ui.distribution.callback.TeleControlDataSource;
-import app.ui.distribution.callback.TimeRangeChangedListener;
-import app.ui.distribution.callback.YearEnergyErrorReturn;
-import app.ui.distribution.callback.YearEnergyObserver;
-import app.ui.distribution.callback.YearEnergySource;
+import app.distribution.callback.ControlErrorMapper;
+import app.distribution.callback.ControlResultCallback;
+import app.distribution.callback.CurveErrorMapper;
+import app.distribution.callback.CurveRequest;
+import app.distribution.callback.CurveResultObserver;
+import app.distribution.callback.DelayEmitter;
+import app.distribution.callback.DelayErrorMapper;
+import app.distribution.callback.DismissDelayCallback;
+import app.distribution.callback.ModuleControlCallback;
+import app.distribution.callback.ModuleControlSubscriber;
+import app.distribution.callback.ModuleErrorMapper;
+import app.distribution.callback.StationSignedSubscriber;
+import app.distribution.callback.TimePickListener;
+import app.distribution.callback.TransformerActivityProvider;
+import app.distribution.callback.TransformerControlClickListener;
+import app.distribution.callback.TransformerControlTask;
+import app.distribution.callback.TransformerDataObserver;
+import app.distribution.callback.TransformerDeviceLookupTask;
+import app.distribution.callback.TransformerDictionaryErrorMapper;
+import app.distribution.callback.TransformerDictionaryObserver;
+import app.distribution.callback.TransformerErrorMapper;
+import app.distribution.callback.TransformerErrorMapper2;
+import app.distribution.callback.TransformerErrorMapper3;
+import app.distribution.callback.TransformerInfoRequest;
+import app.distribution.callback.TransformerListCallback;
+import app.distribution.callback.TransformerModeClickListener;
+import app.distribution.callback.TransformerRequestSubscriber2;
+import app.distribution.callback.TransformerResultCallback;
+import app.distribution.callback.TransformerTabAdapter;
+import app.distribution.callback.TransformerTabSelectListener;
+import app.distribution.callback.TransformerTimeoutListener;
 import app.util.DateUtils;
 import app.util.LogUtil;
 import app.util.ValueFormatter;
@@ -448,7 +448,7 @@ public class MDTransformerActivity extends BaseActivity
         // Both control lists start empty, and this class never fills them. The adapters are
         // exposed through getLowVoltageAdapter and getSuperiorAdapter.
         lowVoltageAdapter = new ModuleControlAdapter(appContext, R.layout.itemlist_transformer_control, listVoltage, screenWidth);
-        lowVoltageAdapter.setActionListener(lowVoltageListener);
+        lowVoltageAdapter.setListener(lowVoltageListener);
         lowVoltageListView.setAdapter(lowVoltageAdapter);
 
         ScrollListview superiorSetListView = (ScrollListview) footer.findViewById(R.id.id_transformer_electric_higher_position_listview);
@@ -456,7 +456,7 @@ public class MDTransformerActivity extends BaseActivity
 
         List<ModuleTeleControlBean> listSuperior = new ArrayList<>();
         superiorAdapter = new ModuleControlAdapter(appContext, R.layout.itemlist_transformer_control, listSuperior, screenWidth);
-        superiorAdapter.setActionListener(superiorSetListener);
+        superiorAdapter.setListener(superiorSetListener);
         superiorSetListView.setAdapter(superiorAdapter);
         chart1 = (LineChart) footer.findViewById(R.id.id_rsrp_detail_chart);
         unitText = (TextView) footer.findViewById(R.id.power_unit);
@@ -479,8 +479,8 @@ public class MDTransformerActivity extends BaseActivity
             timePickEntity.timeEnd = TimePickerViewWeek.computeEndTime(DateUtils.nowDateTime());
         }
         timePickerViewWeek.setTimePickerViewTime(timePickEntity);
-        timePickerViewWeek.setObtainActivityShowDialogListener(new ShowTimeDialogListener(this));
-        timePickerViewWeek.setTimeChangedListener(new TimeRangeChangedListener(this));
+        timePickerViewWeek.setObtainActivityShowDialogListener(new TransformerActivityProvider(this));
+        timePickerViewWeek.setTimeChangedListener(new TimePickListener(this));
 
         // The footer layout is added as a second header, not a list footer, so it sits above the
         // adapter rows and scrolls with them. Its data object is 2. The time picker listeners are
@@ -547,13 +547,13 @@ public class MDTransformerActivity extends BaseActivity
             return;
         }
         // onErrorReturn turns a failure into one fallback item and completion, so
-        // HoursDataObserver gets onNext instead of onError. The work runs on the io scheduler, and
+        // CurveResultObserver gets onNext instead of onError. The work runs on the io scheduler, and
         // results arrive on the main thread, where views may be touched.
-        Observable.create(new HoursDataSource(this, context)).onErrorReturn(new HoursDataErrorReturn(this, context))
+        Observable.create(new CurveRequest(this, context)).onErrorReturn(new CurveErrorMapper(this, context))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new HoursDataObserver(this, context));
+                .subscribe(new CurveResultObserver(this, context));
     }
 
     public final void refreshRealtimeData() {
@@ -564,11 +564,11 @@ public class MDTransformerActivity extends BaseActivity
             disMissProgressDialog();
             return;
         }
-        Observable.create(new RealtimeDataSource(this, context)).onErrorReturn(new RealtimeDataErrorReturn(this, context))
+        Observable.create(new TransformerDeviceLookupTask(this, context)).onErrorReturn(new TransformerDictionaryErrorMapper(this, context))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RealtimeDataObserver(this, context));
+                .subscribe(new TransformerDictionaryObserver(this, context));
     }
 
     public final void refreshTeleControlData() {
@@ -579,11 +579,11 @@ public class MDTransformerActivity extends BaseActivity
             disMissProgressDialog();
             return;
         }
-        Observable.create(new TeleControlDataSource(this, context)).onErrorReturn(new TeleControlDataErrorReturn(this, context))
+        Observable.create(new TransformerInfoRequest(this, context)).onErrorReturn(new ModuleErrorMapper(this, context))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new TeleControlDataObserver(this, context));
+                .subscribe(new TransformerListCallback(this, context));
     }
 
     /**
@@ -597,11 +597,11 @@ public class MDTransformerActivity extends BaseActivity
             disMissProgressDialog();
             return;
         }
-        Observable.create(new YearEnergySource(this, context)).onErrorReturn(new YearEnergyErrorReturn(this, context))
+        Observable.create(new TransformerRequestSubscriber2(this, context)).onErrorReturn(new TransformerErrorMapper3(this, context))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new YearEnergyObserver(this, context));
+                .subscribe(new TransformerDataObserver(this, context));
     }
 
     public final void refreshChartData(final List<StationEnergyBean> data) {
@@ -657,8 +657,8 @@ public class MDTransformerActivity extends BaseActivity
             indicatorView.setItemClickable(true);
             indicatorView.setScrollBar(new ColorBar(appContext, Color.parseColor("#009b42"), 4));
             indicatorView.setOnTransitionListener(new OnTransitionTextListener().setColorId(appContext, R.color.color_009b42, mivania.libdialog.R.color.color_222222));
-            indicatorView.setAdapter(new IndicatorTabAdapter(this));
-            indicatorView.setOnItemSelectListener(new IndicatorItemSelectListener(this));
+            indicatorView.setAdapter(new TransformerTabAdapter(this));
+            indicatorView.setOnItemSelectListener(new TransformerTabSelectListener(this));
         } else {
             refreshChart();
             refreshChartData(null);
@@ -720,9 +720,9 @@ public class MDTransformerActivity extends BaseActivity
     public Runnable runnable = new RefreshCompleteRunnable(this);
 
     //for control
-    public ItemActionListener lowVoltageListener = new LowVoltageItemActionListener(this);
+    public ItemActionListener lowVoltageListener = new TransformerControlClickListener(this);
 
-    public ItemActionListener superiorSetListener = new SuperiorItemActionListener(this);
+    public ItemActionListener superiorSetListener = new TransformerModeClickListener(this);
 
     /**
      * The dialog is created with index 1001, the case onItemChosen handles by sending the current
@@ -745,7 +745,7 @@ public class MDTransformerActivity extends BaseActivity
         }
         String finalMsg = text;
         DialogFactoryImpl dialogFactory = new DialogFactoryImpl();
-        dialogFactory.createLoadingDialog(this, finalMsg, "", new ConfirmDialogListener(this));
+        dialogFactory.createLoadingDialog(this, finalMsg, "", new TransformerTimeoutListener(this));
     }
 
     public final void showSetDialog(Context context, final int index, ModuleTeleControlBean data) {
@@ -767,7 +767,7 @@ public class MDTransformerActivity extends BaseActivity
      * context.
      */
     @Override
-    public void onConfirmInput(Context context, String input, String credential, EditText ed_input, int index, ModuleTeleControlBean tele, boolean isDone) {
+    public void onServerInputWithData(Context context, String input, String credential, EditText ed_input, int index, ModuleTeleControlBean tele, boolean isDone) {
 
         Context appContext = getApplicationContext();
         if(ed_input != null) {
@@ -818,17 +818,17 @@ public class MDTransformerActivity extends BaseActivity
             showToast(context.getString(R.string.no_network), "");
             return;
         }
-        Observable.create(new ServerRequestSource(this, username, context)).onErrorReturn(new ServerRequestErrorReturn(this, context))
+        Observable.create(new StationSignedSubscriber(this, username, context)).onErrorReturn(new TransformerErrorMapper(this, context))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ServerRequestObserver(this, index, data, context));
+                .subscribe(new TransformerResultCallback(this, index, data, context));
     }
 
     public final void showValueDialog(int index, ModuleTeleControlBean bean, String title, double value, String unit, TextView view) {
 
         DialogFactoryImpl dialogFactory = new DialogFactoryImpl();
-        dialogFactory.createValueDialog(this, index, true, true, true, false, "", "", title, String.valueOf(value), unit, bean, view, this);
+        dialogFactory.createChangePasswordDialog(this, index, true, true, true, false, "", "", title, String.valueOf(value), unit, bean, view, this);
     }
 
     /**
@@ -928,13 +928,13 @@ public class MDTransformerActivity extends BaseActivity
             return;
         }
         // The result dialog is created on the main thread before the request starts, and
-        // SendCommandObserver receives it together with the bean and operation.
+        // ModuleControlCallback receives it together with the bean and operation.
         final AlertDialogScroll dialogScroll = createScrollDialog(false, "", context.getString(R.string.easy_user_action_constrol_result), true);
-        Observable.create(new SendCommandSource(this, bean, operation, context)).onErrorReturn(new SendCommandErrorReturn(this, context))
+        Observable.create(new ModuleControlSubscriber(this, bean, operation, context)).onErrorReturn(new TransformerErrorMapper2(this, context))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SendCommandObserver(this, context, dialogScroll, bean, operation));
+                .subscribe(new ModuleControlCallback(this, context, dialogScroll, bean, operation));
     }
 
     public final void queryControlResult(int state, int delay, int index, ModuleTeleControlBean bean) {
@@ -950,42 +950,42 @@ public class MDTransformerActivity extends BaseActivity
         // checks.
         if (state == 1) {
             showConfirmDialog(index, bean);
-            ControlStateListener listener = CallbackRegistry.getControlStateListener();
+            ItemEventListener listener = CallbackRegistry.getControlStateListener();
             if (listener != null) {
-                listener.onControlState(index, -99, null);
+                listener.onItemEvent(index, -99, null);
             }
         } else {
-            ControlStateListener listener = CallbackRegistry.getControlStateListener();
+            ItemEventListener listener = CallbackRegistry.getControlStateListener();
             if (listener != null) {
-                listener.onControlState(index, -98, null);
+                listener.onItemEvent(index, -98, null);
             }
         }
-        // onErrorReturn sits before delay, so a fallback item from ControlResultErrorReturn is
+        // onErrorReturn sits before delay, so a fallback item from ControlErrorMapper is
         // delayed too. delay(long, TimeUnit) waits on RxJava's computation scheduler, and
         // observeOn then moves the result to the main thread. With delay 3000 the observer runs at
         // least 3 s after the source emits.
-        Observable.create(new ControlResultSource(this, bean, context)).onErrorReturn(new ControlResultErrorReturn(this, context))
+        Observable.create(new TransformerControlTask(this, bean, context)).onErrorReturn(new ControlErrorMapper(this, context))
                 .delay(delay, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ControlResultObserver(this, context, bean, index, state));
+                .subscribe(new ControlResultCallback(this, context, bean, index, state));
     }
 
     /**
-     * This shows the spinner, then lets DelayedDismissObserver handle dialogMessages once
+     * This shows the spinner, then lets DismissDelayCallback handle dialogMessages once
      * wait_time ms have passed after the source emits. The same wait_time is also given to the
      * source.
      */
     public final void dismissDelayed(final AlertDialogScroll dialogMessages, long wait_time) {
 
         showProgressDialog();
-        Observable.create(new DelayedDismissSource(this, wait_time)).onErrorReturn(new DelayedDismissErrorReturn(this))
+        Observable.create(new DelayEmitter(this, wait_time)).onErrorReturn(new DelayErrorMapper(this))
                 .delay(wait_time, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DelayedDismissObserver(this, dialogMessages));
+                .subscribe(new DismissDelayCallback(this, dialogMessages));
     }
 
     public final void showMessageDialog(String name, String msg) {

@@ -24,7 +24,7 @@ import app.distribution.callback.AlarmErrorMapper2;
 import app.distribution.callback.AlarmExistenceSubscriber;
 import app.distribution.callback.AlarmStatusObserver;
 import app.distribution.callback.CurveExistenceObserver;
-import app.shared.core.module.distribution.callback.CurveLoader;
+import app.distribution.callback.TransformerErrorSubscriber;
 import app.distribution.callback.TimePickedListener2;
 import app.distribution.callback.TransformerAlarmSubscriber;
 import app.distribution.callback.TransformerCurveSubscriber;
@@ -82,6 +82,26 @@ public class MDTransformerAlarmActivity extends BaseActivity implements View.OnC
 
     public TransformerJsonBean.Transformer transformer = null;
     public int selectedTab = 1;
+
+    public static ElectricBean getElectricBean(MDTransformerAlarmActivity a) { return a.electricBean; }
+    public static DataRowAdapter getGridAdapter(MDTransformerAlarmActivity a) { return a.gridAdapter; }
+    public static DataTableAdapter getTableAdapter(MDTransformerAlarmActivity a) { return a.tableAdapter; }
+    public static DataTableAdapter2 getRowAdapter(MDTransformerAlarmActivity a) { return a.rowAdapter; }
+    public static StationChartAdapter getTimeSelectAdapter(MDTransformerAlarmActivity a) { return a.timeSelectAdapter; }
+    public static int getSelectedTab(MDTransformerAlarmActivity a) { return a.selectedTab; }
+    public static void setSelectedTab(MDTransformerAlarmActivity a, int tab) { a.selectedTab = tab; }
+    public static TimePickerViewWeek.TimePickedEntity getTimePicked(MDTransformerAlarmActivity a) { return a.timePicked; }
+    public static void setTimePicked(MDTransformerAlarmActivity a, TimePickerViewWeek.TimePickedEntity t) { a.timePicked = t; }
+    public static TransformerJsonBean.Transformer getTransformer(MDTransformerAlarmActivity a) { return a.transformer; }
+    public static void setTransformer(MDTransformerAlarmActivity a, TransformerJsonBean.Transformer t) { a.transformer = t; }
+    public static List<String> invokeBuildCurveList(MDTransformerAlarmActivity a, CurveExistenceBean b) { return a.buildCurveList(b); }
+    public static boolean invokeDismissIfFinishing(MDTransformerAlarmActivity a) { return a.dismissIfFinishing(); }
+    public static void invokeHideLoading(MDTransformerAlarmActivity a) { a.hideLoading(); }
+    public static void invokeLoadData(MDTransformerAlarmActivity a) { a.loadData(); }
+    public static void invokeLoadElectricData(MDTransformerAlarmActivity a) { a.loadElectricData(); }
+    public static void invokeLoadOverview(MDTransformerAlarmActivity a) { a.loadOverview(); }
+    public static void invokeLoadTransformerTable(MDTransformerAlarmActivity a, TransformerJsonBean b) { a.loadTransformerTable(b); }
+
 
     @Override
     public int getLayoutId() {
@@ -296,7 +316,7 @@ public class MDTransformerAlarmActivity extends BaseActivity implements View.OnC
         // Runs the request on the io scheduler and delivers on the main thread, where the views
         // are touched. onErrorReturn turns a failure into a fallback value, so the subscriber gets
         // onNext rather than onError.
-        Observable.create(new CurveLoader(this, context))
+        Observable.create(new TransformerErrorSubscriber(this, context))
                 .onErrorReturn(new TransformerErrorMapper4(this, context))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

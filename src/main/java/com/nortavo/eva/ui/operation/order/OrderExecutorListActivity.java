@@ -87,7 +87,7 @@ public class OrderExecutorListActivity extends BaseActivity implements View.OnCl
         activity.hideLoading();
     }
 
-    public static List accessExecutors(OrderExecutorListActivity activity) {
+    public static List<OrderExecutorsBeanJson.ExecutorsBean> accessExecutors(OrderExecutorListActivity activity) {
         return activity.executors;
     }
 

@@ -50,7 +50,6 @@ import core.app.common.util.OrientationHelper;
 import app.util.ScreenUtil;
 import app.util.ValueFormatter;
 import core.sdk.log.LogManager;
-import core.sdk.log.ToastUtil;
 
 import com.company.NetSDK.NET_DEVICEINFO_Ex;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -150,6 +149,82 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
         }
     }
 
+    public static IPLoginModule getLoginModule(DHVideoActivity a) {
+        return a.loginModule;
+    }
+
+    public static PreviewPlayer getPtzController(DHVideoActivity a) {
+        return a.ptzController;
+    }
+
+    public static void setPtzController(DHVideoActivity a, PreviewPlayer player) {
+        a.ptzController = player;
+    }
+
+    public static int getPreviewHandle(DHVideoActivity a) {
+        return a.previewHandle;
+    }
+
+    public static void setPreviewHandle(DHVideoActivity a, int handle) {
+        a.previewHandle = handle;
+    }
+
+    public static SurfaceView getPreviewSurface(DHVideoActivity a) {
+        return a.previewSurface;
+    }
+
+    public static SurfaceView getPreviewSurfaceSecond(DHVideoActivity a) {
+        return a.previewSurfaceSecond;
+    }
+
+    public static RelativeLayout getToolBar(DHVideoActivity a) {
+        return a.toolBar;
+    }
+
+    public static TextView getPlaybackText(DHVideoActivity a) {
+        return a.playbackText;
+    }
+
+    public static TextView getStatusText(DHVideoActivity a) {
+        return a.statusText;
+    }
+
+    public static PhotoView getPhotoView(DHVideoActivity a) {
+        return a.photoView;
+    }
+
+    public static VideoAdapter getDeviceAdapter(DHVideoActivity a) {
+        return a.deviceAdapter;
+    }
+
+    public static Handler getHandler(DHVideoActivity a) {
+        return a.mHandler;
+    }
+
+    public static List<String> getTabTitles(DHVideoActivity a) {
+        return a.tabTitles;
+    }
+
+    public static int getViewMode(DHVideoActivity a) {
+        return a.viewMode;
+    }
+
+    public static void setViewMode(DHVideoActivity a, int mode) {
+        a.viewMode = mode;
+    }
+
+    public static void runCapture(DHVideoActivity a) {
+        a.capturePicture();
+    }
+
+    public static void setDeviceSession(DHVideoActivity a, long session, NET_DEVICEINFO_Ex device) {
+        a.setDeviceSession(session, device);
+    }
+
+    public static void showPermissionDialog(DHVideoActivity a, Permission result, int type) {
+        a.showPermissionDialog(result, type);
+    }
+
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -173,7 +248,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
                     // When the helper reports landscape, toggling hides the header and tabs and
                     // gives the frame the full height. Otherwise the frame returns to the fixed
                     // dimension height and the header comes back.
-                    if (this.orientation.isLandscape()) {
+                    if (this.orientation.isPortrait()) {
                         this.orientation.toggle();
                         this.fullscreenButton.setImageResource(2131231061);
                         this.titleBar.setVisibility(View.GONE);
@@ -303,7 +378,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
     public void onPullDownToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
         // Refresh is only served when the helper is missing or reports landscape. Otherwise the
         // indicator is closed at once.
-        if (this.orientation != null && !this.orientation.isLandscape()) {
+        if (this.orientation != null && !this.orientation.isPortrait()) {
             this.finishRefresh();
             return;
         }
@@ -513,7 +588,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
                     this.showToast("NET_DVR_CapturePicture fail, Err:" + SDKGuider.g_sdkGuider.GetLastError_jni(), "");
                     return;
                 } else {
-                    ToastUtil.show(this.context, "Snap picture Success!");
+                    this.showToast("Snap picture Success!", "");
                     // The media scanner broadcast lets gallery apps see the new file without a
                     // rescan of storage.
                     Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");

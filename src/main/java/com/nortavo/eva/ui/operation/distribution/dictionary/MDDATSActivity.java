@@ -10,46 +10,46 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.common.core.adapter.OnControlClickListener;
-import app.common.core.adapter.OnControlStateListener;
+import app.adapter.ItemActionListener;
+import app.adapter.ItemEventListener;
+import app.adapter.card.DataRowAdapter;
+import app.adapter.layout.TextRowAdapter;
+import app.action.xa.CallbackRegistry;
+import app.data.provider.DataRowBuilder;
+import app.device.rx.DialogFactoryImpl;
+import app.distribution.dictionary.task.AtsDeviceListCallback;
+import app.distribution.dictionary.task.AtsErrorMapper;
+import app.distribution.dictionary.task.AtsListCallback;
+import app.distribution.dictionary.task.AtsQuerySubscriber;
+import app.distribution.dictionary.task.AtsThrowableMapper;
+import app.distribution.dictionary.task.DATSCommandListener;
+import app.distribution.dictionary.task.DATSErrorMapper;
+import app.distribution.dictionary.task.DATSStartListener;
+import app.distribution.dictionary.task.DatsCommandSubscriber;
+import app.distribution.dictionary.task.DatsControlRequest;
+import app.distribution.dictionary.task.DatsDelayListener;
+import app.distribution.dictionary.task.DatsErrorMapper;
+import app.distribution.dictionary.task.DatsErrorMapper2;
+import app.distribution.dictionary.task.DatsFinishSubscriber;
+import app.distribution.dictionary.task.DatsRefreshHandler;
+import app.distribution.dictionary.task.DatsRequestErrorMapper;
+import app.distribution.dictionary.task.DatsRequestSubscriber;
+import app.distribution.dictionary.task.DatsResultCallback;
+import app.distribution.dictionary.task.DelayCompleteTask;
+import app.distribution.dictionary.task.DictionaryDataSubscriber;
+import app.distribution.dictionary.task.DictionaryErrorMapper22;
+import app.distribution.dictionary.task.DictionaryFetcher;
+import app.distribution.dictionary.task.Md5RequestSubscriber;
+import app.distribution.dictionary.task.TeleControlResultCallback;
+import app.distribution.dictionary.task.TeleControlSendCallback;
+import app.energy.chart.DataTableAdapter;
+import app.energy.chart.TeleControlAdapter;
+import app.service.support.ItemCallback2;
+import app.service.support.PasswordChangeCallback;
+import app.service.support.ServerInputWithDataCallback;
+import app.util.ValueFormatter;
 import app.adapter.TitleAdapter;
-import app.common.core.adapter.control.ControlPanelAdapter;
-import app.common.core.adapter.control.DataTableAdapter;
-import app.common.core.adapter.data.DataGridAdapter;
 import app.adapter.card.ElectricInfoAdapter;
-import app.common.core.adapter.spacer.SpacerAdapter;
-import app.common.core.callback.OnConfirmDialogListener;
-import app.common.core.callback.OnEditDialogListener;
-import app.common.core.callback.OnInputDialogListener;
-import app.common.core.callback.dialog.DialogHelper;
-import app.common.core.data.row.DataRowFactory;
-import app.common.core.ui.manager.ControlStateManager;
-import app.common.core.ui.operation.distribution.dictionary.DelayDialogErrorFunction;
-import app.common.core.ui.operation.distribution.dictionary.DelayDialogObserver;
-import app.common.core.ui.operation.distribution.dictionary.DelayDialogSubscribe;
-import app.common.core.ui.operation.distribution.dictionary.LoadDataErrorFunction;
-import app.common.core.ui.operation.distribution.dictionary.LoadDataObserver;
-import app.common.core.ui.operation.distribution.dictionary.LoadDataSubscribe;
-import app.common.core.ui.operation.distribution.dictionary.LoadOperationDataErrorFunction;
-import app.common.core.ui.operation.distribution.dictionary.LoadOperationDataObserver;
-import app.common.core.ui.operation.distribution.dictionary.LoadOperationDataSubscribe;
-import app.common.core.ui.operation.distribution.dictionary.LoadTeleControlDataErrorFunction;
-import app.common.core.ui.operation.distribution.dictionary.LoadTeleControlDataObserver;
-import app.common.core.ui.operation.distribution.dictionary.LoadTeleControlDataSubscribe;
-import app.common.core.ui.operation.distribution.dictionary.OperationControlListener;
-import app.common.core.ui.operation.distribution.dictionary.PullRefreshHandler;
-import app.common.core.ui.operation.distribution.dictionary.QueryStateErrorFunction;
-import app.common.core.ui.operation.distribution.dictionary.QueryStateObserver;
-import app.common.core.ui.operation.distribution.dictionary.QueryStateSubscribe;
-import app.common.core.ui.operation.distribution.dictionary.ResultDialogListener;
-import app.common.core.ui.operation.distribution.dictionary.SubmitInputErrorFunction;
-import app.common.core.ui.operation.distribution.dictionary.SubmitInputObserver;
-import app.common.core.ui.operation.distribution.dictionary.SubmitInputSubscribe;
-import app.common.core.ui.operation.distribution.dictionary.TeleControlListener;
-import app.common.core.ui.operation.distribution.dictionary.WriteControlErrorFunction;
-import app.common.core.ui.operation.distribution.dictionary.WriteControlObserver;
-import app.common.core.ui.operation.distribution.dictionary.WriteControlSubscribe;
-import app.common.core.util.AppUtils;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
@@ -84,29 +84,29 @@ import mivania.libdialog.dialog.EProgressDialog;
  * Screen for one circuit: a data table, the installed electrical data, and two control panels
  * titled 201 and 202, all in one vlayout list with pull refresh.
  */
-public class MDDATSActivity extends BaseActivity implements View.OnClickListener, OnInputDialogListener<ModuleTeleControlBean>, OnConfirmDialogListener, OnEditDialogListener {
+public class MDDATSActivity extends BaseActivity implements View.OnClickListener, ServerInputWithDataCallback<ModuleTeleControlBean>, ItemCallback2, PasswordChangeCallback {
     public EProgressDialog progressDialog = null; // 加载动画类
     public ElectricBean electricBean = null; // 回路信息
     public PtrFrameLayout refreshLayout = null; // 下拉刷新
     public int protocolType = 0; // 回路的协议类型
 
     // ==================== 已安装的电参量数据 ====================
-    public DataGridAdapter dataGridAdapter = null; // 已安装的电参量数据
-    public SpacerAdapter gridSpacerAdapter; // 已安装的电参量数据间隔
+    public DataRowAdapter dataGridAdapter = null; // 已安装的电参量数据
+    public TextRowAdapter gridSpacerAdapter; // 已安装的电参量数据间隔
 
     // ==================== 数据表 ====================
     public DataTableAdapter dataTableAdapter = null; // 数据表
-    public SpacerAdapter dataTableSpacerAdapter = null; // 数据表间隔
+    public TextRowAdapter dataTableSpacerAdapter = null; // 数据表间隔
 
     // ==================== 标题 201 的控制面板 ====================
     public TitleAdapter operationTitleAdapter; // 标题
-    public ControlPanelAdapter controlAdapterB = null; // 控制面板
-    public SpacerAdapter operationSpacerAdapter; // 间隔
+    public TeleControlAdapter controlAdapterB = null; // 控制面板
+    public TextRowAdapter operationSpacerAdapter; // 间隔
 
     // ==================== 标题 202 的控制面板 ====================
     public TitleAdapter teleControlTitleAdapter = null; // 标题
-    public ControlPanelAdapter controlAdapterA = null; // 控制面板
-    public SpacerAdapter teleControlSpacerAdapter; // 间隔
+    public TeleControlAdapter controlAdapterA = null; // 控制面板
+    public TextRowAdapter teleControlSpacerAdapter; // 间隔
 
     public List<DataRowBean> dataRows = new ArrayList<>();
     public List<ModuleTeleControlBean> teleControlBeans = new ArrayList<>();
@@ -117,11 +117,11 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
      */
     public int operationType = 5; // 操作类型
     /**
-     * Listener A is an OperationControlListener and serves the 201 panel. Listener B is a
-     * TeleControlListener and serves the 202 panel.
+     * Listener A is an DATSStartListener and serves the 201 panel. Listener B is a
+     * DATSCommandListener and serves the 202 panel.
      */
-    public OnControlClickListener controlListenerA = new OperationControlListener(this); // controlAdapterB 的点击事件
-    public OnControlClickListener controlListenerB = new TeleControlListener(this); // controlAdapterA 的点击事件
+    public ItemActionListener controlListenerA = new DATSStartListener(this); // controlAdapterB 的点击事件
+    public ItemActionListener controlListenerB = new DATSCommandListener(this); // controlAdapterA 的点击事件
 
     /**
      * Static forwarders that take the activity as an explicit argument. The setters return the
@@ -143,11 +143,11 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         return activity.operationTitleAdapter;
     }
 
-    public static ControlPanelAdapter getControlAdapterB(MDDATSActivity activity) {
+    public static TeleControlAdapter getControlAdapterB(MDDATSActivity activity) {
         return activity.controlAdapterB;
     }
 
-    public static SpacerAdapter getOperationSpacerAdapter(MDDATSActivity activity) {
+    public static TextRowAdapter getOperationSpacerAdapter(MDDATSActivity activity) {
         return activity.operationSpacerAdapter;
     }
 
@@ -163,11 +163,11 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         return activity.teleControlTitleAdapter;
     }
 
-    public static ControlPanelAdapter getControlAdapterA(MDDATSActivity activity) {
+    public static TeleControlAdapter getControlAdapterA(MDDATSActivity activity) {
         return activity.controlAdapterA;
     }
 
-    public static SpacerAdapter getTeleControlSpacerAdapter(MDDATSActivity activity) {
+    public static TextRowAdapter getTeleControlSpacerAdapter(MDDATSActivity activity) {
         return activity.teleControlSpacerAdapter;
     }
 
@@ -195,7 +195,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         return activity.dataTableAdapter;
     }
 
-    public static DataGridAdapter getDataGridAdapter(MDDATSActivity activity) {
+    public static DataRowAdapter getDataGridAdapter(MDDATSActivity activity) {
         return activity.dataGridAdapter;
     }
 
@@ -266,7 +266,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void initView() {
+    public void initData() {
         final Context applicationContext = getApplicationContext();
         // getExtras() must return a bundle or this throws. A missing "ElectricBean" entry only
         // leaves electricBean null, and the adapters below receive that null as it is.
@@ -313,7 +313,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         header.onUIReset(refreshLayout);
         refreshLayout.setHeaderView(header);
         refreshLayout.addPtrUIHandler(header);
-        refreshLayout.setPtrHandler(new PullRefreshHandler(this));
+        refreshLayout.setPtrHandler(new DatsRefreshHandler(this));
 
         FixedVirtualLayoutManager virtualLayoutManager = new FixedVirtualLayoutManager(applicationContext);
         listView.setLayoutManager(virtualLayoutManager);
@@ -338,7 +338,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         gridLayoutHelper.setMargin(12, 0, 12, 24);
         gridLayoutHelper.setAutoExpand(false);
         List<DataRowBean> gridRows = new ArrayList<>();
-        dataGridAdapter = new DataGridAdapter(applicationContext, gridLayoutHelper, capacity, gridRows);
+        dataGridAdapter = new DataRowAdapter(applicationContext, gridLayoutHelper, capacity, gridRows);
 
         // 标题 201 及其控制面板
         LinearLayoutHelper remoteControlHelper = new LinearLayoutHelper();
@@ -350,8 +350,8 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         controlPanelHelper.setPadding(1, 1, 1, 1);
         controlPanelHelper.setMargin(2, 0, 2, 36);
         List<ModuleTeleControlBean> remoteControlParams = new ArrayList<ModuleTeleControlBean>();
-        controlAdapterB = new ControlPanelAdapter(applicationContext, controlPanelHelper, capacity, remoteControlParams);
-        controlAdapterB.setOnControlClickListener(controlListenerA);
+        controlAdapterB = new TeleControlAdapter(applicationContext, controlPanelHelper, capacity, remoteControlParams);
+        controlAdapterB.setCallback(controlListenerA);
 
         // 标题 202 及其控制面板
         LinearLayoutHelper spacerTopHelper = new LinearLayoutHelper();
@@ -363,8 +363,8 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         controlPanelHelperA.setPadding(1, 1, 1, 1);
         controlPanelHelperA.setMargin(12, 0, 12, 36);
         List<ModuleTeleControlBean> remoteControlParamsA = new ArrayList<ModuleTeleControlBean>();
-        controlAdapterA = new ControlPanelAdapter(applicationContext, controlPanelHelperA, capacity, remoteControlParamsA);
-        controlAdapterA.setOnControlClickListener(controlListenerB);
+        controlAdapterA = new TeleControlAdapter(applicationContext, controlPanelHelperA, capacity, remoteControlParamsA);
+        controlAdapterA.setCallback(controlListenerB);
 
         // 数据表标题及数据表
         LinearLayoutHelper yxSpacerHelper = new LinearLayoutHelper();
@@ -382,7 +382,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         dataLayoutHelper.setMargin(24, 2, 24, 24);
         dataLayoutHelper.setAutoExpand(false);
         dataLayoutHelper.setBgColor(applicationContext.getResources().getColor(R.color.yx_data_table_line));
-        List<DataRowBean> dataRowsA = DataRowFactory.createRows(applicationContext, electricBean);
+        List<DataRowBean> dataRowsA = DataRowBuilder.electricRows(applicationContext, electricBean);
         dataTableAdapter = new DataTableAdapter(applicationContext, dataLayoutHelper, 2, dataRowsA);
 
         int spacerHeight = (int) applicationContext.getResources().getDimension(R.dimen.x12);
@@ -393,10 +393,10 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         spacerHelperA.setMarginBottom(spacerHeight);
         List<String> viewsA = new ArrayList<>();
         viewsA.add("f4f4f4");
-        gridSpacerAdapter = new SpacerAdapter(applicationContext, spacerHelperA, 1, viewsA);
-        operationSpacerAdapter = new SpacerAdapter(applicationContext, spacerHelperA, 1, viewsA);
-        teleControlSpacerAdapter = new SpacerAdapter(applicationContext, spacerHelperA, 1, viewsA);
-        dataTableSpacerAdapter = new SpacerAdapter(applicationContext, spacerHelperA, 1, viewsA);
+        gridSpacerAdapter = new TextRowAdapter(applicationContext, spacerHelperA, 1, viewsA);
+        operationSpacerAdapter = new TextRowAdapter(applicationContext, spacerHelperA, 1, viewsA);
+        teleControlSpacerAdapter = new TextRowAdapter(applicationContext, spacerHelperA, 1, viewsA);
+        dataTableSpacerAdapter = new TextRowAdapter(applicationContext, spacerHelperA, 1, viewsA);
 
         // Read after the adapters are built, so nothing above depends on protocolType. A null bean
         // gives 0.
@@ -462,17 +462,17 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
     public final void loadTeleControlData() {
         showProgress();
         final Context applicationContext = getApplicationContext();
-        if (isRequestBlocked()) {
+        if (showNetworkErrorIfOffline()) {
             dismissProgress();
             return;
         }
 
-        Observable.create(new LoadTeleControlDataSubscribe(this, applicationContext))
-                .onErrorReturn(new LoadTeleControlDataErrorFunction(this, applicationContext))
+        Observable.create(new DatsRequestSubscriber(this, applicationContext))
+                .onErrorReturn(new AtsThrowableMapper(this, applicationContext))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LoadTeleControlDataObserver(this, applicationContext));
+                .subscribe(new AtsDeviceListCallback(this, applicationContext));
     }
 
     /**
@@ -483,7 +483,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         if (null != teleControlTitleAdapter) {
             List<MainFragmentBean> title = new ArrayList<>();
             title.add(new MainFragmentBean(201, "-99"));
-            teleControlTitleAdapter.setData(title);
+            teleControlTitleAdapter.setItems(title);
         }
 
         if (null != teleControlSpacerAdapter) {
@@ -496,17 +496,17 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
     public final void loadOperationData() {
         showProgress();
         final Context applicationContext = getApplicationContext();
-        if (isRequestBlocked()) {
+        if (showNetworkErrorIfOffline()) {
             dismissProgress();
             return;
         }
 
-        Observable.create(new LoadOperationDataSubscribe(this, applicationContext))
-                .onErrorReturn(new LoadOperationDataErrorFunction(this, applicationContext))
+        Observable.create(new AtsQuerySubscriber(this, applicationContext))
+                .onErrorReturn(new AtsErrorMapper(this, applicationContext))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LoadOperationDataObserver(this, applicationContext));
+                .subscribe(new AtsListCallback(this, applicationContext));
     }
 
     /**
@@ -515,17 +515,17 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
     public final void loadData() {
         showProgress();
         final Context applicationContext = getApplicationContext();
-        if (isRequestBlocked()) {
+        if (showNetworkErrorIfOffline()) {
             dismissProgress();
             return;
         }
 
-        Observable.create(new LoadDataSubscribe(this, applicationContext))
-                .onErrorReturn(new LoadDataErrorFunction(this, applicationContext))
+        Observable.create(new DictionaryFetcher(this, applicationContext))
+                .onErrorReturn(new DictionaryErrorMapper22(this, applicationContext))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new LoadDataObserver(this, applicationContext));
+                .subscribe(new DictionaryDataSubscriber(this, applicationContext));
     }
 
     /**
@@ -535,7 +535,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         if (null != operationTitleAdapter) {
             List<MainFragmentBean> title = new ArrayList<>();
             title.add(new MainFragmentBean(201, "-99"));
-            operationTitleAdapter.setData(title);
+            operationTitleAdapter.setItems(title);
         }
 
         if (null != operationSpacerAdapter) {
@@ -568,13 +568,13 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
      * write. That write uses the operationType field.
      */
     public final void showConfirmDialog(final Context context, final int actionType, final ModuleTeleControlBean data) {
-        new DialogHelper().showConfirmDialog(this, 1001, true, true, context.getString(2131559128), "", false, "",
+        new DialogFactoryImpl().createBooleanDialog(this, 1001, true, true, context.getString(2131559128), "", false, "",
                 context.getString(2131558846), true, data, this);
     }
 
     public final void showMessage(String title, String content) {
         final Context applicationContext = getApplicationContext();
-        new DialogHelper().showMessageDialog(this, true, false, true, false,
+        new DialogFactoryImpl().createScrollDialog(this, true, false, true, false,
                 TextUtils.isEmpty(title) ? applicationContext.getString(2131559140) : title,
                 applicationContext.getString(2131559128), "", content, false);
     }
@@ -583,18 +583,18 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
      * onInputResult submits only for button ids 101, 102 and 103.
      */
     public final void showInputDialog(final Context context, final int actionType, final ModuleTeleControlBean data) {
-        DialogHelper controlHelp = new DialogHelper();
-        controlHelp.showInputDialog(this, true, true, true, String.valueOf(context.getString(2131559799)),
+        DialogFactoryImpl controlHelp = new DialogFactoryImpl();
+        controlHelp.createSetServerDialogWithData(this, true, true, true, String.valueOf(context.getString(2131559799)),
                 context.getString(2131559799), "", "", actionType, data, this);
     }
 
     public final void showResultDialog(int position, ModuleTeleControlBean data) {
         String message = getApplicationContext().getString(2131559374);
-        new DialogHelper().showTipDialog(this, message, "", new ResultDialogListener(this));
+        new DialogFactoryImpl().createLoadingDialog(this, message, "", new DatsDelayListener(this));
     }
 
     @Override
-    public void onInputResult(final Context context, final String inputText, final String dialogContent, final EditText editText, final int buttonId, final ModuleTeleControlBean data, final boolean result) {
+    public void onServerInputWithData(final Context context, final String inputText, final String dialogContent, final EditText editText, final int buttonId, final ModuleTeleControlBean data, final boolean result) {
         final Context applicationContext = getApplicationContext();
         // 隐藏输入软键盘
         if (editText != null) {
@@ -636,7 +636,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Only SubmitInputObserver receives actionType and the bean. The request itself gets just the
+     * Only TeleControlResultCallback receives actionType and the bean. The request itself gets just the
      * input text.
      */
     public final void submitInput(String inputText, int actionType, ModuleTeleControlBean data) {
@@ -644,22 +644,22 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         showProgress();
         // Without a network, the progress just shown is ended and a toast is shown before any
         // request is created.
-        if (!AppUtils.isNetworkAvailable(applicationContext)) {
+        if (!ValueFormatter.isNetworkAvailable(applicationContext)) {
             dismissProgress();
             showToast(applicationContext.getString(2131559628), "");
             return;
         }
 
-        Observable.create(new SubmitInputSubscribe(this, inputText, applicationContext))
-                .onErrorReturn(new SubmitInputErrorFunction(this, applicationContext))
+        Observable.create(new Md5RequestSubscriber(this, inputText, applicationContext))
+                .onErrorReturn(new DATSErrorMapper(this, applicationContext))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SubmitInputObserver(this, actionType, data, applicationContext));
+                .subscribe(new TeleControlResultCallback(this, actionType, data, applicationContext));
     }
 
     @Override
-    public void onConfirmResult(Context context, int commandId, Object data) {
+    public void onItemChosen(Context context, int commandId, Object data) {
         final Context applicationContext = getApplicationContext();
         switch (commandId) {
             case 1001:
@@ -688,11 +688,11 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
      */
     public final void showEditDialog(final int actionType, final ModuleTeleControlBean data, String inputValue, double num, String dialogTitle, final TextView titleTextView) {
         getApplicationContext();
-        new DialogHelper().showEditDialog(this, actionType, true, true, true, false, "", "", inputValue, String.valueOf(num), dialogTitle, data, titleTextView, this);
+        new DialogFactoryImpl().createChangePasswordDialog(this, actionType, true, true, true, false, "", "", inputValue, String.valueOf(num), dialogTitle, data, titleTextView, this);
     }
 
     @Override
-    public <T> void onEditResult(final Context context, int requestCode, int dialogButtonId, T data, EditText editText, TextView messageTextView) {
+    public <T> void onPasswordChange(final Context context, int requestCode, int dialogButtonId, T data, EditText editText, TextView messageTextView) {
         Context applicationContext = getApplicationContext();
         // A missing context, field or bean shows a toast and returns before any button handling,
         // so the keyboard is not hidden on this path.
@@ -723,12 +723,12 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
                 String num = editText.getText().toString();
                 ModuleTeleControlBean controlBean = (ModuleTeleControlBean) data;
                 if (!TextUtils.isEmpty(num)) {
-                    AppUtils.getInstance(applicationContext).isNumber(num);
+                    ValueFormatter.getInstance(applicationContext).isNumeric(num);
                 }
 
                 // Empty text is tested first, so isNumber is only asked about non-empty input.
                 // Both failures show a message and end the progress instead of writing.
-                if (TextUtils.isEmpty(num) || !AppUtils.getInstance(applicationContext).isNumber(num)) {
+                if (TextUtils.isEmpty(num) || !ValueFormatter.getInstance(applicationContext).isNumeric(num)) {
                     showMessage("", applicationContext.getString(2131559441));
                     dismissProgress();
                     break;
@@ -738,7 +738,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
                 double inputNumA = Double.parseDouble(num);
                 // The same rounded value goes into both the command value and the valid values, so
                 // the two always match for this write.
-                double result = AppUtils.getInstance(applicationContext).round(inputNumA, 1);
+                double result = ValueFormatter.getInstance(applicationContext).round(inputNumA, 1);
                 controlBean.setCommandValue(result);
                 controlBean.setValidValues(result);
                 // The field keeps 3 after this write, so a later 1001 confirmation in
@@ -758,8 +758,8 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
      */
     public final AlertDialogScroll createScrollDialog(boolean cancel, String title, String content, boolean unableShow) {
         final Context applicationContext = getApplicationContext();
-        DialogHelper alertDialogHelp = new DialogHelper();
-        AlertDialogScroll dialog = alertDialogHelp.showScrollDialog(this, true, false, cancel, false,
+        DialogFactoryImpl alertDialogHelp = new DialogFactoryImpl();
+        AlertDialogScroll dialog = alertDialogHelp.createScrollDialogWithOption(this, true, false, cancel, false,
                 TextUtils.isEmpty(title) ? applicationContext.getString(2131559140) : title,
                 applicationContext.getString(2131559128), "", content, unableShow, false);
         return dialog;
@@ -774,23 +774,23 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
 
         // Without a network, progress is ended and a toast is shown before any dialog or request
         // is created.
-        boolean netAvailable = AppUtils.isNetworkAvailable(applicationContext);
+        boolean netAvailable = ValueFormatter.isNetworkAvailable(applicationContext);
         if (!netAvailable) {
             dismissProgress();
             showToast(EApplication.getInstance().getString(2131559628), "");
             return;
         }
 
-        // The dialog is created before the request starts and is handed to WriteControlObserver
+        // The dialog is created before the request starts and is handed to TeleControlSendCallback
         // together with the bean and the action type.
         final AlertDialogScroll dialog = createScrollDialog(false, "", applicationContext.getString(2131558981), true);
 
-        Observable.create(new WriteControlSubscribe(this, data, actionType, applicationContext))
-                .onErrorReturn(new WriteControlErrorFunction(this, applicationContext))
+        Observable.create(new DatsCommandSubscriber(this, data, actionType, applicationContext))
+                .onErrorReturn(new DatsRequestErrorMapper(this, applicationContext))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new WriteControlObserver(this, applicationContext, dialog, data, actionType));
+                .subscribe(new TeleControlSendCallback(this, applicationContext, dialog, data, actionType));
     }
 
     public final void queryControlState(final int result, final int delayTime, final int position, final ModuleTeleControlBean data) {
@@ -806,28 +806,28 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         // every other result.
         if (1 == result) {
             showResultDialog(position, data);
-            OnControlStateListener stateListener = ControlStateManager.getStateListener();
+            ItemEventListener stateListener = CallbackRegistry.getSensorHandler();
             if (null != stateListener) {
-                stateListener.onStateChanged(position, -99, null);
+                stateListener.onItemEvent(position, -99, null);
             }
         } else {
-            OnControlStateListener stateListener = ControlStateManager.getStateListener();
+            ItemEventListener stateListener = CallbackRegistry.getSensorHandler();
             if (null != stateListener) {
-                stateListener.onStateChanged(position, -98, null);
+                stateListener.onItemEvent(position, -98, null);
             }
         }
 
         // The delay sits after onErrorReturn, so a failed query is first turned into a normal
         // value and is then also held back delayTime milliseconds. RxJava's delay would otherwise
         // pass an error straight through. delay emits on the computation scheduler, which is why
-        // observeOn follows it to bring QueryStateObserver back to the main thread.
-        Observable.create(new QueryStateSubscribe(this, data, applicationContext))
-                .onErrorReturn(new QueryStateErrorFunction(this, applicationContext))
+        // observeOn follows it to bring DatsResultCallback back to the main thread.
+        Observable.create(new DatsControlRequest(this, data, applicationContext))
+                .onErrorReturn(new DatsErrorMapper(this, applicationContext))
                 .delay(delayTime, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new QueryStateObserver(this, applicationContext, data, position, result));
+                .subscribe(new DatsResultCallback(this, applicationContext, data, position, result));
     }
 
     /**
@@ -836,14 +836,14 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
      */
     public final void delayDismissDialog(AlertDialogScroll dialog, long timeout) {
         showProgress();
-        Observable.create(new DelayDialogSubscribe(this, timeout))
-                .onErrorReturn(new DelayDialogErrorFunction(this))
+        Observable.create(new DelayCompleteTask(this, timeout))
+                .onErrorReturn(new DatsErrorMapper2(this))
                 .delay(timeout, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new DelayDialogObserver(this, dialog));
+                .subscribe(new DatsFinishSubscriber(this, dialog));
     }
 
     public final void updateView() {

@@ -155,6 +155,66 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
     public ItemActionListener firstAdapterListener = new BatteryPackItemClickListener(this);
     public ItemActionListener secondAdapterListener = new BatteryPackClickListener(this);
 
+    public static ElectricBean getElectricBean(MDDBatteryPackActivity a) { return a.electricBean; }
+    public static int getProtocolType(MDDBatteryPackActivity a) { return a.protocolType; }
+    public static void hideProgressStatic(MDDBatteryPackActivity a) { a.hideProgress(); }
+    public static void showProgressStatic(MDDBatteryPackActivity a) { a.showProgress(); }
+    public static void loadFirstDataStatic(MDDBatteryPackActivity a) { a.loadDataRows(); }
+    public static void loadControlDataStatic(MDDBatteryPackActivity a) { a.loadControlData(); }
+    public static void loadElectricStatusStatic(MDDBatteryPackActivity a) { a.loadTableBeans(); }
+    public static void onEnergyLoaded(MDDBatteryPackActivity a) { a.loadElectricStatus(); }
+    public static void reloadModule(MDDBatteryPackActivity a, int combId, int pointId) { a.loadPointValue(combId, pointId); }
+    public static void loadPointValueStatic(MDDBatteryPackActivity a, int combId, int pointId) { a.loadPointValue(combId, pointId); }
+    public static void loadEnergyValueStatic(MDDBatteryPackActivity a, int pointId, int seq) { a.loadCombinedValue(pointId, seq); }
+    public static void requestCurve(MDDBatteryPackActivity a, int pointId, int seq) { a.loadCombinedValue(pointId, seq); }
+    public static void refreshChartStatic(MDDBatteryPackActivity a) { a.refreshChart(); }
+    public static void refreshGrid(MDDBatteryPackActivity a) { a.refreshSecondChart(); }
+    public static void resetFirstSectionStatic(MDDBatteryPackActivity a) { a.clearFirstSection(); }
+    public static void showDeviceEmpty(MDDBatteryPackActivity a) { a.clearSecondSection(); }
+    public static TimePickerViewWeek.TimePickedEntity getTimePicked(MDDBatteryPackActivity a) { return a.timePicked; }
+    public static void setTimePicked(MDDBatteryPackActivity a, TimePickerViewWeek.TimePickedEntity t) { a.timePicked = t; }
+    public static TimePickerViewWeek.TimePickedEntity getSecondTimePicked(MDDBatteryPackActivity a) { return a.secondTimePicked; }
+    public static void setSecondTimePicked(MDDBatteryPackActivity a, TimePickerViewWeek.TimePickedEntity t) { a.secondTimePicked = t; }
+    public static int getCombId(MDDBatteryPackActivity a) { return a.combId; }
+    public static void setCombId(MDDBatteryPackActivity a, int id) { a.combId = id; }
+    public static int getRequestContext(MDDBatteryPackActivity a) { return a.secondCombId; }
+    public static void setSecondCombId(MDDBatteryPackActivity a, int id) { a.secondCombId = id; }
+    public static int getLastIndex(MDDBatteryPackActivity a) { return a.lastIndex; }
+    public static void setLastIndex(MDDBatteryPackActivity a, int i) { a.lastIndex = i; }
+    public static int getRightValue(MDDBatteryPackActivity a) { return a.rightValue; }
+    public static int getSelectedPointId(MDDBatteryPackActivity a) { return a.rightValue; }
+    public static void setModuleId(MDDBatteryPackActivity a, int id) { a.rightValue = id; }
+    public static EnergyChartAdapter getTimeChartAdapter(MDDBatteryPackActivity a) { return a.timeChartAdapter; }
+    public static EnergyChartAdapter getSecondTimeChartAdapter(MDDBatteryPackActivity a) { return a.secondTimeChartAdapter; }
+    public static List<DictionaryBean.TableBean> getTableBeans(MDDBatteryPackActivity a) { return a.tableBeans; }
+    public static void setTableBeans(MDDBatteryPackActivity a, List<DictionaryBean.TableBean> l) { a.tableBeans = l; }
+    public static List<DictionaryBean.TableBean> getPointList(MDDBatteryPackActivity a) { return a.secondTableBeans; }
+    public static List<DataRowBean> getDataRows(MDDBatteryPackActivity a) { return a.dataRows; }
+    public static void setDataRows(MDDBatteryPackActivity a, List<DataRowBean> l) { a.dataRows = l; }
+    public static DataRowAdapter getDeviceAdapter(MDDBatteryPackActivity a) { return a.deviceAdapter; }
+    public static DataTableAdapter2 getGridAdapter(MDDBatteryPackActivity a) { return a.gridAdapter; }
+    public static GridAdapter getGridLegendAdapter(MDDBatteryPackActivity a) { return a.gridLegendAdapter; }
+    public static TextRowAdapter getValueAdapter(MDDBatteryPackActivity a) { return a.fifthSpacer; }
+    public static TitleAdapter getSectionTitleA(MDDBatteryPackActivity a) { return a.sectionTitleA; }
+    public static TeleControlAdapter getControlAdapter(MDDBatteryPackActivity a) { return a.controlAdapter; }
+    public static TextRowAdapter getSecondSpacer(MDDBatteryPackActivity a) { return a.secondSpacer; }
+    public static TitleAdapter getDeviceTitleAdapter(MDDBatteryPackActivity a) { return a.sectionTitleB; }
+    public static TeleControlAdapter getDeviceContentAdapter(MDDBatteryPackActivity a) { return a.controlAdapterB; }
+    public static TextRowAdapter getDeviceFooterAdapter(MDDBatteryPackActivity a) { return a.thirdSpacer; }
+    public static List<ModuleTeleControlBean> getControlBeans(MDDBatteryPackActivity a) { return a.controlBeans; }
+    public static void setControlBeans(MDDBatteryPackActivity a, List<ModuleTeleControlBean> l) { a.controlBeans = l; }
+    public static ModuleTeleControlBean getSelectedControl(MDDBatteryPackActivity a) { return a.selectedControl; }
+    public static void setSelectedControl(MDDBatteryPackActivity a, ModuleTeleControlBean b) { a.selectedControl = b; }
+    public static int getPendingOperation(MDDBatteryPackActivity a) { return a.pendingOperation; }
+    public static void setPendingOperation(MDDBatteryPackActivity a, int op) { a.pendingOperation = op; }
+    public static void showInputDialogStatic(MDDBatteryPackActivity a, Context c, int mode, ModuleTeleControlBean b) { a.showInputDialog(c, mode, b); }
+    public static void showConfirmDialogStatic(MDDBatteryPackActivity a, Context c, int op, ModuleTeleControlBean b) { a.showConfirmDialog(c, op, b); }
+    public static void showValueDialogStatic(MDDBatteryPackActivity a, int mode, ModuleTeleControlBean b, String title, double value, String unit, TextView tv) { a.showValueDialog(mode, b, title, value, unit, tv); }
+    public static void showMessageDialogStatic(MDDBatteryPackActivity a, String title, String msg) { a.showMessageDialog(title, msg); }
+    public static void delayedDismissStatic(MDDBatteryPackActivity a, AlertDialogScroll d, long delay) { a.delayedDismiss(d, delay); }
+    public static void dispatchCommandStatic(MDDBatteryPackActivity a, int state, int delay, int tag, ModuleTeleControlBean b) { a.dispatchCommand(state, delay, tag, b); }
+
+
     @Override
     public int getLayoutId() {
         return R.layout.battery_package_layout;
@@ -302,8 +362,8 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
         if(timePicked == null){//默认时间
             timePicked = new TimePickerViewWeek.TimePickedEntity();
             timePicked.timeType = 1;
-            timePicked.timeStart = TimePickerViewWeek.toTimeStart(DateUtils.nowDateTime());
-            timePicked.timeEnd = TimePickerViewWeek.toTimeEnd(DateUtils.nowDateTime());
+            timePicked.timeStart = TimePickerViewWeek.padStartTime(DateUtils.nowDateTime());
+            timePicked.timeEnd = TimePickerViewWeek.computeEndTime(DateUtils.nowDateTime());
         }
         //电流曲线图表
         protocolType = electricBean == null ? 0: electricBean.getElectricProtocolType();
@@ -313,7 +373,7 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
         timeChartAdapter = new EnergyChartAdapter(appCxt,linearLayoutHelperB,1
                 ,timePicked,stationEnergyBeans,combId, protocolType,unitValue);
         timeChartAdapter.setDialogHost(new BatteryPackItemClickListener2(this),this);
-        timeChartAdapter.setSmallEntity(timePicked);
+        timeChartAdapter.setWeekEntity(timePicked);
 
 
         // Three columns here are what onItemAction relies on when it divides positions by 3.
@@ -345,8 +405,8 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
         if(secondTimePicked == null){
             secondTimePicked = new TimePickerViewWeek.TimePickedEntity();
             secondTimePicked.timeType = 1;
-            secondTimePicked.timeStart = TimePickerViewWeek.toTimeStart(DateUtils.nowDateTime());
-            secondTimePicked.timeEnd = TimePickerViewWeek.toTimeEnd(DateUtils.nowDateTime());
+            secondTimePicked.timeStart = TimePickerViewWeek.padStartTime(DateUtils.nowDateTime());
+            secondTimePicked.timeEnd = TimePickerViewWeek.computeEndTime(DateUtils.nowDateTime());
         }
         //电流曲线图表
         final List<StationEnergyBean> stationEnergyBeanSecond = new ArrayList<>();
@@ -354,7 +414,7 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
         secondTimeChartAdapter = new EnergyChartAdapter(appCxt,linearLayoutHelperC,1
                 ,secondTimePicked,stationEnergyBeanSecond,secondCombId, protocolType,unitValueSecond);
         secondTimeChartAdapter.setDialogHost(new BatteryPackItemListener(this),this);
-        secondTimeChartAdapter.setSmallEntity(secondTimePicked);
+        secondTimeChartAdapter.setWeekEntity(secondTimePicked);
         //设置适配器
         List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
         adapters.add(electricInfoAdapter);
@@ -421,7 +481,7 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
         final Context appCxt = this.getApplicationContext();
         // Progress is shown before the blocked check so hideProgress always has something to
         // close; this order is the same in every loader.
-        if(this.isRequestBlocked()){
+        if(showNetworkErrorIfOffline()){
             this.hideProgress();
             return;
         }
@@ -436,7 +496,7 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
     public final void loadTableBeans(){
         this.showProgress();
         final Context appCxt = this.getApplicationContext();
-        if(this.isRequestBlocked()){
+        if(showNetworkErrorIfOffline()){
             this.hideProgress();
             return;
         }
@@ -453,7 +513,7 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
     public final void loadElectricStatus(){
         this.showProgress();
         final Context appCxt = this.getApplicationContext();
-        if(this.isRequestBlocked()){
+        if(showNetworkErrorIfOffline()){
             this.hideProgress();
             return;
         }
@@ -470,7 +530,7 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
     public final void loadDataRows(){
         this.showProgress();
         final Context appCxt = this.getApplicationContext();
-        if(this.isRequestBlocked()){
+        if(showNetworkErrorIfOffline()){
             this.hideProgress();
             return;
         }
@@ -536,7 +596,7 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
     public final void loadCombinedValue(int combId,int pointId){
         this.showProgress();
         final Context appCxt = this.getApplicationContext();
-        if(this.isRequestBlocked()){
+        if(showNetworkErrorIfOffline()){
             this.hideProgress();
             return;
         }
@@ -549,7 +609,7 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
     public final void loadPointValue(int combId,int pointId){
         this.showProgress();
         final Context appCxt = this.getApplicationContext();
-        if(this.isRequestBlocked()){
+        if(showNetworkErrorIfOffline()){
             this.hideProgress();
             return;
         }
@@ -656,7 +716,7 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-public void onInputConfirmed(Context context, String serverValue, String titleText, EditText editText, int controlId, ModuleTeleControlBean controlBean, boolean confirm) {
+public void onServerInputWithData(Context context, String serverValue, String titleText, EditText editText, int controlId, ModuleTeleControlBean controlBean, boolean confirm) {
 
         final Context applicationContext = this.getApplicationContext();
         // The keyboard is hidden before any check so it closes on every return path, including
@@ -761,7 +821,7 @@ public void onInputConfirmed(Context context, String serverValue, String titleTe
     }
 
     @Override
-    public void onDialogConfirmed(Context context, int controlId,Object controlBean) {
+    public void onItemChosen(Context context, int controlId,Object controlBean) {
         final   Context applicationContext =this.getApplicationContext();
         // 1001 is the tag given by showConfirmDialog; other tags only clear the progress and send
         // nothing.
@@ -937,7 +997,7 @@ public void onInputConfirmed(Context context, String serverValue, String titleTe
         // which receives it when the result arrives.
         final AlertDialogScroll picker = delayedDismissOf(false,"",appCxt.getString(R.string.control_sending),true);
         controlBean.getConstantValue();
-        Observable.create(new BatteryPackSendSubscriber(this, controlBean,
+        Observable.create(new BatteryPackCommandSubscriber(this, controlBean,
                 viewType,appCxt))
                 .onErrorReturn(new BatteryPackFallbackMapper(this,appCxt)).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -970,7 +1030,7 @@ public final void dispatchCommand(int viewType,int delayTime,final int viewError
     }
     // The result is held back by delayTime milliseconds before BatteryPackResultCallback2 runs on
     // the main thread.
-    Observable.create(new BatteryPackCommandSubscriber(this, controlBean, appCxt))
+    Observable.create(new BatteryPackSendSubscriber(this, controlBean, appCxt))
             .onErrorReturn(new BatteryPackErrorMapper3(this, appCxt)).delay(delayTime, TimeUnit.MILLISECONDS).
             subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BatteryPackResultCallback2(this, appCxt, controlBean, viewErrorTag, viewType));

@@ -39,7 +39,7 @@ import app.distribution.dictionary.task.CapacitorDictionarySource;
 import app.distribution.dictionary.task.CapacitorEnergyObserver;
 import app.distribution.dictionary.task.CapacitorErrorMapper;
 import app.distribution.dictionary.task.CapacitorErrorMapper2;
-import app.distribution.dictionary.task.CapacitorErrorMapper3;
+import app.distribution.dictionary.task.CapacitorResultErrorMapper;
 import app.distribution.dictionary.task.CapacitorItemClickListener;
 import app.distribution.dictionary.task.CapacitorItemClickListener2;
 import app.distribution.dictionary.task.CapacitorMenuClickListener;
@@ -63,6 +63,8 @@ import com.nortavo.eva.EApplication;
 import com.nortavo.eva.commonwrapper.vlayout.FixedVirtualLayoutManager;
 import com.nortavo.eva.entity.DataRowBean;
 import com.nortavo.eva.entity.DataRowCapacityBean;
+import com.nortavo.eva.entity.ModuleDetailCapacityBean;
+import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.entity.ElectricBean;
 import com.nortavo.eva.entity.MainFragmentBean;
 import com.nortavo.eva.entity.ModuleTeleControlBean;
@@ -197,6 +199,45 @@ public class MDDCapacitorActivity extends BaseActivity
 	//==================================================
 	// 继承 OnClickListener
 	//==================================================
+
+	public static ElectricBean getElectricBean(MDDCapacitorActivity a) { return a.electricBean; }
+	public static void hideLoading(MDDCapacitorActivity a) { a.dismissProgress(); }
+	public static void showProgressFor(MDDCapacitorActivity a) { a.showProgress(); }
+	public static void onDictionaryLoaded(MDDCapacitorActivity a) { a.queryCapacities(); }
+	public static void onControlSuccess(MDDCapacitorActivity a) { a.queryDictionaries(); }
+	public static void refreshPointTable(MDDCapacitorActivity a) { a.applyDictionary(); }
+	public static void controlDeviceFor(MDDCapacitorActivity a, int pointId, int value) { a.controlDevice(pointId, value); }
+	public static void requestCurve(MDDCapacitorActivity a, int value, int pointId) { a.controlDevice(pointId, value); }
+	public static void delayQuery(MDDCapacitorActivity a, int state, int delay, int position, ModuleTeleControlBean b) { a.dispatchCommand(state, delay, position, b); }
+	public static void dismissDialogDelayed(MDDCapacitorActivity a, AlertDialogScroll d, long delay) { a.dismissAfterDelay(d, delay); }
+	public static void showMessageFor(MDDCapacitorActivity a, String title, String msg) { a.showMessageDialog(title, msg); }
+	public static void showConfirmFor(MDDCapacitorActivity a, Context c, int mode, ModuleTeleControlBean b) { a.showInputDialog(c, mode, b); }
+	public static void showOperateDialogFor(MDDCapacitorActivity a, Context c, int op, ModuleTeleControlBean b) { a.showOperateDialog(c, op, b); }
+	public static void showValueInputFor(MDDCapacitorActivity a, int mode, ModuleTeleControlBean b, String hint, double value, String unit, TextView tv) { a.showValueInputDialog(mode, b, hint, value, unit, tv); }
+	public static int getOperationType(MDDCapacitorActivity a) { return a.operationType; }
+	public static void setOperationType(MDDCapacitorActivity a, int op) { a.operationType = op; }
+	public static ModuleTeleControlBean getSelectedModule(MDDCapacitorActivity a) { return a.selectedModule; }
+	public static void setSelectedModule(MDDCapacitorActivity a, ModuleTeleControlBean b) { a.selectedModule = b; }
+	public static TimePickerViewWeek.TimePickedEntity getTimePicked(MDDCapacitorActivity a) { return a.timePick; }
+	public static void setTimePicked(MDDCapacitorActivity a, TimePickerViewWeek.TimePickedEntity t) { a.timePick = t; }
+	public static int getPointId(MDDCapacitorActivity a) { return a.pointId; }
+	public static int getSelectedPointId(MDDCapacitorActivity a) { return a.pointId; }
+	public static void setSelectedPointId(MDDCapacitorActivity a, int id) { a.pointId = id; }
+	public static int getSelectedPosition(MDDCapacitorActivity a) { return a.selectedPosition; }
+	public static int getRequestContext(MDDCapacitorActivity a) { return a.selectedPosition; }
+	public static void setSelectedPosition(MDDCapacitorActivity a, int p) { a.selectedPosition = p; }
+	public static List<DictionaryBean.TableBean> getTableBeans(MDDCapacitorActivity a) { return a.tableBeans; }
+	public static void setTableBeans(MDDCapacitorActivity a, List<DictionaryBean.TableBean> l) { a.tableBeans = l; }
+	public static List<DataRowCapacityBean> getCapacityRows(MDDCapacitorActivity a) { return a.capacityRows; }
+	public static void setCapacityRows(MDDCapacitorActivity a, List<DataRowCapacityBean> l) { a.capacityRows = l; }
+	public static List<DataRowBean> getAxisLabels(MDDCapacitorActivity a) { return a.dataRows; }
+	public static void setAxisLabels(MDDCapacitorActivity a, List<DataRowBean> l) { a.dataRows = l; }
+	public static DataRowAdapter getChartView(MDDCapacitorActivity a) { return a.dataRowAdapter; }
+	public static DataTableAdapter2 getAxisView(MDDCapacitorActivity a) { return a.dataRowListAdapter; }
+	public static DataRowAdapter2 getCapacityAdapter(MDDCapacitorActivity a) { return a.capacityAdapter; }
+	public static TextRowAdapter getBottomSpacer(MDDCapacitorActivity a) { return a.bottomSpacer; }
+	public static EnergyChartAdapter getEnergyAdapter(MDDCapacitorActivity a) { return a.energyAdapter; }
+
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
@@ -439,8 +480,8 @@ public class MDDCapacitorActivity extends BaseActivity
 			// derived from the current time.
 			timePick = new TimePickerViewWeek.TimePickedEntity();
 			timePick.timeType = 1;
-			timePick.timeStart = TimePickerViewWeek.getStartTime(DateUtils.nowDateTime());
-			timePick.timeEnd = TimePickerViewWeek.getEndTime(DateUtils.nowDateTime());
+			timePick.timeStart = TimePickerViewWeek.padStartTime(DateUtils.nowDateTime());
+			timePick.timeEnd = TimePickerViewWeek.computeEndTime(DateUtils.nowDateTime());
 		}
 		// With no station bean, the protocol type falls back to 0.
 		electricProtocolType = (electricBean != null) ? electricBean.getElectricProtocolType() : 0;
@@ -515,7 +556,7 @@ public class MDDCapacitorActivity extends BaseActivity
 		if (isOfflineMode) {
 			dismissProgress();
 		} else {
-			Observable<List<DataRowCapacityBean>> requestData
+			Observable<ModuleDetailCapacityBean> requestData
 					= Observable.create(new CapacitorCapacitySource(this, mContext));
 			// Errors become a fallback value before the thread switch, so the observer always gets
 			// a result on the main thread, where it may touch views.
@@ -544,7 +585,7 @@ public class MDDCapacitorActivity extends BaseActivity
 		if (isOfflineMode) {
 			dismissProgress();
 		} else {
-			Observable<List<DictionaryBean.TableBean>> requestData
+			Observable<DictionaryBean> requestData
 					= Observable.create(new CapacitorDictionarySource(this, mContext));
 			requestData
 					.onErrorReturn(new CapacitorDictionaryErrorMapper(this, mContext))
@@ -659,7 +700,7 @@ public class MDDCapacitorActivity extends BaseActivity
 		String title = String.valueOf(mContext.getString(2131559799));
 		String hint = mContext.getString(2131559799);
 
-		new DialogFactoryImpl().createInputDialog(this,
+		new DialogFactoryImpl().createSetServerDialogWithData(this,
 				true, true, true,
 				title, hint, "", "",
 				dialogType, selectModule, this);
@@ -745,7 +786,7 @@ public class MDDCapacitorActivity extends BaseActivity
 			return;
 		}
 
-		Observable<String> requestData
+		Observable<ResultJsonBean> requestData
 				= Observable.create(new Md5RequestTask(this, selectValue, mContext));
 
 		requestData.onErrorReturn(new CapacitorErrorMapper2(this, mContext))
@@ -981,10 +1022,10 @@ public class MDDCapacitorActivity extends BaseActivity
 		// callback, which receives it together with the result.
 		AlertDialogScroll dialog = createDialog(isCancelable, title, content, true);
 
-		Observable<ModuleTeleControlBean> executeControl
+		Observable<ResultJsonBean> executeControl
 				= Observable.create(new CapacitorCommandSubscriber(this, selectModule, nDialogType, appContext));
 
-		executeControl.onErrorReturn(new CapacitorErrorMapper3(this, appContext))
+		executeControl.onErrorReturn(new CapacitorResultErrorMapper(this, appContext))
 				.subscribeOn(Schedulers.io())
 				.unsubscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
@@ -1072,7 +1113,7 @@ public class MDDCapacitorActivity extends BaseActivity
 	public final void dismissAfterDelay(AlertDialogScroll dialog, long delayTime) {
 
 		showProgress();
-		Observable<String>  requestData
+		Observable<Integer> requestData
 				= Observable.create(new DelayedEmitSubscriber(this, delayTime));
 		// The error is mapped before the delay, so the dialog callback runs delayTime milliseconds
 		// later even when the source fails. The progress shown above relies on that callback.
@@ -1122,7 +1163,7 @@ public class MDDCapacitorActivity extends BaseActivity
 		}
 
 
-		Observable<ModuleTeleControlBean>  requestData
+		Observable<ResultJsonBean> requestData
 				= Observable.create(new CapacitorControlSubscriber(this, selectModule, mContext));
 
 		// onErrorReturn sits before delay, so a failure is turned into a normal value and still

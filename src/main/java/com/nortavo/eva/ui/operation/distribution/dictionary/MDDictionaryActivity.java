@@ -18,10 +18,10 @@ import app.adapter.card.DataRowAdapter;
 import app.adapter.card.ElectricInfoAdapter;
 import app.workorder.adapter.EnergyChartAdapter;
 import app.adapter.layout.TextRowAdapter;
-import app.adapter.table.DataTableAdapter;
+import app.energy.chart.DataTableAdapter;
 import app.energy.chart.TeleControlAdapter;
 import app.data.provider.DataRowBuilder;
-import app.service.ItemChosenCallback;
+import app.service.support.ItemCallback2;
 import app.service.support.PasswordChangeCallback;
 import app.service.support.ServerInputWithDataCallback;
 import app.device.rx.DialogFactoryImpl;
@@ -29,7 +29,7 @@ import app.action.xa.CallbackRegistry;
 import app.distribution.dictionary.task.CurveErrorMapper;
 import app.distribution.dictionary.task.CurveResultCallback;
 import app.distribution.dictionary.task.CurveSubscriber;
-import app.ui.operation.distribution.dictionary.DeviceInfoErrorMapper;
+import app.distribution.dictionary.task.DictionaryErrorMapper5;
 import app.distribution.dictionary.task.DictionaryCheckedClickListener;
 import app.distribution.dictionary.task.DictionaryChecksumSubscriber;
 import app.distribution.dictionary.task.DictionaryClickListener;
@@ -49,10 +49,10 @@ import app.distribution.dictionary.task.DictionarySendSubscriber;
 import app.distribution.dictionary.task.DictionarySubscriber;
 import app.distribution.dictionary.task.DictionaryTeleControlErrorMapper;
 import app.distribution.dictionary.task.ElectricInfoSubscriber;
-import app.ui.operation.distribution.dictionary.ModuleDataErrorMapper;
-import app.ui.operation.distribution.dictionary.ModuleDataResultCallback;
-import app.ui.operation.distribution.dictionary.PollErrorMapper;
-import app.ui.operation.distribution.dictionary.SendCommandErrorMapper;
+import app.distribution.dictionary.task.DictionaryErrorMapper4;
+import app.distribution.dictionary.task.DictionaryResultCallback2;
+import app.distribution.dictionary.task.DictionaryErrorMapper3;
+import app.distribution.dictionary.task.DictionaryErrorMapper2;
 import app.distribution.dictionary.task.TeleControlCommandSubscriber;
 import app.distribution.dictionary.task.TimeOverCallback;
 import app.util.DateUtils;
@@ -98,7 +98,7 @@ import mivania.libdialog.dialog.EProgressDialog;
  * list. It also receives the results of its own choice, input and number dialogs.
  */
 public class MDDictionaryActivity extends BaseActivity implements View.OnClickListener,
-        ServerInputWithDataCallback<ModuleTeleControlBean>, PasswordChangeCallback, ItemChosenCallback {
+        ServerInputWithDataCallback<ModuleTeleControlBean>, PasswordChangeCallback, ItemCallback2 {
 
     public EProgressDialog progressDialog = null;
 
@@ -141,6 +141,47 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
     public ItemActionListener rowClickListener = new DictionaryClickListener(this);
 
     public ItemActionListener cellClickListener = new DictionaryCheckedClickListener(this);
+
+    public static ElectricBean getElectricBean(MDDictionaryActivity a) { return a.electricBean; }
+    public static void dismissProgressStatic(MDDictionaryActivity a) { a.dismissProgress(); }
+    public static void stopRefreshStatic(MDDictionaryActivity a) { a.stopRefresh(); }
+    public static void reloadData(MDDictionaryActivity a) { a.loadModuleData(); }
+    public static void loadTeleControlStatic(MDDictionaryActivity a) { a.loadDeviceData(); }
+    public static void loadElectricStatusStatic(MDDictionaryActivity a) { a.loadDictionaryData(); }
+    public static void fetchPointValue(MDDictionaryActivity a, int group, int combId) { a.fetchPointValueAsync(group, combId); }
+    public static void refreshTableStatic(MDDictionaryActivity a) { a.updateDictionaryCombId(); }
+    public static void resetFirstSectionStatic(MDDictionaryActivity a) { a.resetHeaderValuesTop(); }
+    public static void resetHeaderValuesStatic(MDDictionaryActivity a) { a.resetHeaderValues(); }
+    public static List<DictionaryBean.TableBean> getTableBeans(MDDictionaryActivity a) { return a.dictionaryTables; }
+    public static void setTableBeans(MDDictionaryActivity a, List<DictionaryBean.TableBean> l) { a.dictionaryTables = l; }
+    public static List<DataRowBean> getYcRows(MDDictionaryActivity a) { return a.dataRows; }
+    public static void setYcRows(MDDictionaryActivity a, List<DataRowBean> l) { a.dataRows = l; }
+    public static DataRowAdapter getYxAdapter(MDDictionaryActivity a) { return a.gridAdapter; }
+    public static DataTableAdapter getYcAdapter(MDDictionaryActivity a) { return a.tableAdapter; }
+    public static List<ModuleTeleControlBean> getModuleControlBeans(MDDictionaryActivity a) { return a.moduleControlBeans; }
+    public static void setModuleControlBeans(MDDictionaryActivity a, List<ModuleTeleControlBean> l) { a.moduleControlBeans = l; }
+    public static TitleAdapter getSectionTitleA(MDDictionaryActivity a) { return a.topHeaderAdapter; }
+    public static TeleControlAdapter getControlAdapter(MDDictionaryActivity a) { return a.controlAdapter; }
+    public static TextRowAdapter getSecondSpacer(MDDictionaryActivity a) { return a.sectionFirst; }
+    public static TitleAdapter getLowerHeaderAdapter(MDDictionaryActivity a) { return a.lowerHeaderAdapter; }
+    public static TeleControlAdapter getLowerControlAdapter(MDDictionaryActivity a) { return a.lowerControlAdapter; }
+    public static TextRowAdapter getSectionSecond(MDDictionaryActivity a) { return a.sectionSecond; }
+    public static EnergyChartAdapter getTimeSelectAdapter(MDDictionaryActivity a) { return a.timeSelectAdapter; }
+    public static TimePickerViewWeek.TimePickedEntity getTimePicked(MDDictionaryActivity a) { return a.timePicked; }
+    public static void setTimePicked(MDDictionaryActivity a, TimePickerViewWeek.TimePickedEntity t) { a.timePicked = t; }
+    public static int getCurrentCombId(MDDictionaryActivity a) { return a.currentCombId; }
+    public static void setCurrentCombId(MDDictionaryActivity a, int id) { a.currentCombId = id; }
+    public static int getCommandType(MDDictionaryActivity a) { return a.commandType; }
+    public static void setCommandType(MDDictionaryActivity a, int t) { a.commandType = t; }
+    public static ModuleTeleControlBean getCurrentControlBean(MDDictionaryActivity a) { return a.currentControlBean; }
+    public static void setCurrentControlBean(MDDictionaryActivity a, ModuleTeleControlBean b) { a.currentControlBean = b; }
+    public static void showConfirmDialog(MDDictionaryActivity a, Context c, int mode, ModuleTeleControlBean b) { a.showControlDialog(c, mode, b); }
+    public static void showSetDialog(MDDictionaryActivity a, Context c, int type, ModuleTeleControlBean b) { a.showInputDialog(c, type, b); }
+    public static void showValueDialog(MDDictionaryActivity a, int mode, ModuleTeleControlBean b, String content, double value, String code, TextView tv) { a.showNumberDialog(mode, b, content, value, code, tv); }
+    public static void showDelayedDialog(MDDictionaryActivity a, AlertDialogScroll d, long delay) { a.dismissDelayed(d, delay); }
+    public static void showMessage(MDDictionaryActivity a, String title, String msg) { a.showTextDialog(title, msg); }
+    public static void sendControlCommand(MDDictionaryActivity a, int checkType, int delay, int station, ModuleTeleControlBean b) { a.dispatchCommand(checkType, delay, station, b); }
+
 
     @Override
     public int getLayoutId() {
@@ -368,7 +409,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
         timeSelectAdapter = new EnergyChartAdapter(context, blankHelper0, 1, timePicked, adapterDataTimeSelect, currentCombId, protocolType, unit);
 
         timeSelectAdapter.setDialogHost(new DictionaryItemListener(this), this);
-        timeSelectAdapter.setSmallEntity(timePicked);
+        timeSelectAdapter.setWeekEntity(timePicked);
 
         // List order is the top-to-bottom order on screen. Later updates reach adapters through
         // their fields, so reordering here only moves sections.
@@ -455,11 +496,11 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
 
         Observable
                 .create(new DictionarySubscriber(this, context))
-                .onErrorReturn(new ModuleDataErrorMapper(this, context))
+                .onErrorReturn(new DictionaryErrorMapper4(this, context))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ModuleDataResultCallback(this, context));
+                .subscribe(new DictionaryResultCallback2(this, context));
     }
 
     public final void loadDeviceData() {
@@ -473,7 +514,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
 
         Observable
                 .create(new DictionaryInfoRequest(this, context))
-                .onErrorReturn(new DeviceInfoErrorMapper(this, context))
+                .onErrorReturn(new DictionaryErrorMapper5(this, context))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -561,7 +602,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
         if (null != lowerHeaderAdapter) {
             List<MainFragmentBean> list = new ArrayList<>();
             list.add(new MainFragmentBean(201, "-99"));
-            lowerHeaderAdapter.setData(list);
+            lowerHeaderAdapter.setItems(list);
         }
 
         if (null != sectionSecond) {
@@ -579,7 +620,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
         if (null != topHeaderAdapter) {
             List<MainFragmentBean> list = new ArrayList<>();
             list.add(new MainFragmentBean(201, "-99"));
-            topHeaderAdapter.setData(list);
+            topHeaderAdapter.setItems(list);
         }
 
         if (null != sectionFirst) {
@@ -611,7 +652,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
 
         Observable
                 .create(new DictionarySendSubscriber(this, parcelValue, checkType, context))
-                .onErrorReturn(new SendCommandErrorMapper(this, context))
+                .onErrorReturn(new DictionaryErrorMapper2(this, context))
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -680,7 +721,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
         //重新查询数据
         Observable
                 .create(new TeleControlCommandSubscriber(this, parcelValue, context))
-                .onErrorReturn(new PollErrorMapper(this, context))
+                .onErrorReturn(new DictionaryErrorMapper3(this, context))
                 .delay(itemTotal, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

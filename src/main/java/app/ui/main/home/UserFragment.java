@@ -1,4 +1,4 @@
-package app.client.base.ui.main.home;
+package app.ui.main.home;
 
 import android.Manifest;
 import android.app.Activity;
@@ -217,7 +217,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
                 break;
 
             case R.id.home_records:
-                ((MainPageActivity) getActivity()).openActivity(NoteActivity.class);
+                ((MainPageActivity) getActivity()).startTargetActivity(NoteActivity.class);
                 break;
 
             case R.id.home_pending_orders:
@@ -256,11 +256,11 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
                 break;
 
             case R.id.user_info:
-                activity.openActivity(UserInfoActivity.class);
+                activity.startTargetActivity(UserInfoActivity.class);
                 break;
 
             case R.id.user_setting:
-                activity.openActivity(SystemSettingActivity.class);
+                activity.startTargetActivity(SystemSettingActivity.class);
                 break;
 
             default:
@@ -390,7 +390,8 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
         header.onUIReset(refreshLayout);
         refreshLayout.setHeaderView(header);
         refreshLayout.addPtrUIHandler(header);
-        refreshLayout.setPtrHandler(new PtrRefreshHandler(this));
+        refreshLayout.setPtrHandler(new MainPageRefreshHandler(this));
+        findViewById(R.id.home_log_out).setOnClickListener(this);
 
         // 建立一个垂直加载的View，提供给【RecycleView】使用~
         FixedVirtualLayoutManager virtualLayoutManager = new FixedVirtualLayoutManager(context);
@@ -403,7 +404,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
         // 线性布局：内容~
         LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
         contentAdapter = new MenuAdapter(context, linearLayoutHelper, 1, menuBean);
-        contentAdapter.setListener(new PredictiveResultConsumer(this, context));
+        contentAdapter.setListener(new MenuItemClickListener(this, context));
         List<DelegateAdapter.Adapter> adapters = new LinkedList<DelegateAdapter.Adapter>();
         adapters.add(contentAdapter);
 
@@ -422,6 +423,8 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
      */
     public final void loadUser() {
         ensureActivityAlive();
+        // The cached user shows at once; 2027 then refreshes it.
+        refreshMenu();
         Context context = getApplicationContext();
         if (getActivity() == null) {
             dismissDialog();
@@ -429,20 +432,19 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
         }
         // When the host blocks requests, a message is shown and the dialog closed; nothing is
         // loaded.
-        if (((MainPageActivity) getActivity()).isRequestBlocked()) {
-            ((MainPageActivity) getActivity()).showMessage(context.getString(R.string.title_dialog), "");
+        if (((MainPageActivity) getActivity()).showNetworkErrorIfOffline()) {
             dismissDialog();
             return;
         }
         // onErrorReturn turns a failed local query into a normal value, so the subscriber always
         // receives a result and no error reaches it. The query runs on the io scheduler and the
         // result is handled on the main thread.
-        Observable.create(new UserLoadSource(this, context))// 加载本地数据库当前用户信息
-                .onErrorReturn(new ListSaveConsumer(this, context))// 本地SQL错误时处理
+        Observable.create(new UserInfoSubscriber(this, context))// 加载本地数据库当前用户信息
+                .onErrorReturn(new ErrorToUserBeanMapper(this, context))// 本地SQL错误时处理
                 .subscribeOn(Schedulers.io())// 非阻塞的IO,主线程调度~
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())// 在主线程执行
-                .subscribe(new RefreshRunnable(this, context));// 订阅执行事件
+                .subscribe(new UserBeanCallback(this, context));// 订阅执行事件
     }
 
     /**
@@ -455,8 +457,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
             dismissDialog();
             return;
         }
-        if (((MainPageActivity) getActivity()).isRequestBlocked()) {
-            ((MainPageActivity) getActivity()).showMessage(context.getString(R.string.title_dialog), "");
+        if (((MainPageActivity) getActivity()).showNetworkErrorIfOffline()) {
             dismissDialog();
             return;
         }
@@ -478,7 +479,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
         SoulPermission mSoulPermission = SoulPermission.getInstance();
         mSoulPermission.checkAndRequestPermissions(
                 Permissions.build(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                , new PredictiveRequest(this, context));
+                , new PermissionRequestListener(this, context));
     }
 
     /**
@@ -575,7 +576,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
                     true, false, context.getString(R.string.dialog_storage_permission)
                     , "", true,
                     context.getString(R.string.label_submit),
-                    context.getString(R.string.label_cancel), null, new PredictiveErrorMapper(this));
+                    context.getString(R.string.label_cancel), null, new ConfirmDialogListener(this));
         }
     }
 
@@ -588,7 +589,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
     public void onCancel(Context context) {
         // The cast and the call assume the fragment is still attached when the dialog returns.
         MainPageActivity mainPageActivity = ((MainPageActivity) getActivity());
-        mainPageActivity.onLogout();
+        mainPageActivity.clearImageCache();
 
         // Station data of the previous user is cleared right after the host handles the logout.
         StationManager.getInstance().clear();
@@ -682,7 +683,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
     public final void registerEventListener() {
         Context[] contexts = {getApplicationContext()};
         // The listener replaces any data listener set earlier on the registry.
-        ListenerRegistry.getInstance().setDataListener(new UserEventHandler(this, contexts));
+        ListenerRegistry.getInstance().setLoadListener(new MainPageDelayedCallback(this, contexts));
     }
 
     /**
@@ -704,7 +705,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
      * @param action 事件内容
      */
     @Override
-    public void onPushReceived(int flag, Object action) {
+    public void onItemSelected(int flag, Object action) {
         int pos = flag;
         Object obj = action;
         LogUtil.logDebug(LogUtil.callerTag(), "UserFragment--选中的位置-->position=" + pos);
@@ -961,7 +962,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
                             , "", true,
                             appContext.getString(R.string.label_submit),
                             appContext.getString(R.string.label_cancel), null,
-                            new StoragePermissionCallback(this));
+                            new RetryDialogListener(this));
                 }
 
                 break;
@@ -977,4 +978,20 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
         }
     }
 
+    /**
+     * Static accessors used by the menu, permission and push callbacks.
+     */
+    public static MenuAdapter getContentAdapter(UserFragment f) { return f.contentAdapter; }
+    public static MenuBean getMenuBean(UserFragment f) { return f.menuBean; }
+    public static void setMenuBean(UserFragment f, MenuBean menuBean) { f.menuBean = menuBean; }
+    public static UserBean getUserBean(UserFragment f) { return f.user; }
+    public static void setUserBean(UserFragment f, UserBean user) { f.user = user; }
+    public static CircularImageView getAvatarView(UserFragment f) { return f.avatarView; }
+    public static void setAvatarView(UserFragment f, CircularImageView view) { f.avatarView = view; }
+    public static boolean isPermissionGranted(UserFragment f) { return f.permissionGranted; }
+    public static void setPermissionGranted(UserFragment f, boolean granted) { f.permissionGranted = granted; }
+    public static void setViewReady(UserFragment f, boolean ready) { f.viewReady = ready; }
+    public static int getUnreadCount(UserFragment f) { return f.unreadCount; }
+    public static void setUnreadCount(UserFragment f, int count) { f.unreadCount = count; }
+    public static void setPushCount(UserFragment f, int count) { f.pushCount = count; }
 }
