@@ -173,8 +173,8 @@ def scaffold():
     pinned = read_public()
     want = set(named) | set(numbers.values())
     new_pins = {(t, n): num for num, (t, n) in numbers.items() if (t, n) not in given}
-    value_ids = {k for k in defined([os.path.join(RES, '..', 'res')]) if k[0] == 'id'} - \
-        {('id', n) for p in glob.glob(os.path.join(RES, 'layout*/*.xml')) for n in re.findall(r'@\+id/(\w+)', open(p).read())}
+    value_ids = {('id', a or b) for p in glob.glob(os.path.join(RES, 'values*/*.xml')) for a, b in re.findall(
+        r'<item\s+type="id"\s+name="(\w+)"|<item\s+name="(\w+)"\s+type="id"', open(p).read())}
     values = {}
     for t, n in sorted(want):  # a pinned id must stand in values: aapt reads public.xml before the layouts
         if t == 'styleable' or (t, n) in have and (t != 'id' or (t, n) in value_ids):

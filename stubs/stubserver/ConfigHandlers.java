@@ -298,6 +298,8 @@ final class ConfigHandlers {
             }
             JsonObject r = m.deepCopy();
             r.addProperty("devType", StubServer.num(m, m.has("devType") ? "devType" : "protocolType"));
+            r.addProperty("projItem", StubServer.num(m, m.has("projItem") ? "projItem" : "userItem"));
+            r.addProperty("devItem", StubServer.num(m, m.has("devItem") ? "devItem" : "deviceItem"));
             for (Map.Entry<String, JsonElement> e : StubServer.ok(q).entrySet()) {
                 r.add(e.getKey(), e.getValue());
             }
@@ -331,7 +333,12 @@ final class ConfigHandlers {
                     if (m == null || StubServer.str(q, "content").isEmpty()) {
                         return StubServer.fail(q, StubServer.ERR_INPUT, "module does not exist");
                     }
-                    m.addProperty(key, StubServer.str(q, "content"));
+                    String v = StubServer.str(q, "content");
+                    if (!key.equals("name") && v.matches("-?\\d+(\\.\\d+)?")) {
+                        m.addProperty(key, Double.parseDouble(v));
+                    } else {
+                        m.addProperty(key, v);
+                    }
                     return StubServer.ok(q);
                 });
             }

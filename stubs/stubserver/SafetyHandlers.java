@@ -19,7 +19,8 @@ import stubcamera.Cameras;
  * pointSeq, number, name, type 3 scene / 5 control, value, unit, commandValue, exeResult), the shared "alarms"
  * (a device's alerts; 1259 marks them confirmed) and "cameras" (vendor DH or HIK, domain, port, mbPort, userId,
  * password, channels). A control (2062) is pending until it is asked for twice (7042): the first answer says it is
- * executing, the second applies the value to the point. The cameras are put into the camera registry.
+ * executing (refresh 2), the second applies the value to the point (refresh 0). The cameras are put into the camera
+ * registry.
  */
 final class SafetyHandlers {
     final StubServer s;
@@ -193,7 +194,7 @@ final class SafetyHandlers {
         for (JsonObject p : find("controlPoints", q)) {
             if (StubServer.num(p, "type") == StubServer.num(q, "type")) {
                 JsonObject o = p.deepCopy();
-                o.addProperty("refresh", controls.containsKey(controlKey(p)) ? 2 : 1);
+                o.addProperty("refresh", controls.containsKey(controlKey(p)) ? 2 : 0);
                 data.add(o);
             }
         }
@@ -276,9 +277,9 @@ final class SafetyHandlers {
             }
         }
         controls.put(controlKey(q), new double[]{StubServer.num(q, "userData"), StubServer.dbl(q, "value"), 0});
-        JsonObject r = StubServer.ok(q);
+        JsonObject r = StubServer.fail(q, 0, "command sent to " + StubServer.str(p, "name"));
         r.addProperty("refresh", 2);
-        r.addProperty("errmsg", "command sent to " + StubServer.str(p, "name"));
+        r.addProperty("errmsg", StubServer.str(r, "desc"));
         return r;
     }
 
@@ -302,7 +303,7 @@ final class SafetyHandlers {
             p.addProperty("time", StubServer.now());
             r = StubServer.fail(q, 0, "executed: " + StubServer.str(p, "name") + " = " + value);
             r.addProperty("status", 0);
-            r.addProperty("refresh", 1);
+            r.addProperty("refresh", 0);
             r.addProperty("errcode", 0);
             r.addProperty("retValue", cmd[1]);
         }

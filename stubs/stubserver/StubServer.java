@@ -398,6 +398,8 @@ public class StubServer {
     void register() {
         EnergyHandlers.register(this);
         AlarmHandlers.register(this);
+        OperationHandlers.register(this);
+        Operation2Handlers.register(this);
         WorkOrderHandlers.register(this);
         HomeHandlers.register(this);
         UserHandlers.register(this);

@@ -1,6 +1,6 @@
 package app.action.xa;
 
-import app.chart.ConfigUtils;
+import app.chart.WorkOrderListAdapter2;
 import app.data.cache.ElectricBeanManager;
 import app.util.LogUtil;
 
@@ -47,7 +47,7 @@ public class CabinetAddressSaver implements ObservableOnSubscribe<Integer> {
 
             List<Integer> oriList = originalCabinet.getAddressList();
             List<ConfigItemBean> cabinetItems = CabinetConfigActivity.getConfigItems(activity);
-            addresses = ConfigUtils.collectComAddresses(cabinetItems);
+            addresses = WorkOrderListAdapter2.collectComAddresses(cabinetItems);
             // The comparison runs only when both lists are non-empty. Otherwise the delete and
             // create lists stay empty and no stored bean is touched.
             if (oriList != null && oriList.size() > 0

@@ -7,7 +7,7 @@ import com.nortavo.eva.ui.projectconfig.ModuleConfigActivity;
 import java.util.List;
 
 import app.base.observer.BaseObserver;
-import app.chart.ConfigUtils;
+import app.chart.WorkOrderListAdapter2;
 import app.util.SystemTools;
 
 /**
@@ -45,7 +45,7 @@ public class ModuleConfigDataCallback extends BaseObserver<ModuleConfigBean> {
             // 下载成功
             ModuleConfigActivity.setModuleConfig(activity,configBean);
             // 设置电能表下载参数
-            List<ConfigItemBean> dataItems = ConfigUtils.buildModuleConfigItems(ModuleConfigActivity.contextOf(activity),
+            List<ConfigItemBean> dataItems = WorkOrderListAdapter2.buildModuleConfigItems(ModuleConfigActivity.contextOf(activity),
                     ModuleConfigActivity.electricBeanOf(activity) == null ? 0 : ModuleConfigActivity.electricBeanOf(activity).getElectricProtocolType(),
                     ModuleConfigActivity.moduleConfigOf(activity));
             // Items are built with protocol type 0 when there is no electric bean. Null items

@@ -29,29 +29,29 @@ public class ChargeRecordCurveCallback extends BaseObserver<CurveBean> {
     public void onResult(CurveBean data) {
         // If the activity is finishing, only the loading indicator is hidden.
         if (activity.isFinishing()) {
-            activity.hideLoading();
+            activity.hideProgress();
             return;
         }
         if (data == null) {
             activity.showToast(context.getString(R.string.ws_close_cnett), "");
-            activity.hideLoading();
+            activity.hideProgress();
             return;
         }
         int serverResult = data.result;
         if (serverResult != 0) {
             // On an error result, the list is cleared and the toast joins the hide_curve text with
             // SystemTools' message for that code.
-            activity.getEnergyAdapter().setData((List) null);
+            activity.energyAdapter.setEnergyList((List<StationEnergyBean>) null);
             activity.showToast(context.getString(R.string.hide_curve)
                     + SystemTools.getInstance(context).getErrorMessage(context, serverResult), "");
         } else {
             final List<StationEnergyBean> list = data.getmList();
-            activity.getEnergyAdapter().setData(list);
-            activity.setLoadingFor(false);
+            activity.energyAdapter.setEnergyList(list);
+            activity.setLoading(false);
         }
         // Runs after both result branches, so loading is hidden and the flag is cleared either
         // way.
-        activity.hideLoading();
-        activity.setLoadingFor(false);
+        activity.hideProgress();
+        activity.setLoading(false);
     }
 }

@@ -44,27 +44,27 @@ public class ChargeRecordCurveRequest implements ObservableOnSubscribe<CurveBean
             StationBean station = StationManager.getInstance().getStation();
             String stationId = (station == null) ? "" : station.getStationID();
             if (TextUtils.isEmpty(stationId)) stationId = "";
-            String startTime = (activity.getWeekTimeEntity() == null) ? DateUtils.currentDateTime() : activity.getWeekTimeEntity().timeStart;
-            String endTime = (activity.getWeekTimeEntity() == null) ? DateUtils.currentDateTime() : activity.getWeekTimeEntity().timeEnd;
-            int timeType = (activity.getWeekTimeEntity() == null) ? 0 : activity.getWeekTimeEntity().timeType;
+            String startTime = (activity.weekTimeEntity == null) ? DateUtils.currentDateTime() : activity.weekTimeEntity.timeStart;
+            String endTime = (activity.weekTimeEntity == null) ? DateUtils.currentDateTime() : activity.weekTimeEntity.timeEnd;
+            int timeType = (activity.weekTimeEntity == null) ? 0 : activity.weekTimeEntity.timeType;
 
             // an all-zero end date is replaced by the current time
-            if (activity.getProtocolType() != 38 && !TextUtils.isEmpty(endTime) && endTime.contains("0000-00-00")) {
+            if (activity.protocolType != 38 && !TextUtils.isEmpty(endTime) && endTime.contains("0000-00-00")) {
                 // Protocol 38 skips this and sends its end time as given, even a zero date.
                 endTime = DateUtils.currentDateTime();
             }
             if (TextUtils.isEmpty(startTime)) startTime = "";
             if (TextUtils.isEmpty(endTime)) endTime = "";
-            String devId = (activity.getElectricBean() == null) ? "" : activity.getElectricBean().getElectricSerialNum();
+            String devId = (activity.electricBean == null) ? "" : activity.electricBean.getElectricSerialNum();
             if (TextUtils.isEmpty(devId)) devId = "";
             // Device id and address come from the electric bean. Without it they are "" and 0.
-            int address = (activity.getElectricBean() == null) ? 0 : activity.getElectricBean().getElectricAddress();
+            int address = (activity.electricBean == null) ? 0 : activity.electricBean.getElectricAddress();
 
             map.put("stationId", stationId);
             map.put("devId", devId);
             map.put("addr", address);
             // getPageSize() is sent under CombId and again as send's last argument.
-            map.put("CombId", activity.getPageSize());
+            map.put("CombId", activity.combId);
             map.put("startTime", startTime);
             map.put("endTime", endTime);
             map.put("userData", curveUserData);
@@ -74,7 +74,7 @@ public class ChargeRecordCurveRequest implements ObservableOnSubscribe<CurveBean
 
             final RequestSender sender = new RequestSender();
             // Sent with code 1404.
-            sender.send(context, emitter, curveCode, 1, string, activity.getPageSize());
+            sender.send(context, emitter, curveCode, 1, string, activity.combId);
         } catch (Exception e) {
             // Any exception emits one CurveBean with result -1112, then completes.
             e.printStackTrace();

@@ -29,10 +29,10 @@ public class ChargeRecordItemClickListener implements ItemActionListener {
         String eTime;
         // A null or non-RowBean payload only shows a toast; the picked time is left unchanged.
         if (null == data) {
-            this.activity.showToast(ChargeRecordActivity.getContext(activity).getString(2131559901), "");
+            this.activity.showToast(activity.getContext().getString(2131559901), "");
             return;
         } else if (!(data instanceof RowBean)) {
-            this.activity.showToast(ChargeRecordActivity.getContext(activity).getString(2131559901), "");
+            this.activity.showToast(activity.getContext().getString(2131559901), "");
             return;
         }
 

@@ -30,13 +30,13 @@ public class ChargeRecordRefreshHandler implements PtrHandler {
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Protocol 38 only calls reloadRecords. Others reload charge data and then refresh the
         // adapter if one exists.
-        if (activity.getProtocolType() != 38) {
-            activity.loadChargeData();
-            if (activity.getEnergyAdapter() != null) {
-                activity.getEnergyAdapter().refresh();
+        if (activity.protocolType != 38) {
+            activity.loadChargeDataInstance();
+            if (activity.energyAdapter != null) {
+                activity.energyAdapter.notifyDataSetChanged();
             }
         } else {
-            activity.reloadRecords();
+            activity.loadRecords();
         }
     }
 }

@@ -46,24 +46,24 @@ public class ChargeRecordRequest implements ObservableOnSubscribe<ChargeRecordBe
             if (TextUtils.isEmpty(stationId)) stationId = "";
             // Device id and address come from the main fragment bean, not the electric bean.
             // Without that bean they are "-1" and -1.
-            String devId = (activity.getMainFragmentBean() == null) ? "-1" : activity.getMainFragmentBean().getGatewayId2();
-            int addr = (activity.getMainFragmentBean() == null) ? -1 : activity.getMainFragmentBean().getAddress2();
+            String devId = (activity.mainFragmentBean == null) ? "-1" : activity.mainFragmentBean.getGatewayId2();
+            int addr = (activity.mainFragmentBean == null) ? -1 : activity.mainFragmentBean.getAddress2();
             // Protocol 38 always sends addr 0, whatever the bean holds.
-            if (activity.getProtocolType() == 38) addr = 0;
+            if (activity.protocolType == 38) addr = 0;
 
             if (TextUtils.isEmpty(devId)) devId = "";
             // This block runs on every subscribe, so for protocols other than 38 any range already
             // held by the entity is replaced.
-            if (activity.getProtocolType() != 38) {
+            if (activity.protocolType != 38) {
                 // default range: the last 365 days up to now
-                activity.getWeekTimeEntity().timeType = 1;
+                activity.weekTimeEntity.timeType = 1;
                 final String currentTime = DateUtils.nowDateTime();
-                activity.getWeekTimeEntity().timeStart = DateUtils.addDaysToDateTime(currentTime, -365);
+                activity.weekTimeEntity.timeStart = DateUtils.addDaysToDateTime(currentTime, -365);
                 // The start is padded to timeType 1 precision and the end is padded to the end of
                 // that period. timeFixed keeps the padded start.
-                activity.getWeekTimeEntity().timeStart = TimePickerViewSmall.padToPrecision(activity.getWeekTimeEntity().timeStart, activity.getWeekTimeEntity().timeType);
-                activity.getWeekTimeEntity().timeEnd = TimePickerViewSmall.padToEnd(currentTime, activity.getWeekTimeEntity().timeType);
-                activity.getWeekTimeEntity().timeFixed = activity.getWeekTimeEntity().timeStart;
+                activity.weekTimeEntity.timeStart = TimePickerViewSmall.padToPrecision(activity.weekTimeEntity.timeStart, activity.weekTimeEntity.timeType);
+                activity.weekTimeEntity.timeEnd = TimePickerViewSmall.padToEnd(currentTime, activity.weekTimeEntity.timeType);
+                activity.weekTimeEntity.timeFixed = activity.weekTimeEntity.timeStart;
             }
 
             map.put("stationId", stationId);
@@ -71,8 +71,8 @@ public class ChargeRecordRequest implements ObservableOnSubscribe<ChargeRecordBe
             map.put("addr", addr);
             // startTime is padded again here, so for protocol 38 the entity's own start and
             // timeType decide the value sent.
-            map.put("startTime", TimePickerViewSmall.padToPrecision(activity.getWeekTimeEntity().timeStart, activity.getWeekTimeEntity().timeType));
-            map.put("endTime", activity.getWeekTimeEntity().timeEnd);
+            map.put("startTime", TimePickerViewSmall.padToPrecision(activity.weekTimeEntity.timeStart, activity.weekTimeEntity.timeType));
+            map.put("endTime", activity.weekTimeEntity.timeEnd);
             map.put("userData", 0);
             Gson json = new Gson();
             String string = json.toJson(map);

@@ -32,7 +32,7 @@ public class DCPowerCurveCallback extends BaseObserver<CurveBean> {
             return;
         }
         if (curveBean == null) {
-            dcPowerActivity.showMessage(appContext.getString(R.string.text_request_data_failure), "");
+            dcPowerActivity.showToast(appContext.getString(R.string.text_request_data_failure), "");
             DCPowerDetailActivity.finishRefresh(dcPowerActivity);
             return;
         }
@@ -40,9 +40,9 @@ public class DCPowerCurveCallback extends BaseObserver<CurveBean> {
         if (mResult != 0) {
             // On failure the chart is cleared, so data from the previous range is not left beside
             // the error message.
-            DCPowerDetailActivity.getCurveAdapter(dcPowerActivity).setData((List) null);
+            DCPowerDetailActivity.getCurveAdapter(dcPowerActivity).setEnergyList((List<StationEnergyBean>) null);
             DCPowerDetailActivity.getCurveAdapter(dcPowerActivity).notifyDataSetChanged();
-            dcPowerActivity.showMessage(appContext.getString(R.string.text_request_data_failure_3)
+            dcPowerActivity.showToast(appContext.getString(R.string.text_request_data_failure_3)
                     + SystemTools.getInstance(appContext).getErrorMessage(appContext, mResult), "");
         } else {
             List<StationEnergyBean> mList = curveBean.getmList();
@@ -52,7 +52,7 @@ public class DCPowerCurveCallback extends BaseObserver<CurveBean> {
             if (mList != null) {
                 tmpEnergyList.addAll(mList);
             }
-            DCPowerDetailActivity.getCurveAdapter(dcPowerActivity).setData(tmpEnergyList);
+            DCPowerDetailActivity.getCurveAdapter(dcPowerActivity).setEnergyList(tmpEnergyList);
             DCPowerDetailActivity.getCurveAdapter(dcPowerActivity).notifyDataSetChanged();
         }
         // Reached from both the success branch and the error branch.

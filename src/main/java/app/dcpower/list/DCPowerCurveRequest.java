@@ -65,13 +65,13 @@ public class DCPowerCurveRequest implements ObservableOnSubscribe<CurveBean> {
             if (TextUtils.isEmpty(timeStart)) {
                 timeStart = "";
             } else {
-                timeStart = TimePickerViewSmall.formatStartTime(timeStart, pickType);
+                timeStart = TimePickerViewSmall.padToPrecision(timeStart, pickType);
             }
 
             if (TextUtils.isEmpty(timeEnd)) {
                 timeEnd = "";
             } else {
-                timeEnd = TimePickerViewSmall.formatEndTime(timeEnd, pickType);
+                timeEnd = TimePickerViewSmall.padToEnd(timeEnd, pickType);
             }
 
             String serialNum;

@@ -29,7 +29,7 @@ public class DCPowerElectricCallback extends BaseObserver<ElectricBean> {
         }
 
         if (electricBean == null) {
-            dcPowerActivity.showMessage(appContext.getString(R.string.text_request_data_failure), "");
+            dcPowerActivity.showToast(appContext.getString(R.string.text_request_data_failure), "");
             DCPowerDetailActivity.finishRefresh(dcPowerActivity);
 
             return;
@@ -57,7 +57,7 @@ public class DCPowerElectricCallback extends BaseObserver<ElectricBean> {
                 tmpElectricBean.setModuleHaveStatusBean(DCPowerDetailActivity.getElectricBean(dcPowerActivity) == null ? null :
                         DCPowerDetailActivity.getElectricBean(dcPowerActivity).getModuleHaveStatusBean());
                 if (DCPowerDetailActivity.getModuleAdapter(dcPowerActivity) != null) {
-                    DCPowerDetailActivity.getModuleAdapter(dcPowerActivity).setData(ElectricGridBuilder.buildItems(appContext, tmpElectricBean));
+                    DCPowerDetailActivity.getModuleAdapter(dcPowerActivity).setItems(ElectricGridBuilder.buildStatusItems(appContext, tmpElectricBean));
                 }
                 DCPowerDetailActivity.requestCurveData(dcPowerActivity);
             }

@@ -21,7 +21,7 @@ public class DCPowerErrorMapper implements Function<Throwable, ElectricBean> {
     public ElectricBean apply(@NonNull Throwable throwable) {
         ElectricBean bean = new ElectricBean();
         bean.result = -1112;
-        bean.desc = DCPowerDetailActivity.getContext(activity).getString(2131559291);
+        bean.desc = activity.getContext().getString(2131559291);
         return bean;
     }
 

@@ -208,7 +208,7 @@ public class DCPowerFragment2 extends BaseFragment2 implements ItemActionListene
 
         // When the activity asks to skip, the dialog is hidden at once and no request is made. The
         // cast requires the host to be a DCPowerActivity.
-        if (((DCPowerActivity) getActivity()).shouldSkipRequest()) {
+        if (((DCPowerActivity) getActivity()).showNetworkErrorIfOffline()) {
             hideLoading();
             return;
         }
@@ -230,7 +230,7 @@ public class DCPowerFragment2 extends BaseFragment2 implements ItemActionListene
 
         Context context = getApplicationContext();
         // Same skip rule as loadDictionary. When skipped, no point-table request follows either.
-        if (((DCPowerActivity) getActivity()).shouldSkipRequest()) {
+        if (((DCPowerActivity) getActivity()).showNetworkErrorIfOffline()) {
             hideLoading();
             return;
         }
@@ -304,12 +304,12 @@ public class DCPowerFragment2 extends BaseFragment2 implements ItemActionListene
     public <T> void onItemAction(int action, View view, int position, T data) {
         Context context = EApplication.getInstance().getApplicationContext();
         if (data == null) {
-            ((DCPowerActivity) getActivity()).showMessage(context.getString(2131559901), "");
+            ((DCPowerActivity) getActivity()).showToast(context.getString(2131559901), "");
             return;
         }
 
         if (!(data instanceof ElectricBean)) {
-            ((DCPowerActivity) getActivity()).showMessage(context.getString(2131559901), "");
+            ((DCPowerActivity) getActivity()).showToast(context.getString(2131559901), "");
             return;
         }
 

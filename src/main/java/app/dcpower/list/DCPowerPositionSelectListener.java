@@ -2,11 +2,11 @@ package app.dcpower.list;
 
 import android.view.View;
 
-import app.adapter.layout.ItemActionCallback;
+import app.adapter.layout.EnergyChartAdapter;
 
 import com.nortavo.eva.ui.operation.dcpower.DCPowerDetailActivity;
 
-public class DCPowerPositionSelectListener implements ItemActionCallback {
+public class DCPowerPositionSelectListener implements EnergyChartAdapter.ItemActionCallback {
     public final DCPowerDetailActivity dcPowerActivity;
 
     public DCPowerPositionSelectListener(DCPowerDetailActivity $this) {

@@ -7,7 +7,7 @@ import com.nortavo.eva.entity.MainFragmentBean;
 import com.nortavo.eva.entity.pointtable.DictionaryBean;
 import com.nortavo.eva.ui.operation.DCPowerActivity;
 
-import app.data.parser.DictionaryRowParser;
+import app.chart.ElectricChartHelper;
 import app.base.observer.BaseObserver;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ public class DictionaryObserver2 extends BaseObserver<DictionaryBean> {
         }
 
         if (bean == null) {
-            ((DCPowerActivity) fragment.getActivity()).showMessage(context.getString(2131559291), "");
+            ((DCPowerActivity) fragment.getActivity()).showToast(context.getString(2131559291), "");
             DCPowerFragment2.hideLoadingFrom(fragment);
             return;
         }
@@ -44,12 +44,12 @@ public class DictionaryObserver2 extends BaseObserver<DictionaryBean> {
         // A failed request resets the title, grid and spacer to the no-data state through
         // updateEntries.
         if (bean.result != 0) {
-            ((DCPowerActivity) fragment.getActivity()).showMessage(context.getString(2131559305) + bean.desc, "");
+            ((DCPowerActivity) fragment.getActivity()).showToast(context.getString(2131559305) + bean.desc, "");
             DCPowerFragment2.updateEntriesFrom(fragment);
         } else {
             // 分析点表数据再构建
             List<DataRowBean> rows = new ArrayList<>();
-            rows = DictionaryRowParser.parse(context, bean);
+            rows = ElectricChartHelper.buildYxRowsBasic(context, bean);
 
             // The grid always takes the parsed rows, so an empty parse also clears values from an
             // earlier load.

@@ -30,7 +30,7 @@ public class ElectricDetailObserver extends BaseObserver<ElectricBean> {
         }
 
         if (electricBean == null) {
-            activity.showToast(DCPowerDetailActivity.getContext(activity).getString(R.string.string_dccom), "");
+            activity.showToast(activity.getContext().getString(R.string.string_dccom), "");
             DCPowerDetailActivity.hideLoadingFor(activity);
             return;
         }
@@ -43,11 +43,11 @@ public class ElectricDetailObserver extends BaseObserver<ElectricBean> {
                 bean.setElectricProtocolType(DCPowerDetailActivity.getProtocolType(activity));
             }
             if (DCPowerDetailActivity.getPowerAdapter(activity) != null) {
-                DCPowerDetailActivity.getPowerAdapter(activity).setItems(ElectricGridBuilder.buildElectricItems(DCPowerDetailActivity.getContext(activity), bean, statusBean));
+                DCPowerDetailActivity.getPowerAdapter(activity).setItems(ElectricGridBuilder.buildElectricItems(activity.getContext(), bean, statusBean));
             }
         } else {
             if (DCPowerDetailActivity.getPowerAdapter(activity) != null) {
-                DCPowerDetailActivity.getPowerAdapter(activity).setItems(ElectricGridBuilder.buildElectricItems(DCPowerDetailActivity.getContext(activity), bean, null));
+                DCPowerDetailActivity.getPowerAdapter(activity).setItems(ElectricGridBuilder.buildElectricItems(activity.getContext(), bean, null));
             }
         }
 

@@ -45,9 +45,9 @@ public class SingleCellBatteryRequest implements ObservableOnSubscribe<ModuleDet
             if (TextUtils.isEmpty(stationId)) stationId = "";
             // Without an electric bean, devId is "-1" and addr is -1. A null or empty serial
             // number is sent as "".
-            String devId = (activity.getElectricBean() == null) ? "-1" : activity.getElectricBean().getElectricSerialNum();
+            String devId = (activity.electricBean == null) ? "-1" : activity.electricBean.getElectricSerialNum();
             if (TextUtils.isEmpty(devId)) devId = "";
-            int addr = (activity.getElectricBean() == null) ? -1 : activity.getElectricBean().getElectricAddress();
+            int addr = (activity.electricBean == null) ? -1 : activity.electricBean.getElectricAddress();
 
             map.put("stationId", stationId);
             map.put("devId", devId);

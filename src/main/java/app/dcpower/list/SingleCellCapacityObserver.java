@@ -38,7 +38,7 @@ public class SingleCellCapacityObserver extends BaseObserver<ModuleDetailCapacit
 
         // A null bean shows the shared message and leaves the three adapters untouched.
         if (detailCapacityBean == null) {
-            activity.showMessage(context.getString(2131559291), "");
+            activity.showToast(context.getString(2131559291), "");
             SingleCellBatteryActivity.hideLoadingFor(activity);
             return;
         }
@@ -46,17 +46,17 @@ public class SingleCellCapacityObserver extends BaseObserver<ModuleDetailCapacit
         // On failure all three adapters are cleared with null before the message, so curves from
         // an earlier load do not stay on screen.
         if (detailCapacityBean.result != 0) {
-            SingleCellBatteryActivity.getFirstCellAdapter(activity).setItems(null);
-            SingleCellBatteryActivity.getSecondCellAdapter(activity).setItems(null);
-            SingleCellBatteryActivity.getThirdCellAdapter(activity).setItems(null);
-            activity.showMessage(context.getString(2131559305) + " " + detailCapacityBean.desc, "");
+            SingleCellBatteryActivity.getFirstCellAdapter(activity).setStations(null);
+            SingleCellBatteryActivity.getSecondCellAdapter(activity).setStations(null);
+            SingleCellBatteryActivity.getThirdCellAdapter(activity).setStations(null);
+            activity.showToast(context.getString(2131559305) + " " + detailCapacityBean.desc, "");
         } else {
             // 分析容量数据
             List<StationEnergyBean> volBean = detailCapacityBean.getmListCellBattary();
             List<CurveBean> battaryBeans = detailCapacityBean.curve;
-            SingleCellBatteryActivity.getFirstCellAdapter(activity).setCurveData(0, battaryBeans, volBean);
-            SingleCellBatteryActivity.getSecondCellAdapter(activity).setCurveData(1, battaryBeans, volBean);
-            SingleCellBatteryActivity.getThirdCellAdapter(activity).setCurveData(2, battaryBeans, volBean);
+            SingleCellBatteryActivity.getFirstCellAdapter(activity).updateData(0, battaryBeans, volBean);
+            SingleCellBatteryActivity.getSecondCellAdapter(activity).updateData(1, battaryBeans, volBean);
+            SingleCellBatteryActivity.getThirdCellAdapter(activity).updateData(2, battaryBeans, volBean);
             SingleCellBatteryActivity.hideLoadingFor(activity);
         }
         SingleCellBatteryActivity.hideLoadingFor(activity);

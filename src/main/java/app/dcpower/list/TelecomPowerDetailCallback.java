@@ -40,7 +40,7 @@ public class TelecomPowerDetailCallback extends BaseObserver<DCPModuleBean> {
         } else {
             activity.onModuleChanged(result, bean);
             // After a success, progress is hidden here only for protocol 21.
-            if (activity.getProtocolType() == 21) {
+            if (activity.protocolType == 21) {
                 activity.hideProgress();
             }
         }

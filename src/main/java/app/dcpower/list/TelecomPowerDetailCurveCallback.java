@@ -42,12 +42,12 @@ public class TelecomPowerDetailCurveCallback extends BaseObserver<CurveBean> {
         if (serverResult != 0) {
             // On an error result, the list is cleared and the toast joins the hide_chrt_show text
             // with SystemTools' message for that code.
-            activity.getEnergyAdapter().setData((List) null);
+            activity.energyAdapter.setStations((List<StationEnergyBean>) null);
             activity.showToast(context.getString(R.string.hide_chrt_show)
                     + SystemTools.getInstance(context).getErrorMessage(context, serverResult), "");
         } else {
             final List<StationEnergyBean> list = data.getmList();
-            activity.getEnergyAdapter().setData(list);
+            activity.energyAdapter.setStations(list);
             activity.setRefreshing(false);
         }
         // Runs after both result branches, so progress is hidden and refreshing stops either way.

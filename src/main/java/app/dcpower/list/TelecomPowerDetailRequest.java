@@ -43,20 +43,20 @@ public class TelecomPowerDetailRequest implements ObservableOnSubscribe<DCPModul
             if (TextUtils.isEmpty(stationId)) stationId = "";
             // Defaults differ from the single-cell request: without an electric bean, devId is ""
             // and addr is 0.
-            String devId = (activity.getElectricBean() == null) ? "" : activity.getElectricBean().getElectricSerialNum();
-            int addr = (activity.getElectricBean() == null) ? 0 : activity.getElectricBean().getElectricAddress();
+            String devId = (activity.electricBean == null) ? "" : activity.electricBean.getElectricSerialNum();
+            int addr = (activity.electricBean == null) ? 0 : activity.electricBean.getElectricAddress();
             int type;
-            int protocolType = (activity.getElectricBean() == null) ? -1 : activity.getElectricBean().getElectricProtocolType();
+            int protocolType = (activity.electricBean == null) ? -1 : activity.electricBean.getElectricProtocolType();
             // Protocol 20 sends type 2. Protocol 21 sends type 3 only when the main fragment
             // bean's type is -21. Any other protocol sends type 1.
             if (protocolType == 20) {
                 type = 2;
             } else if (protocolType == 21) {
-                int funType = (activity.getMainFragmentBean() == null) ? 0 : activity.getMainFragmentBean().getType();
+                int funType = (activity.mainFragmentBean == null) ? 0 : activity.mainFragmentBean.getType();
                 if (funType == -21) {
                     type = 3;
                     // Read again so that a missing electric bean gives "-1" here rather than "".
-                    devId = (activity.getElectricBean() == null) ? "-1" : activity.getElectricBean().getElectricSerialNum();
+                    devId = (activity.electricBean == null) ? "-1" : activity.electricBean.getElectricSerialNum();
                 } else {
                     // Other protocol-21 cases send nothing. The activity reloads station data, and
                     // this emitter gets no value and no completion.

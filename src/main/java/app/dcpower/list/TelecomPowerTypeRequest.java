@@ -46,11 +46,11 @@ public class TelecomPowerTypeRequest implements ObservableOnSubscribe<DCPModuleB
             if (TextUtils.isEmpty(stationId)) stationId = "";
             // devId comes from the main fragment bean's getValue(), not the serial number. A
             // missing bean or empty value gives "".
-            String devId = (activity.getMainFragmentBean() == null) ? "" : activity.getMainFragmentBean().getValue();
-            int addr = (activity.getElectricBean() == null) ? 0 : activity.getElectricBean().getElectricAddress();
+            String devId = (activity.mainFragmentBean == null) ? "" : activity.mainFragmentBean.getValue();
+            int addr = (activity.electricBean == null) ? 0 : activity.electricBean.getElectricAddress();
             // Without an electric bean, devType is -1. The same value is sent in the body and as
             // send's last argument.
-            int devType = (activity.getElectricBean() == null) ? -1 : activity.getElectricBean().getElectricProtocolType();
+            int devType = (activity.electricBean == null) ? -1 : activity.electricBean.getElectricProtocolType();
 
             if (TextUtils.isEmpty(devId)) devId = "";
             map.put("devId", devId);

@@ -1,18 +1,18 @@
 package app.home.operation;
 
 /**
- * Each run calls RefreshableFragment.fetchData once for the owner's fragment with the flag true.
+ * Each run calls fetchData once for the owner fragment with the flag true.
  */
 public class HeaderRefreshRunnable implements Runnable {
 
-    private final HeaderOwner owner;
+    private final IntelligentSecurityFragment owner;
 
-    public HeaderRefreshRunnable(HeaderOwner owner) {
+    public HeaderRefreshRunnable(IntelligentSecurityFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void run() {
-        RefreshableFragment.fetchData(owner.fragment, true);
+        owner.fetchData(true);
     }
 }

@@ -41,20 +41,20 @@ public class ItemClickCallback extends ItemCallback {
         // A null list, an empty list, or a position outside it all end in the load-failed toast.
         if (null == OperationFragment.getMenuItems(owner) || OperationFragment.getMenuItems(owner).size() < 1
                 || pos < 0 || pos >= OperationFragment.getMenuItems(owner).size()) {
-            ((MainActivity) owner.getActivity()).showToast(OperationFragment.getContextForWindow(owner).getString(R.string.data_loading_failed), "");
+            ((MainActivity) owner.getActivity()).showToast(owner.appContext.getString(R.string.data_loading_failed), "");
             return;
         }
         // 获取数据
         MainFragmentBean data = OperationFragment.getMenuItems(owner).get(pos);
         if (null == data) {
-            ((MainActivity) owner.getActivity()).showToast(OperationFragment.getContextForData(owner).getString(R.string.data_loading_failed), "");
+            ((MainActivity) owner.getActivity()).showToast(owner.appContext.getString(R.string.data_loading_failed), "");
             return;
         }
         // 获取名称
         String itemDataName = data.getName();
         long itemDataCode = data.getCode();
         if (TextUtils.isEmpty(itemDataName)) {
-            ((MainActivity) owner.getActivity()).showToast(OperationFragment.getContextForAdapter(owner).getString(R.string.data_loading_failed), "");
+            ((MainActivity) owner.getActivity()).showToast(owner.appContext.getString(R.string.data_loading_failed), "");
             return;
         }
         // 切换到别的界面
@@ -63,15 +63,15 @@ public class ItemClickCallback extends ItemCallback {
             ((MainActivity) owner.getActivity()).startTargetActivity(PredictiveDiagnosisActivity.class);
         } else if (itemDataCode == 20020200) {
             // 配网情况信息
-            Intent intent = new Intent(OperationFragment.getContextForPush(owner), DistributionPlantActivity.class);
+            Intent intent = new Intent(owner.appContext, DistributionPlantActivity.class);
             // The menu tree is passed on so the next screen can build its own items from it.
             intent.putExtra("MenuBean", OperationFragment.getMenuBean(owner));
             // NEW_TASK is needed because the launching context may not be an Activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            OperationFragment.getContextForRefresh(owner).startActivity(intent);
+            owner.appContext.startActivity(intent);
         } else if (itemDataCode == 20020300) {
-            Intent intent = new Intent(OperationFragment.getContextForSubentry(owner), AlertMessageActivity.class);
+            Intent intent = new Intent(owner.appContext, AlertMessageActivity.class);
             intent.putExtra("PushMessageBean", OperationFragment.getPushMessage(owner));
             intent.putExtra("MainFragmentBean", data);
             // Category 3 for this entry. The 20020900 entry opens the same screen with Category 2.
@@ -81,7 +81,7 @@ public class ItemClickCallback extends ItemCallback {
             intent.setData(Uri.parse("ontech://angtai.uri.message.alert.activity?action=1"));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            OperationFragment.getContextForTimer(owner).startActivity(intent);
+            owner.appContext.startActivity(intent);
             // After the alert screen opens, the badge of the third-from-last item is reset. With 5
             // items that is index 2. With fewer than 3 items no badge changes, but the grid is
             // still redrawn.
@@ -95,7 +95,7 @@ public class ItemClickCallback extends ItemCallback {
                 owner.refreshAdapter();
             }
         } else if (itemDataCode == 20020900) {
-            Intent intent = new Intent(OperationFragment.getContextForShutdown(owner), AlertMessageActivity.class);
+            Intent intent = new Intent(owner.appContext, AlertMessageActivity.class);
             intent.putExtra("PushMessageBean", OperationFragment.getPushMessage(owner));
             intent.putExtra("Category", 2);
             intent.putExtra("MainFragmentBean", data);
@@ -104,7 +104,7 @@ public class ItemClickCallback extends ItemCallback {
             intent.setData(Uri.parse("ontech://angtai.uri.message.alert.activity?action=1"));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            OperationFragment.getContextForRelease(owner).startActivity(intent);
+            owner.appContext.startActivity(intent);
             if (null != OperationFragment.getMenuItems(owner) && OperationFragment.getMenuItems(owner).size() > 0) {
                 int _size = OperationFragment.getMenuItems(owner).size();
                 MainFragmentBean bean = _size >= 3 ? OperationFragment.getMenuItems(owner).get(_size - 3) : null;
@@ -118,26 +118,26 @@ public class ItemClickCallback extends ItemCallback {
             // 系统运行情况，不做跳转
         } else if (itemDataCode == 20020600) {
             // 远程查询
-            Intent intent = new Intent(OperationFragment.getContextForCheck(owner), DCPowerActivity.class);
+            Intent intent = new Intent(owner.appContext, DCPowerActivity.class);
             // PagerType 0 for remote query and 1 for auto meter. Both open DCPowerActivity titled
             // with the item name.
             intent.putExtra("PagerType", 0);
             intent.putExtra("Title", itemDataName);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            OperationFragment.getContextForLoad(owner).startActivity(intent);
+            owner.appContext.startActivity(intent);
         } else if (itemDataCode == 20020700) {
             // 自动对表
-            Intent intent = new Intent(OperationFragment.getContextForHandler(owner), DCPowerActivity.class);
+            Intent intent = new Intent(owner.appContext, DCPowerActivity.class);
             intent.putExtra("PagerType", 1);
             intent.putExtra("Title", itemDataName);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                     Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            OperationFragment.getContextForSchedule(owner).startActivity(intent);
+            owner.appContext.startActivity(intent);
         } else if (itemDataCode == 20020800) {
             // 并列电池
             Context context = EApplication.getInstance().getApplicationContext();
-            Intent intent = new Intent(OperationFragment.getContextForMenu(owner), AlroTroActivity.class);
+            Intent intent = new Intent(owner.appContext, AlroTroActivity.class);
             intent.putExtra("PagerType", 1);
             intent.putExtra("Title", itemDataName);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |

@@ -81,6 +81,12 @@ public class OperationFragment extends BaseStationFragment implements View.OnCli
      */
     private static final int TIME_INTERVAL_SECONDS = 16;
 
+    public static List<MainFragmentBean> getMenuItems(OperationFragment f) { return f.menuItems; }
+    public static MenuBean getMenuBean(OperationFragment f) { return f.menuBean; }
+    public static PushMessageBean getPushMessage(OperationFragment f) { return f.pushMessage; }
+    public static void reloadData(OperationFragment f) { f.loadData2(); }
+    public static boolean isActivityGone(OperationFragment f) { return f.isActivityGone(); }
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_operation;

@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import app.adapter.ItemActionListener;
-import app.adapter.StationAdapter;
+import app.adapter.MainMenuLiteAdapter;
 import app.common.text.ListenerRegistry;
 import app.config.StationManager;
 import app.ui.callback.BaseStationFragment;
@@ -74,7 +74,7 @@ public class StationHomeFragment extends BaseStationFragment implements View.OnC
       */
      public List<MainFragmentBean> items = new ArrayList<>();
 
-      public StationAdapter adapter = null;
+    public MainMenuLiteAdapter adapter = null;
 
     public OnCallUserNameListener userNameListener = null;
 
@@ -175,7 +175,7 @@ public class StationHomeFragment extends BaseStationFragment implements View.OnC
         // 5、构造数据源
         buildItems(0);
         // 6、构建适配器
-        adapter = new StationAdapter(context, recyclerView, R.layout.uih_adapter_main_fragment_multi_layout_item, items, 1);
+        adapter = new MainMenuLiteAdapter(context, recyclerView, R.layout.uih_adapter_main_fragment_multi_layout_item, items, 1);
         loadMoreWrapper = new LoadMoreWrapper(recyclerView, adapter, new StationLoadMoreListener(this));
         loadMoreWrapper.setRefreshBefore(1);
         recyclerView.setAdapter(loadMoreWrapper);

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.adapter.ItemEventListener;
+import app.config.AppConstants;
 import app.config.StationManager;
 import app.config.UserInfo;
 import app.data.cache.UserDataManager;
@@ -505,9 +506,8 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
                             petNameView.setText(userBean.getPetName());
                         }
 
-                        // The avatar URL is the fixed file base followed by the stored user path.
-                        String imageUrl = "http://203.0.113.10:8081/publicresource/fileManage/file/d16073107108698/"
-                                + userBean.getUserPath();
+                        // The avatar URL is the file base of the server setting followed by the stored user path.
+                        String imageUrl = AppConstants.getFileManageUrl() + userBean.getUserPath();
                         if (getActivity() != null) {
                             final MainActivity activity = (MainActivity) getActivity();
                             activity.loadImage(imageUrl, avatarView);
@@ -566,7 +566,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
         //如果用户实体为空，设置空昵称
         petNameView.setText((null == userBean || TextUtils.isEmpty(userBean.getPetName())) ? "" : userBean.getPetName());
 
-        String remoteUrl = "http://203.0.113.10:8081/publicresource/fileManage/file/d16073107108698/";
+        String remoteUrl = AppConstants.getFileManageUrl();
         // For example, path "a.png" gives base + "a.png"; with no record the base alone is loaded.
         String imageUrl = remoteUrl + ((null == userBean) ? "" : userBean.getUserPath());
         LogUtil.logInfo(LogUtil.callerTag(), "--打印用户实体数据--->imageUrl=" + imageUrl);

@@ -20,7 +20,7 @@ import com.nortavo.eva.ui.MainActivity;
  * when its view is created and unregisters it when the view is destroyed.
  */
 public class UserHeaderReceiver extends BaseBroadcastReceiver {
-    private final UserFragment fragment;
+    final UserFragment fragment;
 
     public UserHeaderReceiver(UserFragment fragment) {
         this.fragment = fragment;
@@ -97,8 +97,7 @@ public class UserHeaderReceiver extends BaseBroadcastReceiver {
                     LogUtil.logError(LogUtil.callerTag(), "-----打印调式------->line number行号=图片路径-->imageUrl=" + imageUrl);
                     // 切换到主线程
                     Handler handler = new Handler(Looper.getMainLooper());
-                    AvatarUpdateTask avatarUpdateTask = new AvatarUpdateTask(this, imageUrl);
-                    handler.post(avatarUpdateTask);
+                    handler.post(new ActivityNotifyTask(this, imageUrl));
                 }
             }
         }

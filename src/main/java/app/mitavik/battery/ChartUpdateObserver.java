@@ -25,12 +25,12 @@ public class ChartUpdateObserver extends BaseObserver<EnergyStorageEfficiencyBea
     public void onResult(EnergyStorageEfficiencyBean result) {
         // A finishing activity or a null result stops loading without reaching onChartLoaded.
         if(activity.isFinishing()){
-            BatteryAnalysisActivity.finishLoading(activity);
+            BatteryAnalysisActivity.accessStopRefresh(activity);
             return;
         }
         if (result == null) {
             activity.showToast(context.getString(R.string.common_request_fail), "");
-            BatteryAnalysisActivity.finishLoading(activity);
+            BatteryAnalysisActivity.accessStopRefresh(activity);
             return;
         }
         // 服务器成功返回
@@ -38,9 +38,9 @@ public class ChartUpdateObserver extends BaseObserver<EnergyStorageEfficiencyBea
         if (resultCode == 0) {
             // The value stored here is overwritten on the next line by the chart from
             // buildPieChart.
-            BatteryAnalysisActivity.setPieChart(activity, ChartUtils.setupPieChart(context, BatteryAnalysisActivity.getSelectedTable(activity), ""));
-            BatteryAnalysisActivity.setPieChart(activity, BatteryAnalysisActivity.buildPieChart(activity, context, BatteryAnalysisActivity.getSelectedTable(activity), result));
-            BatteryAnalysisActivity.updateDetailChart(activity, context, BatteryAnalysisActivity.getDetailChart(activity), result);
+            BatteryAnalysisActivity.accessSetPieChart(activity, ChartUtils.setupPieChart(context, BatteryAnalysisActivity.accessGetPieChart(activity), ""));
+            BatteryAnalysisActivity.accessSetPieChart(activity, BatteryAnalysisActivity.accessBuildPieChart(activity, context, BatteryAnalysisActivity.accessGetPieChart(activity), result));
+            BatteryAnalysisActivity.accessBindEfficiency(activity, context, BatteryAnalysisActivity.accessGetTabIndex(activity), result);
         }
         // An error code shows desc and still reaches onChartLoaded.
         if (resultCode != 0) {
@@ -48,6 +48,6 @@ public class ChartUpdateObserver extends BaseObserver<EnergyStorageEfficiencyBea
             String errMsg = result.desc;
             activity.showToast(errMsg, "");
         }
-        BatteryAnalysisActivity.onChartLoaded(activity);
+        BatteryAnalysisActivity.accessLoadElectricInfo(activity);
     }
 }

@@ -32,7 +32,7 @@ public class CurveDataCallback extends BaseObserver<CurveBean> {
         if (activity.isFinishing()) {
 
             // 关闭加载对话框
-            BatteryAnalysisActivity.dismissLoading(activity);
+            BatteryAnalysisActivity.accessStopRefresh(activity);
 
             return;
 
@@ -43,7 +43,7 @@ public class CurveDataCallback extends BaseObserver<CurveBean> {
             activity.showToast(context.getString(2131559291), "");
 
             // 关闭加载对话框
-            BatteryAnalysisActivity.dismissLoading(activity);
+            BatteryAnalysisActivity.accessStopRefresh(activity);
 
             return;
         }
@@ -52,25 +52,25 @@ public class CurveDataCallback extends BaseObserver<CurveBean> {
 
         // The chart is reinitialised before both branches, so the failure path and the success
         // path each start from a fresh chart.
-        BatteryAnalysisActivity.setCurveChart(activity, ChartBuilder.initLineChart(context,
-                BatteryAnalysisActivity.getChart(activity), BatteryAnalysisActivity.getChartTitle(activity)));
+        BatteryAnalysisActivity.accessSetLineChart(activity, ChartBuilder.styleLineChart(context,
+                BatteryAnalysisActivity.accessGetLineChart(activity), BatteryAnalysisActivity.accessGetCurrTableName(activity), false));
 
         // 返回"结果代码"有错误时
         if (result != 0) {
 
             // With no point table the curve list gets null. With at least one entry it gets an
             // empty list instead.
-            int size = BatteryAnalysisActivity.getTableList(activity) == null ? 0 : BatteryAnalysisActivity.getTableList(activity).size();
+            int size = BatteryAnalysisActivity.accessGetTableBeans(activity) == null ? 0 : BatteryAnalysisActivity.accessGetTableBeans(activity).size();
 
             if (size < 1) {
 
-                BatteryAnalysisActivity.fillCurveList(activity, context, null);
+                BatteryAnalysisActivity.accessPopulateLineChart(activity, context, null);
 
             } else {
 
                 List<StationEnergyBean> mGatewayList = new ArrayList<>();
 
-                BatteryAnalysisActivity.fillCurveList(activity, context, mGatewayList);
+                BatteryAnalysisActivity.accessPopulateLineChart(activity, context, mGatewayList);
 
             }
 
@@ -82,18 +82,18 @@ public class CurveDataCallback extends BaseObserver<CurveBean> {
             List<StationEnergyBean> mGatewayList = bean.getmList();
 
             // The indicator adapter is refreshed only when the indicator view exists.
-            if (BatteryAnalysisActivity.getIndicatorView(activity) != null) {
+            if (BatteryAnalysisActivity.accessGetIndicator(activity) != null) {
 
-                BatteryAnalysisActivity.getIndicatorView(activity).getIndicatorAdapter().notifyDataSetChanged();
+                BatteryAnalysisActivity.accessGetIndicator(activity).getIndicatorAdapter().notifyDataSetChanged();
 
             }
 
-            BatteryAnalysisActivity.fillCurveList(activity, context, mGatewayList);
+            BatteryAnalysisActivity.accessPopulateLineChart(activity, context, mGatewayList);
 
         }
 
         // 关闭加载对话框
-        BatteryAnalysisActivity.dismissLoading(activity);
+        BatteryAnalysisActivity.accessStopRefresh(activity);
 
     }
 

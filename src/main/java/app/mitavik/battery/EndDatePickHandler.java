@@ -27,9 +27,9 @@ public class EndDatePickHandler implements ItemActionListener {
       String stationStartTime = MicroGridAnalysisActivity.getPvTimePick(activity).timeStart;
       String stationEndTime = MicroGridAnalysisActivity.getPvTimePick(activity).timeEnd;
       MicroGridAnalysisActivity.setRowSpacing(activity, position);
-      MicroGridAnalysisActivity.getPvAdapter(activity).setPickedTime(MicroGridAnalysisActivity.getPvTimePick(activity));
+      MicroGridAnalysisActivity.getPvAdapter(activity).setTimeEntity(MicroGridAnalysisActivity.getPvTimePick(activity));
       // false makes this a single load with no chaining into the next card.
-      MicroGridAnalysisActivity.reloadPvEnergy(activity, false);
+      MicroGridAnalysisActivity.accessLoadPvEnergy(activity, false);
     }
   }
 }

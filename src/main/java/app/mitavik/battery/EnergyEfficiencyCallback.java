@@ -7,7 +7,6 @@ import com.nortavo.eva.entity.json.EnergyStorageEfficiencyBean;
 import com.nortavo.eva.ui.operation.mitavik.ParallelOffNetworkActivity;
 
 import app.base.observer.BaseObserver;
-import app.chart.data.StatusChartBuilder;
 import app.chart.format.ChartBuilder;
 import app.util.DateUtils;
 import app.util.LogUtil;
@@ -42,7 +41,7 @@ public class EnergyEfficiencyCallback extends BaseObserver<EnergyStorageEfficien
         // A closing activity only gets its loading dialog dismissed; nothing else is touched.
         if (activity.isFinishing()) {
 
-            ParallelOffNetworkActivity.dismissLoading(activity);
+            ParallelOffNetworkActivity.accessHideLoading(activity);
 
             return;
 
@@ -53,7 +52,7 @@ public class EnergyEfficiencyCallback extends BaseObserver<EnergyStorageEfficien
 
             activity.showToast(context.getString(2131559291), "");
 
-            ParallelOffNetworkActivity.dismissLoading(activity);
+            ParallelOffNetworkActivity.accessHideLoading(activity);
 
             return;
 
@@ -187,12 +186,12 @@ public class EnergyEfficiencyCallback extends BaseObserver<EnergyStorageEfficien
             }
 
             /** 初始化折线统计图 */
-            ParallelOffNetworkActivity.setChart(activity, ChartBuilder.initLineChart(context,
+            ParallelOffNetworkActivity.setChart(activity, ChartBuilder.styleLineChart(context,
                     ParallelOffNetworkActivity.getChart(activity),
-                   ""));
+                   "", false));
 
             // 填充图表数据
-            ParallelOffNetworkActivity.setChart(activity, StatusChartBuilder.fillStatusLineChart(context, ParallelOffNetworkActivity.getChart(activity),
+            ParallelOffNetworkActivity.setChart(activity, ChartBuilder.fillStatusLineChart(context, ParallelOffNetworkActivity.getChart(activity),
                     bean.data, ParallelOffNetworkActivity.getTimePick(activity) == null
                             ? 1 : ParallelOffNetworkActivity.getTimePick(activity).timeType));
 
@@ -223,14 +222,14 @@ public class EnergyEfficiencyCallback extends BaseObserver<EnergyStorageEfficien
         // On a failure code the chart is still refilled, with null data.
         if (code != 0) {
 
-            ParallelOffNetworkActivity.setChart(activity, StatusChartBuilder.fillStatusLineChart(context, ParallelOffNetworkActivity.getChart(activity), null,
+            ParallelOffNetworkActivity.setChart(activity, ChartBuilder.fillStatusLineChart(context, ParallelOffNetworkActivity.getChart(activity), null,
                    ParallelOffNetworkActivity.getTimePick(activity) == null
            ? 1 : ParallelOffNetworkActivity.getTimePick(activity).timeType));
 
         }
 
         // 关闭加载对话框
-        ParallelOffNetworkActivity.dismissLoading(activity);
+        ParallelOffNetworkActivity.accessHideLoading(activity);
 
         // The error toast comes only after the loading dialog is dismissed.
         if (code != 0) // 返回"结果代码"有错误时

@@ -32,7 +32,7 @@ public class MicroGridSuccessCallback extends BaseObserver<EnergyStorageEfficien
 		// If the screen is already finishing, only the loading indicator is cleared. No toast and
 		// no reload happen.
 		if (activity.isFinishing()) {
-			MicroGridAnalysisActivity.dismissLoading(activity);
+			MicroGridAnalysisActivity.accessHideLoading(activity);
 			return;
 		}
 
@@ -41,7 +41,7 @@ public class MicroGridSuccessCallback extends BaseObserver<EnergyStorageEfficien
 			// 网络连接错误或没有获取到数据
 			String toast = context.getString(R.string.string_get_date_failure);
 			activity.showToast(toast, "");
-			MicroGridAnalysisActivity.dismissLoading(activity);
+			MicroGridAnalysisActivity.accessHideLoading(activity);
 			return;
 		}
 
@@ -55,9 +55,9 @@ public class MicroGridSuccessCallback extends BaseObserver<EnergyStorageEfficien
 		// When surplus is set, PV power reloads whatever the result. Otherwise the error text for
 		// result is shown.
 		if (surplus) {
-			MicroGridAnalysisActivity.reloadPvPower(activity, true);
+			MicroGridAnalysisActivity.accessLoadPvPower(activity, true);
 		} else {
-			MicroGridAnalysisActivity.dismissLoading(activity);
+			MicroGridAnalysisActivity.accessHideLoading(activity);
 			String reason = context.getString(R.string.string_get_error_reason);
 			reason = reason + SystemTools.getInstance(context).getErrorMessage(context, result);
 			activity.showToast(reason, "");

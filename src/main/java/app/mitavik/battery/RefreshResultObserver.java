@@ -31,29 +31,29 @@ public class RefreshResultObserver extends BaseObserver<EnergyStorageEfficiencyB
   public void onResult(EnergyStorageEfficiencyBean result) {
     // A finishing activity only has its loading state closed.
     if (activity.isFinishing()) {
-      MicroGridAnalysisActivity.dismissLoading(activity);
+      MicroGridAnalysisActivity.accessHideLoading(activity);
       return;
     }
 
     // A null result is treated as a missing reply.
     if (result == null) {
       activity.showToast(context.getString(R.string.net_connect_error), "");
-      MicroGridAnalysisActivity.dismissLoading(activity);
+      MicroGridAnalysisActivity.accessHideLoading(activity);
       return;
     }
     int ret = result.result;
     if (ret == 0) {
       // Data is applied only for result 0. On an error code the adapter keeps its previous data.
-      MicroGridAnalysisActivity.getStorageAdapter(activity).setData(result);
+      MicroGridAnalysisActivity.getStorageAdapter(activity).setBean(result);
       LogUtil.logInfo(LogUtil.callerTag(),"-->bean="+result.toString());
     }
     // On a full reload the next load is started instead of closing the loading state
     if (reload) {
       // During a chained reload, error codes are not toasted and the next load runs whatever this
       // result was.
-      MicroGridAnalysisActivity.reloadPvEnergy(activity, reload);
+      MicroGridAnalysisActivity.accessLoadPvEnergy(activity, reload);
     }else{
-      MicroGridAnalysisActivity.dismissLoading(activity);
+      MicroGridAnalysisActivity.accessHideLoading(activity);
       if (ret != 0) {
         String errMsg = context.getString(R.string.remote_net_error) + SystemTools
             .getInstance(context).getErrorMessage(context, ret);

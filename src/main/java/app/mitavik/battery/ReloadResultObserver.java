@@ -30,14 +30,14 @@ public class ReloadResultObserver extends BaseObserver<EnergyStorageEfficiencyBe
   public void onResult(EnergyStorageEfficiencyBean result) {
     // For a finishing activity, only the loading state is closed.
     if (activity.isFinishing()) {
-      MicroGridAnalysisActivity.dismissLoading(activity);
+      MicroGridAnalysisActivity.accessHideLoading(activity);
       return;
     }
 
     // A null result means no reply and is shown as a connection error.
     if (result == null) {
       activity.showToast(context.getString(R.string.net_connect_error), "");
-      MicroGridAnalysisActivity.dismissLoading(activity);
+      MicroGridAnalysisActivity.accessHideLoading(activity);
       return;
     }
     int ret = result.result;
@@ -48,9 +48,9 @@ public class ReloadResultObserver extends BaseObserver<EnergyStorageEfficiencyBe
     if (reload) {
       // Error codes are not reported during a chained reload, and the chain continues regardless
       // of the result.
-      MicroGridAnalysisActivity.reloadVoltageA(activity, reload);
+      MicroGridAnalysisActivity.accessLoadVoltageA(activity, reload);
     }else{
-      MicroGridAnalysisActivity.dismissLoading(activity);
+      MicroGridAnalysisActivity.accessHideLoading(activity);
       if (ret != 0) {
         String errMsg = context.getString(R.string.remote_net_error) + SystemTools
             .getInstance(context).getErrorMessage(context, ret);

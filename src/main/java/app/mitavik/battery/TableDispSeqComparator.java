@@ -22,8 +22,8 @@ public class TableDispSeqComparator implements Comparator<DictionaryBean.TableBe
     @Override
     public int compare(DictionaryBean.TableBean o1, DictionaryBean.TableBean o2) {
 
-        String display1 = o1.display;
-        String display2 = o2.display;
+        int display1 = o1.display;
+        int display2 = o2.display;
 
         LogUtil.logError(LogUtil.callerTag(), "---排序---display--------o1.display=" + display1 + "--->o2.display=" + display2);
 

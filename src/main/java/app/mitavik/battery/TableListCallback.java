@@ -32,14 +32,14 @@ public class TableListCallback extends BaseObserver<DictionaryBean> {
 
         if (activity.isFinishing()) {
             // 关闭加载对话框
-            BatteryAnalysisActivity.dismissLoading(activity);
+            BatteryAnalysisActivity.accessStopRefresh(activity);
             return;
         }
 
         if (tableBean == null) {
             activity.showToast(context.getString(2131559291), "");
             // 关闭加载对话框
-            BatteryAnalysisActivity.dismissLoading(activity);
+            BatteryAnalysisActivity.accessStopRefresh(activity);
             return;
         }
 
@@ -48,17 +48,17 @@ public class TableListCallback extends BaseObserver<DictionaryBean> {
         if (tableBean.result != 0) {
             activity.showToast(context.getString(2131559305) + tableBean.desc, "");
         } else {
-            BatteryAnalysisActivity.setExistList(activity, tableBean.exist);
-            int size = BatteryAnalysisActivity.getTableList(activity) == null ? 0 : BatteryAnalysisActivity.getTableList(activity).size();
+            BatteryAnalysisActivity.accessSetTableBeans(activity, tableBean.exist);
+            int size = BatteryAnalysisActivity.accessGetTableBeans(activity) == null ? 0 : BatteryAnalysisActivity.accessGetTableBeans(activity).size();
             // Sorts the activity's own list in place. Lists of zero or one entry are left alone.
             if (size > 1)
-                Collections.sort(BatteryAnalysisActivity.getTableList(activity), new TableDispSeqComparator(this));
+                Collections.sort(BatteryAnalysisActivity.accessGetTableBeans(activity), new TableDispSeqComparator(this));
         }
 
         // 刷新指示器
-        BatteryAnalysisActivity.refreshIndicator(activity, context);
+        BatteryAnalysisActivity.accessSetupTable(activity, context);
 
-        BatteryAnalysisActivity.setElectricInfo(activity, bean);
+        BatteryAnalysisActivity.accessLoadCurve(activity, bean);
 
     }
 

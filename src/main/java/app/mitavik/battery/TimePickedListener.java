@@ -3,7 +3,7 @@ package app.mitavik.battery;
 import com.nortavo.eva.ui.operation.mitavik.BatteryAnalysisActivity;
 import com.nortavo.eva.widget.TimePickerViewSmall;
 
-public class TimePickedListener implements TimePickerViewSmall.OnTimePickedListener {
+public class TimePickedListener implements TimePickerViewSmall.TimeChangedListener {
 
     public final BatteryAnalysisActivity activity;
 
@@ -17,10 +17,10 @@ public class TimePickedListener implements TimePickerViewSmall.OnTimePickedListe
         if(time != null){
             // Writes into the activity's existing entity, which must already be set. The start
             // snaps to the period start and the end to the period end.
-            BatteryAnalysisActivity.getTimePicked(activity).timeStart = TimePickerViewSmall.padToPrecision(time.timeStart, time.timeType);
-            BatteryAnalysisActivity.getTimePicked(activity).timeEnd = TimePickerViewSmall.padToEnd(time.timeEnd, time.timeType);
-            BatteryAnalysisActivity.getTimePicked(activity).timeType = time.timeType;
-            BatteryAnalysisActivity.onRefresh(activity);
+            BatteryAnalysisActivity.accessGetEntity(activity).timeStart = TimePickerViewSmall.padToPrecision(time.timeStart, time.timeType);
+            BatteryAnalysisActivity.accessGetEntity(activity).timeEnd = TimePickerViewSmall.padToEnd(time.timeEnd, time.timeType);
+            BatteryAnalysisActivity.accessGetEntity(activity).timeType = time.timeType;
+            BatteryAnalysisActivity.accessLoadEfficiency(activity);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.nortavo.eva.widget.TimePickerViewSmall;
 /**
  * Hands the time picker the detail activity given at construction.
  */
-public class ActivityProvider implements TimePickerViewSmall.ActivityCallback {
+public class ActivityProvider implements TimePickerViewSmall.ActivityProvider {
     public final PDPQLoaderDetailActivity activity;
 
     public ActivityProvider(PDPQLoaderDetailActivity activity) {
@@ -16,7 +16,7 @@ public class ActivityProvider implements TimePickerViewSmall.ActivityCallback {
     }
 
     @Override
-    public Activity obtainActivity() {
+    public Activity getActivity() {
         return activity;
     }
 }

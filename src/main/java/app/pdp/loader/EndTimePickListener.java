@@ -11,9 +11,9 @@ import com.nortavo.eva.widget.TimePickerViewSmall;
  * data.
  */
 public class EndTimePickListener implements ItemActionListener {
-    public final EnergyStorageFragment fragment;
+    public final EnergyAnalysisFragment fragment;
 
-    public EndTimePickListener(EnergyStorageFragment fragment) {
+    public EndTimePickListener(EnergyAnalysisFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -22,12 +22,12 @@ public class EndTimePickListener implements ItemActionListener {
         if (source == null) return;
         if (!(source instanceof TimePickerViewSmall.TimePickedEntity)) return;
         // Store before padding, because the padding writes into the stored entity.
-        EnergyStorageFragment.setStorageTime(fragment, (TimePickerViewSmall.TimePickedEntity) source);
-        EnergyStorageFragment.getStorageTime(fragment).timeStart = TimePickerViewSmall.padToPrecision(EnergyStorageFragment.getStorageTime(fragment).timeStart, EnergyStorageFragment.getStorageTime(fragment).timeType);
-        EnergyStorageFragment.getStorageTime(fragment).timeEnd = TimePickerViewSmall.padToEnd(EnergyStorageFragment.getStorageTime(fragment).timeEnd, EnergyStorageFragment.getStorageTime(fragment).timeType);
+        EnergyAnalysisFragment.setStorageTime(fragment, (TimePickerViewSmall.TimePickedEntity) source);
+        EnergyAnalysisFragment.storageTimeOf(fragment).timeStart = TimePickerViewSmall.padToPrecision(EnergyAnalysisFragment.storageTimeOf(fragment).timeStart, EnergyAnalysisFragment.storageTimeOf(fragment).timeType);
+        EnergyAnalysisFragment.storageTimeOf(fragment).timeEnd = TimePickerViewSmall.padToEnd(EnergyAnalysisFragment.storageTimeOf(fragment).timeEnd, EnergyAnalysisFragment.storageTimeOf(fragment).timeType);
         // The adapter position of the picked row is kept on the fragment.
-        EnergyStorageFragment.setRowCount(fragment, adapterPosition);
-        EnergyStorageFragment.getStorageAdapter(fragment).updateTime(EnergyStorageFragment.getStorageTime(fragment));
-        EnergyStorageFragment.loadStorage(fragment, false);
+        EnergyAnalysisFragment.setRowCount(fragment, adapterPosition);
+        EnergyAnalysisFragment.storageAdapterOf(fragment).setTimeEntity(EnergyAnalysisFragment.storageTimeOf(fragment));
+        EnergyAnalysisFragment.loadStorageOf(fragment, false);
     }
 }

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import app.adapter.TitleAdapter;
 import app.fault.curve.EnergyEfficiencyAdapter;
 import app.fault.curve.EnergyStorageAdapter;
-import app.adapter.fault.curve.MicrogridAdapter;
-import app.adapter.fault.curve.PowerAdapter;
-import app.adapter.fault.curve.SecondaryAdapter;
+import app.fault.curve.LineChartAdapter;
+import app.fault.curve.CombinedChartAdapter;
+import app.fault.curve.BarChartAdapter;
 import app.home.operation.BaseFragment2;
 import app.util.DateUtils;
 
@@ -55,11 +55,11 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
 
     public EnergyStorageAdapter storageAdapter = null; //光伏发电
 
-    public MicrogridAdapter microgridAdapter = null; //并离网
+    public LineChartAdapter microgridAdapter = null; //并离网
 
-    public SecondaryAdapter secondaryAdapter = null;
+    public BarChartAdapter secondaryAdapter = null;
 
-    public PowerAdapter powerAdapter = null;
+    public CombinedChartAdapter powerAdapter = null;
 
     public TimePickerViewSmall.TimePickedEntity efficiencyTime = new TimePickerViewSmall.TimePickedEntity();
 
@@ -92,11 +92,11 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
         return fragment.microgridTime;
     }
 
-    public static MicrogridAdapter microgridAdapterOf(EnergyAnalysisFragment fragment) {
+    public static LineChartAdapter microgridAdapterOf(EnergyAnalysisFragment fragment) {
         return fragment.microgridAdapter;
     }
 
-    public static SecondaryAdapter secondaryAdapterOf(EnergyAnalysisFragment fragment) {
+    public static BarChartAdapter secondaryAdapterOf(EnergyAnalysisFragment fragment) {
         return fragment.secondaryAdapter;
     }
 
@@ -104,7 +104,7 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
         return fragment.powerTime;
     }
 
-    public static PowerAdapter powerAdapterOf(EnergyAnalysisFragment fragment) {
+    public static CombinedChartAdapter powerAdapterOf(EnergyAnalysisFragment fragment) {
         return fragment.powerAdapter;
     }
 
@@ -256,8 +256,8 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
             this.efficiencyTime.timeType = 1;
 
             //计算出时间
-            this.efficiencyTime.timeStart = TimePickerViewSmall.startTimeOf(DateUtils.nowDateTime(), this.efficiencyTime.timeType);
-            this.efficiencyTime.timeEnd = TimePickerViewSmall.endTimeOf(DateUtils.nowDateTime(), this.efficiencyTime.timeType);
+            this.efficiencyTime.timeStart = TimePickerViewSmall.padToPrecision(DateUtils.nowDateTime(), this.efficiencyTime.timeType);
+            this.efficiencyTime.timeEnd = TimePickerViewSmall.padToEnd(DateUtils.nowDateTime(), this.efficiencyTime.timeType);
 
         }
 
@@ -265,7 +265,7 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
         // Only this adapter receives rowCount. The other chart adapters are given 145 in that
         // position.
         this.efficiencyAdapter = new EnergyEfficiencyAdapter(context, resultLayoutHelper, 1, this.efficiencyTime, efficiencyBean, rowCount, 0, "");
-        this.efficiencyAdapter.setListener(new StartTimePickListener(this), getActivity());
+        this.efficiencyAdapter.bindHost(new StartTimePickListener(this), getActivity());
 
         LinearLayoutHelper titleLayoutHelper2 = new LinearLayoutHelper();
         titleLayoutHelper2.setMargin(0, 12, 0, 12);
@@ -280,8 +280,8 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
             this.storageTime.timeType = 1;
 
             //计算出时间
-            this.storageTime.timeStart = TimePickerViewSmall.startTimeOf(DateUtils.nowDateTime(), this.storageTime.timeType);
-            this.storageTime.timeEnd = TimePickerViewSmall.endTimeOf(DateUtils.nowDateTime(), this.storageTime.timeType);
+            this.storageTime.timeStart = TimePickerViewSmall.padToPrecision(DateUtils.nowDateTime(), this.storageTime.timeType);
+            this.storageTime.timeEnd = TimePickerViewSmall.padToEnd(DateUtils.nowDateTime(), this.storageTime.timeType);
 
         }
         EnergyStorageEfficiencyBean storageEfficiencyBean = new EnergyStorageEfficiencyBean();
@@ -304,15 +304,15 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
             this.microgridTime.timeType = 1;
 
             //计算出时间
-            this.microgridTime.timeStart = TimePickerViewSmall.startTimeOf(DateUtils.nowDateTime(), this.microgridTime.timeType);
-            this.microgridTime.timeEnd = TimePickerViewSmall.endTimeOf(DateUtils.nowDateTime(), this.microgridTime.timeType);
+            this.microgridTime.timeStart = TimePickerViewSmall.padToPrecision(DateUtils.nowDateTime(), this.microgridTime.timeType);
+            this.microgridTime.timeEnd = TimePickerViewSmall.padToEnd(DateUtils.nowDateTime(), this.microgridTime.timeType);
 
         }
 
         EnergyStorageEfficiencyBean microgridEfficiencyBean = new EnergyStorageEfficiencyBean();
 
-        this.microgridAdapter = new MicrogridAdapter(context, resultLayoutHelper3, 1, this.microgridTime, microgridEfficiencyBean, 145, 1, "");
-        this.microgridAdapter.setListener(new TypeAPickListener(this), getActivity());
+        this.microgridAdapter = new LineChartAdapter(context, resultLayoutHelper3, 1, this.microgridTime, microgridEfficiencyBean, 145, 1, "");
+        this.microgridAdapter.setHost(new TypeAPickListener(this), getActivity());
 
         LinearLayoutHelper resultLayoutHelper5 = new LinearLayoutHelper();
         resultLayoutHelper5.setMarginTop(12);
@@ -321,7 +321,7 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
         final String yLabelName2 = String.valueOf(context.getString(R.string.report_ability) + "(kWh)");
         // Built with the same microgridTime object as microgridAdapter, and given no pick listener
         // of its own.
-        this.secondaryAdapter = new SecondaryAdapter(context, resultLayoutHelper5, 1, this.microgridTime, microgridEfficiencyBean2, 145, 1, yLabelName2);
+        this.secondaryAdapter = new BarChartAdapter(context, resultLayoutHelper5, 1, this.microgridTime, microgridEfficiencyBean2, 145, 1, yLabelName2);
 
         LinearLayoutHelper titleLayout3 = new LinearLayoutHelper();
         titleLayout3.setMargin(0, 12, 0, 12);
@@ -336,14 +336,14 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
             this.powerTime.timeType = 1;
 
             //计算出时间
-            this.powerTime.timeStart = TimePickerViewSmall.startTimeOf(DateUtils.nowDateTime(), this.powerTime.timeType);
-            this.powerTime.timeEnd = TimePickerViewSmall.endTimeOf(DateUtils.nowDateTime(), this.powerTime.timeType);
+            this.powerTime.timeStart = TimePickerViewSmall.padToPrecision(DateUtils.nowDateTime(), this.powerTime.timeType);
+            this.powerTime.timeEnd = TimePickerViewSmall.padToEnd(DateUtils.nowDateTime(), this.powerTime.timeType);
 
         }
         EnergyStorageEfficiencyBean efficiencyBean2 = new EnergyStorageEfficiencyBean();
         final String yLabelName3 = String.valueOf(context.getString(R.string.report_ability) + "(kW)");
-        this.powerAdapter = new PowerAdapter(context, resultLayoutHelper4, 1, this.powerTime, efficiencyBean2, 145, 1, yLabelName3);
-        this.powerAdapter.setListener(new TypeBPickListener(this), getActivity());
+        this.powerAdapter = new CombinedChartAdapter(context, resultLayoutHelper4, 1, this.powerTime, efficiencyBean2, 145, 1, yLabelName3);
+        this.powerAdapter.setHost(new TypeBPickListener(this), getActivity());
 
         // Only the current tab's adapters are attached. Tab 2 shows two charts; a position outside
         // 0..3 leaves the list empty.
@@ -410,7 +410,7 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
             return;
         }
         final Context context = getApplicationContext();
-        final PowerFactorRequest subscriber = new PowerFactorRequest(this, context);
+        final EnergyStorageTimeSubscriber subscriber = new EnergyStorageTimeSubscriber(this, context);
         // onErrorReturn turns any failure into a result object. The callback therefore handles
         // both success and failure on the main thread, and it is responsible for dismissing the
         // dialog.
@@ -450,7 +450,7 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
             return;
         }
         final Context context = getApplicationContext();
-        final StationQuerySubscriber subscriber = new StationQuerySubscriber(this, context);
+        final EnergyStorageQuerySubscriber subscriber = new EnergyStorageQuerySubscriber(this, context);
         Observable.create(subscriber)
                 .onErrorReturn(new EnergyStorageErrorMapper3(this, context))
                 .subscribeOn(Schedulers.io())

@@ -11,10 +11,10 @@ import io.reactivex.functions.Function;
  * Maps any stream error to an efficiency bean with result -1112 and the network error text.
  */
 public class EnergyErrorMapper implements Function<Throwable, EnergyStorageEfficiencyBean> {
-    public final EnergyStorageFragment fragment;
+    public final EnergyAnalysisFragment fragment;
     public final Context context;
 
-    public EnergyErrorMapper(EnergyStorageFragment fragment, Context context) {
+    public EnergyErrorMapper(EnergyAnalysisFragment fragment, Context context) {
         this.fragment = fragment;
         this.context = context;
     }

@@ -13,10 +13,10 @@ import com.nortavo.eva.ui.operation.MitavikActivity;
  */
 public class EnergyStorageCallback extends BaseObserver<EnergyStorageEfficiencyBean> {
 
-    public final EnergyStorageFragment fragment;
+    public final EnergyAnalysisFragment fragment;
     public final Context context;
 
-    public EnergyStorageCallback(EnergyStorageFragment fragment, Context context) {
+    public EnergyStorageCallback(EnergyAnalysisFragment fragment, Context context) {
         this.fragment = fragment;
         this.context = context;
     }
@@ -24,20 +24,20 @@ public class EnergyStorageCallback extends BaseObserver<EnergyStorageEfficiencyB
     @Override
     public void onResult(EnergyStorageEfficiencyBean energyStorageEfficiencyBean) {
         if (fragment.getActivity() != null && fragment.getActivity().isFinishing()) {
-            EnergyStorageFragment.closeLoading(fragment);
+            EnergyAnalysisFragment.dismissLoadingOf(fragment);
             return;
         }
         if (energyStorageEfficiencyBean == null) {
-            ((MitavikActivity) fragment.getActivity()).showMessage(context.getString(R.string.modify_error_prompt), "");
-            EnergyStorageFragment.closeLoading(fragment);
+            ((MitavikActivity) fragment.getActivity()).showToast(context.getString(R.string.modify_error_prompt), "");
+            EnergyAnalysisFragment.dismissLoadingOf(fragment);
             return;
         }
         // A non-zero result shows "request failed" plus the text SystemTools maps from that code.
         if (energyStorageEfficiencyBean.result != 0 && energyStorageEfficiencyBean.result != 0) {
             StringBuilder builder = new StringBuilder(context.getString(R.string.request_failed))
                     .append(SystemTools.getInstance(context).getErrorMessage(context, energyStorageEfficiencyBean.result));
-            ((MitavikActivity) fragment.getActivity()).showMessage(builder.toString(), "");
+            ((MitavikActivity) fragment.getActivity()).showToast(builder.toString(), "");
         }
-        EnergyStorageFragment.closeLoading(fragment);
+        EnergyAnalysisFragment.dismissLoadingOf(fragment);
     }
 }

@@ -18,11 +18,11 @@ import java.util.List;
  * bean and passes it to the adapter.
  */
 public class EnergyStorageCallback2 extends BaseObserver<EnergyStorageEfficiencyBean> {
-    public final EnergyStorageFragment fragment;
+    public final EnergyAnalysisFragment fragment;
     public final Context context;
     public final boolean refresh;
 
-    public EnergyStorageCallback2(EnergyStorageFragment fragment, Context context, boolean refresh) {
+    public EnergyStorageCallback2(EnergyAnalysisFragment fragment, Context context, boolean refresh) {
         this.fragment = fragment;
         this.context = context;
         this.refresh = refresh;
@@ -33,13 +33,13 @@ public class EnergyStorageCallback2 extends BaseObserver<EnergyStorageEfficiency
         // When the activity is finishing, only the loading indicator is closed and no UI is
         // touched.
         if (fragment.getActivity() != null && fragment.getActivity().isFinishing()) {
-            EnergyStorageFragment.closeLoading(fragment);
+            EnergyAnalysisFragment.dismissLoadingOf(fragment);
             return;
         }
 
         if (bean == null) {
             ((MitavikActivity) fragment.getActivity()).showToast(context.getString(R.string.net_errorinfo), "");
-            EnergyStorageFragment.closeLoading(fragment);
+            EnergyAnalysisFragment.dismissLoadingOf(fragment);
             return;
         }
 
@@ -137,15 +137,15 @@ public class EnergyStorageCallback2 extends BaseObserver<EnergyStorageEfficiency
 
             LogUtil.logInfo(LogUtil.callerTag(), "-->bean=" + bean.toString());
 
-            EnergyStorageFragment.getMicrogridAdapter(fragment).setData(bean);
+            EnergyAnalysisFragment.microgridAdapterOf(fragment).setEnergyData(bean);
         }
 
         // A refresh continues with the power-distribution load, leaving the indicator open. Only a
         // plain load closes it and reports errors.
         if (refresh) {
-            EnergyStorageFragment.loadPowerDistribution(fragment, false);
+            EnergyAnalysisFragment.loadPowerDistributionOf(fragment, false);
         } else {
-            EnergyStorageFragment.closeLoading(fragment);
+            EnergyAnalysisFragment.dismissLoadingOf(fragment);
 
             if (result != 0) {
                 String prefix = context.getString(R.string.commqueryfail);

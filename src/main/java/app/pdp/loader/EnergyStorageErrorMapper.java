@@ -14,10 +14,10 @@ import io.reactivex.functions.Function;
  */
 public class EnergyStorageErrorMapper implements Function<Throwable, EnergyStorageEfficiencyBean> {
 
-    public final EnergyStorageFragment fragment;
+    public final EnergyAnalysisFragment fragment;
     public final Context context;
 
-    public EnergyStorageErrorMapper(EnergyStorageFragment fragment, Context context) {
+    public EnergyStorageErrorMapper(EnergyAnalysisFragment fragment, Context context) {
         this.fragment = fragment;
         this.context = context;
     }

@@ -12,11 +12,11 @@ import io.reactivex.functions.Function;
  * non-zero result path, and the throwable is discarded.
  */
 public class EnergyStorageErrorMapper2 implements Function<Throwable, EnergyStorageEfficiencyBean> {
-    public final EnergyStorageFragment fragment;
+    public final EnergyAnalysisFragment fragment;
 
     public final Context context;
 
-    public EnergyStorageErrorMapper2(EnergyStorageFragment fragment, Context context) {
+    public EnergyStorageErrorMapper2(EnergyAnalysisFragment fragment, Context context) {
         this.fragment = fragment;
         this.context = context;
     }

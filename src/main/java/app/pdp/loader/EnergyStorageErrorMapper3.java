@@ -14,11 +14,11 @@ import io.reactivex.functions.Function;
  */
 public class EnergyStorageErrorMapper3 implements Function<Throwable, EnergyStorageEfficiencyBean> {
 
-    public final EnergyStorageFragment fragment;
+    public final EnergyAnalysisFragment fragment;
 
     public final Context context;
 
-    public EnergyStorageErrorMapper3(EnergyStorageFragment fragment, Context context) {
+    public EnergyStorageErrorMapper3(EnergyAnalysisFragment fragment, Context context) {
         this.fragment = fragment;
         this.context = context;
     }

@@ -13,11 +13,11 @@ import io.reactivex.functions.Function;
  * is ignored, so every failure looks the same downstream.
  */
 public class EnergyStorageFailureMapper implements Function<Throwable, EnergyStorageEfficiencyBean> {
-    public final EnergyStorageFragment fragment;
+    public final EnergyAnalysisFragment fragment;
 
     public final Context context;
 
-    public EnergyStorageFailureMapper(EnergyStorageFragment fragment, Context context) {
+    public EnergyStorageFailureMapper(EnergyAnalysisFragment fragment, Context context) {
         this.fragment = fragment;
         this.context = context;
     }

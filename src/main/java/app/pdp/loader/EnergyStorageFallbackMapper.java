@@ -13,9 +13,9 @@ import io.reactivex.functions.Function;
  * onResponse.
  */
 public class EnergyStorageFallbackMapper implements Function<Throwable, EnergyStorageEfficiencyBean> {
-    public final EnergyStorageFragment fragment;
+    public final EnergyAnalysisFragment fragment;
     public final Context context;
-    public EnergyStorageFallbackMapper(EnergyStorageFragment fragment, Context context) {
+    public EnergyStorageFallbackMapper(EnergyAnalysisFragment fragment, Context context) {
         this.fragment = fragment;
         this.context = context;
     }

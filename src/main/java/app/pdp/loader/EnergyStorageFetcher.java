@@ -22,10 +22,10 @@ import java.util.Map;
  * thrown here reach the stream as onError via Observable.create.
  */
 public class EnergyStorageFetcher implements ObservableOnSubscribe<EnergyStorageEfficiencyBean> {
-    public final EnergyStorageFragment fragment;
+    public final EnergyAnalysisFragment fragment;
     public final Context context;
 
-    public EnergyStorageFetcher(EnergyStorageFragment fragment, Context context) {
+    public EnergyStorageFetcher(EnergyAnalysisFragment fragment, Context context) {
         this.fragment = fragment;
         this.context = context;
     }
@@ -42,8 +42,8 @@ public class EnergyStorageFetcher implements ObservableOnSubscribe<EnergyStorage
         Map<String, Object> jsonMap = new HashMap<>();
         jsonMap.put("stationId", stationId);
         // Only the start of the range is sent, with timeType as "type".
-        jsonMap.put("time", EnergyStorageFragment.getStorageTime(fragment).timeStart);
-        jsonMap.put("type", EnergyStorageFragment.getStorageTime(fragment).timeType);
+        jsonMap.put("time", EnergyAnalysisFragment.storageTimeOf(fragment).timeStart);
+        jsonMap.put("type", EnergyAnalysisFragment.storageTimeOf(fragment).timeType);
         jsonMap.put("userData", 0);
         Gson jsonBuilder = new Gson();
         String string = jsonBuilder.toJson(jsonMap);

@@ -14,11 +14,11 @@ import app.util.SystemTools;
  * into the storage load or ends loading and reports errors.
  */
 public class EnergyStorageObserver extends BaseObserver<EnergyStorageEfficiencyBean> {
-    public final EnergyStorageFragment fragment;
+    public final EnergyAnalysisFragment fragment;
     public final Context context;
     public final boolean refresh;
 
-    public EnergyStorageObserver(EnergyStorageFragment fragment, Context context, boolean refresh) {
+    public EnergyStorageObserver(EnergyAnalysisFragment fragment, Context context, boolean refresh) {
         this.fragment = fragment;
         this.context = context;
         this.refresh = refresh;
@@ -30,18 +30,18 @@ public class EnergyStorageObserver extends BaseObserver<EnergyStorageEfficiencyB
         // A null activity does not count as finishing. Execution then reaches the MitavikActivity
         // casts, so the host must be a MitavikActivity.
         if (fragment.getActivity() != null && fragment.getActivity().isFinishing()) {
-            EnergyStorageFragment.closeLoading(fragment);
+            EnergyAnalysisFragment.dismissLoadingOf(fragment);
         } else {
             // A null bean shows the generic message and stops. Nothing is chained, even when
             // refresh is true.
             if (bean == null) {
                 ((MitavikActivity) fragment.getActivity()).showToast(context.getString(2131559291),"");
-                EnergyStorageFragment.closeLoading(fragment);
+                EnergyAnalysisFragment.dismissLoadingOf(fragment);
                 return;
             } else {
                 result = bean.result;
                 if (result == 0) {
-                    EnergyStorageFragment.getEfficiencyAdapter(fragment).setData(bean);
+                    EnergyAnalysisFragment.efficiencyAdapterOf(fragment).setBean(bean);
                     LogUtil.logInfo(LogUtil.callerTag(),
                             "-->bean=" + bean.toString());
                 }
@@ -50,9 +50,9 @@ public class EnergyStorageObserver extends BaseObserver<EnergyStorageEfficiencyB
             // With refresh, loading stays open and no error toast is shown here, even for a
             // non-zero result such as -1112. The storage load runs next.
             if (this.refresh) {
-                EnergyStorageFragment.loadStorage(fragment, this.refresh);
+                EnergyAnalysisFragment.loadStorageOf(fragment, this.refresh);
             } else {
-                EnergyStorageFragment.closeLoading(fragment);
+                EnergyAnalysisFragment.dismissLoadingOf(fragment);
                 if (result != 0) {
                     // The toast text is a fixed prefix followed by the message SystemTools gives
                     // for the result code.

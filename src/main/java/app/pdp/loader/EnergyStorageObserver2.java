@@ -10,22 +10,22 @@ import app.util.LogUtil;
 import app.util.SystemTools;
 import app.base.observer.BaseObserver;
 
-import static app.pdp.loader.EnergyStorageFragment.closeLoading;
-import static app.pdp.loader.EnergyStorageFragment.getSecondaryAdapter;
-import static app.pdp.loader.EnergyStorageFragment.loadPowerFactor;
+import static app.pdp.loader.EnergyAnalysisFragment.dismissLoadingOf;
+import static app.pdp.loader.EnergyAnalysisFragment.secondaryAdapterOf;
+import static app.pdp.loader.EnergyAnalysisFragment.loadPowerFactorOf;
 
 /**
  * Puts the efficiency result into the secondary adapter. When refresh is true it goes on to load
  * the power factor.
  */
 public class EnergyStorageObserver2 extends BaseObserver<EnergyStorageEfficiencyBean> {
-    public final EnergyStorageFragment fragment;
+    public final EnergyAnalysisFragment fragment;
 
     public final Context context;
 
     public final boolean refresh;
 
-    public EnergyStorageObserver2(EnergyStorageFragment fragment, Context context, boolean refresh) {
+    public EnergyStorageObserver2(EnergyAnalysisFragment fragment, Context context, boolean refresh) {
         this.fragment = fragment;
         this.context = context;
         this.refresh = refresh;
@@ -36,27 +36,27 @@ public class EnergyStorageObserver2 extends BaseObserver<EnergyStorageEfficiency
         // Only a finishing activity stops here. closeLoading still runs so the loading indicator
         // is not left showing.
         if (fragment.getActivity() != null && fragment.getActivity().isFinishing()) {
-            closeLoading(fragment);
+            dismissLoadingOf(fragment);
             return;
         }
         // A null reply is shown as a network error through the host MitavikActivity.
         if (energyStorageEfficiencyBean == null) {
             ((MitavikActivity) fragment.getActivity()).showToast(context.getString(R.string.errinternet), "");
-            closeLoading(fragment);
+            dismissLoadingOf(fragment);
             return;
         }
         // The adapter changes only on success; after a failure it keeps its previous data.
         if (energyStorageEfficiencyBean.result == 0) {
-            getSecondaryAdapter(fragment).setData(energyStorageEfficiencyBean);
+            secondaryAdapterOf(fragment).setEnergyData(energyStorageEfficiencyBean);
             LogUtil.logInfo(LogUtil.callerTag(), "-->bean=" + energyStorageEfficiencyBean.toString());
         }
         // When refresh is true, nothing is closed or shown here, even for a failed result;
         // loadPowerFactor carries on. Otherwise a failure shows the loadfailed text followed by
         // the message for its code, such as -1112.
         if (refresh) {
-            loadPowerFactor(fragment, refresh);
+            loadPowerFactorOf(fragment, refresh);
         } else {
-            closeLoading(fragment);
+            dismissLoadingOf(fragment);
             if (energyStorageEfficiencyBean.result != 0) {
                 String errorMessage = context.getString(R.string.loadfailed) + SystemTools.getInstance(context).getErrorMessage(context, energyStorageEfficiencyBean.result);
                 ((MitavikActivity) fragment.getActivity()).showToast(errorMessage, "");

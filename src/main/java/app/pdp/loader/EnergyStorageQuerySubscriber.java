@@ -20,9 +20,9 @@ import java.util.Map;
  * Builds the microgrid time-range query as JSON and sends it as request 1243.
  */
 public class EnergyStorageQuerySubscriber implements ObservableOnSubscribe<EnergyStorageEfficiencyBean> {
-    public final EnergyStorageFragment fragment;
+    public final EnergyAnalysisFragment fragment;
     public final Context context;
-    public EnergyStorageQuerySubscriber(EnergyStorageFragment fragment, Context context) {
+    public EnergyStorageQuerySubscriber(EnergyAnalysisFragment fragment, Context context) {
         this.fragment = fragment;
         this.context = context;
     }
@@ -36,9 +36,9 @@ public class EnergyStorageQuerySubscriber implements ObservableOnSubscribe<Energ
         }
         Map<String, Object> map = new HashMap<>();
         map.put("stationId", stationID);
-        map.put("startTime", EnergyStorageFragment.getMicrogridTime(fragment).timeStart);
-        map.put("endTime", EnergyStorageFragment.getMicrogridTime(fragment).timeEnd);
-        map.put("type", EnergyStorageFragment.getMicrogridTime(fragment).timeType);
+        map.put("startTime", EnergyAnalysisFragment.microgridTimeOf(fragment).timeStart);
+        map.put("endTime", EnergyAnalysisFragment.microgridTimeOf(fragment).timeEnd);
+        map.put("type", EnergyAnalysisFragment.microgridTimeOf(fragment).timeType);
         map.put("userData", 0);
         Gson serializer = new Gson();
         // Gson drops null map values by default, so a null station ID omits the key. HashMap gives

@@ -23,11 +23,11 @@ import java.util.Map;
  * of the efficiency time, and the end is not sent.
  */
 public class EnergyStorageRequest implements ObservableOnSubscribe<EnergyStorageEfficiencyBean> {
-    public final EnergyStorageFragment fragment;
+    public final EnergyAnalysisFragment fragment;
 
     public final Context context;
 
-    public EnergyStorageRequest(EnergyStorageFragment fragment, Context context) {
+    public EnergyStorageRequest(EnergyAnalysisFragment fragment, Context context) {
         this.fragment = fragment;
         this.context = context;
     }
@@ -45,8 +45,8 @@ public class EnergyStorageRequest implements ObservableOnSubscribe<EnergyStorage
         }
         Map<String, Object> bodyMap = new HashMap<>();
         bodyMap.put("stationId", stationID);
-        bodyMap.put("time", EnergyStorageFragment.getEfficiencyTime(fragment).timeStart);
-        bodyMap.put("type",EnergyStorageFragment.getEfficiencyTime(fragment).timeType);
+        bodyMap.put("time", EnergyAnalysisFragment.efficiencyTimeOf(fragment).timeStart);
+        bodyMap.put("type",EnergyAnalysisFragment.efficiencyTimeOf(fragment).timeType);
         bodyMap.put("userData", 0);
         String string = new Gson().toJson(bodyMap);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);

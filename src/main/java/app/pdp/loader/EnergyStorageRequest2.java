@@ -16,18 +16,18 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-import static app.pdp.loader.EnergyStorageFragment.getMicrogridTime;
+import static app.pdp.loader.EnergyAnalysisFragment.microgridTimeOf;
 
 /**
  * Sends request 1241 for the current station over the fragment's microgrid time range, and passes
  * the emitter to RequestSender.
  */
 public class EnergyStorageRequest2 implements ObservableOnSubscribe<EnergyStorageEfficiencyBean> {
-    public final EnergyStorageFragment fragment;
+    public final EnergyAnalysisFragment fragment;
 
     public final Context context;
 
-    public EnergyStorageRequest2(EnergyStorageFragment fragment, Context context) {
+    public EnergyStorageRequest2(EnergyAnalysisFragment fragment, Context context) {
         this.fragment = fragment;
         this.context = context;
     }
@@ -42,9 +42,9 @@ public class EnergyStorageRequest2 implements ObservableOnSubscribe<EnergyStorag
         jsonMap.put("stationId", stationId);
         // Start, end and type all come from the fragment's current microgrid time selection, read
         // at subscribe time.
-        jsonMap.put("startTime", getMicrogridTime(fragment).timeStart);
-        jsonMap.put("endTime", getMicrogridTime(fragment).timeEnd);
-        jsonMap.put("type", getMicrogridTime(fragment).timeType);
+        jsonMap.put("startTime", microgridTimeOf(fragment).timeStart);
+        jsonMap.put("endTime", microgridTimeOf(fragment).timeEnd);
+        jsonMap.put("type", microgridTimeOf(fragment).timeType);
         // userData is always 0.
         jsonMap.put("userData", 0);
         Gson serializer = new Gson();

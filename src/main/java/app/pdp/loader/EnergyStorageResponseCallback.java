@@ -14,10 +14,10 @@ import com.nortavo.eva.ui.operation.MitavikActivity;
  * reporting.
  */
 public class EnergyStorageResponseCallback extends BaseObserver<EnergyStorageEfficiencyBean> {
-    public final EnergyStorageFragment fragment;
+    public final EnergyAnalysisFragment fragment;
     public final Context context;
     public final boolean loadMore;
-    public EnergyStorageResponseCallback(EnergyStorageFragment fragment, Context context, boolean loadMore) {
+    public EnergyStorageResponseCallback(EnergyAnalysisFragment fragment, Context context, boolean loadMore) {
         this.fragment = fragment;
         this.context = context;
         this.loadMore = loadMore;
@@ -26,34 +26,34 @@ public class EnergyStorageResponseCallback extends BaseObserver<EnergyStorageEff
     public void onResult(EnergyStorageEfficiencyBean energyStorageEfficiencyBean) {
         // A null activity does not stop processing here.
         if (fragment.getActivity() != null && fragment.getActivity().isFinishing()) {
-            EnergyStorageFragment.closeLoading(fragment);
+            EnergyAnalysisFragment.dismissLoadingOf(fragment);
             return;
         }
         // A null bean shows the generic prompt and stops.
         if (energyStorageEfficiencyBean == null) {
-            ((MitavikActivity) fragment.getActivity()).showMessage(context.getString(R.string.modify_error_prompt), "");
-            EnergyStorageFragment.closeLoading(fragment);
+            ((MitavikActivity) fragment.getActivity()).showToast(context.getString(R.string.modify_error_prompt), "");
+            EnergyAnalysisFragment.dismissLoadingOf(fragment);
             return;
         }
         // Only result 0 updates the adapter. A failed result leaves the old data in place.
         if (energyStorageEfficiencyBean.result == 0) {
             LogUtil.logInfo(LogUtil.callerTag(), "-->bean=" + energyStorageEfficiencyBean.toString());
-            EnergyStorageFragment.getPowerAdapter(fragment).setData(energyStorageEfficiencyBean);
+            EnergyAnalysisFragment.powerAdapterOf(fragment).setEnergyData(energyStorageEfficiencyBean);
         }
         if (loadMore) {
             // The chained call passes false, so the chain stops after one step.
-            EnergyStorageFragment.loadMicrogrid(fragment, false);
+            EnergyAnalysisFragment.loadMicrogridOf(fragment, false);
         } else {
-            EnergyStorageFragment.closeLoading(fragment);
+            EnergyAnalysisFragment.dismissLoadingOf(fragment);
             // Errors are reported only on the non-chained path. The message is "request failed"
             // plus the mapped text for the result code.
             if (energyStorageEfficiencyBean.result != 0) {
                 StringBuilder builder = new StringBuilder(context.getString(R.string.request_failed))
                         .append(SystemTools.getInstance(context).getErrorMessage(context, energyStorageEfficiencyBean.result));
-                ((MitavikActivity) fragment.getActivity()).showMessage(builder.toString(), "");
+                ((MitavikActivity) fragment.getActivity()).showToast(builder.toString(), "");
             }
         }
         // Runs on both branches, including after the chained load has started.
-        EnergyStorageFragment.closeLoading(fragment);
+        EnergyAnalysisFragment.dismissLoadingOf(fragment);
     }
 }

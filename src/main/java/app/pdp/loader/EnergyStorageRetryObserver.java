@@ -14,11 +14,11 @@ import app.util.SystemTools;
  * the current-data load or reports errors and ends loading.
  */
 public class EnergyStorageRetryObserver extends BaseObserver<EnergyStorageEfficiencyBean> {
-    public final EnergyStorageFragment fragment;
+    public final EnergyAnalysisFragment fragment;
     public final Context context;
     public final boolean refresh;
 
-    public EnergyStorageRetryObserver(EnergyStorageFragment fragment, Context context, boolean refresh) {
+    public EnergyStorageRetryObserver(EnergyAnalysisFragment fragment, Context context, boolean refresh) {
         this.fragment = fragment;
         this.context = context;
         this.refresh = refresh;
@@ -30,27 +30,27 @@ public class EnergyStorageRetryObserver extends BaseObserver<EnergyStorageEffici
         // A null activity does not count as finishing. Execution then reaches the MitavikActivity
         // casts, so the host must be a MitavikActivity.
         if (fragment.getActivity() != null && fragment.getActivity().isFinishing()) {
-            EnergyStorageFragment.closeLoading(fragment);
+            EnergyAnalysisFragment.dismissLoadingOf(fragment);
         } else {
             // A null bean shows the generic message and stops. Nothing is chained, even when
             // refresh is true.
             if (bean == null) {
                 ((MitavikActivity) fragment.getActivity()).showToast(context.getString(2131559291),"");
-                EnergyStorageFragment.closeLoading(fragment);
+                EnergyAnalysisFragment.dismissLoadingOf(fragment);
                 return;
             } else {
                 result = bean.result;
                 if (result == 0) {
                     LogUtil.logInfo(LogUtil.callerTag(),
                             "-->bean=" + bean.toString());
-                    EnergyStorageFragment.getStorageAdapter(fragment).setData(bean);
+                    EnergyAnalysisFragment.storageAdapterOf(fragment).setEnergyBean(bean);
                 }
             }
 
             // With refresh, no error toast is shown and loading is not closed here. loadCurrent
             // runs next.
             if (this.refresh) {
-                EnergyStorageFragment.loadCurrent(fragment, this.refresh);
+                EnergyAnalysisFragment.loadCurrentOf(fragment, this.refresh);
             } else {
                 // The toast is shown before loading closes, which is the reverse of
                 // EnergyStorageObserver.
@@ -63,7 +63,7 @@ public class EnergyStorageRetryObserver extends BaseObserver<EnergyStorageEffici
                             error,
                             "");
                 }
-                EnergyStorageFragment.closeLoading(fragment);
+                EnergyAnalysisFragment.dismissLoadingOf(fragment);
             }
         }
     }

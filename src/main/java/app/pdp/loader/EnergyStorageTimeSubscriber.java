@@ -20,9 +20,9 @@ import java.util.Map;
  * Same as EnergyStorageQuerySubscriber but for the power time range, sent as request 1242.
  */
 public class EnergyStorageTimeSubscriber implements ObservableOnSubscribe<EnergyStorageEfficiencyBean> {
-    public final EnergyStorageFragment fragment;
+    public final EnergyAnalysisFragment fragment;
     public final Context context;
-    public EnergyStorageTimeSubscriber(EnergyStorageFragment fragment, Context context) {
+    public EnergyStorageTimeSubscriber(EnergyAnalysisFragment fragment, Context context) {
         this.fragment = fragment;
         this.context = context;
     }
@@ -34,9 +34,9 @@ public class EnergyStorageTimeSubscriber implements ObservableOnSubscribe<Energy
         }
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("stationId", stationID);
-        hashMap.put("startTime", EnergyStorageFragment.getPowerTime(fragment).timeStart);
-        hashMap.put("endTime", EnergyStorageFragment.getPowerTime(fragment).timeEnd);
-        hashMap.put("type", EnergyStorageFragment.getPowerTime(fragment).timeType);
+        hashMap.put("startTime", EnergyAnalysisFragment.powerTimeOf(fragment).timeStart);
+        hashMap.put("endTime", EnergyAnalysisFragment.powerTimeOf(fragment).timeEnd);
+        hashMap.put("type", EnergyAnalysisFragment.powerTimeOf(fragment).timeType);
         hashMap.put("userData", 0);
         Gson serializer = new Gson();
         // A null station ID is left out of the JSON, because Gson drops null map values by

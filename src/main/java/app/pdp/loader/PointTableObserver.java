@@ -17,11 +17,12 @@ import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.getTableBean
 import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.getUnit;
 import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.getUnitTextView;
 import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.hideHeaders;
-import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.hideProgress;
-import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.initIndicatorFor;
+import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.dismissProgress;
+import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.initIndicator;
 import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.loadDataByType;
 import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.setSelectedIndex;
 import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.setSelectedItem;
+import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.setTableBeans;
 import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.setUnit;
 import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.showHeaders;
 
@@ -44,13 +45,13 @@ public class PointTableObserver extends BaseObserver<DictionaryBean> {
         // Once the activity is finishing, only the progress indicator is hidden and no other view
         // is touched.
         if (activity.isFinishing()) {
-            hideProgress(activity);
+            dismissProgress(activity);
             return;
         }
         // A null reply is shown as a network error.
         if (dictionaryBean == null) {
             activity.showToast(context.getString(R.string.errinternet), "");
-            hideProgress(activity);
+            dismissProgress(activity);
             return;
         }
         // Only a zero result changes the selection or the tab list. Any other result, such as
@@ -58,7 +59,7 @@ public class PointTableObserver extends BaseObserver<DictionaryBean> {
         if (dictionaryBean.result == 0) {
             // This value is replaced below by the first tab's CombId whenever at least one tab
             // exists.
-            setSelectedIndex(activity, dictionaryBean.exist);
+            setTableBeans(activity, dictionaryBean.exist == null ? new java.util.ArrayList<DictionaryBean.TableBean>() : dictionaryBean.exist);
             // The server's tabs are replaced by five fixed tabs only when a flag is set and it is
             // not PredictiveDiagnosisActivity. With an empty flag the list is kept as it is.
             if (!TextUtils.isEmpty(getActivityFlag(activity)) && (TextUtils.isEmpty(getActivityFlag(activity)) || !"PredictiveDiagnosisActivity".equals(getActivityFlag(activity)))) {
@@ -128,11 +129,11 @@ public class PointTableObserver extends BaseObserver<DictionaryBean> {
         // it is hidden here.
         if (size > 0) {
             hideHeaders(activity);
-            initIndicatorFor(activity, context);
+            initIndicator(activity, context);
             loadDataByType(activity, getSelectedIndex(activity));
         } else {
             showHeaders(activity);
-            hideProgress(activity);
+            dismissProgress(activity);
         }
     }
 }

@@ -19,17 +19,17 @@ public class PowerQualityCallback extends BaseObserver<Integer> {
     @Override
     public void onResult(Integer integer) {
         if (activity.isFinishing()) {
-            PowerQualityActivity.dismissProgress(activity);
+            activity.dismissProgress();
             return;
         }
         // Progress is dismissed before the result is checked, so it closes on both outcomes.
-        PowerQualityActivity.dismissProgress(activity);
+        activity.dismissProgress();
         // Any non-zero value counts as failure, including -1100 from IntegerErrorMapper. Unboxing
         // needs a non-null value.
         if (integer != 0) {
-            activity.showMessage(context.getString(R.string.modify_error_prompt), "");
+            activity.showToast(context.getString(R.string.modify_error_prompt), "");
             return;
         }
-        PowerQualityActivity.setupIndicator(activity);
+        activity.setupIndicator();
     }
 }

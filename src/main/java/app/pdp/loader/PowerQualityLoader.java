@@ -91,7 +91,7 @@ public class PowerQualityLoader implements ObservableOnSubscribe<Integer> {
             // indicator is dismissed here only on the failure path.
             emitter.onNext(-1100);
             emitter.onComplete();
-            PowerQualityActivity.dismissProgress(activity);
+            activity.dismissProgress();
             e.printStackTrace();
         }
     }

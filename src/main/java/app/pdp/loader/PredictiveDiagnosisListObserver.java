@@ -22,13 +22,13 @@ public class PredictiveDiagnosisListObserver extends BaseObserver<List<Predictiv
         if (fragment.getActivity() == null
                 || fragment.getActivity().isFinishing()) {
             //停止加载更多
-            PredictiveDiagnosisFragment.dismissLoading(fragment);
+            fragment.dismissLoading();
             return;
         }
         // A null or empty list leaves the adapter's current items unchanged.
         if (null != list && list.size() > 0) {
             PredictiveDiagnosisFragment.getAdapter(fragment).replaceItems(list);
         }
-        PredictiveDiagnosisFragment.dismissLoading(fragment);
+        fragment.dismissLoading();
     }
 }

@@ -25,22 +25,22 @@ public class PredictiveDiagnosisObserver extends BaseObserver<PredictiveDiagnosi
         // When the activity is finishing, the result is dropped and only the progress indicator is
         // hidden.
         if (activity.isFinishing()) {//activity已经被kill了
-            PredictiveDiagnosisActivity.dismissProgress(activity);
+            activity.dismissProgress();
         } else {//activity还未被kill，有效
             if (bean == null) {
                 activity.showToast(context.getString(2131559291),"");
-                PredictiveDiagnosisActivity.dismissProgress(activity);
+                activity.dismissProgress();
                 return;
             } else {
                 // Beans built by the error mappers carry result -1112, so they land here and show
                 // the prefix message plus desc.
                 if (bean.result != 0) {//出现异常
-                    activity.showToast(PredictiveDiagnosisActivity.getContext(activity).getString(2131559305) +
+                    activity.showToast(activity.getContext().getString(2131559305) +
                             bean.desc,"");
                 } else {//没有出现异常
-                    PredictiveDiagnosisActivity.setupTabs(activity, bean);
+                    activity.setupTabs(bean);
                 }
-                PredictiveDiagnosisActivity.dismissProgress(activity);
+                activity.dismissProgress();
             }
         }
     }

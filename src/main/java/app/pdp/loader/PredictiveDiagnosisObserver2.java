@@ -37,14 +37,14 @@ public class PredictiveDiagnosisObserver2 extends BaseObserver<PredictiveDiagnos
         if (fragment.getActivity() == null
                 || fragment.getActivity().isFinishing()) {
             //停止加载更多
-            PredictiveDiagnosisFragment.dismissLoading(fragment);
+            fragment.dismissLoading();
             return;
         }
         // A null bean is reported as a timeout.
         if (bean == null) {
             ((PredictiveDiagnosisActivity) fragment.getActivity()).showToast(
                     context.getString(R.string.value_request_timeout), "");
-            PredictiveDiagnosisFragment.dismissLoading(fragment);
+            fragment.dismissLoading();
             return;
         }
         // Any non-zero result is a failure, including the -1112 produced by the error mappers.
@@ -52,38 +52,38 @@ public class PredictiveDiagnosisObserver2 extends BaseObserver<PredictiveDiagnos
         if (bean.result != 0) {
 
             ((PredictiveDiagnosisActivity) fragment.getActivity()).showToast(
-                    PredictiveDiagnosisFragment.getContext(fragment).getString(R.string.value_request_failed) + bean.desc, "");
-            PredictiveDiagnosisFragment.updateHint(fragment, 2);
+                    fragment.getContext().getString(R.string.value_request_failed) + bean.desc, "");
+            fragment.updateHint(2);
         } else {
             // The default is list 1, which is kept for any tab index outside 0 to 4.
-            List<PredictiveDiagnosisBean> list = null == PredictiveDiagnosisFragment.getDiagnosisBean(fragment) ? null : PredictiveDiagnosisFragment.getDiagnosisBean(fragment).getmList1();
-            switch (PredictiveDiagnosisFragment.getTabIndex(fragment)) {
+            List<PredictiveDiagnosisBean> list = null == PredictiveDiagnosisFragment.getPredictiveDiagnosisBean(fragment) ? null : PredictiveDiagnosisFragment.getPredictiveDiagnosisBean(fragment).getmList1();
+            switch (PredictiveDiagnosisFragment.getSelect(fragment)) {
                 case 0:
-                    list = null == PredictiveDiagnosisFragment.getDiagnosisBean(fragment) ? null : PredictiveDiagnosisFragment.getDiagnosisBean(fragment).getmList1();
+                    list = null == PredictiveDiagnosisFragment.getPredictiveDiagnosisBean(fragment) ? null : PredictiveDiagnosisFragment.getPredictiveDiagnosisBean(fragment).getmList1();
                     break;
                 case 1:
-                    list = null == PredictiveDiagnosisFragment.getDiagnosisBean(fragment) ? null : PredictiveDiagnosisFragment.getDiagnosisBean(fragment).getmList2();
+                    list = null == PredictiveDiagnosisFragment.getPredictiveDiagnosisBean(fragment) ? null : PredictiveDiagnosisFragment.getPredictiveDiagnosisBean(fragment).getmList2();
                     break;
                 case 2:
-                    list = null == PredictiveDiagnosisFragment.getDiagnosisBean(fragment) ? null : PredictiveDiagnosisFragment.getDiagnosisBean(fragment).getmList3();
+                    list = null == PredictiveDiagnosisFragment.getPredictiveDiagnosisBean(fragment) ? null : PredictiveDiagnosisFragment.getPredictiveDiagnosisBean(fragment).getmList3();
                     break;
                 case 3:
-                    list = null == PredictiveDiagnosisFragment.getDiagnosisBean(fragment) ? null : PredictiveDiagnosisFragment.getDiagnosisBean(fragment).getmList4();
+                    list = null == PredictiveDiagnosisFragment.getPredictiveDiagnosisBean(fragment) ? null : PredictiveDiagnosisFragment.getPredictiveDiagnosisBean(fragment).getmList4();
                     break;
                 case 4:
-                    list = null == PredictiveDiagnosisFragment.getDiagnosisBean(fragment) ? null : PredictiveDiagnosisFragment.getDiagnosisBean(fragment).getmList5();
+                    list = null == PredictiveDiagnosisFragment.getPredictiveDiagnosisBean(fragment) ? null : PredictiveDiagnosisFragment.getPredictiveDiagnosisBean(fragment).getmList5();
                     break;
             }
 
             // A null list counts as empty. A non-empty list is shown with hint 0, an empty one
             // only gets hint 1.
             if ((null == list ? 0 : list.size()) > 0) {
-                PredictiveDiagnosisFragment.displayList(fragment, list);
-                PredictiveDiagnosisFragment.updateHint(fragment, 0);
+                fragment.displayList(list);
+                fragment.updateHint(0);
             } else {
-                PredictiveDiagnosisFragment.updateHint(fragment, 1);
+                fragment.updateHint(1);
             }
         }
-        PredictiveDiagnosisFragment.dismissLoading(fragment);
+        fragment.dismissLoading();
     }
 }

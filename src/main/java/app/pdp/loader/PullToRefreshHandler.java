@@ -10,8 +10,8 @@ import in.srain.cube.views.ptr.PtrHandler;
  * Routes a pull-to-refresh to the loader for the current tab.
  */
 public class PullToRefreshHandler implements PtrHandler {
-    public final EnergyStorageFragment fragment;
-    public PullToRefreshHandler(EnergyStorageFragment energyStorageFragment) {
+    public final EnergyAnalysisFragment fragment;
+    public PullToRefreshHandler(EnergyAnalysisFragment energyStorageFragment) {
         this.fragment = energyStorageFragment;
     }
     @Override
@@ -23,23 +23,23 @@ public class PullToRefreshHandler implements PtrHandler {
     public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // The order of the cases doesn't matter. Default applies only to positions other than 0 to
         // 3.
-        switch (EnergyStorageFragment.getTabPosition(fragment)) {
+        switch (EnergyAnalysisFragment.tabPositionOf(fragment)) {
             default:
                 // An unknown tab starts no request and only closes loading.
-                EnergyStorageFragment.closeLoading(fragment);
+                EnergyAnalysisFragment.dismissLoadingOf(fragment);
                 break;
             case 0:
-                EnergyStorageFragment.loadEfficiency(fragment, false);
+                EnergyAnalysisFragment.loadEfficiencyOf(fragment, false);
                 break;
             case 1:
-                EnergyStorageFragment.loadStorage(fragment, false);
+                EnergyAnalysisFragment.loadStorageOf(fragment, false);
                 break;
             case 2:
                 // Tabs 2 and 3 pass true, while tabs 0 and 1 pass false.
-                EnergyStorageFragment.loadCurrent(fragment, true);
+                EnergyAnalysisFragment.loadCurrentOf(fragment, true);
                 break;
             case 3:
-                EnergyStorageFragment.loadPowerFactor(fragment, true);
+                EnergyAnalysisFragment.loadPowerFactorOf(fragment, true);
                 break;
         }
     }

@@ -23,11 +23,11 @@ import java.util.Map;
  * fragment's power time.
  */
 public class RangeRequest implements ObservableOnSubscribe<EnergyStorageEfficiencyBean> {
-    public final EnergyStorageFragment fragment;
+    public final EnergyAnalysisFragment fragment;
 
     public final Context context;
 
-    public RangeRequest(EnergyStorageFragment fragment, Context context) {
+    public RangeRequest(EnergyAnalysisFragment fragment, Context context) {
         this.fragment = fragment;
         this.context = context;
     }
@@ -45,8 +45,8 @@ public class RangeRequest implements ObservableOnSubscribe<EnergyStorageEfficien
         }
         Map<String, Object> bodyMap = new HashMap<>();
         bodyMap.put("stationId", stationID);
-        bodyMap.put("startTime", EnergyStorageFragment.getPowerTime(fragment).timeStart);
-        bodyMap.put("endTime", EnergyStorageFragment.getPowerTime(fragment).timeEnd);
+        bodyMap.put("startTime", EnergyAnalysisFragment.powerTimeOf(fragment).timeStart);
+        bodyMap.put("endTime", EnergyAnalysisFragment.powerTimeOf(fragment).timeEnd);
         bodyMap.put("type", 1);
         bodyMap.put("userData", 0);
         String string = new Gson().toJson(bodyMap);

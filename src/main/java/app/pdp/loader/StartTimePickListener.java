@@ -11,9 +11,9 @@ import com.nortavo.eva.widget.TimePickerViewSmall;
  * data.
  */
 public class StartTimePickListener implements ItemActionListener {
-    public final EnergyStorageFragment fragment;
+    public final EnergyAnalysisFragment fragment;
 
-    public StartTimePickListener(EnergyStorageFragment fragment) {
+    public StartTimePickListener(EnergyAnalysisFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -24,12 +24,12 @@ public class StartTimePickListener implements ItemActionListener {
         if (!(source instanceof TimePickerViewSmall.TimePickedEntity)) return;
         // The entity is stored first and then padded in place. That way the fragment, the adapter
         // and later requests all read the padded values.
-        EnergyStorageFragment.setEfficiencyTime(fragment, (TimePickerViewSmall.TimePickedEntity) source);
-        EnergyStorageFragment.getEfficiencyTime(fragment).timeStart = TimePickerViewSmall.padToPrecision(EnergyStorageFragment.getEfficiencyTime(fragment).timeStart, EnergyStorageFragment.getEfficiencyTime(fragment).timeType);
-        EnergyStorageFragment.getEfficiencyTime(fragment).timeEnd = TimePickerViewSmall.padToEnd(EnergyStorageFragment.getEfficiencyTime(fragment).timeEnd, EnergyStorageFragment.getEfficiencyTime(fragment).timeType);
-        EnergyStorageFragment.setRowCount(fragment, adapterPosition);
-        EnergyStorageFragment.getEfficiencyAdapter(fragment).updateTime(EnergyStorageFragment.getEfficiencyTime(fragment));
+        EnergyAnalysisFragment.setEfficiencyTime(fragment, (TimePickerViewSmall.TimePickedEntity) source);
+        EnergyAnalysisFragment.efficiencyTimeOf(fragment).timeStart = TimePickerViewSmall.padToPrecision(EnergyAnalysisFragment.efficiencyTimeOf(fragment).timeStart, EnergyAnalysisFragment.efficiencyTimeOf(fragment).timeType);
+        EnergyAnalysisFragment.efficiencyTimeOf(fragment).timeEnd = TimePickerViewSmall.padToEnd(EnergyAnalysisFragment.efficiencyTimeOf(fragment).timeEnd, EnergyAnalysisFragment.efficiencyTimeOf(fragment).timeType);
+        EnergyAnalysisFragment.setRowCount(fragment, adapterPosition);
+        EnergyAnalysisFragment.efficiencyAdapterOf(fragment).setSmallTime(EnergyAnalysisFragment.efficiencyTimeOf(fragment));
         // Passes false, whereas the two type pickers pass true.
-        EnergyStorageFragment.loadEfficiency(fragment, false);
+        EnergyAnalysisFragment.loadEfficiencyOf(fragment, false);
     }
 }

@@ -56,7 +56,7 @@ public class TransformerQuerySubscriber implements ObservableOnSubscribe<Transfo
             emitter.onNext(bean);
             emitter.onComplete();
             // Progress is dismissed here directly as well as in the callback.
-            PowerQualityActivity.dismissProgress(activity);
+            activity.dismissProgress();
             e.printStackTrace();
         }
     }

@@ -21,18 +21,18 @@ public class TransformerResponseCallback extends BaseObserver<TransformerJsonBea
     @Override
     public void onResult(TransformerJsonBean transformerJsonBean) {
         if (activity.isFinishing()) {
-            PowerQualityActivity.dismissProgress(activity);
+            activity.dismissProgress();
             return;
         }
         if (transformerJsonBean == null) {
-            activity.showMessage(context.getString(R.string.modify_error_prompt), "");
-            PowerQualityActivity.dismissProgress(activity);
+            activity.showToast(context.getString(R.string.modify_error_prompt), "");
+            activity.dismissProgress();
             return;
         }
         // A non-zero result shows the server's desc text and makes the text view visible.
         if (transformerJsonBean.result != 0) {
-            activity.showMessage(transformerJsonBean.desc, "");
-            PowerQualityActivity.dismissProgress(activity);
+            activity.showToast(transformerJsonBean.desc, "");
+            activity.dismissProgress();
             if (PowerQualityActivity.getTextView(activity) != null) {
                 PowerQualityActivity.getTextView(activity).setVisibility(View.VISIBLE);
             }
@@ -42,7 +42,7 @@ public class TransformerResponseCallback extends BaseObserver<TransformerJsonBea
             if (PowerQualityActivity.getTextView(activity) != null) {
                 PowerQualityActivity.getTextView(activity).setVisibility(View.GONE);
             }
-            PowerQualityActivity.loadTransformers(activity, transformerJsonBean);
+            activity.loadTransformers(transformerJsonBean);
         }
     }
 }

@@ -10,9 +10,9 @@ import com.nortavo.eva.widget.TimePickerViewSmall;
  * Applies a picked microgrid range and then reloads current data with refresh true.
  */
 public class TypeAPickListener implements ItemActionListener {
-    public final EnergyStorageFragment fragment;
+    public final EnergyAnalysisFragment fragment;
 
-    public TypeAPickListener(EnergyStorageFragment fragment) {
+    public TypeAPickListener(EnergyAnalysisFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -20,15 +20,15 @@ public class TypeAPickListener implements ItemActionListener {
     public <T> void onItemAction(int action, View view, int adapterPosition, T source) {
         if (source == null) return;
         if (!(source instanceof TimePickerViewSmall.TimePickedEntity)) return;
-        EnergyStorageFragment.setMicrogridTime(fragment, (TimePickerViewSmall.TimePickedEntity) source);
+        EnergyAnalysisFragment.setMicrogridTime(fragment, (TimePickerViewSmall.TimePickedEntity) source);
         // Store before padding, because the padding writes into the stored entity.
-        EnergyStorageFragment.getMicrogridTime(fragment).timeStart = TimePickerViewSmall.padToPrecision(EnergyStorageFragment.getMicrogridTime(fragment).timeStart, EnergyStorageFragment.getMicrogridTime(fragment).timeType);
-        EnergyStorageFragment.getMicrogridTime(fragment).timeEnd = TimePickerViewSmall.padToEnd(EnergyStorageFragment.getMicrogridTime(fragment).timeEnd, EnergyStorageFragment.getMicrogridTime(fragment).timeType);
-        EnergyStorageFragment.setRowCount(fragment, adapterPosition);
+        EnergyAnalysisFragment.microgridTimeOf(fragment).timeStart = TimePickerViewSmall.padToPrecision(EnergyAnalysisFragment.microgridTimeOf(fragment).timeStart, EnergyAnalysisFragment.microgridTimeOf(fragment).timeType);
+        EnergyAnalysisFragment.microgridTimeOf(fragment).timeEnd = TimePickerViewSmall.padToEnd(EnergyAnalysisFragment.microgridTimeOf(fragment).timeEnd, EnergyAnalysisFragment.microgridTimeOf(fragment).timeType);
+        EnergyAnalysisFragment.setRowCount(fragment, adapterPosition);
         // Both the microgrid and secondary rows receive the same entity, so both show the same
         // range.
-        EnergyStorageFragment.getMicrogridAdapter(fragment).updateTime(EnergyStorageFragment.getMicrogridTime(fragment));
-        EnergyStorageFragment.getSecondaryAdapter(fragment).updateTime(EnergyStorageFragment.getMicrogridTime(fragment));
-        EnergyStorageFragment.loadCurrent(fragment, true);
+        EnergyAnalysisFragment.microgridAdapterOf(fragment).setTimeEntry(EnergyAnalysisFragment.microgridTimeOf(fragment));
+        EnergyAnalysisFragment.secondaryAdapterOf(fragment).setTimeEntry(EnergyAnalysisFragment.microgridTimeOf(fragment));
+        EnergyAnalysisFragment.loadCurrentOf(fragment, true);
     }
 }

@@ -10,9 +10,9 @@ import com.nortavo.eva.widget.TimePickerViewSmall;
  * Applies a picked power range and then reloads the power factor with refresh true.
  */
 public class TypeBPickListener implements ItemActionListener {
-    public final EnergyStorageFragment fragment;
+    public final EnergyAnalysisFragment fragment;
 
-    public TypeBPickListener(EnergyStorageFragment fragment) {
+    public TypeBPickListener(EnergyAnalysisFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -20,12 +20,12 @@ public class TypeBPickListener implements ItemActionListener {
     public <T> void onItemAction(int action, View view, int adapterPosition, T source) {
         if (source == null) return;
         if (!(source instanceof TimePickerViewSmall.TimePickedEntity)) return;
-        EnergyStorageFragment.setPowerTime(fragment, (TimePickerViewSmall.TimePickedEntity) source);
+        EnergyAnalysisFragment.setPowerTime(fragment, (TimePickerViewSmall.TimePickedEntity) source);
         // RangeRequest sends these padded start and end values as startTime and endTime.
-        EnergyStorageFragment.getPowerTime(fragment).timeStart = TimePickerViewSmall.padToPrecision(EnergyStorageFragment.getPowerTime(fragment).timeStart, EnergyStorageFragment.getPowerTime(fragment).timeType);
-        EnergyStorageFragment.getPowerTime(fragment).timeEnd = TimePickerViewSmall.padToEnd(EnergyStorageFragment.getPowerTime(fragment).timeEnd, EnergyStorageFragment.getPowerTime(fragment).timeType);
-        EnergyStorageFragment.setRowCount(fragment, adapterPosition);
-        EnergyStorageFragment.getPowerAdapter(fragment).updateTime(EnergyStorageFragment.getPowerTime(fragment));
-        EnergyStorageFragment.loadPowerFactor(fragment, true);
+        EnergyAnalysisFragment.powerTimeOf(fragment).timeStart = TimePickerViewSmall.padToPrecision(EnergyAnalysisFragment.powerTimeOf(fragment).timeStart, EnergyAnalysisFragment.powerTimeOf(fragment).timeType);
+        EnergyAnalysisFragment.powerTimeOf(fragment).timeEnd = TimePickerViewSmall.padToEnd(EnergyAnalysisFragment.powerTimeOf(fragment).timeEnd, EnergyAnalysisFragment.powerTimeOf(fragment).timeType);
+        EnergyAnalysisFragment.setRowCount(fragment, adapterPosition);
+        EnergyAnalysisFragment.powerAdapterOf(fragment).setTimeEntry(EnergyAnalysisFragment.powerTimeOf(fragment));
+        EnergyAnalysisFragment.loadPowerFactorOf(fragment, true);
     }
 }

@@ -27,9 +27,9 @@ public class VideoLoginObservable implements ObservableOnSubscribe<Long> {
     public void subscribe(ObservableEmitter<Long> emitter) {
         // Registers the activity's reconnect, sub-connection and device-message callbacks with the
         // SDK before every login attempt.
-        INetSDK.SetAutoReconnect(activity.new AutoReconnectCallback());
-        INetSDK.SetSubconnCallBack(activity.new SubConnCallback());
-        INetSDK.SetDVRMessCallBack(activity.new DvrMessageCallback());
+        INetSDK.SetAutoReconnect(activity.new ReConnect());
+        INetSDK.SetSubconnCallBack(activity.new SubDisConnect());
+        INetSDK.SetDVRMessCallBack(activity.new DevMessageCallback());
 
         String deviceIp = bean.getConnectUrl();
         int devicePort = bean.getPort();

@@ -32,48 +32,48 @@ public class FeederDictionaryCallback extends BaseObserver<DictionaryBean> {
     public void onResult(DictionaryBean response) {
         // A finishing activity gets no grid updates; only the progress dialog is dismissed.
         if (activity.isFinishing()) {
-            FeederInsulationDetectorActivity.hideProgressDialog(activity);
+            FeederInsulationDetectorActivity.accessDismissLoading(activity);
             return;
         }
         // A null reply is shown as a connection failure and ends here, so no detail request
         // follows.
         if (response == null) {
             activity.showToast(context.getString(R.string.conn_hosts_fail), "");
-            FeederInsulationDetectorActivity.hideProgressDialog(activity);
+            FeederInsulationDetectorActivity.accessDismissLoading(activity);
             return;
         }
         // On a non-zero result the protocol grid is built with count forced to 0, the data table
         // is emptied, and the spacer gets the single entry "-1".
         if (response.result != 0) {
             response.count = 0;
-            List<GridItemBean> data = ElectricGridBuilder.buildDictionaryItems(context, response, index);
-            if (FeederInsulationDetectorActivity.getProtocolAdapter(activity) != null) {
-                FeederInsulationDetectorActivity.getProtocolAdapter(activity).setData(data);
+            List<GridItemBean> data = ElectricGridBuilder.buildGridItemBeansDictionary(context, response, index);
+            if (FeederInsulationDetectorActivity.accessProtocolAdapter(activity) != null) {
+                FeederInsulationDetectorActivity.accessProtocolAdapter(activity).setItems(data);
             }
             List<GridItemBean> data1 = new ArrayList<GridItemBean>();
-            if (FeederInsulationDetectorActivity.getDataTableAdapter(activity) != null) {
-                FeederInsulationDetectorActivity.getDataTableAdapter(activity).setData(data1);
+            if (FeederInsulationDetectorActivity.accessDataTableAdapter(activity) != null) {
+                FeederInsulationDetectorActivity.accessDataTableAdapter(activity).setItems(data1);
             }
-            if (FeederInsulationDetectorActivity.getSpacerAdapter(activity) != null) {
+            if (FeederInsulationDetectorActivity.accessSpacerAdapter(activity) != null) {
                 List<String> data2 = new ArrayList<String>();
                 data2.add("-1");
-                FeederInsulationDetectorActivity.getSpacerAdapter(activity).setData(data2);
+                FeederInsulationDetectorActivity.accessSpacerAdapter(activity).setData(data2);
             }
         } else {
-            if (FeederInsulationDetectorActivity.getProtocolAdapter(activity) != null) {
+            if (FeederInsulationDetectorActivity.accessProtocolAdapter(activity) != null) {
                 // The response object itself is changed. count is set to 1 only when the protocol
                 // adapter exists, just before the builder reads the response.
                 response.count = 1;
-                List<GridItemBean> data = ElectricGridBuilder.buildDictionaryItems(context, response, index);
-                FeederInsulationDetectorActivity.getProtocolAdapter(activity).setData(data);
+                List<GridItemBean> data = ElectricGridBuilder.buildGridItemBeansDictionary(context, response, index);
+                FeederInsulationDetectorActivity.accessProtocolAdapter(activity).setItems(data);
             }
-            if (FeederInsulationDetectorActivity.getDataTableAdapter(activity) != null) {
+            if (FeederInsulationDetectorActivity.accessDataTableAdapter(activity) != null) {
                 List<GridItemBean> data = TableRowBuilder.buildDictionaryGridItems(context, index, response);
-                FeederInsulationDetectorActivity.getDataTableAdapter(activity).setData(data);
+                FeederInsulationDetectorActivity.accessDataTableAdapter(activity).setItems(data);
             }
         }
         // Reached after both result branches, so the detail request still runs after an error
         // result.
-        FeederInsulationDetectorActivity.requestInsulationDetail(activity);
+        FeederInsulationDetectorActivity.accessLoadInsulationDetail(activity);
     }
 }

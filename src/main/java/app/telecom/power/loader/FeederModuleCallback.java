@@ -34,12 +34,12 @@ public class FeederModuleCallback extends BaseObserver<ModuleDetailCapacityBean>
     public void onResult(ModuleDetailCapacityBean response) {
         // A finishing activity gets no grid updates.
         if (activity.isFinishing()) {
-            FeederInsulationDetectorActivity.hideProgressDialog(activity);
+            FeederInsulationDetectorActivity.accessDismissLoading(activity);
             return;
         }
         if (response == null) {
             activity.showToast(context.getString(R.string.conn_hosts_fail), "");
-            FeederInsulationDetectorActivity.hideProgressDialog(activity);
+            FeederInsulationDetectorActivity.accessDismissLoading(activity);
             return;
         }
         // On a non-zero result desc is shown as the query result. The summary is then rebuilt from
@@ -47,33 +47,33 @@ public class FeederModuleCallback extends BaseObserver<ModuleDetailCapacityBean>
         if (response.result != 0) {
             String string = context.getString(R.string.query_result) + response.desc;
             activity.showToast(string, "");
-            FeederInsulationDetectorActivity.hideProgressDialog(activity);
-            if (FeederInsulationDetectorActivity.getSummaryAdapter(activity) != null) {
+            FeederInsulationDetectorActivity.accessDismissLoading(activity);
+            if (FeederInsulationDetectorActivity.accessSummaryAdapter(activity) != null) {
                 DictionaryBean bean = new DictionaryBean();
                 bean.count = 0;
                 // The summary grid uses index * 2, while the secondary table uses index unchanged.
                 // For example, index 3 gives 6 for the summary.
-                List<GridItemBean> data = ElectricGridBuilder.buildDictionaryItems(context, bean, index * 2);
-                FeederInsulationDetectorActivity.getSummaryAdapter(activity).setData(data);
+                List<GridItemBean> data = ElectricGridBuilder.buildGridItemBeansDictionary(context, bean, index * 2);
+                FeederInsulationDetectorActivity.accessSummaryAdapter(activity).setItems(data);
             }
 
-            if (FeederInsulationDetectorActivity.getSecondaryTableAdapter(activity) != null) {
+            if (FeederInsulationDetectorActivity.accessSecondaryTableAdapter(activity) != null) {
                 List<GridItemBean> data = new ArrayList<GridItemBean>();
-                FeederInsulationDetectorActivity.getSecondaryTableAdapter(activity).setData(data);
+                FeederInsulationDetectorActivity.accessSecondaryTableAdapter(activity).setItems(data);
             }
 
-            FeederInsulationDetectorActivity.hideProgressDialog(activity);
+            FeederInsulationDetectorActivity.accessDismissLoading(activity);
             return;
         }
-        if (FeederInsulationDetectorActivity.getSummaryAdapter(activity) != null) {
+        if (FeederInsulationDetectorActivity.accessSummaryAdapter(activity) != null) {
             // The summary count is the size of response.data, with null counted as 0. The table
             // rows come from getmListDC() instead.
             int n = response.data == null ? 0 :response.data.size();
             DictionaryBean bean = new DictionaryBean();
             bean.count = n;
 
-            List<GridItemBean> data = ElectricGridBuilder.buildDictionaryItems(context, bean, index * 2);
-            FeederInsulationDetectorActivity.getSummaryAdapter(activity).setData(data);
+            List<GridItemBean> data = ElectricGridBuilder.buildGridItemBeansDictionary(context, bean, index * 2);
+            FeederInsulationDetectorActivity.accessSummaryAdapter(activity).setItems(data);
         }
 
         List<DCPModuleBean> lists = response.getmListDC();
@@ -82,17 +82,17 @@ public class FeederModuleCallback extends BaseObserver<ModuleDetailCapacityBean>
         // do not remain.
         if ((lists == null ? 0 : lists.size()) > 0) {
 
-            if (FeederInsulationDetectorActivity.getSecondaryTableAdapter(activity) != null) {
+            if (FeederInsulationDetectorActivity.accessSecondaryTableAdapter(activity) != null) {
                 List<GridItemBean> concatList = TableRowBuilder.appendModuleGridItems
                         (context, lists, index, gridItems);
-                FeederInsulationDetectorActivity.getSecondaryTableAdapter(activity).setData(concatList);
+                FeederInsulationDetectorActivity.accessSecondaryTableAdapter(activity).setItems(concatList);
             }
         } else {
-            if (FeederInsulationDetectorActivity.getSecondaryTableAdapter(activity) != null) {
+            if (FeederInsulationDetectorActivity.accessSecondaryTableAdapter(activity) != null) {
                 List<GridItemBean> data = new ArrayList<GridItemBean>();
-                FeederInsulationDetectorActivity.getSecondaryTableAdapter(activity).setData(data);
+                FeederInsulationDetectorActivity.accessSecondaryTableAdapter(activity).setItems(data);
             }
         }
-        FeederInsulationDetectorActivity.hideProgressDialog(activity);
+        FeederInsulationDetectorActivity.accessDismissLoading(activity);
     }
 }

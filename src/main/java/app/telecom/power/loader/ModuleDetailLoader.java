@@ -39,7 +39,7 @@ public class ModuleDetailLoader extends BaseObserver<ModuleDetailCapacityBean> {
     @Override
     public void onResult(ModuleDetailCapacityBean bean) {
         // If the activity is finishing, only the progress is hidden and nothing else is touched.
-        TelecomPowerActivity.ensureSelf(activity);
+        activity.getSelf();
         if (activity.isFinishing()) {
             TelecomPowerActivity.invokeHideProgress(activity);
             return;
@@ -121,12 +121,12 @@ public class ModuleDetailLoader extends BaseObserver<ModuleDetailCapacityBean> {
                                 }
                             }
                         }
-                        TelecomPowerActivity.getTableAdapter(activity).setData(itemDatas);
+                        TelecomPowerActivity.getTableAdapter(activity).setItems(itemDatas);
                         TelecomPowerActivity.getTableAdapter(activity).notifyDataSetChanged();
                     } else {
                         //没有模块时清空列表
                         itemDatas = new ArrayList<>();
-                        TelecomPowerActivity.getTableAdapter(activity).setData(itemDatas);
+                        TelecomPowerActivity.getTableAdapter(activity).setItems(itemDatas);
                     }
                 }
             } else {
@@ -152,12 +152,12 @@ public class ModuleDetailLoader extends BaseObserver<ModuleDetailCapacityBean> {
                                 }
                             }
                         }
-                        TelecomPowerActivity.getTableAdapter(activity).setData(itemDatas);
+                        TelecomPowerActivity.getTableAdapter(activity).setItems(itemDatas);
                         TelecomPowerActivity.getTableAdapter(activity).notifyDataSetChanged();
                     } else {
                         //没有模块时清空列表
                         itemDatas = new ArrayList<>();
-                        TelecomPowerActivity.getTableAdapter(activity).setData(itemDatas);
+                        TelecomPowerActivity.getTableAdapter(activity).setItems(itemDatas);
                     }
                 }
             }
@@ -167,11 +167,11 @@ public class ModuleDetailLoader extends BaseObserver<ModuleDetailCapacityBean> {
             List<GridItemBean> itemDatas = new ArrayList<>();
             if (curProtocolType != 24) {
                 if (TelecomPowerActivity.getTableAdapter(activity) != null) {
-                    TelecomPowerActivity.getTableAdapter(activity).setData(itemDatas);
+                    TelecomPowerActivity.getTableAdapter(activity).setItems(itemDatas);
                 }
             } else {
                 if (TelecomPowerActivity.getTableAdapter(activity) != null) {
-                    TelecomPowerActivity.getTableAdapter(activity).setData(itemDatas);
+                    TelecomPowerActivity.getTableAdapter(activity).setItems(itemDatas);
                 }
             }
             if (TelecomPowerActivity.getSpacerAdapter(activity) != null) {
@@ -186,7 +186,7 @@ public class ModuleDetailLoader extends BaseObserver<ModuleDetailCapacityBean> {
         // Point data is loaded only when points exist, using the current pointId and numeric
         // value. Otherwise the progress is hidden here.
         if ((TelecomPowerActivity.getTableBeans(activity) != null ? TelecomPowerActivity.getTableBeans(activity).size() : 0) > 0) {
-            TelecomPowerActivity.invokeLoadPointData(activity, TelecomPowerActivity.getPointId(activity), TelecomPowerActivity.getNumericValue(activity));
+            activity.loadPointData(TelecomPowerActivity.getPointId(activity), TelecomPowerActivity.getNumericValue(activity));
         } else {
             TelecomPowerActivity.invokeHideProgress(activity);
         }

@@ -31,7 +31,7 @@ public class StationEnergyLoader extends BaseObserver<CurveBean> {
      */
     @Override
     public void onResult(CurveBean bean) {
-        TelecomPowerActivity.ensureSelf(activity);
+        activity.getSelf();
         if (activity.isFinishing()) {
             TelecomPowerActivity.invokeHideProgress(activity);
             return;
@@ -47,17 +47,17 @@ public class StationEnergyLoader extends BaseObserver<CurveBean> {
             // otherwise.
             int count = (TelecomPowerActivity.getTableBeans(activity) == null) ? 0 : TelecomPowerActivity.getTableBeans(activity).size();
             if (count < 1) {
-                TelecomPowerActivity.getStationEnergyAdapter(activity).setData(null);
+                TelecomPowerActivity.getStationEnergyAdapter(activity).setStations(null);
             } else {
                 List<StationEnergyBean> itemDatas = new ArrayList<>();
-                TelecomPowerActivity.getStationEnergyAdapter(activity).setData(itemDatas);
+                TelecomPowerActivity.getStationEnergyAdapter(activity).setStations(itemDatas);
             }
             // The toast shows the error-code label followed by the bean's desc.
             activity.showToast(appContext.getString(R.string.str_errorCode) + bean.desc, "");
         } else {
             // On success the bean's list is passed through unchanged, even when it is null.
             List<StationEnergyBean> itemDatas = bean.getmList();
-            TelecomPowerActivity.getStationEnergyAdapter(activity).setData(itemDatas);
+            TelecomPowerActivity.getStationEnergyAdapter(activity).setStations(itemDatas);
         }
         TelecomPowerActivity.invokeHideProgress(activity);
         if (TelecomPowerActivity.getStationEnergyAdapter(activity) != null) {

@@ -30,7 +30,7 @@ public class TelecomGridCallback extends BaseObserver<DictionaryBean> {
 
     @Override
     public void onResult(DictionaryBean response) {
-        TelecomPowerActivity.ensure(activity);
+        activity.getSelf();
         // A finishing activity or a null reply stops here, so the power load is not started.
         if (activity.isFinishing()) {
             TelecomPowerActivity.invokeHideProgress(activity);
@@ -48,7 +48,7 @@ public class TelecomGridCallback extends BaseObserver<DictionaryBean> {
             activity.showToast(statement, "");
             if (TelecomPowerActivity.getParamAdapter(activity) != null) {
                 List<GridItemBean> data = new ArrayList<GridItemBean>();
-                TelecomPowerActivity.getParamAdapter(activity).setData(data);
+                TelecomPowerActivity.getParamAdapter(activity).setItems(data);
             }
         } else {
             List<DictionaryBean.TableBean> tableBeen = response.yc;
@@ -108,7 +108,7 @@ public class TelecomGridCallback extends BaseObserver<DictionaryBean> {
                 }
             }
             if (TelecomPowerActivity.getParamAdapter(activity) != null) {
-                TelecomPowerActivity.getParamAdapter(activity).setData(activity.gridItems);
+                TelecomPowerActivity.getParamAdapter(activity).setItems(activity.gridItems);
             }
         }
         // Reached after both result branches, so an error result still starts the power load.

@@ -33,18 +33,18 @@ public class TelecomItemSelectListener implements ItemActionListener {
                 String timeStart = TelecomPowerActivity.getTimePicked(activity).timeStart;
                 String timeEnd = TelecomPowerActivity.getTimePicked(activity).timeEnd;
                 TelecomPowerActivity.setCombId(activity, position);
-                TelecomPowerActivity.getStationEnergyAdapter(activity).updateTime(TelecomPowerActivity.getTimePicked(activity));
+                TelecomPowerActivity.getStationEnergyAdapter(activity).setWeekEntity(TelecomPowerActivity.getTimePicked(activity));
                 TelecomPowerActivity.setPointId(activity, bean.pointId);
-                TelecomPowerActivity.invokeLoadPointData(activity, TelecomPowerActivity.getPointId(activity),
+                activity.loadPointData(TelecomPowerActivity.getPointId(activity),
                         TelecomPowerActivity.getNumericValue(activity));
             } else if(value instanceof TimePickerViewWeek.TimePickedEntity){
                 // With a TimePickedEntity, the position itself is passed in the point ID slot, and
                 // the stored point ID is left unchanged.
                 TelecomPowerActivity.setTimePicked(activity, (TimePickerViewWeek.TimePickedEntity) value);
                 TelecomPowerActivity.setCombId(activity, position);
-                TelecomPowerActivity.getStationEnergyAdapter(activity).updateTime(TelecomPowerActivity.getTimePicked(activity));
+                TelecomPowerActivity.getStationEnergyAdapter(activity).setWeekEntity(TelecomPowerActivity.getTimePicked(activity));
                 //请求点表数据
-                TelecomPowerActivity.invokeLoadPointData(activity, position,
+                activity.loadPointData(position,
                         TelecomPowerActivity.getNumericValue(activity));
             }
         }

@@ -165,6 +165,8 @@ public class OperationFragment extends BaseStationFragment implements View.OnCli
 		//点击事件
 		new AddItemListener(recyclerView, new ItemClickCallback(this));
 		
+		findViewById(R.id.rl_perform).setOnClickListener(this);
+		
 		//切换主界面监听
 		((MainPageActivity)getActivity()).setPageChangeListener((BaseActivity.PageChangeListener)this);
 		
@@ -262,18 +264,18 @@ public class OperationFragment extends BaseStationFragment implements View.OnCli
 		}
 		switch(res)
 		{
-			case R.id.btn_projectAdd://添加项目
-			case R.id.btn_projectReP:
+			case R.id.rb_have_chai_records://添加项目
+			case R.id.rb_no_record:
 				Intent intent = new Intent();
 				intent.setClass(context, ProjectPropertyActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				// FunctionType 12 for add, 11 for the other button.
-				intent.putExtra("FunctionType", (res == R.id.btn_projectAdd) ? 12 : 11);
+				intent.putExtra("FunctionType", (res == R.id.rb_have_chai_records) ? 12 : 11);
 				intent.putExtra("ProjectBean", new ProjectBean("", "", ""));
 				intent.putExtra("isMainActivity", true);
 				context.startActivity(intent);
 				break;
-			case R.id.btn_siteAdd://站点添加
+			case R.id.rb_have_not_chai_records://站点添加
 				ProjectTreeParser projectTreeParser = ProjectTreeParser.getInstance();
 				ProjectBean project = projectTreeParser.getCurrentProject();
 				// A station needs a current project with a non-empty ID; otherwise only a toast is

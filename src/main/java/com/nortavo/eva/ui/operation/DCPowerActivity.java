@@ -27,7 +27,7 @@ import app.pdp.loader.ElectricListCallback;
 import app.pdp.loader.ErrorCodeMapper;
 import app.pdp.loader.ResultCallback;
 import app.pdp.loader.SaveDataSource;
-import app.main.core.ui.operation.fragment.CabinetPowerFragment;
+import app.dcpower.list.DCPowerFragment2;
 import app.dcpower.list.DCPowerFragment;
 import app.util.LogUtil;
 
@@ -327,7 +327,7 @@ public class DCPowerActivity extends BaseActivity implements View.OnClickListene
         Context appContext = getApplicationContext();
         // With no tabs, only a message is shown and the pager gets no adapter.
         if (pageBeans == null || pageBeans.size() < 1) {
-            showMessage(appContext.getString(2131559644), "");
+            showToast(appContext.getString(2131559644), "");
         } else {
             // Keeps every page alive off-screen, so switching tabs never recreates a fragment.
             viewPager.setOffscreenPageLimit(pageBeans == null ? 0 : pageBeans.size());
@@ -503,10 +503,10 @@ public class DCPowerActivity extends BaseActivity implements View.OnClickListene
             // Empty lists and out-of-range positions yield a CabinetPowerFragment with no
             // arguments.
             if (getPageBeans(DCPowerActivity.this) == null || getPageBeans(DCPowerActivity.this).size() < 1) {
-                return new CabinetPowerFragment();
+                return new DCPowerFragment2();
             }
             if (position < 0 || position >= getPageBeans(DCPowerActivity.this).size()) {
-                return new CabinetPowerFragment();
+                return new DCPowerFragment2();
             }
             MainFragmentBean pageBean = getPageBeans(DCPowerActivity.this).get(position);
 
@@ -515,7 +515,7 @@ public class DCPowerActivity extends BaseActivity implements View.OnClickListene
             // Type 23 comes from the cabinet path of buildPageBeans. Every other type, including
             // 19, gets DCPowerFragment.
             if (deviceType == 23) {
-                Fragment fragment = new CabinetPowerFragment();
+                Fragment fragment = new DCPowerFragment2();
                 Bundle args = new Bundle();
                 args.putInt("position", position);
                 if (position >= 0 && getPageBeans(DCPowerActivity.this) != null && position < getPageBeans(DCPowerActivity.this).size()) {

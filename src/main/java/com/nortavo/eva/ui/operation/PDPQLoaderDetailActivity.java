@@ -80,7 +80,7 @@ public class PDPQLoaderDetailActivity extends BaseActivity implements View.OnCli
 		pDPQLoaderDetailActivity.hideLoading();
 	}
 
-	public static List getTableBeans(PDPQLoaderDetailActivity pDPQLoaderDetailActivity) {
+	public static List<DictionaryBean.TableBean> getTableBeans(PDPQLoaderDetailActivity pDPQLoaderDetailActivity) {
 		return pDPQLoaderDetailActivity.tableBeans;
 	}
 
@@ -136,7 +136,7 @@ public class PDPQLoaderDetailActivity extends BaseActivity implements View.OnCli
 		pDPQLoaderDetailActivity.showHeaders();
 	}
 
-	public static List setTableBeans(PDPQLoaderDetailActivity pDPQLoaderDetailActivity, List tableBeans) {
+	public static List<DictionaryBean.TableBean> setTableBeans(PDPQLoaderDetailActivity pDPQLoaderDetailActivity, List<DictionaryBean.TableBean> tableBeans) {
 		pDPQLoaderDetailActivity.tableBeans = tableBeans;
 		return tableBeans;
 	}

@@ -58,6 +58,10 @@ public class PowerQualityActivity extends BaseActivity implements View.OnClickLi
     public List<TransformerJsonBean.Transformer> transformers = new ArrayList<>();
     public IndicatorViewPager indicatorPager = null;
 
+    public static TextView getTextView(PowerQualityActivity a) { return a.textView; }
+    public static List<TransformerJsonBean.Transformer> getTransformers(PowerQualityActivity a) { return a.transformers; }
+    public static ArrayList<String> getTitles(PowerQualityActivity a) { return a.titles; }
+    public static ArrayList<Integer> getIcons(PowerQualityActivity a) { return a.icons; }
 
     @Override
     public int getLayoutId() {
@@ -104,7 +108,7 @@ public class PowerQualityActivity extends BaseActivity implements View.OnClickLi
     public final void loadData() {
 
         showProgress();
-        boolean bError = isNetworkErrorIfOffline();
+        boolean bError = showNetworkErrorIfOffline();
         if (bError)
         {
             dismissProgress();

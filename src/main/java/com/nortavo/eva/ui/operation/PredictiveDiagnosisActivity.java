@@ -54,6 +54,7 @@ public class PredictiveDiagnosisActivity extends BaseActivity implements View.On
     public EProgressDialog progressDialog = null;
     public TimePickerViewSmall.TimePickedEntity timePicked = new TimePickerViewSmall.TimePickedEntity();
 
+    public static TimePickerViewSmall.TimePickedEntity getTimePicked(PredictiveDiagnosisActivity a) { return a.timePicked; }
 
     @Override
     public int getLayoutId() {
@@ -94,7 +95,7 @@ public class PredictiveDiagnosisActivity extends BaseActivity implements View.On
     public final void loadData() {
         showProgress();
         Context context = getApplicationContext();
-        boolean bError = isNetworkErrorIfOffline();
+        boolean bError = showNetworkErrorIfOffline();
         if (bError)
         {
             dismissProgress();

@@ -129,6 +129,17 @@ public class ChargeRecordActivity extends BaseActivity implements View.OnClickLi
      */
     public List<DictionaryBean.TableBean> tables = new ArrayList<>();
 
+    public static void hideLoading(ChargeRecordActivity a) { a.hideProgress(); }
+    public static MainFragmentBean getMainBean(ChargeRecordActivity a) { return a.mainFragmentBean; }
+    public static void setMainBean(ChargeRecordActivity a, MainFragmentBean b) { a.mainFragmentBean = b; }
+    public static void loadRecordList(ChargeRecordActivity a) { a.loadSummary(); }
+    public static TimePickerViewWeek.TimePickedEntity getPickedTime(ChargeRecordActivity a) { return a.weekTimeEntity; }
+    public static void refreshPowerData(ChargeRecordActivity a) { a.loadRecords(); }
+    public static RowAdapter getRecordAdapter(ChargeRecordActivity a) { return a.rowAdapter; }
+    public static List<RowBean> getRecordRows(ChargeRecordActivity a) { return a.rows; }
+    public static void setRecordRows(ChargeRecordActivity a, List<RowBean> rows) { a.rows = rows; }
+    public static void setSelectedIndex(ChargeRecordActivity a, int combId) { a.combId = combId; }
+
 
     @Override
     public int getLayoutId() {

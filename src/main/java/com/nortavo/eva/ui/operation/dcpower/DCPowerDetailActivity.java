@@ -82,6 +82,28 @@ public class DCPowerDetailActivity extends BaseActivity implements View.OnClickL
     public int protocolType = 0;
     public ListItemAdapter batteryAdapter = null;
 
+    public static void finishRefresh(DCPowerDetailActivity a) { a.hideLoading(); }
+    public static void hideLoadingFor(DCPowerDetailActivity a) { a.hideLoading(); }
+    public static EnergyChartAdapter getCurveAdapter(DCPowerDetailActivity a) { return a.timeAdapter; }
+    public static TimePickerViewWeek.TimePickedEntity getTimePicked(DCPowerDetailActivity a) { return a.timePickedEntity; }
+    public static void setTimePicked(DCPowerDetailActivity a, TimePickerViewWeek.TimePickedEntity t) { a.timePickedEntity = t; }
+    public static ElectricBean getElectricBean(DCPowerDetailActivity a) { return a.electricBean; }
+    public static int getCurveType(DCPowerDetailActivity a) { return a.powerType; }
+    public static void setSelectedPosition(DCPowerDetailActivity a, int curveType) { a.powerType = curveType; }
+    public static void showResultError(DCPowerDetailActivity a, Integer code) { a.showErrorMessage(code); }
+    public static void handleElectricResult(DCPowerDetailActivity a, Integer code, ElectricBean bean) { a.refreshAdapters(code, bean); }
+    public static int getElectricDeviceType(DCPowerDetailActivity a) { return a.protocolType; }
+    public static int getProtocolType(DCPowerDetailActivity a) { return a.protocolType; }
+    public static int getDisplayStyle(DCPowerDetailActivity a) { return a.flagStartActivity; }
+    public static void updateElectricBean(DCPowerDetailActivity a, ElectricBean bean) { a.loadElectricData(bean); }
+    public static ListItemAdapter getModuleAdapter(DCPowerDetailActivity a) { return a.batteryAdapter; }
+    public static StatusGridAdapter getPowerAdapter(DCPowerDetailActivity a) { return a.powerAdapter; }
+    public static void requestCurveData(DCPowerDetailActivity a) { a.loadRealtimeData(); }
+    public static void reloadRealtime(DCPowerDetailActivity a) { a.loadRealtimeData(); }
+    public static void refreshData(DCPowerDetailActivity a) { a.loadHistoryData(); }
+    public static MainFragmentBean getGatewayBean(DCPowerDetailActivity a) { return a.mainFragmentBean; }
+    public static Context getActivityContext(DCPowerDetailActivity a) { return a.getApplicationContext(); }
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_dc_power_detail;
@@ -224,7 +246,7 @@ public class DCPowerDetailActivity extends BaseActivity implements View.OnClickL
         final MarginLayoutHelper helper8 = new LinearLayoutHelper();
         helper8.setMarginTop(itemSpace);
         helper8.setMarginBottom(itemSpace);
-        final List<MainFragmentBean> arrayList8 = new ArrayList<>();
+        final List<String> arrayList8 = new ArrayList<>();
         // The empty list makes this a spacer row between sections.
         TextRowAdapter textRowAdapter = new TextRowAdapter(context, helper8, 1, arrayList8);
 

@@ -56,6 +56,12 @@ public class SingleCellBatteryActivity extends BaseActivity implements View.OnCl
     public EnergyCurveAdapter secondCellAdapter;
     public EnergyCurveAdapter thirdCellAdapter = null;
 
+    public static void hideLoadingFor(SingleCellBatteryActivity a) { a.hideLoading(); }
+    public static void reloadData(SingleCellBatteryActivity a) { a.loadData(); }
+    public static EnergyCurveAdapter getFirstCellAdapter(SingleCellBatteryActivity a) { return a.firstCellAdapter; }
+    public static EnergyCurveAdapter getSecondCellAdapter(SingleCellBatteryActivity a) { return a.secondCellAdapter; }
+    public static EnergyCurveAdapter getThirdCellAdapter(SingleCellBatteryActivity a) { return a.thirdCellAdapter; }
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_single_cell_battery;

@@ -95,6 +95,34 @@ public class TelecomPowerDetailActivity extends BaseActivity implements View.OnC
     /**************************** 能效趋势曲线相关 ****************************/
     public List<DictionaryBean.TableBean> tableBeans = new ArrayList<>();
     public EnergyChartAdapter energyAdapter = null;
+    public int selectedPosition = 0;
+
+    public static void hideLoading(TelecomPowerDetailActivity a) { a.hideProgress(); }
+    public static void finishRefresh(TelecomPowerDetailActivity a) { a.hideProgress(); }
+    public static List<DictionaryBean.TableBean> getTableList(TelecomPowerDetailActivity a) { return a.tableBeans; }
+    public static void setTableList(TelecomPowerDetailActivity a, List<DictionaryBean.TableBean> l) { a.tableBeans = l; }
+    public static List<DictionaryBean.TableBean> getModuleList(TelecomPowerDetailActivity a) { return a.tableBeans; }
+    public static void updateTableViews(TelecomPowerDetailActivity a) { a.updateEnergyTable(); }
+    public static void startCurveRequest(TelecomPowerDetailActivity a) { a.loadPowerData(); }
+    public static void requestModules(TelecomPowerDetailActivity a) { a.refreshData(); }
+    public static void onTimeChanged(TelecomPowerDetailActivity a) { a.refreshData(); }
+    public static void reload(TelecomPowerDetailActivity a) { a.loadElectricData(); }
+    public static void handleModuleResult(TelecomPowerDetailActivity a, Integer code, DCPModuleBean b) { a.onModuleChanged(code, b); }
+    public static void showResultError(TelecomPowerDetailActivity a, Integer code) { a.showModuleResult(code); }
+    public static int getElectricDeviceType(TelecomPowerDetailActivity a) { return a.protocolType; }
+    public static int getDetailType(TelecomPowerDetailActivity a) { return a.protocolType; }
+    public static ElectricBean getElectricBean(TelecomPowerDetailActivity a) { return a.electricBean; }
+    public static ElectricBean getElectric(TelecomPowerDetailActivity a) { return a.electricBean; }
+    public static MainFragmentBean getGatewayBean(TelecomPowerDetailActivity a) { return a.mainFragmentBean; }
+    public static int getCombId(TelecomPowerDetailActivity a) { return a.combId; }
+    public static void setCombId(TelecomPowerDetailActivity a, int v) { a.combId = v; }
+    public static void setSelectedPosition(TelecomPowerDetailActivity a, int v) { a.selectedPosition = v; }
+    public static TimePickerViewWeek.TimePickedEntity getWeekTimeEntity(TelecomPowerDetailActivity a) { return a.weekTimeEntity; }
+    public static void setWeekTimeEntity(TelecomPowerDetailActivity a, TimePickerViewWeek.TimePickedEntity t) { a.weekTimeEntity = t; }
+    public static TimePickerViewSmall.TimePickedEntity getSmallTimeEntity(TelecomPowerDetailActivity a) { return a.smallTimeEntity; }
+    public static void setSmallTimeEntity(TelecomPowerDetailActivity a, TimePickerViewSmall.TimePickedEntity t) { a.smallTimeEntity = t; }
+    public static EnergyChartAdapter getTimeAdapter(TelecomPowerDetailActivity a) { return a.energyAdapter; }
+    public static PtrFrameLayout getPtrFrame(TelecomPowerDetailActivity a) { return a.refreshLayout; }
     
     @Override
     public void initData() {
@@ -500,7 +528,7 @@ public class TelecomPowerDetailActivity extends BaseActivity implements View.OnC
                     final ElectricBean electricBean = this.electricBean;
                     //一次状态adapter更新items
                     if ( primaryGridAdapter != null) {
-                        primaryGridItems = ElectricGridBuilder.buildPowerItems(appContext, electricBean,dcpModuleBean);
+                        primaryGridItems = ElectricGridBuilder.buildLoopTotalItems(appContext, electricBean,dcpModuleBean);
                         primaryGridAdapter.setItems(primaryGridItems);
                     }
                     //二次状态adapter更新items
@@ -525,7 +553,7 @@ public class TelecomPowerDetailActivity extends BaseActivity implements View.OnC
                         // This branch passes the new list straight to the adapter without storing
                         // it, so the primaryGridItems field keeps its previous list.
                         DCPModuleBean currentModuleBean = dcpModuleBean.getmCurrentDCPModuleBean();
-                        primaryGridAdapter.setItems(ElectricGridBuilder.buildVoltageCurrentItems(appContext, currentModuleBean,protocolType));
+                        primaryGridAdapter.setItems(ElectricGridBuilder.buildGridItemBeansVoltage(appContext, currentModuleBean,protocolType));
                     }
                     //二次状态adapter更新items
                     if (secondaryGridAdapter != null) {

@@ -465,7 +465,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
 
     public final void initViews() {
         this.titleBar = (RelativeLayout) this.findViewById(R.id.header_view);
-        RelativeLayout leftView = (RelativeLayout) this.findViewById(R.id.header_left_view);
+        RelativeLayout leftView = (RelativeLayout) this.findViewById(R.id.title_layout);
         RelativeLayout rightView = (RelativeLayout) this.findViewById(R.id.header_right_view);
         leftView.setVisibility(View.VISIBLE);
         leftView.setOnClickListener(this);
@@ -487,7 +487,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
         this.statusBarHeight = new ScreenUtil(this).getStatusBar().getHeight();
         this.orientation = OrientationHelper.create(this.context, false);
 
-        this.photoView = (PhotoView) this.findViewById(R.id.image_view);
+        this.photoView = (PhotoView) this.findViewById(R.id.video_photo_view);
         this.photoView.enable();
         this.photoView.setOnClickListener(this);
         this.photoView.setVisibility(View.GONE);
@@ -965,6 +965,10 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
                     if (action == 1) {
                         String log = this.context.getString(2131559092) + "( " + monitorBean.getDeviceName() + " ) ?";
                         new DialogFactoryImpl().createAlertDialogWithOptions(this, 2, true, true, "", "", true, this.context.getString(com.handmark.pulltorefresh.library.R.string.delete), log, -1, -1, monitorBean, this);
+                    } else if (action == 0) {
+                        // A long press on a camera row asks for its new name; onTypedInput type 1 saves it (1311).
+                        new DialogFactoryImpl().createChangePasswordDialogWithHint(this, monitorBean.getDeviceName(), monitorBean.getConnectUrl(),
+                                monitorBean, true, true, true, true, this.context.getString(com.handmark.pulltorefresh.library.R.string.modify_my_information), "", "", this);
                     }
                     break;
             }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.adapter.card.ElectricInfoAdapter;
 import app.adapter.layout.GridAdapter;
 import app.adapter.layout.GridItemAdapter2;
-import app.eva.core.adapter.layout.StationFragment;
+import app.adapter.layout.TextRowAdapter;
 import app.chart.format2.ElectricGridBuilder;
 import app.telecom.power.loader.FeederDictionaryCallback;
 import app.telecom.power.loader.FeederDictionaryErrorMapper;
@@ -61,7 +61,7 @@ public class FeederInsulationDetectorActivity extends BaseActivity implements Vi
 
     public PtrFrameLayout ptrFrameLayout = null;
     public GridAdapter dataTableAdapter;
-    public StationFragment spacerAdapter = null;
+    public TextRowAdapter spacerAdapter = null;
     public GridAdapter secondaryTableAdapter = null;
     public GridItemAdapter2 protocolAdapter = null;
     public GridItemAdapter2 summaryAdapter;
@@ -83,7 +83,7 @@ public class FeederInsulationDetectorActivity extends BaseActivity implements Vi
         return activity.dataTableAdapter;
     }
 
-    public static StationFragment accessSpacerAdapter(FeederInsulationDetectorActivity activity) {
+    public static TextRowAdapter accessSpacerAdapter(FeederInsulationDetectorActivity activity) {
         return activity.spacerAdapter;
     }
 
@@ -308,7 +308,7 @@ public class FeederInsulationDetectorActivity extends BaseActivity implements Vi
         List<String> spacerItems = new ArrayList<>();
         // A single item, so the spacer shows as one row between the tables.
         spacerItems.add("f4f4f4");
-        spacerAdapter = new StationFragment(context, spacerHelper, 1, spacerItems);
+        spacerAdapter = new TextRowAdapter(context, spacerHelper, 1, spacerItems);
 
         GridLayoutHelper summaryHelper = new GridLayoutHelper(2);
         summaryHelper.setVGap(1);      //控制子元素之间的垂直间距

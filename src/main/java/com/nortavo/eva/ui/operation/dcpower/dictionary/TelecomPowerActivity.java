@@ -78,6 +78,24 @@ public class TelecomPowerActivity extends BaseActivity implements View.OnClickLi
     public int numericValue = 0;// 当前操作数值
     public int pointId = 0;// 当前点ID
 
+    public static ElectricBean getElectricBean(TelecomPowerActivity a) { return a.electricBean; }
+    public static int getNumericValue(TelecomPowerActivity a) { return a.numericValue; }
+    public static void setNumericValue(TelecomPowerActivity a, int v) { a.numericValue = v; }
+    public static int getPointId(TelecomPowerActivity a) { return a.pointId; }
+    public static void setPointId(TelecomPowerActivity a, int v) { a.pointId = v; }
+    public static void setCombId(TelecomPowerActivity a, int v) { a.combId = v; }
+    public static TextRowAdapter getSpacerAdapter(TelecomPowerActivity a) { return a.spacerAdapter; }
+    public static GridAdapter getTableAdapter(TelecomPowerActivity a) { return a.tableAdapter; }
+    public static StatusGridAdapter getParamAdapter(TelecomPowerActivity a) { return a.paramAdapter; }
+    public static EnergyChartAdapter getStationEnergyAdapter(TelecomPowerActivity a) { return a.stationEnergyAdapter; }
+    public static List<DictionaryBean.TableBean> getTableBeans(TelecomPowerActivity a) { return a.tableBeans; }
+    public static TimePickerViewWeek.TimePickedEntity getTimePicked(TelecomPowerActivity a) { return a.timePicked; }
+    public static void setTimePicked(TelecomPowerActivity a, TimePickerViewWeek.TimePickedEntity t) { a.timePicked = t; }
+    public static void invokeBindTable(TelecomPowerActivity a) { a.bindTableData(); }
+    public static void invokeHideProgress(TelecomPowerActivity a) { a.hideProgress(); }
+    public static void invokeLoadPower(TelecomPowerActivity a) { a.loadPowerData(); }
+    public static void invokeLoadTable(TelecomPowerActivity a) { a.loadTableData(); }
+
     @Override
     public int getLayoutId() {
         return 2131427430;
@@ -204,7 +222,7 @@ public class TelecomPowerActivity extends BaseActivity implements View.OnClickLi
         String unitLabel = String.valueOf(context.getString(2131560240) + "(A)");
         stationEnergyAdapter = new EnergyChartAdapter(context, stationEnergyLayoutHelper, 1, timePicked, energyBeans, combId, protocolType, unitLabel);
         stationEnergyAdapter.setDialogHost(new TelecomItemSelectListener(self), self);
-        stationEnergyAdapter.setSmallEntity(timePicked);
+        stationEnergyAdapter.setWeekEntity(timePicked);
         //==============================Adapter ok================================
         List<DelegateAdapter.Adapter> delegates = new LinkedList<>();
         delegates.add(electricInfoAdapter);
@@ -232,7 +250,7 @@ public class TelecomPowerActivity extends BaseActivity implements View.OnClickLi
         showProgress();
         final Context context = getApplicationContext();
         final TelecomPowerActivity self = this;
-        if (self.shouldSkipRequest()) {
+        if (self.showNetworkErrorIfOffline()) {
             hideProgress();
             return;
         }
@@ -267,7 +285,7 @@ public class TelecomPowerActivity extends BaseActivity implements View.OnClickLi
         showProgress();
         final Context context = getApplicationContext();
         final TelecomPowerActivity self = this;
-        if (self.shouldSkipRequest()) {
+        if (self.showNetworkErrorIfOffline()) {
             hideProgress();
             return;
         }
@@ -352,7 +370,7 @@ public class TelecomPowerActivity extends BaseActivity implements View.OnClickLi
         showProgress();
         final Context context = getApplicationContext();
         final TelecomPowerActivity self = this;
-        if (self.shouldSkipRequest()) {
+        if (self.showNetworkErrorIfOffline()) {
             hideProgress();
             return;
         }
