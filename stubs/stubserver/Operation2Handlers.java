@@ -164,8 +164,9 @@ final class Operation2Handlers {
         if (to.isBefore(from)) {
             return StubServer.fail(q, StubServer.ERR_INPUT, "end date before start date");
         }
-        String[][] counts = {{"unBalance", "unBalanceNum"}, {"overload", "unOverloadNum"}, {"temperature", "unTemperatureNum"},
-                {"leakage", "unLeakageCurrentNum"}, {"switchOn", "switchOnNum"}, {"switchOff", "offAndOnTotalNum"}};
+        // data keys -> PredictiveDiagnosisBean keys
+        String[][] counts = {{"unBalance", "unbalance"}, {"overload", "current"}, {"temperature", "temp"},
+                {"leakage", "leakA"}, {"switchOn", "freq"}, {"switchOff", "onoff"}};
         Map<String, JsonObject> rows = new LinkedHashMap<>();
         for (JsonObject d : s.list("diagnosis")) {
             LocalDate day = today.minusDays(StubServer.num(d, "daysAgo"));
@@ -175,10 +176,10 @@ final class Operation2Handlers {
             JsonObject row = rows.computeIfAbsent(StubServer.str(d, "devId") + "/" + StubServer.num(d, "addr"), k -> {
                 JsonObject o = new JsonObject();
                 o.addProperty("stationId", sid);
-                o.add("serialNum", d.get("devId"));
-                o.add("address", d.get("addr"));
+                o.add("devId", d.get("devId"));
+                o.add("addr", d.get("addr"));
                 o.add("name", d.get("name"));
-                o.addProperty("total", 0);
+                o.addProperty("count", 0);
                 for (String[] c : counts) {
                     o.addProperty(c[1], 0);
                 }
@@ -186,7 +187,7 @@ final class Operation2Handlers {
             });
             // the latest day with records, and the number of days diagnosed
             row.addProperty("date", day.toString().compareTo(StubServer.str(row, "date")) > 0 ? day.toString() : StubServer.str(row, "date"));
-            row.addProperty("total", StubServer.num(row, "total") + 1);
+            row.addProperty("count", StubServer.num(row, "count") + 1);
             for (String[] c : counts) {
                 row.addProperty(c[1], StubServer.num(row, c[1]) + StubServer.num(d, c[0]));
             }
@@ -231,12 +232,11 @@ final class Operation2Handlers {
         }
         double load = StubServer.dbl(t, "loadRatio");
         JsonObject r = StubServer.ok(q);
-        r.addProperty("type", StubServer.num(t, "type"));
-        r.addProperty("valueVoltage", score(100 - dev * 10));
-        r.addProperty("valueVoltageDistortion", score(100 - StubServer.dbl(t, "unbalance") * 10));
-        r.addProperty("valuePowerFactor", score(StubServer.dbl(t, "lowPF") * 100));
-        r.addProperty("valueCurrentDistortion", score(100 - StubServer.dbl(t, "wholeHp") * 10));
-        r.addProperty("valueCurrent", score(load < 40 ? 60 + load : load > 80 ? 180 - load : 100));
+        r.addProperty("voltage", score(100 - dev * 10));
+        r.addProperty("vhrm", score(100 - StubServer.dbl(t, "unbalance") * 10));
+        r.addProperty("pwFct", score(StubServer.dbl(t, "lowPF") * 100));
+        r.addProperty("ahrm", score(100 - StubServer.dbl(t, "wholeHp") * 10));
+        r.addProperty("zeroA", score(load < 40 ? 60 + load : load > 80 ? 180 - load : 100));
         return r;
     }
 

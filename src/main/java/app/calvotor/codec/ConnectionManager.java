@@ -205,7 +205,7 @@ public class ConnectionManager extends IoHandlerAdapter {
 	}
 
 	@Override
-	public void messageReceived(IoSession session, Object message) {
+	public void messageReceived(IoSession session, Object message) throws Exception {
 		super.messageReceived(session, message);
 		LnccResultMessage msg = (LnccResultMessage)message;
 		char command = msg.getCommand();

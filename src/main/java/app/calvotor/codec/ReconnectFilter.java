@@ -34,7 +34,7 @@ public class ReconnectFilter extends IoFilterAdapter{
 	 * Fires after the 16 s both-idle time set on connect, and closes the session.
 	 */
 	public void sessionIdle(NextFilter nextFilter, IoSession session,
-			IdleStatus idleStatus) {
+			IdleStatus idleStatus) throws Exception {
 		super.sessionIdle(nextFilter, session, idleStatus);
 		ConnectionManager.notifyDisconnect(mManager);
 		if(session!=null){
@@ -42,7 +42,7 @@ public class ReconnectFilter extends IoFilterAdapter{
 		}
 	}
 	
-	public void sessionCreated(NextFilter nextFilter, IoSession session) throws ProxyAuthException {
+	public void sessionCreated(NextFilter nextFilter, IoSession session) throws ProxyAuthException, Exception {
 		super.sessionCreated(nextFilter, session);
 		LogUtil.logError(LogUtil.callerTag(), "--sessionCreated--session closed id = "+session.getId()+"-->ioSession="+session);
 	}
@@ -51,7 +51,7 @@ public class ReconnectFilter extends IoFilterAdapter{
 	 * Forwards the exception, then notifies pending callers and closes the session.
 	 */
 	public void exceptionCaught(NextFilter nextFilter, IoSession session,
-			Throwable cause) {
+			Throwable cause) throws Exception {
 		super.exceptionCaught(nextFilter, session, cause);
 		String err=ThrowableUtils.describe(cause);
 		LogUtil.logError(LogUtil.callerTag(), "--exceptionCaught--session closed id = -->errorMessage="+err);
@@ -64,13 +64,13 @@ public class ReconnectFilter extends IoFilterAdapter{
 	/**
 	 * Notifies pending callers without closing the session.
 	 */
-	public void inputClosed(NextFilter nextFilter, IoSession session) {
+	public void inputClosed(NextFilter nextFilter, IoSession session) throws Exception {
 		super.inputClosed(nextFilter, session);
 		ConnectionManager.notifyDisconnect(mManager);
 	}
 	
 	public void filterClose(NextFilter nextFilter, IoSession session)
-			throws SSLException {
+			throws SSLException, Exception {
 		super.filterClose(nextFilter, session);
 		ConnectionManager.notifyDisconnect(mManager);
 	}

@@ -9,7 +9,6 @@ import app.util.LogUtil;
 
 import com.google.gson.Gson;
 
-import com.nortavo.eva.entity.ElectricBean;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.entity.json.TransformerJsonBean;
 import com.nortavo.eva.entity.pointtable.DictionaryBean;
@@ -38,7 +37,7 @@ public class TransformerDeviceLookupTask implements ObservableOnSubscribe<Dictio
     public void subscribe(ObservableEmitter emitter) {
         try {
             if (MDTransformerActivity.getTransformerJson(activity) == null) {
-                ElectricBean bean = new ElectricBean();
+                DictionaryBean bean = new DictionaryBean();
                 bean.result = -1;
                 bean.desc = context.getString(2131559901);
                 emitter.onNext(bean);
@@ -49,7 +48,7 @@ public class TransformerDeviceLookupTask implements ObservableOnSubscribe<Dictio
             // A null data list counts as size 0.
             int size = data == null ? 0 : data.size();
             if (size < 1) {
-                ElectricBean bean = new ElectricBean();
+                DictionaryBean bean = new DictionaryBean();
                 bean.result = -1;
                 bean.desc = context.getString(2131559901);
                 emitter.onNext(bean);
@@ -59,7 +58,7 @@ public class TransformerDeviceLookupTask implements ObservableOnSubscribe<Dictio
             // Only the first entry is used; any further entries are ignored.
             TransformerJsonBean.Transformer.Data dataBean = data.get(0);
             if (dataBean == null) {
-                ElectricBean bean = new ElectricBean();
+                DictionaryBean bean = new DictionaryBean();
                 bean.result = -1;
                 bean.desc = context.getString(2131559901);
                 emitter.onNext(bean);
