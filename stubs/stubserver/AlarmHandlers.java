@@ -4,6 +4,8 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -11,7 +13,8 @@ import java.util.Locale;
 /**
  * Alarms come from the data file's "alarms" (id, stationId, devId, devType, level, status, name, time, restoreTime);
  * a confirmation (1259) writes okStatus, okUser and okTime onto the alarm, and later lists carry them.
- * Lists are newest first, paged by pageIndex (from 1) and num.
+ * Lists are newest first, paged by pageIndex (from 1) and num. The lists move the alarms' dates by whole days so
+ * that the newest alarm falls on today, keeping them inside the time windows the client asks for.
  */
 final class AlarmHandlers {
     private AlarmHandlers() {
@@ -49,10 +52,11 @@ final class AlarmHandlers {
         String sid = StubServer.str(q, "stationId");
         String start = StubServer.str(q, "startTime"), end = StubServer.str(q, "endTime");
         String text = StubServer.str(q, "srch").trim().toLowerCase(Locale.ROOT);
+        long days = days(s);
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : s.list("alarms")) {
             JsonObject st = s.station(StubServer.str(a, "stationId"));
-            String time = StubServer.str(a, "time");
+            String time = shift(StubServer.str(a, "time"), days);
             if (st == null || !s.visible(user, st) || !sid.isEmpty() && !sid.equals(StubServer.str(a, "stationId"))
                     || !start.isEmpty() && time.compareTo(start) < 0 || !end.isEmpty() && time.compareTo(end) > 0) {
                 continue;
@@ -60,7 +64,7 @@ final class AlarmHandlers {
             if (filtered && (StubServer.num(q, "level") > 0 && StubServer.num(q, "level") != StubServer.num(a, "level")
                     || q.has("status") && StubServer.num(q, "status") != StubServer.num(a, "status")
                     || StubServer.num(q, "devType") > 0 && StubServer.num(q, "devType") != StubServer.num(a, "devType")
-                    || !text.isEmpty() && !row(s, a, st).toString().toLowerCase(Locale.ROOT).contains(text))) {
+                    || !text.isEmpty() && !matches(row(s, a, st), text))) {
                 continue;
             }
             out.add(a);
@@ -69,12 +73,39 @@ final class AlarmHandlers {
         return out;
     }
 
+    /** Whether one of the row's values holds the search text. */
+    static boolean matches(JsonObject row, String text) {
+        for (String k : row.keySet()) {
+            if (!row.get(k).isJsonNull() && row.get(k).getAsString().toLowerCase(Locale.ROOT).contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whole days from the newest alarm's date to today. */
+    static long days(StubServer s) {
+        String newest = "";
+        for (JsonObject a : s.list("alarms")) {
+            newest = StubServer.str(a, "time").compareTo(newest) > 0 ? StubServer.str(a, "time") : newest;
+        }
+        return newest.isEmpty() ? 0 : ChronoUnit.DAYS.between(LocalDate.parse(newest.substring(0, 10)), LocalDate.now());
+    }
+
+    /** A yyyy-MM-dd HH:mm:ss time moved by days; empty stays empty. */
+    static String shift(String time, long days) {
+        return time.length() < 10 ? time : LocalDate.parse(time.substring(0, 10)).plusDays(days) + time.substring(10);
+    }
+
     static JsonObject page(StubServer s, JsonObject q, List<JsonObject> alarms) {
         int num = Math.max(1, StubServer.num(q, "num")), from = (Math.max(1, StubServer.num(q, "pageIndex")) - 1) * num;
         JsonArray data = new JsonArray();
+        long days = days(s);
         for (int i = from; i < Math.min(alarms.size(), from + num); i++) {
-            JsonObject a = alarms.get(i);
-            data.add(row(s, a, s.station(StubServer.str(a, "stationId"))));
+            JsonObject a = alarms.get(i), o = row(s, a, s.station(StubServer.str(a, "stationId")));
+            o.addProperty("time", shift(StubServer.str(a, "time"), days));
+            o.addProperty("restoreTime", shift(StubServer.str(a, "restoreTime"), days));
+            data.add(o);
         }
         JsonObject r = StubServer.ok(q);
         r.addProperty("total", alarms.size());

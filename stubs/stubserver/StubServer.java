@@ -173,13 +173,22 @@ public class StubServer {
 
     /** Sends an unsolicited JSON frame (e.g. 1406) to every connected client. */
     public void push(int cmd, String json) {
+        push(cmd, 1, json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Sends an unsolicited binary frame (1009, 1027, 1037) to every connected client. */
+    public void push(int cmd, byte[] body) {
+        push(cmd, 0, body);
+    }
+
+    void push(int cmd, int contentType, byte[] body) {
         int seq;
         synchronized (this) {
             seq = ++pushSeq;
         }
         for (Conn c : conns) {
             try {
-                c.write(encode(cmd, seq, 0, 1, new byte[0], json.getBytes(StandardCharsets.UTF_8)));
+                c.write(encode(cmd, seq, 0, contentType, new byte[0], body));
             } catch (IOException e) {
                 c.close();
             }

@@ -197,7 +197,8 @@ public class ConnectionManager extends IoHandlerAdapter {
 	}
 
 	public void closeChannels() {
-		Iterator<SessionChannel> iterator = mConnectChannelArray.iterator();
+		// a copy: the closing session's ReconnectFilter.sessionClosed empties the list on the IO thread meanwhile
+		Iterator<SessionChannel> iterator = new ArrayList<SessionChannel>(mConnectChannelArray).iterator();
 		while (iterator.hasNext()) {
 			SessionChannel connectChannel = iterator.next();
 			connectChannel.awaitClosed();

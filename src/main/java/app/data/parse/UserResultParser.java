@@ -84,8 +84,9 @@ public class UserResultParser extends DataHolder {
 	}
 
 	/**
-	 * Whether parsing succeeds or not, the resulting bean, placeholder included, replaces every
-	 * stored user. UserInfo is updated only from a parsed bean.
+	 * A refusal (result not 0, e.g. -20 for no such user) is returned as parsed and names no user to
+	 * keep. Otherwise the resulting bean, placeholder included, replaces every stored user. UserInfo
+	 * is updated only from a parsed bean.
 	 */
 	public final Object loadUserFromJson(Context context, int optCommand,
 			String cLoad) {
@@ -102,6 +103,9 @@ public class UserResultParser extends DataHolder {
 			e.printStackTrace();
 		}
 
+		if (localUserBean != null && localUserBean.result != 0) {
+			return localUserBean;
+		}
 		if (localUserBean == null) {
 			localUserBean = initNullUser(context);
 		} else {

@@ -3,7 +3,7 @@ package app.distribution.callback;
 import android.content.Context;
 
 import com.nortavo.eva.entity.json.MessageBean;
-import com.nortavo.eva.entity.json.SafetyContentJsonBean;
+import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.ui.operation.distribution.MDMicroGridActivity;
 
 import io.reactivex.ObservableEmitter;
@@ -18,7 +18,7 @@ import app.util.LogUtil;
  * Builds the alarm-report request for one message and sends it with request code 1224. The reply
  * goes to the emitter.
  */
-public class AlarmReportSubscriber implements ObservableOnSubscribe<SafetyContentJsonBean> {
+public class AlarmReportSubscriber implements ObservableOnSubscribe<ResultJsonBean> {
     public final MDMicroGridActivity activity;
     public final MessageBean.MessageItemBean messageItem;
     public final Context context;
@@ -30,7 +30,7 @@ public class AlarmReportSubscriber implements ObservableOnSubscribe<SafetyConten
     }
 
     @Override
-    public void subscribe(ObservableEmitter<SafetyContentJsonBean> emitter) {
+    public void subscribe(ObservableEmitter<ResultJsonBean> emitter) {
         int itemType;
         if (this.messageItem == null) {
             // -1 marks a missing item. It maps to alarm type 0, and the note ID is sent as "-1".

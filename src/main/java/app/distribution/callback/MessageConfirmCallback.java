@@ -11,13 +11,13 @@ import app.util.SystemTools;
 
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.MessageBean;
-import com.nortavo.eva.entity.json.SafetyContentJsonBean;
+import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.ui.operation.distribution.MDMicroGridActivity;
 
 /**
  * Handles the reply to confirming a message. Every path ends by dismissing the progress dialog.
  */
-public class MessageConfirmCallback extends BaseObserver<SafetyContentJsonBean> {
+public class MessageConfirmCallback extends BaseObserver<ResultJsonBean> {
     public final Context context;
     public final MDMicroGridActivity activity;
     public final MessageBean.MessageItemBean messageItem;
@@ -29,7 +29,7 @@ public class MessageConfirmCallback extends BaseObserver<SafetyContentJsonBean> 
     }
 
     @Override
-    public void onResult(SafetyContentJsonBean jsonBean) {
+    public void onResult(ResultJsonBean jsonBean) {
         MessageBean.MessageItemBean messageItemBean;
         // A finishing activity only gets the dialog dismissed: no toast and no list update.
         if (this.activity.isFinishing()) {

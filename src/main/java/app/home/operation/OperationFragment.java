@@ -194,6 +194,7 @@ public class OperationFragment extends BaseStationFragment implements View.OnCli
         loadMoreWrapper.setRefreshBefore(1);
         recyclerView.setAdapter(loadMoreWrapper);
         new AddItemListener(recyclerView, new ItemClickCallback(this));
+        findViewById(R.id.rlMainAdd).setOnClickListener(this);
         //页面切换时回调onPageChanged
         ((MainActivity) getActivity()).setPageChangeListener(this);
         ListenerRegistry.getInstance().setSuccessListener(this);
@@ -292,21 +293,21 @@ public class OperationFragment extends BaseStationFragment implements View.OnCli
             popupWindow.dismiss();
         }
         switch (id) {
-            case R.id.mItemTextA0:
-            case R.id.mItemTextB0: {
+            case R.id.rb_no_record:
+            case R.id.rb_have_chai_records: {
                 Intent intent = new Intent();
                 intent.setClass(context, ProjectPropertyActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // Both items open ProjectPropertyActivity with an empty ProjectBean; B0 passes
                 // FunctionType 12, A0 passes 11.
-                int functionType = id == R.id.mItemTextB0 ? 12 : 11;
+                int functionType = id == R.id.rb_have_chai_records ? 12 : 11;
                 intent.putExtra("FunctionType", functionType);
                 intent.putExtra("ProjectBean", new ProjectBean("", "", ""));
                 intent.putExtra("isMainActivity", true);
                 context.startActivity(intent);
             }
             break;
-            case R.id.mItemTextC0: {
+            case R.id.rb_have_not_chai_records: {
                 ProjectTreeParser treeParser = ProjectTreeParser.getInstance();
                 ProjectBean projectBean = treeParser.getCurrentProject();
                 // A station can only be created under a current project with a non-empty id;

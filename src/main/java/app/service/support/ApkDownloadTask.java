@@ -1,5 +1,6 @@
 package app.service.support;
 
+import android.os.Environment;
 import android.os.Message;
 
 import com.nortavo.eva.EApplication;
@@ -36,13 +37,13 @@ public class ApkDownloadTask implements Runnable {
             // 创建输入流
             InputStream is = conn.getInputStream();
 
-            File file = new File("/sdcard/updateApkDemo/");
+            File file = new File(Environment.getExternalStorageDirectory(), "updateApkDemo");
             // 判断文件目录是否存在
             if (!file.exists()) {
                 file.mkdirs();
             }
             //apk下载的路径
-            File apkFile = new File("/sdcard/updateApkDemo/3GQQ_AppUpdate.apk");
+            File apkFile = new File(file, "3GQQ_AppUpdate.apk");
             FileOutputStream fos = new FileOutputStream(apkFile);
             int count = 0;
             byte[] buffer = new byte[1024];

@@ -22,7 +22,8 @@ public class RegisterConnectObserver extends BaseObserver<Integer> {
 
         LogUtil.logInfo(LogUtil.callerTag(), "--连接返回结果--conn-->result="+result);
 
-
-        activity.showRegisterResult(result);
+        // The connect result drives the next step (code, phone check, registration); the 1007 reply goes to
+        // RegisterResultCallback.
+        activity.handleStepResult(result);
     }
 }

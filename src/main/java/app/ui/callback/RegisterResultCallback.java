@@ -5,7 +5,7 @@ import com.nortavo.eva.ui.RegisterActivity;
 import app.base.observer.BaseObserver;
 
 /**
- * Passes the register step result to the activity unless the activity is finishing.
+ * Passes the registration (1007) result to the activity unless the activity is finishing.
  */
 public class RegisterResultCallback extends BaseObserver<Integer> {
 
@@ -20,8 +20,8 @@ public class RegisterResultCallback extends BaseObserver<Integer> {
         if (this.activity.isFinishing()) {
             return;
         }
-        // The step result is handled before the progress view is dismissed.
-        this.activity.handleStepResult(result);
+        // The result is shown before the progress view is dismissed.
+        this.activity.showRegisterResult(result);
         this.activity.dismissProgress();
     }
 }

@@ -147,12 +147,13 @@ public class StationListObserver extends BaseObserver<StationBeanJson> {
             int gPCount = groups == null ? 0 : groups.size();
             if (gPCount > 0) {
                 // Each node returned by getNodes(1, true) whose sid is empty or differs from
-                // projectId is removed. The adapter refreshes after each removal.
+                // "project" plus projectId is removed, so only the chosen project stays. The
+                // adapter refreshes after each removal.
                 for (PickerItem group : groups) {
                     if (group != null) {
                         String gpId = group.sid;
                         if (TextUtils.isEmpty(gpId) || TextUtils.isEmpty(updateId)
-                                || !gpId.equals(updateId)) {
+                                || !gpId.equals("project" + updateId)) {
                             StationListSelectedActivity.getAdapter(activity).removeItem(group);
                             StationListSelectedActivity.getAdapter(activity).refreshNodes((List<PickerItem>) null);
                         } else {
@@ -166,10 +167,10 @@ public class StationListObserver extends BaseObserver<StationBeanJson> {
             String markId = "project" + updateId;
             ProjectBeanManager.getInstance(context).markSelected(markId, 0);
             ProjectBean projectBean1 = projectBean;
-            // The projectBean passed in is collapsed and updated in the adapter after the tree is
-            // rebuilt.
+            // The projectBean passed in stays expanded, so its stations show, and is updated in
+            // the adapter after the tree is rebuilt.
             if (projectBean1 != null) {
-                projectBean1.isExpand = false;
+                projectBean1.isExpand = true;
                 StationListSelectedActivity.getAdapter(activity).refreshNodes((List<PickerItem>) null);
                 StationListSelectedActivity.getAdapter(activity).refreshNodes((List<PickerItem>) null);
             }

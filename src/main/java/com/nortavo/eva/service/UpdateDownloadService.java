@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -183,7 +184,7 @@ public class UpdateDownloadService extends Service {
      * 安装app
      */
     public final void installApk() {
-        File apkFile = new File("/sdcard/updateApkDemo/3GQQ_AppUpdate.apk");
+        File apkFile = new File(Environment.getExternalStorageDirectory(), "updateApkDemo/3GQQ_AppUpdate.apk");
         if(!apkFile.exists()) return;
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

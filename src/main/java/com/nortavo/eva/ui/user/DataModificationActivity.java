@@ -222,9 +222,9 @@ public class DataModificationActivity extends BaseActivity implements View.OnCli
 				}
 				break;
 			case 2:
-				// Failed checks return before hideInput and finish, so the page stays open for
-				// correction.
-				if(!ValueFormatter.getInstance(context).isValidUserName(editText.getText().toString())){
+				// Type 2 is the telephone (UserInfoActivity). Failed checks return before hideInput
+				// and finish, so the page stays open for correction.
+				if(!ValueFormatter.getInstance(context).isPhoneNumber(editText.getText().toString())){
 					showToast(context.getString(R.string.editor_ip_prompt), "");
 					return;
 				}

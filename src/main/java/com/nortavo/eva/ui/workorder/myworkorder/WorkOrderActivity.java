@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -219,6 +220,12 @@ public class WorkOrderActivity extends BaseActivity implements View.OnClickListe
                 3, 0, 0));
 
         final int size = fragmentBeans.size();
+        // pages of the earlier type go, or the pager would reattach them under their old arguments
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment page : getSupportFragmentManager().getFragments()) {
+            transaction.remove(page);
+        }
+        transaction.commitNowAllowingStateLoss();
         IndicatorViewPager indicatorViewPager = new IndicatorViewPager(indicatorView, viewPager);
         // Four beans are always added, so size is 4 and both size checks always pass.
         pagerAdapter = new OrderPagerAdapter(getSupportFragmentManager(), context, size > 0 ? fragmentBeans.get(0) : null,
