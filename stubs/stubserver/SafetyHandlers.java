@@ -186,7 +186,9 @@ final class SafetyHandlers {
         for (JsonObject m : find("meters", q)) {
             m.addProperty("name", name);
         }
-        return StubServer.ints(0);
+        // a saved config is answered as UserResultCache reads it: 0, an int, the saved module's id
+        byte[] id = text(StubServer.str(q, "devId"));
+        return ByteBuffer.allocate(8 + id.length).putInt(0).putInt(0).put(id).array();
     }
 
     JsonObject points(JsonObject q) {

@@ -238,6 +238,14 @@ final class WorkOrderHandlers {
                 g.add("dispatch", new JsonArray());
             }
             g.getAsJsonArray("dispatch").add(d);
+            // an item waiting for dispatch (status 1) is now dispatched (2)
+            JsonElement parsed = com.google.gson.JsonParser.parseString(StubServer.str(g, "content"));
+            JsonArray items = parsed.isJsonArray() ? parsed.getAsJsonArray() : new JsonArray();
+            int index = StubServer.num(q, "index");
+            if (index >= 0 && index < items.size() && StubServer.num(items.get(index).getAsJsonObject(), "status") == 1) {
+                items.get(index).getAsJsonObject().addProperty("status", 2);
+                g.addProperty("content", items.toString());
+            }
             return w.desc(StubServer.ok(q), "item dispatched");
         });
     }

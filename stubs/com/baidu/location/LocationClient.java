@@ -10,6 +10,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 
 import java.io.IOException;
@@ -56,7 +57,7 @@ public class LocationClient {
         return started;
     }
 
-    /** Reports the last known fix at once, then every new fix until stop. */
+    /** Reports the last known fix, then every new fix until stop. */
     public void start() {
         if (started) {
             return;
@@ -87,7 +88,16 @@ public class LocationClient {
             return;
         }
         if (last != null) {
-            report(last);
+            // like the SDK, the fix arrives later on the main thread, not inside start()
+            final Location first = last;
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (started) {
+                        report(first);
+                    }
+                }
+            });
         }
     }
 

@@ -1,19 +1,30 @@
 package com.nortavo.eva;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import app.command.ControlPanel;
+import app.command.HeartbeatManager;
+import app.config.StationManager;
+import app.config.UserInfo;
+import com.nortavo.eva.entity.StationBean;
+import com.nortavo.eva.ui.LoginActivity;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import mivania.libdialog.dialog.util.MD5Util;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +36,12 @@ public final class Screens {
 
     /** Starts the stand-in with the sample data and stores its loopback address as the app's server setting. */
     public static StubServer startServer() throws Exception {
+        // a new process has no server link: let one left by an earlier test (its server stopped) go first
+        ControlPanel link = ControlPanel.getInstance();
+        if (!waitFor(() -> !link.isConnected(), 2000)) {
+            link.isIdle();
+        }
+        UserInfo.instance = null;
         StubServer server = StubServer.start(0, new File("stubs/data/sample.json"));
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("server_nortavo_eva", Context.MODE_PRIVATE).edit()
@@ -32,6 +49,44 @@ public final class Screens {
                 .putString("lncc_server_port_nortavo_eva", String.valueOf(server.getPort()))
                 .putString("lncc_nortavo_eva_server_ip_public_resource", "127.0.0.1").commit();
         return server;
+    }
+
+    /** Logged in as LoginActivity.performLogin leaves it (admin/123456, station S0001): the first request logs in. */
+    public static StubServer session() throws Exception {
+        StubServer server = startServer();
+        UserInfo.getInstance().setUserName("admin");
+        UserInfo.getInstance().setPassword(MD5Util.getMessageDigest("123456".getBytes()));
+        HeartbeatManager.state = 1;
+        StationBean station = new StationBean();
+        station.setStationID("S0001");
+        station.setStationName("Harbour Storage Station");
+        station.setProjectID("P001");
+        StationManager.getInstance().saveStation(station);
+        return server;
+    }
+
+    /** Ticks the agreement on the login screen, types the account, taps login and confirms the storage notice. */
+    public static void signIn(LoginActivity login, String user, String password) {
+        shadowOf(login.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        if (!login.passwordVisible) {
+            login.findViewById(R.id.passwordToggle).performClick();
+        }
+        ((EditText) login.findViewById(R.id.userNameEdit)).setText(user);
+        if (!password.isEmpty()) {
+            ((EditText) login.findViewById(R.id.passwordEdit)).setText(password);
+        }
+        login.findViewById(R.id.loginButton).performClick();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        if (notice != null && notice.isShowing() && notice.findViewById(R.id.tv_pos) != null) {
+            notice.findViewById(R.id.tv_pos).performClick();
+        }
+    }
+
+    /** The activity that the application was last asked to start, or null. */
+    public static String nextStarted(Activity from) {
+        Intent next = shadowOf(from.getApplication()).peekNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
     }
 
     /** Runs the main looper until the condition holds, letting network threads answer meanwhile. */
