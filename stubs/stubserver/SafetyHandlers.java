@@ -7,6 +7,9 @@ import com.google.gson.JsonObject;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -15,14 +18,16 @@ import java.util.Map;
 import stubcamera.Cameras;
 
 /**
- * Data: "safetyDevices" (station, devId, addr, devType, name, status, data readings), "controlPoints" (devId, addr,
- * pointSeq, number, name, type 3 scene / 5 control, value, unit, commandValue, exeResult), the shared "alarms"
+ * Data: "safetyDevices" (station, devId, addr, devType, name, status, data readings; type 1 readings are states, shown
+ * as the point table's yx rows), "controlPoints" (devId, addr, pointSeq, number, name, type 3 scene / 5 control, value
+ * the present state, unit, commandValue, exeResult the options "state<command<label<style>..."), the shared "alarms"
  * (a device's alerts; 1259 marks them confirmed) and "cameras" (vendor DH or HIK, domain, port, mbPort, userId,
  * password, channels). A control (2062) is pending until it is asked for twice (7042): the first answer says it is
- * executing (refresh 2), the second applies the value to the point (refresh 0). The cameras are put into the camera
+ * executing (refresh 2), the second makes the value the point's state (refresh 0). The cameras are put into the camera
  * registry.
  */
 final class SafetyHandlers {
+    static final DateTimeFormatter TS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     final StubServer s;
     /** Pending controls by devId/addr/number: {mode, value, polls}. */
     final Map<String, double[]> controls = new HashMap<>();
@@ -48,6 +53,9 @@ final class SafetyHandlers {
         StubServer.Handler config = server.handlers.get(1028);
         server.on(1028, (c, f) -> f.body.length >= 4 && ByteBuffer.wrap(f.body).getInt() == 37 ? h.saveConfig(f.body)
                 : config != null ? config.handle(c, f) : StubServer.ints(StubServer.ERR_INPUT));
+        // a point table (answered by the handler before this one) gains a security device's state points as "yx"
+        StubServer.Handler table = server.handlers.get(1294);
+        server.on(1294, (c, f) -> h.stateRows(f.json(), table == null ? null : table.handle(c, f)));
         // control points of a device with their state {stationId, devId, addr, type}
         server.on(1233, (c, f) -> h.points(f.json()));
         // alerts of a device {devId, addr, pageIndex, num, startTime, endTime, type}
@@ -191,6 +199,27 @@ final class SafetyHandlers {
         return ByteBuffer.allocate(8 + id.length).putInt(0).putInt(0).put(id).array();
     }
 
+    /** The device's readings of type 1 (states) as the point table's "yx" rows: name, value, display order. */
+    Object stateRows(JsonObject q, Object table) {
+        List<JsonObject> found = find("safetyDevices", q);
+        if (found.isEmpty() || !(table instanceof JsonObject)) {
+            return table == null ? StubServer.fail(q, StubServer.ERR_INPUT, "no such module") : table;
+        }
+        JsonArray yx = new JsonArray();
+        for (JsonElement e : found.get(0).getAsJsonArray("data")) {
+            if (StubServer.num(e.getAsJsonObject(), "type") == 1) {
+                JsonObject row = new JsonObject();
+                row.add("name", e.getAsJsonObject().get("name"));
+                row.add("value", e.getAsJsonObject().get("value"));
+                row.add("display", e.getAsJsonObject().get("display"));
+                row.addProperty("type", 1);
+                yx.add(row);
+            }
+        }
+        ((JsonObject) table).add("yx", yx);
+        return table;
+    }
+
     JsonObject points(JsonObject q) {
         JsonArray data = new JsonArray();
         for (JsonObject p : find("controlPoints", q)) {
@@ -205,11 +234,22 @@ final class SafetyHandlers {
         return r;
     }
 
+    /** An alarm's time moved by minutes; empty stays empty. */
+    static String shift(String time, long minutes) {
+        return time.length() < 19 ? time : LocalDateTime.parse(time, TS).plusMinutes(minutes).format(TS);
+    }
+
     JsonObject alerts(JsonObject q) {
         String from = StubServer.str(q, "startTime"), to = StubServer.str(q, "endTime");
+        // the alarms move in time so that the newest one is an hour old, inside the recent windows the client asks for
+        String newest = "";
+        for (JsonObject a : s.list("alarms")) {
+            newest = StubServer.str(a, "time").compareTo(newest) > 0 ? StubServer.str(a, "time") : newest;
+        }
+        long minutes = newest.isEmpty() ? 0 : Duration.between(LocalDateTime.parse(newest, TS), LocalDateTime.now()).toMinutes() - 60;
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject a : s.list("alarms")) {
-            String time = StubServer.str(a, "time");
+            String time = shift(StubServer.str(a, "time"), minutes);
             if (StubServer.str(a, "devId").equals(StubServer.str(q, "devId"))
                     && (!a.has("addr") || StubServer.num(a, "addr") == StubServer.num(q, "addr"))
                     && (from.isEmpty() || time.compareTo(from) >= 0) && (to.isEmpty() || time.compareTo(to) <= 0)) {
@@ -224,7 +264,7 @@ final class SafetyHandlers {
                 o.addProperty("warnStatus", StubServer.num(a, "status"));
                 o.addProperty("sType", StubServer.num(a, "devType"));
                 o.addProperty("startTime", time);
-                o.addProperty("endTime", StubServer.str(a, "restoreTime"));
+                o.addProperty("endTime", shift(StubServer.str(a, "restoreTime"), minutes));
                 o.addProperty("verifyStatus", StubServer.num(a, "okStatus"));
                 o.addProperty("verifyUser", StubServer.str(a, "okUser"));
                 o.addProperty("verifyTime", StubServer.str(a, "okTime"));
@@ -301,7 +341,7 @@ final class SafetyHandlers {
             controls.remove(controlKey(q));
             String value = cmd[1] == Math.rint(cmd[1]) ? String.valueOf((long) cmd[1]) : String.valueOf(cmd[1]);
             p.addProperty("commandValue", cmd[1]);
-            p.addProperty("exeResult", value + StubServer.str(p, "unit"));
+            p.addProperty("value", cmd[1]);
             p.addProperty("time", StubServer.now());
             r = StubServer.fail(q, 0, "executed: " + StubServer.str(p, "name") + " = " + value);
             r.addProperty("status", 0);

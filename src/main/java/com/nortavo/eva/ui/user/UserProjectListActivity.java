@@ -436,9 +436,10 @@ public class UserProjectListActivity extends BaseActivity implements
 	}
 
 	/**
-	 * groupType 1 is a project row: action 0 creates a station (FunctionType 7), 1 edits the
-	 * project (10) and 2 asks to delete it. groupType 2 is a station row: action 1 edits it (8)
-	 * and 2 asks to delete it.
+	 * groupType 1 is a project row: action 1 (the adapter's option button) creates a station
+	 * (FunctionType 7), 0 (its edit button) edits the project (10) and 2 asks to delete it.
+	 * groupType 2 is a station row: action 2 (edit button) edits it (8) and 1 (delete button) asks
+	 * to delete it.
 	 */
 	@Override
 	public void onChildAction(int groupType, int actionType,
@@ -448,7 +449,7 @@ public class UserProjectListActivity extends BaseActivity implements
 		switch (groupType) {
 		case 1:
 			switch (actionType) {
-			case 0:
+			case 1:
 				selectedPosition = groupPosition;
 				StationBean stationBan = new StationBean();
 				stationBan.setStationID("");
@@ -465,7 +466,7 @@ public class UserProjectListActivity extends BaseActivity implements
 						StationPropertyActivity.class);
 				context.startActivity(stationCreateIntent);
 				break;
-			case 1:
+			case 0:
 				selectedPosition = groupPosition;
 				Intent editIntent = new Intent();
 				editIntent.setClass(context, ProjectPropertyActivity.class);
@@ -506,7 +507,7 @@ public class UserProjectListActivity extends BaseActivity implements
 			break;
 		case 2:
 			switch (actionType) {
-			case 1:
+			case 2:
 				selectedPosition = groupPosition;
 				// The parameter shadows the field, hence the explicit this.
 				this.selectedIndex = selectedIndex;
@@ -519,7 +520,7 @@ public class UserProjectListActivity extends BaseActivity implements
 				editIntent.setClass(context, StationPropertyActivity.class);
 				context.startActivity(editIntent);
 				break;
-			case 2:
+			case 1:
 				if (station == null) {
 					return;
 				}

@@ -1,0 +1,408 @@
+package com.nortavo.eva.ui.workorder.myworkorder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import app.config.AppConstants;
+import app.ui.holder.ImageItemHolder;
+import app.ui.holder.ProjectViewHolder;
+import app.util.MediaFiles;
+import app.util.PreferenceUtil;
+import com.nortavo.eva.R;
+import com.nortavo.eva.Screens;
+import com.nortavo.eva.ui.workorder.operationMaintenance.OMWorkOrderActivity;
+import com.nortavo.eva.widget.BadgeView;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import stubserver.StubServer;
+
+/**
+ * Work orders (issue 12) through their screens against the server stand-in's sample data. The detail screens are
+ * opened as their opener opens them: a row of the operation and maintenance list (WorkOrderListItemClickListener).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp") // tall enough that every row is laid out
+public class WorkOrderTest {
+    private StubServer server;
+    private final String resourceHost = AppConstants.serverHost;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Screens.session();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        AppConstants.serverHost = resourceHost;
+    }
+
+    @Test
+    public void myWorkOrdersShowCountedTabsPagedListAndTypeToggle() {
+        // opener: MenuItemClickListener case 7 (OrderType 2)
+        WorkOrderActivity a = Robolectric.buildActivity(WorkOrderActivity.class,
+                new Intent().putExtra("OrderType", 2)).setup().get();
+        // open fault orders of every station admin sees (7219 names no station)
+        assertTrue(Screens.waitFor(() -> rows(a).size() == 2, 10000));
+        assertEquals(Arrays.asList("Gateway G-3 stays offline", "Meter M-12 misses readings"), rows(a));
+        // counts (7220) of station S0001: open 1 (W1008), pending 1 (W1002), approving 0; the last tab shows none
+        assertEquals(Arrays.asList(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE),
+                visibilities(all(a.indicatorView, R.id.tv_num)));
+        // load more: page 2 is empty, the rows stay
+        ((app.workorder.callback.WorkOrderListFragment) visibleFragment(a)).loadMoreListener.onLoadMore();
+        assertTrue(Screens.waitFor(() -> "List empty".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(2, rows(a).size());
+
+        a.findViewById(2131297401).performClick(); // the inspection toggle
+        assertTrue(Screens.waitFor(() -> rows(a).equals(Arrays.asList("Monthly inspection")), 10000));
+    }
+
+    @Test
+    public void inspectionOrderItemStatusKeptThenFinished() {
+        // opener: a row of the pending tab of the inspection list (OrderType 102)
+        WorkOrderDetailActivity d = openInspection();
+        assertEquals(Arrays.asList("Fans running", "No alarm on the panel"),
+                Arrays.asList(item(d, 1).titleText.getText().toString(), item(d, 2).titleText.getText().toString()));
+        badge(d).performClick(); // an item is still "not inspected"
+        assertEquals("Not inspected completed all", ShadowToast.getTextOfLatestToast());
+        item(d, 2).subtitleText.performClick();
+        pickPopupItem("Normal");
+        assertTrue(Screens.waitFor(() -> "Success3".equals(ShadowToast.getTextOfLatestToast()), 10000));
+
+        WorkOrderDetailActivity again = openInspection(); // the stand-in kept the item's status (7208)
+        assertEquals("Normal", item(again, 2).subtitleText.getText().toString());
+        badge(again).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();
+        assertTrue(Screens.waitFor(again::isFinishing, 10000)); // 1202 attribute 102: on to approval
+        assertEquals(Arrays.asList("Weekly inspection", "Fire system inspection"), rows(omList(1, 2)));
+    }
+
+    @Test
+    public void inspectionApprovedByItsApprover() {
+        // opener: a row of the review tab of the inspection list (OrderType 103)
+        OMWorkOrderActivity om = omList(1, 2); // inspections in review at S0001
+        assertEquals(Arrays.asList("Fire system inspection"), rows(om));
+        row(om, 0).performClick();
+        WorkOrderDetailActivity d = Screens.follow(om, WorkOrderDetailActivity.class);
+        assertTrue(Screens.waitFor(() -> "Fire panel".equals(groupTitle(d)), 10000));
+        badge(d).performClick(); // admin is the approver of W1007
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        assertTrue(Screens.waitFor(d::isFinishing, 10000)); // 1202 attribute 104
+        assertEquals(Arrays.asList("Quarterly inspection", "Fire system inspection"), rows(omList(1, 3)));
+    }
+
+    @Test
+    public void faultOrderHandledWithItsResult() {
+        // opener: a row of the pending tab of the fault list (OrderType 202)
+        FaultWODetailActivity d = openFault(1, "PCS #2, PCS #2 reports a DC over-voltage fault"); // W1002, pending
+        EditText result = find(d.getWindow().getDecorView(), EditText.class);
+        tap(d, result);
+        result.setText("Fuse replaced"); // 1202 attribute 110, each edit
+        assertEquals("Complete", badge(d).getText().toString());
+        tap(d, badge(d));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();
+        assertTrue(Screens.waitFor(d::isFinishing, 10000)); // 1202 attribute 102: on to approval
+
+        FaultWODetailActivity review = openFault(2, "PCS #2, PCS #2 reports a DC over-voltage fault");
+        assertTrue(texts(review.getWindow().getDecorView(), new ArrayList<>()).contains("Fuse replaced"));
+    }
+
+    @Test
+    public void dispatchAnAbnormalItemToAnExecutor() {
+        // opener: the recheck button of an abnormal item on a completed inspection (WorkOrderItemClickListener 5)
+        WorkOrderDetailActivity d = openFixedInspection(); // W1004: "No leakage" waits for dispatch
+        item(d, 2).priceText.performClick();
+        DispatchWorkOrderActivity p = Screens.follow(d, DispatchWorkOrderActivity.class);
+        assertTrue(Screens.waitFor(() -> withText(p, "admin").size() == 2, 10000)); // person in charge, approver
+        withText(p, "admin").get(0).performClick(); // executors of S0001 (2128) in a picker
+        assertTrue(Screens.waitFor(() -> shadowOf(p.getApplication()).getLatestPopupWindow() != null, 10000));
+        pickPopupItem("Visitor"); // the users who see S0001: Administrator and Visitor
+        assertTrue(Screens.waitFor(() -> withText(p, "visitor_!!!_!").size() == 1, 10000)); // shown by user id
+        p.findViewById(R.id.confirm_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();
+        assertTrue(Screens.waitFor(p::isFinishing, 10000)); // 7223 for the item of the group
+
+        WorkOrderDetailActivity again = openFixedInspection();
+        assertEquals("Abnormal", item(again, 2).subtitleText.getText().toString());
+        assertEquals(View.GONE, item(again, 2).priceText.getVisibility());
+    }
+
+    @Test
+    public void photoPickedCroppedUploadedRecordedThenDeleted() throws Exception {
+        // opener: the photo row of a pending inspection's group (WorkOrderItemClickListener -100)
+        // the resource server setting names the stand-in's file endpoint, loaded as SplashActivity.loadServerIp does
+        String host = "127.0.0.1:" + server.getFilePort();
+        PreferenceUtil.put(RuntimeEnvironment.getApplication(), "lncc_nortavo_eva_server_ip_public_resource", host,
+                AppConstants.getServerSpKey());
+        AppConstants.serverHost = host;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WorkOrderDetailActivity d = openInspection(); // W1006: items, then the group's photo row
+        item(d, 3).leftBar.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tas_dialog_library_select).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(d).getNextStartedActivityForResult();
+        assertEquals(4, pick.requestCode);
+        File album = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.jpg");
+        writePicture(album);
+        shadowOf(d).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(album)));
+        ShadowActivity.IntentForResult crop = shadowOf(d).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        writePicture(MediaFiles.getUserOrderPicFile()); // the cropper's output
+        shadowOf(d).receiveResult(crop.intent, Activity.RESULT_OK, null);
+
+        // named <order><group>_<free slot>, stored under D<station>/d2<station>/, then recorded (7208)
+        assertTrue(Screens.waitFor(() -> "W10061_1.jpg".equals(item(d, 3).nameText.getText().toString()), 10000));
+        assertEquals("W10061_1.jpg", get("file/DS0001/d2S0001/"));
+        assertEquals("W10061_1.jpg", item(openInspection(), 3).nameText.getText().toString());
+
+        find(item(d, 3).rightBar, ImageView.class).performClick(); // its delete button
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();
+        assertTrue(Screens.waitFor(() -> item(d, 3).nameText.getText().length() == 0, 10000));
+        assertEquals("", get("file/DS0001/d2S0001/"));
+        assertEquals("", item(openInspection(), 3).nameText.getText().toString());
+    }
+
+    // ---- helpers ----
+
+    /** W1004 from the completed tab of the inspection list, its group opened. */
+
+    static WorkOrderDetailActivity openFixedInspection() {
+        OMWorkOrderActivity om = omList(1, 3);
+        assertEquals(Arrays.asList("Quarterly inspection"), rows(om));
+        row(om, 0).performClick();
+        WorkOrderDetailActivity d = Screens.follow(om, WorkOrderDetailActivity.class);
+        assertTrue(Screens.waitFor(() -> "Battery room".equals(groupTitle(d)), 10000));
+        ((ImageItemHolder) d.recyclerView.findViewHolderForAdapterPosition(0)).container.performClick();
+        assertTrue(Screens.waitFor(() -> d.recyclerView.findViewHolderForAdapterPosition(2) != null, 10000));
+        return d;
+    }
+
+    static List<View> withText(Activity a, String text) {
+        List<View> out = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), text, out);
+        return out;
+    }
+
+    static void collect(View v, String text, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), text, out);
+            }
+        }
+    }
+
+    static void writePicture(File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /** A GET from the stand-in's file endpoint. */
+
+    String get(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getFilePort()
+                + "/publicresource/fileManage/" + path).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The only fault order of S0001 on a tab of the fault list, opened. */
+
+    static FaultWODetailActivity openFault(int tab, String row) {
+        OMWorkOrderActivity om = omList(2, tab);
+        assertEquals(Arrays.asList(row), rows(om));
+        row(om, 0).performClick();
+        FaultWODetailActivity d = Screens.follow(om, FaultWODetailActivity.class);
+        assertTrue(Screens.waitFor(() -> badge(d) != null, 10000));
+        return d;
+    }
+
+    /** W1006 from the pending tab of the inspection list, its one group opened. */
+
+    static WorkOrderDetailActivity openInspection() {
+        OMWorkOrderActivity om = omList(1, 1);
+        assertEquals(Arrays.asList("Weekly inspection"), rows(om));
+        row(om, 0).performClick();
+        WorkOrderDetailActivity d = Screens.follow(om, WorkOrderDetailActivity.class);
+        assertTrue(Screens.waitFor(() -> "PCS cabinet".equals(groupTitle(d)), 10000));
+        assertEquals("Finish", badge(d).getText().toString());
+        ((ImageItemHolder) d.recyclerView.findViewHolderForAdapterPosition(0)).container.performClick();
+        assertTrue(Screens.waitFor(() -> d.recyclerView.findViewHolderForAdapterPosition(2) != null, 10000));
+        return d;
+    }
+
+    /** A finger's tap, through the activity's touch dispatch. */
+
+    static void tap(Activity a, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        a.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        a.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        Screens.waitFor(() -> false, 200);
+    }
+
+    static TextView badge(Activity a) {
+        return find(a.getWindow().getDecorView(), BadgeView.class);
+    }
+
+    static String groupTitle(WorkOrderDetailActivity d) {
+        RecyclerView.ViewHolder h = d.recyclerView.findViewHolderForAdapterPosition(0);
+        return h == null ? null : ((ImageItemHolder) h).titleText.getText().toString();
+    }
+
+    static ProjectViewHolder item(WorkOrderDetailActivity d, int position) {
+        return (ProjectViewHolder) d.recyclerView.findViewHolderForAdapterPosition(position);
+    }
+
+    static void pickPopupItem(String name) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = popup.getContentView().findViewById(mivania.libdialog.R.id.lv_pop_datas);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View item = list.getAdapter().getView(i, null, list);
+            if (texts(item, new ArrayList<>()).contains(name)) {
+                item.performClick();
+                return;
+            }
+        }
+        throw new AssertionError(name + " not in the popup");
+    }
+
+    /** The operation and maintenance list (opener: MainItemClickListener actionType = type) on one tab. */
+
+    static OMWorkOrderActivity omList(int type, int tab) {
+        OMWorkOrderActivity a = Robolectric.buildActivity(OMWorkOrderActivity.class,
+                new Intent().putExtra("OrderType", type)).setup().get();
+        assertTrue(Screens.waitFor(() -> a.viewPager.getAdapter() != null, 10000));
+        a.viewPager.setCurrentItem(tab, false);
+        Screens.waitFor(() -> false, 1500);
+        return a;
+    }
+
+    static Fragment visibleFragment(FragmentActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint() && f.getView() != null && find(f.getView(), RecyclerView.class) != null) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    static RecyclerView visibleList(FragmentActivity a) {
+        Fragment f = visibleFragment(a);
+        return f == null ? null : find(f.getView(), RecyclerView.class);
+    }
+
+    /** The first text of each row of the visible list. */
+
+    static List<String> rows(FragmentActivity a) {
+        List<String> out = new ArrayList<>();
+        RecyclerView list = visibleList(a);
+        for (int i = 0; list != null && i < list.getAdapter().getItemCount(); i++) {
+            View row = row(a, i);
+            List<String> t = row == null ? new ArrayList<>() : texts(row, new ArrayList<>());
+            if (!t.isEmpty()) {
+                out.add(t.get(0));
+            }
+        }
+        return out;
+    }
+
+    static View row(FragmentActivity a, int i) {
+        RecyclerView.ViewHolder h = visibleList(a).findViewHolderForAdapterPosition(i);
+        return h == null ? null : h.itemView;
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    static List<View> all(View v, int id) {
+        List<View> out = new ArrayList<>();
+        if (v.getId() == id) {
+            out.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(all(((ViewGroup) v).getChildAt(i), id));
+            }
+        }
+        return out;
+    }
+
+    static List<Integer> visibilities(List<View> views) {
+        List<Integer> out = new ArrayList<>();
+        for (View v : views) {
+            out.add(v.getVisibility());
+        }
+        return out;
+    }
+
+    static List<String> texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return out;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+}
