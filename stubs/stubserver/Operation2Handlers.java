@@ -365,6 +365,23 @@ final class Operation2Handlers {
         return sum;
     }
 
+    /** 1239's storage figures of the period: battery charge and discharge kWh, round-trip efficiency and PV share of supply (%). */
+    static void efficiency(StubServer server, JsonObject q, JsonObject r) {
+        Operation2Handlers h = new Operation2Handlers(server);
+        JsonObject st = h.storage(q);
+        if (st == null) {
+            return;
+        }
+        List<LocalDateTime> slots = EnergyHandlers.slots(StubServer.str(q, "time"), StubServer.num(q, "type"));
+        LocalDateTime from = slots.get(0), to = slots.get(slots.size() - 1);
+        double charge = h.energy(st, "batteryProfile", from, to, 1), discharge = h.energy(st, "batteryProfile", from, to, -1);
+        double pv = h.energy(st, "pvProfile", from, to, 0), grid = h.energy(st, "gridProfile", from, to, 0);
+        r.addProperty("charge", EnergyHandlers.round(charge));
+        r.addProperty("discharge", EnergyHandlers.round(discharge));
+        r.addProperty("effcy", charge > 0 ? EnergyHandlers.round(discharge / charge * 100) : 0);
+        r.addProperty("selfconsum", pv + grid > 0 ? EnergyHandlers.round(pv / (pv + grid) * 100) : 0);
+    }
+
     JsonObject pv(JsonObject q) {
         JsonObject st = storage(q);
         if (st == null) {

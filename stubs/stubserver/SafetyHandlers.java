@@ -202,7 +202,7 @@ final class SafetyHandlers {
     /** The device's readings of type 1 (states) as the point table's "yx" rows: name, value, display order. */
     Object stateRows(JsonObject q, Object table) {
         List<JsonObject> found = find("safetyDevices", q);
-        if (found.isEmpty() || !(table instanceof JsonObject)) {
+        if (found.isEmpty() || !(table instanceof JsonObject) || !((JsonObject) table).has("yc")) {
             return table == null ? StubServer.fail(q, StubServer.ERR_INPUT, "no such module") : table;
         }
         JsonArray yx = new JsonArray();
@@ -217,6 +217,10 @@ final class SafetyHandlers {
             }
         }
         ((JsonObject) table).add("yx", yx);
+        // its readings are telemetry (yao4Type 1), shown with their values
+        for (JsonElement row : ((JsonObject) table).getAsJsonArray("yc")) {
+            row.getAsJsonObject().addProperty("yao4Type", 1);
+        }
         return table;
     }
 
@@ -308,14 +312,21 @@ final class SafetyHandlers {
         return null;
     }
 
+    /** A control's failure, with the reason also as errmsg, where the tele-control page reads it. */
+    static JsonObject refused(JsonObject q, int result, String desc) {
+        JsonObject r = StubServer.fail(q, result, desc);
+        r.addProperty("errmsg", desc);
+        return r;
+    }
+
     JsonObject control(JsonObject q) {
         JsonObject p = point(q);
         if (p == null) {
-            return StubServer.fail(q, StubServer.ERR_INPUT, "no such control point");
+            return refused(q, StubServer.ERR_INPUT, "no such control point");
         }
         for (JsonObject d : find("safetyDevices", q)) {
             if (StubServer.num(d, "status") != 1) {
-                return StubServer.fail(q, StubServer.ERR, "device offline");
+                return refused(q, StubServer.ERR, "device offline");
             }
         }
         controls.put(controlKey(q), new double[]{StubServer.num(q, "userData"), StubServer.dbl(q, "value"), 0});
@@ -329,7 +340,7 @@ final class SafetyHandlers {
         double[] cmd = controls.get(controlKey(q));
         JsonObject p = point(q);
         if (cmd == null || p == null) {
-            return StubServer.fail(q, StubServer.ERR_INPUT, "no control of this point to check");
+            return refused(q, StubServer.ERR_INPUT, "no control of this point to check");
         }
         JsonObject r;
         if (cmd[2]++ < 1) {

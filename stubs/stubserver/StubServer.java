@@ -598,7 +598,7 @@ public class StubServer {
                     for (JsonObject a : list("alarms")) {
                         alarms += str(a, "stationId").equals(str(s, "stationId")) && num(a, "status") == 1 ? 1 : 0;
                     }
-                    o.addProperty("alarm", alarms);
+                    o.addProperty("alarm", alarms > 0 ? 1 : 0);
                     out.add(o);
                 }
             }
@@ -679,6 +679,7 @@ public class StubServer {
             r.addProperty("days", str(s, "startDate").isEmpty() ? 0
                     : ChronoUnit.DAYS.between(LocalDate.parse(str(s, "startDate")), LocalDate.parse(time.substring(0, 10))));
             r.addProperty("curDate", cur);
+            Operation2Handlers.efficiency(this, q, r);
             return r;
         });
         // work-order counts {stationId} -> WorkOrderAmountBean: <status>Num and <kind>Num

@@ -612,13 +612,13 @@ public class SystemTools {
 
 
 	/**
-	 * 取前 size 个预设值，size 为 0 时取 3 个
+	 * 取前 size 个预设值，size 为 0 时取 3 个; the four colours repeat past the fourth
 	 */
 	public int[] getPresetCodesE(int size) {
 		size = size == 0 ? 3 : size;
 		int[] presetCodes = new int[size];
 		for (int i = 0; i < size; i++) {
-			presetCodes[i] = Packet.rgbPalette[i];
+			presetCodes[i] = Packet.rgbPalette[i % Packet.rgbPalette.length];
 		}
 		return presetCodes;
 	}

@@ -50,6 +50,8 @@ public class CabinetConfigCallback extends BaseObserver<DeviceConfigureBean> {
         if (result != 0) {
             ArrayList<ConfigItemBean> arrayList = WorkOrderListAdapter2.buildCabinetConfigItems(context,
                     CabinetConfigActivity.getOperationType(activity), CabinetConfigActivity.getCabinetBean(activity));
+            // kept on the activity too: its edits and the save work on the list shown
+            CabinetConfigActivity.setConfigItems(activity, arrayList);
             if (CabinetConfigActivity.getAdapter(activity) != null) {
                 CabinetConfigActivity.getAdapter(activity).replaceItems(arrayList);
             }

@@ -44,8 +44,9 @@ public class DictionaryCallback4 extends BaseObserver<DictionaryBean> {
                 int exist = dictionaryBean.exist == null || dictionaryBean.exist.isEmpty()
                         ? EnergyChartFragment.getCombId(fragment) : dictionaryBean.exist.get(0).CombId;
 
-                // The reply's exist value is stored as the comb ID.
+                // The reply's points (exist) are the page's point list; the first one's CombId is the comb ID.
                 EnergyChartFragment.setCombId(fragment, exist);
+                fragment.pointList = dictionaryBean.exist;
 
                 // Sorts the fragment's own point list in place by dispSeq, and only when it holds
                 // more than one entry.

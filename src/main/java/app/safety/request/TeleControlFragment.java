@@ -1030,6 +1030,9 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
     }
 
     public final void submitControl(final int commandType, final ModuleTeleControlBean submitBean) {
+        // a row's button builds a bean of the point only; the device is this page's
+        submitBean.devId = electricBean.getElectricSerialNum();
+        submitBean.addr = electricBean.getElectricAddress();
         showProgress();
         final Context applicationContext = getApplicationContext();
         if (!ValueFormatter.isNetworkAvailable(applicationContext)) {

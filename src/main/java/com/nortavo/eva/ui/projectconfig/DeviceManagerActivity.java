@@ -267,13 +267,11 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
      * 刷新状态
      */
     public final void refreshState() {
-        // When offline, the dialog is closed again at once. Otherwise it stays shown until
-        // dismissProgress runs.
+        // Nothing is loaded here (devices are added on this screen), so the dialog and the
+        // pull-down end at once; offline, the network notice is shown as well.
         showProgressDialog();
-        boolean isOffLine = showNetworkErrorIfOffline();
-        if (isOffLine) {
-            dismissProgress();
-        }
+        showNetworkErrorIfOffline();
+        dismissProgress();
     }
 
     /**
