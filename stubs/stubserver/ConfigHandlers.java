@@ -1,4 +1,4 @@
-// Stand-in for the server's project-configuration commands: project tree (1011, wrapping the home one), 1015, 1016, 1094, 1028 sub-commands (37 module config among them), gateways (1401, 1072, 1274), device models (7014, 7020), cabinets (1402), module config (1073, 1074, 1222, 1202 attributes).
+// Stand-in for the server's project-configuration commands: project tree (1011, wrapping the home one), 1015, 1016, 1094, 1028 sub-commands, gateways (1401, 1072, 1274), device models (7014, 7020), cabinets (1402), module config (1073, 1074, 1222, 1202 attributes).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -121,7 +121,6 @@ final class ConfigHandlers {
             try {
                 return StubServer.ints(h == null ? StubServer.ERR_INPUT : h.handle(c, b));
             } catch (RuntimeException e) {
-                e.printStackTrace(System.out); //DEBUG
                 return StubServer.ints(StubServer.ERR_INPUT);
             }
         });
@@ -200,25 +199,6 @@ final class ConfigHandlers {
         // delete a metering module (22): station, gateway, int address
         sub(s, 22, (c, b) -> remove(s, "meters", meter(s, StubServer.readString(b), StubServer.readString(b), b.getInt()))
                 ? 0 : StubServer.ERR_INPUT);
-        // a module's whole configuration (37), as BeanEncoder mode 0 lays it out: station, gateway, business,
-        // model, int address, int protocol, time, int state, int user item, name...; the name is what is kept
-        sub(s, 37, (c, b) -> {
-            String sid = StubServer.readString(b), dev = StubServer.readString(b);
-            StubServer.readString(b);
-            StubServer.readString(b);
-            JsonObject m = meter(s, sid, dev, b.getInt());
-            b.getInt();
-            StubServer.readString(b);
-            b.getInt();
-            b.getInt();
-            String name = StubServer.readString(b);
-            System.out.println("DEBUG37 " + sid + " " + dev + " " + name + " " + m); //DEBUG
-            if (m == null || name.isEmpty()) {
-                return StubServer.ERR_INPUT;
-            }
-            m.addProperty("name", name);
-            return 0;
-        });
         // gateways of a station {stationId} -> GatewayBean "gateway"
         s.on(1401, (c, f) -> {
             JsonObject q = f.json();
