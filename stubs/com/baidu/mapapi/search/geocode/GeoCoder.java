@@ -37,7 +37,8 @@ public class GeoCoder {
         }
         LatLng location = null;
         try {
-            List<Address> found = new Geocoder(currentApplication()).getFromLocationName(query, 1);
+            // without a geocoding backend on the device nothing can be found
+            List<Address> found = Geocoder.isPresent() ? new Geocoder(currentApplication()).getFromLocationName(query, 1) : null;
             if (found != null && !found.isEmpty() && found.get(0).hasLatitude() && found.get(0).hasLongitude()) {
                 location = new LatLng(found.get(0).getLatitude(), found.get(0).getLongitude());
             }

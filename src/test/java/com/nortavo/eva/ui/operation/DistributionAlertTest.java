@@ -1,0 +1,86 @@
+package com.nortavo.eva.ui.operation;
+
+import static com.nortavo.eva.ui.operation.distribution.DistributionPlantTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+import app.pdp.loader.AlertMessageFragment;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nortavo.eva.R;
+import com.nortavo.eva.Screens;
+import com.nortavo.eva.ui.operation.distribution.DistributionPlantTest;
+import com.nortavo.eva.widget.TimePickerViewSmall;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import stubserver.StubServer;
+
+/** Issue 8, job 7: alerts from the operation tab (menu 20020300), the day's alarms, detail and confirmation. */
+@RunWith(RobolectricTestRunner.class)
+public class DistributionAlertTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Screens.session();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The alarm names in the list, one per row. */
+    private static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            List<String> t = texts(list.getChildAt(i));
+            if (t.contains("Harbour Storage Station")) {
+                out.add(t.get(t.indexOf("Harbour Industrial Park") - 1));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void daysAlarmsByPickedDayAndConfirmFromDetail() {
+        AlertMessageActivity alerts = Screens.follow(DistributionPlantTest.tapTile("Repair Warning"), AlertMessageActivity.class);
+        ListView list = ((PullToRefreshListView) alerts.findViewById(R.id.pullListView)).getRefreshableView();
+        // the alarms of S0001 of today (2123): sample.json's newest one lands on today
+        assertTrue(Screens.waitFor(() -> rows(list).size() > 0, 10000));
+        assertEquals(List.of("Door opened"), rows(list));
+
+        // another day picked: the alarm of two days before instead
+        AlertMessageFragment page = (AlertMessageFragment) alerts.getSupportFragmentManager().getFragments().get(0);
+        TimePickerViewSmall.TimePickedEntity day = new TimePickerViewSmall.TimePickedEntity();
+        day.timeType = 1;
+        day.timeStart = LocalDate.now().minusDays(2) + " 00:00:00";
+        day.timeEnd = LocalDate.now().minusDays(2) + " 23:59:59";
+        page.onTimeChanged(day);
+        assertTrue(Screens.waitFor(() -> List.of("Temperature above 35 C").equals(rows(list)), 10000));
+
+        // its detail, then confirm (1259): the screen reports success and closes
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            row = texts(list.getChildAt(i)).contains("Temperature above 35 C") ? list.getChildAt(i) : row;
+        }
+        row.performClick();
+        AlertMessageDetailActivity detail = Screens.follow(alerts, AlertMessageDetailActivity.class);
+        List<String> seen = texts(detail.getWindow().getDecorView());
+        assertTrue(seen.toString(), seen.contains("Temperature above 35 C")
+                && seen.contains(detail.getString(R.string.not_verify)));
+        detail.findViewById(R.id.tvAlertVerifyConfirm).performClick();
+        assertTrue(Screens.waitFor(detail::isFinishing, 10000));
+        assertEquals(detail.getString(R.string.label_verify_succeed), ShadowToast.getTextOfLatestToast());
+        assertFalse(alerts.isFinishing());
+    }
+}
