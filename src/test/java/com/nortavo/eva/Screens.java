@@ -42,6 +42,7 @@ public final class Screens {
             link.isIdle();
         }
         UserInfo.instance = null;
+        app.data.parse.ProjectTreeParser.instance = null;
         StubServer server = StubServer.start(0, new File("stubs/data/sample.json"));
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("server_nortavo_eva", Context.MODE_PRIVATE).edit()

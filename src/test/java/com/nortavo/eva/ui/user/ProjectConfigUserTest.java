@@ -1,0 +1,227 @@
+package com.nortavo.eva.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import app.config.AppConstants;
+import app.ui.main.home.OperationFragment;
+import app.util.ImageLoaderKit;
+import com.nortavo.eva.R;
+import com.nortavo.eva.Screens;
+import com.nortavo.eva.ui.main.MainPageActivity;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import stubserver.StubServer;
+
+/** Issue 7: the user's project list (job 1), project property (job 3) and station property (job 4). */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectConfigUserTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Screens.session();
+        // as login and EApplication.initApp leave them: the resource server and the image loader
+        AppConstants.serverHost = "127.0.0.1:" + server.getFilePort();
+        new ImageLoaderKit(RuntimeEnvironment.getApplication(), null);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    static TextView withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = withText(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row that shows the text. */
+    static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (withText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    /** Nothing in the code starts the list: a plain intent, as its own rows start the property screens. */
+    static UserProjectListActivity openList() {
+        return openList("Harbour Industrial Park");
+    }
+
+    static UserProjectListActivity openList(String shown) {
+        UserProjectListActivity a = Robolectric.buildActivity(UserProjectListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserProjectListActivity.class)).setup().get();
+        ExpandableListView list = a.expandableListView.getRefreshableView();
+        // the lists show once the spinner ends (1011 answered)
+        assertTrue(Screens.waitFor(() -> !a.loadingDialog.isShowing() && texts(list).contains(shown), 10000));
+        return a;
+    }
+
+    @Test
+    public void projectListShowsGroupProjectsAndDeletes() {
+        UserProjectListActivity a = openList();
+        ExpandableListView list = a.expandableListView.getRefreshableView();
+        // the first group is selected: its project with both stations
+        assertEquals(3, list.getChildCount());
+        assertTrue(texts(list).containsAll(List.of("Harbour Storage Station", "Harbour PV Roof")));
+        row(a.projectListView.getRefreshableView(), "Inland Region").performClick();
+        assertTrue(Screens.waitFor(() -> texts(list).contains("Hillside Microgrid"), 10000));
+        assertFalse(texts(list).contains("Harbour PV Roof"));
+
+        // delete the station, then the project, each after a confirmation
+        withText(row(list, "Hillside Microgrid"), "Delete").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();
+        assertTrue(Screens.waitFor(() -> !texts(list).contains("Hillside Microgrid"), 10000));
+        withText(row(list, "Hillside Campus"), "Delete").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();
+        assertTrue(Screens.waitFor(() -> !texts(list).contains("Hillside Campus"), 10000));
+
+        // the server kept both deletes: a new list no longer has them
+        a.finish();
+        UserProjectListActivity again = openList();
+        row(again.projectListView.getRefreshableView(), "Inland Region").performClick();
+        // the group is left without projects
+        assertTrue(Screens.waitFor(() -> texts(again.expandableListView.getRefreshableView()).isEmpty(), 10000));
+    }
+
+    /** The operation tab's "+" popup on the main screen, with the row of that id tapped. */
+    static MainPageActivity operationPopup(int rowId) {
+        MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        assertTrue(Screens.waitFor(() -> main.fragments2 != null, 10000));
+        main.findViewById(R.id.linear_layout_alarm).performClick();
+        OperationFragment tab = (OperationFragment) main.fragments2.get(1);
+        Screens.waitFor(() -> tab.getView() != null, 5000);
+        tab.getView().findViewById(R.id.rl_perform).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(rowId).performClick();
+        return main;
+    }
+
+    @Test
+    public void projectPropertyEditsAndCreatesAndTheListFollows() {
+        UserProjectListActivity a = openList();
+        ExpandableListView list = a.expandableListView.getRefreshableView();
+        // the project row's edit button opens the property screen with FunctionType 10, filled from 1011
+        withText(row(list, "Harbour Industrial Park"), "Main menu edit").performClick();
+        ProjectPropertyActivity edit = Screens.follow(a, ProjectPropertyActivity.class);
+        EditText name = edit.findViewById(R.id.edt_project_name);
+        assertTrue(Screens.waitFor(() -> "Harbour Industrial Park".equals(name.getText().toString()), 10000));
+        name.setText("Harbour Park East");
+        edit.findViewById(R.id.btn_project_save).performClick();
+        assertTrue(Screens.waitFor(edit::isFinishing, 10000));
+        // the modify event renamed the row in the open list
+        assertTrue(Screens.waitFor(() -> texts(list).contains("Harbour Park East"), 5000));
+
+        // a new group from the operation tab's "+" popup (FunctionType 11): area, then a code from 1016
+        ProjectPropertyActivity create = Screens.follow(operationPopup(R.id.modify_name), ProjectPropertyActivity.class);
+        ((EditText) create.findViewById(R.id.edt_project_name)).setText("Delta Region");
+        create.findViewById(R.id.tv_project_group).performClick();
+        assertEquals(create.getString(R.string.project_ensure_area), ShadowToast.getTextOfLatestToast());
+        create.findViewById(R.id.tv_project_area).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();
+        create.findViewById(R.id.tv_project_group).performClick();
+        assertTrue(Screens.waitFor(() -> popup() != null && popup().isShowing(), 10000));
+        // codes are the picked area's postal code, today's date and three digits
+        String code = texts(popup().getContentView()).get(3);
+        assertTrue(code, code.matches("100010\\d{11}"));
+        popup().getContentView().findViewById(R.id.tv_popup_list_confirm).performClick();
+        TextView codeView = create.findViewById(R.id.tv_project_group);
+        assertEquals(code, codeView.getText().toString());
+        create.findViewById(R.id.btn_project_save).performClick();
+        assertTrue(Screens.waitFor(create::isFinishing, 10000));
+        assertEquals(create.getString(R.string.project_save_Success), ShadowToast.getTextOfLatestToast());
+        // the create event reached the open list
+        assertTrue(Screens.waitFor(() -> texts(list).contains("Delta Region"), 5000));
+
+        // the server kept both: a new list shows the new name and the new group
+        a.finish();
+        UserProjectListActivity again = openList("Harbour Park East");
+        assertTrue(texts(again.projectListView.getRefreshableView()).contains("Delta Region"));
+    }
+
+    @Test
+    public void stationPropertyCreatesAndEditsAndTheListFollows() {
+        UserProjectListActivity a = openList();
+        ExpandableListView list = a.expandableListView.getRefreshableView();
+        // the project row's add-station button (FunctionType 7)
+        withText(row(list, "Harbour Industrial Park"), "Add station").performClick();
+        StationPropertyActivity create = Screens.follow(a, StationPropertyActivity.class);
+        ((EditText) create.findViewById(R.id.projectName)).setText("Harbour Substation");
+        ((EditText) create.findViewById(R.id.longitude)).setText("121.49");
+        ((EditText) create.findViewById(R.id.latitude)).setText("31.24");
+        // the free numbers of the project (1015)
+        create.findViewById(R.id.station_id).performClick();
+        assertTrue(Screens.waitFor(() -> popup() != null && popup().isShowing(), 10000));
+        assertTrue(texts(popup().getContentView()).containsAll(List.of("P00101", "P00102", "P00103")));
+        popup().getContentView().findViewById(R.id.tv_popup_list_confirm).performClick();
+        assertEquals("P00101", ((TextView) create.findViewById(R.id.station_id)).getText().toString());
+        create.findViewById(R.id.save).performClick();
+        assertTrue(Screens.waitFor(create::isFinishing, 10000));
+        // the create event added it to the open list
+        assertTrue(Screens.waitFor(() -> texts(list).contains("Harbour Substation"), 5000));
+
+        // a station row's edit button (FunctionType 8)
+        withText(row(list, "Harbour PV Roof"), "Edit").performClick();
+        StationPropertyActivity edit = Screens.follow(a, StationPropertyActivity.class);
+        EditText name = edit.findViewById(R.id.projectName);
+        assertEquals("Harbour PV Roof", name.getText().toString());
+        name.setText("Harbour PV Canopy");
+        edit.findViewById(R.id.save).performClick();
+        assertTrue(Screens.waitFor(edit::isFinishing, 10000));
+        // the modify event renamed it in the open list
+        assertTrue(Screens.waitFor(() -> texts(list).contains("Harbour PV Canopy"), 5000));
+
+        // the server kept both
+        a.finish();
+        List<String> seen = texts(openList().expandableListView.getRefreshableView());
+        assertTrue(seen.toString(), seen.containsAll(List.of("Harbour Substation", "P00101", "Harbour PV Canopy")));
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+}
