@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import mivania.libdialog.dialog.util.MD5Util;
@@ -34,8 +35,21 @@ public final class Screens {
     private Screens() {
     }
 
+    private static final List<Activity> shown = new ArrayList<>();
+
     /** Starts the stand-in with the sample data and stores its loopback address as the app's server setting. */
     public static StubServer startServer() throws Exception {
+        // screens left by an earlier test still run their refresh timers: end them as the system would
+        for (Activity old : shown) {
+            try {
+                if (!old.isDestroyed()) {
+                    ActivityController.of(old).pause().stop().destroy();
+                }
+            } catch (RuntimeException ignored) {
+                // a screen that cannot end any more has nothing left to stop
+            }
+        }
+        shown.clear();
         // a new process has no server link: let one left by an earlier test (its server stopped) go first
         ControlPanel link = ControlPanel.getInstance();
         if (!waitFor(() -> !link.isConnected(), 2000)) {
@@ -45,6 +59,15 @@ public final class Screens {
         app.data.parse.ProjectTreeParser.instance = null;
         StubServer server = StubServer.start(0, new File("stubs/data/sample.json"));
         Application app = RuntimeEnvironment.getApplication();
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, android.os.Bundle b) { shown.add(a); }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) { }
+            @Override public void onActivityDestroyed(Activity a) { }
+        });
         app.getSharedPreferences("server_nortavo_eva", Context.MODE_PRIVATE).edit()
                 .putString("lncc_server_ip_nortavo_eva", "127.0.0.1")
                 .putString("lncc_server_port_nortavo_eva", String.valueOf(server.getPort()))
