@@ -1,4 +1,4 @@
-// Stand-in for the server's project-configuration commands: project tree (1011, wrapping the home one), 1015, 1016, 1094, 1028 sub-commands, gateways (1401, 1072, 1274), device models (7014, 7020), cabinets (1402), module config (1073, 1074, 1222, 1202 attributes).
+// Stand-in for the server's project-configuration commands: project tree (1011, wrapping the home one), 1015, 1016, 1094, 1028 sub-commands (37 for metering modules), gateways (1401, 1072, 1274), device models (7014, 7020), cabinets (1402), module config (1073, 1074, 1222, 1202 attributes).
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -199,6 +199,42 @@ final class ConfigHandlers {
         // delete a metering module (22): station, gateway, int address
         sub(s, 22, (c, b) -> remove(s, "meters", meter(s, StubServer.readString(b), StubServer.readString(b), b.getInt()))
                 ? 0 : StubServer.ERR_INPUT);
+        // a metering module's whole config (37, BeanEncoder.encodeDevicePacket): station, gateway, product, model,
+        // int address, int version, time, int status, int user item, name, int level, int external device type,
+        // int device item, switch number, int telecontrol, int device type, int supply item, float idle power,
+        // float rated power, breaker product, breaker model, float rated current, 12 more numbers, float cable
+        // type, float line capacity; the meter keeps the fields 1202 writes
+        sub(s, 37, (c, b) -> {
+            String sid = StubServer.readString(b), gw = StubServer.readString(b);
+            StubServer.readString(b);
+            StubServer.readString(b);
+            JsonObject m = meter(s, sid, gw, b.getInt());
+            b.getInt();
+            StubServer.readString(b);
+            b.getInt();
+            int projItem = b.getInt();
+            String name = StubServer.readString(b);
+            if (m == null || name.trim().isEmpty()) {
+                return StubServer.ERR_INPUT;
+            }
+            b.getInt();
+            m.addProperty("name", name);
+            m.addProperty("projItem", projItem);
+            m.addProperty("jionDev", b.getInt());
+            m.addProperty("devItem", b.getInt());
+            StubServer.readString(b);
+            b.getLong();
+            m.addProperty("supplyItem", b.getInt());
+            m.addProperty("idlePower", b.getFloat());
+            m.addProperty("ratingPower", b.getFloat());
+            StubServer.readString(b);
+            StubServer.readString(b);
+            m.addProperty("ratingCurrent", b.getFloat());
+            b.position(b.position() + 48);
+            m.addProperty("cableTP", b.getFloat());
+            m.addProperty("coilCap", b.getFloat());
+            return 0;
+        });
         // gateways of a station {stationId} -> GatewayBean "gateway"
         s.on(1401, (c, f) -> {
             JsonObject q = f.json();

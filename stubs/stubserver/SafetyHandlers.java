@@ -49,10 +49,13 @@ final class SafetyHandlers {
         server.on(1214, (c, f) -> h.cards(f.json()));
         // a device's module config, binary {stationId, gateway, addr}
         server.on(1077, (c, f) -> h.moduleConfig(f.body));
-        // module config save, binary: action 37 renames the device; other actions go to the handler before this one
+        // module config save, binary: action 37 renames a security device; other actions and other modules go to the
+        // handler before this one
         StubServer.Handler config = server.handlers.get(1028);
-        server.on(1028, (c, f) -> f.body.length >= 4 && ByteBuffer.wrap(f.body).getInt() == 37 ? h.saveConfig(f.body)
-                : config != null ? config.handle(c, f) : StubServer.ints(StubServer.ERR_INPUT));
+        server.on(1028, (c, f) -> {
+            byte[] saved = f.body.length >= 4 && ByteBuffer.wrap(f.body).getInt() == 37 ? h.saveConfig(f.body) : null;
+            return saved != null ? saved : config != null ? config.handle(c, f) : StubServer.ints(StubServer.ERR_INPUT);
+        });
         // a point table (answered by the handler before this one) gains a security device's state points as "yx"
         StubServer.Handler table = server.handlers.get(1294);
         server.on(1294, (c, f) -> h.stateRows(f.json(), table == null ? null : table.handle(c, f)));
@@ -164,7 +167,7 @@ final class SafetyHandlers {
         return r;
     }
 
-    /** Action 37 of BeanEncoder.encodeDevicePacket: the device (gateway, address) takes the new name. */
+    /** Action 37 of BeanEncoder.encodeDevicePacket: the device (gateway, address) takes the new name; null if none is one. */
     byte[] saveConfig(byte[] body) {
         ByteBuffer b = ByteBuffer.wrap(body);
         JsonObject q = new JsonObject();
@@ -185,7 +188,10 @@ final class SafetyHandlers {
             return StubServer.ints(StubServer.ERR_INPUT);
         }
         List<JsonObject> found = find("safetyDevices", q);
-        if (found.isEmpty() || name.trim().isEmpty()) {
+        if (found.isEmpty()) {
+            return null;
+        }
+        if (name.trim().isEmpty()) {
             return StubServer.ints(StubServer.ERR_INPUT);
         }
         for (JsonObject d : found) {

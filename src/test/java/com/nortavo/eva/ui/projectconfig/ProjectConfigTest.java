@@ -436,4 +436,44 @@ public class ProjectConfigTest {
         assertTrue(Screens.waitFor(() -> String.join("", dialogTexts()).startsWith(app.getString(R.string.remind)), 10000));
         assertTrue(String.join("", dialogTexts()).contains(app.getString(2131560197)));
     }
+
+    @Test
+    public void moduleConfigSavedWholeOnceRatedCurrentAndCableAreSet() {
+        ModuleConfigActivity m = openModule();
+        ViewGroup items = m.recyclerView;
+        assertTrue(Screens.waitFor(() -> "0.0".equals(value(items, "Rated current(A)")), 10000));
+        // the whole-config save (1028/37) is refused while the rated current, then the cable, is 0
+        m.findViewById(R.id.button_copy_config).performClick();
+        assertTrue(dialogTexts().contains(app.getString(R.string.ct_default_alert) + "!"));
+        row(items, "Rated current(A)").performClick();
+        edit(m, "100");
+        assertTrue(Screens.waitFor(() -> "100".equals(value(items, "Rated current(A)")), 10000));
+        m.findViewById(R.id.button_copy_config).performClick();
+        assertTrue(dialogTexts().contains(app.getString(R.string.cable_type_default_alert) + "!"));
+        String cable = app.getString(R.string.cable_specification) + "(" + app.getString(R.string.unit_square_meter) + ")";
+        m.recyclerView.scrollToPosition(7);
+        assertTrue(Screens.waitFor(() -> texts(items).contains(cable), 5000));
+        row(items, cable).performClick();
+        edit(m, "16");
+        assertTrue(Screens.waitFor(() -> "16".equals(value(items, cable)), 10000));
+        m.findViewById(R.id.button_copy_config).performClick();
+        assertTrue(Screens.waitFor(m::isFinishing, 10000));
+        assertTrue(dialogTexts().contains(app.getString(R.string.config_customer_name_success)));
+
+        // a new screen shows what was saved; once another one has deleted the module (1028/22), its save fails
+        ModuleConfigActivity stale = openModule();
+        assertTrue(Screens.waitFor(() -> "100.0".equals(value(stale.recyclerView, "Rated current(A)")), 10000));
+        stale.recyclerView.scrollToPosition(7);
+        assertTrue(Screens.waitFor(() -> texts(stale.recyclerView).contains(cable)
+                && "16.0".equals(value(stale.recyclerView, cable)), 5000));
+        ModuleConfigActivity other = openModule();
+        assertTrue(Screens.waitFor(() -> "100.0".equals(value(other.recyclerView, "Rated current(A)")), 10000));
+        other.findViewById(R.id.button_delete_electric).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();
+        assertTrue(Screens.waitFor(other::isFinishing, 10000));
+        stale.findViewById(R.id.button_copy_config).performClick();
+        assertTrue(Screens.waitFor(() -> String.join("", dialogTexts())
+                .contains(app.getString(R.string.config_customer_name_failed)), 10000));
+        assertFalse(stale.isFinishing());
+    }
 }
