@@ -54,21 +54,21 @@ public class ValueFormatter {
         return (data[index] >> bit) & 0x01;
     }
 
-    /** int 按低字节在前拆成 4 个字节 */
+    /** int 按高字节在前拆成 4 个字节 */
     public Byte[] toBytes(int value) {
         Byte[] bytes = new Byte[4];
         for (int i = 0; i < 4; i++) {
-            bytes[i] = (byte) (value >> (8 * i));
+            bytes[i] = (byte) (value >> (8 * (3 - i)));
         }
         return bytes;
     }
 
-    /** 两个 long 依次按低字节在前拆成 16 个字节 */
+    /** 两个 long 依次按高字节在前拆成 16 个字节 */
     public byte[] longsToBytes(long first, long second) {
         byte[] bytes = new byte[16];
         for (int i = 0; i < 8; i++) {
-            bytes[i] = (byte) (first >> (8 * i));
-            bytes[8 + i] = (byte) (second >> (8 * i));
+            bytes[i] = (byte) (first >> (8 * (7 - i)));
+            bytes[8 + i] = (byte) (second >> (8 * (7 - i)));
         }
         return bytes;
     }
