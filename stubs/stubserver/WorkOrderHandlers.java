@@ -29,14 +29,14 @@ import java.util.stream.Stream;
 
 /**
  * Orders come from the data file's "workOrders": id, stationId, kind (xj inspection = type 1, gz fault = type 2,
- * alarm = type 3), status (open 1, pending 2, approving 3, fixed 4), name, content, admin, approver, pollUser, times,
+ * alarm = type 3), status (new 0, open 1, pending 2, approving 3, fixed 4; the open tab lists new ones too), name, content, admin, approver, pollUser, times,
  * approveStatus, image (comma-joined file names), handleResult, and for inspections "groups" {seq, seqName, comment,
  * image, content = JSON text of the items}. Every command writes its change onto that data, so later replies carry it.
  * 1202 (update one attribute) is dispatched on attrId; other areas add theirs with attribute(). The file endpoints
  * keep uploads under a temp folder, by file_location and file_name.
  */
 final class WorkOrderHandlers {
-    static final String[] STATUSES = {"", "open", "pending", "approving", "fixed"};
+    static final String[] STATUSES = {"new", "open", "pending", "approving", "fixed"};
     static final List<String> KINDS = Arrays.asList("", "xj", "gz", "alarm");
     static final String FILES = "/publicresource/fileManage/";
     private static final Map<StubServer, WorkOrderHandlers> SERVERS = Collections.synchronizedMap(new WeakHashMap<>());
@@ -91,7 +91,7 @@ final class WorkOrderHandlers {
                 r.addProperty(STATUSES[i] + "Num", 0);
             }
             for (JsonObject o : w.select(s.who(c, f), StubServer.str(q, "stationId"), StubServer.num(q, "type"), 0)) {
-                String k = StubServer.str(o, "status") + "Num";
+                String k = STATUSES[Math.max(1, Arrays.asList(STATUSES).indexOf(StubServer.str(o, "status")))] + "Num";
                 r.addProperty(k, StubServer.num(r, k) + 1);
             }
             return r;
@@ -132,8 +132,8 @@ final class WorkOrderHandlers {
             return h == null ? StubServer.fail(q, StubServer.ERR_INPUT, "unknown attribute " + StubServer.num(q, "attrId"))
                     : h.handle(c, f);
         });
-        // 101 start (open -> pending), 102 finish (pending -> approving), 104 approve with the result code in content:
-        // a fault order (seq 2) judged 1 (not processed) goes back to pending, anything else is fixed
+        // 101 start (open -> pending), 102 finish (pending -> approving), 104 approve with the result code in content
+        // (approveStatus: 1 not processed, which waits for dispatch, 3 done): the order is fixed
         attribute(s, 101, w.step("open", "pending", "actSTime"));
         attribute(s, 102, w.step("pending", "approving", "actETime"));
         attribute(s, 104, (c, f) -> {
@@ -153,7 +153,7 @@ final class WorkOrderHandlers {
             }
             o.addProperty("approveStatus", verdict);
             o.addProperty("approveTime", StubServer.now());
-            o.addProperty("status", StubServer.num(q, "seq") == 2 && verdict == 1 ? "pending" : "fixed");
+            o.addProperty("status", "fixed");
             return StubServer.ok(q);
         });
         // 110 handling result text, 111 the order's image names
@@ -189,7 +189,7 @@ final class WorkOrderHandlers {
             }
             return w.page(q, users);
         });
-        // dispatch the order {id, admin, approver, pollUser, startTime, endTime}
+        // dispatch the order {id, admin, approver, pollUser, startTime, endTime}: a new order becomes open
         s.on(7202, (c, f) -> {
             JsonObject q = f.json();
             JsonObject o = w.order(StubServer.str(q, "id"));
@@ -201,6 +201,9 @@ final class WorkOrderHandlers {
                 o.addProperty(k, StubServer.str(q, k));
             }
             o.addProperty("sendOrder", 1);
+            if ("new".equals(StubServer.str(o, "status"))) {
+                o.addProperty("status", "open");
+            }
             o.addProperty("assignTime", StubServer.now());
             return w.desc(StubServer.ok(q), "work order " + StubServer.str(o, "id") + " dispatched");
         });
@@ -271,14 +274,15 @@ final class WorkOrderHandlers {
         return null;
     }
 
-    /** Orders on stations the user sees; stationId "" means all of them, type 0 any kind, status 0 any status. */
+    /** Orders on stations the user sees; stationId "" means all of them, type 0 any kind, status 0 any status, 1 new or open. */
     List<JsonObject> select(String user, String stationId, int type, int status) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : s.list("workOrders")) {
             JsonObject st = s.station(StubServer.str(o, "stationId"));
             if (st != null && s.visible(user, st) && (stationId.isEmpty() || stationId.equals(StubServer.str(o, "stationId")))
                     && (type == 0 || type == KINDS.indexOf(StubServer.str(o, "kind")))
-                    && (status == 0 || status < STATUSES.length && STATUSES[status].equals(StubServer.str(o, "status")))) {
+                    && (status == 0 || status < STATUSES.length && STATUSES[status].equals(StubServer.str(o, "status"))
+                    || status == 1 && "new".equals(StubServer.str(o, "status")))) {
                 out.add(o);
             }
         }

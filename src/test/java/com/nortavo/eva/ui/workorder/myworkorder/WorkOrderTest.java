@@ -5,11 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.graphics.drawable.BitmapDrawable;
+import app.config.StationManager;
+import com.nortavo.eva.entity.StationBean;
+import com.nortavo.eva.ui.user.DataModificationActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.FileProvider;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -32,12 +38,14 @@ import com.nortavo.eva.widget.BadgeView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -88,8 +96,8 @@ public class WorkOrderTest {
         assertTrue(Screens.waitFor(() -> "List empty".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(2, rows(a).size());
 
-        a.findViewById(2131297401).performClick(); // the inspection toggle
-        assertTrue(Screens.waitFor(() -> rows(a).equals(Arrays.asList("Monthly inspection")), 10000));
+        a.findViewById(2131297401).performClick(); // the inspection toggle: open and new (not dispatched) ones
+        assertTrue(Screens.waitFor(() -> rows(a).equals(Arrays.asList("Monthly inspection", "Roof array inspection")), 10000));
     }
 
     @Test
@@ -165,13 +173,7 @@ public class WorkOrderTest {
     @Test
     public void photoPickedCroppedUploadedRecordedThenDeleted() throws Exception {
         // opener: the photo row of a pending inspection's group (WorkOrderItemClickListener -100)
-        // the resource server setting names the stand-in's file endpoint, loaded as SplashActivity.loadServerIp does
-        String host = "127.0.0.1:" + server.getFilePort();
-        PreferenceUtil.put(RuntimeEnvironment.getApplication(), "lncc_nortavo_eva_server_ip_public_resource", host,
-                AppConstants.getServerSpKey());
-        AppConstants.serverHost = host;
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        useFileServer();
         WorkOrderDetailActivity d = openInspection(); // W1006: items, then the group's photo row
         item(d, 3).leftBar.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tas_dialog_library_select).performClick();
@@ -197,7 +199,154 @@ public class WorkOrderTest {
         assertEquals("", item(openInspection(), 3).nameText.getText().toString());
     }
 
+    @Test
+    public void inspectionItemCommentTypedInTheEditorIsKept() {
+        // opener: the comment row of a pending inspection's group (ChildActionClickListener, mode 3)
+        WorkOrderDetailActivity d = openInspection(); // W1006, its group's comment and photo row
+        item(d, 3).rowTwo.performClick();
+        DataModificationActivity editor = Screens.follow(d, DataModificationActivity.class);
+        ((EditText) editor.findViewById(R.id.txt_data_modify_info)).setText("Filters cleaned");
+        editor.findViewById(R.id.btn_data_modify_bar_right).performClick();
+        assertTrue(editor.isFinishing());
+        // back through CallbackRegistry.lightBackupHandler to the detail, recorded with 7208
+        assertTrue(Screens.waitFor(() -> "Filters cleaned".equals(item(d, 3).timeText.getText().toString()), 10000));
+        assertEquals("Filters cleaned", item(openInspection(), 3).timeText.getText().toString());
+    }
+
+    @Test
+    public void faultOrdersRejectedOrApprovedByTheirApprover() {
+        // opener: a row of the review tab of the fault list (OrderType 203)
+        station("S0002");
+        FaultWODetailActivity d = openReview("Combiner box CB-2, Combiner box CB-2 has an open string fuse");
+        tap(d, badge(d));
+        Dialog approval = ShadowDialog.getLatestDialog();
+        approval.findViewById(R.id.direct_btn_layout).performClick(); // the result row opens the choices
+        ShadowDialog.getLatestDialog().findViewById(R.id.tas_dialog_camera_photo).performClick();
+        assertEquals("Failure not processed", ((TextView) approval.findViewById(R.id.content_text)).getText().toString());
+        approval.findViewById(R.id.positive_btn).performClick();
+        assertTrue(Screens.waitFor(d::isFinishing, 10000)); // 1202 attribute 104, result 1
+
+        FaultWODetailActivity other = openReview("Inverter INV-1, Inverter INV-1 trips on grid faults"); // as it stands: completed
+        tap(other, badge(other));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        assertTrue(Screens.waitFor(other::isFinishing, 10000)); // 1202 attribute 104, result 3
+
+        OMWorkOrderActivity fixed = omList(2, 3); // the completed tab shows each review result
+        assertTrue(texts(row(fixed, 0), new ArrayList<>()).contains(" : Normal"));
+        List<String> rejected = texts(row(fixed, 1), new ArrayList<>());
+        assertTrue(rejected.get(0).startsWith("Combiner box CB-2") && rejected.contains(" : Abnormal undelivered order"));
+        assertEquals(View.VISIBLE, row(fixed, 1).findViewById(R.id.approve_button).getVisibility()); // on to dispatch
+        assertEquals(View.GONE, row(fixed, 0).findViewById(R.id.approve_button).getVisibility());
+    }
+
+    @Test
+    public void faultOrderPhotoAddedThenShownZoomed() throws Exception {
+        // opener: a row of the pending tab of the fault list (OrderType 202); the photo grid's add button
+        useFileServer();
+        FaultWODetailActivity d = openFault(1, "PCS #2, PCS #2 reports a DC over-voltage fault"); // W1002
+        withText(d, "Photograph").get(0).performClick(); // the photo grid's add button
+        ShadowDialog.getLatestDialog().findViewById(R.id.tas_dialog_library_select).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(d).getNextStartedActivityForResult();
+        File album = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.jpg");
+        writePicture(album);
+        shadowOf(d).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(album)));
+        ShadowActivity.IntentForResult crop = shadowOf(d).getNextStartedActivityForResult();
+        writePicture(MediaFiles.getUserOrderPicFile());
+        shadowOf(d).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        assertTrue(Screens.waitFor(() -> !withText(d, "W1002_1.jpg").isEmpty(), 10000)); // uploaded, recorded (111)
+
+        withText(d, "W1002_1.jpg").get(0).performClick(); // the photo opens zoomed
+        assertTrue(Screens.waitFor(() -> d.photoView.getVisibility() == View.VISIBLE, 10000));
+        Bitmap shown = ((BitmapDrawable) d.photoView.getDrawable()).getBitmap();
+        assertEquals(Arrays.asList(20, 20), Arrays.asList(shown.getWidth(), shown.getHeight()));
+    }
+
+    @Test
+    public void newInspectionDispatchedWithItsPollUser() {
+        // opener: the dispatch badge of a new inspection (WorkOrderDetailClickListener, action 0, OrderType 100)
+        station("S0002");
+        OMWorkOrderActivity om = omList(1, 0);
+        assertEquals(Arrays.asList("Roof array inspection"), rows(om));
+        assertTrue(texts(row(om, 0), new ArrayList<>()).contains("No")); // not dispatched yet
+        row(om, 0).performClick();
+        WorkOrderDetailActivity d = Screens.follow(om, WorkOrderDetailActivity.class);
+        assertTrue(Screens.waitFor(() -> "Roof array".equals(groupTitle(d)), 10000));
+        assertEquals("Dispatch", badge(d).getText().toString());
+        badge(d).performClick();
+        DispatchWorkOrderActivity p = Screens.follow(d, DispatchWorkOrderActivity.class);
+        p.findViewById(R.id.id_status_result).performClick(); // the poll user, from the executors (2128)
+        assertTrue(Screens.waitFor(() -> shadowOf(p.getApplication()).getLatestPopupWindow() != null, 10000));
+        pickPopupItem("Visitor");
+        assertTrue(Screens.waitFor(() -> withText(p, "Visitor").size() == 1, 10000)); // shown by name
+        p.findViewById(R.id.confirm_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();
+        assertTrue(Screens.waitFor(p::isFinishing, 10000)); // 7202
+        assertTrue(d.isFinishing()); // closed through CallbackRegistry.lightBackupHandler
+
+        assertTrue(texts(row(omList(1, 0), 0), new ArrayList<>()).contains("Yes"));
+    }
+
+    @Test
+    public void faultOrderNotProcessedReassignedFromTheCompletedList() {
+        // opener: the dispatch button of a completed fault order judged not processed (ApproveClickListener, -2)
+        station("S0002");
+        OMWorkOrderActivity om = omList(2, 3);
+        assertEquals(Arrays.asList("String S-7, String S-7 gives no current"), rows(om));
+        row(om, 0).findViewById(R.id.approve_button).performClick();
+        DispatchWorkOrderActivity p = Screens.follow(om, DispatchWorkOrderActivity.class);
+        assertEquals(2, withText(p, "admin").size()); // person in charge, approver
+        withText(p, "admin").get(0).performClick();
+        assertTrue(Screens.waitFor(() -> shadowOf(p.getApplication()).getLatestPopupWindow() != null, 10000));
+        pickPopupItem("Visitor");
+        p.findViewById(R.id.confirm_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();
+        assertTrue(Screens.waitFor(p::isFinishing, 10000)); // 7206
+
+        for (OMWorkOrderActivity list : Arrays.asList(om, omList(2, 3))) { // the open list, then a new visit
+            assertTrue(texts(row(list, 0), new ArrayList<>()).contains(" : Abnormal delivered order"));
+            assertEquals(View.GONE, row(list, 0).findViewById(R.id.approve_button).getVisibility());
+        }
+    }
+
     // ---- helpers ----
+
+    /** The station picker made this station current. */
+
+    static void station(String id) {
+        StationBean station = new StationBean();
+        station.setStationID(id);
+        StationManager.getInstance().saveStation(station);
+    }
+
+    /** The row of the review tab of the fault list whose first text is given, opened. */
+
+    static FaultWODetailActivity openReview(String first) {
+        OMWorkOrderActivity om = omList(2, 2);
+        assertTrue(rows(om).contains(first));
+        row(om, rows(om).indexOf(first)).performClick();
+        FaultWODetailActivity d = Screens.follow(om, FaultWODetailActivity.class);
+        assertTrue(Screens.waitFor(() -> badge(d) != null, 10000));
+        return d;
+    }
+
+    /** The resource server setting names the stand-in's file endpoint, loaded as SplashActivity.loadServerIp does. */
+
+    void useFileServer() {
+        String host = "127.0.0.1:" + server.getFilePort();
+        PreferenceUtil.put(RuntimeEnvironment.getApplication(), "lncc_nortavo_eva_server_ip_public_resource", host,
+                AppConstants.getServerSpKey());
+        AppConstants.serverHost = host;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // a new process: FileProvider has no roots kept from the folders of an earlier test
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     /** W1004 from the completed tab of the inspection list, its group opened. */
 
