@@ -52,6 +52,9 @@ final class Operation2Handlers {
         server.on(1243, (c, f) -> h.series(f.json(), 1243));
         server.on(1246, (c, f) -> h.series(f.json(), 1242));
         server.on(1321, (c, f) -> h.compare(f.json()));
+        // a DC device's curve by type {devId, addr, type, startTime, endTime}: its points as series A, B, C
+        StubServer.Handler curve = server.handlers.get(1404);
+        server.on(1404, (c, f) -> f.json().has("CombId") || !h.dc(h.device("meters", f.json())) ? curve.handle(c, f) : h.dcCurve(c, f, curve));
     }
 
     static JsonObject find(Iterable<JsonObject> list, String key, String value) {
@@ -255,7 +258,7 @@ final class Operation2Handlers {
         JsonArray data = new JsonArray();
         for (JsonObject m : s.list("meters")) {
             int p = StubServer.num(m, "protocolType");
-            if (sid.equals(StubServer.str(m, "stationId")) && (devType == -7 ? p == 15 || p >= 19 && p <= 25 : p == devType)) {
+            if (sid.equals(StubServer.str(m, "stationId")) && (devType == -7 ? dc(m) : p == devType)) {
                 JsonObject o = new JsonObject();
                 o.add("electricSerialNum", m.get("devId"));
                 o.add("electricAddress", m.get("addr"));
@@ -268,6 +271,45 @@ final class Operation2Handlers {
             }
         }
         JsonObject r = StubServer.ok(q);
+        r.add("data", data);
+        return r;
+    }
+
+    /** A device of the DC system: protocol 15 or 19..25. */
+    static boolean dc(JsonObject meter) {
+        int p = meter == null ? 0 : StubServer.num(meter, "protocolType");
+        return p == 15 || p >= 19 && p <= 25;
+    }
+
+    /** The curves of the device's first three points (1404 by CombId) merged into one: point i's values as series A, B, C. */
+    Object dcCurve(StubServer.Conn c, StubServer.Frame f, StubServer.Handler curve) {
+        JsonObject q = f.json();
+        JsonObject tables = s.data.getAsJsonObject("meterConfig").getAsJsonObject("pointTables");
+        JsonArray points = tables.getAsJsonArray(String.valueOf(StubServer.num(device("meters", q), "protocolType")));
+        if (points == null) {
+            return StubServer.fail(q, StubServer.ERR_INPUT, "no such curve");
+        }
+        JsonArray data = new JsonArray();
+        String[] keys = {"A", "B", "C"};
+        for (int i = 0; i < points.size() && i < 3; i++) {
+            JsonObject one = q.deepCopy();
+            one.add("CombId", points.get(i).getAsJsonObject().get("CombId"));
+            StubServer.Frame g = new StubServer.Frame();
+            g.cmd = f.cmd;
+            g.name = f.name;
+            g.body = one.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            JsonArray rows = ((JsonObject) curve.handle(c, g)).getAsJsonArray("data");
+            for (int j = 0; rows != null && j < rows.size(); j++) {
+                if (i == 0) {
+                    JsonObject o = new JsonObject();
+                    o.add("time", rows.get(j).getAsJsonObject().get("time"));
+                    data.add(o);
+                }
+                data.get(j).getAsJsonObject().add(keys[i], rows.get(j).getAsJsonObject().get("A"));
+            }
+        }
+        JsonObject r = StubServer.ok(q);
+        r.add("type", q.get("type"));
         r.add("data", data);
         return r;
     }

@@ -156,8 +156,11 @@ public class HomeMainPageTest {
         assertEquals("0" + tips, text(home.getView(), R.id.tv_report_inspect_count));
         assertEquals("1" + tips, text(home.getView(), R.id.tv_report_work_order_count));
         assertEquals("97次", text(home.getView(), R.id.tv_report_energy_count));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertFalse("refresh ends", home.refreshLayout.isRefreshing());
+        // the header closes once every request of the pull has answered and its least loading time has passed
+        assertTrue("refresh ends", Screens.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            return !home.refreshLayout.isRefreshing();
+        }, 10000));
     }
 
     /**

@@ -1,0 +1,220 @@
+package com.nortavo.eva.ui.operation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.dcpower.list.DCPowerFragment;
+import app.dcpower.list.DCPowerFragment2;
+import com.github.mikephil.chart_3_0_1v.charts.Chart;
+import com.github.mikephil.chart_3_0_1v.charts.LineChart;
+import com.github.mikephil.chart_3_0_1v.data.ChartData;
+import com.nortavo.eva.R;
+import com.nortavo.eva.Screens;
+import com.nortavo.eva.entity.ElectricBean;
+import com.nortavo.eva.entity.MainFragmentBean;
+import com.nortavo.eva.ui.operation.dcpower.ChargeRecordActivity;
+import com.nortavo.eva.ui.operation.dcpower.DCPowerDetailActivity;
+import com.nortavo.eva.ui.operation.dcpower.SingleCellBatteryActivity;
+import com.nortavo.eva.ui.operation.dcpower.TelecomPowerDetailActivity;
+import com.nortavo.eva.ui.operation.dcpower.dictionary.FeederInsulationDetectorActivity;
+import com.nortavo.eva.ui.operation.dcpower.dictionary.TelecomPowerActivity;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import stubserver.StubServer;
+
+/** Issue 9, jobs 4 and 6: the screens the DC power pages' rows open (sample.json meters DC01, capacityData, chargeRecords). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class OperationDcRowsTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Screens.session();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The DC panel page as the DC Power tile opens it (ItemClickCallback, menu code 20020600: PagerType 0). */
+    static DCPowerActivity dcPanel() {
+        DCPowerActivity a = OperationStationTest.open(DCPowerActivity.class, new Intent().putExtra("PagerType", 0).putExtra("Title", "DC Power"));
+        assertTrue(Screens.waitFor(() -> Screens.describe(a).contains("220.5V"), 10000));
+        return a;
+    }
+
+    /** Taps row i of the page's three device rows (loads, cells, charge) and starts the screen it names. */
+    static <T extends Activity> T tapRow(DCPowerActivity a, int i, Class<T> next) {
+        RecyclerView list = OperationStationTest.fragment(a, DCPowerFragment.class).recyclerView;
+        int position = list.getAdapter().getItemCount() - 3 + i;
+        list.scrollToPosition(position);
+        assertTrue(Screens.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null, 10000));
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return Screens.follow(a, next);
+    }
+
+    /** The charts of that type on the screen, in layout order. */
+    static <C extends Chart> List<C> charts(View v, Class<C> type, List<C> out) {
+        if (type.isInstance(v)) {
+            out.add(type.cast(v));
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                charts(((ViewGroup) v).getChildAt(i), type, out);
+            }
+        }
+        return out;
+    }
+
+    /** The screen's first line chart, once it holds data. */
+    static LineChart line(Activity a) {
+        List<LineChart> all = charts(a.getWindow().getDecorView(), LineChart.class, new ArrayList<>());
+        return all.isEmpty() || all.get(0).getData() == null ? null : all.get(0);
+    }
+
+    /** The texts under a view, each followed by "|". */
+    static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText()).append('|');
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** The y values of the screen's first line chart, none before it holds data. */
+    static List<Float> curve(Activity a) {
+        return line(a) == null ? new ArrayList<>() : ys(line(a).getData());
+    }
+
+    /** The y values of the chart's first data set. */
+    static List<Float> ys(ChartData<?> data) {
+        List<Float> out = new ArrayList<>();
+        for (int i = 0; data.getDataSetCount() > 0 && i < data.getDataSetByIndex(0).getEntryCount(); i++) {
+            out.add(data.getDataSetByIndex(0).getEntryForIndex(i).getY());
+        }
+        return out;
+    }
+
+    @Test
+    public void loadRowCurveAndCellRowBars() {
+        DCPowerActivity a = dcPanel();
+        TelecomPowerDetailActivity detail = tapRow(a, 0, TelecomPowerDetailActivity.class);
+        // 1294 point table of DC01/1 (first by dispSeq: Bus voltage, fixed 220.5 V), 1289 modules, its 1404 curve of today
+        assertTrue(Screens.waitFor(() -> curve(detail).contains(220.5f), 10000));
+        assertEquals(61, detail.combId);
+        curve(detail).forEach(y -> assertEquals(220.5f, y, 0.01f));
+
+        // 1281 cells of DC01/1: voltage, resistance and temperature bars (18 palette colours over the cells)
+        SingleCellBatteryActivity cells = tapRow(a, 1, SingleCellBatteryActivity.class);
+        assertTrue(Screens.waitFor(() -> cells.thirdCellAdapter.chart != null && cells.thirdCellAdapter.chart.getData() != null, 10000));
+        assertEquals(Arrays.asList(2.23f, 2.21f, 2.18f), ys(cells.firstCellAdapter.chart.getData()));
+        assertEquals(Arrays.asList(0.31f, 0.33f, 0.38f), ys(cells.secondCellAdapter.chart.getData()));
+        assertEquals(Arrays.asList(25.4f, 25.9f, 26.7f), ys(cells.thirdCellAdapter.chart.getData()));
+    }
+
+    @Test
+    public void chargeRowRecordsAndCurve() {
+        DCPowerActivity a = dcPanel();
+        ChargeRecordActivity records = tapRow(a, 2, ChargeRecordActivity.class);
+        DateTimeFormatter ts = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        LocalDateTime hour = LocalDateTime.now().withMinute(0).withSecond(0).withNano(0);
+        // 7036 finds the cabinet's DC charge meter (DC01/2), 1286 its records of the last year, newest first
+        assertTrue(Screens.waitFor(() -> Screens.describe(records).contains("Discharge test 95%"), 10000));
+        String seen = Screens.describe(records);
+        assertTrue(seen, seen.contains("1, Equalising charge, " + ts.format(hour.minusDays(3)) + ", "
+                + ts.format(hour.minusDays(3).plusHours(4)) + ", 2, Discharge test 95%, " + ts.format(hour.minusDays(20))));
+        // the newest record's day as the 1404 curve of the panel's first point (Bus voltage): 24 hourly values
+        assertTrue(Screens.waitFor(() -> curve(records).size() == 24, 10000));
+        curve(records).forEach(y -> assertEquals(220.5f, y, 0.01f));
+    }
+
+    /** Clicks the row of the list that shows that name. */
+    static void tapNamed(RecyclerView list, String name) {
+        assertTrue(name, Screens.waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(name + "|")) {
+                    list.getChildAt(i).performClick();
+                    return true;
+                }
+            }
+            return false;
+        }, 10000));
+    }
+
+    @Test
+    public void autoMeterPageRowsOpenTelecomPowerAndInsulation() {
+        // the Charging Piles tile (ItemClickCallback, menu code 20020700) opens PagerType 1; no page there is of type 23
+        // (buildPageBeans' cabinet branch runs only for PagerType 0, which loads no cabinets), so the cabinet page is
+        // added as getFragmentForPage builds it for a type-23 bean of the cabinet that holds DC01 (GG0001004)
+        DCPowerActivity a = OperationStationTest.open(DCPowerActivity.class, new Intent().putExtra("PagerType", 1).putExtra("Title", "Charging Piles"));
+        Bundle args = new Bundle();
+        args.putInt("position", 0);
+        args.putSerializable("MainFragmentBean", new MainFragmentBean("Outgoing cabinet", 0, 0, 0, 23, -1, -1, "GG0001004", "G0001", -1, -1, new ArrayList<>()));
+        DCPowerFragment2 page = new DCPowerFragment2();
+        page.setArguments(args);
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        // 7026: the DC devices of the cabinet but its type-23 meter (whose 1294 table the page asks for)
+        assertTrue(Screens.waitFor(() -> page.electricList.size() == 3, 10000));
+        assertTrue(Screens.describe(a).contains("DC panel 1, Telecom power 1, Insulation monitor 1"));
+
+        // type 24: 1281 module rows (status<name<unit<value cells) and the 1284 curve of its first point, today so far
+        tapNamed(page.recyclerView, "Telecom power 1");
+        TelecomPowerActivity power = Screens.follow(a, TelecomPowerActivity.class);
+        assertTrue(Screens.waitFor(() -> curve(power).contains(20.1f), 10000));
+        assertTrue(Screens.describe(power).contains("Output voltage(V), Output current(A), Fault, 1, 53.50, 12.40, 2, 53.40, 11.80"));
+        List<Float> series = Arrays.asList(20.1f, 20.3f, 20.2f, 20.4f, 21.0f, 22.5f, 23.8f, 24.2f, 24.6f, 24.9f, 25.1f, 25.0f,
+                24.8f, 24.7f, 24.5f, 24.3f, 24.6f, 25.2f, 25.6f, 25.1f, 23.9f, 22.6f, 21.4f, 20.6f);
+        assertEquals(series.subList(0, curve(power).size()), curve(power));
+        // job 6: the week picker's "previous" loads the same point over the whole day before
+        power.findViewById(R.id.prevImage).performClick();
+        assertEquals(LocalDate.now().minusDays(1).toString(), power.timePicked.timeStart.substring(0, 10));
+        assertTrue(Screens.waitFor(() -> curve(power).equals(series), 10000));
+
+        // type 21: the insulation branches from 1281, two feeders
+        tapNamed(page.recyclerView, "Insulation monitor 1");
+        FeederInsulationDetectorActivity feeder = Screens.follow(a, FeederInsulationDetectorActivity.class);
+        assertTrue(Screens.waitFor(() -> Screens.describe(feeder).contains("Positive to ground(kΩ), Negative to ground(kΩ), "
+                + "Insulation fault, 1, 520.00, 480.00, 2, 18.50, 410.00"), 10000));
+        assertTrue(Screens.describe(feeder).contains("馈线总回路:2"));
+    }
+
+    @Test
+    public void dcPowerDetailReadingsAndCurve() {
+        // nothing starts DCPowerDetailActivity; built with the extras its initViews reads: the DC panel's ElectricBean and
+        // a MainFragmentBean naming its gateway and address (FlagStartActivity and TimePickerViewWeek absent: today)
+        ElectricBean panel = new ElectricBean();
+        panel.setElectricSerialNum("DC01");
+        panel.setElectricAddress(1);
+        panel.setElectricProtocolType(19);
+        panel.setUserSubMeteringName("DC panel 1");
+        DCPowerDetailActivity d = OperationStationTest.open(DCPowerDetailActivity.class,
+                new Intent().putExtra("ElectricBean", panel).putExtra("MainFragmentBean", new MainFragmentBean("DC01", 1)));
+        // 1294 of DC01/1: the battery voltage point (226.1 V) is the battery group voltage
+        assertTrue(Screens.waitFor(() -> Screens.describe(d).contains("DC panel 1, 电池组电压(V), 226.10"), 10000));
+        // 1404 by type (107): the panel's points as series, the first (bus voltage) drawn hour by hour today
+        assertTrue(Screens.waitFor(() -> curve(d).contains(220.5f), 10000));
+        curve(d).forEach(y -> assertEquals(220.5f, y, 0.01f));
+    }
+}
