@@ -55,6 +55,11 @@ public final class Screens {
         if (!waitFor(() -> !link.isConnected(), 2000)) {
             link.isIdle();
         }
+        // a request an earlier test sent as its server stopped holds the link's send lock while it waits for a
+        // reply that never comes (SessionChannel.write, up to 10 s): let it give up before this test sends
+        synchronized (link) {
+            link.getCallbacks();
+        }
         UserInfo.instance = null;
         app.data.parse.ProjectTreeParser.instance = null;
         StubServer server = StubServer.start(0, new File("stubs/data/sample.json"));

@@ -106,6 +106,8 @@ public class EnergyOverviewTest {
         // the month tab, then the month before: a full month of daily sums
         YearMonth month = YearMonth.now().minusMonths(1);
         a.findViewById(R.id.timeMonth).performClick();
+        // replies find their request by command id alone: let this month's answer come before asking again
+        assertTrue(Screens.waitFor(() -> !a.progressDialog.isShowing(), 10000));
         a.findViewById(R.id.preTime).performClick();
         assertTrue(Screens.waitFor(() -> a.timePick.timeStart.startsWith(month.toString())
                 && a.barChart.getData().getEntryCount() == month.lengthOfMonth(), 10000));
