@@ -43,6 +43,7 @@ public final class Screens {
         for (Activity old : shown) {
             try {
                 if (!old.isDestroyed()) {
+                    old.finish();
                     ActivityController.of(old).pause().stop().destroy();
                 }
             } catch (RuntimeException ignored) {
