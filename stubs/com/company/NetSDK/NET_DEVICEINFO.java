@@ -3,4 +3,5 @@ package com.company.NetSDK;
 
 public class NET_DEVICEINFO {
     public byte byChanNum;
+    public byte byAlarmOutPortNum;
 }

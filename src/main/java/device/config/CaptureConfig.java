@@ -15,6 +15,8 @@ public class CaptureConfig {
     public static String captureDir = Environment.getExternalStorageDirectory().getPath() + "/com.nortavo.eva/capture/";
     public static String captureDirAlt = Environment.getExternalStorageDirectory().getPath() + "/com.nortavo.eva/capture/";
     public static int mode;
+    /** Real-play type of RealPlayEx: 0, the real-time main stream. */
+    public static int RealPlayType = 0;
 
     public static String remoteJpgSuffix = "_remote.jpg";
     public static String dhRemoteJpgSuffix = "_dh_remote.jpg";

@@ -93,6 +93,15 @@ public abstract class IVideoMonitorActivity extends BaseActivity {
     public int volume = -1;
     public int mSelectWindow = -1;
     public int mRequestCount = 1;
+    public ButtonGroup mButtonGroup;
+    public View mDisplayView;
+    /** The device info that the login (VideoLoginObservable) fills; loadDeviceInfo makes it devInfo. */
+    public static NET_DEVICEINFO deviceInfo;
+    /** The stream capability that StreamCapSubscriber reads. */
+    public static int connectionState;
+    /** What FluxObserver keeps of the live stream: its flux. */
+    public long selectedWindow;
+    public RealDataCallBack realDataCallback;
 
     @Override
     public int getLayoutId() {
@@ -156,6 +165,32 @@ public abstract class IVideoMonitorActivity extends BaseActivity {
     }
 
     public abstract SurfaceView getRealPlaySurface();
+
+    public SurfaceView getSurfaceView() {
+        return getRealPlaySurface();
+    }
+
+    public static void startLoad(IVideoMonitorActivity activity) {
+        activity.loadStreamType();
+    }
+
+    /** After a login: its device info becomes devInfo, then getChannel reads the channels and starts live play. */
+    public static void loadDeviceInfo(IVideoMonitorActivity activity, long loginId) {
+        devInfo = deviceInfo;
+        activity.getChannel(loginId);
+    }
+
+    public static int getSequence(IVideoMonitorActivity activity) {
+        return activity.mRequestCount;
+    }
+
+    public static void setSequence(IVideoMonitorActivity activity, int sequence) {
+        activity.mRequestCount = sequence;
+    }
+
+    public static void nextSequence(IVideoMonitorActivity activity) {
+        activity.mRequestCount++;
+    }
 
     public boolean startRealPlay(SurfaceView video, int channel) {
         if (video == null) {
@@ -391,6 +426,10 @@ public abstract class IVideoMonitorActivity extends BaseActivity {
                 default:
             }
         }
+    }
+
+    /** The live data callback under the name RealDataSubscriber gives it. */
+    public class RealDataCallBack extends RealDataCallBackEx {
     }
 
     /**

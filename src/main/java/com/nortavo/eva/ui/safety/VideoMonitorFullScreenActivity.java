@@ -71,6 +71,20 @@ public class VideoMonitorFullScreenActivity extends IVideoMonitorActivity implem
         return surfaceView;
     }
 
+    public static SurfaceView getSurfaceView(VideoMonitorFullScreenActivity activity) {
+        return activity.surfaceView;
+    }
+
+    @Override
+    public SurfaceView getRealPlaySurface() {
+        return surfaceView;
+    }
+
+    /** Logs in to the bean's camera; the login's result starts live play or shows the error. */
+    public void startVideoMonitor(VideoMonitorBean bean) {
+        startLoginProcess(bean);
+    }
+
     public LinearLayout videoContainer2 = null;
 
     @Override
