@@ -83,6 +83,36 @@ public class ControlPanel extends HeartbeatManager {
     }
 
     /**
+     * The payload is str converted by stringToPacket. The sub field is 0 and the reply key is the
+     * plain command.
+     */
+    public void sendText2(Context context, int i, String str, DataHandler dataHandler) {
+        if (checkReady(context, i, dataHandler)) {
+            return;
+        }
+        // The fifth argument is String.length() of the user name, which counts UTF-16 chars, not
+        // encoded bytes. For "abc" it is 3.
+        LnccMessage lnccMessage = new LnccMessage(i,getRetryCount(),0,
+                1, UserInfo.getInstance().getUserName().length(),
+                SystemTools.getInstance(context).stringToPacket(str), UserInfo.getInstance()
+                .getUserName());
+        sendPacket(lnccMessage);
+        sendEncoded(context, i, lnccMessage);
+    }
+
+    public void sendTextCopy(Context context, int i, String str, DataHandler dataHandler) {
+        if (checkReady(context, i, dataHandler)) {
+            return;
+        }
+        LnccMessage lnccMessage = new LnccMessage(i,getRetryCount(),0,
+                1, UserInfo.getInstance().getUserName().length(),
+                SystemTools.getInstance(context).stringToPacket(str), UserInfo.getInstance()
+                .getUserName());
+        sendPacket(lnccMessage);
+        sendEncoded(context, i, lnccMessage);
+    }
+
+    /**
      * Payload order on the wire is arg, part1, part2, part3, arg2, then part4 through part8. The
      * reply key is the plain command.
      */
@@ -159,6 +189,23 @@ public class ControlPanel extends HeartbeatManager {
     }
 
     /**
+     * Same payload as sendTextWithInt (text, then arg), but with no sendPacket before sendEncoded.
+     */
+    public void sendTextIntAlt(Context context,
+                               int command, String text, int arg, DataHandler handler) {
+        if (checkReady(context, command, handler)) {
+            return;
+        }
+        LnccMessage msg = new LnccMessage(command,getRetryCount(),
+                0, 1, UserInfo.getInstance().getUserName().length(),
+                SystemTools.getInstance(context).concatBytes(
+                        SystemTools.getInstance(context).stringToPacket(text),
+                        SystemTools.getInstance(context).intToBytes(arg)),
+                UserInfo.getInstance().getUserName());
+        sendEncoded(context, command, msg);
+    }
+
+    /**
      * The payload starts with arg2 as an int, then str1. The key is command + sub + 5000; for
      * command 1028 with sub 2 that is 6030.
      */
@@ -184,6 +231,23 @@ public class ControlPanel extends HeartbeatManager {
                 0,1, UserInfo.getInstance().getUserName().length(),
                 SystemTools.getInstance(context).stringToPacket(st), UserInfo.getInstance().getUserName());
 
+        sendPacket(lnccMessage);
+        sendEncoded(context, paramInt1, lnccMessage);
+    }
+
+    /**
+     * The sub-command appears only in the reply key and subCommand, not in the payload, which is
+     * sent as given.
+     */
+    public void sendBytesWithSubAlt(Context context,
+                                   int paramInt1, int paramInt2, byte[] paramArrayOfByte, DataHandler dataHandler) {
+        this.subCommand = paramInt2;
+        if (checkReady(context, paramInt1 + 5000 + paramInt2, dataHandler)) {
+           return;
+        }
+        LnccMessage lnccMessage = new LnccMessage(paramInt1,getRetryCount(),0,
+                1, UserInfo.getInstance().getUserName().length(),
+                paramArrayOfByte, UserInfo.getInstance().getUserName());
         sendPacket(lnccMessage);
         sendEncoded(context, paramInt1, lnccMessage);
     }
@@ -323,6 +387,22 @@ public class ControlPanel extends HeartbeatManager {
             onCommandResult(command, -9015, 0, null, null);
         }
         LogUtil.logInfo(LogUtil.callerTag(), "--- onEncoderAndSendEvent-----发送数据后---打印-->" + "command=" + command);
+    }
+
+    /**
+     * Same as sendStringWithSub: the sub goes in the header field and the reply key is the plain
+     * command.
+     */
+    public void sendSubString2(Context context, int command, int sub, String str,
+                               DataHandler dataHandler) {
+        if (checkReady(context, command, dataHandler)) {
+            return;
+        }
+        LnccMessage localLnccMessage = new LnccMessage(command, getRetryCount(), sub,
+                1, UserInfo.getInstance().getUserName().length(), str,
+                UserInfo.getInstance().getUserName());
+        sendPacket(localLnccMessage);
+        sendEncoded(context, command, localLnccMessage);
     }
 
     /**

@@ -24,7 +24,7 @@ public class DeviceRequestHandler implements NetCommandHandler {
         // Both the context and the emitter must be present, deviceHandle must be non-zero, and tag
         // must be non-empty.
         if (cxt != null && emitter != null && deviceHandle != 0 && !TextUtils.isEmpty(tag)) {
-            ControlPanel.getInstance().sendTextWithInt(cxt, deviceHandle, tag, payload,
+            ControlPanel.getInstance().sendTextIntAlt(cxt, deviceHandle, tag, payload,
                     new LoggedResultObserver(this, cxt, emitter));
         } else {
             // The emitter is checked again here because a null emitter is one of the ways to reach

@@ -17,7 +17,7 @@ public class DialogRequestHandler implements StatusOperations {
     // Requires a context, an emitter, a nonzero command code and a non-empty argument. The return
     // keeps the fallback below from also firing.
     if(context != null && dialogCallback != null && commandCode != 0 && !TextUtils.isEmpty(argument)) {
-      ControlPanel.getInstance().sendSubString(context, commandCode, argument, new StatusResultObserver(this, context, dialogCallback));
+      ControlPanel.getInstance().sendText2(context, commandCode, argument, new StatusResultObserver(this, context, dialogCallback));
       return;
     }
 
@@ -33,7 +33,7 @@ public class DialogRequestHandler implements StatusOperations {
   @Override
   public void resetStatus(Context context, ObservableEmitter dialogCallback, int commandCode, String argument) {
     if(context != null && dialogCallback != null && commandCode != 0 && !TextUtils.isEmpty(argument)) {
-      ControlPanel.getInstance().sendSubString(context, commandCode, argument, new StatusResultObserver(this, context, dialogCallback));
+      ControlPanel.getInstance().sendTextCopy(context, commandCode, argument, new ResetResultObserver(this, context, dialogCallback));
       return;
     }
 
@@ -47,7 +47,7 @@ public class DialogRequestHandler implements StatusOperations {
   @Override
   public void clearStatus(Context context, ObservableEmitter dialogCallback, int commandCode, String argument) {
     if(context != null && dialogCallback != null && commandCode != 0 && !TextUtils.isEmpty(argument)) {
-      ControlPanel.getInstance().sendSubString(context, commandCode, argument, new StatusResultObserver(this, context, dialogCallback));
+      ControlPanel.getInstance().sendSubString(context, commandCode, argument, new ClearResultObserver(this, context, dialogCallback));
       return;
     }
 

@@ -55,6 +55,29 @@ public class TransformerAlarmSubscriber implements ObservableOnSubscribe<Integer
 
                 MDTransformerAlarmActivity.setTransformer(activity, transformer);
 
+                List<TransformerJsonBean.Transformer.Data> extData = transformer.extdata;
+                int length = extData == null ? 0 : extData.size();
+                // Each extra entry with a listed type overwrites serial number 2 and address 2, so
+                // the last such entry wins.
+                if (length > 0) {
+                    for (TransformerJsonBean.Transformer.Data data : extData) {
+                        if (data == null) continue;
+                        int mType = data.type;
+                        if (mType != 1 &&
+                                mType != 8 &&
+                                mType != 12 &&
+                                mType != 16 &&
+                                mType != 31 &&
+                                mType != 37 &&
+                                mType != 107) continue;
+                        if (MDTransformerAlarmActivity.getElectricBean(activity) == null) continue;
+                        MDTransformerAlarmActivity.getElectricBean(activity)
+                                .setElectricSerialNum2(data.devId);
+                        MDTransformerAlarmActivity.getElectricBean(activity)
+                                .setElectricAddress2(data.addr);
+                    }
+                }
+
                 // Stops at the first match, so only one transformer is ever set.
                 break;
             }

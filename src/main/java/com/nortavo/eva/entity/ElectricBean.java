@@ -18,6 +18,8 @@ public class ElectricBean implements Serializable {
     private String serialId;
     private String electricSerialNum;
     private int electricAddress;
+    private String electricSerialNum2;
+    private int electricAddress2;
     private String userSubMeteringName;
     private int electricProtocolType;
     private int isAlert;
@@ -167,6 +169,14 @@ public class ElectricBean implements Serializable {
 
     public void setElectricAddress(int electricAddress) {
         this.electricAddress = electricAddress;
+    }
+
+    public void setElectricSerialNum2(String electricSerialNum2) {
+        this.electricSerialNum2 = electricSerialNum2;
+    }
+
+    public void setElectricAddress2(int electricAddress2) {
+        this.electricAddress2 = electricAddress2;
     }
 
     public String getUserSubMeteringName() {

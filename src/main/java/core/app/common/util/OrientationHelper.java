@@ -27,7 +27,11 @@ public class OrientationHelper {
         this.activity = null;
     }
 
-    public boolean isPortrait() {
+    /**
+     * Reports landscape as the turn that toggle() makes next: true while the activity is upright, so
+     * DHVideoActivity's full-screen button turns to landscape and its camera list may be refreshed.
+     */
+    public boolean isLandscape() {
         return !landscape;
     }
 

@@ -1,7 +1,6 @@
 package com.nortavo.eva.ui.operation.distribution;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -326,12 +325,6 @@ public class MDTransformerActivity extends BaseActivity
             case R.id.base_layout_title_return:
                 this.finish();
                 break;
-            case R.id.id_activity_base_rsrp_listview_bottom_action:
-                Intent intent = new Intent(this, MDTransformerAlarmActivity.class);
-                intent.putExtra("ElectricBean", mElectricBean);
-                intent.putExtra("timePick", timePickEntity);
-                startActivity(intent);
-                break;
         }
     }
 
@@ -474,7 +467,7 @@ public class MDTransformerActivity extends BaseActivity
         TimePickerViewWeek timePickerViewWeek = (TimePickerViewWeek) ll_indicator.findViewById(R.id.id_rsrp_detail_time);
         indicatorView = (ScrollIndicatorView) ll_indicator.findViewById(R.id.tabmenu);
         actionText = (TextView) footer.findViewById(R.id.id_activity_base_rsrp_listview_bottom_action);
-        actionText.setText(R.string.md_distribution_rt_transformer_alarm_title);
+        actionText.setVisibility(View.GONE);
         actionText.setOnClickListener(this);
 
         // Default range: timeType 1, from the padded start of now to the computed end. The picker

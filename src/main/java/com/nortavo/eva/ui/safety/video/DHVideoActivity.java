@@ -248,7 +248,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
                     // When the helper reports landscape, toggling hides the header and tabs and
                     // gives the frame the full height. Otherwise the frame returns to the fixed
                     // dimension height and the header comes back.
-                    if (this.orientation.isPortrait()) {
+                    if (this.orientation.isLandscape()) {
                         this.orientation.toggle();
                         this.fullscreenButton.setImageResource(2131231061);
                         this.titleBar.setVisibility(View.GONE);
@@ -378,7 +378,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
     public void onPullDownToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
         // Refresh is only served when the helper is missing or reports landscape. Otherwise the
         // indicator is closed at once.
-        if (this.orientation != null && !this.orientation.isPortrait()) {
+        if (this.orientation != null && !this.orientation.isLandscape()) {
             this.finishRefresh();
             return;
         }
@@ -465,7 +465,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
 
     public final void initViews() {
         this.titleBar = (RelativeLayout) this.findViewById(R.id.header_view);
-        RelativeLayout leftView = (RelativeLayout) this.findViewById(R.id.title_layout);
+        RelativeLayout leftView = (RelativeLayout) this.findViewById(R.id.header_left_view);
         RelativeLayout rightView = (RelativeLayout) this.findViewById(R.id.header_right_view);
         leftView.setVisibility(View.VISIBLE);
         leftView.setOnClickListener(this);
@@ -487,7 +487,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
         this.statusBarHeight = new ScreenUtil(this).getStatusBar().getHeight();
         this.orientation = OrientationHelper.create(this.context, false);
 
-        this.photoView = (PhotoView) this.findViewById(R.id.video_photo_view);
+        this.photoView = (PhotoView) this.findViewById(R.id.image_view);
         this.photoView.enable();
         this.photoView.setOnClickListener(this);
         this.photoView.setVisibility(View.GONE);

@@ -5,24 +5,30 @@ import static com.nortavo.eva.ui.operation.distribution.DistributionPlantTest.te
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import app.table.holder.TableRowHolder;
+import app.util.DateUtils;
 import com.github.mikephil.chart_3_0_1v.charts.LineChart;
 import com.github.mikephil.chart_3_0_1v.data.ChartData;
 import com.github.mikephil.chart_3_0_1v.interfaces.datasets.IDataSet;
 import com.nortavo.eva.R;
 import com.nortavo.eva.Screens;
+import com.nortavo.eva.entity.ElectricBean;
+import com.nortavo.eva.widget.TimePickerViewWeek;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import stubserver.StubServer;
 
-/** Issue 8, jobs 2 and 3: the transformer detail from a transformer row, and its alarm screen. */
+/** Issue 8, jobs 2 and 3: the transformer detail from a transformer row, and the transformer alarm screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DistributionTransformerTest {
     private StubServer server;
@@ -86,11 +92,16 @@ public class DistributionTransformerTest {
         assertTrue(firstValues(detail.chart1), firstValues(detail.chart1).startsWith("46.5"));
     }
 
+    /** Nothing opens the alarm screen (README): it is opened with the extras its code reads, Transformer 1's meter. */
     @Test
-    public void alarmScreenFromDetailShowsTablesAndTypeCurve() {
-        MDTransformerActivity detail = openTransformer("Transformer 1");
-        detail.actionText.performClick();
-        MDTransformerAlarmActivity alarm = Screens.follow(detail, MDTransformerAlarmActivity.class);
+    public void alarmScreenShowsTablesAndTypeCurve() {
+        TimePickerViewWeek.TimePickedEntity time = new TimePickerViewWeek.TimePickedEntity();
+        time.timeType = 1;
+        time.timeStart = TimePickerViewWeek.padStartTime(DateUtils.nowDateTime());
+        time.timeEnd = TimePickerViewWeek.computeEndTime(DateUtils.nowDateTime());
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MDTransformerAlarmActivity.class)
+                .putExtra("ElectricBean", new ElectricBean("TR01", 1, "Transformer 1 LV meter", 1, 0)).putExtra("timePick", time);
+        MDTransformerAlarmActivity alarm = Robolectric.buildActivity(MDTransformerAlarmActivity.class, i).setup().get();
         // 1209 finds TR01's transformer, 1270 its curve flags (temperature: load-flow tab first), 1404 type 6 its curve
         String loadFlow = alarm.getString(R.string.md_distribution_rt_three_phase_load_flow);
         assertTrue(Screens.waitFor(() -> listTexts(alarm.recyclerView).contains(loadFlow), 10000));
