@@ -171,16 +171,27 @@ final class WorkOrderHandlers {
             }
             return StubServer.ok(q);
         });
-        // executors of a station {stationId, type, pageIndex, num}: users who see it; num 0 means all
+        // executors {stationId, type, pageIndex, num}: active users who see the station; without a stationId (the
+        // executor list sends none), those who see a station of the session user; num 0 means all
         s.on(2128, (c, f) -> {
             JsonObject q = f.json();
-            JsonObject st = s.station(StubServer.str(q, "stationId"));
-            if (st == null) {
-                return StubServer.fail(q, StubServer.ERR_NO_STATION, "station does not exist");
+            List<JsonObject> stations = new ArrayList<>();
+            if (q.has("stationId")) {
+                JsonObject st = s.station(StubServer.str(q, "stationId"));
+                if (st == null) {
+                    return StubServer.fail(q, StubServer.ERR_NO_STATION, "station does not exist");
+                }
+                stations.add(st);
+            } else {
+                for (JsonObject st : s.list("stations")) {
+                    if (s.visible(s.who(c, f), st)) {
+                        stations.add(st);
+                    }
+                }
             }
             List<JsonObject> users = new ArrayList<>();
             for (JsonObject u : s.list("users")) {
-                if (s.visible(StubServer.str(u, "userId"), st) && StubServer.num(u, "status") == 1) {
+                if (stations.stream().anyMatch(st -> s.visible(StubServer.str(u, "userId"), st)) && StubServer.num(u, "status") == 1) {
                     JsonObject e = new JsonObject();
                     e.add("userId", u.get("userId"));
                     e.add("name", u.get("name"));

@@ -2,12 +2,10 @@ package app.order.callback;
 
 import android.content.Context;
 
-import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
 import com.nortavo.eva.R;
-import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.entity.json.OrderExecutorsBeanJson;
 import com.nortavo.eva.entity.operationorder.AlarmMessageBean;
 import com.nortavo.eva.ui.operation.order.OrderExecutorListActivity;
@@ -34,8 +32,6 @@ public class OrderExecutorsFetcher implements ObservableOnSubscribe<OrderExecuto
 		// 获取工单处理人员
 		Map<String, Object> map = new HashMap<>();
 		// Requests page 0 with a page size of 1000000 in a single call.
-		StationBean station = StationManager.getInstance().getStation();
-		map.put("stationId", station == null ? "" : station.getStationID());
 		map.put("pageIndex", 0);
 		map.put("num", 1000000);
 		map.put("userData", 0);

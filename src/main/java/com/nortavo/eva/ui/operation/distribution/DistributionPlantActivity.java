@@ -396,7 +396,7 @@ public class DistributionPlantActivity extends BaseActivity implements View.OnCl
             // Each tab gets a click listener bound to its position and a long-click listener bound
             // to this adapter.
             linearLayout.setOnClickListener(new PlantTabClickListener(this, i));
-            linearLayout.setOnLongClickListener(new PlantLongClickListener(this, i));
+            linearLayout.setOnLongClickListener(new PlantLongClickListener(this));
             return view;
         }
 

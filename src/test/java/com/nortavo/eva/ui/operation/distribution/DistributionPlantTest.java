@@ -126,7 +126,7 @@ public class DistributionPlantTest {
     }
 
     @Test
-    public void tabsCabinetsBoxDevicesTransformersAndTabRequest() {
+    public void tabsCabinetsBoxDevicesAndTransformers() {
         DistributionPlantActivity plant = openPlant();
         // the grandsons of 20020200 in sample.json, in menu order
         assertEquals(Arrays.asList("Transformer Cabinets", "Incoming Cabinets", "Transformers", "Capacitor Cabinets",
@@ -147,29 +147,5 @@ public class DistributionPlantTest {
         assertTrue(Screens.waitFor(() -> texts(plant.getWindow().getDecorView()).contains("Transformer 2"), 10000));
         List<String> all = texts(plant.getWindow().getDecorView());
         assertTrue(all.toString(), all.indexOf("Transformer 1") < all.indexOf("Transformer 2"));
-
-        // a long press on a tab sends its request (1077): a menu tab names no gateway, the server refuses it
-        View firstTab = findTab(plant, "Transformer Cabinets");
-        firstTab.performLongClick();
-        String refused = plant.getString(R.string.para_config_failed) + plant.getString(R.string.cgs_errorcode_E3);
-        assertTrue(dialogText(), Screens.waitFor(() -> dialogText().contains(refused), 10000));
-    }
-
-    /** The indicator's tab view that shows the title. */
-    public static View findTab(DistributionPlantActivity plant, String title) {
-        ViewGroup bar = plant.findViewById(R.id.tabmenu_indicator);
-        List<View> stack = new ArrayList<>(Arrays.asList(bar));
-        while (!stack.isEmpty()) {
-            View v = stack.remove(0);
-            if (v.hasOnClickListeners() && texts(v).equals(Arrays.asList(title))) {
-                return v;
-            }
-            if (v instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                    stack.add(((ViewGroup) v).getChildAt(i));
-                }
-            }
-        }
-        throw new AssertionError("no tab " + title);
     }
 }

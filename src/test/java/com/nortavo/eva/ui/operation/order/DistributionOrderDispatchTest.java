@@ -56,10 +56,9 @@ public class DistributionOrderDispatchTest {
     @Test
     public void executorMustBeChosenThenAlarmBecomesHisWorkOrder() {
         OrderExecutorListActivity dispatch = open();
-        // the active users who see S0001 (2128)
+        // 2128 names no station: the active users who see a station that admin sees, i.e. all of sample.json
         assertTrue(Screens.waitFor(() -> listTexts(dispatch.recyclerView).containsAll(
-                Arrays.asList("Administrator", "Visitor")), 10000));
-        assertFalse(listTexts(dispatch.recyclerView).contains("Site Operator"));
+                Arrays.asList("Administrator", "Site Operator", "Visitor")), 10000));
 
         // nobody chosen: the server refuses
         dispatch.confirmButton.performClick();
