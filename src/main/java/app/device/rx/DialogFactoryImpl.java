@@ -490,8 +490,8 @@ public class DialogFactoryImpl implements DialogFactory {
         input.setTransformationMethod(PasswordTransformationMethod.getInstance());
         input.setKeyListener(DigitsKeyListener.getInstance(context.getString(R.string.ontech_input_filter_type_area)));
 
-        dialog.setNegativeButton(negativeText, new ServerInputDataListener(this, callback, context, input, resultCode, data, false));
-        dialog.setPositiveButton(positiveText, new ServerInputDataListener(this, callback, context, input, resultCode, data, true));
+        dialog.setNegativeButton(negativeText, new ServerInputNegativeListener(this, callback, context, input, resultCode, data));
+        dialog.setPositiveButton(positiveText, new ServerInputPositiveListener(this, dialog, callback, context, input, resultCode, data));
         dialog.setCancelable(false);
         dialog.setTitle(title);
         dialog.show();
@@ -509,8 +509,8 @@ public class DialogFactoryImpl implements DialogFactory {
         password.setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
         dialog.getInputNewPasswordEditText3().setFilters(new InputFilter[]{new InputFilter.LengthFilter(16)});
         password.setTransformationMethod(PasswordTransformationMethod.getInstance());
-        dialog.setNegativeButton(negativeText, new PasswordInputListener(this, callback, context, password, false));
-        dialog.setPositiveButton(positiveText, new PasswordInputListener(this, callback, context, password, true));
+        dialog.setNegativeButton(negativeText, new PasswordNegativeListener(this, callback, context, password));
+        dialog.setPositiveButton(positiveText, new PasswordPositiveListener(this, dialog, callback, context, password));
         dialog.setCancelable(true);
         dialog.setTitle(title);
         dialog.show();

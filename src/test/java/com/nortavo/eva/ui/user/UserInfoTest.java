@@ -219,12 +219,14 @@ public class UserInfoTest {
         UserInfoActivity info = openUserInfo();
         info.findViewById(R.id.user_info_change_password_layout).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        EditText input = findPasswordInput(dialog);
-        input.setText("abc12");
-        dialog.findViewById(R.id.tv_pos).performClick();
+        typePasswords(dialog, "abc12", "abc12");
         assertEquals(string(R.string.s_tip93), ShadowToast.getTextOfLatestToast());
-        input.setText("newpass88");
-        dialog.findViewById(R.id.tv_pos).performClick();
+        // a confirmation that differs is refused before anything is sent
+        String before = UserInfo.getInstance().getPassword();
+        typePasswords(dialog, "newpass88", "newpass89");
+        assertEquals(string(R.string.user_password_has_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(before, UserInfo.getInstance().getPassword());
+        typePasswords(dialog, "newpass88", "newpass88");
         assertTrue(Screens.waitFor(() -> toastIs(string(R.string.cmd_modify_success)), 10000));
         String digest = mivania.libdialog.dialog.util.MD5Util.getMessageDigest("newpass88".getBytes());
         assertEquals(digest, UserInfo.getInstance().getPassword());
@@ -234,35 +236,33 @@ public class UserInfoTest {
         UserDataManager.getInstance(app).updatePasswordMD5("admin",
                 mivania.libdialog.dialog.util.MD5Util.getMessageDigest("elsewhere1".getBytes()));
         info.findViewById(R.id.user_info_change_password_layout).performClick();
-        dialog = ShadowDialog.getLatestDialog();
-        findPasswordInput(dialog).setText("another99");
-        dialog.findViewById(R.id.tv_pos).performClick();
+        typePasswords(ShadowDialog.getLatestDialog(), "another99", "another99");
         assertTrue(Screens.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast())
                 .startsWith(string(R.string.modify_fail)), 10000));
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("old password is wrong"));
     }
 
-    private static EditText findPasswordInput(Dialog dialog) {
-        return firstVisibleEdit(dialog.getWindow().getDecorView());
+    /** Types the new password and its confirmation into the dialog's two visible fields and confirms. */
+    private static void typePasswords(Dialog dialog, String password, String confirmation) {
+        List<EditText> fields = new java.util.ArrayList<>();
+        visibleEdits(dialog.getWindow().getDecorView(), fields);
+        assertEquals(2, fields.size());
+        fields.get(0).setText(password);
+        fields.get(1).setText(confirmation);
+        dialog.findViewById(R.id.tv_pos).performClick();
     }
 
-    private static EditText firstVisibleEdit(View v) {
+    private static void visibleEdits(View v, List<EditText> out) {
         if (v.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
         if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                EditText e = firstVisibleEdit(g.getChildAt(i));
-                if (e != null) {
-                    return e;
-                }
+            out.add((EditText) v);
+        } else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                visibleEdits(((android.view.ViewGroup) v).getChildAt(i), out);
             }
         }
-        return null;
     }
 
     @Test

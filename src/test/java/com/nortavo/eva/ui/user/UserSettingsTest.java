@@ -226,7 +226,6 @@ public class UserSettingsTest {
 
     @Test
     public void aboutQrCodeTogglesAndTermsOpen() throws Exception {
-        AppConstants.serverHost = "127.0.0.1:" + server.getFilePort();
         // the screen draws the code at start and again after 2133, each on an io thread, and the later drawing
         // may finish first: one io thread keeps them in the order the screen asks for them
         io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.single());
@@ -240,7 +239,8 @@ public class UserSettingsTest {
     private void aboutQrCodeAndTerms() throws Exception {
         AboutActivity about = openAbout();
         ImageView qr = about.findViewById(R.id.img_system_logo);
-        String apk = "http://127.0.0.1:" + server.getFilePort() + "/apk/eva.apk";
+        // the APK address is built on the server setting (Screens stores the loopback host)
+        String apk = "http://127.0.0.1/apk/eva.apk";
         assertTrue(Screens.waitFor(() -> {
             try {
                 return apk.equals(qrText(qr));
