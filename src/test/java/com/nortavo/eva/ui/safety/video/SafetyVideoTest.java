@@ -137,6 +137,9 @@ public class SafetyVideoTest {
         row(a, 0).findViewById(R.id.video_button0).performClick();
         assertEquals("Up ", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("0:0:0:8"), Cameras.find("cam1.site.local", 37777).ptz);
+        // button 7 reports ibt_play, the PTZ switch's command 7
+        row(a, 0).findViewById(R.id.video_button7).performClick();
+        assertEquals(Arrays.asList("0:0:0:8", "0:7:0:8"), Cameras.find("cam1.site.local", 37777).ptz);
 
         // a snapshot is written into the capture folder, and the captures tab lists it
         File dir = new File(CaptureConfig.captureDir);
