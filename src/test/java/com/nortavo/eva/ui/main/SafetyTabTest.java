@@ -8,11 +8,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import app.home.operation.IntelligentSecurityFragment;
 import app.ui.main.home.SafetyFragment;
 import com.nortavo.eva.R;
 import com.nortavo.eva.Screens;
+import com.nortavo.eva.entity.json.MenuBean;
+import com.nortavo.eva.ui.BaseActivity;
+import com.nortavo.eva.ui.MainActivity;
 import com.google.gson.JsonObject;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -44,12 +49,15 @@ public class SafetyTabTest {
     }
 
     /** The cards as the grid binds them (a person scrolls to see the last ones). */
-    @SuppressWarnings({"rawtypes", "unchecked"})
     static List<View> cardViews(SafetyFragment tab) {
-        RecyclerView.Adapter adapter = tab.cardAdapter;
+        return cardViews(tab.cardAdapter, tab.recyclerView);
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    static List<View> cardViews(RecyclerView.Adapter adapter, RecyclerView list) {
         List<View> out = new ArrayList<>();
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(tab.recyclerView, adapter.getItemViewType(i));
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(holder, i);
             out.add(holder.itemView);
         }
@@ -57,8 +65,12 @@ public class SafetyTabTest {
     }
 
     public static List<String> cards(SafetyFragment tab) {
+        return cards(cardViews(tab));
+    }
+
+    static List<String> cards(List<View> cardViews) {
         List<String> out = new ArrayList<>();
-        for (View card : cardViews(tab)) {
+        for (View card : cardViews) {
             TextView value = card.findViewById(R.id.main_fragment_child_item_text3);
             out.add(((TextView) card.findViewById(R.id.main_fragment_child_item_title)).getText()
                     + (value.getVisibility() == View.VISIBLE ? " | " + value.getText() : ""));
@@ -116,6 +128,32 @@ public class SafetyTabTest {
         assertTrue(Screens.waitFor(timer::isShutdown, 5000));
         main.findViewById(R.id.linear_layout_statistics).performClick();
         assertTrue(Screens.waitFor(() -> tab.refreshExecutor != timer && !tab.refreshExecutor.isShutdown(), 5000));
+    }
+
+    /** Issue 17, item 1: the second tab host (MainActivity, opened directly) shows the same cards on its safety tab. */
+    @Test
+    public void secondHostSafetyTabShowsCards() {
+        MenuBean menu = new MenuBean();
+        menu.root = new ArrayList<>();
+        for (long code : new long[]{20020000L, 20040000L}) {
+            MenuBean tab = new MenuBean();
+            tab.code = code;
+            tab.enable = 1;
+            tab.nickName = code == 20040000L ? "Safety" : "Monitor";
+            menu.root.add(tab);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("MenuBean", menu);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        Screens.print(main);
+        // the safety button (fourth) reports a touch, as ButtonGroup listens for them
+        long t = System.currentTimeMillis();
+        main.buttonGroup.layoutFourth.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        IntelligentSecurityFragment tab = (IntelligentSecurityFragment) BaseActivity.getFragments(main)[3];
+        assertTrue(Screens.waitFor(() -> tab.cardAdapter.getItemCount() == 7, 10000));
+        assertEquals(Arrays.asList("Environment Monitoring", "Door contact | Security open",
+                "Cable trench water | 2.50cm\n", "Ventilation control | 1.00\n", "Room temperature | 26.50C",
+                "SF6 gas | 310.00ppm\n20.80%\n", "Lighting feeder | 1520.50kWh\n42.00%\n"),
+                cards(cardViews(tab.cardAdapter, tab.recyclerView)));
     }
 
     /** The stand-in's record of a security device, to change what the server reports. */
