@@ -158,4 +158,22 @@ public class HomeStationPickTest {
         // the station-change event reaches the home tab
         assertTrue("home tab shows the pick", Screens.waitFor(() -> "Harbour PV Roof".equals(homeTitle(main)), 10000));
     }
+
+    /** Issue 17, item 3: the station list's frame (nothing opens it: built as a plain start would) lays out and goes back. */
+    @Test
+    public void mainStationListLaysOutAndGoesBack() {
+        MainStationListActivity list = Robolectric.buildActivity(MainStationListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainStationListActivity.class)
+                        .putExtra("marginBottom", 120)).setup().get();
+        View container = list.findViewById(R.id.id_ll_container);
+        View root = list.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        assertEquals(120, ((ViewGroup.MarginLayoutParams) container.getLayoutParams()).bottomMargin);
+        assertEquals(container.getHeight(), ((View) container.getParent()).getHeight() - 120);
+        Screens.print(list);
+        list.findViewById(R.id.id_title_bar_back).performClick();
+        assertTrue(list.isFinishing());
+    }
 }
