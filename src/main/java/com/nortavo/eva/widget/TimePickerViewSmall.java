@@ -181,7 +181,7 @@ public class TimePickerViewSmall extends LinearLayout implements View.OnClickLis
                     }
                 }
             }
-            else if (timeType == 2) {
+            else if (timeType == 4) {
                 if (activityProvider != null) {
                     dialog = createYearDialog(activityProvider.getActivity(), timeTextView, v.getId());
                     if (dialog != null) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
@@ -116,6 +119,41 @@ public class EnergyOverviewTest {
         for (int d = 1; d <= month.lengthOfMonth(); d++) {
             double[] e = EnergySample.day(meters, month.atDay(d));
             assertArrayEquals("day " + d, new float[]{(float) e[0], (float) e[1], (float) e[2], 0, 0}, stack(bars, d - 1), 0.01f);
+        }
+    }
+
+    /** Issue 17, item 5: on the year tab the date text opens the year picker, and the picked year is loaded. */
+    @Test
+    public void yearPickerLoadsThePickedYear() {
+        ElecOverviewActivity a = Robolectric.buildActivity(ElecOverviewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ElecOverviewActivity.class)).setup().get();
+        assertTrue(Screens.waitFor(() -> a.lineChart.getData() != null, 10000));
+        a.findViewById(R.id.timeYear).performClick();
+        // replies find their request by command id alone: let this year's answer come before asking again
+        assertTrue(Screens.waitFor(() -> a.barChart.getData().getEntryCount() == 12, 10000));
+
+        // the device clock shows today (Robolectric's starts at 1970; later years count as future)
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        a.findViewById(R.id.timeText).performClick();
+        assertTrue("year picker opens", ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        int year = LocalDate.now().getYear() - 1;
+        picker.updateDate(year, 0, 1);
+        Object thisYear = a.barChart.getData();
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Screens.waitFor(() -> a.timePick.timeStart.startsWith(year + "-01-01")
+                && a.barChart.getData() != thisYear && a.barChart.getData().getEntryCount() == 12, 10000));
+        IDataSet<?> bars = a.barChart.getData().getDataSetByIndex(0);
+        List<JsonObject> meters = EnergySample.meters("S0001", null, 0);
+        for (int m = 1; m <= 12; m++) {
+            double[] e = new double[3];
+            for (int d = 1; d <= YearMonth.of(year, m).lengthOfMonth(); d++) {
+                double[] x = EnergySample.day(meters, LocalDate.of(year, m, d));
+                e[0] += x[0];
+                e[1] += x[1];
+                e[2] += x[2];
+            }
+            assertArrayEquals("month " + m, new float[]{(float) e[0], (float) e[1], (float) e[2], 0, 0}, stack(bars, m - 1), 0.5f);
         }
     }
 
