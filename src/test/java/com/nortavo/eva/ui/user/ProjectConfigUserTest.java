@@ -183,6 +183,35 @@ public class ProjectConfigUserTest {
         assertTrue(texts(again.projectListView.getRefreshableView()).contains("Delta Region"));
     }
 
+    /** Issue 17, item 6: "+" -> "Create project group" (FunctionType 12) creates a project under the chosen group. */
+    @Test
+    public void createProjectGroupMakesAProjectInTheChosenGroup() {
+        ProjectPropertyActivity create = Screens.follow(operationPopup(R.id.move), ProjectPropertyActivity.class);
+        ((EditText) create.findViewById(R.id.edt_project_name)).setText("Quay Logistics Yard");
+        create.findViewById(R.id.tv_project_area).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();
+        // a free code for the project (the list reloads first, 1011)
+        create.findViewById(R.id.tv_project_group).performClick();
+        assertTrue(Screens.waitFor(() -> popup() != null && popup().isShowing(), 10000));
+        PopupWindow codes = popup();
+        String code = texts(codes.getContentView()).get(3);
+        codes.getContentView().findViewById(R.id.tv_popup_list_confirm).performClick();
+        // then its group, from the reloaded list
+        create.findViewById(R.id.tv_group_selection).performClick();
+        assertTrue(Screens.waitFor(() -> popup() != codes && popup().isShowing(), 10000));
+        row(popup().getContentView().findViewById(R.id.lv_pop_datas), "Coastal Region").performClick();
+        popup().getContentView().findViewById(R.id.tv_popup_list_confirm).performClick();
+        assertEquals(code, ((TextView) create.findViewById(R.id.tv_project_group)).getText().toString());
+        assertEquals("Coastal Region", ((TextView) create.findViewById(R.id.tv_group_selection)).getText().toString());
+        create.findViewById(R.id.btn_project_save).performClick();
+        assertTrue(Screens.waitFor(create::isFinishing, 10000));
+        assertEquals(create.getString(R.string.project_save_Success), ShadowToast.getTextOfLatestToast());
+
+        // the server keeps it as a project of that group: the list shows it among Coastal Region's projects
+        UserProjectListActivity a = openList();
+        assertTrue(texts(a.expandableListView.getRefreshableView()).contains("Quay Logistics Yard"));
+    }
+
     @Test
     public void stationPropertyCreatesAndEditsAndTheListFollows() {
         UserProjectListActivity a = openList();
