@@ -6,12 +6,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import app.fault.curve.FaultCurveAdapter;
 import app.pdp.loader.CircuitBreakerFragment;
 import com.nortavo.eva.R;
 import com.nortavo.eva.Screens;
+import com.nortavo.eva.entity.json.FaultAnalysisCurveBean;
 import com.nortavo.eva.ui.operation.distribution.DistributionPlantTest;
 import com.nortavo.eva.ui.operation.distribution.MDMicroGridActivity;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -80,5 +85,19 @@ public class DistributionBreakerFaultTest {
         recording.performClick();
         MDMicroGridActivity wave = Screens.follow(again, MDMicroGridActivity.class);
         assertTrue(Screens.waitFor(() -> listTexts(wave.recyclerView).containsAll(Arrays.asList("Ua", "Ia", "Ic")), 10000));
+        FaultCurveAdapter curve = MDMicroGridActivity.getCurveAdapter(wave);
+        assertTrue(Screens.waitFor(() -> wave(curve).equals(Arrays.asList(230f, 228f, 225f, 228f)), 10000));
+
+        // the Ia tab asks 1245 again, alike: its reply is the wave too, and the tab draws its own series
+        FaultAnalysisCurveBean shown = FaultCurveAdapter.getCurveBean(curve);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) DistributionPlantTest.findInList(wave.recyclerView, R.id.fault_curve_indicator)).getChildAt(0);
+        tabs.getChildAt(3).performClick();
+        assertTrue(Screens.waitFor(() -> FaultCurveAdapter.getCurveBean(curve) != shown
+                && wave(curve).equals(Arrays.asList(100f, 350f, 612f, 0f)), 10000));
+    }
+
+    private static List<Float> wave(FaultCurveAdapter curve) {
+        return FaultCurveAdapter.getChart(curve) == null || FaultCurveAdapter.getChart(curve).getData() == null
+                ? new ArrayList<>() : OperationDcRowsTest.ys(FaultCurveAdapter.getChart(curve).getData());
     }
 }
