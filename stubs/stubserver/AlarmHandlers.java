@@ -11,7 +11,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Alarms come from the data file's "alarms" (id, stationId, devId, devType, level, status, name, time, restoreTime);
+ * Alarms come from the data file's "alarms" (id, item 101 rescue or 103 repair, stationId, devId, devType, level,
+ * status, name, time, restoreTime);
  * a confirmation (1259) writes okStatus, okUser and okTime onto the alarm, and later lists carry them.
  * Lists are newest first, paged by pageIndex (from 1) and num. The lists move the alarms' dates by whole days so
  * that the newest alarm falls on today, keeping them inside the time windows the client asks for.
@@ -25,7 +26,10 @@ final class AlarmHandlers {
         // an empty stationId means every station the user sees
         s.on(2123, (c, f) -> {
             JsonObject q = f.json();
-            return page(s, q, select(s, s.who(c, f), q, false));
+            List<JsonObject> alarms = select(s, s.who(c, f), q, false);
+            // item 101 (rescue) or 103 (repair) asks the alarms of that item; 90 (the real-time alarms) asks them all
+            alarms.removeIf(a -> StubServer.num(q, "item") != 90 && StubServer.num(a, "item") != StubServer.num(q, "item"));
+            return page(s, q, alarms);
         });
         // filtered list {pageIndex, num, level, status, stationId, devType, srch, startTime, endTime};
         // level and devType 0 (or less) mean any

@@ -42,8 +42,8 @@ public class DistributionAlertTest {
     /** The alarm names in the list, one per row. */
     private static List<String> rows(ListView list) {
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            List<String> t = texts(list.getChildAt(i));
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            List<String> t = texts(list.getAdapter().getView(i, null, list));
             if (t.contains("Harbour Storage Station")) {
                 out.add(t.get(t.indexOf("Harbour Industrial Park") - 1));
             }
@@ -82,5 +82,19 @@ public class DistributionAlertTest {
         assertTrue(Screens.waitFor(detail::isFinishing, 10000));
         assertEquals(detail.getString(R.string.label_verify_succeed), ShadowToast.getTextOfLatestToast());
         assertFalse(alerts.isFinishing());
+    }
+
+    @Test
+    public void rescueTileListsOnlyRescueAlarms() {
+        AlertMessageActivity alerts = Screens.follow(DistributionPlantTest.tapTile("Rescue Warning"), AlertMessageActivity.class);
+        ListView list = ((PullToRefreshListView) alerts.findViewById(R.id.pullListView)).getRefreshableView();
+        // 2123 with item 101: four days before today S0001 had a rescue alarm and a repair alarm (Door held open)
+        AlertMessageFragment page = (AlertMessageFragment) alerts.getSupportFragmentManager().getFragments().get(0);
+        TimePickerViewSmall.TimePickedEntity day = new TimePickerViewSmall.TimePickedEntity();
+        day.timeType = 1;
+        day.timeStart = LocalDate.now().minusDays(4) + " 00:00:00";
+        day.timeEnd = LocalDate.now().minusDays(4) + " 23:59:59";
+        page.onTimeChanged(day);
+        assertTrue(Screens.waitFor(() -> List.of("Cell over-temperature").equals(rows(list)), 10000));
     }
 }

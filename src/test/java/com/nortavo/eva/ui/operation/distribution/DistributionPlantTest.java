@@ -58,9 +58,11 @@ public class DistributionPlantTest {
         main.findViewById(R.id.linear_layout_alarm).performClick();
         OperationFragment tab = (OperationFragment) main.fragments2.get(1);
         assertTrue(Screens.waitFor(() -> tab.recyclerView != null && tab.recyclerView.getChildCount() > 0, 10000));
-        for (int i = 0; i < tab.recyclerView.getChildCount(); i++) {
-            View tile = tab.recyclerView.getChildAt(i);
-            TextView label = tile.findViewById(R.id.tvMainMenu);
+        for (int i = 0; i < tab.recyclerView.getAdapter().getItemCount(); i++) {
+            tab.recyclerView.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+            View tile = tab.recyclerView.getLayoutManager().findViewByPosition(i);
+            TextView label = tile == null ? null : tile.findViewById(R.id.tvMainMenu);
             if (label != null && name.equals(label.getText().toString())) {
                 tap(tile);
                 return main;
