@@ -22,15 +22,25 @@ import java.util.Map;
  * [model, deviceType, status, description]}; "cabinets" (stationId, boxId, logicNo, product, model, type, name,
  * comment, mdlStr, mark); module configs are the "meters" (stationId, devId, addr) with the ModuleConfigBean wire
  * names; "subentryNames" {id, name, type 1 default / 3 user}. 1028 is dispatched on its int32 sub-command
- * (sub(s, n, h) adds one); every write lands in the data, so later lists show it.
+ * (sub(s, n, h) adds one); every write lands in the data, so later lists show it. A success answers as the client's
+ * result cache reads it, as 1094 does: int 0, int 1 (one text follows), the key of the record written or removed.
  */
 final class ConfigHandlers {
     static final int ERR_EXISTS = StubServer.ERR_USER_EXISTS;
     private static final Map<StubServer, Map<Integer, Sub>> SUBS = new HashMap<>();
 
+    /** The key that the 1028 sub-command running on this connection's thread wrote or removed. */
+    private static final ThreadLocal<String> KEY = new ThreadLocal<>();
+
     /** One 1028 sub-command: the body after the int32 sub-command, answered with the int32 result. */
     interface Sub {
         int handle(StubServer.Conn c, ByteBuffer b);
+    }
+
+    /** Success of a sub-command on the record of that key. */
+    static int wrote(String key) {
+        KEY.set(key);
+        return 0;
     }
 
     private ConfigHandlers() {
@@ -99,7 +109,7 @@ final class ConfigHandlers {
             return o.bytes();
         });
         // a free number, binary: string prefix (area code, or the project of a new station), int 1 or 2, int
-        // createType -> int result, int 0, string prefix + the first unused two digits
+        // createType -> int result, int 1 (one text follows), string prefix + the first unused two digits
         s.on(1094, (c, f) -> {
             ByteBuffer b = ByteBuffer.wrap(f.body);
             String prefix = StubServer.readString(b).trim();
@@ -109,7 +119,7 @@ final class ConfigHandlers {
             for (int i = 1; i < 100; i++) {
                 String id = prefix + (i < 10 ? "0" : "") + i;
                 if (group(s, id) == null && project(s, id) == null && s.station(id) == null) {
-                    return new Out().i(0).i(0).s(id).bytes();
+                    return new Out().i(0).i(1).s(id).bytes();
                 }
             }
             return StubServer.ints(ERR_EXISTS);
@@ -118,8 +128,10 @@ final class ConfigHandlers {
         s.on(1028, (c, f) -> {
             ByteBuffer b = ByteBuffer.wrap(f.body);
             Sub h = SUBS.getOrDefault(s, new HashMap<>()).get(b.getInt());
+            KEY.set("");
             try {
-                return StubServer.ints(h == null ? StubServer.ERR_INPUT : h.handle(c, b));
+                int r = h == null ? StubServer.ERR_INPUT : h.handle(c, b);
+                return r != 0 ? StubServer.ints(r) : new Out().i(0).i(1).s(KEY.get()).bytes();
             } catch (RuntimeException e) {
                 return StubServer.ints(StubServer.ERR_INPUT);
             }
@@ -139,9 +151,12 @@ final class ConfigHandlers {
             }
             remove(s, "groups", g);
             dropProject(s, id);
-            return 0;
+            return wrote(id);
         });
-        sub(s, 104, (c, b) -> remove(s, "stations", s.station(StubServer.readString(b))) ? 0 : StubServer.ERR_NO_STATION);
+        sub(s, 104, (c, b) -> {
+            String id = StubServer.readString(b);
+            return remove(s, "stations", s.station(id)) ? wrote(id) : StubServer.ERR_NO_STATION;
+        });
         // station save (103, create or change) and station create or move to another project (2): StationBean JSON
         Sub station = (c, b) -> {
             JsonObject q = json(b);
@@ -162,7 +177,7 @@ final class ConfigHandlers {
                     st.add(k, q.get(k));
                 }
             }
-            return 0;
+            return wrote(id);
         };
         sub(s, 103, station);
         sub(s, 2, station);
@@ -171,8 +186,8 @@ final class ConfigHandlers {
         sub(s, 64, (c, b) -> saveGateway(s, b, false));
         // gateway delete (21): station, logical number
         sub(s, 21, (c, b) -> {
-            String sid = StubServer.readString(b);
-            return remove(s, "devices", gateway(s, sid, StubServer.readString(b))) ? 0 : StubServer.ERR_INPUT;
+            String sid = StubServer.readString(b), id = StubServer.readString(b);
+            return remove(s, "devices", gateway(s, sid, id)) ? wrote(id) : StubServer.ERR_INPUT;
         });
         // device configuration of a gateway (116): logical number, int version, configuration text
         sub(s, 116, (c, b) -> {
@@ -188,17 +203,21 @@ final class ConfigHandlers {
             }
             o.addProperty("version", b.getInt());
             o.addProperty("config", StubServer.readString(b));
-            return 0;
+            return wrote(id);
         });
         // cabinet create (106) and change (108): station, number, gateway, manufacturer, model, int type, name,
         // description, attribution mark; delete (107): station, number
         sub(s, 106, (c, b) -> saveCabinet(s, b, true));
         sub(s, 108, (c, b) -> saveCabinet(s, b, false));
-        sub(s, 107, (c, b) -> remove(s, "cabinets", cabinet(s, StubServer.readString(b), StubServer.readString(b)))
-                ? 0 : StubServer.ERR_INPUT);
+        sub(s, 107, (c, b) -> {
+            String sid = StubServer.readString(b), number = StubServer.readString(b);
+            return remove(s, "cabinets", cabinet(s, sid, number)) ? wrote(number) : StubServer.ERR_INPUT;
+        });
         // delete a metering module (22): station, gateway, int address
-        sub(s, 22, (c, b) -> remove(s, "meters", meter(s, StubServer.readString(b), StubServer.readString(b), b.getInt()))
-                ? 0 : StubServer.ERR_INPUT);
+        sub(s, 22, (c, b) -> {
+            JsonObject m = meter(s, StubServer.readString(b), StubServer.readString(b), b.getInt());
+            return remove(s, "meters", m) ? wrote(StubServer.str(m, "addr")) : StubServer.ERR_INPUT;
+        });
         // a metering module's whole config (37, BeanEncoder.encodeDevicePacket): station, gateway, product, model,
         // int address, int version, time, int status, int user item, name, int level, int external device type,
         // int device item, switch number, int telecontrol, int device type, int supply item, float idle power,
@@ -233,7 +252,7 @@ final class ConfigHandlers {
             b.position(b.position() + 48);
             m.addProperty("cableTP", b.getFloat());
             m.addProperty("coilCap", b.getFloat());
-            return 0;
+            return wrote(StubServer.str(m, "addr"));
         });
         // gateways of a station {stationId} -> GatewayBean "gateway"
         s.on(1401, (c, f) -> {
@@ -421,7 +440,7 @@ final class ConfigHandlers {
             }
             group(s, groupId).getAsJsonArray("projects").add(id);
         }
-        return 0;
+        return wrote(id);
     }
 
     static int saveGateway(StubServer s, ByteBuffer b, boolean create) {
@@ -443,7 +462,7 @@ final class ConfigHandlers {
         d.addProperty("name", name);
         d.addProperty("product", b.getInt());
         d.addProperty("protoVer", b.getInt());
-        return 0;
+        return wrote(id);
     }
 
     static int saveCabinet(StubServer s, ByteBuffer b, boolean create) {
@@ -467,7 +486,7 @@ final class ConfigHandlers {
         String desc = StubServer.readString(b);
         o.addProperty(desc.contains("=") ? "mdlStr" : "comment", desc);
         o.addProperty("mark", StubServer.readString(b));
-        return 0;
+        return wrote(number);
     }
 
     static byte[] subentries(StubServer s, int type, boolean withCategory) {

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import app.data.parse.UserResultCache;
 import com.nortavo.eva.R;
 import com.nortavo.eva.Screens;
 import com.nortavo.eva.entity.CabinetBean;
@@ -363,6 +364,8 @@ public class ProjectConfigTest {
         add.findViewById(R.id.tv_save).performClick();
         assertTrue(Screens.waitFor(add::isFinishing, 10000));
         assertTrue(dialogTexts().contains(app.getString(R.string.message_success)));
+        // the save's reply (1028/106) hands back the number it wrote, where the app's result cache reads it
+        assertEquals("GG0001005", UserResultCache.getInstance().getResult());
 
         // the kept cabinet G + gateway + 005 can be deleted once
         CabinetBean saved = new CabinetBean("S0001", "GG0001005", "G0001", "", "", 1, "Feeder cabinet", "");
