@@ -86,7 +86,7 @@ final class ConfigHandlers {
                 if (pid.equals(StubServer.str(st, "projectId"))) {
                     o.s(pid).s(StubServer.str(st, "stationId")).s(StubServer.str(st, "name")).s(StubServer.str(st, "createTime"))
                             .s(StubServer.str(st, "comment")).s("").s(StubServer.str(st, "address"))
-                            .i(StubServer.num(st, "type")).i(1).i(0).s("").i(0).i(0).s("")
+                            .i(StubServer.num(st, "type")).i(1).i(0).s(StubServer.str(st, "area")).i(0).i(0).s("")
                             .f(1.0f).f((float) StubServer.dbl(st, "lng")).f((float) StubServer.dbl(st, "lat"))
                             .i(0).i(0).i(0).i(0).i(0);
                 }

@@ -209,6 +209,8 @@ public class ProjectConfigUserTest {
         StationPropertyActivity edit = Screens.follow(a, StationPropertyActivity.class);
         EditText name = edit.findViewById(R.id.projectName);
         assertEquals("Harbour PV Roof", name.getText().toString());
+        // the station's area, as the tree (1011) hands it on
+        assertEquals("Huangpu District", ((EditText) edit.findViewById(R.id.projectArea)).getText().toString());
         name.setText("Harbour PV Canopy");
         edit.findViewById(R.id.save).performClick();
         assertTrue(Screens.waitFor(edit::isFinishing, 10000));
