@@ -104,7 +104,11 @@ public class StubServer {
         }
     }
 
+    /** Port of the HTTP file endpoints: the one AppConstants.getBaseUrl adds to the app's resource host. */
+    static final int FILE_PORT = 50001;
+
     final JsonObject data;
+    final int filePort;
     final ServerSocket server;
     final List<Conn> conns = new CopyOnWriteArrayList<>();
     final Map<Integer, Handler> handlers = new HashMap<>();
@@ -115,7 +119,8 @@ public class StubServer {
     long lastSign;
     int pushSeq;
 
-    StubServer(int port, File dataFile) throws IOException {
+    StubServer(int port, int filePort, File dataFile) throws IOException {
+        this.filePort = filePort;
         try (Reader r = Files.newBufferedReader(dataFile.toPath(), StandardCharsets.UTF_8)) {
             data = JsonParser.parseReader(r).getAsJsonObject();
         }
@@ -138,9 +143,15 @@ public class StubServer {
         acceptor.start();
     }
 
+    /** The stand-in on that port, its file endpoints on FILE_PORT. */
     public static StubServer start(int port, File dataFile) {
+        return start(port, FILE_PORT, dataFile);
+    }
+
+    /** The stand-in on that port, its file endpoints on filePort (0: a free one). */
+    public static StubServer start(int port, int filePort, File dataFile) {
         try {
-            return new StubServer(port, dataFile);
+            return new StubServer(port, filePort, dataFile);
         } catch (IOException e) {
             throw new IllegalStateException("stub server: " + e, e);
         }
@@ -150,7 +161,7 @@ public class StubServer {
         return server.getLocalPort();
     }
 
-    /** Port of the HTTP file endpoints (upload, delete, download) on 127.0.0.1. */
+    /** Port of the HTTP file endpoints (upload, delete, download) on 127.0.0.1; stop() closes it. */
     public int getFilePort() {
         return WorkOrderHandlers.filePort(this);
     }

@@ -50,7 +50,8 @@ final class WorkOrderHandlers {
         this.s = s;
         dir = Files.createTempDirectory("stubserver-files");
         dir.toFile().deleteOnExit();
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        // NIO server sockets bind with SO_REUSEADDR, so the port is free again as soon as stop() closes it
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), s.filePort), 0);
         http.createContext(FILES, this::serveFiles);
         http.start();
     }

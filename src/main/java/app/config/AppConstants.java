@@ -111,9 +111,8 @@ public class AppConstants {
 
     // 获取请求的URL
     public static String getBaseUrl() {
-        // The resource server setting (host, or host:port); port 50001 when it names none.
-        String host = getServerHost();
-        String currentBaseUrl = "http://" + host + (host.contains(":") ? "" : ":50001");
+        // The resource host setting (the login screen's "Resource set"), at port 50001.
+        String currentBaseUrl = "http://" + getServerHost() + ":50001";
         return currentBaseUrl;
     }
 

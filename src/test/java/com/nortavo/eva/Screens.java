@@ -84,6 +84,8 @@ public final class Screens {
     /** Logged in as LoginActivity.performLogin leaves it (admin/123456, station S0001): the first request logs in. */
     public static StubServer session() throws Exception {
         StubServer server = startServer();
+        // the login screen came first: it loaded the stored resource host (loadServerIp)
+        Robolectric.buildActivity(LoginActivity.class).create().destroy();
         UserInfo.getInstance().setUserName("admin");
         UserInfo.getInstance().setPassword(MD5Util.getMessageDigest("123456".getBytes()));
         HeartbeatManager.state = 1;

@@ -3,30 +3,47 @@ package com.nortavo.eva.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import app.command.ControlPanel;
+import app.config.AppConstants;
+import app.config.UserInfo;
+import app.util.PreferenceUtil;
 import app.util.SystemTools;
 import com.nortavo.eva.R;
 import com.nortavo.eva.Screens;
 import com.nortavo.eva.ui.LoginActivity;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
-/** Logins that fail on the login screen: the server's refusal and an empty password. */
+/** The login screen: logins that fail, its start-up account and its resource host setting. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private StubServer server;
+    private ActivityController<LoginActivity> screen;
     private LoginActivity login;
 
     @Before
     public void setUp() throws Exception {
         server = Screens.startServer();
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        login = screen.get();
     }
 
     @After
@@ -49,5 +66,73 @@ public class LoginTest {
         Screens.signIn(login, "admin", "");
         assertEquals(login.getString(R.string.please_input_pwd), ShadowToast.getTextOfLatestToast());
         assertEquals("admin", ((EditText) login.findViewById(R.id.userNameEdit)).getText().toString());
+    }
+
+    @Test
+    public void startUpAccountLogsInWhenTheScreenAsksAfterTheLinkDropped() {
+        // onStart linked with the built-in account but logged nothing in, so no heartbeat keeps the link: it drops
+        ControlPanel link = ControlPanel.getInstance();
+        assertTrue(Screens.waitFor(link::isConnected, 5000));
+        server.dropConnections();
+        assertTrue(Screens.waitFor(() -> !link.isConnected(), 5000));
+        // login without storage permission: the notice, then the settings dialog (102) sends the user to the settings
+        if (!login.passwordVisible) {
+            login.findViewById(R.id.passwordToggle).performClick();
+        }
+        ((EditText) login.findViewById(R.id.userNameEdit)).setText("admin");
+        ((EditText) login.findViewById(R.id.passwordEdit)).setText("123456");
+        login.findViewById(R.id.loginButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();
+        // back on the screen, its version check links again and logs in with the built-in account (a sign issued)
+        screen.pause().resume();
+        assertTrue(Screens.waitFor(() -> UserInfo.getInstance().getSignatureTime() != 0, 10000));
+        assertEquals("=*&^%#$@!)({};123456", UserInfo.getInstance().getUserName());
+        // and the version reply arrives: sample.json offers 1.1.1, so the update dialog (155) asks
+        String update = login.getString(R.string.dialog_hint_update);
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(update), 10000));
+    }
+
+    @Test
+    public void resourceSetDialogPointsFileRequestsAtTheStandIn() throws Exception {
+        // a first start: nothing stored, so the login screen stores its default resource host
+        RuntimeEnvironment.getApplication().getSharedPreferences(AppConstants.getServerSpKey(), Context.MODE_PRIVATE)
+                .edit().remove("lncc_nortavo_eva_server_ip_public_resource").commit();
+        LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("http://resource.example:50001", AppConstants.getBaseUrl());
+        // More -> Resource set -> the stand-in's host
+        first.findViewById(R.id.moreLabel).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_middle_language).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        edit(dialog.getWindow().getDecorView()).setText("127.0.0.1");
+        dialog.findViewById(R.id.tv_pos).performClick();
+        assertEquals("127.0.0.1", PreferenceUtil.get(first, "lncc_nortavo_eva_server_ip_public_resource", "",
+                AppConstants.getServerSpKey()));
+        // the files the app fetches there (here the About screen's update) come from the stand-in's endpoint
+        HttpURLConnection get = (HttpURLConnection) new URL(AppConstants.getBaseUrl() + "/apk/eva.apk").openConnection();
+        assertEquals(200, get.getResponseCode());
+        try (InputStream in = get.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).startsWith("version 1.1.1"));
+        }
+    }
+
+    /** The first EditText under a view. */
+    private static EditText edit(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText e = edit(((ViewGroup) v).getChildAt(i));
+            if (e != null) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    /** The texts under a view. */
+    private static String texts(View v) {
+        return com.nortavo.eva.ui.operation.distribution.DistributionPlantTest.texts(v).toString();
     }
 }

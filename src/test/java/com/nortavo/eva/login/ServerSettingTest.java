@@ -31,7 +31,8 @@ public class ServerSettingTest {
     @Before
     public void setUp() throws Exception {
         first = Screens.startServer();
-        second = StubServer.start(0, new File("stubs/data/sample.json"));
+        // the first one holds the file endpoints' port (50001): this one's take a free port
+        second = StubServer.start(0, 0, new File("stubs/data/sample.json"));
     }
 
     @After

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import app.config.AppConstants;
 import app.ui.main.home.OperationFragment;
 import app.util.ImageLoaderKit;
 import com.nortavo.eva.R;
@@ -39,8 +38,7 @@ public class ProjectConfigUserTest {
     @Before
     public void setUp() throws Exception {
         server = Screens.session();
-        // as login and EApplication.initApp leave them: the resource server and the image loader
-        AppConstants.serverHost = "127.0.0.1:" + server.getFilePort();
+        // as EApplication.initApp leaves it: the image loader
         new ImageLoaderKit(RuntimeEnvironment.getApplication(), null);
     }
 

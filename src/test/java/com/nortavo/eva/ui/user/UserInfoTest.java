@@ -54,21 +54,18 @@ public class UserInfoTest {
     private Application app;
     private MainPageActivity main;
     private UserFragment tab;
-    private String resourceHost;
 
     @Before
     public void setUp() throws Exception {
         server = Screens.session();
         app = RuntimeEnvironment.getApplication();
         forgetFileProviderRoots();
-        resourceHost = AppConstants.serverHost;
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
     @After
     public void tearDown() {
-        AppConstants.serverHost = resourceHost;
         server.stop();
     }
 
@@ -174,8 +171,6 @@ public class UserInfoTest {
 
     @Test
     public void avatarFromAlbumIsUploadedAndRecorded() throws Exception {
-        // the resource server setting names the stand-in's file endpoint (as Splash/Login set it)
-        AppConstants.serverHost = "127.0.0.1:" + server.getFilePort();
         UserInfoActivity info = openUserInfo();
         info.findViewById(R.id.user_info_profile_imageview_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_photo).performClick();

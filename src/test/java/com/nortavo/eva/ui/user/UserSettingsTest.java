@@ -50,7 +50,6 @@ public class UserSettingsTest {
     private StubServer server;
     private Application app;
     private Locale locale;
-    private String resourceHost;
     private boolean notify;
 
     @Before
@@ -59,14 +58,12 @@ public class UserSettingsTest {
         app = RuntimeEnvironment.getApplication();
         UserInfoTest.forgetFileProviderRoots();
         locale = Locale.getDefault();
-        resourceHost = AppConstants.serverHost;
         notify = AppConstants.enabled;
     }
 
     @After
     public void tearDown() {
         Locale.setDefault(locale);
-        AppConstants.serverHost = resourceHost;
         AppConstants.enabled = notify;
         server.stop();
     }
@@ -182,8 +179,6 @@ public class UserSettingsTest {
 
     @Test
     public void aboutChecksVersionAndDownloadsTheUpdate() throws Exception {
-        // the resource server setting names the stand-in's HTTP address (as Splash/Login set it)
-        AppConstants.serverHost = "127.0.0.1:" + server.getFilePort();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         // the system runs the download service when the screen binds it
@@ -204,7 +199,8 @@ public class UserSettingsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();   // update (155)
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();   // on mobile data (156)
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();   // storage notice
-        String url = "http://127.0.0.1:" + server.getFilePort() + "/apk/eva.apk";
+        // the resource host (127.0.0.1) at port 50001
+        String url = "http://127.0.0.1:50001/apk/eva.apk";
         assertEquals(url, com.nortavo.eva.EApplication.getInstance().getLastMessage());
 
         // the download ends in the package installer with the downloaded file
@@ -226,7 +222,6 @@ public class UserSettingsTest {
 
     @Test
     public void aboutQrCodeTogglesAndTermsOpen() throws Exception {
-        AppConstants.serverHost = "127.0.0.1:" + server.getFilePort();
         // the screen draws the code at start and again after 2133, each on an io thread, and the later drawing
         // may finish first: one io thread keeps them in the order the screen asks for them
         io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler(s -> io.reactivex.schedulers.Schedulers.single());
@@ -240,7 +235,7 @@ public class UserSettingsTest {
     private void aboutQrCodeAndTerms() throws Exception {
         AboutActivity about = openAbout();
         ImageView qr = about.findViewById(R.id.img_system_logo);
-        String apk = "http://127.0.0.1:" + server.getFilePort() + "/apk/eva.apk";
+        String apk = "http://127.0.0.1:50001/apk/eva.apk";
         assertTrue(Screens.waitFor(() -> {
             try {
                 return apk.equals(qrText(qr));

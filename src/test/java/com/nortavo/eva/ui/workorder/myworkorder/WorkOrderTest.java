@@ -30,7 +30,6 @@ import app.config.AppConstants;
 import app.ui.holder.ImageItemHolder;
 import app.ui.holder.ProjectViewHolder;
 import app.util.MediaFiles;
-import app.util.PreferenceUtil;
 import com.nortavo.eva.R;
 import com.nortavo.eva.Screens;
 import com.nortavo.eva.ui.workorder.operationMaintenance.OMWorkOrderActivity;
@@ -67,7 +66,6 @@ import stubserver.StubServer;
 @Config(qualifiers = "h2000dp") // tall enough that every row is laid out
 public class WorkOrderTest {
     private StubServer server;
-    private final String resourceHost = AppConstants.serverHost;
 
     @Before
     public void setUp() throws Exception {
@@ -77,7 +75,6 @@ public class WorkOrderTest {
     @After
     public void tearDown() {
         server.stop();
-        AppConstants.serverHost = resourceHost;
     }
 
     @Test
@@ -329,13 +326,9 @@ public class WorkOrderTest {
         return d;
     }
 
-    /** The resource server setting names the stand-in's file endpoint, loaded as SplashActivity.loadServerIp does. */
+    /** Storage granted, and FileProvider as a new process has it (the resource host is the one Screens stores). */
 
     void useFileServer() {
-        String host = "127.0.0.1:" + server.getFilePort();
-        PreferenceUtil.put(RuntimeEnvironment.getApplication(), "lncc_nortavo_eva_server_ip_public_resource", host,
-                AppConstants.getServerSpKey());
-        AppConstants.serverHost = host;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // a new process: FileProvider has no roots kept from the folders of an earlier test
@@ -390,8 +383,7 @@ public class WorkOrderTest {
     /** A GET from the stand-in's file endpoint. */
 
     String get(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getFilePort()
-                + "/publicresource/fileManage/" + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(AppConstants.getBaseUrl() + "/publicresource/fileManage/" + path).openConnection();
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
