@@ -462,12 +462,13 @@ public class ResponseHandler extends DataHandler {
                 if (leng >= 0) {
                     LogUtil.logInfo(LogUtil.callerTag(), "--保存或删除模块列表数据操作---->网络请求时间="
                             + DateUtils.currentDateTimeMillis());
-                    // Saving runs before clearElectricBeans, and both finish before the item is
-                    // emitted, so a subscriber reacting to the item runs only after both storage
-                    // calls have returned. The three counts, leng, saveLeng and count, are logged
-                    // together afterwards.
-                    long saveLeng = ElectricBeanManager.getInstance(context).saveElectricBeans(list);
+                    // Clearing runs before saving, so the table keeps this reply's list (saved
+                    // first, the clear dropped it at once and no reader found a meter), and both
+                    // finish before the item is emitted, so a subscriber reacting to the item runs
+                    // only after both storage calls have returned. The three counts, leng,
+                    // saveLeng and count, are logged together afterwards.
                     long count = ElectricBeanManager.getInstance(context).clearElectricBeans();
+                    long saveLeng = ElectricBeanManager.getInstance(context).saveElectricBeans(list);
                     LogUtil.logInfo(LogUtil.callerTag(), "--保存或删除模块列表数据操作---->保存结束时间="
                             + DateUtils.currentDateTimeMillis());
                     LogUtil.logInfo(LogUtil.callerTag(), "--保存或删除模块列表数据操作---->leng=" + leng + "-->saveLeng=" + saveLeng + "-->count=" + count);

@@ -63,6 +63,8 @@ public final class Screens {
         }
         UserInfo.instance = null;
         app.data.parse.ProjectTreeParser.instance = null;
+        // the meter table of this test's own (new) database, not the one an earlier test's process kept open
+        app.data.cache.ElectricBeanManager.instance = null;
         StubServer server = StubServer.start(0, new File("stubs/data/sample.json"));
         Application app = RuntimeEnvironment.getApplication();
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {

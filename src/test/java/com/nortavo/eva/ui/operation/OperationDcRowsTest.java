@@ -23,6 +23,8 @@ import com.nortavo.eva.ui.operation.dcpower.ChargeRecordActivity;
 import com.nortavo.eva.ui.operation.dcpower.DCPowerDetailActivity;
 import com.nortavo.eva.ui.operation.dcpower.SingleCellBatteryActivity;
 import com.nortavo.eva.ui.operation.dcpower.TelecomPowerDetailActivity;
+import com.nortavo.eva.ui.operation.distribution.DistributionPlantActivity;
+import com.nortavo.eva.ui.operation.distribution.DistributionPlantTest;
 import com.nortavo.eva.ui.operation.dcpower.dictionary.FeederInsulationDetectorActivity;
 import com.nortavo.eva.ui.operation.dcpower.dictionary.TelecomPowerActivity;
 import java.time.LocalDate;
@@ -39,7 +41,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
-/** Issue 9, jobs 4 and 6: the screens the DC power pages' rows open (sample.json meters DC01, capacityData, chargeRecords). */
+/**
+ * Issue 9, jobs 4 and 6: the screens the DC power pages' rows open (sample.json meters DC01, capacityData, chargeRecords);
+ * issue 17, item 4: the Charging Piles tile's pages.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class OperationDcRowsTest {
@@ -198,6 +203,23 @@ public class OperationDcRowsTest {
         assertTrue(Screens.waitFor(() -> Screens.describe(feeder).contains("Positive to ground(kΩ), Negative to ground(kΩ), "
                 + "Insulation fault, 1, 520.00, 480.00, 2, 18.50, 410.00"), 10000));
         assertTrue(Screens.describe(feeder).contains("馈线总回路:2"));
+    }
+
+    @Test
+    public void chargingPilesTilePagesTheKeptMetersOfItsCabinets() {
+        // the plant's Transformers tab loads the station's meters (1403, devType 0); the app keeps them (ElectricBeanManager)
+        DistributionPlantActivity plant = DistributionPlantTest.openPlant();
+        DistributionPlantActivity.getIndicatorViewPager(plant).setCurrentItem(2, false);
+        assertTrue(Screens.waitFor(() -> DistributionPlantTest.texts(plant.getWindow().getDecorView()).contains("Transformer 2"), 10000));
+        plant.finish();
+        // the Charging Piles tile (PagerType 1): S0001's type-7 cabinet (1402) holds DC01's addresses 1 and 2, so the kept
+        // protocol-19 meter DC01/1 gets a page, linked with the protocol-23 meter at address 2; the page reads DC01/1 (1294)
+        DCPowerActivity a = Screens.follow(DistributionPlantTest.tapTile("Charging Piles"), DCPowerActivity.class);
+        assertTrue(Screens.waitFor(() -> Screens.describe(a).contains("220.5V"), 10000));
+        assertEquals(1, a.pageBeans.size());
+        MainFragmentBean page = a.pageBeans.get(0);
+        assertEquals(Arrays.asList("DC panel 1", "DC01", 1, "DC01", 2),
+                Arrays.asList(page.getName(), page.getGatewayId(), page.getAddress(), page.getGatewayId2(), page.getAddress2()));
     }
 
     @Test
