@@ -63,6 +63,8 @@ public final class Screens {
         }
         UserInfo.instance = null;
         app.data.parse.ProjectTreeParser.instance = null;
+        // the meter table of this test's own (new) database, not the one an earlier test's process kept open
+        app.data.cache.ElectricBeanManager.instance = null;
         StubServer server = StubServer.start(0, new File("stubs/data/sample.json"));
         Application app = RuntimeEnvironment.getApplication();
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
@@ -84,6 +86,8 @@ public final class Screens {
     /** Logged in as LoginActivity.performLogin leaves it (admin/123456, station S0001): the first request logs in. */
     public static StubServer session() throws Exception {
         StubServer server = startServer();
+        // the login screen came first: it loaded the stored resource host (loadServerIp)
+        Robolectric.buildActivity(LoginActivity.class).create().destroy();
         UserInfo.getInstance().setUserName("admin");
         UserInfo.getInstance().setPassword(MD5Util.getMessageDigest("123456".getBytes()));
         HeartbeatManager.state = 1;
