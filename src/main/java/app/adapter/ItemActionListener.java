@@ -7,4 +7,12 @@ import android.view.View;
  */
 public interface ItemActionListener {
     <T> void onItemAction(int i, View itemView, int type, T item);
+
+    /**
+     * A row that hands in its adapter where the type goes: the position stands for the type, as
+     * MessageClickListener sends it.
+     */
+    default <T> void onItemAction(int i, View itemView, Object adapter, T item) {
+        onItemAction(i, itemView, i, item);
+    }
 }

@@ -22,8 +22,12 @@ import mivania.libdialog.R;
  */
 public class ModuleAdapter extends BaseListAdapter<ModuleAnalysisBean> {
 
-    public void setItemActionListener(ItemActionListener listener) {
+    public void setListener(ItemActionListener listener) {
         this.listener = listener;
+    }
+
+    public void setItemActionListener(ItemActionListener listener) {
+        setListener(listener);
     }
 
     public ItemActionListener listener=null;

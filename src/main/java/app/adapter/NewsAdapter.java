@@ -103,12 +103,7 @@ public class NewsAdapter extends HelperListAdapter<PushMessageBean> {
      */
     public void setSelectedData(int position, List<PushMessageBean> data) {
         this.selectedPosition = position;
-        // The activity hands in the list this adapter already shows; only a different list is copied in.
-        if (data != items) {
-            replaceItems(data);
-        } else {
-            notifyDataSetChanged();
-        }
+        setData(data);
     }
 
 }

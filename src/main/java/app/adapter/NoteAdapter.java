@@ -110,11 +110,6 @@ public class NoteAdapter extends HelperListAdapter<NoteBean> {
      */
     public void setSelectedData(int position, List<NoteBean> data) {
         this.selectedPosition = position;
-        // The activity hands in the list this adapter already shows; only a different list is copied in.
-        if (data != items) {
-            replaceItems(data);
-        } else {
-            notifyDataSetChanged();
-        }
+        setData(data);
     }
 }

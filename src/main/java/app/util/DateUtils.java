@@ -391,7 +391,7 @@ public class DateUtils {
 	}
 
 	/** millis 与当前时间是否同年同月 */
-	public static boolean isCurrentMonth(long millis) {
+	public static boolean isValidDate(long millis) {
 		return isSamePeriod(millis, Calendar.MONTH);
 	}
 

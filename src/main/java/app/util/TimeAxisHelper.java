@@ -306,7 +306,7 @@ public class TimeAxisHelper {
                     count = DateUtils.daysInMonth(Integer.parseInt(year), Integer.parseInt(month));
                     String bgDate = !TextUtils.isEmpty(beginDate) && beginDate.contains("-00") ? beginDate.replaceAll("-00", "-01") : beginDate;
                     long beginTime = DateUtils.parseToMillis(bgDate);
-                    if (DateUtils.isCurrentMonth(beginTime)) {
+                    if (DateUtils.isValidDate(beginTime)) {
                         String currentDay = DateUtils.currentDate().substring(8, 10).trim() ;
                         int count2 = Integer.parseInt(currentDay) ;
                         if (count2 != 0) {

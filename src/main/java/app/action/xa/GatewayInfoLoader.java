@@ -3,6 +3,7 @@ package app.action.xa;
 import android.content.Context;
 import android.text.TextUtils;
 
+import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
@@ -31,8 +32,8 @@ public class GatewayInfoLoader implements ObservableOnSubscribe<GatewayBean> {
 
     @Override
     public void subscribe(ObservableEmitter<GatewayBean> e) {
-        // The station of this screen; with none, or an empty station id, an empty string is sent.
-        StationBean station = GatewayManagerActivity.accessStationBean(activity);
+        // With no station, or an empty station id, an empty string is sent.
+        StationBean station = StationManager.getInstance().getStation();
         String stationId = station == null ? "" : station.getStationID();
         stationId = TextUtils.isEmpty(stationId) ? "" : stationId;
         Map<String, Object> body = new HashMap<>();

@@ -60,6 +60,13 @@ public class ChartBuilder {
     };
     
     /**
+     * The shared line-chart styling without grid lines; it sets no data.
+     */
+    public static LineChart initLineChart(Context context, LineChart mChart, String des) {
+        return styleLineChart(context, mChart, des, false);
+    }
+
+    /**
      * This applies shared line-chart styling only and sets no data. Only the left axis is shown.
      */
     public static LineChart styleLineChart(Context context, LineChart mChart, String des, boolean drawGridLines) {
@@ -95,7 +102,7 @@ public class ChartBuilder {
         
         //左侧坐标轴
         YAxis leftAxis = mChart.getAxisLeft();
-        // This clears limit lines left by fillStatusLineChart, which adds two on every
+        // This clears limit lines left by buildPvPowerStatusLineChart, which adds two on every
         // fill.
         leftAxis.removeAllLimitLines();
         leftAxis.setDrawGridLines(drawGridLines);
@@ -387,12 +394,16 @@ public class ChartBuilder {
         return mChart;
     }
     
+    public static LineChart fillFaultCurveChart(Context context, LineChart mChart, FaultAnalysisCurveBean assets, int btn_index) {
+        return buildFaultAnalysisCurveLineChart(context, mChart, assets, btn_index);
+    }
+
     /**
      * btn_index 0..8 selects channel Ua, Ub, Uc, Ia, Ib, Ic, Ild, Kr or Kc. The same index also
      * picks the row of assets.data, so assets.data needs at least btn_index+1 rows. Any other
      * index leaves an empty legend name and an empty chart.
      */
-    public static LineChart fillFaultCurveChart(Context context, LineChart mChart, FaultAnalysisCurveBean assets, int btn_index) {
+    public static LineChart buildFaultAnalysisCurveLineChart(Context context, LineChart mChart, FaultAnalysisCurveBean assets, int btn_index) {
         if (context == null || mChart == null) {
             return null;
         }
@@ -650,11 +661,15 @@ public class ChartBuilder {
         return mChart;
     }
     
+    public static LineChart fillStatusLineChart(Context context, LineChart mChart, List<EnergyStorageEfficiencyBean.CommonDataItemBean> data, int flag) {
+        return buildPvPowerStatusLineChart(context, mChart, data, flag);
+    }
+
     /**
      * This draws integer status values as a stepped line, with max/min limit lines and a light
      * grey grid.
      */
-    public static LineChart fillStatusLineChart(Context context, LineChart mChart, List<EnergyStorageEfficiencyBean.CommonDataItemBean> data, int flag) {
+    public static LineChart buildPvPowerStatusLineChart(Context context, LineChart mChart, List<EnergyStorageEfficiencyBean.CommonDataItemBean> data, int flag) {
         if (context == null || mChart == null) {
             return null;
         }
@@ -1648,7 +1663,7 @@ public class ChartBuilder {
                         String tempStart = (!TextUtils.isEmpty(start) && start.contains("-00")) ? start.replaceAll("-00", "-01") : start;
                         // When DateUtils.isValidDate accepts the parsed start, the count is cut to
                         // today's day of month. For example, on the 17th it keeps 17 items.
-                        boolean isCurrentMonth = DateUtils.isCurrentMonth(DateUtils.parseToMillis(tempStart));
+                        boolean isCurrentMonth = DateUtils.isValidDate(DateUtils.parseToMillis(tempStart));
                         if (isCurrentMonth) {
                             //如果是同一个月，显示到当天
                             int dayInt = Integer.parseInt(DateUtils.currentDate().substring(8, 10).trim());

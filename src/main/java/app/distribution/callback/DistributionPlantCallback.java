@@ -42,8 +42,8 @@ public class DistributionPlantCallback extends BaseObserver<Integer> {
                 DistributionPlantActivity.getFragmentBeans(activity).add(new MainFragmentBean(voltage, R.drawable.icon_all, 0, 0,
                         2));
             }
-            if (DistributionPlantActivity.getFragmentList(activity) != null) {
-                DistributionPlantActivity.getFragmentList(activity).add(new CabinetListFragment());
+            if (DistributionPlantActivity.getFragments(activity) != null) {
+                DistributionPlantActivity.getFragments(activity).add(new CabinetListFragment());
             }
             //刷新数据
             if (DistributionPlantActivity.getPagerAdapter(activity) != null) {

@@ -34,7 +34,7 @@ public class ParallelPowerItemClickListener implements ItemActionListener {
             // The bean is stored and loading shown before the network check. The offline branch
             // therefore has to dismiss the loading again.
             MDParallePowerActivity.setTeleControlBean(activity, teleBean);
-            MDParallePowerActivity.invokeShowLoading(activity);
+            MDParallePowerActivity.showLoading(activity);
             if (!ValueFormatter.isNetworkAvailable(context)) {
                 activity.showToast(context.getString(2131559628), "");
                 MDParallePowerActivity.invokeDismissLoading(activity);

@@ -47,8 +47,8 @@ public class PointTableCallback extends BaseObserver<DictionaryBean> {
                 activity.electricBean.setElectricProtocolType(dictionaryBean.devType);
             }
             LoaderDetailActivity.setProtocolType(activity, dictionaryBean.devType);
-            // The point rows of the reply feed the indicator tabs and the curve requests.
-            LoaderDetailActivity.setTableBeans(activity, dictionaryBean.exist);
+            // The count-based call further down overrides this when the reply succeeds.
+            LoaderDetailActivity.invokeUpdateUnitDisplay(activity, dictionaryBean.exist);
 
             int count = LoaderDetailActivity.getTableBeans(activity) == null ? 0
                 : LoaderDetailActivity.getTableBeans(activity).size();

@@ -114,9 +114,28 @@ public class MessageAdapter extends DelegateAdapter.Adapter<MessageAdapter.Messa
             myHolder.timeText.setText(cREsult);
             myHolder.commentText.setText(sResult);
             myHolder.statusText.setText(StatusTextProvider.getHintText(context, status));
-            // The listener is replaced on every bind, so a reused holder reports its current
-            // item.
-            myHolder.rootView.setOnClickListener(new MessageClickListener(this, pos, myHolder, item));
+            // An anonymous class takes no constructor arguments, so initListener captures
+            // position, holder and item. The listener is replaced on every bind, so a reused
+            // holder reports its current item.
+            myHolder.rootView.setOnClickListener(new View.OnClickListener(){
+                private int position = -1;
+                private MessageViewHolder myHolder = null;
+                private MessageBean.MessageItemBean item = null;
+                public View.OnClickListener initListener(int position, MessageViewHolder myHolder, MessageBean.MessageItemBean item){
+                    this.position = position;
+                    this.myHolder = myHolder;
+                    this.item = item;
+                    return this;
+                }
+                @Override
+                public void onClick(View view) {
+                    // Read at click time, so a listener set after binding still receives clicks;
+                    // if none is set, clicks are ignored.
+                    if (itemListener != null) {
+                        itemListener.onItemAction(position, myHolder.nameText, MessageAdapter.this, item);
+                    }
+                }
+            }.initListener(pos, myHolder, item));
 
         }
     }

@@ -52,8 +52,8 @@ public class CurveDataCallback extends BaseObserver<CurveBean> {
 
         // The chart is reinitialised before both branches, so the failure path and the success
         // path each start from a fresh chart.
-        BatteryAnalysisActivity.accessSetLineChart(activity, ChartBuilder.styleLineChart(context,
-                BatteryAnalysisActivity.accessGetLineChart(activity), BatteryAnalysisActivity.accessGetCurrTableName(activity), false));
+        BatteryAnalysisActivity.accessSetLineChart(activity, ChartBuilder.initLineChart(context,
+                BatteryAnalysisActivity.accessGetLineChart(activity), BatteryAnalysisActivity.accessGetCurrTableName(activity)));
 
         // 返回"结果代码"有错误时
         if (result != 0) {

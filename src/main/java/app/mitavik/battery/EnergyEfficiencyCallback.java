@@ -186,9 +186,9 @@ public class EnergyEfficiencyCallback extends BaseObserver<EnergyStorageEfficien
             }
 
             /** 初始化折线统计图 */
-            ParallelOffNetworkActivity.setChart(activity, ChartBuilder.styleLineChart(context,
+            ParallelOffNetworkActivity.setChart(activity, ChartBuilder.initLineChart(context,
                     ParallelOffNetworkActivity.getChart(activity),
-                   "", false));
+                   ""));
 
             // 填充图表数据
             ParallelOffNetworkActivity.setChart(activity, ChartBuilder.fillStatusLineChart(context, ParallelOffNetworkActivity.getChart(activity),

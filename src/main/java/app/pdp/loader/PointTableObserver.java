@@ -22,7 +22,6 @@ import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.initIndicato
 import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.loadDataByType;
 import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.setSelectedIndex;
 import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.setSelectedItem;
-import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.setTableBeans;
 import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.setUnit;
 import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.showHeaders;
 
@@ -59,7 +58,7 @@ public class PointTableObserver extends BaseObserver<DictionaryBean> {
         if (dictionaryBean.result == 0) {
             // This value is replaced below by the first tab's CombId whenever at least one tab
             // exists.
-            setTableBeans(activity, dictionaryBean.exist == null ? new java.util.ArrayList<DictionaryBean.TableBean>() : dictionaryBean.exist);
+            setSelectedIndex(activity, dictionaryBean.exist);
             // The server's tabs are replaced by five fixed tabs only when a flag is set and it is
             // not PredictiveDiagnosisActivity. With an empty flag the list is kept as it is.
             if (!TextUtils.isEmpty(getActivityFlag(activity)) && (TextUtils.isEmpty(getActivityFlag(activity)) || !"PredictiveDiagnosisActivity".equals(getActivityFlag(activity)))) {

@@ -231,7 +231,7 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
         // Any exception during setup is only printed. Fields assigned after the failing step stay
         // null, and showProgress, hideProgress and scheduleScrollRunnable each check for that.
         try {
-            setContentView(R.layout.fragment_safety_module);
+            setContentView(R.layout.fragment_safety);
             initViews();
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,7 +23,6 @@ import app.service.support.ItemCallback2;
 import app.service.support.PasswordChangeCallback;
 import app.service.support.ServerInputWithDataCallback;
 import app.device.rx.DialogFactoryImpl;
-import app.dialogs.LoadingDialog;
 import app.chart.ElectricChartHelper;
 import app.home.operation.BaseFragment2;
 import app.action.xa.CallbackRegistry;
@@ -1228,11 +1227,13 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
         // network_tip_8.
         String title = commandType != 3 && commandType == 5 ? applicationContext.getString(R.string.sensor_2) : defaultTitle;
         //带取消按钮的对话框
-        new DialogFactoryImpl().createLoadingDialog(getActivity(), title, "", new LoadingDialog.ResultCallback() {
+        new DialogFactoryImpl().createLoadingDialog(getActivity(), title, "", new DialogOnCancelClick() {
             @Override
-            public void onResult(boolean overtime, int result, int type) {
-                // The poll itself is not cancelled here and its result may still arrive.
+            public boolean onCancel(DialogInterface dialog, int which) {
+                // Returning false after hiding progress; the poll itself is not cancelled here and
+                // its result may still arrive.
                 hideProgress();
+                return false;
             }
         });
     }

@@ -145,4 +145,16 @@ public abstract class BaseListAdapter<T, H extends ViewHolderHelper> extends
 		items.addAll(newItems);
 		notifyDataSetChanged();
 	}
+
+	/**
+	 * Shows data. Callers may hand back the list this adapter already shows; only a different
+	 * list is copied in.
+	 */
+	public void setData(List<T> data) {
+		if (data != items) {
+			replaceItems(data);
+		} else {
+			notifyDataSetChanged();
+		}
+	}
 }

@@ -94,7 +94,7 @@ public class BatteryPackCurveSubscriber implements ObservableOnSubscribe<CurveBe
             //发送请求
             RequestSender sender = new RequestSender();
             sender.send(context, emitter, 1404, 1, electricCurve_json,
-                    MDDBatteryPackActivity.getCombId(activity));
+                    MDDBatteryPackActivity.getRequestOption(activity));
         } catch (Exception e) {
             e.printStackTrace();
 

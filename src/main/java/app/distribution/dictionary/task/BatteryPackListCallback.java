@@ -82,7 +82,8 @@ public class BatteryPackListCallback extends BaseObserver<ModuleTeleControlBean>
         // Runs after success, failure and an empty list alike. The current module is passed as
         // both arguments.
         if (reload > 0) {
-            MDDBatteryPackActivity.reloadModule(activity, MDDBatteryPackActivity.getCombId(activity), MDDBatteryPackActivity.getCombId(activity));
+            MDDBatteryPackActivity.reloadModule(activity, MDDBatteryPackActivity
+                    .getCurrentModule(activity), MDDBatteryPackActivity.getCurrentModule(activity));
         } else {
             MDDBatteryPackActivity.hideProgressStatic(activity);
         }

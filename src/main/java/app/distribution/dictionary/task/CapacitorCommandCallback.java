@@ -84,13 +84,13 @@ public class CapacitorCommandCallback extends BaseObserver<ResultJsonBean> {
                 case 0:
                     MDDCapacitorActivity.hideLoading(activity);
                     MDDCapacitorActivity.delayQuery(activity, 1, 3000, mode,
-                            MDDCapacitorActivity.getSelectedModule(activity));
+                            MDDCapacitorActivity.getCurrentModule(activity));
                     break;
                 case 2:
                     activity.showToast(result.desc,
                             "");
                     MDDCapacitorActivity.delayQuery(activity, 7, 4000, mode,
-                            MDDCapacitorActivity.getSelectedModule(activity));
+                            MDDCapacitorActivity.getCurrentModule(activity));
                     break;
                 default:
                     activity.showToast(result.desc,

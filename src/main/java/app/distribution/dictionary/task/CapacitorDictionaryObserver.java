@@ -44,6 +44,7 @@ public class CapacitorDictionaryObserver extends BaseObserver<DictionaryBean> {
         if (bean.result == 0) {
 
             List<DataRowBean> list = new ArrayList<>();
+            MDDCapacitorActivity.resetChart(activity);
 
             list = ElectricChartHelper.buildYxRows(context, bean);
 

@@ -131,9 +131,6 @@ public class LoaderDetailActivity extends BaseActivity implements OnClickListene
         return a.tableBeans;
     }
 
-    public static void setTableBeans(LoaderDetailActivity a, List<TableBean> tableBeans) {
-        a.tableBeans = tableBeans;
-    }
 
     public static int getSelectedCombId(LoaderDetailActivity a) {
         return a.selectedCombId;
@@ -210,6 +207,12 @@ public class LoaderDetailActivity extends BaseActivity implements OnClickListene
 
     public static void invokeUpdateUnitDisplay(LoaderDetailActivity a, boolean flag) {
         a.updateUnitDisplay(flag);
+    }
+
+    /** The reply's point rows become the tabs; the display shows them while there are any. */
+    public static void invokeUpdateUnitDisplay(LoaderDetailActivity a, List<TableBean> tableBeans) {
+        a.tableBeans = tableBeans;
+        a.updateUnitDisplay(tableBeans != null && !tableBeans.isEmpty());
     }
 
     public static void invokeLoadElectricData(LoaderDetailActivity a) {

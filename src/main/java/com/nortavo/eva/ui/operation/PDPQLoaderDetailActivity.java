@@ -160,6 +160,11 @@ public class PDPQLoaderDetailActivity extends BaseActivity implements View.OnCli
 		return selectedIndex;
 	}
 
+	/** The reply's point rows become the tabs (none for a missing list); the first one is selected after them. */
+	public static List<DictionaryBean.TableBean> setSelectedIndex(PDPQLoaderDetailActivity pDPQLoaderDetailActivity, List<DictionaryBean.TableBean> tableBeans) {
+		return setTableBeans(pDPQLoaderDetailActivity, tableBeans == null ? new ArrayList<DictionaryBean.TableBean>() : tableBeans);
+	}
+
 	public static String setUnit(PDPQLoaderDetailActivity pDPQLoaderDetailActivity, String unit) {
 		pDPQLoaderDetailActivity.unit = unit;
 		return unit;

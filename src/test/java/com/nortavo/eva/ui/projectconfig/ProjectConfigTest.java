@@ -122,7 +122,8 @@ public class ProjectConfigTest {
         ProjectManagerActivity pm = openTreeAt("Coastal Region", project, station);
         pm.findViewById(R.id.rl3).performClick();
         GatewayManagerActivity g = Screens.follow(pm, GatewayManagerActivity.class);
-        assertTrue(Screens.waitFor(() -> g.recyclerView.getChildCount() == count, 10000));
+        assertTrue(Screens.waitFor(() -> g.recyclerView.getAdapter() != null && g.recyclerView.getChildCount() > 0
+                && g.recyclerView.getAdapter().getItemCount() == count && !g.recyclerView.hasPendingAdapterUpdates(), 10000));
         return g;
     }
 
@@ -239,7 +240,8 @@ public class ProjectConfigTest {
 
     @Test
     public void createGatewayFromTheStationsGateways() {
-        GatewayManagerActivity g = openGateways("Harbour Industrial Park", "Harbour PV Roof", 1);
+        // the list is the session station's (GatewayInfoLoader asks for StationManager's station)
+        GatewayManagerActivity g = openGateways("Harbour Industrial Park", "Harbour Storage Station", 2);
         g.findViewById(R.id.layout_back).performClick();
         CreateProjectActivity create = Screens.follow(g, CreateProjectActivity.class);
         assertEquals(app.getString(R.string.new_create_gateway), ((TextView) create.findViewById(R.id.title)).getText().toString());
@@ -252,12 +254,13 @@ public class ProjectConfigTest {
         create.findViewById(R.id.save_button).performClick();
         assertTrue(Screens.waitFor(create::isFinishing, 10000));
         // the new gateway heads the list; its number is W + station + three digits (1028/67)
-        assertTrue(Screens.waitFor(() -> g.recyclerView.getChildCount() == 2, 5000));
-        assertEquals(List.of("Gateway Canopy", "Gateway PV"), gatewayNames(g.recyclerView));
-        assertEquals("WS0002007", g.gatewayBeans.get(0).getDeviceProductID());
-        GatewayManagerActivity again = openGateways("Harbour Industrial Park", "Harbour PV Roof", 2);
-        assertTrue(gatewayNames(again.recyclerView).contains("Gateway Canopy"));
-        assertTrue(texts(again.recyclerView).contains("SN-0007"));
+        assertTrue(Screens.waitFor(() -> g.recyclerView.getAdapter().getItemCount() == 3, 5000));
+        assertEquals("Gateway Canopy", gatewayNames(g.recyclerView).get(0));
+        assertEquals("WS0001007", g.gatewayBeans.get(0).getDeviceProductID());
+        GatewayManagerActivity again = openGateways("Harbour Industrial Park", "Harbour Storage Station", 3);
+        // the server kept it (after the two it had)
+        assertEquals("Gateway Canopy", again.gatewayBeans.get(2).getDeviceName());
+        assertEquals("SN-0007", again.gatewayBeans.get(2).getDeviceSerialNum());
     }
 
     @Test

@@ -73,7 +73,7 @@ public class DistributionPlantActivity extends BaseActivity implements View.OnCl
     public static void showMessage(DistributionPlantActivity a, String title, String msg) { a.showMessageDialog(title, msg); }
     public static int getCoilInCount(DistributionPlantActivity a) { return a.coilInCount; }
     public static List<MainFragmentBean> getFragmentBeans(DistributionPlantActivity a) { return a.fragmentBeans; }
-    public static List<Fragment> getFragmentList(DistributionPlantActivity a) { return a.fragments3; }
+    public static List<Fragment> getFragments(DistributionPlantActivity a) { return a.fragments3; }
     public static PlantPagerAdapter getPagerAdapter(DistributionPlantActivity a) { return a.pagerAdapter; }
     public static IndicatorViewPager getIndicatorViewPager(DistributionPlantActivity a) { return a.indicatorViewPager; }
     public static ViewPager getViewPager(DistributionPlantActivity a) { return a.viewPager; }

@@ -138,7 +138,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
 
     public static ElectricBean getElectricBean(MDParallePowerActivity a) { return a.electricBean; }
     public static void invokeDismissLoading(MDParallePowerActivity a) { a.dismissLoading(); }
-    public static void invokeShowLoading(MDParallePowerActivity a) { a.showLoading(); }
+    public static void showLoading(MDParallePowerActivity a) { a.showLoading(); }
     public static void invokeLoadDataRows(MDParallePowerActivity a) { a.requestDictionary(); }
     public static void invokeRefreshTableData(MDParallePowerActivity a) { a.updateTableData(); }
     public static void invokeLoadTeleControls(MDParallePowerActivity a) { a.requestTeleControlData(); }

@@ -175,7 +175,8 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
     public static void setTimePicked(MDDBatteryPackActivity a, TimePickerViewWeek.TimePickedEntity t) { a.timePicked = t; }
     public static TimePickerViewWeek.TimePickedEntity getSecondTimePicked(MDDBatteryPackActivity a) { return a.secondTimePicked; }
     public static void setSecondTimePicked(MDDBatteryPackActivity a, TimePickerViewWeek.TimePickedEntity t) { a.secondTimePicked = t; }
-    public static int getCombId(MDDBatteryPackActivity a) { return a.combId; }
+    public static int getCurrentModule(MDDBatteryPackActivity a) { return a.combId; }
+    public static int getRequestOption(MDDBatteryPackActivity a) { return a.combId; }
     public static void setCombId(MDDBatteryPackActivity a, int id) { a.combId = id; }
     public static int getRequestContext(MDDBatteryPackActivity a) { return a.secondCombId; }
     public static void setSecondCombId(MDDBatteryPackActivity a, int id) { a.secondCombId = id; }

@@ -206,6 +206,8 @@ public class MDDCapacitorActivity extends BaseActivity
 	public static void onDictionaryLoaded(MDDCapacitorActivity a) { a.queryCapacities(); }
 	public static void onControlSuccess(MDDCapacitorActivity a) { a.queryDictionaries(); }
 	public static void refreshPointTable(MDDCapacitorActivity a) { a.applyDictionary(); }
+	/** A new dictionary clears the curve's point tabs until the capacity reply applies its table. */
+	public static void resetChart(MDDCapacitorActivity a) { if (a.energyAdapter != null) a.energyAdapter.setTableData((List<DictionaryBean.TableBean>) null); }
 	public static void controlDeviceFor(MDDCapacitorActivity a, int pointId, int value) { a.controlDevice(pointId, value); }
 	public static void requestCurve(MDDCapacitorActivity a, int value, int pointId) { a.controlDevice(pointId, value); }
 	public static void delayQuery(MDDCapacitorActivity a, int state, int delay, int position, ModuleTeleControlBean b) { a.dispatchCommand(state, delay, position, b); }
@@ -216,7 +218,7 @@ public class MDDCapacitorActivity extends BaseActivity
 	public static void showValueInputFor(MDDCapacitorActivity a, int mode, ModuleTeleControlBean b, String hint, double value, String unit, TextView tv) { a.showValueInputDialog(mode, b, hint, value, unit, tv); }
 	public static int getOperationType(MDDCapacitorActivity a) { return a.operationType; }
 	public static void setOperationType(MDDCapacitorActivity a, int op) { a.operationType = op; }
-	public static ModuleTeleControlBean getSelectedModule(MDDCapacitorActivity a) { return a.selectedModule; }
+	public static ModuleTeleControlBean getCurrentModule(MDDCapacitorActivity a) { return a.selectedModule; }
 	public static void setSelectedModule(MDDCapacitorActivity a, ModuleTeleControlBean b) { a.selectedModule = b; }
 	public static TimePickerViewWeek.TimePickedEntity getTimePicked(MDDCapacitorActivity a) { return a.timePick; }
 	public static void setTimePicked(MDDCapacitorActivity a, TimePickerViewWeek.TimePickedEntity t) { a.timePick = t; }

@@ -38,7 +38,7 @@ public class DistributionDeviceTest {
     /** Opened as ElectricItemClickListener opens it: the cabinet tab, the cabinet's header, the device row. */
     public static <T extends Activity> T openDevice(DistributionPlantActivity plant, int tab, String device, Class<T> screen) {
         DistributionPlantActivity.getIndicatorViewPager(plant).setCurrentItem(tab, false);
-        View page = DistributionPlantActivity.getFragmentList(plant).get(tab).getView();
+        View page = DistributionPlantActivity.getFragments(plant).get(tab).getView();
         assertTrue(Screens.waitFor(() -> page != null && page.findViewById(R.id.cabinet_list_rv) != null
                 && ((RecyclerView) page.findViewById(R.id.cabinet_list_rv)).getChildCount() > 0, 10000));
         RecyclerView list = page.findViewById(R.id.cabinet_list_rv);
