@@ -3300,10 +3300,15 @@ public class ElectricChartHelper {
 
     }
 
+    public static LineChart populateChartWithLimits(Context context, LineChart combinedChart, String textEmpty,
+            List<StationEnergyBean> monitorDataList, int electricStatisticsType, int meterType, int seriesCount, int scale) {
+        return populateChartListener(context, combinedChart, textEmpty, monitorDataList, electricStatisticsType, meterType, seriesCount, scale);
+    }
+
     /**
      * Same pipeline as populateChart, with these differences:
      */
-    public static LineChart populateChartWithLimits(Context context, LineChart combinedChart,String textEmpty,
+    public static LineChart populateChartListener(Context context, LineChart combinedChart,String textEmpty,
                                               List<StationEnergyBean> monitorDataList, int electricStatisticsType,int meterType,int seriesCount,int scale){
         if(context == null){
             return null;
