@@ -45,12 +45,12 @@ public class ParallelCurveTask implements ObservableOnSubscribe<CurveBean> {
             stationId = TextUtils.isEmpty(stationId) ? "" : stationId;
             // With no time selection, both ends default to the current date-time and timeType to
             // 0.
-            String startTime = MDParallePowerActivity.getTimePicked(activity) == null ?
-                    DateUtils.currentDateTime() : MDParallePowerActivity.getTimePicked(activity).timeStart;
-            String endTime = MDParallePowerActivity.getTimePicked(activity) == null ?
-                    DateUtils.currentDateTime() : MDParallePowerActivity.getTimePicked(activity).timeEnd;
-            int timeType = MDParallePowerActivity.getTimePicked(activity) == null
-                    ? 0 : MDParallePowerActivity.getTimePicked(activity).timeType;
+            String startTime = MDParallePowerActivity.getTimeSelection(activity) == null ?
+                    DateUtils.currentDateTime() : MDParallePowerActivity.getTimeSelection(activity).timeStart;
+            String endTime = MDParallePowerActivity.getTimeSelection(activity) == null ?
+                    DateUtils.currentDateTime() : MDParallePowerActivity.getTimeSelection(activity).timeEnd;
+            int timeType = MDParallePowerActivity.getTimeSelection(activity) == null
+                    ? 0 : MDParallePowerActivity.getTimeSelection(activity).timeType;
             // Only for timeType 2 does the start time pass through convertStartTime before the
             // format step below.
             if (timeType == 2) {

@@ -28,12 +28,12 @@ public class ParallelPowerItemListener implements ItemActionListener {
                 tpe.timeEnd = bean.eTime;
                 tpe.timeType = bean.timeType;
                 MDParallePowerActivity.setTimePicked(activity, tpe);
-                String s = MDParallePowerActivity.getTimePicked(activity).timeStart;
-                String d = MDParallePowerActivity.getTimePicked(activity).timeEnd;
+                String s = MDParallePowerActivity.getTimeSelection(activity).timeStart;
+                String d = MDParallePowerActivity.getTimeSelection(activity).timeEnd;
 
                 MDParallePowerActivity.setCombId(activity, position);
                 MDParallePowerActivity.getTimeAdapter(activity)
-                        .setWeekEntity(MDParallePowerActivity.getTimePicked(activity));
+                        .setWeekEntity(MDParallePowerActivity.getTimeSelection(activity));
                 MDParallePowerActivity.invokeLoadPowerCurve(activity, bean.pointId, bean.CombId);
             } else if (data instanceof TimePickerViewWeek.TimePickedEntity) {
                 MDParallePowerActivity.setTimePicked(activity,
@@ -41,7 +41,7 @@ public class ParallelPowerItemListener implements ItemActionListener {
 
                 MDParallePowerActivity.setCombId(activity, position);
                 MDParallePowerActivity.getTimeAdapter(activity)
-                        .setWeekEntity(MDParallePowerActivity.getTimePicked(activity));
+                        .setWeekEntity(MDParallePowerActivity.getTimeSelection(activity));
                 MDParallePowerActivity.invokeLoadPowerCurve(activity, position, position);
             }
         }

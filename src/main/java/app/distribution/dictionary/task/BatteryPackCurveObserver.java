@@ -43,18 +43,18 @@ public class BatteryPackCurveObserver extends BaseObserver<CurveBean> {
         if (curveBean.result == 0) {
 
             List<StationEnergyBean> list = curveBean.getmList();
-            MDDBatteryPackActivity.getTimeChartAdapter(activity).setStations(list);
+            MDDBatteryPackActivity.getEnergyAdapter(activity).setStations(list);
         } else {
 
             // On failure the adapter is cleared. It gets null when there is no energy list or the
             // list is empty, and a new empty list otherwise.
             if ((MDDBatteryPackActivity.getTableBeans(activity) == null
                     ? 0 : MDDBatteryPackActivity.getTableBeans(activity).size()) < 1) {
-                MDDBatteryPackActivity.getTimeChartAdapter(activity).setStations((List<StationEnergyBean>) null);
+                MDDBatteryPackActivity.getEnergyAdapter(activity).setStations((List<StationEnergyBean>) null);
             } else {
 
                 List<StationEnergyBean> list = new ArrayList<>();
-                MDDBatteryPackActivity.getTimeChartAdapter(activity).setStations(list);
+                MDDBatteryPackActivity.getEnergyAdapter(activity).setStations(list);
             }
 
             String showMsg = context.getString(R.string.str_request_failed) + curveBean.desc;
@@ -63,8 +63,8 @@ public class BatteryPackCurveObserver extends BaseObserver<CurveBean> {
 
         // This runs after either branch, and onEnergyLoaded follows on success and on failure
         // alike.
-        if (MDDBatteryPackActivity.getTimeChartAdapter(activity) != null) {
-            MDDBatteryPackActivity.getTimeChartAdapter(activity).notifyDataSetChanged();
+        if (MDDBatteryPackActivity.getEnergyAdapter(activity) != null) {
+            MDDBatteryPackActivity.getEnergyAdapter(activity).notifyDataSetChanged();
         }
 
         MDDBatteryPackActivity.onEnergyLoaded(activity);

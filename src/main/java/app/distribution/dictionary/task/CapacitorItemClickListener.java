@@ -36,9 +36,9 @@ public class CapacitorItemClickListener implements ItemActionListener {
             // This must come first, because the picker view below reads the range back through
             // getTimePicked.
             MDDCapacitorActivity.setTimePicked(activity, timePicked);
-            String timeStart = MDDCapacitorActivity.getTimePicked(activity).timeStart;
-            String timeEnd = MDDCapacitorActivity.getTimePicked(activity).timeEnd;
-            MDDCapacitorActivity.getEnergyAdapter(activity).setWeekEntity(MDDCapacitorActivity.getTimePicked(activity));
+            String timeStart = MDDCapacitorActivity.getTimePick(activity).timeStart;
+            String timeEnd = MDDCapacitorActivity.getTimePick(activity).timeEnd;
+            MDDCapacitorActivity.getEnergyAdapter(activity).setWeekEntity(MDDCapacitorActivity.getTimePick(activity));
             // The point is stored before requestCurve, which reads it through getSelectedPointId.
             MDDCapacitorActivity.setSelectedPointId(activity, tableBean.pointId);
 
@@ -49,7 +49,7 @@ public class CapacitorItemClickListener implements ItemActionListener {
         } else if (item instanceof TimePickerViewWeek.TimePickedEntity) {
 
             MDDCapacitorActivity.setTimePicked(activity, (TimePickerViewWeek.TimePickedEntity) item);
-            MDDCapacitorActivity.getEnergyAdapter(activity).setWeekEntity(MDDCapacitorActivity.getTimePicked(activity));
+            MDDCapacitorActivity.getEnergyAdapter(activity).setWeekEntity(MDDCapacitorActivity.getTimePick(activity));
 
             //执行刷新曲线数据
             MDDCapacitorActivity.requestCurve(activity,

@@ -48,9 +48,9 @@ public class CurveDataRequest implements ObservableOnSubscribe<CurveBean> {
 
             // Without a time picker, both ends default to the current date-time and timeType
             // defaults to 0.
-            String startTime = MDDCapacitorActivity.getTimePicked(activity) == null ? DateUtils.currentDateTime() : MDDCapacitorActivity.getTimePicked(activity).timeStart;
-            String endTime = MDDCapacitorActivity.getTimePicked(activity) == null ? DateUtils.currentDateTime() : MDDCapacitorActivity.getTimePicked(activity).timeEnd;
-            int timeType = MDDCapacitorActivity.getTimePicked(activity) == null ? 0 : MDDCapacitorActivity.getTimePicked(activity).timeType;
+            String startTime = MDDCapacitorActivity.getTimePick(activity) == null ? DateUtils.currentDateTime() : MDDCapacitorActivity.getTimePick(activity).timeStart;
+            String endTime = MDDCapacitorActivity.getTimePick(activity) == null ? DateUtils.currentDateTime() : MDDCapacitorActivity.getTimePick(activity).timeEnd;
+            int timeType = MDDCapacitorActivity.getTimePick(activity) == null ? 0 : MDDCapacitorActivity.getTimePick(activity).timeType;
             // Only timeType 2 reformats the start time. The end time is left as picked.
             if(timeType == 2){
                 startTime = DateFormatter.toMonthStart(context, startTime);

@@ -158,7 +158,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
     public static void setActionType(MDParallePowerActivity a, int t) { a.commandType = t; }
     public static ModuleTeleControlBean getSelectedControl(MDParallePowerActivity a) { return a.selectedControl; }
     public static void setTeleControlBean(MDParallePowerActivity a, ModuleTeleControlBean b) { a.selectedControl = b; }
-    public static TimePickerViewWeek.TimePickedEntity getTimePicked(MDParallePowerActivity a) { return a.timePicked; }
+    public static TimePickerViewWeek.TimePickedEntity getTimeSelection(MDParallePowerActivity a) { return a.timePicked; }
     public static void setTimePicked(MDParallePowerActivity a, TimePickerViewWeek.TimePickedEntity t) { a.timePicked = t; }
     public static int getCombId(MDParallePowerActivity a) { return a.combId; }
     public static void setCombId(MDParallePowerActivity a, int id) { a.combId = id; }

@@ -185,7 +185,7 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
     public static int getRightValue(MDDBatteryPackActivity a) { return a.rightValue; }
     public static int getSelectedPointId(MDDBatteryPackActivity a) { return a.rightValue; }
     public static void setModuleId(MDDBatteryPackActivity a, int id) { a.rightValue = id; }
-    public static EnergyChartAdapter getTimeChartAdapter(MDDBatteryPackActivity a) { return a.timeChartAdapter; }
+    public static EnergyChartAdapter getEnergyAdapter(MDDBatteryPackActivity a) { return a.timeChartAdapter; }
     public static EnergyChartAdapter getSecondTimeChartAdapter(MDDBatteryPackActivity a) { return a.secondTimeChartAdapter; }
     public static List<DictionaryBean.TableBean> getTableBeans(MDDBatteryPackActivity a) { return a.tableBeans; }
     public static void setTableBeans(MDDBatteryPackActivity a, List<DictionaryBean.TableBean> l) { a.tableBeans = l; }

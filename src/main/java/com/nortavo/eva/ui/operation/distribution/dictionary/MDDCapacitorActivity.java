@@ -220,7 +220,7 @@ public class MDDCapacitorActivity extends BaseActivity
 	public static void setOperationType(MDDCapacitorActivity a, int op) { a.operationType = op; }
 	public static ModuleTeleControlBean getCurrentModule(MDDCapacitorActivity a) { return a.selectedModule; }
 	public static void setSelectedModule(MDDCapacitorActivity a, ModuleTeleControlBean b) { a.selectedModule = b; }
-	public static TimePickerViewWeek.TimePickedEntity getTimePicked(MDDCapacitorActivity a) { return a.timePick; }
+	public static TimePickerViewWeek.TimePickedEntity getTimePick(MDDCapacitorActivity a) { return a.timePick; }
 	public static void setTimePicked(MDDCapacitorActivity a, TimePickerViewWeek.TimePickedEntity t) { a.timePick = t; }
 	public static int getPointId(MDDCapacitorActivity a) { return a.pointId; }
 	public static int getSelectedPointId(MDDCapacitorActivity a) { return a.pointId; }
