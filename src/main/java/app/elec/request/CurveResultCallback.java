@@ -41,7 +41,7 @@ public class CurveResultCallback extends BaseObserver<CurveBean> {
         }
         LoaderDetailActivity.invokeSetupLineChart(activity);
         LoaderDetailActivity.setLineChart(activity, ElectricChartHelper.populateChartWithLimits(context,
-            LoaderDetailActivity.getLineChart(activity),
+            LoaderDetailActivity.invokeHideLoading(activity),
             LoaderDetailActivity.getPowerUnit(activity),
             error == 0 ? bean.getmList() : null,
             LoaderDetailActivity.getSelectedCombId(activity),

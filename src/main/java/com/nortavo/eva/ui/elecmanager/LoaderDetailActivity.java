@@ -180,7 +180,8 @@ public class LoaderDetailActivity extends BaseActivity implements OnClickListene
         return a.unitView;
     }
 
-    public static LineChart getLineChart(LoaderDetailActivity a) {
+    /** The line chart, which the curve callback refills; the loading is hidden after that. */
+    public static LineChart invokeHideLoading(LoaderDetailActivity a) {
         return a.lineChart;
     }
 
