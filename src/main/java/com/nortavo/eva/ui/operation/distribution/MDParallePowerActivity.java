@@ -138,7 +138,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
 
     public static ElectricBean getElectricBean(MDParallePowerActivity a) { return a.electricBean; }
     public static void invokeDismissLoading(MDParallePowerActivity a) { a.dismissLoading(); }
-    public static void invokeShowLoading(MDParallePowerActivity a) { a.showLoading(); }
+    public static void showLoading(MDParallePowerActivity a) { a.showLoading(); }
     public static void invokeLoadDataRows(MDParallePowerActivity a) { a.requestDictionary(); }
     public static void invokeRefreshTableData(MDParallePowerActivity a) { a.updateTableData(); }
     public static void invokeLoadTeleControls(MDParallePowerActivity a) { a.requestTeleControlData(); }
@@ -158,7 +158,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
     public static void setActionType(MDParallePowerActivity a, int t) { a.commandType = t; }
     public static ModuleTeleControlBean getSelectedControl(MDParallePowerActivity a) { return a.selectedControl; }
     public static void setTeleControlBean(MDParallePowerActivity a, ModuleTeleControlBean b) { a.selectedControl = b; }
-    public static TimePickerViewWeek.TimePickedEntity getTimePicked(MDParallePowerActivity a) { return a.timePicked; }
+    public static TimePickerViewWeek.TimePickedEntity getTimeSelection(MDParallePowerActivity a) { return a.timePicked; }
     public static void setTimePicked(MDParallePowerActivity a, TimePickerViewWeek.TimePickedEntity t) { a.timePicked = t; }
     public static int getCombId(MDParallePowerActivity a) { return a.combId; }
     public static void setCombId(MDParallePowerActivity a, int id) { a.combId = id; }
