@@ -8,7 +8,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
 /**
- * Sends the activity's gateway bean as 1028/67 through sendTypedCommand.
+ * Sends the activity's gateway bean as 1028/67 through sendEncodedGateway.
  * CreateProjectFinishObserver handles the result.
  */
 public class CreateProjectFetchRequest implements ObservableOnSubscribe<Integer> {
@@ -21,7 +21,7 @@ public class CreateProjectFetchRequest implements ObservableOnSubscribe<Integer>
 
     @Override
     public void subscribe(ObservableEmitter<Integer> emitter) {
-        new DeviceRequestHandler().sendTypedCommand(CreateProjectActivity.getAppContext(activity), emitter, 1028, 67,
+        new DeviceRequestHandler().sendEncodedGateway(CreateProjectActivity.getAppContext(activity), emitter, 1028, 67,
                 CreateProjectActivity.getGatewayBean(activity));
     }
 }

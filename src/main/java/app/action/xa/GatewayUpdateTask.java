@@ -25,7 +25,7 @@ public class GatewayUpdateTask implements ObservableOnSubscribe<Integer> {
     @Override
     public void subscribe(ObservableEmitter<Integer> e) {
         DeviceRequestHandler deviceRequestHandler = new DeviceRequestHandler();
-        deviceRequestHandler.sendTypedCommand(
+        deviceRequestHandler.sendEncodedGateway(
                 GatewayManagerActivity.accessContext(activity),
                 e,
                 0x404,

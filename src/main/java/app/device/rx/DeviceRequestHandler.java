@@ -111,12 +111,19 @@ public class DeviceRequestHandler implements NetCommandHandler {
         }
     }
     
+    /** The interface's name for sendEncodedGateway. */
+    @Override
+    public <T> void sendTypedCommand(Context cxt, ObservableEmitter emitter,
+                                     int deviceHandle, int messageId, T dataObj) {
+        sendEncodedGateway(cxt, emitter, deviceHandle, messageId, dataObj);
+    }
+
     /**
      * Builds a binary payload for messageId 64 or 67 from a GatewayBean and sends it. Any other
      * messageId leaves the payload null and ends with -1100.
      */
     @Override
-    public <T> void sendTypedCommand(Context cxt, ObservableEmitter emitter,
+    public <T> void sendEncodedGateway(Context cxt, ObservableEmitter emitter,
                                     int deviceHandle, int messageId, T dataObj) {
         if (cxt == null || emitter == null || deviceHandle == 0 || dataObj == null) {
             if (emitter != null) {

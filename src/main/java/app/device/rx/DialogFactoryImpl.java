@@ -62,7 +62,7 @@ public class DialogFactoryImpl implements DialogFactory {
         dialog.builder();
         // msgContent labels the negative button and msg labels the positive one.
         dialog.setNegativeButton(msgContent, new CancelClickListener(this, dialog));
-        dialog.setPositiveButton(msg, new ContextActionClickListener(this, callback, context));
+        dialog.setPositiveButton(msg, new ConfirmPositiveListener(this, dialog, callback, context));
         dialog.setCancelable(false);
         if (isLogout){
             dialog.setTitle(TextUtils.isEmpty(password) ? context.getString(R.string.dialog_title) : password);
@@ -414,7 +414,7 @@ public class DialogFactoryImpl implements DialogFactory {
         // Styling runs after setMsg and only when hasBold is true: fake bold, color_222222, and 16
         // scaled pixels.
         if (hasBold){
-            TextView textView = dialog.getTextView();
+            TextView textView = dialog.getMessageTextView();
             if (textView != null){
                 TextPaint tp = textView.getPaint();
                 tp.setFakeBoldText(true);
@@ -433,7 +433,7 @@ public class DialogFactoryImpl implements DialogFactory {
         dialog.builder();
         // Here the message styling always runs and happens before setMsg, using color_666666 at 16
         // scaled pixels.
-        TextView textView = dialog.getTextView();
+        TextView textView = dialog.getMessageTextView();
         if (textView != null){
             TextPaint tp = textView.getPaint();
             tp.setFakeBoldText(true);
@@ -565,8 +565,8 @@ public class DialogFactoryImpl implements DialogFactory {
             input.setSelection(prefix.length());
         // The negative and positive listeners both receive data and the EditText, so either can
         // read the edited text.
-        dialog.setNegativeButton(negativeText, new EditTextConfirmListener(this, callback, context, data, input, 0));
-        dialog.setPositiveButton(positiveText, new EditTextConfirmListener(this, callback, context, data, input, 1));
+        dialog.setNegativeButton(negativeText, new CabinetPasswordNegativeListener(this, callback, context, data, input));
+        dialog.setPositiveButton(positiveText, new EditTextConfirmListener(this, callback, context, data, input));
         dialog.setCancelable(true);
         dialog.setTitle(title);
         dialog.show();

@@ -7,8 +7,8 @@ import android.widget.EditText;
 import app.service.support.TypedInputCallback;
 
 /**
- * Forwards a click to the typed-input callback with the button's id (1 confirm, 0 cancel). It
- * passes the EditText itself rather than its text.
+ * Forwards a confirm click to the typed-input callback with the fixed value 1. It passes the
+ * EditText itself rather than its text.
  */
 public class EditTextConfirmListener implements View.OnClickListener {
   public final DialogFactoryImpl owner;
@@ -16,19 +16,17 @@ public class EditTextConfirmListener implements View.OnClickListener {
   public final Context context;
   public final Object contextTag;
   public final EditText editText;
-  public final int id;
 
-  public EditTextConfirmListener(DialogFactoryImpl dialogObservableHandler, TypedInputCallback typedClickListener, Context context, Object contextTag, EditText editText, int id) {
+  public EditTextConfirmListener(DialogFactoryImpl dialogObservableHandler, TypedInputCallback typedClickListener, Context context, Object contextTag, EditText editText) {
     this.owner = dialogObservableHandler;
     this.callback = typedClickListener;
     this.context = context;
     this.contextTag = contextTag;
     this.editText = editText;
-    this.id = id;
   }
 
   @Override
   public void onClick(View view) {
-    if(callback != null) callback.onTypedInput(context, id, contextTag, editText);
+    if(callback != null) callback.onTypedInput(context, 1, contextTag, editText);
   }
 }

@@ -63,7 +63,7 @@ public class ApkDownloadTask implements Runnable {
                         UpdateDownloadService.getAboutCallback(this.service).onResult(0,UpdateDownloadService.getStatus(this.service));
                     }
                     if(UpdateDownloadService.getLoginCallback(this.service)!=null) {
-                        UpdateDownloadService.getLoginCallback(this.service).onResult(0,UpdateDownloadService.getStatus(this.service));
+                        UpdateDownloadService.getLoginCallback(this.service).onDialogAction(0,UpdateDownloadService.getStatus(this.service));
                     }
                 }
 

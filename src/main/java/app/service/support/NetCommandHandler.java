@@ -6,6 +6,7 @@ import io.reactivex.ObservableEmitter;
 
 public interface NetCommandHandler {
     <T> void sendTypedCommand(Context context, ObservableEmitter emitterBoolean, int incomingDataLength, int writeNo, T data);
+    <T> void sendEncodedGateway(Context context, ObservableEmitter emitterBoolean, int incomingDataLength, int writeNo, T data);
     void sendStringCommand(Context context, ObservableEmitter emitterBoolean, int writeNo, int all, String stateArray, int write_no, String dataOfFileMD5OrSeedNo);
     void sendTwoStringCommand(Context context, ObservableEmitter emitterBoolean, int length, int write_no, String HARDWARE_VERSION, String SOFTWARE_VERSION);
     void sendFourIntCommand(Context context, ObservableEmitter emitterBoolean, int write_no, int ch, int x, int y);

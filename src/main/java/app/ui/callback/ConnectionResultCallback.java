@@ -42,7 +42,7 @@ public class ConnectionResultCallback extends BaseObserver<Integer> {
                 this.activity.dismissProgress();
                 this.activity.dismissLoadingDialog();
             } else {
-                this.activity.requestLogin(this.account);
+                this.activity.setTabClickListener(this.account);
             }
         } else {
             SystemTools sysTool = SystemTools.getInstance(this.context);

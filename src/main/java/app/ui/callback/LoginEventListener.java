@@ -15,7 +15,7 @@ public class LoginEventListener implements LoginActivity.ResultListener {
     }
 
     @Override
-    public void onResult(int id, Object stage) {
+    public void onDialogAction(int id, Object stage) {
 
         if (id == 1) {
             //打开设置界面

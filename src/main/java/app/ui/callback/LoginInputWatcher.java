@@ -23,22 +23,22 @@ public class LoginInputWatcher implements TextWatcher {
         // when the eye flag is already set.
         if (!TextUtils.isEmpty(charSequence) && charSequence.length() > 0) {
             //监听到输入框内输入了字符
-            activity.acctInputFlag = true;
-            activity.userIcon.setAlpha(1.0f);//设置清除账号按钮不透明
-            if (activity.passwordVisible) {
-                activity.btnLogin.setEnabled(true);
-                activity.btnLogin.setAlpha(1.0f);
-                activity.btnLogin.setOnClickListener(activity.loginClickListener);
+            LoginActivity.setAcctInputFlag(activity, true);
+            LoginActivity.getIvClearAcct(activity).setAlpha(1.0f);//设置清除账号按钮不透明
+            if (LoginActivity.isClickEyeFlag(activity)) {
+                LoginActivity.getBtnLogin(activity).setEnabled(true);
+                LoginActivity.getBtnLogin(activity).setAlpha(1.0f);
+                LoginActivity.getBtnLogin(activity).setOnClickListener(LoginActivity.getClickListener(activity));
             }
         }
         // Empty text disables the login button and removes its click listener, so it cannot start
         // a login in any state. Alpha 0.5 gives the disabled look.
         if (charSequence.length() <= 0) {
-            activity.acctInputFlag = false;
-            activity.btnLogin.setEnabled(false);
-            activity.btnLogin.setAlpha(0.5f);
-            activity.btnLogin.setOnClickListener(null);//移除监听事件
-            activity.userIcon.setAlpha(0.5f);//设置清除账号按钮半透明
+            LoginActivity.setAcctInputFlag(activity, false);
+            LoginActivity.getBtnLogin(activity).setEnabled(false);
+            LoginActivity.getBtnLogin(activity).setAlpha(0.5f);
+            LoginActivity.getBtnLogin(activity).setOnClickListener(null);//移除监听事件
+            LoginActivity.getIvClearAcct(activity).setAlpha(0.5f);//设置清除账号按钮半透明
         }
     }
 

@@ -20,30 +20,30 @@ public class LoginPasswordWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
         if (!TextUtils.isEmpty(charSequence) && charSequence.length() > 0) {
-            activity.psdInputFlag = true;
-            activity.passwordIcon.setAlpha(1.0f);//设置清除密码按钮不透明
+            LoginActivity.setPsdInputFlag(activity, true);
+            LoginActivity.getIvClearPsd(activity).setAlpha(1.0f);//设置清除密码按钮不透明
             // Refreshes the account flag from the field. Typing a password can then enable login
             // even if the account watcher never set the flag.
-            if (!TextUtils.isEmpty(activity.userNameEdit.getText().toString())) {
-                activity.acctInputFlag = true;
+            if (!TextUtils.isEmpty(LoginActivity.getEtAccount(activity).getText().toString())) {
+                LoginActivity.setAcctInputFlag(activity, true);
             }
             // LoginInputWatcher checks the eye flag instead; this watcher needs only the account
             // flag.
-            if (activity.acctInputFlag) {
+            if (LoginActivity.isAcctInputFlag(activity)) {
                 //账号输入框中已输入字符
-                activity.btnLogin.setEnabled(true);
-                activity.btnLogin.setAlpha(1.0f);
-                activity.btnLogin.setOnClickListener(activity.loginClickListener);
+                LoginActivity.getBtnLogin(activity).setEnabled(true);
+                LoginActivity.getBtnLogin(activity).setAlpha(1.0f);
+                LoginActivity.getBtnLogin(activity).setOnClickListener(LoginActivity.getClickListener(activity));
             }
         }
         // An empty password disables login and removes its click listener, regardless of the
         // account field.
         if (charSequence.length() <= 0) {
-            activity.psdInputFlag = false;
-            activity.btnLogin.setEnabled(false);
-            activity.btnLogin.setAlpha(0.5f);
-            activity.btnLogin.setOnClickListener(null);
-            activity.passwordIcon.setAlpha(0.5f);//设置清除密码按钮半透明
+            LoginActivity.setPsdInputFlag(activity, false);
+            LoginActivity.getBtnLogin(activity).setEnabled(false);
+            LoginActivity.getBtnLogin(activity).setAlpha(0.5f);
+            LoginActivity.getBtnLogin(activity).setOnClickListener(null);
+            LoginActivity.getIvClearPsd(activity).setAlpha(0.5f);//设置清除密码按钮半透明
         }
     }
 

@@ -73,8 +73,8 @@ public class LoginPermissionListener implements CheckRequestPermissionsListener 
             // The storage notice counter is shared with StoragePermissionListener. The retry
             // dialog (101 here, 1001 there) therefore appears once across both listeners, and
             // later denials get dialog 102.
-            if (activity.storageNoticeRetries != -1) {
-                activity.storageNoticeRetries = -1;
+            if (LoginActivity.getStorageNoticeRetries(activity) != -1) {
+                LoginActivity.setStorageNoticeRetries(activity, -1);
                 //第一次拒绝权限
                 String title = context.getString(2131558828);
                 String confirm = context.getString(2131559924);
@@ -82,7 +82,7 @@ public class LoginPermissionListener implements CheckRequestPermissionsListener 
                 msg += context.getString(2131559611);
                 activity.showAlertDialog(101, title, confirm, msg);
             } else {
-                activity.settingsNoticeRetries = -1;
+                LoginActivity.setSettingsNoticeRetries(activity, -1);
                 String title = context.getString(2131559699);
                 String confirm = context.getString(R.string.negative);
                 String msg = permName.toString();
@@ -91,7 +91,7 @@ public class LoginPermissionListener implements CheckRequestPermissionsListener 
             }
         } else {
             // Permanently denied, so only the settings dialog is offered.
-            activity.settingsNoticeRetries = -1;
+            LoginActivity.setSettingsNoticeRetries(activity, -1);
             String title = context.getString(2131559699);
             String confirm = context.getString(R.string.negative);
             String msg = permName.toString();

@@ -17,15 +17,15 @@ public class LoginServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        loginActivity.downloadService = (UpdateDownloadService.UpdateDownloadBinder) service;
+        LoginActivity.setDownloadBinder(loginActivity, (UpdateDownloadService.UpdateDownloadBinder) service);
         System.out.println("服务启动!!!");
-        loginActivity.isServiceBound = true;
-        loginActivity.downloadService.setLoginCallback(loginActivity.updateCallback);
-        loginActivity.downloadService.startDownload();
+        LoginActivity.setServiceBound(loginActivity, true);
+        LoginActivity.getDownloadService(loginActivity).setLoginCallback(LoginActivity.getUpdateCallback(loginActivity));
+        LoginActivity.getDownloadService(loginActivity).startDownload();
     }
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        loginActivity.isServiceBound = false;
+        LoginActivity.setServiceBound(loginActivity, false);
     }
 }

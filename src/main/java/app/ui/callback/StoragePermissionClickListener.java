@@ -21,7 +21,7 @@ public class StoragePermissionClickListener implements View.OnClickListener {
         Context context = activity.getApplicationContext();
         // Without every permission, only an informational tip is shown and no settings screen is
         // opened.
-        if (!activity.passwordVisible) {
+        if (!LoginActivity.isAllPermissionsGranted(activity)) {
             new DialogFactoryImpl().createScrollDialog(activity, true, false, true, false,
                     context.getString(2131559140),
                     context.getString(2131559416),

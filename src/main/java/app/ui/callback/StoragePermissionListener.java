@@ -32,10 +32,10 @@ public class StoragePermissionListener implements CheckRequestPermissionsListene
     public void onAllPermissionOk(Permission[] allPermissions) {
         LogUtil.logInfo(LogUtil.callerTag(), "-->allPermissions=" + allPermissions.length + "permissions is ok \n  you can do your operations");
         //用户给予了所有权限，你可以执行你的操作
-        activity.storagePermissionFlag = true;
+        LoginActivity.callSetStoragePermissionFlag(activity, true);
         // Persists the flag read back from the activity after setting it, so the stored value
         // follows whatever that setter keeps.
-        PreferenceUtil.put(context, "com.nortavo.eva.permissions.storage", activity.storagePermissionFlag, AppConstants.getServerSpKey());
+        PreferenceUtil.put(context, "com.nortavo.eva.permissions.storage", LoginActivity.isStoragePermissionFlag(activity), AppConstants.getServerSpKey());
         activity.startDownload(username);
     }
 
@@ -73,15 +73,15 @@ public class StoragePermissionListener implements CheckRequestPermissionsListene
             // This counter is shared with LoginPermissionListener. The first-time dialog 1001
             // shows a fixed message without the permission label; later or permanent denials show
             // 1002 with the label.
-            if (activity.storageNoticeRetries != -1) {
-                activity.storageNoticeRetries = -1;
+            if (LoginActivity.getStorageNoticeRetries(activity) != -1) {
+                LoginActivity.setStorageNoticeRetries(activity, -1);
                 //第一次拒绝权限
                 String title = context.getString(2131558828);
                 String confirm = context.getString(2131559924);
                 String msg = context.getString(2131559614);
                 activity.showAlertDialog(1001, title, confirm, msg);
             } else {
-                activity.settingsNoticeRetries = -1;
+                LoginActivity.setSettingsNoticeRetries(activity, -1);
                 String title = context.getString(2131559699);
                 String confirm = context.getString(R.string.negative);
                 String msg = permName.toString();
@@ -89,7 +89,7 @@ public class StoragePermissionListener implements CheckRequestPermissionsListene
                 activity.showAlertDialog(1002, title, confirm, msg);
             }
         } else {
-            activity.settingsNoticeRetries = -1;
+            LoginActivity.setSettingsNoticeRetries(activity, -1);
             String title = context.getString(2131559699);
             String confirm = context.getString(R.string.negative);
             String msg = permName.toString();

@@ -27,7 +27,7 @@ public class VisitorLoginClickListener implements View.OnClickListener {
         Context context = this.activity.getApplicationContext();
         // While this flag is false, only the agreement dialog is shown and the fields stay
         // untouched.
-        if(!this.activity.passwordVisible){
+        if(!LoginActivity.isPasswordShown(this.activity)){
             DialogFactoryImpl dialog = new DialogFactoryImpl();
             dialog.createScrollDialog(this.activity, true, false,
                     true, false,
@@ -35,11 +35,11 @@ public class VisitorLoginClickListener implements View.OnClickListener {
                     context.getString(R.string.user_action_notice), "",
                     "请先阅读并同意<<用户协议>>和\n <<隐私政策>> !", false);
         }else {
-            if(null != this.activity.userNameEdit){
-                this.activity.userNameEdit.setText("visitor_!!!_!");
+            if(null != LoginActivity.getUserNameEdit(this.activity)){
+                LoginActivity.getUserNameEdit(this.activity).setText("visitor_!!!_!");
             }
-            if(null != this.activity.passwordEdit){
-                this.activity.passwordEdit.setText("VISITOR_PASSWORD_PLACEHOLDER");
+            if(null != LoginActivity.getPasswordEdit(this.activity)){
+                LoginActivity.getPasswordEdit(this.activity).setText("VISITOR_PASSWORD_PLACEHOLDER");
             }
             // The flag is read as a Boolean from preferences, with false as the default. A null or
             // false value leads to the confirm dialog instead of the storage request.

@@ -2,6 +2,7 @@ package mivania.libdialog.dialog;
 
 import android.content.Context;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import mivania.libdialog.R;
 
@@ -16,6 +17,11 @@ public class AlertDialogScroll extends AlertDialog {
     public AlertDialogScroll(Context context, boolean showPosBtn, boolean showNegBtn, boolean showTitle, boolean showIcon, boolean showDrawable) {
         super(context, showPosBtn, showNegBtn, showTitle, showIcon);
         this.showDrawable = showDrawable;
+    }
+
+    /** The scrolling message view. */
+    public TextView getMessageTextView() {
+        return txt_msg;
     }
 
     @Override

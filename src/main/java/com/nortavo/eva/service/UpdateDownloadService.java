@@ -197,7 +197,7 @@ public class UpdateDownloadService extends Service {
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         context.startActivity(intent);
         if(null != aboutCallback) aboutCallback.onResult(0, "finish");
-        if(null != loginCallback) loginCallback.onResult(0, "finish");
+        if(null != loginCallback) loginCallback.onDialogAction(0, "finish");
     }
 
     /**
@@ -209,7 +209,7 @@ public class UpdateDownloadService extends Service {
             if (!haveInstallPermission) {
                 //无权限
                 if (null != aboutCallback) aboutCallback.onResult(1, 1);
-                if (null != loginCallback) loginCallback.onResult(1, 1);
+                if (null != loginCallback) loginCallback.onDialogAction(1, 1);
                 return;
             }
         }

@@ -85,9 +85,8 @@ import mivania.libdialog.dialog.util.MD5Util;
 public class LoginActivity extends BaseActivity implements View.OnClickListener, CancelCallback, ServerInputCallback, ClickCallback, PasswordChangeCallback, ItemCallback2 {
 
     public TextView serverLabel = null;
-    public boolean acctInputFlag = false;
-    public boolean psdInputFlag = false;
-    public TextView btnLogin = null;
+    public boolean loginInProgress = false;
+    public boolean loginPending = false;
     public EditText userNameEdit = null;
     public EditText passwordEdit = null;
     public ImageView userIcon = null;
@@ -105,15 +104,47 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public boolean showDialog = false;
     public boolean passwordVisible = false;
     public boolean isCheckPermission = false;    // 正在检查读写权限标志
+    public int lastDialogId = 0;
+    public int dialogIdDownload = 0;
+    public boolean isNetworkAvailable = false;
+    public boolean acctInputFlag = false;          // 账号已输入
+    public boolean psdInputFlag = false;           // 密码已输入
+    public TextView btnLogin = null;
     public int storageNoticeRetries = 0;
     public int settingsNoticeRetries = 0;
     public boolean storagePermissionFlag = false;
 
     /**
+     * Static accessors used by the callbacks in app.ui.callback.
+     */
+    public static void setAcctInputFlag(LoginActivity a, boolean flag) { a.acctInputFlag = flag; }
+    public static boolean isAcctInputFlag(LoginActivity a) { return a.acctInputFlag; }
+    public static void setPsdInputFlag(LoginActivity a, boolean flag) { a.psdInputFlag = flag; }
+    public static TextView getBtnLogin(LoginActivity a) { return a.btnLogin; }
+    public static View.OnClickListener getClickListener(LoginActivity a) { return a.loginClickListener; }
+    public static ImageView getIvClearAcct(LoginActivity a) { return a.userIcon; }
+    public static ImageView getIvClearPsd(LoginActivity a) { return a.passwordIcon; }
+    public static EditText getEtAccount(LoginActivity a) { return a.userNameEdit; }
+    public static EditText getUserNameEdit(LoginActivity a) { return a.userNameEdit; }
+    public static EditText getPasswordEdit(LoginActivity a) { return a.passwordEdit; }
+    public static boolean isClickEyeFlag(LoginActivity a) { return a.passwordVisible; }
+    public static boolean isPasswordShown(LoginActivity a) { return a.passwordVisible; }
+    public static boolean isAllPermissionsGranted(LoginActivity a) { return a.passwordVisible; }
+    public static int getStorageNoticeRetries(LoginActivity a) { return a.storageNoticeRetries; }
+    public static void setStorageNoticeRetries(LoginActivity a, int retries) { a.storageNoticeRetries = retries; }
+    public static void setSettingsNoticeRetries(LoginActivity a, int retries) { a.settingsNoticeRetries = retries; }
+    public static void callSetStoragePermissionFlag(LoginActivity a, boolean flag) { a.storagePermissionFlag = flag; }
+    public static boolean isStoragePermissionFlag(LoginActivity a) { return a.storagePermissionFlag; }
+    public static void setDownloadBinder(LoginActivity a, UpdateDownloadService.UpdateDownloadBinder binder) { a.downloadService = binder; }
+    public static UpdateDownloadService.UpdateDownloadBinder getDownloadService(LoginActivity a) { return a.downloadService; }
+    public static void setServiceBound(LoginActivity a, boolean bound) { a.isServiceBound = bound; }
+    public static LoginActivity.ResultListener getUpdateCallback(LoginActivity a) { return a.updateCallback; }
+
+    /**
      * 更新下载服务的回调接口
      */
     public interface ResultListener {
-        void onResult(int dialogId, Object result);
+        void onDialogAction(int dialogId, Object result);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
@@ -711,7 +742,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     /**
      * 用户信息为空时提示登录失败，否则发送登录请求
      */
-    public final void requestLogin(final UserInfo userInfo) {
+    public final void setTabClickListener(final UserInfo userInfo) {
         Context context = getApplicationContext();
         if (userInfo == null) {
             String dialogHint = context.getString(R.string.login_failed);
@@ -903,6 +934,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 if (SystemTools.getInstance(context).getNetworkType(context) == 1) {
 
                     String directory = versionBean.directory;
+                    ServerConfig.getInstance().getServerIp();
                     String url = String.valueOf("http://" + ServerConfig.getInstance().getServerIp() + "/" + directory + "/" + versionBean.path);
                     LogUtil.logInfo(LogUtil.callerTag(), "--更新升级APK路径--->url=" + url);
 
@@ -943,6 +975,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
                 VersionBean versionBean = (VersionBean) data;
                 String directory = versionBean.directory;
+                ServerConfig.getInstance().getServerIp();
                 String url = String.valueOf("http://" + ServerConfig.getInstance().getServerIp() + "/" + directory + "/" + versionBean.path);
                 LogUtil.logInfo(LogUtil.callerTag(), "--更新升级APK路径--->url=" + url);
 
