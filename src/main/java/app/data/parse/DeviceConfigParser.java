@@ -48,7 +48,7 @@ public class DeviceConfigParser extends DataHolder {
     }
 
     @Override
-    public Object parseResponse(Context context, int iCmd, byte[] mData, String mJson) {
+    public Object parse(Context context, int iCmd, byte[] mData, String mJson) {
         Object object = null;
         // Any exception from either path is printed and swallowed here, including index errors
         // from substring and NumberFormatException from the length fields, so callers get null.

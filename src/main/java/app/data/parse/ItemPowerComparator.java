@@ -12,6 +12,12 @@ import app.util.LogUtil;
  */
 public class ItemPowerComparator implements Comparator<ItemAnalysisBean>{
 
+    public final ResponseParser parser;
+
+    public ItemPowerComparator(ResponseParser parser) {
+        this.parser = parser;
+    }
+
     /**
      * Larger total power sorts first, so a list sorted with this comparator runs from highest to
      * lowest; equal totals compare as 0.

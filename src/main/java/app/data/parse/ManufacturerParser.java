@@ -46,7 +46,7 @@ public class ManufacturerParser extends DataHolder {
      * entries were added before it.
      */
     @Override
-    public Object parseResponse(Context mContext, int cmd,byte[] data, String json) {
+    public Object parse(Context mContext, int cmd,byte[] data, String json) {
         Object obj = null;
         try{
             switch (cmd) {

@@ -36,7 +36,7 @@ public class MessageOverviewParser extends DataHolder {
     }
 
 	@Override
-	public Object parseResponse(Context mContext, int cmd, byte[] data, String json) {
+	public Object parse(Context mContext, int cmd, byte[] data, String json) {
 		Object obj = null;
 		try{
 			obj = parseOverview(mContext, cmd, data);

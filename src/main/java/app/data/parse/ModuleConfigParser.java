@@ -36,7 +36,7 @@ public class ModuleConfigParser extends DataHolder {
     }
 
     @Override
-    public Object parseResponse(Context mContext, int cmd, byte[] data, String json) {
+    public Object parse(Context mContext, int cmd, byte[] data, String json) {
         Object obj = null;
         try{
             obj = parseConfig(mContext, data);

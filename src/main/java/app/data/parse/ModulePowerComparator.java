@@ -12,6 +12,12 @@ import app.util.LogUtil;
  */
 public class ModulePowerComparator implements Comparator<ModuleAnalysisBean>{
 
+    public final ResponseParser parser;
+
+    public ModulePowerComparator(ResponseParser parser) {
+        this.parser = parser;
+    }
+
     /**
      * Larger total power sorts first, so a list sorted with this comparator runs from highest to
      * lowest; equal totals compare as 0.

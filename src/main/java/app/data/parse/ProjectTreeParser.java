@@ -98,7 +98,7 @@ public class ProjectTreeParser extends DataHolder{
 	}
 
 	@Override
-	public Object parseResponse(Context mContext, int cmd, byte[] data, String json) {
+	public Object parse(Context mContext, int cmd, byte[] data, String json) {
 		Object obj = null;
 		try{
 			obj = parseProjects(mContext, json);

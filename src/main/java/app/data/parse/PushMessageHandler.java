@@ -56,7 +56,7 @@ public class PushMessageHandler extends DataHolder {
 	 * 1009 and 1027 are read from binary data. Any other command, or null data, returns null.
 	 */
 	@Override
-	public final synchronized Object parseResponse(Context mContext, int cmd, byte[] data,String json){
+	public final synchronized Object parse(Context mContext, int cmd, byte[] data,String json){
 		if (mContext == null) {
 			return null;
 		}
@@ -123,6 +123,7 @@ public class PushMessageHandler extends DataHolder {
      * Commands 1006 and 2062 are handled from JSON alone and always return null. Every other
      * command goes through parse and is then routed by command.
      */
+    @Override
     public Object dispatch(Context context, int cmd, byte[] data, String json) {
 
 		if (cmd == 1006){
@@ -172,7 +173,7 @@ public class PushMessageHandler extends DataHolder {
 			return null;
 		}
     	try {
-    		PushMessageBean packet = (PushMessageBean)parseResponse(context, cmd, data,json);
+    		PushMessageBean packet = (PushMessageBean)parse(context, cmd, data,json);
 		    LogUtil.logError(LogUtil.callerTag(), "-----打印调式-------line number行号"+"=返回命令-->cmd="+cmd+"-->bean="+(packet==null ? "":packet.toString()));
 			// Looked up before the switch; only the 1027 branch uses it.
 			StationBean sationInfo = StationManager.getInstance().getStation();

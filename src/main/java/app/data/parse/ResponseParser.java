@@ -1807,7 +1807,7 @@ public class ResponseParser extends DataHolder {
                             // Every module then gets this grand total.
                             double total2 = maxBean == null ? 0 : maxBean.getAllPowerTotal();
                             LogUtil.logInfo(LogUtil.callerTag(), "---打印排序排行的最大值---->max=" + total2);
-                            Collections.sort(moduleUIAnalysisBeanList, new ModulePowerComparator());
+                            Collections.sort(moduleUIAnalysisBeanList, new ModulePowerComparator(this));
                             for (int position = 0; position < moduleUISize; position++) {
                                 ModuleAnalysisBean bean2 = moduleUIAnalysisBeanList.get(position);
                                 if (bean2 != null) {
@@ -1835,7 +1835,7 @@ public class ResponseParser extends DataHolder {
 
                     double total2 = maxBean == null ? 0 : maxBean.getAllGroupPowerTotal();
                     LogUtil.logInfo(LogUtil.callerTag(), "---打印排序排行的最大值---->max=" + total2);
-                    Collections.sort(itemAnalysisBeanList, new ItemPowerComparator());
+                    Collections.sort(itemAnalysisBeanList, new ItemPowerComparator(this));
                     for (int position = 0; position < itemUISize; position++) {
                         ItemAnalysisBean newItemAnalysisBean = itemAnalysisBeanList.get(position);
                         if (newItemAnalysisBean != null) {

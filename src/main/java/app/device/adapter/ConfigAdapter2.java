@@ -117,9 +117,9 @@ public class ConfigAdapter2 extends BaseListAdapter<ConfigItemBean> {
     }
 
     public void replaceItems(List<ConfigItemBean> items) {
-        if(this.datas != null && this.datas.size() > 0){
-            this.datas.clear();
-            this.datas.addAll(items);
+        if(this.items != null && this.items.size() > 0){
+            this.items.clear();
+            this.items.addAll(items);
             notifyDataSetChanged();
         }
     }

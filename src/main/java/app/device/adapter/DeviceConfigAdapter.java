@@ -190,15 +190,29 @@ public class DeviceConfigAdapter extends BaseListAdapter<DeviceConfigureBean> {
      */
     public void replaceItems(List<DeviceConfigureBean> list) {
         // A null list empties the adapter. Otherwise the current items are replaced by a copy of
-        // the list's contents (taken first: the host may pass the list the adapter holds).
-        List<DeviceConfigureBean> copy = list == null ? new ArrayList<DeviceConfigureBean>() : new ArrayList<>(list);
-        // The old count must be read before clearing, because the removal notice needs the number
-        // of rows that were removed.
-        int itemCount = datas.size();
-        datas.clear();
-        notifyItemRangeRemoved(0, itemCount);
-        datas.addAll(copy);
-        notifyItemRangeInserted(0, datas.size());
+        // the list's contents (copied first: the host passes the list the adapter holds).
+        if (list != null) list = new ArrayList<>(list);
+        if (list != null) {
+            if (items != null) {
+                // The old count must be read before clearing, because the removal notice needs the
+                // number of rows that were removed.
+                int itemCount = items.size();
+                items.clear();
+                notifyItemRangeRemoved(0, itemCount);
+                items.addAll(list);
+                notifyItemRangeInserted(0, items.size());
+            } else {
+                // When there was no list yet, one is created and only a change is signalled for
+                // its range.
+                items = new ArrayList<>();
+                items.addAll(list);
+                notifyItemRangeChanged(0, items.size());
+            }
+        } else if (items != null) {
+            int itemCount = items.size();
+            items.clear();
+            notifyItemRangeRemoved(0, itemCount);
+        }
     }
 
 }

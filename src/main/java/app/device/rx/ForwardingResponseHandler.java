@@ -27,7 +27,7 @@ public class ForwardingResponseHandler extends DataHandler {
         // This is called before anything is emitted. If it throws, the exception leaves handleData
         // and nothing reaches the emitter. Subscribers get the raw result, not the parser's
         // output.
-        ModuleConfigParser.getInstance().parseResponse(this.context, cmd, data, json);
+        ModuleConfigParser.getInstance().parse(this.context, cmd, data, json);
         
         this.emitter.onNext(result);
         this.emitter.onComplete();

@@ -24,7 +24,7 @@ public class LoggedResultObserver extends DataHandler {
   public void handleData(int callbackCode, int responseFlag, int dataType, byte[] parsedData, String rawJson) {
     // Callback code 1072 skips parsing, but its flag is still emitted.
     if(callbackCode != 1072) {
-      DeviceConfigParser.getInstance().parseResponse(context, callbackCode, parsedData, rawJson);
+      DeviceConfigParser.getInstance().parse(context, callbackCode, parsedData, rawJson);
     }
 
     emitter.onNext(responseFlag);

@@ -23,7 +23,7 @@ public class LoggedResultObserverTwo extends DataHandler {
 
   @Override
   public void handleData(int callbackCode, int responseFlag, int dataType, byte[] parsedData, String rawJson) {
-    ManufacturerParser.getInstance().parseResponse(context, callbackCode, parsedData, rawJson);
+    ManufacturerParser.getInstance().parse(context, callbackCode, parsedData, rawJson);
     emitter.onNext(responseFlag);
     emitter.onComplete();
   }

@@ -160,7 +160,7 @@ public class ResponseHandler extends DataHandler {
                 // This code goes to DeviceConfigParser, not ResponseParser, and the cast expects a
                 // DeviceConfigureBean from it.
                 DeviceConfigureBean bean = (DeviceConfigureBean) DeviceConfigParser.getInstance().
-                        parseResponse(context, code, subData, stringData);
+                        parse(context, code, subData, stringData);
                 emitter.onNext(bean);
                 emitter.onComplete();
             }

@@ -24,7 +24,7 @@ public class SdkResultObserver extends DataHandler {
   public void handleData(int callbackCode, int responseFlag, int dataType, byte[] parsedData, String rawJson) {
     // Parsing runs before onNext, so subscribers reacting to the flag already see the parsed
     // overview.
-    MessageOverviewParser.getInstance().parseResponse(context, callbackCode, parsedData, rawJson);
+    MessageOverviewParser.getInstance().parse(context, callbackCode, parsedData, rawJson);
     emitter.onNext(responseFlag);
     emitter.onComplete();
   }

@@ -23,7 +23,7 @@ public class StatusResultObserver extends DataHandler {
 
   @Override
   public void handleData(int command, int result, int dataType, byte[] data, String json) {
-    ProjectTreeParser.getInstance().parseResponse(context, command, data, json);
+    ProjectTreeParser.getInstance().parse(context, command, data, json);
     emitter.onNext(result);
     emitter.onComplete();
   }

@@ -17,12 +17,12 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<CommonView
 
     protected Context context;
     protected int layoutId;
-    protected List<T> datas;
+    protected List<T> items;
 
-    public BaseListAdapter(Context context, int layoutId, List<T> datas) {
+    public BaseListAdapter(Context context, int layoutId, List<T> items) {
         this.context = context;
         this.layoutId = layoutId;
-        this.datas = datas == null ? new ArrayList<T>() : datas;
+        this.items = items == null ? new ArrayList<T>() : items;
     }
 
     @Override
@@ -32,12 +32,12 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<CommonView
 
     @Override
     public void onBindViewHolder(CommonViewHolder holder, int position) {
-        convert(holder, datas.get(position), position);
+        convert(holder, items.get(position), position);
     }
 
     @Override
     public int getItemCount() {
-        return datas.size();
+        return items.size();
     }
 
     public abstract void convert(CommonViewHolder holder, T item, int position);
