@@ -15,7 +15,7 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
  */
 public class DaoMaster extends AbstractDaoMaster {
     /** The version of the database schema. */
-    public static final int SCHEMA_VERSION = 13;
+    public static final int SCHEMA_VERSION = 12;
 
     /**
      * Creates underlying database table using DAOs.

@@ -18,6 +18,7 @@ import app.config.StationManager;
 import app.data.parse.ProjectTreeParser;
 import app.stationlist.tree.StationTreeAdapter;
 import app.stationlist.tree.TreeBaseAdapter;
+import app.common.core.adapter.group.ProjectGroupListener;
 import app.service.support.bus.EventBus;
 import app.ui.callback.GroupListRefreshTask;
 import app.ui.callback.GroupListSubscriber;
@@ -52,7 +53,7 @@ import mivania.libdialog.dialog.EProgressDialog;
  * Shows the project/station tree in a top-aligned window 80% of the screen high. Picking a station
  * saves it, announces the change and closes the page.
  */
-public class HomeGroupListActivity extends BaseActivity implements View.OnClickListener, PullToRefreshBase.OnRefreshListener2<ListView>, TreeBaseAdapter.ItemClickListener {
+public class HomeGroupListActivity extends BaseActivity implements View.OnClickListener, ProjectGroupListener, PullToRefreshBase.OnRefreshListener2<ListView>, TreeBaseAdapter.ItemClickListener {
 
     public Context appContext = null;
     public StationTreeAdapter projectAdapter = null;

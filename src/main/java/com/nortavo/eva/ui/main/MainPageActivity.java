@@ -26,6 +26,7 @@ import app.config.AppConstants;
 import app.config.StationManager;
 import app.ui.main.home.MainFragment;
 import app.ui.main.home.MainHomeFragment;
+import app.base.core.ui.main.home.UserHeaderListener;
 import app.ui.main.home.UserFragment;
 import app.ui.tabs.FragmentSwitcher;
 import app.util.LogUtil;
@@ -57,7 +58,7 @@ import mivania.libdialog.dialog.EProgressDialog;
  * 主页
  */
 public class MainPageActivity extends BaseActivity implements View.OnClickListener, UserFragment.OnUserNameListener
-        , MainHomeFragment.OnMainFragmentListener, MainFragment.MainPageCallback
+        , UserHeaderListener, MainHomeFragment.OnMainFragmentListener, MainFragment.MainPageCallback
         , ItemEventListener {
 
     public FragmentSwitcher tabAdapter;
