@@ -79,7 +79,7 @@ public class ImageLoaderKit {
 	}
 
 	// 默认配置，构建失败时退回到最简配置
-	public static ImageLoaderConfiguration getPublicDefaultConfig(Context context) {
+	public static ImageLoaderConfiguration getPublicDefaultConfig2(Context context) {
 		// The cache directory is resolved outside the try, so a failure there propagates. The
 		// fallback config keeps only the thread settings; caches and downloader are library
 		// defaults.

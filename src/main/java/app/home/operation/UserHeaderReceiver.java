@@ -97,7 +97,8 @@ public class UserHeaderReceiver extends BaseBroadcastReceiver {
                     LogUtil.logError(LogUtil.callerTag(), "-----打印调式------->line number行号=图片路径-->imageUrl=" + imageUrl);
                     // 切换到主线程
                     Handler handler = new Handler(Looper.getMainLooper());
-                    handler.post(new ActivityNotifyTask(this, imageUrl));
+                    ActivityNotifyTask avatarUpdateTask = new ActivityNotifyTask(this, imageUrl);
+                    handler.post(avatarUpdateTask);
                 }
             }
         }

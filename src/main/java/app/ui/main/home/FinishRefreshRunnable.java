@@ -11,6 +11,6 @@ public class FinishRefreshRunnable implements Runnable {
     }
     @Override
     public void run() {
-        MainFragment.reload(listener.fragment);
+        MainFragment.requestMessageCount(listener.fragment);
     }
 }

@@ -71,7 +71,7 @@ public class MainFragment extends BaseStationFragment implements View.OnClickLis
     /**
      * Static accessors used by the helper listeners and callbacks in this package.
      */
-    public static void reload(MainFragment fragment) { fragment.loadMessageCount(); }
+    public static void requestMessageCount(MainFragment fragment) { fragment.loadMessageCount(); }
     public static List getBeans(MainFragment fragment) { return fragment.beans; }
     public static Context getContext(MainFragment fragment) { return fragment.context; }
     public static void finishRefresh(MainFragment fragment) { fragment.stopRefresh(); }

@@ -105,7 +105,7 @@ public abstract class TBaseActivity extends FragmentActivity implements ServiceC
             return;
         }
         ImageLoader mImageLoader = ImageLoader.getInstance();
-        mImageLoader.init(ImageLoaderKit.getPublicDefaultConfig(EApplication.getInstance()));
+        mImageLoader.init(ImageLoaderKit.getPublicDefaultConfig2(EApplication.getInstance()));
 
         mImageLoader.displayImage(imageUrl,
                 imgView,
@@ -131,7 +131,7 @@ public abstract class TBaseActivity extends FragmentActivity implements ServiceC
             return;
         }
         ImageLoader mImageLoader = ImageLoader.getInstance();
-        mImageLoader.init(ImageLoaderKit.getPublicDefaultConfig(EApplication.getInstance()));
+        mImageLoader.init(ImageLoaderKit.getPublicDefaultConfig2(EApplication.getInstance()));
         if (isCached) {
             mImageLoader.displayImage(
                     imageUrl,
@@ -165,7 +165,7 @@ public abstract class TBaseActivity extends FragmentActivity implements ServiceC
             return;
         }
         ImageLoader mImageLoader = ImageLoader.getInstance();
-        mImageLoader.init(ImageLoaderKit.getPublicDefaultConfig(EApplication.getInstance()));
+        mImageLoader.init(ImageLoaderKit.getPublicDefaultConfig2(EApplication.getInstance()));
         // An id of zero or less falls back to the shared placeholder, which is then used for the
         // stub, empty-URI and failure images.
         if (defaultImgId <= 0) {
@@ -195,7 +195,7 @@ public abstract class TBaseActivity extends FragmentActivity implements ServiceC
             return;
         }
         ImageLoader mImageLoader = ImageLoader.getInstance();
-        mImageLoader.init(ImageLoaderKit.getPublicDefaultConfig(EApplication.getInstance()));
+        mImageLoader.init(ImageLoaderKit.getPublicDefaultConfig2(EApplication.getInstance()));
         if (defaultImgId <= 0) {
             defaultImgId = 2131231050;
         }
