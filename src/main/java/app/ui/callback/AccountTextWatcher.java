@@ -25,10 +25,10 @@ public class AccountTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if(!TextUtils.isEmpty(s) && s.length() > 0){
-            this.activity.codeSending = true;
+            RegisterActivity.setCodeSending(this.activity, true);
         }
         // Re-checks the form on every change, deletions included.
-        this.activity.checkFormFilled();
+        RegisterActivity.callCheckFormFilled(this.activity);
     }
 
     @Override

@@ -25,9 +25,9 @@ public class FirstModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.tvHelp.setText(activity.appContext.getString(2131559554));
+        RegisterActivity.getTvHelp(activity).setText(RegisterActivity.getAppContext(activity).getString(2131559554));
         // The flag is a string, "1" here, and the two icons are kept mutually exclusive.
-        activity.visibilityFlag = "1";
+        RegisterActivity.setVisibilityFlag(activity, "1");
         firstIcon.setVisibility(View.VISIBLE);
         secondIcon.setVisibility(View.GONE);
         dialog.dismiss();

@@ -30,51 +30,51 @@ public class PasswordTextWatcher implements TextWatcher {
         //检验确认密码的输入
         if(!TextUtils.isEmpty(s) && s.length() > 0){
             if(s.length() >= 6){
-                this.activity.confirmValid = true;
-                if (null != this.activity.tvLabel) {
-                    this.activity.tvLabel.setVisibility(View.GONE);
+                RegisterActivity.setConfirmValid(this.activity, true);
+                if (null != RegisterActivity.getTvLabel(this.activity)) {
+                    RegisterActivity.getTvLabel(this.activity).setVisibility(View.GONE);
                 }
                 // The register button is enabled only when all six flags hold. It is never
                 // disabled here, only in the short-input block below.
-                if (this.activity.phoneValid && this.activity.nameValid &&
-                        this.activity.passwordValid && this.activity.agreeValid &&
-                        this.activity.agreed && this.activity.codeSending) {
-                    this.activity.btnRegister.setEnabled(true);
-                    this.activity.btnRegister.setAlpha(1f);
-                    this.activity.btnRegister.setOnClickListener(this.activity.submitListener);
+                if (RegisterActivity.isPhoneValid(this.activity) && RegisterActivity.isNameValid(this.activity) &&
+                        RegisterActivity.isPasswordValid(this.activity) && RegisterActivity.isAgreeValid(this.activity) &&
+                        RegisterActivity.isAgreed(this.activity) && RegisterActivity.isCodeSending(this.activity)) {
+                    RegisterActivity.getBtnRegister(this.activity).setEnabled(true);
+                    RegisterActivity.getBtnRegister(this.activity).setAlpha(1f);
+                    RegisterActivity.getBtnRegister(this.activity).setOnClickListener(RegisterActivity.getSubmitListener(this.activity));
                 }
                 // The match check compares EtPasswordConfirm with EtNickname, the same two fields
                 // RegisterClickListener compares on submit.
-                if(this.activity.passwordValid){
-                    if (!this.activity.etPasswordConfirm.getText().toString().equals(this.activity.etNickname.getText().toString())){
-                        if (null != this.activity.tvLabel) {
-                            this.activity.tvLabel.setVisibility(View.VISIBLE);
-                            this.activity.tvLabel.setText(this.activity.appContext.getString(R.string.user_register_password_not_same));
+                if(RegisterActivity.isPasswordValid(this.activity)){
+                    if (!RegisterActivity.getEtPasswordConfirm(this.activity).getText().toString().equals(RegisterActivity.getEtNickname(this.activity).getText().toString())){
+                        if (null != RegisterActivity.getTvLabel(this.activity)) {
+                            RegisterActivity.getTvLabel(this.activity).setVisibility(View.VISIBLE);
+                            RegisterActivity.getTvLabel(this.activity).setText(RegisterActivity.getAppContext(this.activity).getString(R.string.user_register_password_not_same));
                         }
                         // A mismatch keeps the countdown timer idle-false and greyed out at alpha
                         // 0.5, whatever the pending state.
-                        this.activity.timerIdle = false;
-                        if(null != this.activity.countdownTimer) {
-                            this.activity.countdownTimer.setAlpha(0.5f);
-                            this.activity.countdownTimer.setEnabled(false);
+                        RegisterActivity.setTimerIdle(this.activity, false);
+                        if(null != RegisterActivity.getCountdownTimer(this.activity)) {
+                            RegisterActivity.getCountdownTimer(this.activity).setAlpha(0.5f);
+                            RegisterActivity.getCountdownTimer(this.activity).setEnabled(false);
                         }
                     }else{
-                        if (null != this.activity.tvLabel) {
-                            this.activity.tvLabel.setVisibility(View.GONE);
+                        if (null != RegisterActivity.getTvLabel(this.activity)) {
+                            RegisterActivity.getTvLabel(this.activity).setVisibility(View.GONE);
                         }
                         // Even with matching passwords, the timer is re-enabled only when nothing
                         // is pending.
-                        if(this.activity.pending){
-                            this.activity.timerIdle = false;
-                            if(null != this.activity.countdownTimer) {
-                                this.activity.countdownTimer.setAlpha(0.5f);
-                                this.activity.countdownTimer.setEnabled(false);
+                        if(RegisterActivity.isPending(this.activity)){
+                            RegisterActivity.setTimerIdle(this.activity, false);
+                            if(null != RegisterActivity.getCountdownTimer(this.activity)) {
+                                RegisterActivity.getCountdownTimer(this.activity).setAlpha(0.5f);
+                                RegisterActivity.getCountdownTimer(this.activity).setEnabled(false);
                             }
                         }else{
-                            this.activity.timerIdle = true;
-                            if(null != this.activity.countdownTimer) {
-                                this.activity.countdownTimer.setAlpha(1f);
-                                this.activity.countdownTimer.setEnabled(true);
+                            RegisterActivity.setTimerIdle(this.activity, true);
+                            if(null != RegisterActivity.getCountdownTimer(this.activity)) {
+                                RegisterActivity.getCountdownTimer(this.activity).setAlpha(1f);
+                                RegisterActivity.getCountdownTimer(this.activity).setEnabled(true);
                             }
                         }
                     }
@@ -86,25 +86,25 @@ public class PasswordTextWatcher implements TextWatcher {
         if(s.length() <= 0 || s.length() < 6){
             if(s.length() > 0 && s.length() < 6) {
                 //输入少于6位，表示密码不符合规格
-                if (null != this.activity.tvLabel) {
-                    this.activity.tvLabel.setVisibility(View.VISIBLE);
-                    this.activity.tvLabel.setText(this.activity.appContext.getString(R.string.user_register_password_not_match_spec));
+                if (null != RegisterActivity.getTvLabel(this.activity)) {
+                    RegisterActivity.getTvLabel(this.activity).setVisibility(View.VISIBLE);
+                    RegisterActivity.getTvLabel(this.activity).setText(RegisterActivity.getAppContext(this.activity).getString(R.string.user_register_password_not_match_spec));
                 }
             }else if(s.length() <= 0){
-                if (null != this.activity.tvLabel) {
-                    this.activity.tvLabel.setVisibility(View.GONE);
+                if (null != RegisterActivity.getTvLabel(this.activity)) {
+                    RegisterActivity.getTvLabel(this.activity).setVisibility(View.GONE);
                 }
             }
             // Clears the confirm flag, the button and its click listener, so a click can never
             // submit after the input gets shorter.
-            this.activity.confirmValid = false;
-            this.activity.btnRegister.setEnabled(false);
-            this.activity.btnRegister.setAlpha(0.5f);
-            this.activity.btnRegister.setOnClickListener(null);
-            this.activity.timerIdle = false;
-            if(null != this.activity.countdownTimer) {
-                this.activity.countdownTimer.setAlpha(0.5f);
-                this.activity.countdownTimer.setEnabled(false);
+            RegisterActivity.setConfirmValid(this.activity, false);
+            RegisterActivity.getBtnRegister(this.activity).setEnabled(false);
+            RegisterActivity.getBtnRegister(this.activity).setAlpha(0.5f);
+            RegisterActivity.getBtnRegister(this.activity).setOnClickListener(null);
+            RegisterActivity.setTimerIdle(this.activity, false);
+            if(null != RegisterActivity.getCountdownTimer(this.activity)) {
+                RegisterActivity.getCountdownTimer(this.activity).setAlpha(0.5f);
+                RegisterActivity.getCountdownTimer(this.activity).setEnabled(false);
             }
         }
     }

@@ -27,20 +27,20 @@ public class PhoneTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         //检验联系电话：若输入存在，认为同意了
         if(!TextUtils.isEmpty(s) && s.length() > 0){
-            this.activity.agreeValid = true;
+            RegisterActivity.setAgreeValid(this.activity, true);
         }
         // The tip is hidden for empty input or any length other than 11.
         if(TextUtils.isEmpty(s) || (s.length() != 11)){
-            if(null != this.activity.tvTip){
-                this.activity.tvTip.setVisibility(View.GONE);
+            if(null != RegisterActivity.getTvTip(this.activity)){
+                RegisterActivity.getTvTip(this.activity).setVisibility(View.GONE);
             }
         }
         // Runs on every change, including deletions.
-        this.activity.checkFormFilled();
+        RegisterActivity.callCheckFormFilled(this.activity);
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-        this.activity.onPhoneChanged(s);
+        RegisterActivity.callOnPhoneChanged(this.activity, s);
     }
 }

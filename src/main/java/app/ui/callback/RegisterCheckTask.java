@@ -26,7 +26,7 @@ public class RegisterCheckTask implements ObservableOnSubscribe<Integer> {
     @Override
     public void subscribe(ObservableEmitter<Integer> emitter) {
 
-        new DeviceConnectHandler().connectDevice(activity.appContext, emitter, 4001, ServerConfig.getInstance().getServerIp(), ServerConfig.getInstance().getServerPort(), mode,
+        new DeviceConnectHandler().connectDevice(RegisterActivity.getAppContext(activity), emitter, 4001, ServerConfig.getInstance().getServerIp(), ServerConfig.getInstance().getServerPort(), mode,
                 userInfo, flag);
     }
 }

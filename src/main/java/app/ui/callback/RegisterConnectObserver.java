@@ -22,8 +22,7 @@ public class RegisterConnectObserver extends BaseObserver<Integer> {
 
         LogUtil.logInfo(LogUtil.callerTag(), "--连接返回结果--conn-->result="+result);
 
-        // The connect result drives the next step (code, phone check, registration); the 1007 reply goes to
-        // RegisterResultCallback.
-        activity.handleStepResult(result);
+
+        RegisterActivity.callShowRegisterResult(activity, result);
     }
 }

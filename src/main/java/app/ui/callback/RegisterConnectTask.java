@@ -28,10 +28,10 @@ public class RegisterConnectTask implements ObservableOnSubscribe<Integer> {
     @Override
     public void subscribe(ObservableEmitter<Integer> emitter) {
 
-        String tele = activity.etAccount.getText().toString();
-        new DeviceConnectHandler().writeConfig(activity.appContext, emitter, 1007, type, tele,
-                MD5Util.getMessageDigest(password.getBytes()),  activity.etPassword.getText().toString(), Integer.parseInt(activity.visibilityFlag),
-                activity.tvMessage.getText().toString(), activity.etIdCard.getText().toString(), extraInfo, extraNote, activity.etInviteCode.getText().toString());
+        String tele = RegisterActivity.getEtAccount(activity).getText().toString();
+        new DeviceConnectHandler().writeConfig(RegisterActivity.getAppContext(activity), emitter, 1007, type, tele,
+                MD5Util.getMessageDigest(password.getBytes()),  RegisterActivity.getEtPassword(activity).getText().toString(), Integer.parseInt(RegisterActivity.getVisibilityFlag(activity)),
+                RegisterActivity.getTvMessage(activity).getText().toString(), RegisterActivity.getEtIdCard(activity).getText().toString(), extraInfo, extraNote, RegisterActivity.getEtInviteCode(activity).getText().toString());
 
 
     }

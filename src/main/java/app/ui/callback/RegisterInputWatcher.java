@@ -23,9 +23,9 @@ public class RegisterInputWatcher implements TextWatcher {
         // Only ever sets the name flag to true; emptying the field leaves it unchanged here. The
         // form check runs after every edit.
         if (!TextUtils.isEmpty(seq) && seq.length() > 0) {
-            activity.nameValid = true;
+            RegisterActivity.setNameValid(activity, true);
         }
-        activity.checkFormFilled();
+        RegisterActivity.callCheckFormFilled(activity);
     }
 
     @Override

@@ -28,36 +28,36 @@ public class RegisterPasswordWatcher implements TextWatcher {
              * 输入的字符数大于等于6个
              */
             if (seq.length() >= 6) {
-                activity.passwordValid = true;
-                if (activity.tvLabel != null) {
-                    activity.tvLabel.setVisibility(View.GONE);
+                RegisterActivity.setPasswordValid(activity, true);
+                if (RegisterActivity.getTvLabel(activity) != null) {
+                    RegisterActivity.getTvLabel(activity).setVisibility(View.GONE);
                 }
                 // Register is enabled only when all six flags hold. Otherwise this branch leaves
                 // the button in its previous state.
-                if (activity.phoneValid && activity.nameValid
-                        && activity.confirmValid && activity.agreeValid
-                        && activity.agreed && activity.codeSending) {
-                    activity.btnRegister.setEnabled(true);
-                    activity.btnRegister.setAlpha(1.0f);
-                    activity.btnRegister.setOnClickListener(activity.submitListener);
+                if (RegisterActivity.isPhoneValid(activity) && RegisterActivity.isNameValid(activity)
+                        && RegisterActivity.isConfirmValid(activity) && RegisterActivity.isAgreeValid(activity)
+                        && RegisterActivity.isAgreed(activity) && RegisterActivity.isCodeSending(activity)) {
+                    RegisterActivity.getBtnRegister(activity).setEnabled(true);
+                    RegisterActivity.getBtnRegister(activity).setAlpha(1.0f);
+                    RegisterActivity.getBtnRegister(activity).setOnClickListener(RegisterActivity.getSubmitListener(activity));
                 }
                 // 校验昵称与确认密码是否一致
-                if (activity.confirmValid) {
-                    if (!activity.etPasswordConfirm.getText().toString().equals(activity.etNickname.getText().toString())) {
+                if (RegisterActivity.isConfirmValid(activity)) {
+                    if (!RegisterActivity.getEtPasswordConfirm(activity).getText().toString().equals(RegisterActivity.getEtNickname(activity).getText().toString())) {
                         // 不一样
-                        if (activity.tvLabel != null) {
-                            activity.tvLabel.setVisibility(View.VISIBLE);
-                            activity.tvLabel.setText(activity.appContext.getString(2131558941));
+                        if (RegisterActivity.getTvLabel(activity) != null) {
+                            RegisterActivity.getTvLabel(activity).setVisibility(View.VISIBLE);
+                            RegisterActivity.getTvLabel(activity).setText(RegisterActivity.getAppContext(activity).getString(2131558941));
                         }
-                        activity.timerIdle = false;
-                        if (activity.countdownTimer != null) {
-                            activity.countdownTimer.setAlpha(0.5f);
-                            activity.countdownTimer.setEnabled(false);
+                        RegisterActivity.setTimerIdle(activity, false);
+                        if (RegisterActivity.getCountdownTimer(activity) != null) {
+                            RegisterActivity.getCountdownTimer(activity).setAlpha(0.5f);
+                            RegisterActivity.getCountdownTimer(activity).setEnabled(false);
                         }
                     } else {
                         // Matching text hides the label but does not unlock the countdown button.
-                        if (activity.tvLabel != null) {
-                            activity.tvLabel.setVisibility(View.GONE);
+                        if (RegisterActivity.getTvLabel(activity) != null) {
+                            RegisterActivity.getTvLabel(activity).setVisibility(View.GONE);
                         }
                     }
                 }
@@ -68,23 +68,23 @@ public class RegisterPasswordWatcher implements TextWatcher {
         // listener removed, and the countdown button is locked.
         if (seq.length() <= 0 || seq.length() < 6) {
             if (seq.length() > 0 && seq.length() < 6) {
-                if (activity.tvLabel != null) {
-                    activity.tvLabel.setVisibility(View.VISIBLE);
-                    activity.tvLabel.setText(activity.appContext.getString(2131559928));
+                if (RegisterActivity.getTvLabel(activity) != null) {
+                    RegisterActivity.getTvLabel(activity).setVisibility(View.VISIBLE);
+                    RegisterActivity.getTvLabel(activity).setText(RegisterActivity.getAppContext(activity).getString(2131559928));
                 }
             } else if (seq.length() <= 0) {
-                if (activity.tvLabel != null) {
-                    activity.tvLabel.setVisibility(View.GONE);
+                if (RegisterActivity.getTvLabel(activity) != null) {
+                    RegisterActivity.getTvLabel(activity).setVisibility(View.GONE);
                 }
             }
-            activity.passwordValid = false;
-            activity.btnRegister.setEnabled(false);
-            activity.btnRegister.setAlpha(0.5f);
-            activity.btnRegister.setOnClickListener(null);
-            activity.timerIdle = false;
-            if (activity.countdownTimer != null) {
-                activity.countdownTimer.setAlpha(0.5f);
-                activity.countdownTimer.setEnabled(false);
+            RegisterActivity.setPasswordValid(activity, false);
+            RegisterActivity.getBtnRegister(activity).setEnabled(false);
+            RegisterActivity.getBtnRegister(activity).setAlpha(0.5f);
+            RegisterActivity.getBtnRegister(activity).setOnClickListener(null);
+            RegisterActivity.setTimerIdle(activity, false);
+            if (RegisterActivity.getCountdownTimer(activity) != null) {
+                RegisterActivity.getCountdownTimer(activity).setAlpha(0.5f);
+                RegisterActivity.getCountdownTimer(activity).setEnabled(false);
             }
         }
     }

@@ -28,9 +28,9 @@ public class RegisterPhoneQuery implements ObservableOnSubscribe<ResultJsonBean>
     @Override
     public void subscribe(ObservableEmitter<ResultJsonBean> emitter)  {
 
-        activity.phoneNumber = TextUtils.isEmpty(activity.phoneNumber) ? "" : activity.phoneNumber;
+        RegisterActivity.setPhoneNumber(activity,TextUtils.isEmpty(RegisterActivity.getPhoneNumber(activity)) ? "" : RegisterActivity.getPhoneNumber(activity));
         Map<Object, Object> map1 = new HashMap<>();
-        map1.put("tele", activity.phoneNumber);
+        map1.put("tele", RegisterActivity.getPhoneNumber(activity));
         map1.put("userData", 0);
         String ap = new com.google.gson.Gson().toJson(map1);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string="+ap);

@@ -25,9 +25,9 @@ public class RegisterPhoneWatcher implements TextWatcher {
         // Only ever sets the phone flag to true; clearing the field does not reset it here. The
         // form check runs on every change.
         if (!TextUtils.isEmpty(seq) && seq.length() > 0) {
-            activity.phoneValid = true;
+            RegisterActivity.setPhoneValid(activity, true);
         }
-        activity.checkFormFilled();
+        RegisterActivity.callCheckFormFilled(activity);
     }
 
     @Override
@@ -35,16 +35,16 @@ public class RegisterPhoneWatcher implements TextWatcher {
         /*
          * 取得输入内容并作非空校验
          */
-        String nickname = activity.etAccount.getText().toString();
+        String nickname = RegisterActivity.getEtAccount(activity).getText().toString();
         if (!TextUtils.isEmpty(nickname) && nickname.length() >= 1) {
             char fChar = nickname.charAt(0);
             // Only the first character is checked. An illegal one shows a toast and skips the
             // nickname callback.
-            if (ValueFormatter.getInstance(activity.appContext).isSpecialChar(fChar)) {
-                String msg = activity.appContext.getString(2131559419);
+            if (ValueFormatter.getInstance(RegisterActivity.getAppContext(activity)).isSpecialChar(fChar)) {
+                String msg = RegisterActivity.getAppContext(activity).getString(2131559419);
                 activity.showToast(msg, "");
             } else {
-                activity.onNicknameChanged(editable);
+                RegisterActivity.callOnNicknameChanged(activity, editable);
             }
         }
     }

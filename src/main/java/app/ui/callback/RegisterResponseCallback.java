@@ -26,83 +26,83 @@ public class RegisterResponseCallback extends BaseObserver<UserBean> {
     public void onResult(UserBean user) {
         // The activity is closing, so only the progress indicator is cleared.
         if (activity.isFinishing()) {
-            activity.dismissProgress();
+            RegisterActivity.callDismissProgress(activity);
             return;
         }
         if (user == null) {
             String error = context.getString(2131559291);
             activity.showToast(error, "");
-            activity.dismissProgress();
+            RegisterActivity.callDismissProgress(activity);
             return;
         }
         // 0 is success, and -20 or -6 release the pending or busy flag. Any other code, including
         // -1112 from ErrorToUserBeanMapper, leaves the flag set.
         int status = user.result;
-        if (activity.step != 3) {
+        if (RegisterActivity.getStep(activity) != 3) {
             // On success the countdown button is locked at alpha 0.5 and disabled.
             if (status == 0) {
-                if (activity.tvTip != null) {
-                    activity.tvTip.setVisibility(View.VISIBLE);
+                if (RegisterActivity.getTvTip(activity) != null) {
+                    RegisterActivity.getTvTip(activity).setVisibility(View.VISIBLE);
                 }
-                String msg = activity.appContext.getString(2131559778);
+                String msg = RegisterActivity.getAppContext(activity).getString(2131559778);
                 activity.showToast(msg, "");
-                activity.pending = true;
-                if (activity.countdownTimer != null) {
-                    activity.timerIdle = false;
-                    activity.countdownTimer.setAlpha(0.5f);
-                    activity.countdownTimer.setEnabled(false);
+                RegisterActivity.setPending(activity, true);
+                if (RegisterActivity.getCountdownTimer(activity) != null) {
+                    RegisterActivity.setTimerIdle(activity, false);
+                    RegisterActivity.getCountdownTimer(activity).setAlpha(0.5f);
+                    RegisterActivity.getCountdownTimer(activity).setEnabled(false);
                 }
             } else {
                 if (status == -20 || status == -6) {
-                    activity.pending = false;
-                    if (activity.tvTip != null) {
-                        activity.tvTip.setVisibility(View.GONE);
+                    RegisterActivity.setPending(activity, false);
+                    if (RegisterActivity.getTvTip(activity) != null) {
+                        RegisterActivity.getTvTip(activity).setVisibility(View.GONE);
                     }
                     // The countdown button is re-enabled only when both fields are non-empty and
                     // hold equal text.
-                    if (!TextUtils.isEmpty(activity.etPasswordConfirm.getText().toString()) &&
-                            !TextUtils.isEmpty(activity.etNickname.getText().toString()) &&
-                            activity.etPasswordConfirm.getText().toString().equals(activity.etNickname.getText().toString())) {
-                        if (activity.countdownTimer != null) {
-                            activity.timerIdle = true;
-                            activity.countdownTimer.setAlpha(1.0f);
-                            activity.countdownTimer.setEnabled(true);
+                    if (!TextUtils.isEmpty(RegisterActivity.getEtPasswordConfirm(activity).getText().toString()) &&
+                            !TextUtils.isEmpty(RegisterActivity.getEtNickname(activity).getText().toString()) &&
+                            RegisterActivity.getEtPasswordConfirm(activity).getText().toString().equals(RegisterActivity.getEtNickname(activity).getText().toString())) {
+                        if (RegisterActivity.getCountdownTimer(activity) != null) {
+                            RegisterActivity.setTimerIdle(activity, true);
+                            RegisterActivity.getCountdownTimer(activity).setAlpha(1.0f);
+                            RegisterActivity.getCountdownTimer(activity).setEnabled(true);
                         }
                     }
                 } else {
-                    activity.pending = true;
+                    RegisterActivity.setPending(activity, true);
                 }
                 // Hides the tip for every non-zero code, repeating the hide above for -20 and -6.
-                if (activity.tvTip != null) {
-                    activity.tvTip.setVisibility(View.GONE);
+                if (RegisterActivity.getTvTip(activity) != null) {
+                    RegisterActivity.getTvTip(activity).setVisibility(View.GONE);
                 }
             }
         } else {
             if (status == 0) {
-                if (activity.tvNotice != null) {
-                    activity.tvNotice.setVisibility(View.VISIBLE);
+                if (RegisterActivity.getTvNotice(activity) != null) {
+                    RegisterActivity.getTvNotice(activity).setVisibility(View.VISIBLE);
                 }
-                String msg = activity.appContext.getString(2131560277);
+                String msg = RegisterActivity.getAppContext(activity).getString(2131560277);
                 activity.showToast(msg, "");
-                activity.busy = true;
-                if (activity.countdownTimer != null) {
-                    activity.timerIdle = false;
-                    activity.countdownTimer.setAlpha(0.5f);
-                    activity.countdownTimer.setEnabled(false);
+                RegisterActivity.setBusy(activity, true);
+                if (RegisterActivity.getCountdownTimer(activity) != null) {
+                    RegisterActivity.setTimerIdle(activity, false);
+                    RegisterActivity.getCountdownTimer(activity).setAlpha(0.5f);
+                    RegisterActivity.getCountdownTimer(activity).setEnabled(false);
                 }
             } else if (status == -20 || status == -6) {
-                if (activity.tvNotice != null) {
-                    activity.tvNotice.setVisibility(View.GONE);
+                if (RegisterActivity.getTvNotice(activity) != null) {
+                    RegisterActivity.getTvNotice(activity).setVisibility(View.GONE);
                 }
-                activity.busy = false;
+                RegisterActivity.setBusy(activity, false);
             } else {
-                if (activity.tvNotice != null) {
-                    activity.tvNotice.setVisibility(View.GONE);
+                if (RegisterActivity.getTvNotice(activity) != null) {
+                    RegisterActivity.getTvNotice(activity).setVisibility(View.GONE);
                 }
-                activity.busy = true;
+                RegisterActivity.setBusy(activity, true);
             }
         }
         // Reached on every path that did not return early, so progress is always dismissed.
-        activity.dismissProgress();
+        RegisterActivity.callDismissProgress(activity);
     }
 }

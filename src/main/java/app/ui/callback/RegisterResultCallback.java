@@ -5,7 +5,7 @@ import com.nortavo.eva.ui.RegisterActivity;
 import app.base.observer.BaseObserver;
 
 /**
- * Passes the registration (1007) result to the activity unless the activity is finishing.
+ * Passes the register step result to the activity unless the activity is finishing.
  */
 public class RegisterResultCallback extends BaseObserver<Integer> {
 
@@ -20,8 +20,8 @@ public class RegisterResultCallback extends BaseObserver<Integer> {
         if (this.activity.isFinishing()) {
             return;
         }
-        // The result is shown before the progress view is dismissed.
-        this.activity.showRegisterResult(result);
-        this.activity.dismissProgress();
+        // The step result is handled before the progress view is dismissed.
+        RegisterActivity.callHandleStepResult(this.activity, result);
+        RegisterActivity.callDismissProgress(this.activity);
     }
 }

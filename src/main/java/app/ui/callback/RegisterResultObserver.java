@@ -21,24 +21,24 @@ public class RegisterResultObserver extends BaseObserver<ResultJsonBean> {
     @Override
     public void onResult(ResultJsonBean monitorBean) {
         if (activity.isFinishing()) {
-            activity.dismissProgress();
+            RegisterActivity.callDismissProgress(activity);
             return;
         }
 
         if(null == monitorBean){
             activity.showToast(context.getString(R.string.err_data),"");
-            activity.dismissProgress();
+            RegisterActivity.callDismissProgress(activity);
             return;
         }
 
 
         if(monitorBean.result == 0){
             activity.showToast(monitorBean.desc,"");
-            activity.dismissProgress();
+            RegisterActivity.callDismissProgress(activity);
 
         }else{
             String errStr = monitorBean.desc;
-            activity.dismissProgress();
+            RegisterActivity.callDismissProgress(activity);
             activity.showToast(activity.getString(R.string.text_server)+errStr,"");
         }
     }

@@ -26,13 +26,13 @@ public class RegisterSubscriber implements ObservableOnSubscribe<UserBean> {
 
     @Override
     public void subscribe(final ObservableEmitter<UserBean> emitter) {
-        String inputedPhone = activity.etPhone.getText().toString();
+        String inputedPhone = RegisterActivity.getEtPhone(activity).getText().toString();
         String account;
         // Step 3 registers with the account field; every other step uses the phone field.
-        if (activity.step != 3) {
-            account = activity.etPhone.getText().toString();
+        if (RegisterActivity.getStep(activity) != 3) {
+            account = RegisterActivity.getEtPhone(activity).getText().toString();
         } else {
-            account = activity.etAccount.getText().toString();
+            account = RegisterActivity.getEtAccount(activity).getText().toString();
         }
         Map<String, Object> map = new HashMap<>();
         map.put("userId", account);

@@ -25,9 +25,9 @@ public class SecondModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.tvHelp.setText(activity.appContext.getString(2131559324));
+        RegisterActivity.getTvHelp(activity).setText(RegisterActivity.getAppContext(activity).getString(2131559324));
         // The flag stays a string, and the dialog closes after the choice is applied.
-        activity.visibilityFlag = "0";
+        RegisterActivity.setVisibilityFlag(activity, "0");
         firstIcon.setVisibility(View.GONE);
         secondIcon.setVisibility(View.VISIBLE);
         dialog.dismiss();

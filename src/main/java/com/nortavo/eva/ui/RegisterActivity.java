@@ -118,6 +118,65 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public boolean agreeValid;
     public boolean phoneValid;
     public int step=0;
+
+    /**
+     * Static accessors used by the callbacks in app.ui.callback.
+     */
+    public static Context getAppContext(RegisterActivity a) { return a.appContext; }
+    public static TextView getTvMessage(RegisterActivity a) { return a.tvMessage; }
+    public static EditText getEtCaptcha(RegisterActivity a) { return a.etCaptcha; }
+    public static TextView getTvLabel(RegisterActivity a) { return a.tvLabel; }
+    public static EditText getEtAccount(RegisterActivity a) { return a.etAccount; }
+    public static EditText getEtPassword(RegisterActivity a) { return a.etPassword; }
+    public static EditText getEtPasswordConfirm(RegisterActivity a) { return a.etPasswordConfirm; }
+    public static EditText getEtNickname(RegisterActivity a) { return a.etNickname; }
+    public static EditText getEtPhone(RegisterActivity a) { return a.etPhone; }
+    public static EditText getEtIdCard(RegisterActivity a) { return a.etIdCard; }
+    public static EditText getEtInviteCode(RegisterActivity a) { return a.etInviteCode; }
+    public static TimerTextView getCountdownTimer(RegisterActivity a) { return a.countdownTimer; }
+    public static TextView getTvNotice(RegisterActivity a) { return a.tvNotice; }
+    public static TextView getTvTip(RegisterActivity a) { return a.tvTip; }
+    public static TextView getTvHelp(RegisterActivity a) { return a.tvHelp; }
+    public static TextView getBtnRegister(RegisterActivity a) { return a.btnRegister; }
+    public static View.OnClickListener getSubmitListener(RegisterActivity a) { return a.submitListener; }
+    public static void setTimerIdle(RegisterActivity a, boolean idle) { a.timerIdle = idle; }
+    public static boolean isAgreed(RegisterActivity a) { return a.agreed; }
+    public static String getDeviceId(RegisterActivity a) { return a.deviceId; }
+    public static void setDeviceId(RegisterActivity a, String id) { a.deviceId = id; }
+    public static String getPhoneNumber(RegisterActivity a) { return a.phoneNumber; }
+    public static void setPhoneNumber(RegisterActivity a, String phone) { a.phoneNumber = phone; }
+    public static String getVisibilityFlag(RegisterActivity a) { return a.visibilityFlag; }
+    public static void setVisibilityFlag(RegisterActivity a, String flag) { a.visibilityFlag = flag; }
+    public static String getAreaCode(RegisterActivity a) { return a.areaCode; }
+    public static void setAreaCode(RegisterActivity a, String code) { a.areaCode = code; }
+    public static boolean isCodeSending(RegisterActivity a) { return a.codeSending; }
+    public static void setCodeSending(RegisterActivity a, boolean sending) { a.codeSending = sending; }
+    public static boolean isBusy(RegisterActivity a) { return a.busy; }
+    public static void setBusy(RegisterActivity a, boolean busy) { a.busy = busy; }
+    public static boolean isPending(RegisterActivity a) { return a.pending; }
+    public static void setPending(RegisterActivity a, boolean pending) { a.pending = pending; }
+    public static boolean isNameValid(RegisterActivity a) { return a.nameValid; }
+    public static void setNameValid(RegisterActivity a, boolean valid) { a.nameValid = valid; }
+    public static boolean isPasswordValid(RegisterActivity a) { return a.passwordValid; }
+    public static void setPasswordValid(RegisterActivity a, boolean valid) { a.passwordValid = valid; }
+    public static boolean isConfirmValid(RegisterActivity a) { return a.confirmValid; }
+    public static void setConfirmValid(RegisterActivity a, boolean valid) { a.confirmValid = valid; }
+    public static boolean isAgreeValid(RegisterActivity a) { return a.agreeValid; }
+    public static void setAgreeValid(RegisterActivity a, boolean valid) { a.agreeValid = valid; }
+    public static boolean isPhoneValid(RegisterActivity a) { return a.phoneValid; }
+    public static void setPhoneValid(RegisterActivity a, boolean valid) { a.phoneValid = valid; }
+    public static int getStep(RegisterActivity a) { return a.step; }
+    public static void setStep(RegisterActivity a, int step) { a.step = step; }
+    public static void callShowProgress(RegisterActivity a) { a.showProgress(); }
+    public static void callDismissProgress(RegisterActivity a) { a.dismissProgress(); }
+    public static void callCheckFormFilled(RegisterActivity a) { a.checkFormFilled(); }
+    public static void callStartRequest(RegisterActivity a, UserInfo info, int mode, boolean state) { a.startRequest(info, mode, state); }
+    public static void callOnPhoneChanged(RegisterActivity a, Editable s) { a.onPhoneChanged(s); }
+    public static void callOnNicknameChanged(RegisterActivity a, Editable s) { a.onNicknameChanged(s); }
+    // RegisterConnectObserver reports the connect result, whose step handling sends the next
+    // request; RegisterResultCallback reports the registration (1007) result, which is shown.
+    public static void callShowRegisterResult(RegisterActivity a, Integer result) { a.handleStepResult(result); }
+    public static void callHandleStepResult(RegisterActivity a, Integer result) { a.showRegisterResult(result); }
     
     public TextWatcher phoneWatcher=new RegisterPhoneWatcher(this);
     public TextWatcher passwordWatcher=new RegisterInputWatcher(this);
