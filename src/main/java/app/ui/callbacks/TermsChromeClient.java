@@ -43,15 +43,15 @@ public class TermsChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
         if (newProgress < 100) {
-            if (activity.progressBar != null) {
+            if (TermsActivity.getProgressBar(activity) != null) {
                 //显示进度
-                activity.progressBar.setVisibility(View.VISIBLE);
-                activity.progressBar.setProgress(newProgress);
+                TermsActivity.getProgressBar(activity).setVisibility(View.VISIBLE);
+                TermsActivity.getProgressBar(activity).setProgress(newProgress);
             }
         } else {
-            if (activity.progressBar != null) {
+            if (TermsActivity.getProgressBar(activity) != null) {
                 //加载完成之后将进度条隐藏
-                activity.progressBar.setVisibility(View.GONE);
+                TermsActivity.getProgressBar(activity).setVisibility(View.GONE);
             }
         }
     }

@@ -13,11 +13,11 @@ public class TermsReloadTask implements Runnable {
 
     @Override
     public void run() {
-        if (owner.activity.progressBar != null) {
+        if (TermsActivity.getProgressBar(owner.activity) != null) {
             //显示进度
-            owner.activity.progressBar.setVisibility(View.VISIBLE);
-            owner.activity.progressBar.setProgress(5);
+            TermsActivity.getProgressBar(owner.activity).setVisibility(View.VISIBLE);
+            TermsActivity.getProgressBar(owner.activity).setProgress(5);
         }
-        owner.activity.webView.loadUrl(owner.activity.url);
+        TermsActivity.getWebView(owner.activity).loadUrl(owner.activity.url);
     }
 }

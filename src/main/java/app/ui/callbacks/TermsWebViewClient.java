@@ -24,7 +24,7 @@ public class TermsWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        activity.dismissLoadingDialog();
+        TermsActivity.hideLoading(activity);
 
         LogUtil.logError(LogUtil.callerTag(), "------onPageFinished------");
     }
@@ -32,14 +32,14 @@ public class TermsWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        activity.showLoadingDialog();
+        TermsActivity.showLoading(activity);
     }
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        activity.webView.loadUrl("file:///android_asset/error.html");
-        activity.dismissLoadingDialog();
+        TermsActivity.getWebView(activity).loadUrl("file:///android_asset/error.html");
+        TermsActivity.hideLoading(activity);
         LogUtil.logError(LogUtil.callerTag(), "------onReceivedError------");
     }
 

@@ -71,6 +71,14 @@ public class MainHomeFragment extends BaseFragment2 implements View.OnClickListe
     public EnergyAdapter adapter = null;
     public MainXBean mainXBean = new MainXBean();
 
+    /**
+     * Static accessors used by the callbacks in this package.
+     */
+    public static MainXBean getMainXBean(MainHomeFragment f) { return f.mainXBean; }
+    public static void setMainXBean(MainHomeFragment f, MainXBean bean) { f.mainXBean = bean; }
+    public static void hideLoading(MainHomeFragment f) { f.dismissProgress(); }
+    public static void reloadMainEnergy(MainHomeFragment f) { f.loadMainEnergy(); }
+
     public OnMainFragmentListener listener = null;
 
     public TransformerJsonBean.Transformer transformer

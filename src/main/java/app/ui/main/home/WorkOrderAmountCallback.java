@@ -28,14 +28,14 @@ public class WorkOrderAmountCallback extends BaseObserver<WorkOrderAmountBean> {
     public void onResult(WorkOrderAmountBean mWorkOrderAmountBean) {
         // A detached fragment only gets its loading indicator hidden.
         if (this.fragment.isDetached()) {
-            fragment.dismissProgress();
+            MainHomeFragment.hideLoading(fragment);
             return;
         }
         // A null response shows a toast and hides loading, and the view is not reloaded.
         if (mWorkOrderAmountBean == null) {
             String errStr = context.getString(R.string.operating_failed);
             activity.showToast(errStr, "");
-            fragment.dismissProgress();
+            MainHomeFragment.hideLoading(fragment);
             return;
         } else {
             // A non-zero result, including the one set by WorkOrderAmountErrorMapper, shows desc.
@@ -48,11 +48,11 @@ public class WorkOrderAmountCallback extends BaseObserver<WorkOrderAmountBean> {
                 mWorkOrderAmountBean.gzNum = 0;
                 mWorkOrderAmountBean.alarmNum = 0;
             }
-            if (fragment.mainXBean == null) {
-                fragment.mainXBean = new MainXBean();
+            if (MainHomeFragment.getMainXBean(fragment) == null) {
+                MainHomeFragment.setMainXBean(fragment,  new MainXBean());
             }
-            fragment.mainXBean.mWorkOrderAmountBean = mWorkOrderAmountBean;
+            MainHomeFragment.getMainXBean(fragment).mWorkOrderAmountBean = mWorkOrderAmountBean;
         }
-        fragment.loadMainEnergy();
+        MainHomeFragment.reloadMainEnergy(fragment);
     }
 }

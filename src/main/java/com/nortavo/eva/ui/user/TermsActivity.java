@@ -35,6 +35,14 @@ public class TermsActivity  extends BaseActivity implements View.OnClickListener
     public LinearLayout rootLayout = null;
     public ProgressBar progressBar = null;
     public WebView webView = null;
+
+    /**
+     * Static accessors used by the callbacks in app.ui.callbacks.
+     */
+    public static ProgressBar getProgressBar(TermsActivity a) { return a.progressBar; }
+    public static WebView getWebView(TermsActivity a) { return a.webView; }
+    public static void showLoading(TermsActivity a) { a.showLoadingDialog(); }
+    public static void hideLoading(TermsActivity a) { a.dismissLoadingDialog(); }
     public EProgressDialog loadingDialog = null;
     public String url = "file:///android_asset/user_agreement.html";
     public WebViewClient webViewClient = new TermsWebViewClient(this);
