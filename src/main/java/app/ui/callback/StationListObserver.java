@@ -167,11 +167,11 @@ public class StationListObserver extends BaseObserver<StationBeanJson> {
             String markId = "project" + updateId;
             ProjectBeanManager.getInstance(context).markSelected(markId, 0);
             ProjectBean projectBean1 = projectBean;
-            // The projectBean passed in stays expanded, so its stations show, and is updated in
-            // the adapter after the tree is rebuilt.
+            // The projectBean passed in is collapsed and updated in the adapter after the tree is
+            // rebuilt.
             if (projectBean1 != null) {
-                projectBean1.isExpand = true;
-                StationListSelectedActivity.getAdapter(activity).refreshNodes((List<PickerItem>) null);
+                projectBean1.isExpand = false;
+                StationListSelectedActivity.getAdapter(activity).updateNode(projectBean1);
                 StationListSelectedActivity.getAdapter(activity).refreshNodes((List<PickerItem>) null);
             }
         }

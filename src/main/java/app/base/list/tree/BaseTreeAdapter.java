@@ -108,6 +108,16 @@ public abstract class BaseTreeAdapter extends DelegateAdapter.Adapter<BaseViewHo
         notifyDataSetChanged();
     }
 
+    /** Flips the node between collapsed and expanded and lays the rows out again, reporting nothing. */
+    public void updateNode(PickerItem item) {
+        if (item == null) {
+            return;
+        }
+        item.isExpand = !item.isExpand;
+        rebuild();
+        notifyDataSetChanged();
+    }
+
     public void expandItem(PickerItem item) {
         if (item == null) {
             return;
