@@ -242,7 +242,7 @@ public class WorkOrderAdapter4 extends DelegateAdapter.Adapter<WorkOrderAdapter4
                     badge.setPadding(textPadding, textPadding/ 2, textPadding, textPadding / 2);
                     badge.setTargetView(holder.buttonContainer);
                     // 选择事件监听
-                    badge.setOnClickListener(new AcceptClickListener(this, workOrderBean, holder, position));
+                    badge.setOnClickListener(new CancelClickListener(this, workOrderBean, holder, position));
 
                     // List type 201 keeps only the content and the approver row. That row is
                     // relabelled to show the creation time instead of the approver.
