@@ -293,6 +293,7 @@ public class EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdapt
                     R.layout.layout_dchs_pol_chengshi, parent, false));
     }
 
+    @Override
     public void setTableData(List<DictionaryBean.TableBean> tableBeans) {
         // The first table item drives the unit label, segment count and combId for the whole
         // chart.
