@@ -82,7 +82,7 @@ public class VideoMonitorFullScreenTest {
 
         // back ends the screen, its live view and its login
         long login = IVideoMonitorActivity.loginHandle;
-        a.findViewById(R.id.title_layout).performClick();
+        a.findViewById(R.id.header_left_view).performClick();
         assertTrue(a.isFinishing());
         c.pause().stop().destroy();
         assertEquals(0, IVideoMonitorActivity.realPlayHandle);
