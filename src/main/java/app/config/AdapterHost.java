@@ -1,5 +1,9 @@
 package app.config;
 
+import android.app.Activity;
+
+import app.adapter.ItemActionListener;
+
 import com.nortavo.eva.entity.pointtable.DictionaryBean;
 
 import java.util.List;
@@ -12,5 +16,9 @@ public interface AdapterHost {
 
     /** Takes the table rows of a chart; adapters without a table keep nothing. */
     default void setTableData(List<DictionaryBean.TableBean> tableBeans) {
+    }
+
+    /** Takes the item listener and the activity of a chart; adapters without pickers keep nothing. */
+    default void bind(ItemActionListener l, Activity activity) {
     }
 }

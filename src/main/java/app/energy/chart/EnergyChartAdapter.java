@@ -163,6 +163,7 @@ public class EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdapt
     /**
      * activity may stay null. In that case the pickers get no activity provider when bound.
      */
+    @Override
     public void bind(ItemActionListener l, Activity activity) {
         this.listener = l;
         this.activity = activity;
