@@ -43,6 +43,9 @@ public class SafetyVideoTest {
     @Before
     public void setUp() throws Exception {
         server = Screens.session();
+        // CaptureConfig keeps the storage folder of the test that first loaded it, and each test has its own
+        // storage: take this test's, as a process has one
+        CaptureConfig.captureDir = android.os.Environment.getExternalStorageDirectory().getPath() + "/com.nortavo.eva/capture/";
     }
 
     @After
