@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 import mivania.libdialog.dialog.util.MD5Util;
 import stubserver.StubServer;
 
@@ -44,10 +45,11 @@ public final class Screens {
             try {
                 if (!old.isDestroyed()) {
                     old.finish();
-                    ActivityController.of(old).pause().stop().destroy();
+                    // through the controller that built it (ActivityController.of would attach the screen again)
+                    ReflectionHelpers.<ActivityController<?>>getField(shadowOf(old), "controller").pause().stop().destroy();
                 }
             } catch (RuntimeException ignored) {
-                // a screen that cannot end any more has nothing left to stop
+                // its window awaited a redraw in the earlier test's (reset) queue: its removal throws after onDestroy
             }
         }
         shown.clear();
@@ -62,6 +64,8 @@ public final class Screens {
             link.getCallbacks();
         }
         UserInfo.instance = null;
+        // the permission helper keeps the application it first met and the screen resumed there: this test's own
+        ReflectionHelpers.setStaticField(com.qw.soul.permission.SoulPermission.class, "instance", null);
         app.data.parse.ProjectTreeParser.instance = null;
         // the meter table of this test's own (new) database, not the one an earlier test's process kept open
         app.data.cache.ElectricBeanManager.instance = null;
