@@ -112,7 +112,7 @@ public class EnergyOverviewTest {
         // replies find their request by command id alone: let this month's answer come before asking again
         assertTrue(Screens.waitFor(() -> !a.progressDialog.isShowing(), 10000));
         a.findViewById(R.id.preTime).performClick();
-        assertTrue(Screens.waitFor(() -> a.timePick.timeStart.startsWith(month.toString())
+        assertTrue(Screens.waitFor(() -> a.timePick.timeStart.startsWith(month.toString()) && !a.progressDialog.isShowing()
                 && a.barChart.getData().getEntryCount() == month.lengthOfMonth(), 10000));
         IDataSet<?> bars = a.barChart.getData().getDataSetByIndex(0);
         List<JsonObject> meters = EnergySample.meters("S0001", null, 0);
@@ -129,8 +129,9 @@ public class EnergyOverviewTest {
                 new Intent(RuntimeEnvironment.getApplication(), ElecOverviewActivity.class)).setup().get();
         assertTrue(Screens.waitFor(() -> a.lineChart.getData() != null, 10000));
         a.findViewById(R.id.timeYear).performClick();
-        // replies find their request by command id alone: let this year's answer come before asking again
-        assertTrue(Screens.waitFor(() -> a.barChart.getData().getEntryCount() == 12, 10000));
+        // replies find their request by command id alone: let this year's answer come before asking again (bars run
+        // up to now, so no bar count tells it: the day at 11 h has 12 too)
+        assertTrue(Screens.waitFor(() -> !a.progressDialog.isShowing(), 10000));
 
         // the device clock shows today (Robolectric's starts at 1970; later years count as future)
         android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
