@@ -150,8 +150,9 @@ public class OperationDcRowsTest {
         String seen = Screens.describe(records);
         assertTrue(seen, seen.contains("1, Equalising charge, " + ts.format(hour.minusDays(3)) + ", "
                 + ts.format(hour.minusDays(3).plusHours(4)) + ", 2, Discharge test 95%, " + ts.format(hour.minusDays(20))));
-        // the newest record's day as the 1404 curve of the panel's first point (Bus voltage): 24 hourly values
-        assertTrue(Screens.waitFor(() -> curve(records).size() == 24, 10000));
+        // the newest record's days as the 1404 curve of the panel's first point (Bus voltage): 24 hourly values a day
+        int hours = hour.minusDays(3).toLocalDate().equals(hour.minusDays(3).plusHours(4).toLocalDate()) ? 24 : 48;
+        assertTrue(Screens.waitFor(() -> curve(records).size() == hours, 10000));
         curve(records).forEach(y -> assertEquals(220.5f, y, 0.01f));
     }
 

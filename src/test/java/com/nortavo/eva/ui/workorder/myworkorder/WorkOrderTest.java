@@ -459,6 +459,7 @@ public class WorkOrderTest {
         assertTrue(Screens.waitFor(() -> a.viewPager.getAdapter() != null, 10000));
         a.viewPager.setCurrentItem(tab, false);
         Screens.waitFor(() -> false, 1500);
+        Screens.waitFor(() -> visibleList(a) != null && row(a, 0) != null, 10000); // each list these tests open holds orders
         return a;
     }
 
