@@ -47,7 +47,7 @@ public class ModuleAdapter extends BaseListAdapter<ModuleAnalysisBean> {
         String powerFormat="";
         double powerTotal=item.getPowerTotalAll();
         // The divisor here is 1.0.
-        double valueKW= ValueFormatter.getInstance(context).calculate(powerTotal*1.0,1.0,"divide");/*单位转换*/
+        double valueKW= ValueFormatter.getInstance(context).calculateDouble(powerTotal*1.0,1.0,"divide");/*单位转换*/
         powerFormat=formatPower(valueKW);
         holder.setText(R.id.tv_analysis_subtitle,context.getString(R.string.energy_consump_title)+powerFormat+context.getString(R.string.kwh));
         //计算能耗占比
@@ -60,7 +60,7 @@ public class ModuleAdapter extends BaseListAdapter<ModuleAnalysisBean> {
             // percent, so it resolves to 0.1%. For example, 1234 of 5000 gives 0.2468, which
             // becomes 0.247 and then 24.7.
             double scale= divideScaled(powerTotal,allPower*1.0,3);
-            double scale2=ValueFormatter.getInstance(context).calculate(scale*1.0,100.0,"multiply");
+            double scale2=ValueFormatter.getInstance(context).calculateDouble(scale*1.0,100.0,"multiply");
             finalScale="" + scale2;
             finalScale=ValueFormatter.getInstance(context).formatOneDecimal(finalScale);
             LogUtil.logInfo(LogUtil.callerTag(),"--->valueFinal="+finalScale+"-->scale2="+scale2);

@@ -114,7 +114,7 @@ public class ModuleControlAdapter extends HelperListAdapter<ModuleTeleControlBea
                     item.setCommandName(String.valueOf(tempName));
                     // The value is rounded to one decimal and written back into item, so later
                     // reads of the constant value see the rounded number.
-                    value= ValueFormatter.getInstance(context).round(value,1);
+                    value= ValueFormatter.getInstance(context).roundDouble(value,1);
                     item.setConstantValue(value);//设置保留一位小数
                     tv_control0.setText(String.valueOf(value));
                     tv_control0.setBackgroundResource(R.drawable.selector_text_keypad);

@@ -98,6 +98,7 @@ public class NewsAdapter extends HelperListAdapter<PushMessageBean> {
         this.listener = listener;
     }
 
+    public void refresh(int position, List<PushMessageBean> data) { setSelectedData(position, data); }
     /**
      * Stores the position before handing the new list to setData.
      */

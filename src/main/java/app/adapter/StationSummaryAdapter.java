@@ -24,6 +24,8 @@ public class StationSummaryAdapter extends HelperListAdapter<StationAbstractBean
         names = new ArrayList<>();
     }
 
+    public void setDataList(List<StationAbstractBean> list) { replaceItems(list); }
+
     @Override
     public void convert(ViewHolderHelper helper, StationAbstractBean item) {
         // Binding depends on the layout chosen for the row. Layouts other than these two are left

@@ -2162,6 +2162,7 @@ public class ElectricChartHelper {
 
 
 
+    public static List<DataRowBean> buildRows(Context context, DictionaryBean dictionaryBean) { return buildYxRows(context, dictionaryBean); }
     /**
      * Builds one row per non-null yx table, carrying display order, yao4Type and type. Returns an
      * empty list for a null context, a null bean, or a null or empty yx. The result is sorted with
@@ -2246,6 +2247,7 @@ public class ElectricChartHelper {
     }
 
 
+    public static List<DataRowBean> buildAxisLabels(Context context, DictionaryBean dictionaryBean) { return buildYcRows(context, dictionaryBean); }
     /**
      * Packs two yc tables per row. The even-indexed table fills the first half; the odd-indexed
      * one fills valueB and valueC. Returns an empty list on a null context, a null bean, or a
@@ -2536,6 +2538,7 @@ public class ElectricChartHelper {
         return dataList;
     }
 
+    public static List<DataRowBean> buildDataRows(Context context, ElectricBean electricBean, List<Double> ppmList) { return buildPpmRows(context, electricBean, ppmList); }
     /**
      * Returns null for a null context, and otherwise always two rows, the second with an empty
      * right half. Placeholders are replaced only for protocol 103.

@@ -105,13 +105,13 @@ public final class EnergyMarkerRefresher implements NewMarkerView.Callback {
             case 12:
             case 142:
             case 143: {
-                phaseAVal = ValueFormatter.getInstance(this.context).format(String.valueOf(valley == -99.0f ? "--" : Float.valueOf(valley)));
-                phaseBVal = ValueFormatter.getInstance(this.context).format(String.valueOf(flat == -99.0f ? "--" : Float.valueOf(flat)));
+                phaseAVal = ValueFormatter.getInstance(this.context).formatAmount(String.valueOf(valley == -99.0f ? "--" : Float.valueOf(valley)));
+                phaseBVal = ValueFormatter.getInstance(this.context).formatAmount(String.valueOf(flat == -99.0f ? "--" : Float.valueOf(flat)));
                 Object peakDisplay = peak != -99.0f ? Float.valueOf(peak) : "--";
-                phaseCVal = ValueFormatter.getInstance(this.context).format(String.valueOf(peakDisplay));
+                phaseCVal = ValueFormatter.getInstance(this.context).formatAmount(String.valueOf(peakDisplay));
                 // Total here comes straight from sharp, without the "--" substitution used for A,
                 // B and C.
-                totalVal = ValueFormatter.getInstance(this.context).format(String.valueOf(sharp));
+                totalVal = ValueFormatter.getInstance(this.context).formatAmount(String.valueOf(sharp));
                 break;
             }
             case 141: {
@@ -123,11 +123,11 @@ public final class EnergyMarkerRefresher implements NewMarkerView.Callback {
                 break;
             }
             case 12000000: {
-                totalVal = ValueFormatter.getInstance(this.context).format(String.valueOf(sharp));
+                totalVal = ValueFormatter.getInstance(this.context).formatAmount(String.valueOf(sharp));
                 break;
             }
             case 146: {
-                phaseAVal = ValueFormatter.getInstance(this.context).format(String.valueOf(valley == -99.0f ? "--" : Float.valueOf(valley)));
+                phaseAVal = ValueFormatter.getInstance(this.context).formatAmount(String.valueOf(valley == -99.0f ? "--" : Float.valueOf(valley)));
                 break;
             }
         }

@@ -106,15 +106,15 @@ public class LineChartHelper {
                         mBean = null;
                     }
                     double value1_big = 0.0;
-                    value1_big = ValueFormatter.getInstance(mContext).calculate(mBean == null ? 0.0 : mBean.getValleyPowerAll(),
+                    value1_big = ValueFormatter.getFormatter(mContext).calculate(mBean == null ? 0.0 : mBean.getValleyPowerAll(),
                             1.0, "divide");
 
                     double value2_big = 0.0;
-                    value2_big = ValueFormatter.getInstance(mContext).calculate(mBean == null ? 0.0 : mBean.getFlatPowerAll(),
+                    value2_big = ValueFormatter.getFormatter(mContext).calculate(mBean == null ? 0.0 : mBean.getFlatPowerAll(),
                             1.0, "divide");
 
                     double value3_big = 0.0;
-                    value3_big = ValueFormatter.getInstance(mContext).calculate(mBean == null ? 0.0 : mBean.getPeakPowerAll(),
+                    value3_big = ValueFormatter.getFormatter(mContext).calculate(mBean == null ? 0.0 : mBean.getPeakPowerAll(),
                             1.0, "divide");
 
                     float value1 = 0.0f;
@@ -372,11 +372,11 @@ public class LineChartHelper {
             String maxStr_f = "";
             String minStr_f = "";
             if (count == 1 || count == 10 || count == 11) {
-                maxStr_f = ValueFormatter.getInstance(mContext).format(maxStr);
-                minStr_f = ValueFormatter.getInstance(mContext).format(minStr);
+                maxStr_f = ValueFormatter.getFormatter(mContext).format(maxStr);
+                minStr_f = ValueFormatter.getFormatter(mContext).format(minStr);
             } else {
-                maxStr_f = ValueFormatter.getInstance(mContext).format(maxStr);
-                minStr_f = ValueFormatter.getInstance(mContext).format(minStr);
+                maxStr_f = ValueFormatter.getFormatter(mContext).format(maxStr);
+                minStr_f = ValueFormatter.getFormatter(mContext).format(minStr);
             }
             // The Max legend label carries the formatted maximum value.
             LineDataSet limitLineSet = new LineDataSet(yValsLimit_1, "Max(" + maxStr_f + ")");
@@ -452,12 +452,12 @@ public class LineChartHelper {
                     float lowLimit_f = mBean.getLowLimit();
 
                     // The spread between max1 and min1, used to pad the axis below.
-                    float step = ValueFormatter.getInstance(mContext).subtract(max1, min1);
+                    float step = ValueFormatter.getFormatter(mContext).subtract(max1, min1);
                     // Rounds a third of the step to the nearest 0.05. For example, step 10 gives
                     // 10/3*20 = 66.67, which rounds to 67, and 67/20 = 3.35.
                     float step1 = Math.round(step / (3f * 1f) * 10f * 2f) / (10f * 2f);
-                    float topCur = ValueFormatter.getInstance(mContext).add(max1, step1);
-                    float bottomCur = ValueFormatter.getInstance(mContext).subtract(min1, step1);
+                    float topCur = ValueFormatter.getFormatter(mContext).getTop(max1, step1);
+                    float bottomCur = ValueFormatter.getFormatter(mContext).subtract(min1, step1);
                     // A sentinel extreme pins that axis bound to 0 instead of a value derived from
                     // -99.
                     if (min1 == CHART_DEFAULT_VALUE) {
@@ -580,6 +580,7 @@ public class LineChartHelper {
         return mLineChart;
     }
 
+    public static String getPrimaryTitle(Context mContext, int mProtocolType) { return getDataUnit(mContext, mProtocolType); }
     /**
      * 根据电表协议获取单位
      */
@@ -616,6 +617,7 @@ public class LineChartHelper {
         return unit;
     }
 
+    public static String getSecondaryTitle(Context mContext, int mProtocolType) { return getDataUnitAlt(mContext, mProtocolType); }
     /**
      * Same shape as getDataUnit. It differs at 103, which uses a fixed "(ppm)", and at 112, which
      * uses the degree-Celsius sign.
@@ -652,6 +654,7 @@ public class LineChartHelper {
     }
 
 
+    public static String getTertiaryTitle(Context mContext, int mProtocolType) { return getUnitLabel(mContext, mProtocolType); }
     /**
      * 根据电表协议获取单位
      */
@@ -720,6 +723,7 @@ public class LineChartHelper {
         return dataType;
     }
 
+    public static int getSecondaryCombId(Context context, int eletype) { return getChartModeByProtocol(context, eletype); }
     /**
      * Maps a protocol to a chart type. Unlisted protocols and a null context give 132.
      */
@@ -747,6 +751,7 @@ public class LineChartHelper {
         return dataType;
     }
 
+    public static int getTertiaryCombId(Context context, int eletype) { return getChartModeSimple(context, eletype); }
     /**
      * Like getChartModeByProtocol, but 103 gives 16 and 112 gives 129. Protocol 113 is not listed
      * here, so it falls back to 132.

@@ -408,6 +408,7 @@ public class ProjectHelper {
         return resultList;
     }
 
+    public static int parseCheckCode(Context context, String label) { return parseTypeIndex(context, label); }
     /**
      * 解析类型标签（与getTypeLabel对应，转换为序号）。
      *
@@ -426,6 +427,7 @@ public class ProjectHelper {
         return 1;
     }
 
+    public static List<PopupBean> buildLargeCodeOptions(Context context, String projectId, List<ProjectBean> projectBeanArr) { return buildExtendedCodeOptions(context, projectId, projectBeanArr); }
     /**
      * 构建线路ID集合（100个随机候选，剔除已使用的ID）。
      *

@@ -126,10 +126,10 @@ public final class StationEnergyMarkerCallback implements NewMarkerView.Callback
             } else {
                 summitValue = (float) summit;
             }
-            String valleyText = ValueFormatter.getInstance(this.context).format(valleyValue == -99.0F ? "--" : String.valueOf(valleyValue));
-            String flatText = ValueFormatter.getInstance(this.context).format(flatValue == -99.0F ? "--" : String.valueOf(flatValue));
-            String peakText = ValueFormatter.getInstance(this.context).format(peakValue == -99.0F ? "--" : String.valueOf(peakValue));
-            String summitText = ValueFormatter.getInstance(this.context).format(summitValue == -99.0F ? "--" : String.valueOf(summitValue));
+            String valleyText = ValueFormatter.getInstance(this.context).formatDisplayValue(valleyValue == -99.0F ? "--" : String.valueOf(valleyValue));
+            String flatText = ValueFormatter.getInstance(this.context).formatDisplayValue(flatValue == -99.0F ? "--" : String.valueOf(flatValue));
+            String peakText = ValueFormatter.getInstance(this.context).formatDisplayValue(peakValue == -99.0F ? "--" : String.valueOf(peakValue));
+            String summitText = ValueFormatter.getInstance(this.context).formatDisplayValue(summitValue == -99.0F ? "--" : String.valueOf(summitValue));
             // This text is used only when labelStyle is none of 0 to 4, because each case below
             // replaces it.
             content = "time : " + date + "\nTotal : " + summitText + "\nA : " + valleyText + "\nB : " + flatText + "\nC : " + peakText;

@@ -61,6 +61,7 @@ public class AppConstants {
         return spKey;
     }
 
+    public static String getUserSpKey() { return getServerAccountKey(); }
     // 获取全局配置的KEY
     public static String getServerAccountKey() {
         String accountKey = "server_nortavo_eva";

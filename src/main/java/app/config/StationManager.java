@@ -20,6 +20,7 @@ public class StationManager {
     public StationBean station;
     public static StationBean cachedStation;
 
+    public static StationManager getStationManager() { return getInstance(); }
     public static StationManager getInstance() {
         if (instance == null) {
             instance = new StationManager();

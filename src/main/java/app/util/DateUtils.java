@@ -44,6 +44,8 @@ public class DateUtils {
 		return sXml;
 	}
 
+	public static String getCurrentTime() { return currentDateTime(); }
+	public static String currentTimeString() { return currentDateTime(); }
 	/**
 	 * 当前系统时间 格式为yyyy-MM-dd HH:mm:ss
 	 * 

@@ -4,6 +4,7 @@ import android.util.Log;
 
 public class LogUtil {
 
+    public static String getTag() { return callerTag(); }
     /**
      * Index 0 of a fresh stack trace is callerTag itself, so index 1 is its caller. The tag reads
      * "[File.java | 42 | method]".
@@ -19,6 +20,7 @@ public class LogUtil {
         Log.e(tag, msg);
     }
 
+    public static void log(String tag, String msg) { logInfo(tag, msg); }
     public static void logInfo(String tag, String msg) {
         Log.i(tag, msg);
     }

@@ -18,6 +18,8 @@ public class PreferenceUtil {
         return context.getSharedPreferences(spName, Context.MODE_PRIVATE);
     }
 
+    public static Object getPreference(Context context, String key, Object defaultValue, String spName) { return get(context, key, defaultValue, spName); }
+    public static Object getParam(Context context, String key, Object defaultValue, String spName) { return get(context, key, defaultValue, spName); }
     public static Object get(Context context, String key, Object defaultValue, String spName) {
         SharedPreferences sp = prefs(context, spName);
         if (defaultValue instanceof Boolean) {
@@ -35,6 +37,10 @@ public class PreferenceUtil {
         return sp.getString(key, defaultValue == null ? null : defaultValue.toString());
     }
 
+    public static void save(Context context, String key, Object value, String spName) { put(context, key, value, spName); }
+    public static void putValue(Context context, String key, Object value, String spName) { put(context, key, value, spName); }
+    public static void putPreference(Context context, String key, Object value, String spName) { put(context, key, value, spName); }
+    public static void putBoolean(Context context, String key, Object value, String spName) { put(context, key, value, spName); }
     public static void put(Context context, String key, Object value, String spName) {
         SharedPreferences.Editor editor = prefs(context, spName).edit();
         if (value instanceof Boolean) {

@@ -60,6 +60,7 @@ public class ScreenUtil {
         decor.setSystemUiVisibility(on ? flags | flag : flags & ~flag);
     }
 
+    public Bar getDisplayInfo() { return getStatusBar(); }
     public Bar getStatusBar() {
         return new Bar(dimen("status_bar_height"));
     }
@@ -80,6 +81,7 @@ public class ScreenUtil {
             this.height = height;
         }
 
+        public int getStatusBarHeight() { return getHeight(); }
         public int getHeight() {
             return height;
         }

@@ -388,6 +388,7 @@ public class SystemTools {
 		return 0;
 	}
 
+	public String getResultDesc(Context context, int errorCode) { return getErrorMessage(context, errorCode); }
 	public String getErrorMessage(Context context, int errorCode) {
 		String message = "";
 		switch (errorCode) {
@@ -1091,7 +1092,7 @@ public class SystemTools {
 	 */
 	public void initLanguage(Context context) {
 		if (context == null) return;
-		String languageType = (String) PreferenceUtil.get(context, "language_mode", "zh", "language");
+		String languageType = (String) PreferenceUtil.getParam(context, "language_mode", "zh", "language");
 		if (!TextUtils.isEmpty(languageType)) {
 			if (languageType.equals("zh")) {
 				ValueFormatter.getInstance(context).setLanguage(context, 1);

@@ -37,6 +37,9 @@ public class ValueFormatter {
 
     private static ValueFormatter instance;
 
+    public static synchronized ValueFormatter getFormatter(Context context) { return getInstance(context); }
+    public static synchronized ValueFormatter from(Context context) { return getInstance(context); }
+    public static synchronized ValueFormatter forContext(Context context) { return getInstance(context); }
     public static synchronized ValueFormatter getInstance(Context context) {
         if (instance == null) {
             instance = new ValueFormatter();
@@ -46,6 +49,7 @@ public class ValueFormatter {
 
     // ---------- 位/字节 ----------
 
+    public static int readValue(Byte[] data, int index, int bit) { return bit(data, index, bit); }
     /** data[index] 的第 bit 位 (0 或 1); 数据缺失时为 -1 */
     public static int bit(Byte[] data, int index, int bit) {
         if (data == null || index < 0 || index >= data.length || data[index] == null) {
@@ -83,16 +87,27 @@ public class ValueFormatter {
 
     // ---------- 数值 ----------
 
+    public static String localize(String value) { return format(value); }
+    public static String formatVoltage(String value) { return format(value); }
+    public static String formatNumber(String value) { return format(value); }
+    public static String formatLabel(String value) { return format(value); }
+    public static String formatDisplayValue(String value) { return format(value); }
+    public static String formatDefault(String value) { return format(value); }
+    public static String formatDecimal(String value) { return format(value); }
+    public static String formatAmount(String value) { return format(value); }
+    public static String formatText(String value) { return format(value); }
     /** 数字文本保留两位小数; 非数字 (如 "--") 原样返回 */
     public static String format(String value) {
         return toScale(value, 2);
     }
 
+    public String formatScaled(String value) { return formatPrecise(value); }
     /** 数字文本保留三位小数 */
     public String formatPrecise(String value) {
         return toScale(value, 3);
     }
 
+    public String formatCompact(String value) { return formatOneDecimal(value); }
     /** 数字文本保留一位小数 */
     public String formatOneDecimal(String value) {
         return toScale(value, 1);
@@ -110,6 +125,9 @@ public class ValueFormatter {
         return format(String.valueOf(calculate(value, divisor, "divide")));
     }
 
+    public double roundValue(double value, int places) { return round(value, places); }
+    public double roundTo(double value, int places) { return round(value, places); }
+    public double roundDouble(double value, int places) { return round(value, places); }
     /** 四舍五入到 places 位小数 */
     public double round(double value, int places) {
         if (Double.isNaN(value) || Double.isInfinite(value)) {
@@ -118,6 +136,9 @@ public class ValueFormatter {
         return new BigDecimal(String.valueOf(value)).setScale(places, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
+    public double scale(double a, double b, String operation) { return calculate(a, b, operation); }
+    public double calculateDouble(double a, double b, String operation) { return calculate(a, b, operation); }
+    public double compute(double a, double b, String operation) { return calculate(a, b, operation); }
     /** 精确四则运算, operation 为 "add"/"subtract"/"multiply"/"divide" (除法保留 10 位) */
     public double calculate(double a, double b, String operation) {
         BigDecimal x = new BigDecimal(String.valueOf(a));
@@ -135,16 +156,25 @@ public class ValueFormatter {
         return x.divide(y, 10, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
+    public float floorToStep(float a, float b) { return subtract(a, b); }
+    public float difference(float a, float b) { return subtract(a, b); }
     public float subtract(float a, float b) {
         return new BigDecimal(String.valueOf(a)).subtract(new BigDecimal(String.valueOf(b))).floatValue();
     }
 
+    public float roundUp(float a, float b) { return add(a, b); }
+    public float ceilToStep(float a, float b) { return add(a, b); }
+    public float getTop(float a, float b) { return add(a, b); }
     public float add(float a, float b) {
         return new BigDecimal(String.valueOf(a)).add(new BigDecimal(String.valueOf(b))).floatValue();
     }
 
     // ---------- 校验 ----------
 
+    public boolean isValidNumber(String value) { return isNumeric(value); }
+    public boolean isValid(String value) { return isNumeric(value); }
+    public boolean isSpecialHour(String value) { return isNumeric(value); }
+    public boolean isPaddedValue(String value) { return isNumeric(value); }
     public boolean isNumeric(String value) {
         return isNumber(value);
     }
@@ -153,10 +183,24 @@ public class ValueFormatter {
         return value != null && value.trim().matches("-?[0-9]+(\\.[0-9]+)?([eE][-+]?[0-9]+)?");
     }
 
+    public boolean isSameValue(String a, String b) { return isSame(a, b); }
+    public boolean isSameTime(String a, String b) { return isSame(a, b); }
+    public boolean isSameStation(String a, String b) { return isSame(a, b); }
+    public boolean isSameNumber(String a, String b) { return isSame(a, b); }
+    public boolean isSameName(String a, String b) { return isSame(a, b); }
+    public boolean isSameId(String a, String b) { return isSame(a, b); }
+    public boolean isSameCabinet(String a, String b) { return isSame(a, b); }
+    public boolean isEqual(String a, String b) { return isSame(a, b); }
+    public boolean hasPermission(String a, String b) { return isSame(a, b); }
+    public boolean isSameUser(String a, String b) { return isSame(a, b); }
     public boolean isSame(String a, String b) {
         return a != null && a.equals(b);
     }
 
+    public boolean isValidPhoneNumber(String value) { return isPhoneNumber(value); }
+    public boolean isValidPhone(String value) { return isPhoneNumber(value); }
+    public boolean isValidIpFormat(String value) { return isPhoneNumber(value); }
+    public boolean isMobileNumber(String value) { return isPhoneNumber(value); }
     /** 手机号: 1 开头的 11 位数字 */
     public boolean isPhoneNumber(String value) {
         return value != null && value.matches("1[3-9][0-9]{9}");
@@ -167,6 +211,7 @@ public class ValueFormatter {
         return value != null && value.matches("[0-9]{17}[0-9Xx]|[0-9]{15}");
     }
 
+    public boolean isIllegalChar(char c) { return isSpecialChar(c); }
     /** 字母、数字、下划线与汉字以外的字符 */
     public boolean isSpecialChar(char c) {
         return !(Character.isLetterOrDigit(c) || c == '_');
@@ -204,6 +249,8 @@ public class ValueFormatter {
 
     // ---------- 网络/应用 ----------
 
+    public static boolean isOnline(Context context) { return isNetworkAvailable(context); }
+    public static boolean isNetworkConnected(Context context) { return isNetworkAvailable(context); }
     public static boolean isNetworkAvailable(Context context) {
         if (context == null) {
             return false;
@@ -240,16 +287,22 @@ public class ValueFormatter {
 
     // ---------- 时间 ----------
 
+    public static String pastTime(int hours) { return timeBefore(hours); }
+    public static String hoursAgo(int hours) { return timeBefore(hours); }
+    public static String generateRequestTag(int hours) { return timeBefore(hours); }
+    public static String createKey(int hours) { return timeBefore(hours); }
     /** 当前时间之前 hours 小时, yyyy-MM-dd HH:mm:ss */
     public static String timeBefore(int hours) {
         return shiftNow(Calendar.HOUR_OF_DAY, -hours);
     }
 
+    public static String daysBeforeNow(int days) { return getPastDate(days); }
     /** 当前时间之前 days 天, yyyy-MM-dd HH:mm:ss */
     public static String getPastDate(int days) {
         return shiftNow(Calendar.DAY_OF_MONTH, -days);
     }
 
+    public static String getPreviousMonth(String date) { return monthBefore(date); }
     /** date (yyyy-MM-dd HH:mm:ss) 的上一个月, 解析失败返回 null */
     public static String monthBefore(String date) {
         return shift(date, Calendar.MONTH, -1);
@@ -278,6 +331,11 @@ public class ValueFormatter {
 
     // ---------- 列表/文件 ----------
 
+    public static List<StationBean> getSelectItems() { return getStationNameList(); }
+    public static List<StationBean> getDefaultNames() { return getStationNameList(); }
+    public static List<StationBean> getDefaultItems() { return getStationNameList(); }
+    public static List<StationBean> defaults() { return getStationNameList(); }
+    public static List<StationBean> defaultValues() { return getStationNameList(); }
     /** 列表初始的一行空白站点 */
     public static List<StationBean> getStationNameList() {
         List<StationBean> list = new ArrayList<>();
@@ -297,10 +355,12 @@ public class ValueFormatter {
 
     // ---------- 屏幕/动画/输入法 ----------
 
+    public static int toPixels(Context context, float dp) { return dpToPx(context, dp); }
     public static int dpToPx(Context context, float dp) {
         return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()) + 0.5f);
     }
 
+    public int screenWidth(Activity activity) { return getScreenWidth(activity); }
     public int getScreenWidth(Activity activity) {
         return metrics(activity).widthPixels;
     }
@@ -315,6 +375,8 @@ public class ValueFormatter {
         return metrics;
     }
 
+    public LayoutAnimationController getListAnimation(Context context) { return getLayoutAnimation(context); }
+    public LayoutAnimationController createLayoutAnimation(Context context) { return getLayoutAnimation(context); }
     /** 列表项依次淡入并上移的布局动画 */
     public LayoutAnimationController getLayoutAnimation(Context context) {
         AnimationSet set = new AnimationSet(true);

@@ -58,6 +58,7 @@ public class CallbackRegistry {
     deviceHandler = handler;
   }
 
+  public static void setDeviceBackupHandler2(ItemEventListener handler) { setDeviceBackupHandler(handler); }
   public static void setDeviceBackupHandler(ItemEventListener handler) {
     deviceBackupHandler = handler;
   }
@@ -70,6 +71,7 @@ public class CallbackRegistry {
     return lightHandler;
   }
 
+  public static void registerActionListener(ItemEventListener handler) { setDoorBackupHandler(handler); }
   public static void setDoorBackupHandler(ItemEventListener handler) {
     doorBackupHandler = handler;
   }
@@ -202,6 +204,7 @@ public class CallbackRegistry {
     return fanBackupHandler;
   }
 
+  public static void registerUpdateListener(ItemEventListener handler) { setMeterBackupHandler(handler); }
   public static void setMeterBackupHandler(ItemEventListener handler) {
     meterBackupHandler = handler;
   }

@@ -28,14 +28,14 @@ public class GatewayDeleteObserver extends BaseObserver<Integer> {
             String message = GatewayManagerActivity.accessContext(
                     this.activity).getString(
                     R.string.message_success);
-            activity.showToast(message, "");
+            activity.showHint(message, "");
             // The bean is removed by equality. If the list is null or empty, or the bean is null,
             // nothing is removed, but the adapter is still notified.
-            if (GatewayManagerActivity.accessGatewayBeans(this.activity) != null
-                    && GatewayManagerActivity.accessGatewayBeans(
+            if (GatewayManagerActivity.getGatewayBeans(this.activity) != null
+                    && GatewayManagerActivity.getGatewayBeans(
                     this.activity).size() > 0) {
                 if (null != gatewayBean) {
-                    GatewayManagerActivity.accessGatewayBeans(
+                    GatewayManagerActivity.getGatewayBeans(
                             this.activity).remove(gatewayBean);
                 }
             }

@@ -40,7 +40,7 @@ public class GatewayInfoResultCallback extends BaseObserver<GatewayBean> {
         } else {
             // Only a zero result replaces the activity's gateway list and rebuilds the adapter;
             // errors keep the old list.
-            GatewayManagerActivity.accessSetGatewayBeans(activity, response.getmList());
+            GatewayManagerActivity.setGatewayBeans(activity, response.getmList());
             activity.resetAdapter();
         }
         GatewayManagerActivity.accessFinishLoading(activity);

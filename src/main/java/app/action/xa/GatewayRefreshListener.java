@@ -31,6 +31,6 @@ public class GatewayRefreshListener extends RefreshListenerAdapter {
             refreshLayout.setHeaderLayoutTextViewTime(DateUtils.currentDateTime());
         }
         // Reloads even when the layout is null; only the header time update needs the layout.
-        GatewayManagerActivity.accessLoadGateways(activity);
+        GatewayManagerActivity.reloadGateways(activity);
     }
 }

@@ -77,7 +77,7 @@ public class ManufacturerSelectObserver extends BaseObserver<Integer>{
                     .getManufacturerName());
 
             String manuFactoryId = manufacturerBean.getManufacturerId();
-            DeviceManagerActivity.loadDeviceModels(this.activity, this.configureBean, manuFactoryId, true);
+            DeviceManagerActivity.selectManufacturer(this.activity, this.configureBean, manuFactoryId, true);
         } else {
             String message = DeviceManagerActivity.getContext(this.activity).getString(R.string.message_fail)
                     + SystemTools.getInstance(DeviceManagerActivity.getContext(this.activity)).getErrorMessage(DeviceManagerActivity.getContext(this.activity), result);

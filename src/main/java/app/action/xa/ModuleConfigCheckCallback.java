@@ -47,7 +47,7 @@ public class ModuleConfigCheckCallback extends BaseObserver<Integer> {
             if (position >= 0) {
                 ModuleConfigActivity.showSubentryPopupFor(activity,3,label, configItem);
             } else {
-                ModuleConfigActivity.applyConfigItemFor(activity,-1,label, configItem);
+                ModuleConfigActivity.loadConfigItem(activity,-1,label, configItem);
             }
         } else {
             // Loading is hidden only on failure. On success this callback leaves the indicator

@@ -47,7 +47,7 @@ public class ModuleConfigDataCallback extends BaseObserver<ModuleConfigBean> {
             // 设置电能表下载参数
             List<ConfigItemBean> dataItems = WorkOrderListAdapter2.buildModuleConfigItems(ModuleConfigActivity.contextOf(activity),
                     ModuleConfigActivity.electricBeanOf(activity) == null ? 0 : ModuleConfigActivity.electricBeanOf(activity).getElectricProtocolType(),
-                    ModuleConfigActivity.moduleConfigOf(activity));
+                    ModuleConfigActivity.getModuleConfig(activity));
             // Items are built with protocol type 0 when there is no electric bean. Null items
             // raise an alert, and with a null adapter the items are not shown.
             if (dataItems != null) {

@@ -68,8 +68,8 @@ public class ModuleConfigResultObserver extends BaseObserver<ResultJsonBean> {
                 // A non-numeric value is stored as 0 and not rejected. For example, "2" gives 2
                 // and "abc" gives 0.
                 int value4 = ValueFormatter.getInstance(context).isNumeric(value) ? Integer.parseInt(value) : 0;
-                if (ModuleConfigActivity.moduleConfigOf(activity) != null) {
-                    ModuleConfigActivity.moduleConfigOf(activity).setCircumscribedDeviceType(value4);
+                if (ModuleConfigActivity.getModuleConfig(activity) != null) {
+                    ModuleConfigActivity.getModuleConfig(activity).setCircumscribedDeviceType(value4);
                 }
                 // A null item list counts as size 0, so both loops below are skipped.
                 int size = ModuleConfigActivity.configItemsOf(activity) == null ? 0 : ModuleConfigActivity.configItemsOf(activity).size();
@@ -109,25 +109,25 @@ public class ModuleConfigResultObserver extends BaseObserver<ResultJsonBean> {
                 // Types 5, 6 and 11 share the same rule: the value must be numeric or it becomes
                 // 0.
                 int value5 = ValueFormatter.getInstance(context).isNumeric(value) ? Integer.parseInt(value) : 0;
-                if (ModuleConfigActivity.moduleConfigOf(activity) != null) {
-                    ModuleConfigActivity.moduleConfigOf(activity).setUserSubItem(value5);
+                if (ModuleConfigActivity.getModuleConfig(activity) != null) {
+                    ModuleConfigActivity.getModuleConfig(activity).setUserSubItem(value5);
                 }
                 break;
             case 6:
                 int value6 = ValueFormatter.getInstance(context).isNumeric(value) ? Integer.parseInt(value) : 0;
-                if (ModuleConfigActivity.moduleConfigOf(activity) != null) {
-                    ModuleConfigActivity.moduleConfigOf(activity).setDeviceSubItem(value6);
+                if (ModuleConfigActivity.getModuleConfig(activity) != null) {
+                    ModuleConfigActivity.getModuleConfig(activity).setDeviceSubItem(value6);
                 }
                 break;
             case 11:
                 int value11 = ValueFormatter.getInstance(context).isNumeric(value) ? Integer.parseInt(value) : 0;
-                if (ModuleConfigActivity.moduleConfigOf(activity) != null) {
-                    ModuleConfigActivity.moduleConfigOf(activity).setRatio(value11);
+                if (ModuleConfigActivity.getModuleConfig(activity) != null) {
+                    ModuleConfigActivity.getModuleConfig(activity).setRatio(value11);
                 }
                 break;
             case 601: {
-                if (ModuleConfigActivity.moduleConfigOf(activity) != null) {
-                    ModuleConfigActivity.moduleConfigOf(activity).setName(value);
+                if (ModuleConfigActivity.getModuleConfig(activity) != null) {
+                    ModuleConfigActivity.getModuleConfig(activity).setName(value);
                 }
                 // The sub-metering name key joins name and the seq field. For example, name "A"
                 // and seq 3 give "A3".
@@ -139,36 +139,36 @@ public class ModuleConfigResultObserver extends BaseObserver<ResultJsonBean> {
             case 607: {
                 // The float types 607 to 612 all fall back to 0f when the value does not parse.
                 float vf607 = ModuleConfigActivity.parseFloatFor(activity, null, value, 0f);
-                if (ModuleConfigActivity.moduleConfigOf(activity) != null) {
-                    ModuleConfigActivity.moduleConfigOf(activity).setRatedCurrent(vf607);
+                if (ModuleConfigActivity.getModuleConfig(activity) != null) {
+                    ModuleConfigActivity.getModuleConfig(activity).setRatedCurrent(vf607);
                 }
                 break;
             }
             case 608: {
                 float vf608 = ModuleConfigActivity.parseFloatFor(activity, null, value, 0f);
-                if (ModuleConfigActivity.moduleConfigOf(activity) != null) {
-                    ModuleConfigActivity.moduleConfigOf(activity).setCableType(vf608);
+                if (ModuleConfigActivity.getModuleConfig(activity) != null) {
+                    ModuleConfigActivity.getModuleConfig(activity).setCableType(vf608);
                 }
                 break;
             }
             case 609: {
                 float vf609 = ModuleConfigActivity.parseFloatFor(activity, null, value, 0f);
-                if (ModuleConfigActivity.moduleConfigOf(activity) != null) {
-                    ModuleConfigActivity.moduleConfigOf(activity).setUnloadedPower(vf609);
+                if (ModuleConfigActivity.getModuleConfig(activity) != null) {
+                    ModuleConfigActivity.getModuleConfig(activity).setUnloadedPower(vf609);
                 }
                 break;
             }
             case 610: {
                 float vf610 = ModuleConfigActivity.parseFloatFor(activity, null, value, 0f);
-                if (ModuleConfigActivity.moduleConfigOf(activity) != null) {
-                    ModuleConfigActivity.moduleConfigOf(activity).setRatedPower(vf610);
+                if (ModuleConfigActivity.getModuleConfig(activity) != null) {
+                    ModuleConfigActivity.getModuleConfig(activity).setRatedPower(vf610);
                 }
                 break;
             }
             case 612: {
                 float vf612 = ModuleConfigActivity.parseFloatFor(activity, null, value, 0f);
-                if (ModuleConfigActivity.moduleConfigOf(activity) != null) {
-                    ModuleConfigActivity.moduleConfigOf(activity).setLineCapacity(vf612);
+                if (ModuleConfigActivity.getModuleConfig(activity) != null) {
+                    ModuleConfigActivity.getModuleConfig(activity).setLineCapacity(vf612);
                 }
                 break;
             }

@@ -37,7 +37,7 @@ public class ModuleSubscriber implements ObservableOnSubscribe<ModuleConfigBean>
      */
     @Override
     public void subscribe(ObservableEmitter<ModuleConfigBean> emitter) throws UnsupportedEncodingException {
-        StationBean stationBean = StationManager.getInstance().getStation();
+        StationBean stationBean = StationManager.getStationManager().getStation();
         String stationID = stationBean == null ? "" : stationBean.getStationID();
         // new String(bytes) decodes with the default charset, which is UTF-8 on Android, so the ID
         // comes back as the same text.

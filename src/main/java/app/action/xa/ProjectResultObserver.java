@@ -39,7 +39,7 @@ public class ProjectResultObserver extends BaseObserver<Integer> {
         } else {
             String message = ProjectManagerActivity.getContext(this.activity).getString(R.string.message_fail)
                     + SystemTools.getInstance(ProjectManagerActivity.getContext(this.activity)).getErrorMessage(ProjectManagerActivity.getContext(this.activity), result);
-            this.activity.showToast(message, "");
+            this.activity.showHint(message, "");
         }
         // This runs on both branches.
         ProjectManagerActivity.refreshAfterDismiss(this.activity);

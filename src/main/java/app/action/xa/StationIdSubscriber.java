@@ -34,7 +34,7 @@ public class StationIdSubscriber implements ObservableOnSubscribe<GatewayBean> {
     public void subscribe(ObservableEmitter<GatewayBean> emitter) {
         // A missing station and an empty station ID both become "", so the stationId key is always
         // present in the request.
-        StationBean stationBean = StationManager.getInstance().getStation();
+        StationBean stationBean = StationManager.getStationManager().getStation();
         String stationID = stationBean == null ? "" : stationBean.getStationID();
         stationID = TextUtils.isEmpty(stationID) ? "" : stationID;
         Map<String, Object> requestMap = new HashMap<>();

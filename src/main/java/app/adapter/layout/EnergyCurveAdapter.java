@@ -158,6 +158,7 @@ public class EnergyCurveAdapter extends DelegateAdapter.Adapter<EnergyCurveAdapt
         notifyItemChanged(0);
     }
 
+    public void setCurveData(int idx, List<CurveBean> list, List<StationEnergyBean> beans) { updateData(idx, list, beans); }
     /**
      * labelList is filled only while it is empty. A new idx or curve list here does not change a
      * name already in labelList, and then it does not change the unit either.

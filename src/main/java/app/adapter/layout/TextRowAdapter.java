@@ -142,6 +142,8 @@ public class TextRowAdapter extends DelegateAdapter.Adapter<TextRowAdapter.TextR
         return count;
     }
 
+    public void setPlaceholders(List<String> items) { setData(items); }
+    public void setDividerColors(List<String> items) { setData(items); }
     /**
      * Replaces the list reference and redraws every row. Exceptions from the notify call are
      * printed, not rethrown.

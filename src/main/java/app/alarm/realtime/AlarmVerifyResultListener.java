@@ -44,7 +44,7 @@ public class AlarmVerifyResultListener implements ItemEventListener {
                     }
                     String noteId1 = bean.getWarnNoteID();
                     String noteId2 = result.getWarnNoteID();
-                    boolean b = ValueFormatter.getInstance(context).isSame(noteId1, noteId2);
+                    boolean b = ValueFormatter.getInstance(context).isSameId(noteId1, noteId2);
                     if (b) {
                         bean.setVerifyStatus(result.getVerifyStatus());
                         bean.setVerifyUser(result.getVerifyUser());

@@ -88,19 +88,19 @@ public class BottomTabSelectionListener implements FragmentSwitcher.OnTabSelecte
                 mImgview5.setImageResource(R.drawable.ic_tab_user_pressed);
 
                 if(MainPageActivity.getEventListener(activity) != null)
-                    MainPageActivity.getEventListener(activity).onItemSelected(position, null);
+                    MainPageActivity.getEventListenerAlt(activity).onEvent(position, null);
             }
 
             //根据不同的tab进行一些操作
             if(currentfragment instanceof SafetyFragment)
             {
                 // Safety fragments send (-3, 3); every other fragment type sends (-99, -99) below.
-                if(MainPageActivity.getMessageListener(activity) != null)
+                if(MainPageActivity.getMessageListenerAlt(activity) != null)
                     MainPageActivity.getMessageListener(activity).onSwitch(-3, 3);
             }
             else
             {
-                if(MainPageActivity.getMessageListener(activity) != null)
+                if(MainPageActivity.getMessageListenerThird(activity) != null)
                     MainPageActivity.getMessageListener(activity).onSwitch(-99, -99);
             }
         }

@@ -25,7 +25,7 @@ public class AlroTroObserver extends BaseObserver<ElectricBean> {
     @Override
     public void onResult(ElectricBean electric) {
         // A finished activity gets no UI updates, and its loading indicator is not hidden either.
-        if (AlroTroActivity.accessCheckFinishing(activity)) return;
+        if (AlroTroActivity.isFinished(activity)) return;
 
         // A null bean gets the generic failure text and does not touch the adapter.
         if (electric == null) {

@@ -28,6 +28,6 @@ public class AlroTroRefreshHandler implements PtrHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Every pull reloads through the same activity entry point with the argument 1.
-        AlroTroActivity.accessLoadBatteries(activity, 1);
+        AlroTroActivity.requestData(activity, 1);
     }
 }

@@ -59,10 +59,14 @@ public abstract class BaseExpandableAdapter<G extends BaseViewHolder2, C extends
         notifyDataSetChanged();
     }
 
+    public void collapseOthers() { collapseAllGroups(); }
+
     public void collapseAllGroups() {
         expanded.clear();
         notifyDataSetChanged();
     }
+
+    public void refresh() { refreshList(); }
 
     public void refreshList() {
         notifyDataSetChanged();

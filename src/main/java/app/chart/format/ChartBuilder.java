@@ -293,8 +293,8 @@ public class ChartBuilder {
         // million upward.
         String minZ_String = minZ + "";
         
-        String maxZ_String_unit = ValueFormatter.getInstance(context).format(maxZ_String);
-        String minZ_String_unit = ValueFormatter.getInstance(context).format(minZ_String);
+        String maxZ_String_unit = ValueFormatter.getInstance(context).formatLabel(maxZ_String);
+        String minZ_String_unit = ValueFormatter.getInstance(context).formatLabel(minZ_String);
         
         // The Max and Min sets are single points drawn white with circles and values off. They
         // exist to carry their labels into the legend.
@@ -372,13 +372,13 @@ public class ChartBuilder {
             mChart.setMarker(marker);
             
             //重设y坐标
-            float distance = ValueFormatter.getInstance(context).subtract(maxZ, (minZ));
+            float distance = ValueFormatter.getInstance(context).difference(maxZ, (minZ));
             // labelCount is about one third of the span, rounded to 0.05. For example, a span of
             // 10 gives 10/3*20 = 66.67, which rounds to 67, and 67/20 = 3.35.
             float temp_size = Math.round((distance / 3) * 1.0f * 10f * 2f);
             float labelCount = temp_size / 20f;
-            float my_y_max = ValueFormatter.getInstance(context).add(maxZ, labelCount);
-            float my_y_min = ValueFormatter.getInstance(context).subtract(minZ, (labelCount));
+            float my_y_max = ValueFormatter.getInstance(context).roundUp(maxZ, labelCount);
+            float my_y_min = ValueFormatter.getInstance(context).difference(minZ, (labelCount));
             // The lower bound is pinned to 0 here, while the upper bound is rounded up from maxZ
             // by labelCount.
             leftAxis.setAxisMinimum(0);
@@ -572,8 +572,8 @@ public class ChartBuilder {
         String maxZ_String = maxZ + "";
         String minZ_String = minZ + "";
         
-        String maxZ_String_unit = ValueFormatter.getInstance(context).format(maxZ_String);
-        String minZ_String_unit = ValueFormatter.getInstance(context).format(minZ_String);
+        String maxZ_String_unit = ValueFormatter.getInstance(context).formatLabel(maxZ_String);
+        String minZ_String_unit = ValueFormatter.getInstance(context).formatLabel(minZ_String);
         
         String max_power = "Max(" + maxZ_String_unit + ")";
         LineDataSet max_set = new LineDataSet(max_value, max_power);
@@ -643,10 +643,10 @@ public class ChartBuilder {
             mChart.setMarker(marker);
             
             //重设y坐标
-            float distance = Math.round(ValueFormatter.getInstance(context).subtract(maxZ, (minZ)) / 3 * 1.0f * 10f * 2f);
+            float distance = Math.round(ValueFormatter.getInstance(context).difference(maxZ, (minZ)) / 3 * 1.0f * 10f * 2f);
             float labelCount = distance / 20f;
-            float my_y_max = ValueFormatter.getInstance(context).add(maxZ, labelCount);
-            float my_y_min = ValueFormatter.getInstance(context).subtract(minZ, (labelCount));
+            float my_y_max = ValueFormatter.getInstance(context).roundUp(maxZ, labelCount);
+            float my_y_min = ValueFormatter.getInstance(context).difference(minZ, (labelCount));
             
             leftAxis.setAxisMinimum((minZ == -99.00) ? 0f : my_y_min);
             leftAxis.setAxisMaximum((maxZ == -99.00) ? 0f : my_y_max);
@@ -829,8 +829,8 @@ public class ChartBuilder {
         String maxZ_String = maxZ + "";
         String minZ_String = minZ + "";
         
-        String maxZ_String_unit = ValueFormatter.getInstance(context).format(maxZ_String);
-        String minZ_String_unit = ValueFormatter.getInstance(context).format(minZ_String);
+        String maxZ_String_unit = ValueFormatter.getInstance(context).formatLabel(maxZ_String);
+        String minZ_String_unit = ValueFormatter.getInstance(context).formatLabel(minZ_String);
         
         //左侧坐标轴
         YAxis Y_R = mChart.getAxisLeft();
@@ -852,12 +852,12 @@ public class ChartBuilder {
                 minZ = 0;
             }
             
-            float distance = ValueFormatter.getInstance(context).subtract(maxZ, (minZ));
+            float distance = ValueFormatter.getInstance(context).difference(maxZ, (minZ));
             float temp_size = Math.round((distance / 3) * 1.0f * 10f * 2f);
             float labelCount = temp_size / 20f;
-            float my_y_max = ValueFormatter.getInstance(context).add(maxZ, labelCount);
+            float my_y_max = ValueFormatter.getInstance(context).roundUp(maxZ, labelCount);
             // The minimum is not lowered by labelCount here, unlike the other line charts.
-            float my_y_min = ValueFormatter.getInstance(context).subtract(minZ, (0));
+            float my_y_min = ValueFormatter.getInstance(context).difference(minZ, (0));
             
             Y_R.setAxisMinimum((minZ == -99.00) ? 0f : my_y_min);
             Y_R.setAxisMaximum((maxZ == -99.00) ? 0f : my_y_max);
@@ -1231,9 +1231,9 @@ public class ChartBuilder {
         String value_max = my_max + "";
         String value_min = my_min + "";
         
-        String value_max_unit = ValueFormatter.getInstance(context).format(value_max);
+        String value_max_unit = ValueFormatter.getInstance(context).formatLabel(value_max);
         // These texts build the legend label "Data    Max(...)    Min(...)".
-        String value_min_unit = ValueFormatter.getInstance(context).format(value_min);
+        String value_min_unit = ValueFormatter.getInstance(context).formatLabel(value_min);
         
         //设置柱上显示的文字单位
         set1.setLabel("Data    Max(" + value_max_unit + ")    Min(" + value_min_unit + ")");
@@ -1531,8 +1531,8 @@ public class ChartBuilder {
         String value_max = my_max + "";
         String value_min = my_min + "";
         
-        String value_max_unit = ValueFormatter.getInstance(context).format(value_max);
-        String value_min_unit = ValueFormatter.getInstance(context).format(value_min);
+        String value_max_unit = ValueFormatter.getInstance(context).formatLabel(value_max);
+        String value_min_unit = ValueFormatter.getInstance(context).formatLabel(value_min);
         
         BarData data1 = new BarData(set1, set2);
         data1.setValueTextColor(context.getResources().getColor(R.color.color_222222));
@@ -1594,7 +1594,7 @@ public class ChartBuilder {
                 temp = DateUtils.currentDateTimeMillis().substring(11, 13);
                 //当前小时+1 添加最末尾数据
 
-                if (ValueFormatter.getInstance(EApplication.getInstance()).isNumeric(temp)) {
+                if (ValueFormatter.getInstance(EApplication.getInstance()).isPaddedValue(temp)) {
                     if (temp.startsWith("0") && temp.contains("0")) {
                         // This strips the leading zero before parsing. "00" becomes "0", which
                         // yields a single item.

@@ -46,11 +46,11 @@ public final class EnergyStorageMarkerCallback implements NewMarkerView.Callback
             int i = (itemBean == null) ? -99 : itemBean.status;
             LogUtil.logInfo(LogUtil.callerTag(), "--打印光伏发电分析的Y轴坐标-->yValue=" + i);
             float y = (i != -99.0f) ? i : -99.0f;
-            ValueFormatter formatter = ValueFormatter.getInstance(context);
+            ValueFormatter formatter = ValueFormatter.from(context);
 
             // The int status is widened to float before String.valueOf, so status 3 shows as "3.0"
             // before localize.
-            String spannable = formatter.format((y == -99.0f) ? "--" : String.valueOf(y));
+            String spannable = formatter.localize((y == -99.0f) ? "--" : String.valueOf(y));
             String string = "";
             String time;
             if (itemBean != null) time = itemBean.time;

@@ -41,8 +41,8 @@ public final class LabeledMarkerCallback implements NewMarkerView.Callback {
             double item = (Double) values.get(index);
             // -99 marks a missing value
             float y = (float) ((item != -99.0) ? item : -99.0);
-            ValueFormatter formatter = ValueFormatter.getInstance(context);
-            String floatText = formatter.format((y == -99.0f) ? "--" : String.valueOf(y));
+            ValueFormatter formatter = ValueFormatter.from(context);
+            String floatText = formatter.localize((y == -99.0f) ? "--" : String.valueOf(y));
             String str = "";
             // labels may be shorter than values; an index without a label leaves the time empty.
             int dataSize = (labels == null || labels.size() == 0) ? 0 : labels.size();

@@ -52,14 +52,14 @@ public final class PowerMarkerCallback implements NewMarkerView.Callback {
                 v2 = b.power;
             }
             // -99 marks a missing value
-            v2 = (v2 == -99.0) ? v2 : ValueFormatter.getInstance(context).calculate(1.0 * v2, 1.0, "divide");
-            double v3 = ValueFormatter.getInstance(context).calculate(0.0f * 1.0, 1.0f, "divide");
+            v2 = (v2 == -99.0) ? v2 : ValueFormatter.from(context).compute(1.0 * v2, 1.0, "divide");
+            double v3 = ValueFormatter.from(context).compute(0.0f * 1.0, 1.0f, "divide");
             // Missing and negative results both display as 0.
             if (v2 == -99.0 || v2 < 0) v2 = 0.0;
             if (v3 != -99.0) if (v3 < 0) {
             } else if (v3 == 0.0) {
             }
-            value = "time : " + value + "\nData : " + ValueFormatter.getInstance(context).format("" + v2);
+            value = "time : " + value + "\nData : " + ValueFormatter.from(context).localize("" + v2);
         }
         marker.getTvContent().setText(value);
     }

@@ -47,8 +47,8 @@ public final class PvPowerMarkerCallback implements NewMarkerView.Callback {
             float y = (item != -99.0f) ? (float) item : -99.0f;
             String cost = ((y == -99.0f) ? "--" : String.valueOf(y)) + "";
             if (!TextUtils.isEmpty(cost)) {
-                ValueFormatter formatter = ValueFormatter.getInstance(context);
-                cost = formatter.format(String.valueOf(cost));
+                ValueFormatter formatter = ValueFormatter.from(context);
+                cost = formatter.localize(String.valueOf(cost));
             }
             String string = "";
             String time;

@@ -56,16 +56,16 @@ public final class TwoSeriesMarkerCallback implements NewMarkerView.Callback {
                 y2 = (bean == null) ? 0.0 : bean.rpower;
             }
             // -99 marks a missing value; missing and negative values are shown as 0
-            double x1 = (y1 == -99.0) ? y1 : ValueFormatter.getInstance(context).calculate(y1, 1.0, "divide");
-            double x2 = (y2 == -99.0) ? y2 : ValueFormatter.getInstance(context).calculate(y2, 1.0, "divide");
+            double x1 = (y1 == -99.0) ? y1 : ValueFormatter.from(context).compute(y1, 1.0, "divide");
+            double x2 = (y2 == -99.0) ? y2 : ValueFormatter.from(context).compute(y2, 1.0, "divide");
             if (x1 == -99.0 || x1 < 0.0) x1 = 0.0;
             if (x2 == -99.0 || x2 < 0.0) x2 = 0.0;
             // Concatenation uses Java's double text, so 12.5 shows as "12.5" and a cleared value
             // as "0.0" before localize.
             value = "time : " + value + "\n" +
-                    "Data1 : " + ValueFormatter.getInstance(context).format("" + x1) +
+                    "Data1 : " + ValueFormatter.from(context).localize("" + x1) +
                     "\n" +
-                    "Data2: " + ValueFormatter.getInstance(context).format("" + x2);
+                    "Data2: " + ValueFormatter.from(context).localize("" + x2);
         }
         marker.getTvContent().setText(value);
     }

@@ -378,17 +378,17 @@ public class ChartBuilder {
                 case 123:
                 case 124:
                 case 125:
-                    max1 = ValueFormatter.getInstance(context).formatPrecise(max1);
-                    min1 = ValueFormatter.getInstance(context).formatPrecise(min1);
+                    max1 = ValueFormatter.getInstance(context).formatScaled(max1);
+                    min1 = ValueFormatter.getInstance(context).formatScaled(min1);
                     break;
                 default:
-                    max1 = ValueFormatter.getInstance(context).format(max1);
-                    min1 = ValueFormatter.getInstance(context).format(min1);
+                    max1 = ValueFormatter.getInstance(context).formatDefault(max1);
+                    min1 = ValueFormatter.getInstance(context).formatDefault(min1);
                     break;
             }
         } else {
-            max1 = ValueFormatter.getInstance(context).format(max1);
-            min1 = ValueFormatter.getInstance(context).format(min1);
+            max1 = ValueFormatter.getInstance(context).formatDefault(max1);
+            min1 = ValueFormatter.getInstance(context).formatDefault(min1);
         }
         String maxValueTitle = "Max" + "(" + max1 + ")";
         LineDataSet set4_Max = new LineDataSet(maxminVals, maxValueTitle);//最大值
@@ -472,13 +472,13 @@ public class ChartBuilder {
                 float lineA = bean.getUpLimit();
                 float lineB = bean.getLowLimit();
 
-                float v = ValueFormatter.getInstance(context).subtract(max, min);
+                float v = ValueFormatter.getInstance(context).floorToStep(max, min);
                 // The step is a third of v, rounded to the nearest 0.05 by multiplying by 20,
                 // rounding and dividing by 20. For v = 10: 10 / 3 = 3.333, times 20 = 66.7, which
                 // rounds to 67, so step = 3.35. A v / 3 below 0.025 rounds the step to 0.
                 float step = Math.round(v / 3.0f * 1.0f * 10.0f * 2.0f) / 20.0f;
-                float maxLength = ValueFormatter.getInstance(context).add(max, step);
-                float minLength = ValueFormatter.getInstance(context).subtract(min, step);
+                float maxLength = ValueFormatter.getInstance(context).ceilToStep(max, step);
+                float minLength = ValueFormatter.getInstance(context).floorToStep(min, step);
                 // These calls replace the half-range bounds set above whenever a first bean
                 // exists. A max or min of -99 pins that bound to 0 instead of the rounded value.
                 lineChart.getAxisLeft().setAxisMinimum(min == -99 ? 0 : minLength);
@@ -750,20 +750,20 @@ public class ChartBuilder {
         String min1 = String.valueOf(min);
         switch (dataType) {
             case 0://0.电压
-                max1 = ValueFormatter.getInstance(context).formatOneDecimal(max1);
-                min1 = ValueFormatter.getInstance(context).formatOneDecimal(min1);
+                max1 = ValueFormatter.getInstance(context).formatCompact(max1);
+                min1 = ValueFormatter.getInstance(context).formatCompact(min1);
                 break;
             case 1://1.绝缘阻值
-                max1 = ValueFormatter.getInstance(context).formatPrecise(max1);
-                min1 = ValueFormatter.getInstance(context).formatPrecise(min1);
+                max1 = ValueFormatter.getInstance(context).formatScaled(max1);
+                min1 = ValueFormatter.getInstance(context).formatScaled(min1);
                 break;
             case 2://2.记录仪温度
-                max1 = ValueFormatter.getInstance(context).format(max1);
-                min1 = ValueFormatter.getInstance(context).format(min1);
+                max1 = ValueFormatter.getInstance(context).formatDefault(max1);
+                min1 = ValueFormatter.getInstance(context).formatDefault(min1);
                 break;
             default:
-                max1 = ValueFormatter.getInstance(context).format(max1);
-                min1 = ValueFormatter.getInstance(context).format(min1);
+                max1 = ValueFormatter.getInstance(context).formatDefault(max1);
+                min1 = ValueFormatter.getInstance(context).formatDefault(min1);
                 break;
         }
         String maxValueTitle = "Max" + "(" + max1 + ")";

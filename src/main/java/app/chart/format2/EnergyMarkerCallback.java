@@ -42,9 +42,9 @@ public final class EnergyMarkerCallback implements NewMarkerView.Callback {
         float valleyPower = bean == null ? 0.0f : (float) bean.getValleyPowerAll() / 1.0f;
         float flatPower = bean == null ? 0.0f : (float) bean.getFlatPowerAll() / 1.0f;
         float peakPower = bean == null ? 0.0f : (float) bean.getPeakPowerAll() / 1.0f;
-        String valleyText = ValueFormatter.getInstance(context).format(String.valueOf(valleyPower));
-        String flatText = ValueFormatter.getInstance(context).format(String.valueOf(flatPower));
-        String peakText = ValueFormatter.getInstance(context).format(String.valueOf(peakPower));
+        String valleyText = ValueFormatter.getInstance(context).formatDefault(String.valueOf(valleyPower));
+        String flatText = ValueFormatter.getInstance(context).formatDefault(String.valueOf(flatPower));
+        String peakText = ValueFormatter.getInstance(context).formatDefault(String.valueOf(peakPower));
         // Chart types 38 and 3800 switch to formatPrecise, but only for subtypes 99 and 122–125.
         // All other combinations keep formatDefault.
         boolean groupedLoad = chartType == 38 || chartType == 3800;

@@ -56,9 +56,9 @@ public final class VoltageMarkerCallback implements NewMarkerView.Callback {
                 temp = ValueFormatter.getInstance(context).calculate(temp * 1.0d, 1.0f, "divide");
             }
 
-            String voltageText = ValueFormatter.getInstance(context).format(String.valueOf(voltage));
+            String voltageText = ValueFormatter.getInstance(context).formatVoltage(String.valueOf(voltage));
             String resText = ValueFormatter.getInstance(context).formatPrecise(String.valueOf(res));
-            String tempText = ValueFormatter.getInstance(context).format(String.valueOf(temp));
+            String tempText = ValueFormatter.getInstance(context).formatDefault(String.valueOf(temp));
 
             String dataText = voltageText;
             switch (chartType) {

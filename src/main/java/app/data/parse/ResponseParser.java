@@ -1194,7 +1194,7 @@ public class ResponseParser extends DataHolder {
                     if (bean != null) {
                         String stationId = bean.getStationId();
 
-                        if (ValueFormatter.getInstance(context).isSame(configStationID, stationId)) {
+                        if (ValueFormatter.getInstance(context).isSameStation(configStationID, stationId)) {
 
                             double latitude = bean.getLatitude();
                             double longitude = bean.getLongitude();
@@ -1402,26 +1402,26 @@ public class ResponseParser extends DataHolder {
                             break;
                         case 3:
                             //环比
-                            double ringPpCost = ValueFormatter.getInstance(context).round(tempPpCost / base, 0);
-                            double ringPpEsi = ValueFormatter.getInstance(context).round(tempPpEsi / base, 2);
-                            double ringPpCarbon = ValueFormatter.getInstance(context).round(tempPpCarbon / base, 0);
+                            double ringPpCost = ValueFormatter.getInstance(context).roundValue(tempPpCost / base, 0);
+                            double ringPpEsi = ValueFormatter.getInstance(context).roundValue(tempPpEsi / base, 2);
+                            double ringPpCarbon = ValueFormatter.getInstance(context).roundValue(tempPpCarbon / base, 0);
 
-                            double ringEnergy = ValueFormatter.getInstance(context).round(tempCpEnergy * base / base, 1);
+                            double ringEnergy = ValueFormatter.getInstance(context).roundValue(tempCpEnergy * base / base, 1);
 
-                            double ringPpEnergy = ValueFormatter.getInstance(context).round(tempPpEnergy * base / base, 1);
+                            double ringPpEnergy = ValueFormatter.getInstance(context).roundValue(tempPpEnergy * base / base, 1);
 
 
                             // subtract2 subtracts the exact binary values of the two doubles and
                             // converts back once.
                             double ringTotalEnergy = subtract2(ringEnergy, ringPpEnergy);
-                            double ringTotalCost = ValueFormatter.getInstance(context).round(tempCpCost / base, 0)
+                            double ringTotalCost = ValueFormatter.getInstance(context).roundValue(tempCpCost / base, 0)
                                     - ringPpCost;
 
 
-                            double ringTotalEsi = ValueFormatter.getInstance(context).round(tempCpEsi / base, 2)
+                            double ringTotalEsi = ValueFormatter.getInstance(context).roundValue(tempCpEsi / base, 2)
                                     - ringPpEsi;
 
-                            double ringTotalCarbon = ValueFormatter.getInstance(context).round(tempCpCarbon / base, 0)
+                            double ringTotalCarbon = ValueFormatter.getInstance(context).roundValue(tempCpCarbon / base, 0)
                                     - ringPpCarbon;
 
                             // Percent change is difference * 100 / previous. For example, energy
@@ -1751,10 +1751,10 @@ public class ResponseParser extends DataHolder {
                         int itemID = bean.getItemID();
                         // Each tariff part is rounded to one decimal before the three are added.
                         // The item total is the sum of the rounded parts.
-                        valleyPowerAll = ValueFormatter.getInstance(context).round(valleyPowerAll, 1);
+                        valleyPowerAll = ValueFormatter.getInstance(context).roundValue(valleyPowerAll, 1);
 
-                        flatPowerAll = ValueFormatter.getInstance(context).round(flatPowerAll, 1);
-                        peakPowerAll = ValueFormatter.getInstance(context).round(peakPowerAll, 1);
+                        flatPowerAll = ValueFormatter.getInstance(context).roundValue(flatPowerAll, 1);
+                        peakPowerAll = ValueFormatter.getInstance(context).roundValue(peakPowerAll, 1);
 
                         double removeEmpty2 = valleyPowerAll +
                                 flatPowerAll +
@@ -1775,10 +1775,10 @@ public class ResponseParser extends DataHolder {
                                 double moduleValleyPowerAll = moduleBean.getValleyPowerAll();//谷电量总和
                                 double moduleFlatPowerAll = moduleBean.getFlatPowerAll();//平电量总和
                                 double modulePeakPowerAll = moduleBean.getPeakPowerAll();//峰电量总和
-                                moduleValleyPowerAll = ValueFormatter.getInstance(context).round(moduleValleyPowerAll, 1);
+                                moduleValleyPowerAll = ValueFormatter.getInstance(context).roundValue(moduleValleyPowerAll, 1);
 
-                                moduleFlatPowerAll = ValueFormatter.getInstance(context).round(moduleFlatPowerAll, 1);
-                                modulePeakPowerAll = ValueFormatter.getInstance(context).round(modulePeakPowerAll, 1);
+                                moduleFlatPowerAll = ValueFormatter.getInstance(context).roundValue(moduleFlatPowerAll, 1);
+                                modulePeakPowerAll = ValueFormatter.getInstance(context).roundValue(modulePeakPowerAll, 1);
                                 double removeEmpty1 = moduleValleyPowerAll +
                                         moduleFlatPowerAll +
                                         modulePeakPowerAll;
@@ -2366,10 +2366,10 @@ public class ResponseParser extends DataHolder {
 
                         String moduleName = bean.getItemModuleName();
 
-                        valleyPowerAll = ValueFormatter.getInstance(context).round(valleyPowerAll, 1);
+                        valleyPowerAll = ValueFormatter.getInstance(context).roundValue(valleyPowerAll, 1);
 
-                        flatPowerAll = ValueFormatter.getInstance(context).round(flatPowerAll, 1);
-                        peakPowerAll = ValueFormatter.getInstance(context).round(peakPowerAll, 1);
+                        flatPowerAll = ValueFormatter.getInstance(context).roundValue(flatPowerAll, 1);
+                        peakPowerAll = ValueFormatter.getInstance(context).roundValue(peakPowerAll, 1);
 
                         double itemTotal = valleyPowerAll +
                                 flatPowerAll +
@@ -2421,10 +2421,10 @@ public class ResponseParser extends DataHolder {
                                 double moduleFlatPowerAll = moduleBean.getFlatPowerAll();//平电量总和
                                 double modulePeakPowerAll = moduleBean.getPeakPowerAll();//峰电量总和
 
-                                moduleValleyPowerAll = ValueFormatter.getInstance(context).round(moduleValleyPowerAll, 1);
+                                moduleValleyPowerAll = ValueFormatter.getInstance(context).roundValue(moduleValleyPowerAll, 1);
 
-                                moduleFlatPowerAll = ValueFormatter.getInstance(context).round(moduleFlatPowerAll, 1);
-                                modulePeakPowerAll = ValueFormatter.getInstance(context).round(modulePeakPowerAll, 1);
+                                moduleFlatPowerAll = ValueFormatter.getInstance(context).roundValue(moduleFlatPowerAll, 1);
+                                modulePeakPowerAll = ValueFormatter.getInstance(context).roundValue(modulePeakPowerAll, 1);
 
                                 double removeEmpty = moduleValleyPowerAll +
                                         moduleFlatPowerAll +
@@ -2505,7 +2505,7 @@ public class ResponseParser extends DataHolder {
                         int address = bean.getAddress();
                         double powerTotalAll;
                         powerTotalAll = bean.getPowerTotalAll();
-                        powerTotalAll = ValueFormatter.getInstance(context).round(powerTotalAll, 1);
+                        powerTotalAll = ValueFormatter.getInstance(context).roundValue(powerTotalAll, 1);
                         total = total + powerTotalAll;
 
                         // total is passed twice as the running sum. The last argument is the

@@ -166,10 +166,10 @@ public class DataRowBuilder {
                 currentC = currentC == -99 ? -99 : 1.0 * currentC;
                 zeroSequenceCurrent = zeroSequenceCurrent == -99 ? -99 : 1.0 * zeroSequenceCurrent;
 
-                String accmvalStr = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(accmval)));
-                String currentAStr = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(currentA)));
-                String currentBStr = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(currentB)));
-                String currentCStr = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(currentC)));
+                String accmvalStr = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(accmval)));
+                String currentAStr = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(currentA)));
+                String currentBStr = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(currentB)));
+                String currentCStr = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(currentC)));
                 String zeroSequenceStr = String.valueOf(ValueFormatter.getInstance(context).formatPrecise(String.valueOf(zeroSequenceCurrent)));
 
                 // Case 43 reuses the default three-row layout. Row 2 has a single label, so its
@@ -203,11 +203,11 @@ public class DataRowBuilder {
 
                 String accmvalStr = String.valueOf(ValueFormatter.getInstance(context).formatPrecise(String.valueOf(accmval)));
                 String currentAStr = String.valueOf(ValueFormatter.getInstance(context).formatPrecise(String.valueOf(currentA)));
-                String currentBStr = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(currentB)));
-                String currentCStr = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(currentC)));
-                String zeroSequenceStr = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(zeroSequenceCurrent)));
-                String afterCurrentStr = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(afterCurrent)));
-                String wholePStr = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(wholeP)));
+                String currentBStr = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(currentB)));
+                String currentCStr = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(currentC)));
+                String zeroSequenceStr = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(zeroSequenceCurrent)));
+                String afterCurrentStr = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(afterCurrent)));
+                String wholePStr = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(wholeP)));
 
                 DataRowBean firstRow = dataRows.get(0);
                 firstRow.setValueA(accmvalStr);
@@ -232,10 +232,10 @@ public class DataRowBuilder {
                 facval = facval == -99 ? -99 : 1.0 * facval;
                 accmval = accmval == -99 ? -99 : 1.0 * accmval;
 
-                String fodavalStr = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(fodaval)));
-                String accmvalStr = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(accmval)));
-                String fabvalStr = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(fabval)));
-                String facvalStr = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(facval)));
+                String fodavalStr = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(fodaval)));
+                String accmvalStr = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(accmval)));
+                String fabvalStr = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(fabval)));
+                String facvalStr = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(facval)));
                 String uodbvalStr = String.valueOf(ValueFormatter.getInstance(context).formatPrecise(String.valueOf(uodbval)));
 
                 DataRowBean firstRow = dataRows.get(0);
@@ -266,10 +266,10 @@ public class DataRowBuilder {
                 fodaval = fodaval == -99 ? -99 : 1.0 * fodaval;
                 faaval = faaval == -99 ? -99 : 1.0 * faaval;
 
-                String uodbvalStr = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(uodbval)));
-                String uodcvalStr = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(uodcval)));
+                String uodbvalStr = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(uodbval)));
+                String uodcvalStr = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(uodcval)));
                 String fodavalStr = String.valueOf(ValueFormatter.getInstance(context).formatPrecise(String.valueOf(fodaval)));
-                String faavalStr = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(faaval)));
+                String faavalStr = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(faaval)));
 
                 DataRowBean firstRow = dataRows.get(0);
                 firstRow.setValueA(uodbvalStr);
@@ -287,12 +287,12 @@ public class DataRowBuilder {
                 fabval = fabval == -99 ? -99 : 1.0 * fabval;
                 facval = facval == -99 ? -99 : 1.0 * facval;
 
-                String uodbvalStr = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(uodbval)));
-                String uodcvalStr = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(uodcval)));
-                ValueFormatter.getInstance(context).format(String.valueOf(fodaval));
-                String faavalStr = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(faaval)));
-                ValueFormatter.getInstance(context).format(String.valueOf(fabval));
-                String facvalStr = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(facval)));
+                String uodbvalStr = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(uodbval)));
+                String uodcvalStr = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(uodcval)));
+                ValueFormatter.getInstance(context).formatDecimal(String.valueOf(fodaval));
+                String faavalStr = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(faaval)));
+                ValueFormatter.getInstance(context).formatDecimal(String.valueOf(fabval));
+                String facvalStr = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(facval)));
 
                 // Types 47 and 48 built two rows, so only indexes 0 and 1 exist.
                 DataRowBean firstRow = dataRows.get(0);
@@ -350,7 +350,7 @@ public class DataRowBuilder {
         lowVP = lowVP == -99 ? -99 : 0.01 * lowVP;
         lowPF = lowPF == -99 ? -99 : 0.001 * lowPF;
 
-        String kvaStr = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(kva)));
+        String kvaStr = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(kva)));
         String VPStr = String.valueOf(ValueFormatter.getInstance(context).formatPrecise(String.valueOf(lowVP)));
         String PFStr = String.valueOf(ValueFormatter.getInstance(context).formatPrecise(String.valueOf(lowPF)));
 
@@ -422,16 +422,16 @@ public class DataRowBuilder {
         phaseCTemperature = phaseCTemperature == -99 ? -99 : 0.1 * phaseCTemperature;
 
 
-        String lowAVStr = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(lowAV)));
-        String lowBVStr = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(lowBV)));
-        String lowCVStr = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(lowCV)));
-        String lowAAStr = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(lowAA)));
-        String lowBAStr = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(lowBA)));
-        String lowCAStr = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(lowCA)));
+        String lowAVStr = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(lowAV)));
+        String lowBVStr = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(lowBV)));
+        String lowCVStr = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(lowCV)));
+        String lowAAStr = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(lowAA)));
+        String lowBAStr = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(lowBA)));
+        String lowCAStr = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(lowCA)));
 
-        String phaseATemperatureStr = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(phaseATemperature)));
-        String phaseBTemperatureStr = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(phaseBTemperature)));
-        String phaseCTemperatureStr = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(phaseCTemperature)));
+        String phaseATemperatureStr = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(phaseATemperature)));
+        String phaseBTemperatureStr = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(phaseBTemperature)));
+        String phaseCTemperatureStr = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(phaseCTemperature)));
 
         electricBean.setValueA(lowAVStr);
         electricBean.setValueB(lowBVStr);
@@ -573,25 +573,25 @@ public class DataRowBuilder {
 
         // Unlike the other builders, these values get no -99 check and no scaling, so they are
         // formatted as received.
-        String Ia = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(item.Ia)));
-        String Ib = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(item.Ib)));
-        String Ic = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(item.Ic)));
-        String I0 = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(item.I0)));
-        String I2 = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(item.I2)));
-        String Ua = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(item.Ua)));
-        String Ub = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(item.Ub)));
-        String Uc = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(item.Uc)));
-        String Ild = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(item.Ild)));
-        String Idc1 = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(item.Idc1)));
-        String Idc2 = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(item.Idc2)));
-        String Idc3 = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(item.Idc3)));
-        String Idc4 = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(item.Idc4)));
-        String Ibp = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(item.Ibp)));
-        String TempA = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(item.TempA)));
-        String TempB = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(item.TempB)));
-        String TempC = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(item.TempC)));
-        String TempN = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(item.TempN)));
-        String T = String.valueOf(ValueFormatter.getInstance(context).format(String.valueOf(item.T)));
+        String Ia = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(item.Ia)));
+        String Ib = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(item.Ib)));
+        String Ic = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(item.Ic)));
+        String I0 = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(item.I0)));
+        String I2 = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(item.I2)));
+        String Ua = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(item.Ua)));
+        String Ub = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(item.Ub)));
+        String Uc = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(item.Uc)));
+        String Ild = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(item.Ild)));
+        String Idc1 = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(item.Idc1)));
+        String Idc2 = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(item.Idc2)));
+        String Idc3 = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(item.Idc3)));
+        String Idc4 = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(item.Idc4)));
+        String Ibp = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(item.Ibp)));
+        String TempA = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(item.TempA)));
+        String TempB = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(item.TempB)));
+        String TempC = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(item.TempC)));
+        String TempN = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(item.TempN)));
+        String T = String.valueOf(ValueFormatter.getInstance(context).formatDecimal(String.valueOf(item.T)));
 
         protectABean.setValueA(Ia);
         protectABean.setValueC(Ib);

@@ -47,11 +47,11 @@ public class ChargeRecordCurveCallback extends BaseObserver<CurveBean> {
         } else {
             final List<StationEnergyBean> list = data.getmList();
             activity.energyAdapter.setEnergyList(list);
-            activity.setLoading(false);
+            activity.setLoadingFor(false);
         }
         // Runs after both result branches, so loading is hidden and the flag is cleared either
         // way.
         activity.hideProgress();
-        activity.setLoading(false);
+        activity.setLoadingFor(false);
     }
 }

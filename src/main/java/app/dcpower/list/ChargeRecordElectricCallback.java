@@ -57,7 +57,7 @@ public class ChargeRecordElectricCallback extends BaseObserver<ElectricBean> {
                 if (electricBean != null) {
                     String electricNumber = electricBean.getCabinetNumber();
                     boolean matched;
-                    matched = ValueFormatter.getInstance(context).isSame(cabinetNumber, electricNumber);
+                    matched = ValueFormatter.getInstance(context).isSameValue(cabinetNumber, electricNumber);
                     // The first match wins; later entries with the same cabinet number are
                     // ignored.
                     if (matched) {

@@ -31,12 +31,12 @@ public class ChargeRecordRefreshHandler implements PtrHandler {
         // Protocol 38 only calls reloadRecords. Others reload charge data and then refresh the
         // adapter if one exists.
         if (activity.protocolType != 38) {
-            activity.loadChargeDataInstance();
+            activity.loadChargeData();
             if (activity.energyAdapter != null) {
                 activity.energyAdapter.notifyDataSetChanged();
             }
         } else {
-            activity.loadRecords();
+            activity.reloadRecords();
         }
     }
 }

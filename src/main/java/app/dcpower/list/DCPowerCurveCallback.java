@@ -43,7 +43,7 @@ public class DCPowerCurveCallback extends BaseObserver<CurveBean> {
             DCPowerDetailActivity.getCurveAdapter(dcPowerActivity).setEnergyList((List<StationEnergyBean>) null);
             DCPowerDetailActivity.getCurveAdapter(dcPowerActivity).notifyDataSetChanged();
             dcPowerActivity.showToast(appContext.getString(R.string.text_request_data_failure_3)
-                    + SystemTools.getInstance(appContext).getErrorMessage(appContext, mResult), "");
+                    + SystemTools.getInstance(appContext).getResultDesc(appContext, mResult), "");
         } else {
             List<StationEnergyBean> mList = curveBean.getmList();
             // Copies into a new list. A null mList becomes an empty chart, and the adapter does

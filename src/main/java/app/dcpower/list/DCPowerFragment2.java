@@ -208,7 +208,7 @@ public class DCPowerFragment2 extends BaseFragment2 implements ItemActionListene
 
         // When the activity asks to skip, the dialog is hidden at once and no request is made. The
         // cast requires the host to be a DCPowerActivity.
-        if (((DCPowerActivity) getActivity()).showNetworkErrorIfOffline()) {
+        if (((DCPowerActivity) getActivity()).shouldSkipRequest()) {
             hideLoading();
             return;
         }
@@ -230,7 +230,7 @@ public class DCPowerFragment2 extends BaseFragment2 implements ItemActionListene
 
         Context context = getApplicationContext();
         // Same skip rule as loadDictionary. When skipped, no point-table request follows either.
-        if (((DCPowerActivity) getActivity()).showNetworkErrorIfOffline()) {
+        if (((DCPowerActivity) getActivity()).shouldSkipRequest()) {
             hideLoading();
             return;
         }
@@ -250,7 +250,7 @@ public class DCPowerFragment2 extends BaseFragment2 implements ItemActionListene
         if (mainFragmentAdapter != null) {
             List<MainFragmentBean> list = new ArrayList<>();
             list.add(new MainFragmentBean(203, "-99"));
-            mainFragmentAdapter.setItems(list);
+            mainFragmentAdapter.setTitles(list);
         }
 
         if (dataRowAdapter != null) {

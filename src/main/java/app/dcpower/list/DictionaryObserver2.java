@@ -64,7 +64,7 @@ public class DictionaryObserver2 extends BaseObserver<DictionaryBean> {
                 if (DCPowerFragment2.getMainFragmentAdapter(fragment) != null) {
                     List<MainFragmentBean> list = new ArrayList<>();
                     list.add(new MainFragmentBean(203, "-99"));
-                    DCPowerFragment2.getMainFragmentAdapter(fragment).setItems(list);
+                    DCPowerFragment2.getMainFragmentAdapter(fragment).setTitles(list);
                 }
 
                 if (DCPowerFragment2.getColorAdapter(fragment) != null) {

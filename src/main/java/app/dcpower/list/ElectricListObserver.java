@@ -70,7 +70,7 @@ public class ElectricListObserver extends BaseObserver<ElectricBean> {
                     if (protoType == 15 || (protoType >= 19 && protoType <= 25)
                             && protoType != 23) {// 类型23不作为单独的设备展示
                         String compareCabinet = statics.getCabinetNumber();
-                        if (ValueFormatter.getInstance(context).isSame(selectorCabinet, compareCabinet) && !TextUtils.isEmpty(selectorCabinet)) {
+                        if (ValueFormatter.getInstance(context).isSameCabinet(selectorCabinet, compareCabinet) && !TextUtils.isEmpty(selectorCabinet)) {
                             tempList.add(statics);
                             // A new type in the range needs its own case here, or setDeviceItem is
                             // never called for it.
@@ -104,7 +104,7 @@ public class ElectricListObserver extends BaseObserver<ElectricBean> {
                     // selection stays.
                     if (protoType == 23) {// 类型23的设备单独保存，供点表请求使用
                         String compareCabinet = statics.getCabinetNumber();
-                        if (ValueFormatter.getInstance(context).isSame(selectorCabinet, compareCabinet) && !TextUtils.isEmpty(selectorCabinet)) {
+                        if (ValueFormatter.getInstance(context).isSameCabinet(selectorCabinet, compareCabinet) && !TextUtils.isEmpty(selectorCabinet)) {
                             DCPowerFragment2.setSelectedElectric(fragment, statics);
                         }
                     }

@@ -54,9 +54,9 @@ public class SingleCellCapacityObserver extends BaseObserver<ModuleDetailCapacit
             // 分析容量数据
             List<StationEnergyBean> volBean = detailCapacityBean.getmListCellBattary();
             List<CurveBean> battaryBeans = detailCapacityBean.curve;
-            SingleCellBatteryActivity.getFirstCellAdapter(activity).updateData(0, battaryBeans, volBean);
-            SingleCellBatteryActivity.getSecondCellAdapter(activity).updateData(1, battaryBeans, volBean);
-            SingleCellBatteryActivity.getThirdCellAdapter(activity).updateData(2, battaryBeans, volBean);
+            SingleCellBatteryActivity.getFirstCellAdapter(activity).setCurveData(0, battaryBeans, volBean);
+            SingleCellBatteryActivity.getSecondCellAdapter(activity).setCurveData(1, battaryBeans, volBean);
+            SingleCellBatteryActivity.getThirdCellAdapter(activity).setCurveData(2, battaryBeans, volBean);
             SingleCellBatteryActivity.hideLoadingFor(activity);
         }
         SingleCellBatteryActivity.hideLoadingFor(activity);

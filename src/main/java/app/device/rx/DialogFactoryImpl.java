@@ -395,6 +395,7 @@ public class DialogFactoryImpl implements DialogFactory {
         return dialog;
     }
 
+    public AlertDialogScroll showScrollDialog(Context context, boolean isCancelOnTouchOutside, boolean isCancelable, boolean isShowTitle, boolean isShowMsg, String content, String msgContent, String msg, String twoCommands, boolean hasBold, boolean isShowDrawable) { return createScrollDialogWithOption(context, isCancelOnTouchOutside, isCancelable, isShowTitle, isShowMsg, content, msgContent, msg, twoCommands, hasBold, isShowDrawable); }
     @Override
     public AlertDialogScroll createScrollDialogWithOption(Context context, boolean isCancelOnTouchOutside, boolean isCancelable, boolean isShowTitle, boolean isShowMsg, String content, String msgContent, String msg, String twoCommands, boolean hasBold,boolean isShowDrawable) {
         if (context == null) return null;
@@ -574,6 +575,7 @@ public class DialogFactoryImpl implements DialogFactory {
         return dialog;
     }
 
+    public <T> AlertDialogChangePassword createValueDialog(Context context, int resultCode, boolean canClose, boolean showTitle, boolean showMobCode, boolean showSceneEdit, String negativeText, String positiveText, String content, String cmdName, String sceneName, T data, TextView iconText, PasswordChangeCallback callback) { return createChangePasswordDialog(context, resultCode, canClose, showTitle, showMobCode, showSceneEdit, negativeText, positiveText, content, cmdName, sceneName, data, iconText, callback); }
     @Override
     public <T> AlertDialogChangePassword createChangePasswordDialog(Context context, int resultCode, boolean canClose, boolean showTitle, boolean showMobCode, boolean showSceneEdit, String negativeText, String positiveText, String content, String cmdName, String sceneName, T data, TextView iconText, PasswordChangeCallback callback) {
         if (context == null) return null;

@@ -16,6 +16,7 @@ import app.service.support.DataHandler;
  */
 public class RequestSender {
 
+    public void sendJsonRequest(Context context, ObservableEmitter emitter, int cmd, int contentType, String json, int subCode) { send(context, emitter, cmd, contentType, json, subCode); }
     /**
      * JSON request. The reply is parsed for cmd (and subCode where ResponseHandler asks for it).
      * Command 1028 carries a sub-command: contentType is the sub-command and json goes as text in
@@ -31,6 +32,9 @@ public class RequestSender {
                 handlerFor(context, emitter, cmd, subCode));
     }
 
+    public void sendQueryRequest(Context context, ObservableEmitter emitter, int cmd, int contentType, String json) { send(context, emitter, cmd, contentType, json); }
+    public void sendBasicRequest(Context context, ObservableEmitter emitter, int cmd, int contentType, String json) { send(context, emitter, cmd, contentType, json); }
+    public void sendBasic(Context context, ObservableEmitter emitter, int cmd, int contentType, String json) { send(context, emitter, cmd, contentType, json); }
     public void send(Context context, ObservableEmitter emitter, int cmd, int contentType, String json) {
         send(context, emitter, cmd, contentType, json, 0);
     }

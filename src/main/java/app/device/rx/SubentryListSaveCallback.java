@@ -32,7 +32,7 @@ public class SubentryListSaveCallback extends DataHandler {
     @Override
     public void handleData(int id, int mt, int seq, byte[] bodyBytes, String bodyContent) {
         
-        List<SubentryNameBean> subentryNames = SubentryNameParser.getInstance().parseResponse(context, id, bodyBytes, bodyContent);
+        List<SubentryNameBean> subentryNames = SubentryNameParser.getInstance().parseSubentries(context, id, bodyBytes, bodyContent);
         // saveLeng and count are used only in the log line below.
         long saveLeng = SubentryNameManager.getInstance(context).saveSubentryNames(subentryNames);
         

@@ -31,7 +31,7 @@ public class SubentryListSaveOneCallback extends DataHandler {
     @Override
     public void handleData(int id, int mt, int seq, byte[] bodyBytes, String bodyContent) {
         
-        List<SubentryNameBean> subentryNames = SubentryNameParser.getInstance().parseResponse(context, id, bodyBytes, bodyContent);
+        List<SubentryNameBean> subentryNames = SubentryNameParser.getInstance().parseSubentries(context, id, bodyBytes, bodyContent);
         // saveLeng and count are used only for logging; mt is emitted whatever they are.
         long saveLeng = SubentryNameManager.getInstance(context).saveSubentryNames(subentryNames);
         

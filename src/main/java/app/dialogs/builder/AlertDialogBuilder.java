@@ -262,6 +262,8 @@ public class AlertDialogBuilder {
         return this;
     }
 
+    public AlertDialogBuilder updateMode(String content, int action) { return setContentWithoutIcon(content, action); }
+    public AlertDialogBuilder refresh(String content, int action) { return setContentWithoutIcon(content, action); }
     /**
      * Native draw body, show simple message
      */

@@ -24,12 +24,12 @@ public class CabinetDataObserver extends BaseObserver<CabinetBean> {
         // Without a live activity, loading just stops. The casts below need a
         // DistributionPlantActivity host.
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
-            CabinetListFragment.dismissLoading(fragment);
+            CabinetListFragment.invokeStopLoading(fragment);
             return;
         }
         if (obj == null) {
             ((DistributionPlantActivity) fragment.getActivity()).showToast(context.getString(R.string.error_timeout_summary), "");
-            CabinetListFragment.dismissLoading(fragment);
+            CabinetListFragment.invokeStopLoading(fragment);
             return;
         }
         // On a non-zero result, the server's desc is shown and the current cabinet list is kept.
@@ -42,22 +42,22 @@ public class CabinetDataObserver extends BaseObserver<CabinetBean> {
             int cabinetType = CabinetListFragment.getMainBean(fragment).getType();
             switch (cabinetType) {
                 case 1:
-                    CabinetListFragment.setCabinets(fragment, obj.getmList1());
+                    CabinetListFragment.invokeSetCabinets(fragment, obj.getmList1());
                     break;
                 case 2:
-                    CabinetListFragment.setCabinets(fragment, obj.getmList2());
+                    CabinetListFragment.invokeSetCabinets(fragment, obj.getmList2());
                     break;
                 case 3:
-                    CabinetListFragment.setCabinets(fragment, obj.getmList3());
+                    CabinetListFragment.invokeSetCabinets(fragment, obj.getmList3());
                     break;
                 case 4:
-                    CabinetListFragment.setCabinets(fragment, obj.getmList4());
+                    CabinetListFragment.invokeSetCabinets(fragment, obj.getmList4());
                     break;
                 case 5:
-                    CabinetListFragment.setCabinets(fragment, obj.getmList5());
+                    CabinetListFragment.invokeSetCabinets(fragment, obj.getmList5());
                     break;
                 case 8:
-                    CabinetListFragment.setCabinets(fragment, obj.getmList7());
+                    CabinetListFragment.invokeSetCabinets(fragment, obj.getmList7());
                     break;
             }
             LogUtil.logInfo(LogUtil.callerTag(), "--打印--创建设备归属-->mCabinetBeanList=" + CabinetListFragment.getCabinets(fragment)
@@ -69,6 +69,6 @@ public class CabinetDataObserver extends BaseObserver<CabinetBean> {
             }
         }
         // Reached after a failure or a success, so the loading state always ends.
-        CabinetListFragment.dismissLoading(fragment);
+        CabinetListFragment.invokeStopLoading(fragment);
     }
 }

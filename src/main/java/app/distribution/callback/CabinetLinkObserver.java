@@ -63,7 +63,7 @@ public class CabinetLinkObserver extends BaseObserver<ElectricBean> {
             LogUtil.logInfo(LogUtil.callerTag(), "--打印--创建设备归属-->mCabinetBeanList=" + CabinetListFragment.getCabinets(fragment));
             if (CabinetListFragment.getAdapter(fragment) != null) {
                 CabinetListFragment.getAdapter(fragment).updateCabinets(CabinetListFragment.getCabinets(fragment));
-                CabinetListFragment.getAdapter(fragment).refreshList();
+                CabinetListFragment.getAdapter(fragment).refresh();
                 // The first cabinet whose number equals cabinetNumber wins. If none matches, or
                 // either number is empty, index stays 0 and the first group expands.
                 int groupSize = CabinetListFragment.getCabinets(fragment) == null ? 0 : CabinetListFragment.getCabinets(fragment).size();

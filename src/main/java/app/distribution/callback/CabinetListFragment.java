@@ -63,11 +63,13 @@ public class CabinetListFragment extends BaseFragment2 implements TypedInputCall
 
     public MainFragmentBean mainBean = null;
 
+    public static void invokeTriggerLoad(CabinetListFragment fragment) { reload(fragment); }
     // static access used by the request and listener classes of this package
     public static void reload(CabinetListFragment fragment) {
         fragment.loadCabinets();
     }
 
+    public static void invokeStopLoading(CabinetListFragment fragment) { dismissLoading(fragment); }
     public static void dismissLoading(CabinetListFragment fragment) {
         fragment.stopLoading();
     }
@@ -84,6 +86,7 @@ public class CabinetListFragment extends BaseFragment2 implements TypedInputCall
         return fragment.adapter;
     }
 
+    public static List invokeSetCabinets(CabinetListFragment fragment, List cabinets) { return setCabinets(fragment, cabinets); }
     /**
      * Swaps only the list reference. The adapter is not told about the change here.
      */

@@ -32,6 +32,6 @@ public class CabinetRefreshListener extends RefreshListenerAdapter {
   if (refreshLayout != null) {
    refreshLayout.setHeaderLayoutTextViewTime(DateUtils.currentDateTime());
   }
-  CabinetListFragment.reload(fragment);
+  CabinetListFragment.invokeTriggerLoad(fragment);
  }
 }

@@ -60,14 +60,14 @@ public class ControlResultCallback extends BaseObserver<ResultJsonBean> {
                         adapter.onItemEvent(slot, 0, bean);
                     }
                     // --更新栏位--
-                    MDTransformerActivity.invokeRefreshYearEnergy(activity);
+                    MDTransformerActivity.updateUnitStatic(activity);
 
                 } else {
                     // Resends while attempt+1 < 14, so the last resend carries attempt 13. A reply
                     // at attempt 13 reports -1 to the handler.
                     if ((attempt + 1) < 14) {
                         // 1-- 继续发送执行命令请求1----
-                        MDTransformerActivity.invokeQueryControlResult(activity, attempt + 1, 1000, slot, bean);
+                        MDTransformerActivity.executeCommand(activity, attempt + 1, 1000, slot, bean);
 
                     } else {
                         ItemEventListener adapter = CallbackRegistry.getSensorHandler();
@@ -82,7 +82,7 @@ public class ControlResultCallback extends BaseObserver<ResultJsonBean> {
                     adapter.onItemEvent(slot, 0, bean);
                 }
                 // --更新栏位--
-                MDTransformerActivity.invokeRefreshYearEnergy(activity);
+                MDTransformerActivity.updateUnitStatic(activity);
             }
 
         }

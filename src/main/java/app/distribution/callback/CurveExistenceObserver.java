@@ -82,7 +82,7 @@ public class CurveExistenceObserver extends BaseObserver<CurveExistenceBean> {
             }
 
             if (MDTransformerAlarmActivity.getTimeSelectAdapter(activity) != null)
-                MDTransformerAlarmActivity.getTimeSelectAdapter(activity).setTabData(list, times);
+                MDTransformerAlarmActivity.getTimeSelectAdapter(activity).setOptions(list, times);
         }
         // Runs after success and after an error code, but not when the activity was finishing or
         // the result was null.

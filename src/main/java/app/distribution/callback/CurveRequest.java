@@ -63,8 +63,8 @@ public class CurveRequest implements ObservableOnSubscribe<CurveBean> {
 
             // Missing transformer info gives devId "-1" and addr -1; only an empty tsfId_1 becomes
             // "".
-            String moduleNumber = MDTransformerActivity.getTransformerJson(activity) == null ? "-1" : MDTransformerActivity.getTransformerJson(activity).tsfId_1;//设备编号
-            int functionGroup = MDTransformerActivity.getTransformerJson(activity) == null ? -1 : MDTransformerActivity.getTransformerJson(activity).tsfId_2;
+            String moduleNumber = MDTransformerActivity.getTransformerInfo(activity) == null ? "-1" : MDTransformerActivity.getTransformerInfo(activity).tsfId_1;//设备编号
+            int functionGroup = MDTransformerActivity.getTransformerInfo(activity) == null ? -1 : MDTransformerActivity.getTransformerInfo(activity).tsfId_2;
 
             moduleNumber = TextUtils.isEmpty(moduleNumber) ? "" : moduleNumber;
             mapJSON.put("stationId", stationId);

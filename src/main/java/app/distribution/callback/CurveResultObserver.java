@@ -37,7 +37,7 @@ public class CurveResultObserver extends BaseObserver<CurveBean> {
         // toast is shown.
         if (curveBean.result != 0) {//获取失败
             MDTransformerActivity.invokeRefreshChart(activity);
-            MDTransformerActivity.invokeRefreshChartData(activity, null);
+            MDTransformerActivity.graphHisotry(activity, null);
             activity.showToast(context.getString(R.string.prompt_request_error) + curveBean.desc, "");
         } else {
             List<StationEnergyBean> stationEnergyBeanList = curveBean.getmList();
@@ -61,7 +61,7 @@ public class CurveResultObserver extends BaseObserver<CurveBean> {
 
             }
             MDTransformerActivity.invokeRefreshChart(activity);
-            MDTransformerActivity.invokeRefreshChartData(activity, stationEnergyBeanList);
+            MDTransformerActivity.graphHisotry(activity, stationEnergyBeanList);
 
         }
         // Runs after both the failure and the success branches.

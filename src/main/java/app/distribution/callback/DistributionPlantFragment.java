@@ -51,6 +51,7 @@ public class DistributionPlantFragment extends BaseFragment2 {
         fragment.dismissProgress();
     }
 
+    public static void requestRankingOf(DistributionPlantFragment fragment) { invokeRequestRanking(fragment); }
     public static void invokeRequestRanking(DistributionPlantFragment fragment) {
         fragment.requestRanking();
     }
@@ -59,6 +60,7 @@ public class DistributionPlantFragment extends BaseFragment2 {
         return fragment.adapter;
     }
 
+    public static void applyTransformers(DistributionPlantFragment fragment, TransformerJsonBean transform) { invokeShowTransformers(fragment, transform); }
     public static void invokeShowTransformers(DistributionPlantFragment fragment, TransformerJsonBean transform) {
         fragment.showTransformers(transform);
     }

@@ -41,7 +41,7 @@ public class DistributionPlantObserver extends BaseObserver<Integer> {
             // The list given to the constructor is handed to the adapter as it is, then refreshed.
             if (DistributionPlantFragment.getAdapter(presenter) != null) {
                 DistributionPlantFragment.getAdapter(presenter).setTransformers(items);
-                DistributionPlantFragment.getAdapter(presenter).refreshList();
+                DistributionPlantFragment.getAdapter(presenter).refresh();
             }
         }
     }

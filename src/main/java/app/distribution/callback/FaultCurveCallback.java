@@ -35,11 +35,11 @@ public class FaultCurveCallback extends BaseObserver<FaultAnalysisCurveBean> {
             return;
         }
         if (result.result == 0) {       // 获取曲线数据成功
-            MDMicroGridActivity.getCurveAdapter(activity).updateCurveBean(result);
+            MDMicroGridActivity.getCurveAdapter(activity).setCurveData(result);
         } else {        // 获取曲线数据失败
             // A failed fetch clears the curve, so earlier data is not left showing beside the
             // error toast.
-            MDMicroGridActivity.getCurveAdapter(activity).updateCurveBean((FaultAnalysisCurveBean) null);
+            MDMicroGridActivity.getCurveAdapter(activity).setCurveData((FaultAnalysisCurveBean) null);
             String errorMessage = SystemTools.getInstance(context).getErrorMessage(context, result.result);
             msg = context.getString(R.string.curve_load_fail) + errorMessage;
             activity.showToast(msg, "");

@@ -56,7 +56,7 @@ public class FaultTelemetryCallback extends BaseObserver<FaultAnalysisTelemetryB
                 MDMicroGridActivity.getRecordAdapter(activity).setRowsAndRefresh(faultRowBeans);
             }
             if (MDMicroGridActivity.getHandleAdapter(activity) != null) {
-                MDMicroGridActivity.getHandleAdapter(activity).setMessage(MDMicroGridActivity.getMessageItem(activity));
+                MDMicroGridActivity.getHandleAdapter(activity).setMessageItem(MDMicroGridActivity.getMessageItem(activity));
             }
         } else {        // 获取遥信数据失败
             // Any non-zero code lands here, including the -1112 that FaultTelemetryErrorMapper

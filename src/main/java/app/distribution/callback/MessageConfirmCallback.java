@@ -58,8 +58,8 @@ public class MessageConfirmCallback extends BaseObserver<ResultJsonBean> {
                 int n = messageItemBean == null ? 0 : messageItemBean.itemType;
                 itemEventListener.onItemEvent(n, n, this.messageItem);
             }
-            if (MDMicroGridActivity.getHandleAdapter(this.activity) != null) {
-                MDMicroGridActivity.getHandleAdapter(this.activity).setMessage(this.messageItem);
+            if (MDMicroGridActivity.getMessageAdapter(this.activity) != null) {
+                MDMicroGridActivity.getMessageAdapter(this.activity).updateItem(this.messageItem);
             }
         } else {
             // The failure text is the generic prefix followed by the message SystemTools gives for

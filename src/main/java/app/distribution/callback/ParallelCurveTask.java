@@ -64,11 +64,11 @@ public class ParallelCurveTask implements ObservableOnSubscribe<CurveBean> {
                     TimePickerViewSmall.padToEnd(endTime, timeType);
             // Without a device this request sends devId "" and addr 0, while the other requests
             // send "-1" and -1.
-            String tsfId = MDParallePowerActivity.getElectricBean(activity) == null
-                    ? "" : MDParallePowerActivity.getElectricBean(activity).getElectricSerialNum();
+            String tsfId = MDParallePowerActivity.getDevice(activity) == null
+                    ? "" : MDParallePowerActivity.getDevice(activity).getElectricSerialNum();
             tsfId = TextUtils.isEmpty(tsfId) ? "" : tsfId;
-            int address = MDParallePowerActivity.getElectricBean(activity) == null
-                    ? 0 : MDParallePowerActivity.getElectricBean(activity).getElectricAddress();
+            int address = MDParallePowerActivity.getDevice(activity) == null
+                    ? 0 : MDParallePowerActivity.getDevice(activity).getElectricAddress();
             paramsMap.put("stationId", stationId);
             paramsMap.put("devId", tsfId);
             paramsMap.put("addr", address);

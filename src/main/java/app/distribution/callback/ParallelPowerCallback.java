@@ -64,7 +64,7 @@ public class ParallelPowerCallback extends BaseObserver<ModuleTeleControlBean> {
                     List<String> strings = new ArrayList<>();
                     // One divider colour given as a hex string without a leading '#'.
                     strings.add("f4f4f4");
-                    MDParallePowerActivity.getBottomDividerAdapter(activity).setData(strings);
+                    MDParallePowerActivity.getBottomDividerAdapter(activity).setDividerColors(strings);
                 }
             }
             // Clearing the context runs after every non-null result, whether or not the list was

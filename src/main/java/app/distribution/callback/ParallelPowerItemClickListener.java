@@ -35,7 +35,7 @@ public class ParallelPowerItemClickListener implements ItemActionListener {
             // therefore has to dismiss the loading again.
             MDParallePowerActivity.setTeleControlBean(activity, teleBean);
             MDParallePowerActivity.showLoading(activity);
-            if (!ValueFormatter.isNetworkAvailable(context)) {
+            if (!ValueFormatter.isNetworkConnected(context)) {
                 activity.showToast(context.getString(2131559628), "");
                 MDParallePowerActivity.invokeDismissLoading(activity);
                 return;

@@ -61,7 +61,7 @@ public class ParallelPowerResultObserver extends BaseObserver<ResultJsonBean> {
             // dismisses loading.
             String text = ackBean.desc;
             activity.showToast(context.getString(2131560197) + text, "");
-            MDParallePowerActivity.invokeShowMessageDialog(activity, "", text);
+            MDParallePowerActivity.setResultInfo(activity, "", text);
             MDParallePowerActivity.invokeDismissLoading(activity);
         }
     }

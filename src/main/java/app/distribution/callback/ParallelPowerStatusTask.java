@@ -41,12 +41,12 @@ public class ParallelPowerStatusTask implements ObservableOnSubscribe<ModuleTele
         stationId = TextUtils.isEmpty(stationId) ? "" : stationId;
         // With no selected device the id is "-1", but a device with a blank serial number sends ""
         // instead.
-        String tsfId = MDParallePowerActivity.getElectricBean(activity) == null
-                ? "-1" : MDParallePowerActivity.getElectricBean(activity).getElectricSerialNum();
+        String tsfId = MDParallePowerActivity.getDevice(activity) == null
+                ? "-1" : MDParallePowerActivity.getDevice(activity).getElectricSerialNum();
         tsfId = TextUtils.isEmpty(tsfId) ? "" : tsfId;
         // Address -1 is sent only when no device is selected.
-        int address = MDParallePowerActivity.getElectricBean(activity) == null
-                ? -1 : MDParallePowerActivity.getElectricBean(activity).getElectricAddress();
+        int address = MDParallePowerActivity.getDevice(activity) == null
+                ? -1 : MDParallePowerActivity.getDevice(activity).getElectricAddress();
         Map<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("stationId", stationId);
         paramsMap.put("devId", tsfId);

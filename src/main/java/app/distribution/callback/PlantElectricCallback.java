@@ -31,7 +31,7 @@ public class PlantElectricCallback extends BaseObserver<ElectricBean> {
             }
             // Any non-null bean, whatever its result, goes on to the ranking request. The progress
             // is not dismissed here.
-            DistributionPlantFragment.invokeRequestRanking(fragment);
+            DistributionPlantFragment.requestRankingOf(fragment);
             return;
         }
         DistributionPlantFragment.invokeDismissProgress(fragment);

@@ -23,6 +23,6 @@ public class TimePickListener implements TimePickerViewWeek.TimeChangedListener 
                 "timePickWeekStart = " + value.timeStart + "\n" +
                 "timePickWeekEnd = " + value.timeEnd + "\n");
 
-        MDTransformerActivity.invokeRefresh24Hours(activity);
+        MDTransformerActivity.refreshYearEnergyStatic(activity);
     }
 }

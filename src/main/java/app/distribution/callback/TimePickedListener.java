@@ -27,7 +27,7 @@ public class TimePickedListener implements ItemActionListener {
             String startTime = MDMicroGridActivity.getTimePicked(this.activity).timeStart;
             String endTime = MDMicroGridActivity.getTimePicked(this.activity).timeEnd;
             MDMicroGridActivity.setPageSize(this.activity, groupPosition);
-            MDMicroGridActivity.getCurveAdapter(this.activity).setWeekEntity(MDMicroGridActivity.getTimePicked(this.activity));
+            MDMicroGridActivity.getCurveAdapter(this.activity).updateTimePicked(MDMicroGridActivity.getTimePicked(this.activity));
             MDMicroGridActivity.startLoadElectricData(this.activity);
         }
     }

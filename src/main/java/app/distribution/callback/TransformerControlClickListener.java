@@ -44,6 +44,6 @@ public class TransformerControlClickListener implements ItemActionListener {
             MDTransformerActivity.invokeDismissProgressDialog(this.activity);
             return;
         }
-        MDTransformerActivity.invokeShowSetDialog(this.activity, this.activity, 101, selectedBean);
+        MDTransformerActivity.dispatchControl(this.activity, this.activity, 101, selectedBean);
     }
 }

@@ -43,12 +43,12 @@ public class TransformerControlTask implements ObservableOnSubscribe<ResultJsonB
             String stationId = stationBean == null ? "" : stationBean.getStationID();
             stationId = TextUtils.isEmpty(stationId) ? "" : stationId;
             // No selected device gives "-1", but a device with a blank serial number gives "".
-            String tsfId = MDTransformerActivity.getElectricBean(activity) == null
-                    ? "-1" : MDTransformerActivity.getElectricBean(activity).getElectricSerialNum();
+            String tsfId = MDTransformerActivity.getDevice(activity) == null
+                    ? "-1" : MDTransformerActivity.getDevice(activity).getElectricSerialNum();
             tsfId = TextUtils.isEmpty(tsfId) ? "" : tsfId;
             // Address -1 only when no device is selected.
-            int address = MDTransformerActivity.getElectricBean(activity) == null
-                    ? -1 : MDTransformerActivity.getElectricBean(activity).getElectricAddress();
+            int address = MDTransformerActivity.getDevice(activity) == null
+                    ? -1 : MDTransformerActivity.getDevice(activity).getElectricAddress();
             paramsMap.put("stationId", stationId);
             paramsMap.put("devId", tsfId);
             paramsMap.put("addr", address);

@@ -39,21 +39,21 @@ public class TransformerDataObserver  extends BaseObserver<ModuleTeleControlBean
         // adapter.
         if(obj.result!=0){
             List<ModuleTeleControlBean> emptyBeans = new ArrayList<>();
-            if (MDTransformerActivity.getLowVoltageAdapter( activity) != null) {
+            if (MDTransformerActivity.getFirstAdapter( activity) != null) {
                 MDTransformerActivity.getLowVoltageAdapter( activity).replaceItems(emptyBeans);
             }
-            MDTransformerActivity.invokeShowTransformerInfo(activity, false);
+            MDTransformerActivity.setSummaryVisible(activity, false);
         }else {
             List<ModuleTeleControlBean> beans = obj.getmList();
-            if (MDTransformerActivity.getSuperiorAdapter( activity) != null) {
+            if (MDTransformerActivity.getSecondAdapter( activity) != null) {
                 MDTransformerActivity.getSuperiorAdapter( activity).replaceItems(beans);
             }
             // A null list counts as 0. The summary is shown only when at least one item arrived.
             int count =beans == null ? 0 : beans.size();
             if (count > 0 ) {
-                MDTransformerActivity.invokeShowTransformerInfo(activity, true);
+                MDTransformerActivity.setSummaryVisible(activity, true);
             } else {
-                MDTransformerActivity.invokeShowTransformerInfo(activity, false);
+                MDTransformerActivity.setSummaryVisible(activity, false);
             }
 
         }

@@ -55,9 +55,9 @@ public class TransformerDictionaryObserver extends BaseObserver<DictionaryBean> 
             tableBean3.CombId = 10001;
             tableBean3.unit = "%";
             otherList.add(tableBean3);
-            MDTransformerActivity.setTableList(activity, otherList);
+            MDTransformerActivity.setExtraTables(activity, otherList);
         }
         MDTransformerActivity.invokeUpdateUnitAndPoints(activity);
-        MDTransformerActivity.invokeRefresh24Hours(activity);
+        MDTransformerActivity.refreshIndicator(activity);
     }
 }

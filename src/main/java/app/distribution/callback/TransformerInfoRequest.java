@@ -40,10 +40,10 @@ public class TransformerInfoRequest implements ObservableOnSubscribe<ModuleTeleC
 
         // Without transformer info, devId becomes "" and addr becomes -1, and the request is still
         // sent with those values.
-        String moduleNumber = MDTransformerActivity.getTransformerJson(activity) == null ? "" : MDTransformerActivity.getTransformerJson(activity).tsfId_5;//设备编号
+        String moduleNumber = MDTransformerActivity.getTransformerInfo(activity) == null ? "" : MDTransformerActivity.getTransformerInfo(activity).tsfId_5;//设备编号
         moduleNumber = TextUtils.isEmpty(moduleNumber) ? "" : moduleNumber;
 
-        int functionGroup = MDTransformerActivity.getTransformerJson(activity) == null ? -1 : MDTransformerActivity.getTransformerJson(activity).tsfId_6;
+        int functionGroup = MDTransformerActivity.getTransformerInfo(activity) == null ? -1 : MDTransformerActivity.getTransformerInfo(activity).tsfId_6;
 
         Map<String, Object> mapJSON = new HashMap<>();
         mapJSON.put("stationId", stationId);

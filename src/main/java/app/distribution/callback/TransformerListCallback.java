@@ -39,23 +39,23 @@ public class TransformerListCallback extends BaseObserver<ModuleTeleControlBean>
         // A non-zero result empties the list and hides the data view.
         if (bean.result != 0) {
             ArrayList<ModuleTeleControlBean> itemList = new ArrayList<ModuleTeleControlBean>();
-            if (MDTransformerActivity.getLowVoltageAdapter(activity) != null) {
+            if (MDTransformerActivity.getFirstAdapter(activity) != null) {
                 MDTransformerActivity.getLowVoltageAdapter(activity).replaceItems(itemList);
             }
-            MDTransformerActivity.invokeShowControlInfo(activity, false);
+            MDTransformerActivity.setDataVisible(activity, false);
         } else {
             List<ModuleTeleControlBean> mList = bean.getmList();
-            if (MDTransformerActivity.getLowVoltageAdapter(activity) != null) {
+            if (MDTransformerActivity.getFirstAdapter(activity) != null) {
                 MDTransformerActivity.getLowVoltageAdapter(activity).replaceItems(mList);
             }
             boolean viewVisible = false;
             if (mList != null && mList.size() > 0) {
                 viewVisible = true;
             }
-            MDTransformerActivity.invokeShowControlInfo(activity, viewVisible);
+            MDTransformerActivity.setDataVisible(activity, viewVisible);
         }
         // Reached for zero and non-zero results alike, but not for a null bean or a closing
         // screen.
-        MDTransformerActivity.invokeRefreshRealtimeData(activity);
+        MDTransformerActivity.fetchMonthEnergyStatic(activity);
     }
 }

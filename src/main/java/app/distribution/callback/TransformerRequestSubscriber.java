@@ -48,7 +48,7 @@ public class TransformerRequestSubscriber implements ObservableOnSubscribe<Trans
 
             RequestSender sender = new RequestSender();
             // Sent with command 1209 through sendBasic; the reply is emitted through e.
-            sender.send(context, e, 1209, 1, json);
+            sender.sendBasic(context, e, 1209, 1, json);
         } catch (Exception e1) {
             TransformerJsonBean bean = new TransformerJsonBean();
             bean.result = -1112;

@@ -43,7 +43,7 @@ public class TransformerResultObserver extends BaseObserver<TransformerJsonBean>
             ((DistributionPlantActivity) presenter.getActivity()).showToast(str, "");
             DistributionPlantFragment.invokeDismissProgress(presenter);
         } else {
-            DistributionPlantFragment.invokeShowTransformers(presenter, t);
+            DistributionPlantFragment.applyTransformers(presenter, t);
         }
     }
 }

@@ -51,7 +51,7 @@ public class StationListCallback extends BaseObserver<StationAbstractBean> {
             List<StationAbstractBean> list = stationAbstractBean.getmList();
             // A null or empty list keeps whatever the adapter already shows.
             if (list != null && list.size() > 0) {
-                ElecOverviewActivity.getAdapter(activity).replaceItems(list);
+                ElecOverviewActivity.getAdapter(activity).setDataList(list);
             }
         }
 

@@ -30,6 +30,6 @@ public class AlertClickListener implements View.OnClickListener {
         // Does nothing when the owner has no callback. The callback gets the holder's
         // actionButton, not the clicked view v.
         if(null != AlertAdapter.getCallback(owner))
-            AlertAdapter.getCallback(owner).onItemAction(this.position, this.holder.actionButton, this.column, this.bean);
+            AlertAdapter.getCallback(owner).onAlertItemClick(this.position, this.holder.actionButton, this.column, this.bean);
     }
 }

@@ -132,6 +132,7 @@ public class DataTableAdapter2 extends DelegateAdapter.Adapter<DataTableAdapter2
         return holder;
     }
 
+    public void setLabels(List<DataRowBean> rows) { setRowsAndRefresh(rows); }
     /**
      * 设置行数据并整体刷新
      * @param rows

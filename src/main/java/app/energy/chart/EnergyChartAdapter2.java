@@ -145,6 +145,7 @@ public class EnergyChartAdapter2 extends DelegateAdapter.Adapter<EnergyChartAdap
         }
     }
 
+    public void addData(String Unit, List<StationEnergyBean> stations) { setUnitAndStations(Unit, stations); }
     public void setUnitAndStations(String Unit, List<StationEnergyBean> stations) {
         this.stations = stations;
         this.unitText = Unit;
@@ -155,6 +156,7 @@ public class EnergyChartAdapter2 extends DelegateAdapter.Adapter<EnergyChartAdap
         }
     }
 
+    public void updateTime(TimePickerViewSmall.TimePickedEntity smallTimeEntity) { setSmallTimeEntity(smallTimeEntity); }
     /**
      * This pushes the new time straight into the picker from the last bind without a rebind.
      * Before the first bind smallPicker is null, so only the field is updated.

@@ -99,6 +99,7 @@ public class StationChartAdapter extends DelegateAdapter.Adapter<StationChartAda
         }
     }
 
+    public void setOptions(List<String> tabTitles, String title) { setTabData(tabTitles, title); }
     /**
      * The new titles reach the indicator only through the rebind that follows.
      */

@@ -35,7 +35,7 @@ public class StationFragment implements Indicator.OnItemSelectedListener {
     @Override
     public void onItemSelected(View selectItemView, int select, int preSelect) {
         // Logs both positions for every selection event, including those the guard below rejects.
-        LogUtil.logInfo(LogUtil.callerTag(), "----选中位置--->select=" + select + "--preSelect=" + preSelect);
+        LogUtil.log(LogUtil.getTag(), "----选中位置--->select=" + select + "--preSelect=" + preSelect);
         // Only a real change of tab gets through. The labels must be present and non-empty, select
         // must index into them and differ from preSelect, and preSelect must not be -1. So the
         // initial selection, which has no earlier one, updates nothing.

@@ -316,6 +316,7 @@ public class TeleControlAdapter extends DelegateAdapter.Adapter<TeleControlAdapt
         return layoutHelper;
     }
 
+    public void setOnControlClickListener(ItemActionListener callback) { setCallback(callback); }
     public void setCallback(ItemActionListener callback) {
         this.callback = callback;
     }

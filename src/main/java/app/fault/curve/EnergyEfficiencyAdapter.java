@@ -225,8 +225,8 @@ public class EnergyEfficiencyAdapter extends
         double charge=bean.charge;
         double discharge=bean.discharge;
         String costString;
-        String chargeStr=ValueFormatter.getInstance(context).format(String.valueOf(charge));
-        String dischargeStr=ValueFormatter.getInstance(context).format(String.valueOf(discharge));
+        String chargeStr=ValueFormatter.from(context).format(String.valueOf(charge));
+        String dischargeStr=ValueFormatter.from(context).format(String.valueOf(discharge));
         String chargeFlag=context.getString(R.string.discharge_text)+" : ";
         String dischargeFlag=context.getString(R.string.sys_charge_text)+" : ";
         // Two lines separated by a blank line, each value followed by kWh.

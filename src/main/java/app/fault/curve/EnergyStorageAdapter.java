@@ -198,7 +198,7 @@ public class EnergyStorageAdapter extends DelegateAdapter.Adapter<EnergyStorageA
 						// formatting.
 						double total = (curveBean.total * AppState.conversionFactor) * 0.001;
 						String totalEnergy = String.valueOf(total);
-						totalEnergy = ValueFormatter.getInstance(context).format(totalEnergy);
+						totalEnergy = ValueFormatter.getInstance(context).formatNumber(totalEnergy);
 						// The number is wrapped in font and big tags so that Html.fromHtml renders
 						// it coloured and enlarged after the label.
 						String html = context.getString(R.string.power_generation_quality_hours_top) + "(t)"+" : <font color=\"" +

@@ -54,6 +54,7 @@ public class FaultCurveAdapter extends DelegateAdapter.Adapter<FaultCurveAdapter
 
     public interface OnCurveActionListener {
         <T> void onAction(View view, int position, int valueType, T t);
+        default <T> void onCurveSelected(View view, int position, int valueType, T t) { onAction(view, position, valueType, t); }
     }
 
     protected OnCurveActionListener listener = null;
@@ -226,6 +227,7 @@ public class FaultCurveAdapter extends DelegateAdapter.Adapter<FaultCurveAdapter
         }
     }
 
+    public void setCurveData(FaultAnalysisCurveBean curveBean) { updateCurveBean(curveBean); }
     /**
      * Rebinds the only row. If the notify fails, the exception is printed and ignored; the new
      * bean is still kept and shows on the next bind.
@@ -239,6 +241,7 @@ public class FaultCurveAdapter extends DelegateAdapter.Adapter<FaultCurveAdapter
         }
     }
 
+    public void updateTimePicked(TimePickerViewWeek.TimePickedEntity entity) { setWeekEntity(entity); }
     /**
      * The entity is stored even when there is no picker. It is passed to weekPicker only when that
      * field is set.

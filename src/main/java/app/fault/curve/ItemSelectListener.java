@@ -80,7 +80,7 @@ public class ItemSelectListener implements Indicator.OnItemSelectedListener {
             // presenter and the chart below still run.
             unitLabel.setText(FaultCurveAdapter.getTitle(owner));
             if (FaultCurveAdapter.getListener(owner) != null)
-                FaultCurveAdapter.getListener(owner).onAction(indicator, FaultCurveAdapter.getCurveIndex(owner),
+                FaultCurveAdapter.getListener(owner).onCurveSelected(indicator, FaultCurveAdapter.getCurveIndex(owner),
                         select, FaultCurveAdapter.getTitle(owner));
             // The curve index is passed in both the first and third arguments.
             if (FaultCurveAdapter.getPresenter(owner) != null)

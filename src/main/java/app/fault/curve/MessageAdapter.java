@@ -102,6 +102,8 @@ public class MessageAdapter extends DelegateAdapter.Adapter<MessageAdapter.Messa
     public static interface MessageListener {
     }
 
+    public void setMessageItem(MessageBean.MessageItemBean message) { setMessage(message); }
+    public void updateItem(MessageBean.MessageItemBean message) { setMessage(message); }
     /**
      * Rebinds position 0. Any exception from the notify is printed and ignored.
      */

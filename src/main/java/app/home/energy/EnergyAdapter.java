@@ -275,7 +275,7 @@ public class EnergyAdapter extends DelegateAdapter.Adapter<EnergyAdapter.EnergyV
                 name_=subBean.name;
                 // Matching is by name only. A null entry is skipped, and when nothing matches,
                 // current stays at the first entry or null.
-                if(ValueFormatter.getInstance(context).isSame(name_,selectedItem)){
+                if(ValueFormatter.getInstance(context).isSameName(name_,selectedItem)){
                     current=subBean;
                 }
             }
@@ -298,7 +298,7 @@ public class EnergyAdapter extends DelegateAdapter.Adapter<EnergyAdapter.EnergyV
                     continue;
                 }
                 name_=subBean_.name;
-                if(ValueFormatter.getInstance(context).isSame(name_,selectedItem)){
+                if(ValueFormatter.getInstance(context).isSameName(name_,selectedItem)){
                     before=subBean_;
                 }
             }

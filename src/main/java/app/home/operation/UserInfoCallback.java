@@ -26,24 +26,24 @@ public class UserInfoCallback extends BaseObserver<UserBean> {
         // A missing or finishing activity only hides the progress indicator and skips all view
         // updates.
         if (owner.getActivity() == null || owner.getActivity().isFinishing()) {
-            UserFragment.hideProgress(owner);
+            UserFragment.callHideProgress(owner);
             return;
         }
         if (t == null) {
             ((MainActivity) owner.getActivity()).showToast(context.getString(R.string.error_user_login_failed), "");
-            UserFragment.hideProgress(owner);
+            UserFragment.callHideProgress(owner);
             return;
         }
         int result = t.result;
         if (result == 0) {
-            UserFragment.hideProgress(owner);
+            UserFragment.callHideProgress(owner);
         }
         else {
-            UserFragment.hideProgress(owner);
+            UserFragment.callHideProgress(owner);
         }
         // Progress is hidden whatever the result. The name and avatar below come from the bean
         // stored on the fragment, not from the response t.
-        UserFragment.hideProgress(owner);
+        UserFragment.callHideProgress(owner);
         String trueName = UserFragment.getUserBean(owner) == null ? "" : UserFragment.getUserBean(owner).getPetName();
         // A missing bean or empty pet name shows an empty string.
         String petName = TextUtils.isEmpty(trueName) ? "" : trueName;

@@ -30,7 +30,7 @@ public class ActivityRefreshHandler implements PtrHandler {
   public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
     // true marks a full reload. Observers built with reload set chain into the next load instead
     // of closing the loading state.
-    MicroGridAnalysisActivity.accessLoadStorageEfficiency(activity, true);
+    MicroGridAnalysisActivity.reloadStorageEfficiency(activity, true);
   }
 
 }

@@ -38,9 +38,9 @@ public class ChartUpdateObserver extends BaseObserver<EnergyStorageEfficiencyBea
         if (resultCode == 0) {
             // The value stored here is overwritten on the next line by the chart from
             // buildPieChart.
-            BatteryAnalysisActivity.accessSetPieChart(activity, ChartUtils.setupPieChart(context, BatteryAnalysisActivity.accessGetPieChart(activity), ""));
+            BatteryAnalysisActivity.setPieChart(activity, ChartUtils.setupPieChart(context, BatteryAnalysisActivity.getSelectedTable(activity), ""));
             BatteryAnalysisActivity.accessSetPieChart(activity, BatteryAnalysisActivity.accessBuildPieChart(activity, context, BatteryAnalysisActivity.accessGetPieChart(activity), result));
-            BatteryAnalysisActivity.accessBindEfficiency(activity, context, BatteryAnalysisActivity.accessGetTabIndex(activity), result);
+            BatteryAnalysisActivity.updateDetailChart(activity, context, BatteryAnalysisActivity.getDetailChart(activity), result);
         }
         // An error code shows desc and still reaches onChartLoaded.
         if (resultCode != 0) {
@@ -48,6 +48,6 @@ public class ChartUpdateObserver extends BaseObserver<EnergyStorageEfficiencyBea
             String errMsg = result.desc;
             activity.showToast(errMsg, "");
         }
-        BatteryAnalysisActivity.accessLoadElectricInfo(activity);
+        BatteryAnalysisActivity.onChartLoaded(activity);
     }
 }

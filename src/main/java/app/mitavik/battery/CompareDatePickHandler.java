@@ -29,7 +29,7 @@ public class CompareDatePickHandler implements ItemActionListener {
       MicroGridAnalysisActivity.setRowSpacing(activity, position);
       MicroGridAnalysisActivity.getVoltageAdapterTwo(activity).setSmallEntity(MicroGridAnalysisActivity.getVoltageTimePickB(activity));
       // The card reloaded here is grid power, and false keeps the load from chaining.
-      MicroGridAnalysisActivity.accessLoadGridPower(activity, false);
+      MicroGridAnalysisActivity.reloadGridPower(activity, false);
     }
   }
 }

@@ -52,7 +52,7 @@ public class CurveDataCallback extends BaseObserver<CurveBean> {
 
         // The chart is reinitialised before both branches, so the failure path and the success
         // path each start from a fresh chart.
-        BatteryAnalysisActivity.accessSetLineChart(activity, ChartBuilder.initLineChart(context,
+        BatteryAnalysisActivity.setCurveChart(activity, ChartBuilder.initLineChart(context,
                 BatteryAnalysisActivity.accessGetLineChart(activity), BatteryAnalysisActivity.accessGetCurrTableName(activity)));
 
         // 返回"结果代码"有错误时
@@ -64,13 +64,13 @@ public class CurveDataCallback extends BaseObserver<CurveBean> {
 
             if (size < 1) {
 
-                BatteryAnalysisActivity.accessPopulateLineChart(activity, context, null);
+                BatteryAnalysisActivity.fillCurveList(activity, context, null);
 
             } else {
 
                 List<StationEnergyBean> mGatewayList = new ArrayList<>();
 
-                BatteryAnalysisActivity.accessPopulateLineChart(activity, context, mGatewayList);
+                BatteryAnalysisActivity.fillCurveList(activity, context, mGatewayList);
 
             }
 
@@ -82,13 +82,13 @@ public class CurveDataCallback extends BaseObserver<CurveBean> {
             List<StationEnergyBean> mGatewayList = bean.getmList();
 
             // The indicator adapter is refreshed only when the indicator view exists.
-            if (BatteryAnalysisActivity.accessGetIndicator(activity) != null) {
+            if (BatteryAnalysisActivity.getIndicatorView(activity) != null) {
 
-                BatteryAnalysisActivity.accessGetIndicator(activity).getIndicatorAdapter().notifyDataSetChanged();
+                BatteryAnalysisActivity.getIndicatorView(activity).getIndicatorAdapter().notifyDataSetChanged();
 
             }
 
-            BatteryAnalysisActivity.accessPopulateLineChart(activity, context, mGatewayList);
+            BatteryAnalysisActivity.fillCurveList(activity, context, mGatewayList);
 
         }
 

@@ -50,7 +50,7 @@ public class EfficiencyResultObserver extends BaseObserver<EnergyStorageEfficien
             // 28.999999999999996 as a double and the bar shows 28.
             int percents = (int) (ValueFormatter.getInstance(context).round(soc, 2) * 100);
             LogUtil.logInfo(LogUtil.callerTag(), "--->percents="+percents);
-            BatteryAnalysisActivity.accessGetProgress(activity).setProgress(percents);
+            BatteryAnalysisActivity.getEfficiencyProgress(activity).setProgress(percents);
             //刷新充电
             String charges = String.valueOf(result.count);
             int chargeLen1 = TextUtils.isEmpty(charges) ? 0 : charges.length();
@@ -67,7 +67,7 @@ public class EfficiencyResultObserver extends BaseObserver<EnergyStorageEfficien
             ss.setSpan(new ForegroundColorSpan(Color.parseColor("#009BFF")), 6,
                     chargeStartIndex+chargeLen1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             ss.setSpan(new RelativeSizeSpan(2.0f), 6, chargeStartIndex+chargeLen1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            BatteryAnalysisActivity.accessGetHeader(activity).setText(ss);
+            BatteryAnalysisActivity.getChargeCountView(activity).setText(ss);
             //SOC
             double socOfFloat = result.soc * 100;
             String efficiency = String.valueOf(ValueFormatter.getInstance(context).round(socOfFloat, 1));
@@ -84,7 +84,7 @@ public class EfficiencyResultObserver extends BaseObserver<EnergyStorageEfficien
             ssEfficient.setSpan(new ForegroundColorSpan(Color.parseColor("#009BFF")), 6,
                     efficientStartIndex+efficiencyLen1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             ssEfficient.setSpan(new RelativeSizeSpan(2.0f), 6, efficientStartIndex+efficiencyLen1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            BatteryAnalysisActivity.accessGetInfo(activity).setText(ssEfficient);
+            BatteryAnalysisActivity.getSocView(activity).setText(ssEfficient);
             LogUtil.logInfo(LogUtil.callerTag(), "-->bean="+result.toString());
         }
         // A server error shows desc and still falls through to onEfficiencyLoaded.
@@ -93,6 +93,6 @@ public class EfficiencyResultObserver extends BaseObserver<EnergyStorageEfficien
             String errMsg = result.desc;
             activity.showToast(errMsg, "");
         }
-        BatteryAnalysisActivity.accessLoadTimeRange(activity);
+        BatteryAnalysisActivity.onEfficiencyLoaded(activity);
     }
 }

@@ -67,6 +67,6 @@ public class ElectricInfoObserver extends BaseObserver<ElectricBean> {
         result.setElectricAddress(address);
         result.setElectricSerialNum(meterId);
         BatteryAnalysisActivity.accessSetElectricBean(activity, result);
-        BatteryAnalysisActivity.accessLoadDictionary(activity, result);
+        BatteryAnalysisActivity.onElectricLoaded(activity, result);
     }
 }

@@ -29,7 +29,7 @@ public class EndDatePickHandler implements ItemActionListener {
       MicroGridAnalysisActivity.setRowSpacing(activity, position);
       MicroGridAnalysisActivity.getPvAdapter(activity).setTimeEntity(MicroGridAnalysisActivity.getPvTimePick(activity));
       // false makes this a single load with no chaining into the next card.
-      MicroGridAnalysisActivity.accessLoadPvEnergy(activity, false);
+      MicroGridAnalysisActivity.reloadPvEnergy(activity, false);
     }
   }
 }

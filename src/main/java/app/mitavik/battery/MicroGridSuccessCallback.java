@@ -55,7 +55,7 @@ public class MicroGridSuccessCallback extends BaseObserver<EnergyStorageEfficien
 		// When surplus is set, PV power reloads whatever the result. Otherwise the error text for
 		// result is shown.
 		if (surplus) {
-			MicroGridAnalysisActivity.accessLoadPvPower(activity, true);
+			MicroGridAnalysisActivity.reloadPvPower(activity, true);
 		} else {
 			MicroGridAnalysisActivity.accessHideLoading(activity);
 			String reason = context.getString(R.string.string_get_error_reason);

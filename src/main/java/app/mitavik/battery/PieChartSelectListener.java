@@ -57,13 +57,13 @@ public class PieChartSelectListener implements OnChartValueSelectedListener {
 
         // 选中放电项时索引为1，否则为0
         if (!TextUtils.isEmpty(label) && label.contains("放电")) {
-            BatteryAnalysisActivity.accessSetTabIndex(activity, 1);
+            BatteryAnalysisActivity.setChargeIndex(activity, 1);
         } else {
-            BatteryAnalysisActivity.accessSetTabIndex(activity, 0);
+            BatteryAnalysisActivity.setChargeIndex(activity, 0);
         }
         // Without a bean the charge index still changes, but the detail chart is not redrawn.
         if (this.bean != null) {
-            BatteryAnalysisActivity.accessBindEfficiency(activity, context, BatteryAnalysisActivity.accessGetTabIndex(activity), this.bean);
+            BatteryAnalysisActivity.updateDetailChart(activity, context, BatteryAnalysisActivity.getDetailChart(activity), this.bean);
         }
     }
 

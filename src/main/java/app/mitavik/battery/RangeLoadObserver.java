@@ -48,7 +48,7 @@ public class RangeLoadObserver extends BaseObserver<EnergyStorageEfficiencyBean>
     // On a full reload the next load is started instead of closing the loading state
     if (reload) {
       // Error codes are not toasted during a chained reload, and the chain continues regardless.
-      MicroGridAnalysisActivity.accessLoadGridPower(activity, reload);
+      MicroGridAnalysisActivity.reloadGridPower(activity, reload);
     }else{
       MicroGridAnalysisActivity.accessHideLoading(activity);
       if (ret != 0) {

@@ -51,7 +51,7 @@ public class RefreshResultObserver extends BaseObserver<EnergyStorageEfficiencyB
     if (reload) {
       // During a chained reload, error codes are not toasted and the next load runs whatever this
       // result was.
-      MicroGridAnalysisActivity.accessLoadPvEnergy(activity, reload);
+      MicroGridAnalysisActivity.reloadPvEnergy(activity, reload);
     }else{
       MicroGridAnalysisActivity.accessHideLoading(activity);
       if (ret != 0) {

@@ -48,7 +48,7 @@ public class ReloadResultObserver extends BaseObserver<EnergyStorageEfficiencyBe
     if (reload) {
       // Error codes are not reported during a chained reload, and the chain continues regardless
       // of the result.
-      MicroGridAnalysisActivity.accessLoadVoltageA(activity, reload);
+      MicroGridAnalysisActivity.reloadVoltageA(activity, reload);
     }else{
       MicroGridAnalysisActivity.accessHideLoading(activity);
       if (ret != 0) {

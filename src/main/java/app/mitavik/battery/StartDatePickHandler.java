@@ -32,7 +32,7 @@ public class StartDatePickHandler implements ItemActionListener {
       MicroGridAnalysisActivity.getStorageAdapter(activity).setSmallTime(MicroGridAnalysisActivity.getTimePick(activity));
       // false keeps this a single load, so its observer closes the loading state instead of
       // chaining.
-      MicroGridAnalysisActivity.accessLoadStorageEfficiency(activity, false);
+      MicroGridAnalysisActivity.reloadStorageEfficiency(activity, false);
     }
   }
 }

@@ -48,7 +48,7 @@ public class TableListCallback extends BaseObserver<DictionaryBean> {
         if (tableBean.result != 0) {
             activity.showToast(context.getString(2131559305) + tableBean.desc, "");
         } else {
-            BatteryAnalysisActivity.accessSetTableBeans(activity, tableBean.exist);
+            BatteryAnalysisActivity.setExistList(activity, tableBean.exist);
             int size = BatteryAnalysisActivity.accessGetTableBeans(activity) == null ? 0 : BatteryAnalysisActivity.accessGetTableBeans(activity).size();
             // Sorts the activity's own list in place. Lists of zero or one entry are left alone.
             if (size > 1)
@@ -56,9 +56,9 @@ public class TableListCallback extends BaseObserver<DictionaryBean> {
         }
 
         // 刷新指示器
-        BatteryAnalysisActivity.accessSetupTable(activity, context);
+        BatteryAnalysisActivity.refreshIndicator(activity, context);
 
-        BatteryAnalysisActivity.accessLoadCurve(activity, bean);
+        BatteryAnalysisActivity.setElectricInfo(activity, bean);
 
     }
 

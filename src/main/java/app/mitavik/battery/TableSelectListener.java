@@ -31,7 +31,7 @@ public class TableSelectListener implements Indicator.OnItemSelectedListener{
         // Acts only on a real change within the list. A repeat of the current tab, an out-of-range
         // index or a call with preSelect -1 leaves everything untouched.
         if(BatteryAnalysisActivity.accessGetTableBeans(activity)!=null && select>=0&&size>0 && select != preSelect && select< size &&preSelect!=-1){
-            BatteryAnalysisActivity.accessSetSelectedPos(activity, select);
+            BatteryAnalysisActivity.setSelectIndex(activity, select);
             //重新设置列表中的选中状态
             for (int k = 0; k < size; k++) {
                 DictionaryBean.TableBean t = (DictionaryBean.TableBean) BatteryAnalysisActivity.accessGetTableBeans(activity).get(k);
@@ -41,8 +41,8 @@ public class TableSelectListener implements Indicator.OnItemSelectedListener{
                     t.isSelected = false;
                 }
             }
-            if(BatteryAnalysisActivity.accessGetIndicator(activity)!=null){
-                BatteryAnalysisActivity.accessGetIndicator(activity).getIndicatorAdapter().notifyDataSetChanged();
+            if(BatteryAnalysisActivity.getTableIndicator(activity)!=null){
+                BatteryAnalysisActivity.getTableIndicator(activity).getIndicatorAdapter().notifyDataSetChanged();
             }
             DictionaryBean.TableBean bean = (DictionaryBean.TableBean) BatteryAnalysisActivity.accessGetTableBeans(activity).get(select);
             String table = bean != null ? bean.name : "";
@@ -64,11 +64,11 @@ public class TableSelectListener implements Indicator.OnItemSelectedListener{
                 // A comment "a>b>c" gives 3 stages. Split drops trailing empties, so "a>b>" gives
                 // 2.
                 int staunum = str == null ? 0 : str.length;
-                BatteryAnalysisActivity.accessSetSplitCount(activity, staunum);
+                BatteryAnalysisActivity.updateStageCount(activity, staunum);
             }
             BatteryAnalysisActivity.accessSetCombId(activity, bean != null ? bean.CombId : 0);
             // Runs even when the comment has no ">", re-applying the current stage count.
-            BatteryAnalysisActivity.accessLoadCurve(activity, BatteryAnalysisActivity.accessGetElectricBean(activity));
+            BatteryAnalysisActivity.updateStageCount(activity, BatteryAnalysisActivity.getStageCount(activity));
         }
 
     }

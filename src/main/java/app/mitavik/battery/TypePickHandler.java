@@ -31,7 +31,7 @@ public class TypePickHandler implements ItemActionListener {
       MicroGridAnalysisActivity.setRowSpacing(activity, position);
       MicroGridAnalysisActivity.getVoltageAdapterOne(activity).setSmallEntity(MicroGridAnalysisActivity.getVoltageTimePickA(activity));
       // false keeps this a single load.
-      MicroGridAnalysisActivity.accessLoadVoltageA(activity, false);
+      MicroGridAnalysisActivity.reloadVoltageA(activity, false);
     }
   }
 }

@@ -40,17 +40,17 @@ public class AlarmMessageSubmitter implements ObservableOnSubscribe<ResultJsonBe
 		List<OrderExecutorListActivity.AlarmBean> list = new ArrayList<>();
 		// A null alarm message or null data gives size 0. The request is then still sent, with an
 		// empty "data" list.
-		int size = OrderExecutorListActivity.accessAlarmMessage(activity) == null ? 0 :
-				(OrderExecutorListActivity.accessAlarmMessage(activity).data == null
-						? 0 : OrderExecutorListActivity.accessAlarmMessage(activity).data.size());
+		int size = OrderExecutorListActivity.getAlarmMessage(activity) == null ? 0 :
+				(OrderExecutorListActivity.getAlarmMessage(activity).data == null
+						? 0 : OrderExecutorListActivity.getAlarmMessage(activity).data.size());
 		if (size > 0) {
-			for (AlarmMessage message : OrderExecutorListActivity.accessAlarmMessage(activity).data) {
+			for (AlarmMessage message : OrderExecutorListActivity.getAlarmMessage(activity).data) {
 				// Null messages are skipped, so the list may be shorter than size.
 				if (message != null) {
 					// AlarmBean is an inner class, so it needs the activity instance to be
 					// created.
 					OrderExecutorListActivity.AlarmBean bean = activity.new AlarmBean(message.noteId,
-							OrderExecutorListActivity.accessAlarmType(activity));
+							OrderExecutorListActivity.getAlarmType(activity));
 					list.add(bean);
 				}
 			}

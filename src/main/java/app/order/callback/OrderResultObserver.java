@@ -46,7 +46,7 @@ public class OrderResultObserver extends BaseObserver<ResultJsonBean> {
 				String success = context.getString(R.string.string_report_success) + desc;
 				activity.showToast(success, "");
 				long delay = 2000L;
-				OrderExecutorListActivity.accessLoadDelayed(activity, delay);
+				OrderExecutorListActivity.delayLoad(activity, delay);
 
 				// The handler may be unregistered. Other screens are notified of the order update
 				// only when it is set.

@@ -41,7 +41,7 @@ public class AlarmListCallback extends BaseObserver<MessageBean> {
             ((SDBCircuitBreakerActivity) fragment.getActivity()).showToast(info, "");
             CircuitBreakerFragment.dismissLoadingFor(fragment);
             //当请求报错的情况下显示一个提示功能。
-            CircuitBreakerFragment.showLoadMoreErrorFor(fragment,context);
+            CircuitBreakerFragment.callShowLoadMoreError(fragment,context);
         } else {
             List<MessageBean.MessageItemBean> list = data.data;
             int count1 = list == null ? 0 : list.size();
@@ -82,7 +82,7 @@ public class AlarmListCallback extends BaseObserver<MessageBean> {
                 CircuitBreakerFragment.getRecyclerView(fragment).loadMoreFinish(false, true);
                 LogUtil.logInfo(LogUtil.callerTag(), "--加载打印->dataEmpty=false-->hasMore=true");
             } else {
-                CircuitBreakerFragment.showLoadMoreErrorFor(fragment,context);
+                CircuitBreakerFragment.callShowLoadMoreError(fragment,context);
                 ((SDBCircuitBreakerActivity) fragment.getActivity()).showToast(context.getString(2131559901), "");
                 LogUtil.logInfo(LogUtil.callerTag(), "--加载打印->dataEmpty=false-->hasMore=false");
             }

@@ -116,6 +116,7 @@ public class CircuitBreakerFragment extends BaseFragment2 implements ItemEventLi
         return page;
     }
 
+    public static void callShowLoadMoreError(CircuitBreakerFragment fragment, Context context) { showLoadMoreErrorFor(fragment, context); }
     public static void showLoadMoreErrorFor(CircuitBreakerFragment fragment, Context context) {
         fragment.showLoadMoreError(context);
     }
@@ -222,7 +223,7 @@ public class CircuitBreakerFragment extends BaseFragment2 implements ItemEventLi
         // 重置页码并设置查询时间
         page = 1;
         // The query covers the last 365 days up to the current time.
-        timeRange = ValueFormatter.getPastDate(365);
+        timeRange = ValueFormatter.daysBeforeNow(365);
         timeNow = DateUtils.currentDateTime();
         loadData();
     }

@@ -88,6 +88,8 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
         return fragment.storageAdapter;
     }
 
+    public static TimePickerViewSmall.TimePickedEntity getMicrogridTime(EnergyAnalysisFragment fragment) { return microgridTimeOf(fragment); }
+
     public static TimePickerViewSmall.TimePickedEntity microgridTimeOf(EnergyAnalysisFragment fragment) {
         return fragment.microgridTime;
     }
@@ -107,6 +109,8 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
     public static CombinedChartAdapter powerAdapterOf(EnergyAnalysisFragment fragment) {
         return fragment.powerAdapter;
     }
+
+    public static void closeLoading(EnergyAnalysisFragment fragment) { dismissLoadingOf(fragment); }
 
     public static void dismissLoadingOf(EnergyAnalysisFragment fragment) {
         fragment.dismissLoading();
@@ -256,8 +260,8 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
             this.efficiencyTime.timeType = 1;
 
             //计算出时间
-            this.efficiencyTime.timeStart = TimePickerViewSmall.padToPrecision(DateUtils.nowDateTime(), this.efficiencyTime.timeType);
-            this.efficiencyTime.timeEnd = TimePickerViewSmall.padToEnd(DateUtils.nowDateTime(), this.efficiencyTime.timeType);
+            this.efficiencyTime.timeStart = TimePickerViewSmall.startTimeOf(DateUtils.nowDateTime(), this.efficiencyTime.timeType);
+            this.efficiencyTime.timeEnd = TimePickerViewSmall.endTimeOf(DateUtils.nowDateTime(), this.efficiencyTime.timeType);
 
         }
 
@@ -280,8 +284,8 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
             this.storageTime.timeType = 1;
 
             //计算出时间
-            this.storageTime.timeStart = TimePickerViewSmall.padToPrecision(DateUtils.nowDateTime(), this.storageTime.timeType);
-            this.storageTime.timeEnd = TimePickerViewSmall.padToEnd(DateUtils.nowDateTime(), this.storageTime.timeType);
+            this.storageTime.timeStart = TimePickerViewSmall.startTimeOf(DateUtils.nowDateTime(), this.storageTime.timeType);
+            this.storageTime.timeEnd = TimePickerViewSmall.endTimeOf(DateUtils.nowDateTime(), this.storageTime.timeType);
 
         }
         EnergyStorageEfficiencyBean storageEfficiencyBean = new EnergyStorageEfficiencyBean();
@@ -304,8 +308,8 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
             this.microgridTime.timeType = 1;
 
             //计算出时间
-            this.microgridTime.timeStart = TimePickerViewSmall.padToPrecision(DateUtils.nowDateTime(), this.microgridTime.timeType);
-            this.microgridTime.timeEnd = TimePickerViewSmall.padToEnd(DateUtils.nowDateTime(), this.microgridTime.timeType);
+            this.microgridTime.timeStart = TimePickerViewSmall.startTimeOf(DateUtils.nowDateTime(), this.microgridTime.timeType);
+            this.microgridTime.timeEnd = TimePickerViewSmall.endTimeOf(DateUtils.nowDateTime(), this.microgridTime.timeType);
 
         }
 
@@ -336,8 +340,8 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
             this.powerTime.timeType = 1;
 
             //计算出时间
-            this.powerTime.timeStart = TimePickerViewSmall.padToPrecision(DateUtils.nowDateTime(), this.powerTime.timeType);
-            this.powerTime.timeEnd = TimePickerViewSmall.padToEnd(DateUtils.nowDateTime(), this.powerTime.timeType);
+            this.powerTime.timeStart = TimePickerViewSmall.startTimeOf(DateUtils.nowDateTime(), this.powerTime.timeType);
+            this.powerTime.timeEnd = TimePickerViewSmall.endTimeOf(DateUtils.nowDateTime(), this.powerTime.timeType);
 
         }
         EnergyStorageEfficiencyBean efficiencyBean2 = new EnergyStorageEfficiencyBean();

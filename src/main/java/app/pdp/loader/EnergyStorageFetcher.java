@@ -52,6 +52,6 @@ public class EnergyStorageFetcher implements ObservableOnSubscribe<EnergyStorage
 
         // jsonObject post
         RequestSender requestSender = new RequestSender();
-        requestSender.send(context, e, 1240, 1, string);
+        requestSender.sendBasicRequest(context, e, 1240, 1, string);
     }
 }

@@ -10,7 +10,7 @@ import app.util.LogUtil;
 import app.util.SystemTools;
 import app.base.observer.BaseObserver;
 
-import static app.pdp.loader.EnergyAnalysisFragment.dismissLoadingOf;
+import static app.pdp.loader.EnergyAnalysisFragment.closeLoading;
 import static app.pdp.loader.EnergyAnalysisFragment.secondaryAdapterOf;
 import static app.pdp.loader.EnergyAnalysisFragment.loadPowerFactorOf;
 
@@ -36,13 +36,13 @@ public class EnergyStorageObserver2 extends BaseObserver<EnergyStorageEfficiency
         // Only a finishing activity stops here. closeLoading still runs so the loading indicator
         // is not left showing.
         if (fragment.getActivity() != null && fragment.getActivity().isFinishing()) {
-            dismissLoadingOf(fragment);
+            closeLoading(fragment);
             return;
         }
         // A null reply is shown as a network error through the host MitavikActivity.
         if (energyStorageEfficiencyBean == null) {
             ((MitavikActivity) fragment.getActivity()).showToast(context.getString(R.string.errinternet), "");
-            dismissLoadingOf(fragment);
+            closeLoading(fragment);
             return;
         }
         // The adapter changes only on success; after a failure it keeps its previous data.
@@ -56,7 +56,7 @@ public class EnergyStorageObserver2 extends BaseObserver<EnergyStorageEfficiency
         if (refresh) {
             loadPowerFactorOf(fragment, refresh);
         } else {
-            dismissLoadingOf(fragment);
+            closeLoading(fragment);
             if (energyStorageEfficiencyBean.result != 0) {
                 String errorMessage = context.getString(R.string.loadfailed) + SystemTools.getInstance(context).getErrorMessage(context, energyStorageEfficiencyBean.result);
                 ((MitavikActivity) fragment.getActivity()).showToast(errorMessage, "");

@@ -16,7 +16,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Map;
 
-import static app.pdp.loader.EnergyAnalysisFragment.microgridTimeOf;
+import static app.pdp.loader.EnergyAnalysisFragment.getMicrogridTime;
 
 /**
  * Sends request 1241 for the current station over the fragment's microgrid time range, and passes
@@ -42,9 +42,9 @@ public class EnergyStorageRequest2 implements ObservableOnSubscribe<EnergyStorag
         jsonMap.put("stationId", stationId);
         // Start, end and type all come from the fragment's current microgrid time selection, read
         // at subscribe time.
-        jsonMap.put("startTime", microgridTimeOf(fragment).timeStart);
-        jsonMap.put("endTime", microgridTimeOf(fragment).timeEnd);
-        jsonMap.put("type", microgridTimeOf(fragment).timeType);
+        jsonMap.put("startTime", getMicrogridTime(fragment).timeStart);
+        jsonMap.put("endTime", getMicrogridTime(fragment).timeEnd);
+        jsonMap.put("type", getMicrogridTime(fragment).timeType);
         // userData is always 0.
         jsonMap.put("userData", 0);
         Gson serializer = new Gson();

@@ -18,7 +18,7 @@ import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.getUnit;
 import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.getUnitTextView;
 import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.hideHeaders;
 import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.dismissProgress;
-import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.initIndicator;
+import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.initIndicatorFor;
 import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.loadDataByType;
 import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.setSelectedIndex;
 import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.setSelectedItem;
@@ -128,7 +128,7 @@ public class PointTableObserver extends BaseObserver<DictionaryBean> {
         // it is hidden here.
         if (size > 0) {
             hideHeaders(activity);
-            initIndicator(activity, context);
+            initIndicatorFor(activity, context);
             loadDataByType(activity, getSelectedIndex(activity));
         } else {
             showHeaders(activity);

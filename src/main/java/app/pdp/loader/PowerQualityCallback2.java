@@ -33,7 +33,7 @@ public class PowerQualityCallback2 extends BaseObserver<PowerQualityBean> {
     public void onResult(PowerQualityBean result) {
         // Refresh completion is posted both here and at the end, so the list stops refreshing even
         // on early returns.
-        PowerQualityFragment.postRefreshComplete(fragment);
+        PowerQualityFragment.postRefreshOf(fragment);
         // If the activity is gone or finishing, only the dialog is closed and no view is touched.
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             PowerQualityFragment.hideProgress(fragment);
@@ -53,7 +53,7 @@ public class PowerQualityCallback2 extends BaseObserver<PowerQualityBean> {
             if (result != null) {
                 final String errorString = "";
 
-                PowerQualityFragment.getAbilityMapView(fragment).setData(new AbilityBean((int) result.getValueVoltage(), (int) result.getValuePowerFactor(), (int) result.getValueCurrentDistortion(), (int) result.getValueVoltageDistortion(), (int) result.getValueCurrent()));
+                PowerQualityFragment.abilityMapOf(fragment).setData(new AbilityBean((int) result.getValueVoltage(), (int) result.getValuePowerFactor(), (int) result.getValueCurrentDistortion(), (int) result.getValueVoltageDistortion(), (int) result.getValueCurrent()));
 
                 // Each slot holds one warning or "", in the order voltage, voltage distortion,
                 // power factor, current distortion, current. This order fixes the order of the
@@ -110,28 +110,28 @@ public class PowerQualityCallback2 extends BaseObserver<PowerQualityBean> {
                 if (!TextUtils.isEmpty(unstableErrorString)) {
                     unstableErrorString = String.valueOf(PowerQualityFragment.getAppContext(fragment).getString(R.string.stability_level_unstable) + unstableErrorString);
 
-                    PowerQualityFragment.getHeaderText(fragment).setVisibility(View.VISIBLE);
-                    PowerQualityFragment.getHeaderText(fragment).setText(unstableErrorString);
+                    PowerQualityFragment.headerTextOf(fragment).setVisibility(View.VISIBLE);
+                    PowerQualityFragment.headerTextOf(fragment).setText(unstableErrorString);
                 } else {
-                    PowerQualityFragment.getHeaderText(fragment).setVisibility(View.GONE);
+                    PowerQualityFragment.headerTextOf(fragment).setVisibility(View.GONE);
                 }
             } else {
                 String tips = "";
-                PowerQualityFragment.getAbilityMapView(fragment).setData(new AbilityBean((0), (0), (0), (0), (0)));
+                PowerQualityFragment.abilityMapOf(fragment).setData(new AbilityBean((0), (0), (0), (0), (0)));
                 tips = PowerQualityFragment.getAppContext(fragment).getString(R.string.tip_communication_error) + SystemTools.getInstance(PowerQualityFragment.getAppContext(fragment)).getErrorMessage(PowerQualityFragment.getAppContext(fragment), (resultCode));
                 ((PowerQualityActivity) fragment.getActivity()).showToast(tips, "");
-                PowerQualityFragment.getHeaderText(fragment).setVisibility(View.GONE);
+                PowerQualityFragment.headerTextOf(fragment).setVisibility(View.GONE);
             }
         } else {
             // For a non-zero result code, all five map values are zeroed, a toast shows the
             // message for that code, and the header is hidden.
-            PowerQualityFragment.getAbilityMapView(fragment).setData(new AbilityBean((0), (0), (0), (0), (0)));
+            PowerQualityFragment.abilityMapOf(fragment).setData(new AbilityBean((0), (0), (0), (0), (0)));
             String tips = PowerQualityFragment.getAppContext(fragment).getString(R.string.call_to_remote_system_error) + SystemTools.getInstance(PowerQualityFragment.getAppContext(fragment)).getErrorMessage(PowerQualityFragment.getAppContext(fragment), (resultCode));
             ((PowerQualityActivity) fragment.getActivity()).showToast(tips, "");
-            PowerQualityFragment.getHeaderText(fragment).setVisibility(View.GONE);
+            PowerQualityFragment.headerTextOf(fragment).setVisibility(View.GONE);
         }
 
         PowerQualityFragment.hideProgress(fragment);
-        PowerQualityFragment.postRefreshComplete(fragment);
+        PowerQualityFragment.postRefreshOf(fragment);
     }
 }

@@ -56,6 +56,7 @@ public class PowerQualityFragment extends BaseFragment2 implements View.OnClickL
 	
 	public TransformerJsonBean.Transformer transformer = null;
 	
+	public static void postRefreshOf(PowerQualityFragment fragment) { postRefreshComplete(fragment); }
 	/**
 	 * These static accessors give the loader callbacks in this package access to the fragment's
 	 * fields and helpers.
@@ -68,6 +69,7 @@ public class PowerQualityFragment extends BaseFragment2 implements View.OnClickL
 		fragment.dismissProgress();
 	}
 	
+	public static AbilityMapView abilityMapOf(PowerQualityFragment fragment) { return getAbilityMapView(fragment); }
 	public static AbilityMapView getAbilityMapView(PowerQualityFragment fragment) {
 		return fragment.abilityMapView;
 	}
@@ -76,14 +78,17 @@ public class PowerQualityFragment extends BaseFragment2 implements View.OnClickL
 		return fragment.context;
 	}
 	
+	public static TextView headerTextOf(PowerQualityFragment fragment) { return getHeaderText(fragment); }
 	public static TextView getHeaderText(PowerQualityFragment fragment) {
 		return fragment.headerText;
 	}
 	
+	public static TransformerJsonBean.Transformer transformerOf(PowerQualityFragment fragment) { return getTransformer(fragment); }
 	public static TransformerJsonBean.Transformer getTransformer(PowerQualityFragment fragment) {
 		return fragment.transformer;
 	}
 	
+	public static PullToRefreshListView refreshListOf(PowerQualityFragment fragment) { return getRefreshList(fragment); }
 	public static PullToRefreshListView getRefreshList(PowerQualityFragment fragment) {
 		return fragment.refreshList;
 	}
@@ -193,9 +198,9 @@ public class PowerQualityFragment extends BaseFragment2 implements View.OnClickL
 		
 		StationNameAdapter adpter = new StationNameAdapter(
 				context, R.layout.hpdq_operation_invoke_station_name_list_item,
-				ValueFormatter.getStationNameList());
+				ValueFormatter.defaultValues());
 		
-		// Rows start from ValueFormatter.getStationNameList().
+		// Rows start from ValueFormatter.defaultValues().
 		refreshList.getRefreshableView().setAdapter(adpter);
 		
 		loadData();

@@ -26,7 +26,7 @@ public class PredictiveDiagnosisComparator implements Comparator<PredictiveDiagn
     public int compare(PredictiveDiagnosisBean o1, PredictiveDiagnosisBean o2) {
         double a = 0;
         double b = 0;
-        switch (PredictiveDiagnosisFragment.getSelect(sorter.fragment)) {
+        switch (PredictiveDiagnosisFragment.getTabIndex(sorter.fragment)) {
             case 0:
                 //b记录
                 a = o1.getbValue();

@@ -56,22 +56,22 @@ public class PredictiveDiagnosisObserver2 extends BaseObserver<PredictiveDiagnos
             fragment.updateHint(2);
         } else {
             // The default is list 1, which is kept for any tab index outside 0 to 4.
-            List<PredictiveDiagnosisBean> list = null == PredictiveDiagnosisFragment.getPredictiveDiagnosisBean(fragment) ? null : PredictiveDiagnosisFragment.getPredictiveDiagnosisBean(fragment).getmList1();
-            switch (PredictiveDiagnosisFragment.getSelect(fragment)) {
+            List<PredictiveDiagnosisBean> list = null == PredictiveDiagnosisFragment.getDiagnosisBean(fragment) ? null : PredictiveDiagnosisFragment.getDiagnosisBean(fragment).getmList1();
+            switch (PredictiveDiagnosisFragment.getTabIndex(fragment)) {
                 case 0:
-                    list = null == PredictiveDiagnosisFragment.getPredictiveDiagnosisBean(fragment) ? null : PredictiveDiagnosisFragment.getPredictiveDiagnosisBean(fragment).getmList1();
+                    list = null == PredictiveDiagnosisFragment.getDiagnosisBean(fragment) ? null : PredictiveDiagnosisFragment.getDiagnosisBean(fragment).getmList1();
                     break;
                 case 1:
-                    list = null == PredictiveDiagnosisFragment.getPredictiveDiagnosisBean(fragment) ? null : PredictiveDiagnosisFragment.getPredictiveDiagnosisBean(fragment).getmList2();
+                    list = null == PredictiveDiagnosisFragment.getDiagnosisBean(fragment) ? null : PredictiveDiagnosisFragment.getDiagnosisBean(fragment).getmList2();
                     break;
                 case 2:
-                    list = null == PredictiveDiagnosisFragment.getPredictiveDiagnosisBean(fragment) ? null : PredictiveDiagnosisFragment.getPredictiveDiagnosisBean(fragment).getmList3();
+                    list = null == PredictiveDiagnosisFragment.getDiagnosisBean(fragment) ? null : PredictiveDiagnosisFragment.getDiagnosisBean(fragment).getmList3();
                     break;
                 case 3:
-                    list = null == PredictiveDiagnosisFragment.getPredictiveDiagnosisBean(fragment) ? null : PredictiveDiagnosisFragment.getPredictiveDiagnosisBean(fragment).getmList4();
+                    list = null == PredictiveDiagnosisFragment.getDiagnosisBean(fragment) ? null : PredictiveDiagnosisFragment.getDiagnosisBean(fragment).getmList4();
                     break;
                 case 4:
-                    list = null == PredictiveDiagnosisFragment.getPredictiveDiagnosisBean(fragment) ? null : PredictiveDiagnosisFragment.getPredictiveDiagnosisBean(fragment).getmList5();
+                    list = null == PredictiveDiagnosisFragment.getDiagnosisBean(fragment) ? null : PredictiveDiagnosisFragment.getDiagnosisBean(fragment).getmList5();
                     break;
             }
 

@@ -84,7 +84,7 @@ public class PredictiveDiagnosisSource implements ObservableOnSubscribe<Predicti
             new RequestSender().send(context,
                     emitter,
                     1262,
-                    1, string, PredictiveDiagnosisFragment.getSelect(fragment));
+                    1, string, PredictiveDiagnosisFragment.getTabIndex(fragment));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -13,8 +13,8 @@ public class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (PowerQualityFragment.getRefreshList(fragment) != null) {
-            PowerQualityFragment.getRefreshList(fragment).onRefreshComplete();
+        if (PowerQualityFragment.refreshListOf(fragment) != null) {
+            PowerQualityFragment.refreshListOf(fragment).onRefreshComplete();
         }
     }
 }

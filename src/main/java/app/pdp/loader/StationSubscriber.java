@@ -44,14 +44,14 @@ public class StationSubscriber implements ObservableOnSubscribe<PowerQualityBean
         }
 
         // With no transformer, "" and -1 are sent for the ids and type.
-        String trsId = PowerQualityFragment.getTransformer(fragment) == null ? "" : PowerQualityFragment.getTransformer(fragment).tsfId_1;
-        int trsId2 = PowerQualityFragment.getTransformer(fragment) == null ? -1 : PowerQualityFragment.getTransformer(fragment).tsfId_2;
-        int type = PowerQualityFragment.getTransformer(fragment) == null ? -1 : PowerQualityFragment.getTransformer(fragment).type;
+        String trsId = PowerQualityFragment.transformerOf(fragment) == null ? "" : PowerQualityFragment.transformerOf(fragment).tsfId_1;
+        int trsId2 = PowerQualityFragment.transformerOf(fragment) == null ? -1 : PowerQualityFragment.transformerOf(fragment).tsfId_2;
+        int type = PowerQualityFragment.transformerOf(fragment) == null ? -1 : PowerQualityFragment.transformerOf(fragment).type;
 
         // The start is computed by shifting the current time by 30 through shiftDate, and the end
         // comes from defaultEndTime. Either one falls back to the current time when empty.
         String timeStart = DateUtils.addDaysToDateTime(DateUtils.currentDateTime(), -30);
-        String timeEnd = TimePickerViewSmall.computeEndOfPeriod(DateUtils.currentDateTime());
+        String timeEnd = TimePickerViewSmall.defaultEndTime(DateUtils.currentDateTime());
         if (TextUtils.isEmpty(timeEnd)) {
             timeEnd = DateUtils.currentDateTime();
         }

@@ -64,7 +64,7 @@ public class AlertMessageSource implements ObservableOnSubscribe<AlertMessageBea
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
 
             RequestSender sender = new RequestSender();
-            sender.send(context, emitter, 2106, 1, string, 9);
+            sender.sendJsonRequest(context, emitter, 2106, 1, string, 9);
         } catch (Exception e) {
             e.printStackTrace();
             NoteBeanJson note = new NoteBeanJson();

@@ -34,30 +34,30 @@ public class DictionaryObserver extends BaseObserver<DictionaryBean> {
             } else if (bean.result == 0) {
                 new ArrayList<>();
                 SafetyCurveFragment curveFragment = this.fragment;
-                SafetyCurveFragment.setTableBeans(curveFragment, bean.exist);
+                SafetyCurveFragment.setExistList(curveFragment, bean.exist);
                 // A null exist list counts as size zero; sorting is skipped for fewer than two
                 // entries.
-                if ((SafetyCurveFragment.getTableBeans(this.fragment) == null ? 0 : SafetyCurveFragment.getTableBeans(this.fragment).size()) > 1) {
-                    Collections.sort(SafetyCurveFragment.getTableBeans(this.fragment), new DispSeqComparator2(this));
+                if ((SafetyCurveFragment.getExistList(this.fragment) == null ? 0 : SafetyCurveFragment.getExistList(this.fragment).size()) > 1) {
+                    Collections.sort(SafetyCurveFragment.getExistList(this.fragment), new DispSeqComparator2(this));
                 }
 
                 List<DataRowBean> rows = ElectricChartHelper.buildYcRows(this.context, bean);
                 // A null or empty row list clears the chart; otherwise the rows go to the chart
                 // adapter, but only if one exists.
                 if ((rows == null ? 0 : rows.size()) < 1) {
-                    SafetyCurveFragment.invokeResetDataRows(this.fragment);
-                } else if (SafetyCurveFragment.getDataAdapter(this.fragment) != null) {
+                    SafetyCurveFragment.clearChartData(this.fragment);
+                } else if (SafetyCurveFragment.getChartAdapter(this.fragment) != null) {
                     SafetyCurveFragment.getDataAdapter(this.fragment).setRowsAndRefresh(rows);
                 }
             } else {
                 // A non-zero result leaves the exist list as set by an earlier call, so the view
                 // chosen below may still be the chart.
-                SafetyCurveFragment.invokeResetDataRows(this.fragment);
+                SafetyCurveFragment.clearChartData(this.fragment);
             }
 
             SafetyCurveFragment.invokeHideProgress(this.fragment);
             // The chart or empty view is chosen from the exist list, not from the rows.
-            if ((SafetyCurveFragment.getTableBeans(this.fragment) == null ? 0 : SafetyCurveFragment.getTableBeans(this.fragment).size()) > 0) {
+            if ((SafetyCurveFragment.getExistList(this.fragment) == null ? 0 : SafetyCurveFragment.getExistList(this.fragment).size()) > 0) {
                 SafetyCurveFragment.showChartView(this.fragment);
             } else {
                 SafetyCurveFragment.showEmptyView(this.fragment);

@@ -59,7 +59,7 @@ public class DictionarySource implements ObservableOnSubscribe<DictionaryBean> {
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
 
             RequestSender sender = new RequestSender();
-            sender.send(context, emitter, 1294, 1, string, 3);
+            sender.sendJsonRequest(context, emitter, 1294, 1, string, 3);
         } catch (Exception e) {
             e.printStackTrace();
             DictionaryBean bean = new DictionaryBean();

@@ -36,7 +36,7 @@ public class ElectricCallback extends BaseObserver<ElectricBean> {
         // The result is not acted on. Pages refresh for any non-null bean, including one from
         // ElectricErrorMapper.
         int result = bean.result;
-        activity.buildPages();
+        activity.refreshPages();
         activity.dismissProgress();
     }
 }

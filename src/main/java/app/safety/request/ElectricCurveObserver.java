@@ -93,7 +93,7 @@ public class ElectricCurveObserver extends BaseObserver<CurveBean> {
                     list_bean3.addAll(list);
                 }
                 // The adapter gets a new list; it is empty when the response had none.
-                ElectricDetailFragment.getTertiaryEnergyAdapter(fragment).setUnitAndStations(unit, list_bean3);
+                ElectricDetailFragment.getTertiaryEnergyAdapter(fragment).addData(unit, list_bean3);
                 //查询三次能流后进度条隐藏
                 ElectricDetailFragment.invokeDismissDialog(fragment);
                 // The dialog hide is called up to three times on this path, so it must cope with

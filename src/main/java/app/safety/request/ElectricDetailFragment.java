@@ -365,7 +365,7 @@ public class ElectricDetailFragment extends BaseFragment2 implements DataInputCa
         dataTableHelper.setAutoExpand(false);
         dataTableHelper.setBgColor(appContext.getResources().getColor(R.color.yx_data_table_line));
         // With no fragment bean the rows are built from a null value list.
-        List<DataRowBean> dataTableRows = ElectricChartHelper.buildPpmRows(appContext,
+        List<DataRowBean> dataTableRows = ElectricChartHelper.buildDataRows(appContext,
                 electricBean, fragmentBean == null ? null : fragmentBean.getValueList());
         dataTableAdapter = new DataTableAdapter2(appContext, dataTableHelper, 1, dataTableRows);
 
@@ -376,14 +376,14 @@ public class ElectricDetailFragment extends BaseFragment2 implements DataInputCa
         // The charts default to today, from the start to the end of the current date. The same
         // entity goes to all three chart adapters.
         timePicked.timeType = 1;
-        timePicked.timeStart = TimePickerViewSmall.padToStart(DateUtils.currentDate());
-        timePicked.timeEnd = TimePickerViewSmall.computeEndOfPeriod(DateUtils.currentDate());
+        timePicked.timeStart = TimePickerViewSmall.toTimeStart(DateUtils.currentDate());
+        timePicked.timeEnd = TimePickerViewSmall.toTimeEnd(DateUtils.currentDate());
         // This falls back to 0 only when electricBean is null.
         int protocolFlag = electricBean == null ? 0 : electricBean.getElectricProtocolType();
         ArrayList<StationEnergyBean> primaryStations = new ArrayList<>();
         // The initial combId of 21 applies only until this line.
         combId = LineChartHelper.getChartTypeForBean(appContext, electricBean);
-        String primaryTitle = LineChartHelper.getDataUnit(appContext, protocolFlag);
+        String primaryTitle = LineChartHelper.getPrimaryTitle(appContext, protocolFlag);
         primaryEnergyAdapter = new EnergyChartAdapter2(appContext, primaryEChartHelper, 1, timePicked, primaryStations,
                 combId, protocolFlag, primaryTitle, 0, 0);
 
@@ -391,8 +391,8 @@ public class ElectricDetailFragment extends BaseFragment2 implements DataInputCa
         MarginLayoutHelper secondEChartHelper = new LinearLayoutHelper();
         secondEChartHelper.setMargin(0, statusSpace, 0, statusSpace);
         ArrayList<StationEnergyBean> secondStations = new ArrayList<>();
-        int secondCombId = LineChartHelper.getChartModeByProtocol(appContext, protocolFlag);
-        String secondTitle = LineChartHelper.getDataUnitAlt(appContext, protocolFlag);
+        int secondCombId = LineChartHelper.getSecondaryCombId(appContext, protocolFlag);
+        String secondTitle = LineChartHelper.getSecondaryTitle(appContext, protocolFlag);
         secondaryEnergyAdapter = new EnergyChartAdapter2(appContext, secondEChartHelper, 1, timePicked, secondStations,
                 secondCombId, protocolFlag, secondTitle, 1, 0);
 
@@ -401,8 +401,8 @@ public class ElectricDetailFragment extends BaseFragment2 implements DataInputCa
         thirdEChartHelper.setMargin(0, statusSpace, 0, statusSpace);
         ArrayList<StationEnergyBean> thirdStations = new ArrayList<>();
         // the returned title is not used; the third chart gets a fixed title
-        LineChartHelper.getUnitLabel(appContext, protocolFlag);
-        int thirdCombId = LineChartHelper.getChartModeSimple(appContext, protocolFlag);
+        LineChartHelper.getTertiaryTitle(appContext, protocolFlag);
+        int thirdCombId = LineChartHelper.getTertiaryCombId(appContext, protocolFlag);
         String thirdTitle = "ppm-test-111";
         tertiaryEnergyAdapter = new EnergyChartAdapter2(appContext, thirdEChartHelper, 1, timePicked, thirdStations,
                 thirdCombId, protocolFlag, thirdTitle, 1, 0);
@@ -458,8 +458,8 @@ public class ElectricDetailFragment extends BaseFragment2 implements DataInputCa
         // Paging starts at 1. The key and session string are created before the first load, which
         // uses them.
         pageIndex = 1;
-        dataKey = ValueFormatter.timeBefore(100);
-        sessionKey = DateUtils.currentDateTime();
+        dataKey = ValueFormatter.createKey(100);
+        sessionKey = DateUtils.currentTimeString();
         loadPagedData();
     }
 

@@ -97,7 +97,7 @@ public class EnergyCurveObserver extends BaseObserver<CurveBean> {
                     list_bean.addAll(list);
                 }
                 //将当前的数据加入到List集合中
-                ElectricDetailFragment.getPrimaryEnergyAdapter(fragment).setUnitAndStations(unit, list_bean);
+                ElectricDetailFragment.getPrimaryEnergyAdapter(fragment).addData(unit, list_bean);
                 //查询下一个
                 int next = position + 1;
                 // Example: count 3, match at 0, so next is 1 and the power curve is queried again.

@@ -33,13 +33,13 @@ public class ItemClickListener implements ItemActionListener {
             SafetyFragment.setSelectedModule(this.fragment, module);
             // Progress is shown before the network check and hidden again if the network is
             // unavailable.
-            SafetyFragment.showProgress(this.fragment);
+            SafetyFragment.invokeShowProgress(this.fragment);
             if (!ValueFormatter.isNetworkAvailable(appContext)) {
                 ((SafetyActivity) this.fragment.getActivity()).showToast(appContext.getString(2131559628), "");
                 SafetyFragment.hideProgress(this.fragment);
             } else {
                 SafetyFragment safetyFragment = this.fragment;
-                SafetyFragment.showConfirmDialog(safetyFragment, safetyFragment.getActivity(), 101, module);
+                SafetyFragment.invokeSendCommandWithContext(safetyFragment, safetyFragment.getActivity(), 101, module);
             }
 
         }

@@ -57,7 +57,7 @@ public class PredictiveRequest extends BaseObserver<DictionaryBean> {
             SafetyFragment.getGridAdapter(fragment).replaceItems(yxRows);
         }
         // Runs for both zero and non-zero results, so later modules load either way.
-        SafetyFragment.loadThirdModules(fragment);
+        SafetyFragment.invokeLoadThirdModules(fragment);
     }
 
 }

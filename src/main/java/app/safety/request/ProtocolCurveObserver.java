@@ -92,7 +92,7 @@ public class ProtocolCurveObserver extends BaseObserver<CurveBean> {
                 if (listSize > 0) {
                     list_bean2.addAll(list);
                 }
-                ElectricDetailFragment.getSecondaryEnergyAdapter(fragment).setUnitAndStations(unit, list_bean2);
+                ElectricDetailFragment.getSecondaryEnergyAdapter(fragment).addData(unit, list_bean2);
                 // The chain stops when the match is at index 0, there is no match, or the match is
                 // the last entry. Example: count 4, match at 1, so CombId becomes entry 2 and the
                 // timeline is queried; a match at 3 stops.

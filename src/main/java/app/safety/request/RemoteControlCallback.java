@@ -61,7 +61,7 @@ public class RemoteControlCallback extends BaseObserver<ResultJsonBean> {
             SafetyFragment.hideProgress(fragment);
             String desc = context.getString(R.string.error_control_when) + value.desc;
             ((SafetyActivity)fragment.getActivity()).showToast(desc, "");
-            SafetyFragment.showMessage(fragment, "", desc);
+            SafetyFragment.invokeShowMessage(fragment, "", desc);
         } else {
             String desc = value.desc;
             ((SafetyActivity)fragment.getActivity()).showToast(desc, "");
@@ -74,14 +74,14 @@ public class RemoteControlCallback extends BaseObserver<ResultJsonBean> {
                 // ms.
                 case 0:
                     SafetyFragment.hideProgress(fragment);
-                    SafetyFragment.sendCommandWithDelay(fragment, 1, 3000, mode,
+                    SafetyFragment.invokeSendCommandDelayed(fragment, 1, 3000, mode,
                             SafetyFragment.getSelectedModule(fragment));
                     break;
                 // Flag 2 toasts the description a second time and sends command 7 after 4000 ms,
                 // keeping the progress shown.
                 case 2:
                     ((SafetyActivity)fragment.getActivity()).showToast(value.desc, "");
-                    SafetyFragment.sendCommandWithDelay(fragment, 7, 4000, mode,
+                    SafetyFragment.invokeSendCommandDelayed(fragment, 7, 4000, mode,
                             SafetyFragment.getSelectedModule(fragment));
                     break;
 

@@ -97,10 +97,12 @@ public class SafetyCurveFragment extends BaseFragment2 {
         fragment.clearAdapters();
     }
 
+    public static void clearChartData(SafetyCurveFragment fragment) { invokeResetDataRows(fragment); }
     public static void invokeResetDataRows(SafetyCurveFragment fragment) {
         fragment.resetDataRows();
     }
 
+    public static DataTableAdapter2 getChartAdapter(SafetyCurveFragment fragment) { return getDataAdapter(fragment); }
     public static DataTableAdapter2 getDataAdapter(SafetyCurveFragment fragment) {
         return fragment.dataAdapter;
     }
@@ -129,6 +131,7 @@ public class SafetyCurveFragment extends BaseFragment2 {
         return fragment.electricBean;
     }
 
+    public static List<DictionaryBean.TableBean> getExistList(SafetyCurveFragment fragment) { return getTableBeans(fragment); }
     public static List<DictionaryBean.TableBean> getTableBeans(SafetyCurveFragment fragment) {
         return fragment.tableBeans;
     }
@@ -151,6 +154,7 @@ public class SafetyCurveFragment extends BaseFragment2 {
         return combId;
     }
 
+    public static List<DictionaryBean.TableBean> setExistList(SafetyCurveFragment fragment, List<DictionaryBean.TableBean> beans) { return setTableBeans(fragment, beans); }
     public static List<DictionaryBean.TableBean> setTableBeans(SafetyCurveFragment fragment, List<DictionaryBean.TableBean> beans) {
         fragment.tableBeans = beans;
         return beans;
@@ -434,7 +438,7 @@ public class SafetyCurveFragment extends BaseFragment2 {
         SafetyActivity activity = (SafetyActivity) getActivity();
         // Assumes the host is a SafetyActivity. When loading is blocked, the spinner shown above
         // is dismissed and no request is made.
-        if (activity.showNetworkErrorIfOffline()) {
+        if (activity.isLoadingBlocked()) {
             hideProgress();
             return;
         }
@@ -460,7 +464,7 @@ public class SafetyCurveFragment extends BaseFragment2 {
         // 3.发起JSON请求获取数据-------------------
         Context context = getApplicationContext();
         SafetyActivity activity = (SafetyActivity) getActivity();
-        if (activity.showNetworkErrorIfOffline()) {
+        if (activity.isLoadingBlocked()) {
             hideProgress();
             return;
         }

@@ -48,7 +48,7 @@ public class SafetyDataSource implements ObservableOnSubscribe<ElectricBean> {
             String string = serializer.toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
             RequestSender sender = new RequestSender();
-            sender.send(context, emitter, 1403, 1, string, 0);
+            sender.sendJsonRequest(context, emitter, 1403, 1, string, 0);
         } catch (Exception e) {
             e.printStackTrace();
             ElectricBean bean = new ElectricBean();

@@ -141,6 +141,7 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
         return fragment.selectedModule;
     }
 
+    public static void invokeShowProgress(SafetyFragment fragment) { showProgress(fragment); }
     public static void showProgress(SafetyFragment fragment) {
         fragment.showProgress();
     }
@@ -149,6 +150,7 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
         fragment.loadModules();
     }
 
+    public static void invokeLoadThirdModules(SafetyFragment fragment) { loadThirdModules(fragment); }
     public static void loadThirdModules(SafetyFragment fragment) {
         fragment.loadThirdModules();
     }
@@ -161,6 +163,7 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
         return fragment.moduleAdapter;
     }
 
+    public static void invokeLoadSecondaryModules(SafetyFragment fragment) { loadSecondaryModules(fragment); }
     public static void loadSecondaryModules(SafetyFragment fragment) {
         fragment.loadSecondaryModules();
     }
@@ -184,10 +187,12 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
         return fragment.pageIndex++;
     }
 
+    public static void invokeSendControlCommand(SafetyFragment fragment, int controlType, ModuleTeleControlBean target, String title, double minVal, String unit, TextView valueView) { sendControlCommand(fragment, controlType, target, title, minVal, unit, valueView); }
     public static void sendControlCommand(SafetyFragment fragment, int controlType, ModuleTeleControlBean target, String title, double minVal, String unit, TextView valueView) {
         fragment.sendControlCommand(controlType, target, title, minVal, unit, valueView);
     }
 
+    public static void invokeSendCommandWithContext(SafetyFragment fragment, Context context, int mode, ModuleTeleControlBean targetBean) { showConfirmDialog(fragment, context, mode, targetBean); }
     public static void showConfirmDialog(SafetyFragment fragment, Context context, int mode, ModuleTeleControlBean targetBean) {
         fragment.showConfirmDialog(context, mode, targetBean);
     }
@@ -200,10 +205,12 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
         return mode;
     }
 
+    public static void invokeSendRemoteCommand(SafetyFragment fragment, Context context, int op, ModuleTeleControlBean targetBean) { showPromptDialog(fragment, context, op, targetBean); }
     public static void showPromptDialog(SafetyFragment fragment, Context context, int op, ModuleTeleControlBean targetBean) {
         fragment.showPromptDialog(context, op, targetBean);
     }
 
+    public static void invokeShowMessage(SafetyFragment fragment, String title, String labelValue) { showMessage(fragment, title, labelValue); }
     public static void showMessage(SafetyFragment fragment, String title, String labelValue) {
         fragment.showMessage(title, labelValue);
     }
@@ -220,6 +227,7 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
         return module;
     }
 
+    public static void invokeSendCommandDelayed(SafetyFragment fragment, int attempt, int delay, int position, ModuleTeleControlBean targetBean) { sendCommandWithDelay(fragment, attempt, delay, position, targetBean); }
     public static void sendCommandWithDelay(SafetyFragment fragment, int attempt, int delay, int position, ModuleTeleControlBean targetBean) {
         fragment.sendCommandWithDelay(attempt, delay, position, targetBean);
     }
@@ -244,7 +252,7 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
         pageIndex = 1;
         // A pull-down starts a new cycle with a fresh tag and page 1, so replies are tied to this
         // refresh.
-        requestTag = ValueFormatter.timeBefore(100);
+        requestTag = ValueFormatter.generateRequestTag(100);
 
         //指定最新的更新时间
         lastUpdateLabel = DateUtils.currentDateTime();
@@ -323,7 +331,7 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
         final Context appContext = getApplicationContext();
         // Checks connectivity directly and shows its own toast, instead of using the activity's
         // offline helper.
-        boolean connected = ValueFormatter.isNetworkAvailable(appContext);
+        boolean connected = ValueFormatter.isNetworkConnected(appContext);
         if (!connected) {
             ((SafetyActivity) getActivity()).showToast(appContext.getString(R.string.eva_string_value_network_disconnect), "");
             hideProgress();
@@ -384,7 +392,7 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
 
         showProgress();
 
-        requestTag = ValueFormatter.timeBefore(100);
+        requestTag = ValueFormatter.generateRequestTag(100);
 
         //指定最新的更新时间
         lastUpdateLabel = DateUtils.currentDateTime();
@@ -616,7 +624,7 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
     public final void sendCommandByType(String pwd, int op, ModuleTeleControlBean target) {
         final Context context = getApplicationContext();
         showProgress();
-        boolean connected = ValueFormatter.isNetworkAvailable(context);
+        boolean connected = ValueFormatter.isNetworkConnected(context);
         if (!connected) {
             hideProgress();
             ((SafetyActivity) getActivity()).showToast(context.getString(R.string.eva_string_value_network_disconnect), "");
@@ -697,11 +705,11 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
                 String newValue = oldPass.getText().toString();
                 //确认的时候去判断一下
                 if (!TextUtils.isEmpty(newValue)) {
-                    ValueFormatter.getInstance(appContext).isNumeric(newValue);
+                    ValueFormatter.getInstance(appContext).isValidNumber(newValue);
                 }
                 // Empty or non-numeric input shows a message and sends nothing, so parseDouble
                 // below only sees validated text.
-                if (TextUtils.isEmpty(newValue) || !ValueFormatter.getInstance(appContext).isNumeric(newValue)) {
+                if (TextUtils.isEmpty(newValue) || !ValueFormatter.getInstance(appContext).isValidNumber(newValue)) {
                     showMessage("", appContext.getString(R.string.eva_string_tip_please_input_valid_value));
                     hideProgress();
                     return;
@@ -762,7 +770,7 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
     public final void sendCommand(int mode, ModuleTeleControlBean targetBean) {
         showProgress();
         final Context appContext = getApplicationContext();
-        boolean connected = ValueFormatter.isNetworkAvailable(appContext);
+        boolean connected = ValueFormatter.isNetworkConnected(appContext);
         if (!connected) {
             hideProgress();
             ((SafetyActivity) getActivity()).showToast(EApplication.getInstance().getString(R.string.eva_string_value_network_disconnect), "");

@@ -49,21 +49,21 @@ public class TeleControlCallback3 extends BaseObserver<ResultJsonBean> {
         int result = value.result;
         if (result == 0) {
             if (controlType != 103) {
-                SafetyFragment.showPromptDialog(fragment, context, SafetyFragment.getMode(fragment), control);
+                SafetyFragment.invokeSendRemoteCommand(fragment, context, SafetyFragment.getMode(fragment), control);
             } else {
                 String desc2 = control.getTeleControlName();
                 double constant = control.getConstantValue();
                 // The constant goes through the formatter's "divide" with a divisor of 1 before it
                 // is sent.
-                double desc3 = ValueFormatter.getInstance(context).calculate(constant, 1f, "divide");
-                SafetyFragment.sendControlCommand(fragment, 502, control, desc2, desc3, "", null);
+                double desc3 = ValueFormatter.forContext(context).calculate(constant, 1f, "divide");
+                SafetyFragment.invokeSendControlCommand(fragment, 502, control, desc2, desc3, "", null);
             }
         } else {
             // A non-zero result shows the description as a toast and as a message, then hides the
             // progress. The success branches here leave the progress shown.
             String desc = value.desc;
             ((SafetyActivity)fragment.getActivity()).showToast(context.getString(R.string.error_control_when) + desc, "");
-            SafetyFragment.showMessage(fragment, "", desc);
+            SafetyFragment.invokeShowMessage(fragment, "", desc);
             SafetyFragment.hideProgress(fragment);
         }
     }

@@ -40,7 +40,7 @@ public class TeleControlCommandObserver extends BaseObserver<ResultJsonBean> {
             if (resultJsonBean.result == 0) {
                 // On success the progress stays shown; only the null and failure paths hide it.
                 if (type != 103) {
-                    TeleControlFragment.showCommandDialog(fragment, context, TeleControlFragment.getCommandType(fragment), bean);
+                    TeleControlFragment.showCommandConfirmDialog(fragment, context, TeleControlFragment.getCommandType(fragment), bean);
                 } else {
                     String title = bean.getTeleControlName();
                     double constantValue = bean.getConstantValue();

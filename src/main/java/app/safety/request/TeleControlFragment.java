@@ -269,6 +269,7 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
         f.sendRefreshCommand(count, delay, commandType, bean);
     }
 
+    public static void showCommandConfirmDialog(TeleControlFragment f, Context context, int code, ModuleTeleControlBean bean) { showCommandDialog(f, context, code, bean); }
     public static void showCommandDialog(TeleControlFragment f, Context context, int code, ModuleTeleControlBean bean) {
         f.showConfirmDialog(context, code, bean);
     }
@@ -638,7 +639,7 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
         if (footerAdapter != null) {
             List<MainFragmentBean> footerTitleBeans = new ArrayList<>();
             footerTitleBeans.add(new MainFragmentBean(201, "-99"));
-            footerAdapter.setItems(footerTitleBeans);
+            footerAdapter.setTitles(footerTitleBeans);
         }
         if (secondaryControlAdapter != null) {
             List<ModuleTeleControlBean> controlBeans = new ArrayList<>();
@@ -659,7 +660,7 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
         if (headerAdapter != null) {
             List<MainFragmentBean> headerTitleBeans = new ArrayList<>();
             headerTitleBeans.add(new MainFragmentBean(201, "-99"));
-            headerAdapter.setItems(headerTitleBeans);
+            headerAdapter.setTitles(headerTitleBeans);
         }
         if (primaryControlAdapter != null) {
             List<ModuleTeleControlBean> controlBeans = new ArrayList<>();
@@ -980,9 +981,9 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
                 ModuleTeleControlBean commandBean = (ModuleTeleControlBean) module;
                 //输入结果非合理值,退出
                 if (!TextUtils.isEmpty(inputStr)) {
-                    ValueFormatter.getInstance(applicationContext).isNumeric(inputStr);
+                    ValueFormatter.getInstance(applicationContext).isValidNumber(inputStr);
                 }
-                if (TextUtils.isEmpty(inputStr) || !ValueFormatter.getInstance(applicationContext).isNumeric(inputStr)) {
+                if (TextUtils.isEmpty(inputStr) || !ValueFormatter.getInstance(applicationContext).isValidNumber(inputStr)) {
                     showMessageDialog("", applicationContext.getString(R.string.collect_input_01));
                     hideProgress();
                     return;
@@ -990,7 +991,7 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
                 // Parsing is reached only after the empty and isValidNumber checks above. The
                 // rounded value is stored both as the command value and as the valid value.
                 double inputDouble = Double.parseDouble(inputStr);
-                inputDouble = ValueFormatter.getInstance(applicationContext).round(inputDouble, 1);
+                inputDouble = ValueFormatter.getInstance(applicationContext).roundTo(inputDouble, 1);
                 commandBean.setCommandValue(inputDouble);
                 //原始的值
                 commandBean.setValidValues(inputDouble);

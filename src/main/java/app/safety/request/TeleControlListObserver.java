@@ -43,7 +43,7 @@ public class TeleControlListObserver extends BaseObserver<ModuleTeleControlBean>
             }
             // This runs for any non-null reply, including nonzero results. Progress is not hidden
             // on this path.
-            SafetyFragment.loadSecondaryModules(presenter);
+            SafetyFragment.invokeLoadSecondaryModules(presenter);
         }
     }
 }

@@ -53,6 +53,6 @@ public class TeleControlSource implements ObservableOnSubscribe<ModuleTeleContro
         String json = serializer.toJson(objectMap);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
         RequestSender sender = new RequestSender();
-        sender.send(context, emitter, 1233, 1, json, 0);
+        sender.sendJsonRequest(context, emitter, 1233, 1, json, 0);
     }
 }

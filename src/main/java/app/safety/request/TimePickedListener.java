@@ -26,7 +26,7 @@ public class TimePickedListener implements ItemActionListener {
             ElectricDetailFragment.setTimePicked(fragment, (TimePickerViewSmall.TimePickedEntity) t);
             String timeStart = ElectricDetailFragment.getTimePicked(fragment).timeStart;
             String timeEnd = ElectricDetailFragment.getTimePicked(fragment).timeEnd;
-            ElectricDetailFragment.getPrimaryEnergyAdapter(fragment).setSmallTimeEntity(ElectricDetailFragment.getTimePicked(fragment));
+            ElectricDetailFragment.getPrimaryEnergyAdapter(fragment).updateTime(ElectricDetailFragment.getTimePicked(fragment));
             // 取第一个表的CombId后重新加载数据
             DictionaryBean.TableBean electricBean = ElectricDetailFragment.getTableBeans(fragment) != null && ElectricDetailFragment.getTableBeans(fragment).size() > 0 ? (DictionaryBean.TableBean) ElectricDetailFragment.getTableBeans(fragment).get(0) : null;
             // With no tables, the previous CombId is kept and the stats reload with it.

@@ -17,6 +17,6 @@ public class DialogClickHandler implements ItemCallback2 {
     @Override
     public void onItemChosen(Context context, int which, Object obj) {
         LogUtil.logError(LogUtil.callerTag(), "--->dialogId=" + which);
-        StationLocationOffLineActivity.runCheckPermissions(activity);
+        StationLocationOffLineActivity.checkPermissionsAndLoad(activity);
     }
 }

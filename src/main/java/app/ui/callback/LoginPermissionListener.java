@@ -30,7 +30,7 @@ public class LoginPermissionListener implements CheckRequestPermissionsListener 
     public void onAllPermissionOk(Permission[] allPermissions) {
         LogUtil.logInfo(LogUtil.callerTag(), "-->allPermissions=" + allPermissions.length + "permissions is ok \n  you can do your operations");
         //用户给予了所有权限，你可以执行你的操作
-        PreferenceUtil.put(context, "com.nortavo.eva.permissions.storage", true, AppConstants.getServerSpKey());
+        PreferenceUtil.putValue(context, "com.nortavo.eva.permissions.storage", true, AppConstants.getServerSpKey());
         activity.performLogin();
     }
 

@@ -35,7 +35,7 @@ public class PasswordRequestSubscriber implements ObservableOnSubscribe<ResultJs
         // code is 0 when the phone number is empty or fails ValueFormatter's check. Otherwise it
         // is the number parsed as an int.
         map.put("code", TextUtils.isEmpty(PasswordActivity.getPhoneNumber(activity)) ? 0 :
-                (ValueFormatter.getInstance(context).isNumeric(PasswordActivity.getPhoneNumber(activity)) ?
+                (ValueFormatter.getInstance(context).isValid(PasswordActivity.getPhoneNumber(activity)) ?
                         Integer.parseInt(PasswordActivity.getPhoneNumber(activity)) : 0));
         map.put("userId", PasswordActivity.getUserId(activity));
         map.put("userData", 0);

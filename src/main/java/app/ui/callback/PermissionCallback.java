@@ -38,7 +38,7 @@ public class PermissionCallback implements CheckRequestPermissionsListener {
         // 设置已请求权限标志
         StationListSelectedActivity.setPermissionRequested(activity, true);
         // 保存权限请求状态
-        PreferenceUtil.put(context,
+        PreferenceUtil.putValue(context,
                 "com.nortavo.eva.permissions.storage",
                 StationListSelectedActivity.isPermissionRequested(activity),
                 AppConstants.getServerSpKey());

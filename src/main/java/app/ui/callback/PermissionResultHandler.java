@@ -34,7 +34,7 @@ public class PermissionResultHandler implements CheckRequestPermissionsListener 
         PreferenceUtil.put(context, "com.nortavo.eva.permissions.storage", true, AppConstants.getServerSpKey());
         PreferenceUtil.put(context, "com.nortavo.eva.permissions.location", true, AppConstants.getServerSpKey());
         PreferenceUtil.put(context, "com.nortavo.eva.permissions.phonestate", true, AppConstants.getServerSpKey());
-        StationLocationOffLineActivity.runLoadStationList(activity);
+        StationLocationOffLineActivity.loadStationsFromServer(activity);
     }
 
     @Override

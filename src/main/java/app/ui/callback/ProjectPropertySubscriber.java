@@ -23,7 +23,7 @@ public class ProjectPropertySubscriber implements ObservableOnSubscribe<Integer>
     @Override
     public void subscribe(ObservableEmitter<Integer> emitter) {
         RequestSender sender = new RequestSender();
-        sender.send(ProjectPropertyActivity.peekAppContext(activity), emitter, 1028,
+        sender.sendProjectRequest(ProjectPropertyActivity.peekAppContext(activity), emitter, 1028,
                 type == 10 ? 102 : 100, ProjectPropertyActivity.peekProject(activity));
     }
 }

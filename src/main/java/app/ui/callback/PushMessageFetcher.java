@@ -69,7 +69,7 @@ public class PushMessageFetcher implements ObservableOnSubscribe<PushMessageJson
         }
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string + "--size=" + byteLength);
         RequestSender sender = new RequestSender();
-        sender.send(context, emitter, 1228, 1, string);
+        sender.sendQueryRequest(context, emitter, 1228, 1, string);
 
 
     }

@@ -89,7 +89,7 @@ public class RegisterClickListener implements View.OnClickListener {
     RegisterActivity.setPhoneNumber(this.activity, RegisterActivity.getEtPhone(this.activity).getText().toString());
     if (TextUtils.isEmpty(RegisterActivity.getPhoneNumber(this.activity))
             || !ValueFormatter.getInstance(
-            RegisterActivity.getAppContext(this.activity)).isPhoneNumber(
+            RegisterActivity.getAppContext(this.activity)).isValidPhone(
             RegisterActivity.getPhoneNumber(this.activity))) { // 手机号非法
         this.activity.showToast(RegisterActivity.getAppContext(
                 this.activity).getString(

@@ -40,7 +40,7 @@ public class RegisterPhoneWatcher implements TextWatcher {
             char fChar = nickname.charAt(0);
             // Only the first character is checked. An illegal one shows a toast and skips the
             // nickname callback.
-            if (ValueFormatter.getInstance(RegisterActivity.getAppContext(activity)).isSpecialChar(fChar)) {
+            if (ValueFormatter.getInstance(RegisterActivity.getAppContext(activity)).isIllegalChar(fChar)) {
                 String msg = RegisterActivity.getAppContext(activity).getString(2131559419);
                 activity.showToast(msg, "");
             } else {

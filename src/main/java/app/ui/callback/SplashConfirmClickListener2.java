@@ -31,9 +31,9 @@ public class SplashConfirmClickListener2 implements View.OnClickListener {
         dialog.dismiss();
         // The end time is stored under the version-code key and the consent flag under the privacy
         // key, both with the server preference key. Both writes happen before callStartup runs.
-        PreferenceUtil.put(context, AppConstants.getVersionCodeKey(), SplashActivity.getEndTime(activity),AppConstants.getServerSpKey());
+        PreferenceUtil.save(context, AppConstants.getVersionCodeKey(), SplashActivity.getEndTime(activity),AppConstants.getServerSpKey());
         // 已经同意
-        PreferenceUtil.put(context, AppConstants.getPrivacyKey(), true,AppConstants.getServerSpKey());
+        PreferenceUtil.save(context, AppConstants.getPrivacyKey(), true,AppConstants.getServerSpKey());
 
         Toast.makeText(context, activity.getString(2131559023), Toast.LENGTH_SHORT).show();
         SplashActivity.callStartup(activity);

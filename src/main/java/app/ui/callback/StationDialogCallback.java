@@ -18,6 +18,6 @@ public class StationDialogCallback implements ItemCallback2 {
     @Override
     public void onItemChosen(Context cx, int dialogId, Object data) {
         LogUtil.logError(LogUtil.callerTag(), "--->dialogId="+dialogId);
-        StationLocationOffLineActivity.runCheckPermissions(stationLocationOffLineActivity);
+        StationLocationOffLineActivity.checkPermissionsAndLoad(stationLocationOffLineActivity);
     }
 }

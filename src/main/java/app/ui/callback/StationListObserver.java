@@ -143,7 +143,7 @@ public class StationListObserver extends BaseObserver<StationBeanJson> {
             StationListSelectedActivity.getAdapter(activity).notifyDataSetChanged();
             StationListSelectedActivity.setProjectList(activity, mainlist);
             String updateId = projectId;
-            List<PickerItem> groups = StationListSelectedActivity.getAdapter(activity).findItems(1, true);
+            List<PickerItem> groups = StationListSelectedActivity.getAdapter(activity).getNodes(1, true);
             int gPCount = groups == null ? 0 : groups.size();
             if (gPCount > 0) {
                 // Each node returned by getNodes(1, true) whose sid is empty or differs from
@@ -154,7 +154,7 @@ public class StationListObserver extends BaseObserver<StationBeanJson> {
                         String gpId = group.sid;
                         if (TextUtils.isEmpty(gpId) || TextUtils.isEmpty(updateId)
                                 || !gpId.equals("project" + updateId)) {
-                            StationListSelectedActivity.getAdapter(activity).removeItem(group);
+                            StationListSelectedActivity.getAdapter(activity).removeNode(group);
                             StationListSelectedActivity.getAdapter(activity).refreshNodes((List<PickerItem>) null);
                         } else {
                             LogUtil.logInfo(LogUtil.callerTag(), "-->group item onclick the same item--");

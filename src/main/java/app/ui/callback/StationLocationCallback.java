@@ -50,8 +50,8 @@ public class StationLocationCallback extends BaseObserver<StationSimpleBeanJson>
             int size = 0;
             // The list is stored first, and size is read back from the activity, so a null list
             // counts as 0.
-            StationLocationOffLineActivity.setStationSimpleBeanList(activity, object.data);
-            size = StationLocationOffLineActivity.getStationSimpleBeanList(activity) == null ? 0 : StationLocationOffLineActivity.getStationSimpleBeanList(activity).size();
+            StationLocationOffLineActivity.setStationSimpleList(activity, object.data);
+            size = StationLocationOffLineActivity.getStationSimpleBeans(activity) == null ? 0 : StationLocationOffLineActivity.getStationSimpleBeans(activity).size();
             StationBean stationBean = StationManager.getInstance().getStation();
             // With no saved station the logged position is 0,0.
             double latitude = stationBean == null ? 0 : stationBean.getLatitude();
@@ -61,8 +61,8 @@ public class StationLocationCallback extends BaseObserver<StationSimpleBeanJson>
             activity.dismissProgress();
 
             //重设加载控件状态
-            if (StationLocationOffLineActivity.getReloadButton(activity) != null) {
-                StationLocationOffLineActivity.getReloadButton(activity).setVisibility(View.GONE);
+            if (StationLocationOffLineActivity.getPrimaryLoadingText(activity) != null) {
+                StationLocationOffLineActivity.getPrimaryLoadingText(activity).setVisibility(View.GONE);
             }
         }
         activity.dismissProgress();

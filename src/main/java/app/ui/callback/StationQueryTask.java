@@ -38,9 +38,9 @@ public class StationQueryTask implements ObservableOnSubscribe<StationBean> {
 
             //遍历站点
             StationBean stationBean = null;
-            int size = StationLocationOffLineActivity.getStationBeanList(activity) == null ? 0 : StationLocationOffLineActivity.getStationBeanList(activity).size();
+            int size = StationLocationOffLineActivity.getStationBeans(activity) == null ? 0 : StationLocationOffLineActivity.getStationBeans(activity).size();
             if(size>0){
-                for(StationBean item: StationLocationOffLineActivity.getStationBeanList(activity)){
+                for(StationBean item: StationLocationOffLineActivity.getStationBeans(activity)){
 
                     //判空处理
                     if(null != item){

@@ -35,7 +35,7 @@ public class StoragePermissionListener implements CheckRequestPermissionsListene
         LoginActivity.callSetStoragePermissionFlag(activity, true);
         // Persists the flag read back from the activity after setting it, so the stored value
         // follows whatever that setter keeps.
-        PreferenceUtil.put(context, "com.nortavo.eva.permissions.storage", LoginActivity.isStoragePermissionFlag(activity), AppConstants.getServerSpKey());
+        PreferenceUtil.putValue(context, "com.nortavo.eva.permissions.storage", LoginActivity.isStoragePermissionFlag(activity), AppConstants.getServerSpKey());
         activity.startDownload(username);
     }
 

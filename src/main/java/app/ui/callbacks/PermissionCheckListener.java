@@ -32,7 +32,7 @@ public class PermissionCheckListener implements CheckRequestPermissionsListener 
         switch (requestCode) {
             case 111:
                 //存储空间权限已经申请成功
-                PreferenceUtil.put(context, "com.nortavo.eva.permissions.storage", true, AppConstants.getServerSpKey());
+                PreferenceUtil.putBoolean(context, "com.nortavo.eva.permissions.storage", true, AppConstants.getServerSpKey());
                 Intent imageIntent = new Intent();
                 imageIntent.setAction(Intent.ACTION_PICK);//Pick an item from the data
                 imageIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -43,9 +43,9 @@ public class PermissionCheckListener implements CheckRequestPermissionsListener 
 
             case 112:
                 //存储空间权限已经申请成功
-                PreferenceUtil.put(context, "com.nortavo.eva.permissions.storage", true, AppConstants.getServerSpKey());
+                PreferenceUtil.putBoolean(context, "com.nortavo.eva.permissions.storage", true, AppConstants.getServerSpKey());
                 //相机权限已经申请成功
-                PreferenceUtil.put(context, "com.nortavo.eva.permissions.camera", true, AppConstants.getServerSpKey());
+                PreferenceUtil.putBoolean(context, "com.nortavo.eva.permissions.camera", true, AppConstants.getServerSpKey());
                 Intent cameraIntent = ImageTools.createCaptureIntent("userPic");
                 cameraIntent.putExtra("return-data", false);
                 cameraIntent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());

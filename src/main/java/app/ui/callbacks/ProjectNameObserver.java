@@ -25,7 +25,7 @@ public class ProjectNameObserver implements Observer<Integer> {
         if (activity.isFinishing()) {
             return;
         }
-        ProjectPropertyActivity.accessProjectsLoaded(activity, result);
+        ProjectPropertyActivity.handleNameResult(activity, result);
         ProjectPropertyActivity.accessDismissProgress(activity);
     }
 

@@ -20,8 +20,8 @@ public class ProjectNameWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // Copies the field into the project only when it is non-empty. Clearing the field keeps
         // the last non-empty name on the project.
-        if (!TextUtils.isEmpty(s) && (s.length() > 0) && (ProjectPropertyActivity.accessProjectBean(activity) != null)) {
-            ProjectPropertyActivity.accessProjectBean(activity).setProjectName(ProjectPropertyActivity.accessNameInput(activity).getText().toString());
+        if (!TextUtils.isEmpty(s) && (s.length() > 0) && (ProjectPropertyActivity.getProject(activity) != null)) {
+            ProjectPropertyActivity.getProject(activity).setProjectName(ProjectPropertyActivity.getNameInput(activity).getText().toString());
         }
     }
 }

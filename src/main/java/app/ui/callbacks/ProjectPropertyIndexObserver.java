@@ -28,7 +28,7 @@ public class ProjectPropertyIndexObserver implements Observer<Integer> {
         if (activity.isFinishing()) {
             return;
         }
-        ProjectPropertyActivity.accessSaved(activity, result, mode);
+        ProjectPropertyActivity.handleIndexResult(activity, result, mode);
         ProjectPropertyActivity.accessDismissProgress(activity);
     }
 

@@ -22,6 +22,6 @@ public class ProjectPropertySubscriber implements ObservableOnSubscribe<Integer>
         // request code 1028.
         new RequestSender().send(ProjectPropertyActivity.accessContext(activity), e, 1028,
                 mode == 10 ? 102 : 100,
-                ProjectPropertyActivity.accessProjectBean(activity));
+                ProjectPropertyActivity.getProject(activity));
     }
 }

@@ -25,7 +25,7 @@ public class ProjectStatusObserver implements Observer<Integer> {
         if (activity.isFinishing()) {
             return;
         }
-        ProjectPropertyActivity.accessAreaLoaded(activity, result);
+        ProjectPropertyActivity.handleStatusResult(activity, result);
         ProjectPropertyActivity.accessDismissProgress(activity);
     }
 

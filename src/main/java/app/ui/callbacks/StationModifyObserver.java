@@ -43,8 +43,8 @@ public class StationModifyObserver implements Observer<Integer> {
                     SystemTools.getInstance(StationPropertyActivity.accessAppContext(activity)).getErrorMessage(StationPropertyActivity.accessAppContext(activity), result), "");
             // Restores the save button to enabled and full opacity. On success it is left as is,
             // because the activity finishes.
-            StationPropertyActivity.accessSaveButton(activity).setEnabled(true);
-            StationPropertyActivity.accessSaveButton(activity).setAlpha(1.0f);
+            StationPropertyActivity.getSaveButton(activity).setEnabled(true);
+            StationPropertyActivity.getSaveButton(activity).setAlpha(1.0f);
         }
         StationPropertyActivity.accessDismissProgressDialog(activity);
     }
@@ -54,8 +54,8 @@ public class StationModifyObserver implements Observer<Integer> {
         activity.showToast(StationPropertyActivity.accessAppContext(activity).getString(R.string.IDS_USER_LOOKUP) +
                 SystemTools.getInstance(StationPropertyActivity.accessAppContext(activity)).getErrorMessage(StationPropertyActivity.accessAppContext(activity), -1), "");
         // Stream errors re-enable the button the same way and report the generic code -1.
-        StationPropertyActivity.accessSaveButton(activity).setEnabled(true);
-        StationPropertyActivity.accessSaveButton(activity).setAlpha(1.0f);
+        StationPropertyActivity.getSaveButton(activity).setEnabled(true);
+        StationPropertyActivity.getSaveButton(activity).setAlpha(1.0f);
         StationPropertyActivity.accessDismissProgressDialog(activity);
         if (e != null) {
             e.printStackTrace();

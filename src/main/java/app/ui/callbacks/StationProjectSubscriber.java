@@ -20,6 +20,6 @@ public class StationProjectSubscriber implements ObservableOnSubscribe<Integer> 
         // call throws.
         new DialogRequestHandler().resetStatus(
                 StationPropertyActivity.accessAppContext(activity), e, 1015,
-                StationPropertyActivity.accessProject(activity).getProjectID());
+                StationPropertyActivity.getProject(activity).getProjectID());
     }
 }

@@ -29,7 +29,7 @@ public class StationSaveObserver implements Observer<Integer> {
             return;
         }
         if (result == 0) {
-            StationPropertyActivity.accessPickStation(activity);
+            StationPropertyActivity.pickStationFrom(activity);
         } else {
             activity.showToast(StationPropertyActivity.accessAppContext(activity).getString(R.string.IDS_USER_LOOKUP) +
                     SystemTools.getInstance(StationPropertyActivity.accessAppContext(activity)).getErrorMessage(StationPropertyActivity.accessAppContext(activity), result), "");

@@ -29,7 +29,7 @@ public class StoragePermissionListener implements CheckRequestPermissionsListene
         // is true. Downloading starts only after that.
         LogUtil.logInfo(LogUtil.callerTag(), "-->allPermissions=" + permissionArr.length + "permissions is ok \n  you can do your operations");
         AboutActivity.setDownloading(this.activity, true);
-        PreferenceUtil.put(this.context, "com.nortavo.eva.permissions.storage", AboutActivity.isDownloading(this.activity), AppConstants.getServerSpKey());
+        PreferenceUtil.save(this.context, "com.nortavo.eva.permissions.storage", AboutActivity.isDownloading(this.activity), AppConstants.getServerSpKey());
         AboutActivity.startDownload(this.activity, this.path);
     }
 

@@ -105,7 +105,7 @@ public class UploadAvatarObserver extends BaseObserver<ResultJsonBean> {
                         successMessage = context.getString(R.string.user_info_sex_man);
                     }
                     UserInfoActivity.getSexView(activity).setText(successMessage);
-                    if (!TextUtils.isEmpty(value) && ValueFormatter.getInstance(context).isNumeric(value)) {
+                    if (!TextUtils.isEmpty(value) && ValueFormatter.getInstance(context).isValid(value)) {
                         int genderValue = Integer.parseInt(value);
                         UserDataManager.getInstance(context).updateSex(UserInfo.getInstance().getUserName(), genderValue);
                     }

@@ -41,6 +41,8 @@ public abstract class BaseListAdapter<T, H extends ViewHolderHelper> extends
 		this.context = context;
 	}
 
+	protected void bindItem(H holder, T data) { convert(holder, data); }
+
 	abstract protected void convert(H holder, T data);
 
 	@Override
@@ -94,7 +96,7 @@ public abstract class BaseListAdapter<T, H extends ViewHolderHelper> extends
 		H holder = createHolder(position, convertView, parent);
 		T item = getItem(position);
 		holder.setTag(item);
-		convert(holder, item);
+		bindItem(holder, item);
 
 		return holder.getConvertView();
 	}

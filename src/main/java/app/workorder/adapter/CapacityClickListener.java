@@ -35,7 +35,7 @@ public class CapacityClickListener implements View.OnClickListener {
 			// Non-empty numeric text becomes the code, so "3" gives 3. Empty or non-numeric text
 			// gives 0.
 			if (!TextUtils.isEmpty(text)) {
-				if (ValueFormatter.getInstance(DataRowAdapter2.getContext(owner)).isNumeric(text)) {
+				if (ValueFormatter.forContext(DataRowAdapter2.getContext(owner)).isNumeric(text)) {
 					actionCode = Integer.parseInt(text);
 				}
 			}

@@ -49,6 +49,7 @@ public class EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdapt
 
     public interface OnChartItemListener {
         <T> void onChartItem(View view, int position, int type, T data);
+        default <T> void onIndicatorSelected(View view, int position, int type, T data) { onChartItem(view, position, type, data); }
     }
 
     /**
@@ -382,6 +383,8 @@ public class EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdapt
             e.printStackTrace();
         }
     }
+    public void updateTime(TimePickerViewWeek.TimePickedEntity weekEntity) { setWeekEntity(weekEntity); }
+    public void updateTimePicked(TimePickerViewWeek.TimePickedEntity weekEntity) { setWeekEntity(weekEntity); }
     /**
      * Before the first bind weekPicker is null, so the entity is only stored and applied on the
      * next bind.

@@ -36,7 +36,7 @@ public class OrderGroupClickListener implements View.OnClickListener {
         if (this.groupView.isGroupExpanded(this.groupPosition)) {
             this.groupView.collapseGroup(this.groupPosition);
         } else {
-            this.groupView.collapseAllGroups();
+            this.groupView.collapseOthers();
             this.groupView.expandGroup(this.groupPosition);
 
             if( WorkOrderAdapter2.getClickListener(this.groupView) != null ) {

@@ -77,7 +77,7 @@ public class TableItemSelectListener implements Indicator.OnItemSelectedListener
 
         EnergyChartAdapter.setCombId(controller, combId);
         if (EnergyChartAdapter.getActionListener(controller) != null) {
-            EnergyChartAdapter.getActionListener(controller).onChartItem(indicator, EnergyChartAdapter.getCombId(controller), select, EnergyChartAdapter.getUnitLabel(controller));
+            EnergyChartAdapter.getActionListener(controller).onIndicatorSelected(indicator, EnergyChartAdapter.getCombId(controller), select, EnergyChartAdapter.getUnitLabel(controller));
         }
 
         if (EnergyChartAdapter.getListener(controller) != null) {

@@ -178,7 +178,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                     String value = bean.admin;
                     // Rows for the logged-in user get color 2131099680, and everyone else gets
                     // color_666666. The same rule is used in every branch below.
-                    if (ValueFormatter.getInstance(this.context).isSame(userName, value)) {
+                    if (ValueFormatter.from(this.context).isSameUser(userName, value)) {
                         WorkOrderViewHolder.getAdminText(holder).setTextColor(context.getResources().getColor(2131099680));
                     } else {
                         WorkOrderViewHolder.getAdminText(holder).setTextColor(context.getResources().getColor(R.color.color_666666));
@@ -207,7 +207,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                     userName = UserInfo.getInstance().getUserName();
                     value = bean.admin;
                     // Here the color goes on valueOne, because that view now carries the admin.
-                    if (ValueFormatter.getInstance(this.context).isSame(userName, value)) {
+                    if (ValueFormatter.from(this.context).isSameUser(userName, value)) {
                         WorkOrderViewHolder.getValueOne(holder).setTextColor(context.getResources().getColor(2131099680));
                     } else {
                         WorkOrderViewHolder.getValueOne(holder).setTextColor(context.getResources().getColor(R.color.color_666666));
@@ -246,7 +246,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                     userName = UserInfo.getInstance().getUserName();
                     value = approver;
                     // In states 3 and 4 the highlight follows the approver, not the admin.
-                    if (ValueFormatter.getInstance(this.context).isSame(userName, value)) {
+                    if (ValueFormatter.from(this.context).isSameUser(userName, value)) {
                         WorkOrderViewHolder.getValueOne(holder).setTextColor(context.getResources().getColor(2131099680));
                     } else {
                         WorkOrderViewHolder.getValueOne(holder).setTextColor(context.getResources().getColor(R.color.color_666666));
@@ -282,7 +282,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
 
                     userName = UserInfo.getInstance().getUserName();
                     value = approver;
-                    if (ValueFormatter.getInstance(this.context).isSame(userName, value)) {
+                    if (ValueFormatter.from(this.context).isSameUser(userName, value)) {
                         WorkOrderViewHolder.getValueOne(holder).setTextColor(context.getResources().getColor(2131099680));
                     } else {
                         WorkOrderViewHolder.getValueOne(holder).setTextColor(context.getResources().getColor(R.color.color_666666));
@@ -402,7 +402,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
 
                     String userName = UserInfo.getInstance().getUserName();
                     String value = bean.approver;
-                    if (ValueFormatter.getInstance(this.context).isSame(userName, value)) {
+                    if (ValueFormatter.from(this.context).isSameUser(userName, value)) {
                         WorkOrderViewHolder.getIdText(holder).setTextColor(context.getResources().getColor(2131099680));
                     } else {
                         WorkOrderViewHolder.getIdText(holder).setTextColor(context.getResources().getColor(R.color.color_666666));
@@ -471,7 +471,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
 
                     userName = UserInfo.getInstance().getUserName();
                     value = bean.approver;
-                    if (ValueFormatter.getInstance(this.context).isSame(userName, value)) {
+                    if (ValueFormatter.from(this.context).isSameUser(userName, value)) {
                         WorkOrderViewHolder.getIdText(holder).setTextColor(context.getResources().getColor(2131099680));
                     } else {
                         WorkOrderViewHolder.getIdText(holder).setTextColor(context.getResources().getColor(R.color.color_666666));
@@ -506,7 +506,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
 
                     userName = UserInfo.getInstance().getUserName();
                     value = bean.admin;
-                    if (ValueFormatter.getInstance(this.context).isSame(userName, value)) {
+                    if (ValueFormatter.from(this.context).isSameUser(userName, value)) {
                         WorkOrderViewHolder.getAdminText(holder).setTextColor(context.getResources().getColor(2131099680));
                     } else {
                         WorkOrderViewHolder.getAdminText(holder).setTextColor(context.getResources().getColor(R.color.color_666666));

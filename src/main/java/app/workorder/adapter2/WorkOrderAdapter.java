@@ -185,7 +185,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                         String userName = UserInfo.getInstance().getUserName();
                         // The else branch resets the colour. A recycled view keeps the highlight
                         // from the item it showed before, so both outcomes must set it.
-                        if (ValueFormatter.getInstance(context).isSame(userName, admin1)) {
+                        if (ValueFormatter.getFormatter(context).isSameUser(userName, admin1)) {
                             holder.getStartTimeView().setTextColor(context.getResources().getColor(2131099680));
                         } else {
                             holder.getStartTimeView().setTextColor(context.getResources().getColor(R.color.color_666666));
@@ -218,7 +218,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                         holder.getStartTimeView().setText(String.valueOf(approver));
 
                         String userName = UserInfo.getInstance().getUserName();
-                        if (ValueFormatter.getInstance(context).isSame(userName, approver)) {
+                        if (ValueFormatter.getFormatter(context).isSameUser(userName, approver)) {
                             holder.getStartTimeView().setTextColor(context.getResources().getColor(2131099680));
                         } else {
                             holder.getStartTimeView().setTextColor(context.getResources().getColor(R.color.color_666666));
@@ -243,7 +243,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                         holder.getAdminView().setText(String.valueOf(approver));
 
                         String userName = UserInfo.getInstance().getUserName();
-                        if (ValueFormatter.getInstance(context).isSame(userName, approver)) {
+                        if (ValueFormatter.getFormatter(context).isSameUser(userName, approver)) {
                             holder.getAdminView().setTextColor(context.getResources().getColor(2131099680));
                         } else {
                             holder.getAdminView().setTextColor(context.getResources().getColor(R.color.color_666666));
@@ -375,7 +375,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                         holder.getStartTimeView().setText(String.valueOf(admin1));
 
                         String userName = UserInfo.getInstance().getUserName();
-                        if (ValueFormatter.getInstance(context).isSame(userName, admin1)) {
+                        if (ValueFormatter.getFormatter(context).isSameUser(userName, admin1)) {
                             holder.getStartTimeView().setTextColor(context.getResources().getColor(2131099680));
                         } else {
                             holder.getStartTimeView().setTextColor(context.getResources().getColor(R.color.color_666666));
@@ -407,7 +407,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                         holder.getStartTimeView().setText(String.valueOf(approverText));
                         String userName = UserInfo.getInstance().getUserName();
                         String approveUser = order.approver;
-                        if (ValueFormatter.getInstance(context).isSame(userName, approveUser)) {
+                        if (ValueFormatter.getFormatter(context).isSameUser(userName, approveUser)) {
                             holder.getStartTimeView().setTextColor(context.getResources().getColor(2131099680));
                         } else {
                             holder.getStartTimeView().setTextColor(context.getResources().getColor(R.color.color_666666));

@@ -87,7 +87,7 @@ public class ChildPrintSubscriber implements ObservableOnSubscribe<ResultJsonBea
                             // removed. The loop breaks at once, because a for-each over an
                             // ArrayList cannot go on after a removal without a
                             // ConcurrentModificationException.
-                            if (ValueFormatter.getInstance(context).isSame(string, imagePath)) {
+                            if (ValueFormatter.getInstance(context).isSameTime(string, imagePath)) {
                                 mList.remove(string);
                                 break;
                             }

@@ -70,7 +70,7 @@ public class ExecutorPopupClickListener implements ListPopupWindow.PopuWindowIte
 
         if (DispatchWorkOrderActivity.getAdapter(activity) != null) {
             // The adapter receives the same instance that was just modified, not a copy.
-            DispatchWorkOrderActivity.getAdapter(activity).refreshItems(orderStatus, workOrderlList);
+            DispatchWorkOrderActivity.getAdapter(activity).setOrderData(orderStatus, workOrderlList);
         }
     }
 }

@@ -31,14 +31,14 @@ public class FaultOrderPhotoClickListener implements MoreDialog.MoreDialogListen
             FaultWODetailActivity.setDisplayMode(this.activity, InspectStateUtils.parseStatusCode(this.context, this.context.getString(R.string.nxin_wo_take_a_photo)));
             // The grid may be absent, in which case the mode is only stored on the activity.
             if (FaultWODetailActivity.getImageGridView(this.activity) != null) {
-                FaultWODetailActivity.getImageGridView(this.activity).setContentWithoutIcon(this.context.getString(R.string.nxin_wo_take_a_photo), FaultWODetailActivity.getDisplayMode(this.activity));
+                FaultWODetailActivity.getImageGridView(this.activity).updateMode(this.context.getString(R.string.nxin_wo_take_a_photo), FaultWODetailActivity.getDisplayMode(this.activity));
             }
             break;
         case R.id.tas_dialog_library_select:
             FaultWODetailActivity.setDisplayMode(this.activity, 1);
             FaultWODetailActivity.setDisplayMode(this.activity, InspectStateUtils.parseStatusCode(this.context, this.context.getString(R.string.nxin_wo_select_image)));
             if (FaultWODetailActivity.getImageGridView(this.activity) != null) {
-                FaultWODetailActivity.getImageGridView(this.activity).setContentWithoutIcon(this.context.getString(R.string.nxin_wo_select_image), FaultWODetailActivity.getDisplayMode(this.activity));
+                FaultWODetailActivity.getImageGridView(this.activity).updateMode(this.context.getString(R.string.nxin_wo_select_image), FaultWODetailActivity.getDisplayMode(this.activity));
             }
             break;
         }

@@ -78,7 +78,7 @@ public class WorkOrderDetailConsumer extends BaseObserver<WorkOrderBean> {
 
             WorkOrderDetailActivity.getAdapter(activity).updateGroups(fakeOrderStatus, groups);
             WorkOrderDetailActivity.setGroupList(activity, groups);
-            WorkOrderDetailActivity.getAdapter(activity).refreshList();
+            WorkOrderDetailActivity.getAdapter(activity).refresh();
         }
 
         WorkOrderDetailActivity.runDismissProgress(activity);

@@ -99,7 +99,7 @@ public class WorkOrderDetailResultCallback2 extends BaseObserver<ResultJsonBean>
                                 // identity, so the list entry may be a different object from the
                                 // selected child.
                                 final String timeId2 = mChildBean == null ? "" : mChildBean.timeId;
-                                if (ValueFormatter.getInstance(context).isSame(timeId1, timeId2)) {
+                                if (ValueFormatter.getInstance(context).isSameTime(timeId1, timeId2)) {
                                     bean.comment = comment;
                                     break;
                                 }
@@ -110,7 +110,7 @@ public class WorkOrderDetailResultCallback2 extends BaseObserver<ResultJsonBean>
                     }
                 }
                 if (WorkOrderDetailActivity.getAdapter(activity) != null) {
-                    WorkOrderDetailActivity.getAdapter(activity).refreshList();
+                    WorkOrderDetailActivity.getAdapter(activity).refresh();
                     WorkOrderDetailActivity.getAdapter(activity).expandGroup(needExpand);
                 }
             } else if (attrId == 4) {//展开指定分组
@@ -119,7 +119,7 @@ public class WorkOrderDetailResultCallback2 extends BaseObserver<ResultJsonBean>
                 if (!TextUtils.isEmpty(imagePath) && ValueFormatter.getInstance(context).isNumeric(imagePath)) {
                     int index = Integer.parseInt(imagePath);
                     if (WorkOrderDetailActivity.getAdapter(activity) != null && index >= 0) {
-                        WorkOrderDetailActivity.getAdapter(activity).refreshList();
+                        WorkOrderDetailActivity.getAdapter(activity).refresh();
                         WorkOrderDetailActivity.getAdapter(activity).expandGroup(index);
                     }
                 }
@@ -166,7 +166,7 @@ public class WorkOrderDetailResultCallback2 extends BaseObserver<ResultJsonBean>
                                 }
                                 final String timeId1 = bean.timeId;
                                 final String timeId2 = mChildBean == null ? "" : mChildBean.timeId;
-                                if (ValueFormatter.getInstance(context).isSame(timeId1, timeId2)) {
+                                if (ValueFormatter.getInstance(context).isSameTime(timeId1, timeId2)) {
                                     // A null childBean or a null image becomes an empty string, so
                                     // neither the child nor the group is left holding null.
                                     imgPath = childBean == null ? "" : childBean.image;
@@ -184,7 +184,7 @@ public class WorkOrderDetailResultCallback2 extends BaseObserver<ResultJsonBean>
                     }
                 }
                 if (WorkOrderDetailActivity.getAdapter(activity) != null) {
-                    WorkOrderDetailActivity.getAdapter(activity).refreshList();
+                    WorkOrderDetailActivity.getAdapter(activity).refresh();
                     WorkOrderDetailActivity.getAdapter(activity).expandGroup(needExpand);
                 }
             } else {//删除拍图
@@ -230,7 +230,7 @@ public class WorkOrderDetailResultCallback2 extends BaseObserver<ResultJsonBean>
                                 }
                                 final String timeId1 = bean.timeId;
                                 final String timeId2 = mChildBean == null ? "" : mChildBean.timeId;
-                                if (ValueFormatter.getInstance(context).isSame(timeId1, timeId2)) {
+                                if (ValueFormatter.getInstance(context).isSameTime(timeId1, timeId2)) {
                                     // Only the child gets the new string here; group.image is left
                                     // unchanged, unlike in the add branch.
                                     bean.image = imgPath;
@@ -243,7 +243,7 @@ public class WorkOrderDetailResultCallback2 extends BaseObserver<ResultJsonBean>
                     }
                 }
                 if (WorkOrderDetailActivity.getAdapter(activity) != null) {
-                    WorkOrderDetailActivity.getAdapter(activity).refreshList();
+                    WorkOrderDetailActivity.getAdapter(activity).refresh();
                     WorkOrderDetailActivity.getAdapter(activity).expandGroup(needExpand);
                 }
             }

@@ -208,7 +208,7 @@ public class WorkOrderListFragment extends BaseFragment2 {
         // request is sent.
         showProgress();
         Context context = getApplicationContext();
-        if (((WorkOrderActivity) getActivity()).showNetworkErrorIfOffline()) {
+        if (((WorkOrderActivity) getActivity()).isLoading()) {
             dismissProgress();
             return;
         }

@@ -46,7 +46,7 @@ public class WorkOrderMoreDialogListener implements MoreDialog.MoreDialogListene
                 WorkOrderDetailActivity.setSelectedGroupIndex(activity, actionType);
                 // When the tip dialog does not exist yet, only the selected index changes.
                 if(WorkOrderDetailActivity.getTipDialog(activity) != null) {
-                    WorkOrderDetailActivity.getTipDialog(activity).setContentWithoutIcon(imageKey2, WorkOrderDetailActivity.getSelectedGroupIndex(activity));
+                    WorkOrderDetailActivity.getTipDialog(activity).refresh(imageKey2, WorkOrderDetailActivity.getSelectedGroupIndex(activity));
                 }
                 break;
             case R.id.action_repair:
@@ -56,7 +56,7 @@ public class WorkOrderMoreDialogListener implements MoreDialog.MoreDialogListene
                 // groupIndex
                 WorkOrderDetailActivity.setSelectedGroupIndex(activity, actionType);
                 if(WorkOrderDetailActivity.getTipDialog(activity) != null) {
-                    WorkOrderDetailActivity.getTipDialog(activity).setContentWithoutIcon(imageKey3, WorkOrderDetailActivity.getSelectedGroupIndex(activity));
+                    WorkOrderDetailActivity.getTipDialog(activity).refresh(imageKey3, WorkOrderDetailActivity.getSelectedGroupIndex(activity));
                 }
                 break;
             case R.id.action_batch_assign:
@@ -66,7 +66,7 @@ public class WorkOrderMoreDialogListener implements MoreDialog.MoreDialogListene
                 // groupIndex
                 WorkOrderDetailActivity.setSelectedGroupIndex(activity, actionType);
                 if(WorkOrderDetailActivity.getTipDialog(activity) != null) {
-                    WorkOrderDetailActivity.getTipDialog(activity).setContentWithoutIcon(imageKey1, WorkOrderDetailActivity.getSelectedGroupIndex(activity));
+                    WorkOrderDetailActivity.getTipDialog(activity).refresh(imageKey1, WorkOrderDetailActivity.getSelectedGroupIndex(activity));
                 }
                 break;
             case R.id.action_waiting_off:
@@ -76,7 +76,7 @@ public class WorkOrderMoreDialogListener implements MoreDialog.MoreDialogListene
                 // groupIndex
                 WorkOrderDetailActivity.setSelectedGroupIndex(activity, actionType);
                 if(WorkOrderDetailActivity.getTipDialog(activity) != null) {
-                    WorkOrderDetailActivity.getTipDialog(activity).setContentWithoutIcon(imageKey0, WorkOrderDetailActivity.getSelectedGroupIndex(activity));
+                    WorkOrderDetailActivity.getTipDialog(activity).refresh(imageKey0, WorkOrderDetailActivity.getSelectedGroupIndex(activity));
                 }
                 break;
         }

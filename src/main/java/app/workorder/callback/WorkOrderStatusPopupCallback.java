@@ -77,7 +77,7 @@ public class WorkOrderStatusPopupCallback implements ListPopupWindow.PopuWindowI
                         final String timeId2 = mChildBean == null ? "" : mChildBean.timeId;
                         // The child is matched by timeId, so the list's own entry gets the new
                         // status even when it is a different object from t.
-                        if (ValueFormatter.getInstance(applicationContext).isSame(timeId1, timeId2)) {
+                        if (ValueFormatter.getInstance(applicationContext).isSameTime(timeId1, timeId2)) {
                             childBean.status = InspectStateUtils.parseStatusFlag(applicationContext, name);
                             break;
                         }

@@ -57,7 +57,7 @@ public class WorkOrderUpdateListener implements ItemEventListener {
                         String id1 = item1.id;
                         // Only the first bean whose id matches is changed; ids are compared
                         // through isSameId, not equals.
-                        if (ValueFormatter.getInstance(context).isSame(id1, id)) {
+                        if (ValueFormatter.from(context).isSameId(id1, id)) {
                             //状态为4时只更新审核状态，否则从列表中移除
                             if (position != 4) {
                                 WorkOrderListFragment.getWorkOrders(fragment).remove(item1);
@@ -86,7 +86,7 @@ public class WorkOrderUpdateListener implements ItemEventListener {
                     for (WorkOrderBean item1 : (List<WorkOrderBean>) WorkOrderListFragment.getWorkOrders(fragment)) {
                         if (item1 == null) continue;
                         String id1 = item1.id;
-                        if (ValueFormatter.getInstance(context).isSame(id1, id)) {
+                        if (ValueFormatter.from(context).isSameId(id1, id)) {
                             //状态为4时只更新审核状态，否则从列表中移除
                             if (position != 4) {
                                 WorkOrderListFragment.getWorkOrders(fragment).remove(item1);

@@ -217,8 +217,8 @@ public class WorkOrderListFragment extends BaseFragment2 {
 
         // Registered here so list updates and work order actions raised elsewhere reach this
         // fragment.
-        CallbackRegistry.setMeterBackupHandler(itemChangeListener);
-        CallbackRegistry.setDoorBackupHandler(actionListener);
+        CallbackRegistry.registerUpdateListener(itemChangeListener);
+        CallbackRegistry.registerActionListener(actionListener);
 
         recyclerView = (SwipeMenuRecyclerView) findViewById(com.nortavo.eva.R.id.rv_order);
         ((DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);

@@ -51,7 +51,7 @@ public class WorkOrderListUpdateListener implements ItemEventListener {
                     for (WorkOrderBean subItem : (List<WorkOrderBean>) WorkOrderListFragment.getWorkOrders(fragment)) {
                         if (subItem != null) {
                             String innerOrderId = subItem.id;
-                            if (ValueFormatter.getInstance(context).isSame(innerOrderId, orderId)) {
+                            if (ValueFormatter.getInstance(context).isEqual(innerOrderId, orderId)) {
                                 // Operate type 4 updates approveStatus in place. Any other value
                                 // removes the order.
                                 if (operateType == 4) {
@@ -89,7 +89,7 @@ public class WorkOrderListUpdateListener implements ItemEventListener {
                         WorkOrderBean subItem = (WorkOrderBean) WorkOrderListFragment.getWorkOrders(fragment).get(innerItemCount);
                         if (subItem != null) {
                             String subOrderId = subItem.id;
-                            if (ValueFormatter.getInstance(context).isSame(subOrderId, orderId)) {
+                            if (ValueFormatter.getInstance(context).isEqual(subOrderId, orderId)) {
                                 // Operate type 4 updates approveStatus in place. Any other value
                                 // removes the order.
                                 if (operateType == 4) {

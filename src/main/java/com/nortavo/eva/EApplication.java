@@ -75,6 +75,7 @@ public class EApplication extends Application {
         return bool;
     }
 
+    public static boolean isStatEnabled() { return isAppExiting(); }
     public static boolean isAppExiting() {
         return appExiting;
     }
@@ -188,7 +189,7 @@ public class EApplication extends Application {
             config.locale = Locale.SIMPLIFIED_CHINESE; //简体中文
             resources.updateConfiguration(config, dm);
 
-            PreferenceUtil.put(EApplication.instance, "language_mode", "zh", "language");
+            PreferenceUtil.putValue(EApplication.instance, "language_mode", "zh", "language");
 
         }else if((local.contains("en") && !TextUtils.isEmpty(language) && language!=null && !language.contains("en")) ||
                 (local.contains("en") && TextUtils.isEmpty(language)) ){
@@ -198,7 +199,7 @@ public class EApplication extends Application {
             config.locale = Locale.ENGLISH; //英文
             resources.updateConfiguration(config, dm);
 
-            PreferenceUtil.put(EApplication.instance, "language_mode", "en", "language");
+            PreferenceUtil.putValue(EApplication.instance, "language_mode", "en", "language");
 
         }
         SystemTools.getInstance(EApplication.instance).detectLanguage();

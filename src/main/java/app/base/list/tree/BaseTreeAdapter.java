@@ -46,6 +46,8 @@ public abstract class BaseTreeAdapter extends DelegateAdapter.Adapter<BaseViewHo
     }
 
     /** 层级为 level 的节点; visibleOnly 为 false 时含未显示的子孙 */
+    public List<PickerItem> getNodes(int level, boolean visibleOnly) { return findItems(level, visibleOnly); }
+
     public List<PickerItem> findItems(int level, boolean visibleOnly) {
         List<PickerItem> result = new ArrayList<>();
         for (PickerItem item : visibleOnly ? visible : all(nodes, new ArrayList<PickerItem>())) {
@@ -75,6 +77,8 @@ public abstract class BaseTreeAdapter extends DelegateAdapter.Adapter<BaseViewHo
     }
 
     /** 从树中移除节点及其子孙 */
+    public void removeNode(PickerItem item) { removeItem(item); }
+
     public void removeItem(PickerItem item) {
         if (item == null) {
             return;

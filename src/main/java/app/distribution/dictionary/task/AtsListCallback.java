@@ -45,22 +45,22 @@ public class AtsListCallback extends BaseObserver<ModuleTeleControlBean> {
 
         // A nonzero result shows the empty state without any toast.
         if (rst.result != 0) {
-            MDDATSActivity.resetOperationSection(activity);
+            MDDATSActivity.showAtsEmpty(activity);
         } else {
 
             // The list is stored before counting, so a null or empty reply still replaces the
             // earlier list.
-            MDDATSActivity.setTeleControlBeans(activity, rst.getmList());
-            int count = MDDATSActivity.getTeleControlBeans(activity) == null ? 0 : MDDATSActivity.getTeleControlBeans(activity)
+            MDDATSActivity.setTeleControlList(activity, rst.getmList());
+            int count = MDDATSActivity.getTeleControlList(activity) == null ? 0 : MDDATSActivity.getTeleControlList(activity)
                     .size();
             LogUtil.logInfo(LogUtil.callerTag(),
                     "--打印JSON_json字符串--YK-->count=" + count);
             if (count < 1) {
-                MDDATSActivity.resetOperationSection(activity);
+                MDDATSActivity.showAtsEmpty(activity);
             } else {
 
                 // 更新标题布局
-                if (MDDATSActivity.getOperationTitleAdapter(activity) != null) {
+                if (MDDATSActivity.getAtsTitleAdapter(activity) != null) {
                     // A single title entry with id 201.
                     List<MainFragmentBean> titles = new ArrayList<>();
                     MainFragmentBean tit = new MainFragmentBean(
@@ -71,11 +71,11 @@ public class AtsListCallback extends BaseObserver<ModuleTeleControlBean> {
                 }
 
                 // 更新内容
-                if (MDDATSActivity.getControlAdapterB(activity) != null) {
+                if (MDDATSActivity.getAtsContentAdapter(activity) != null) {
                     MDDATSActivity.getControlAdapterB(activity).setItems(MDDATSActivity.getTeleControlBeans(activity));
                 }
                 // 更新底部色彩
-                if (MDDATSActivity.getOperationSpacerAdapter(activity) != null) {
+                if (MDDATSActivity.getAtsFooterAdapter(activity) != null) {
                     List<String> colors = new ArrayList<>();
                     // One footer colour, written as six hex digits without '#'.
                     colors.add("f4f4f4");
@@ -85,6 +85,6 @@ public class AtsListCallback extends BaseObserver<ModuleTeleControlBean> {
         }
 
         // Reached after success, failure and an empty list alike.
-        MDDATSActivity.loadTeleControlData(activity);
+        MDDATSActivity.onAtsListLoaded(activity);
     }
 }

@@ -48,8 +48,8 @@ public class BatteryPackCurveObserver extends BaseObserver<CurveBean> {
 
             // On failure the adapter is cleared. It gets null when there is no energy list or the
             // list is empty, and a new empty list otherwise.
-            if ((MDDBatteryPackActivity.getTableBeans(activity) == null
-                    ? 0 : MDDBatteryPackActivity.getTableBeans(activity).size()) < 1) {
+            if ((MDDBatteryPackActivity.getEnergyList(activity) == null
+                    ? 0 : MDDBatteryPackActivity.getEnergyList(activity).size()) < 1) {
                 MDDBatteryPackActivity.getEnergyAdapter(activity).setStations((List<StationEnergyBean>) null);
             } else {
 

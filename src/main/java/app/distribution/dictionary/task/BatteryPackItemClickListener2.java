@@ -41,7 +41,7 @@ public class BatteryPackItemClickListener2 implements ItemActionListener {
                 MDDBatteryPackActivity.setCombId(activity, position);
 
                 // 刷新统计时间图例状态
-                MDDBatteryPackActivity.getEnergyAdapter(activity).setWeekEntity(MDDBatteryPackActivity.getTimePicked(activity));
+                MDDBatteryPackActivity.getTimeChartAdapter(activity).updateTimePicked(MDDBatteryPackActivity.getTimePicked(activity));
                 // Here the row's own pointId and CombId select the data. position is only stored
                 // as the active index.
                 MDDBatteryPackActivity.loadPointValueStatic(activity, itemView.pointId, itemView.CombId);
@@ -51,7 +51,7 @@ public class BatteryPackItemClickListener2 implements ItemActionListener {
                 // 记录下当前启用的是哪项 item
                 MDDBatteryPackActivity.setCombId(activity, position);
                 // 刷新统计时间图例状态
-                MDDBatteryPackActivity.getEnergyAdapter(activity).setWeekEntity(MDDBatteryPackActivity.getTimePicked(activity));
+                MDDBatteryPackActivity.getTimeChartAdapter(activity).updateTimePicked(MDDBatteryPackActivity.getTimePicked(activity));
                 // Here the list position is passed as both arguments.
                 MDDBatteryPackActivity.loadPointValueStatic(activity, position, position);
             }

@@ -93,7 +93,7 @@ public class CapacitorCapacityObserver extends BaseObserver<ModuleDetailCapacity
                 if (MDDCapacitorActivity.getBottomSpacer(activity) != null) {
                     List<String> list1 = new ArrayList<>();
                     list1.add("-1");
-                    MDDCapacitorActivity.getBottomSpacer(activity).setData(list1);
+                    MDDCapacitorActivity.getBottomSpacer(activity).setPlaceholders(list1);
                 }
             }
 

@@ -67,7 +67,7 @@ public class CapacitorCommandCallback extends BaseObserver<ResultJsonBean> {
                     + result.desc;
 
             activity.showToast(err_info, "");
-            MDDCapacitorActivity.showMessageFor(activity,
+            MDDCapacitorActivity.showResultMessage(activity,
                     "", err_info);
         } else {
             String desc = result.desc;

@@ -52,10 +52,10 @@ public class CapacitorDataSubscriber extends BaseObserver<ResultJsonBean> {
             }else{
                 String name = this.bean.getTeleControlName();
                 double valueBytes = this.bean.getConstantValue();
-                ValueFormatter formatter = ValueFormatter.getInstance(context);
+                ValueFormatter formatter = ValueFormatter.forContext(context);
                 // The constant goes through ValueFormatter.scale with factor 1.0 and mode "divide"
                 // before it is shown.
-                double constantValue = formatter.calculate(valueBytes, 1.0F, "divide");
+                double constantValue = formatter.scale(valueBytes, 1.0F, "divide");
                 MDDCapacitorActivity.showValueInputFor(activity,502,this.bean, name, constantValue,"",null);
             }
         }

@@ -46,16 +46,16 @@ public class CapacitorDictionaryObserver extends BaseObserver<DictionaryBean> {
             List<DataRowBean> list = new ArrayList<>();
             MDDCapacitorActivity.resetChart(activity);
 
-            list = ElectricChartHelper.buildYxRows(context, bean);
+            list = ElectricChartHelper.buildRows(context, bean);
 
-            MDDCapacitorActivity.setAxisLabels(activity, ElectricChartHelper.buildYcRows(context, bean));
+            MDDCapacitorActivity.setAxisLabels(activity, ElectricChartHelper.buildAxisLabels(context, bean));
 
             if (MDDCapacitorActivity.getChartView(activity) != null) {
                 MDDCapacitorActivity.getChartView(activity).setRows(list);
             }
 
             if (MDDCapacitorActivity.getAxisView(activity) != null) {
-                MDDCapacitorActivity.getAxisView(activity).setRowsAndRefresh(MDDCapacitorActivity.getAxisLabels(activity));
+                MDDCapacitorActivity.getAxisView(activity).setLabels(MDDCapacitorActivity.getAxisLabels(activity));
             }
 
         } else {

@@ -49,7 +49,7 @@ public class CurveResultCallback extends BaseObserver<CurveBean> {
             } else {
                 // On failure, including the -1112 from CurveErrorMapper, the adapter is cleared to
                 // null when there are no dictionary tables and to an empty list otherwise.
-                int validSize = MDDictionaryActivity.getTableBeans(activity) == null ? 0 : MDDictionaryActivity.getTableBeans(activity).size();
+                int validSize = MDDictionaryActivity.getDictionaryTables(activity) == null ? 0 : MDDictionaryActivity.getDictionaryTables(activity).size();
                 if (validSize < 1) {
                     MDDictionaryActivity.getTimeSelectAdapter(activity).setStations(null);
                 } else {

@@ -84,7 +84,7 @@ public class CurveSubscriber implements ObservableOnSubscribe<CurveBean> {
             // time is padded without that formatting.
             if (timeType == 2) {
                 ValueFormatter formatter;
-                formatter = ValueFormatter.getInstance(context);
+                formatter = ValueFormatter.from(context);
                 String dataStartTime_formatted = DateFormatter.toMonthStart(context, timeStart);
                 timeStart = dataStartTime_formatted;
             }

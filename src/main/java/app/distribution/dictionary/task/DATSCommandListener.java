@@ -40,11 +40,11 @@ public class DATSCommandListener implements ItemActionListener {
             switch (pos) {
                 case 0:
                     MDDATSActivity.setOperationType(this.datsActivity, 3);
-                    MDDATSActivity.showInputDialog(this.datsActivity, appCtx, 103, teleControlBean);
+                    MDDATSActivity.callShowPrompt(this.datsActivity, appCtx, 103, teleControlBean);
                     break;
                 default:
                     MDDATSActivity.setOperationType(this.datsActivity, 3);
-                    MDDATSActivity.showInputDialog(this.datsActivity, appCtx, 102, teleControlBean);
+                    MDDATSActivity.callShowPrompt(this.datsActivity, appCtx, 102, teleControlBean);
                     break;
             }
         } else {

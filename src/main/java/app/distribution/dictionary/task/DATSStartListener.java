@@ -43,7 +43,7 @@ public class DATSStartListener implements ItemActionListener {
             // 显示"正在加载"进度
             MDDATSActivity.showProgress(this.datsActivity);
             if (ValueFormatter.isNetworkAvailable(appCtx)) {
-                MDDATSActivity.showInputDialog(this.datsActivity, this.datsActivity, 101, teleControlBean);
+                MDDATSActivity.callShowPrompt(this.datsActivity, this.datsActivity, 101, teleControlBean);
             } else {
                 // 网络未准备好
                 this.datsActivity.showToast(appCtx.getString(R.string.network_refuse), "");

@@ -26,6 +26,6 @@ public class DatsRefreshHandler implements PtrHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // A pull reloads the list through the activity.
-        MDDATSActivity.loadData(activity);
+        MDDATSActivity.callLoadList(activity);
     }
 }

@@ -58,12 +58,12 @@ public class DatsResultCallback extends BaseObserver<ResultJsonBean> {
                 if(listener != null){
                     listener.onItemEvent(index, 0, bean);
                 }
-                MDDATSActivity.loadData(activity);
+                MDDATSActivity.callLoadList(activity);
             } else {
                 // 未完成时最多重试到第14次
                 int count = retryCount + 1;
                 if (count < 14) {
-                    MDDATSActivity.queryControlState(activity, count, 1000, index, bean);
+                    MDDATSActivity.callSendCommand(activity, count, 1000, index, bean);
                 } else {
                     @SuppressWarnings(value={"unchecked"})
                     ItemEventListener listener =  CallbackRegistry.getSensorHandler();
@@ -79,7 +79,7 @@ public class DatsResultCallback extends BaseObserver<ResultJsonBean> {
                 listener.onItemEvent(index, 0, bean);
             }
 
-            MDDATSActivity.loadData(activity);
+            MDDATSActivity.callLoadList(activity);
         }
     }
 }

@@ -53,7 +53,7 @@ public class DictionaryDataSubscriber extends BaseObserver<DictionaryBean> {
             }
         }
 
-        MDDATSActivity.updateView(activity);
-        MDDATSActivity.loadOperationData(activity);
+        MDDATSActivity.callDoNothing(activity);
+        MDDATSActivity.callLoadStatus(activity);
     }
 }

@@ -56,7 +56,7 @@ public class TeleControlResultCallback extends BaseObserver<ResultJsonBean> {
                 String dataType = teleControlBean.getTeleControlName();
                 double validValue = teleControlBean.getConstantValue();
                 double showValue = ValueFormatter.getInstance(this.context).calculate(validValue, 1.0F, "divide");
-                MDDATSActivity.showEditDialog(this.datsActivity,
+                MDDATSActivity.callShowValueDialog(this.datsActivity,
                         502,
                         teleControlBean,
                         dataType,
@@ -65,7 +65,7 @@ public class TeleControlResultCallback extends BaseObserver<ResultJsonBean> {
                         null);
             } else {
                 // 弹出确认窗口
-                MDDATSActivity.showConfirmDialog(this.datsActivity, this.context, MDDATSActivity.getOperationType(this.datsActivity), teleControlBean);
+                MDDATSActivity.callShowConfirmDialog(this.datsActivity, this.context, MDDATSActivity.getActionType(this.datsActivity), teleControlBean);
             }
         } else {
             // The toast shows desc prefixed with send_failure_result, but the message dialog shows
@@ -73,7 +73,7 @@ public class TeleControlResultCallback extends BaseObserver<ResultJsonBean> {
             String desc = resultBean.desc;
             String showDesc = this.context.getString(R.string.send_failure_result) + desc;
             this.datsActivity.showToast(showDesc, "");
-            MDDATSActivity.showMessage(this.datsActivity, "", desc);
+            MDDATSActivity.callShowMessage(this.datsActivity, "", desc);
             MDDATSActivity.dismissProgress(this.datsActivity);
         }
     }

@@ -64,7 +64,7 @@ public class TeleControlSendCallback extends BaseObserver<ResultJsonBean> {
         // 返回结果错误，显示并提示
         if (result != 0) {
             this.scrollDialog.setMsg(this.context.getString(R.string.failure));
-            MDDATSActivity.delayDismissDialog(this.datsActivity, this.scrollDialog, 2000L);
+            MDDATSActivity.callScheduleClose(this.datsActivity, this.scrollDialog, 2000L);
 
             // 关闭进度框显示
             MDDATSActivity.dismissProgress(this.datsActivity);
@@ -75,7 +75,7 @@ public class TeleControlSendCallback extends BaseObserver<ResultJsonBean> {
             this.datsActivity.showToast(showDesc, "");
 
             // 弹层提示服务端返回的信息
-            MDDATSActivity.showMessage(this.datsActivity, "", showDesc);
+            MDDATSActivity.callShowMessage(this.datsActivity, "", showDesc);
         } else {
             String message = resultBean.desc;
 
@@ -83,7 +83,7 @@ public class TeleControlSendCallback extends BaseObserver<ResultJsonBean> {
             this.datsActivity.showToast(message, "");
 
             this.scrollDialog.setMsg(this.context.getString(R.string.success));
-            MDDATSActivity.delayDismissDialog(this.datsActivity, this.scrollDialog, 2000L);
+            MDDATSActivity.callScheduleClose(this.datsActivity, this.scrollDialog, 2000L);
 
             // The refresh mode picks the follow-up. 0 dismisses progress and calls callSendCommand
             // with 1 and 3000. 2 keeps progress up and calls it with 7 and 4000. Any other value

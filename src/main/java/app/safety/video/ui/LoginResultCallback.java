@@ -32,7 +32,7 @@ public class LoginResultCallback extends BaseObserver<Integer> {
             // The session is stored before play starts, using the login module's id and device
             // info.
             DHVideoActivity.setDeviceSession(activity,
-                    DHVideoActivity.getLoginModule(activity).getLoginHandle(),
+                    DHVideoActivity.getLoginModule(activity).getLoginId(),
                     DHVideoActivity.getLoginModule(activity).getDeviceInfo());
             // The player is created only once and reused for later logins.
             if (DHVideoActivity.getPtzController(activity) == null) {
@@ -54,10 +54,10 @@ public class LoginResultCallback extends BaseObserver<Integer> {
 
             LogUtil.logInfo(LogUtil.callerTag(),
                     "-->登录错误码--=" + (DHVideoActivity.getLoginModule(activity) == null ? "-11111"
-                            : DHVideoActivity.getLoginModule(activity).getLastError()) + "-->"
+                            : DHVideoActivity.getLoginModule(activity).getErrorCode()) + "-->"
                             + activity.getErrorMessage(activity.getResources(),
                             DHVideoActivity.getLoginModule(activity) == null ? -11111
-                                    : DHVideoActivity.getLoginModule(activity).getLastError()));
+                                    : DHVideoActivity.getLoginModule(activity).getErrorCode()));
             // Clearing the session with 0 and null keeps a failed login from leaving old device
             // data in place.
             DHVideoActivity.setDeviceSession(activity, 0L, null);

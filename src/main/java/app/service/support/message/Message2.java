@@ -20,6 +20,7 @@ public class Message2 {
         return action;
     }
 
+    public Bundle getBundle() { return getExtras(); }
     public Bundle getExtras() {
         return extras;
     }

@@ -46,8 +46,8 @@ public class FeederDictionaryCallback extends BaseObserver<DictionaryBean> {
         // is emptied, and the spacer gets the single entry "-1".
         if (response.result != 0) {
             response.count = 0;
-            List<GridItemBean> data = ElectricGridBuilder.buildGridItemBeansDictionary(context, response, index);
-            if (FeederInsulationDetectorActivity.accessProtocolAdapter(activity) != null) {
+            List<GridItemBean> data = ElectricGridBuilder.buildDictionaryItems(context, response, index);
+            if (FeederInsulationDetectorActivity.getProtocolAdapter(activity) != null) {
                 FeederInsulationDetectorActivity.accessProtocolAdapter(activity).setItems(data);
             }
             List<GridItemBean> data1 = new ArrayList<GridItemBean>();
@@ -60,11 +60,11 @@ public class FeederDictionaryCallback extends BaseObserver<DictionaryBean> {
                 FeederInsulationDetectorActivity.accessSpacerAdapter(activity).setData(data2);
             }
         } else {
-            if (FeederInsulationDetectorActivity.accessProtocolAdapter(activity) != null) {
+            if (FeederInsulationDetectorActivity.getProtocolAdapter(activity) != null) {
                 // The response object itself is changed. count is set to 1 only when the protocol
                 // adapter exists, just before the builder reads the response.
                 response.count = 1;
-                List<GridItemBean> data = ElectricGridBuilder.buildGridItemBeansDictionary(context, response, index);
+                List<GridItemBean> data = ElectricGridBuilder.buildDictionaryItems(context, response, index);
                 FeederInsulationDetectorActivity.accessProtocolAdapter(activity).setItems(data);
             }
             if (FeederInsulationDetectorActivity.accessDataTableAdapter(activity) != null) {
@@ -74,6 +74,6 @@ public class FeederDictionaryCallback extends BaseObserver<DictionaryBean> {
         }
         // Reached after both result branches, so the detail request still runs after an error
         // result.
-        FeederInsulationDetectorActivity.accessLoadInsulationDetail(activity);
+        FeederInsulationDetectorActivity.requestInsulationDetail(activity);
     }
 }

@@ -48,16 +48,16 @@ public class FeederModuleCallback extends BaseObserver<ModuleDetailCapacityBean>
             String string = context.getString(R.string.query_result) + response.desc;
             activity.showToast(string, "");
             FeederInsulationDetectorActivity.accessDismissLoading(activity);
-            if (FeederInsulationDetectorActivity.accessSummaryAdapter(activity) != null) {
+            if (FeederInsulationDetectorActivity.getSummaryAdapter(activity) != null) {
                 DictionaryBean bean = new DictionaryBean();
                 bean.count = 0;
                 // The summary grid uses index * 2, while the secondary table uses index unchanged.
                 // For example, index 3 gives 6 for the summary.
-                List<GridItemBean> data = ElectricGridBuilder.buildGridItemBeansDictionary(context, bean, index * 2);
+                List<GridItemBean> data = ElectricGridBuilder.buildDictionaryItems(context, bean, index * 2);
                 FeederInsulationDetectorActivity.accessSummaryAdapter(activity).setItems(data);
             }
 
-            if (FeederInsulationDetectorActivity.accessSecondaryTableAdapter(activity) != null) {
+            if (FeederInsulationDetectorActivity.getSecondaryTableAdapter(activity) != null) {
                 List<GridItemBean> data = new ArrayList<GridItemBean>();
                 FeederInsulationDetectorActivity.accessSecondaryTableAdapter(activity).setItems(data);
             }
@@ -65,14 +65,14 @@ public class FeederModuleCallback extends BaseObserver<ModuleDetailCapacityBean>
             FeederInsulationDetectorActivity.accessDismissLoading(activity);
             return;
         }
-        if (FeederInsulationDetectorActivity.accessSummaryAdapter(activity) != null) {
+        if (FeederInsulationDetectorActivity.getSummaryAdapter(activity) != null) {
             // The summary count is the size of response.data, with null counted as 0. The table
             // rows come from getmListDC() instead.
             int n = response.data == null ? 0 :response.data.size();
             DictionaryBean bean = new DictionaryBean();
             bean.count = n;
 
-            List<GridItemBean> data = ElectricGridBuilder.buildGridItemBeansDictionary(context, bean, index * 2);
+            List<GridItemBean> data = ElectricGridBuilder.buildDictionaryItems(context, bean, index * 2);
             FeederInsulationDetectorActivity.accessSummaryAdapter(activity).setItems(data);
         }
 
@@ -82,13 +82,13 @@ public class FeederModuleCallback extends BaseObserver<ModuleDetailCapacityBean>
         // do not remain.
         if ((lists == null ? 0 : lists.size()) > 0) {
 
-            if (FeederInsulationDetectorActivity.accessSecondaryTableAdapter(activity) != null) {
+            if (FeederInsulationDetectorActivity.getSecondaryTableAdapter(activity) != null) {
                 List<GridItemBean> concatList = TableRowBuilder.appendModuleGridItems
                         (context, lists, index, gridItems);
                 FeederInsulationDetectorActivity.accessSecondaryTableAdapter(activity).setItems(concatList);
             }
         } else {
-            if (FeederInsulationDetectorActivity.accessSecondaryTableAdapter(activity) != null) {
+            if (FeederInsulationDetectorActivity.getSecondaryTableAdapter(activity) != null) {
                 List<GridItemBean> data = new ArrayList<GridItemBean>();
                 FeederInsulationDetectorActivity.accessSecondaryTableAdapter(activity).setItems(data);
             }

@@ -25,6 +25,6 @@ public class FeederRefreshHandler implements PtrHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        FeederInsulationDetectorActivity.accessLoadInsulationData(activity);
+        FeederInsulationDetectorActivity.requestInsulationData(activity);
     }
 }

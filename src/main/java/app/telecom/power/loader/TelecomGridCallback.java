@@ -77,7 +77,7 @@ public class TelecomGridCallback extends BaseObserver<DictionaryBean> {
                     String unitDesc = TextUtils.isEmpty(bean.unit) ? "" : "(" + bean.unit + ")";
                     String presentValue = String.valueOf(bean.value);
                     if (!TextUtils.isEmpty(presentValue) && ValueFormatter.getInstance(context).isNumeric(presentValue)) {
-                        presentValue = ValueFormatter.getInstance(context).format(presentValue);
+                        presentValue = ValueFormatter.getInstance(context).formatNumber(presentValue);
                     }
                     StringBuilder builder = new StringBuilder();
                     builder.append(bean.name).append(String.valueOf(unitDesc + ":" + presentValue));

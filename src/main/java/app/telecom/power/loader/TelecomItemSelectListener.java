@@ -33,7 +33,7 @@ public class TelecomItemSelectListener implements ItemActionListener {
                 String timeStart = TelecomPowerActivity.getTimePicked(activity).timeStart;
                 String timeEnd = TelecomPowerActivity.getTimePicked(activity).timeEnd;
                 TelecomPowerActivity.setCombId(activity, position);
-                TelecomPowerActivity.getStationEnergyAdapter(activity).setWeekEntity(TelecomPowerActivity.getTimePicked(activity));
+                TelecomPowerActivity.getStationEnergyAdapter(activity).updateTime(TelecomPowerActivity.getTimePicked(activity));
                 TelecomPowerActivity.setPointId(activity, bean.pointId);
                 activity.loadPointData(TelecomPowerActivity.getPointId(activity),
                         TelecomPowerActivity.getNumericValue(activity));
@@ -42,7 +42,7 @@ public class TelecomItemSelectListener implements ItemActionListener {
                 // the stored point ID is left unchanged.
                 TelecomPowerActivity.setTimePicked(activity, (TimePickerViewWeek.TimePickedEntity) value);
                 TelecomPowerActivity.setCombId(activity, position);
-                TelecomPowerActivity.getStationEnergyAdapter(activity).setWeekEntity(TelecomPowerActivity.getTimePicked(activity));
+                TelecomPowerActivity.getStationEnergyAdapter(activity).updateTime(TelecomPowerActivity.getTimePicked(activity));
                 //请求点表数据
                 activity.loadPointData(position,
                         TelecomPowerActivity.getNumericValue(activity));

@@ -24,6 +24,6 @@ public class ConfirmDialogListener implements ItemCallback2 {
 	@Override
 	public void onItemChosen(Context applicationContext, int which, Object entity) {
 		LogUtil.logError(LogUtil.callerTag(), "--->dialogId=" + which);
-		fragment.requestStoragePermission();
+		fragment.triggerAvatarLoad();
 	}
 }

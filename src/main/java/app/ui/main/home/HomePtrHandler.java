@@ -29,6 +29,6 @@ public class HomePtrHandler implements PtrHandler {
 	 */
 	@Override
 	public void onRefreshBegin(PtrFrameLayout frame) {
-		fragment.loadWorkOrderAmount();
+		fragment.reloadWorkOrderAmount();
 	}
 }

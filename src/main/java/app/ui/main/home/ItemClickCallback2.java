@@ -41,11 +41,11 @@ public class ItemClickCallback2 extends ItemCallback {
 
         // Each known function code maps to one screen. Any other code does nothing.
         if (functionCode == 20030100L) {
-            ((MainPageActivity) fragment.getActivity()).startTargetActivity(ElecOverviewActivity.class);
+            ((MainPageActivity) fragment.getActivity()).openActivity(ElecOverviewActivity.class);
         } else if (functionCode == 20030200L) {
-            ((MainPageActivity) fragment.getActivity()).startTargetActivity(PowerSupplyActivity.class);
+            ((MainPageActivity) fragment.getActivity()).openActivity(PowerSupplyActivity.class);
         } else if (functionCode == 20030300L) {
-            ((MainPageActivity) fragment.getActivity()).startTargetActivity(LoadAnalysisActivity.class);
+            ((MainPageActivity) fragment.getActivity()).openActivity(LoadAnalysisActivity.class);
         } else if (functionCode == 20030500L) {
             // Because the component class is set explicitly, the action and data URI travel with
             // the intent but don't choose the target.
@@ -57,7 +57,7 @@ public class ItemClickCallback2 extends ItemCallback {
             // set above for that reason.
             MainFragment.getContext(fragment).startActivity(intent);
         } else if (functionCode == 20030400L) {
-            ((MainPageActivity) fragment.getActivity()).startTargetActivity(PowerQualityActivity.class);
+            ((MainPageActivity) fragment.getActivity()).openActivity(PowerQualityActivity.class);
         } else if (functionCode == 20030600L) {
             Intent parallelOffNetIntent = new Intent();
             parallelOffNetIntent.setClass(MainFragment.getContext(fragment), ParallelOffNetworkActivity.class);

@@ -48,7 +48,7 @@ public class MainEnergySubscriber2 implements ObservableOnSubscribe<MainEnergyBe
 			// string.
 			if (TextUtils.isEmpty(mStationId)) mStationId = "";
 			String toDate = DateUtils.nowDateTime();
-			String preDate = ValueFormatter.monthBefore(toDate);
+			String preDate = ValueFormatter.getPreviousMonth(toDate);
 			// Both ends of the range are trimmed by the same call with arguments 3 and 10, so they
 			// share one format.
 			String mToDate = ChartUtils.truncateDate(toDate, 3, 10);

@@ -373,6 +373,7 @@ public class MainHomeFragment extends BaseFragment2 implements View.OnClickListe
                 .subscribe(new MainEnergyResultObserver(MainHomeFragment.this, activity, context));
     }
 
+    public final void reloadWorkOrderAmount() { loadWorkOrderAmount(); }
     public final void loadWorkOrderAmount() {
         showProgress();
         Context context = getApplicationContext();

@@ -34,6 +34,6 @@ public class MainPageRefreshHandler implements PtrHandler {
 	 */
 	@Override
 	public void onRefreshBegin(PtrFrameLayout frame) {
-		fragment.checkStoragePermission();
+		fragment.triggerStoragePermissionCheck();
 	}
 }

@@ -99,7 +99,7 @@ public class MenuItemClickListener implements ItemActionListener {
 				fragment.startActivity(intent);
 				// The remote load starts right after the work-order screen is launched and does
 				// not wait for it.
-				fragment.loadRemoteData();
+				fragment.triggerRemoteLoad();
 			}
 			break;
 			case 8: { //资讯

@@ -47,7 +47,7 @@ public class PermissionRequestListener implements CheckRequestPermissionsListene
 				UserInfo.getInstance().getUserName()));
 		LogUtil.logInfo(LogUtil.callerTag(), "--打印用户实体数据--->userBean=" +
 				(UserFragment.getUserBean(fragment) == null ? "" : UserFragment.getUserBean(fragment).toString()));
-		fragment.loadUser();
+		fragment.triggerLoadUser();
 	}
 
 	@Override
@@ -89,14 +89,14 @@ public class PermissionRequestListener implements CheckRequestPermissionsListene
 			String onlyBtn = context.getString(2131559924);
 			String content = permissionName + "是用于读取个人资料和更新个人资料。如需正常使用," +
 					"请允许权限!";
-			fragment.showConfirmDialog(101, title, onlyBtn, content);
+			fragment.triggerShowDialog(101, title, onlyBtn, content);
 		} else {
 			UserFragment.setPushCount(fragment, -1);
 			String title = context.getString(2131559699);
 			String onlyBtn = context.getString(R.string.negative);
 			String content = permissionName + "是用于读取个人资料和更新个人资料。如需正常使用,需要到" +
 					"设置页面手动授权!";
-			fragment.showConfirmDialog(102, title, onlyBtn, content);
+			fragment.triggerShowDialog(102, title, onlyBtn, content);
 
 		}
 	}

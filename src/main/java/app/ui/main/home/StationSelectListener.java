@@ -80,7 +80,7 @@ public class StationSelectListener implements ItemEventListener {
 			if (this.fragment.listener != null) {
 				this.fragment.listener.onResult(1, 1, stationBean);
 			} else {
-				this.fragment.loadWorkOrderAmount();
+				this.fragment.reloadWorkOrderAmount();
 			}
 		}
 	}

@@ -29,25 +29,25 @@ public class UserBeanCallback extends BaseObserver<UserBean> {
 	@Override
 	public void onResult(UserBean result) {
 		if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
-			fragment.dismissDialog();
+			fragment.triggerDismissDialog();
 			return;
 		}
 		if (result == null) {
 			((MainPageActivity) fragment.getActivity()).showToast(context.getString(2131559901), "");
-			fragment.dismissDialog();
+			fragment.triggerDismissDialog();
 			return;
 		}
 
 		// Only result 0 stores the user and refreshes the menu. Any non-null result then triggers
 		// the remote load.
 		if (result.result != 0)
-			fragment.dismissDialog();
+			fragment.triggerDismissDialog();
 		else {
-			fragment.dismissDialog();
+			fragment.triggerDismissDialog();
 			UserFragment.setUserBean(fragment, result);
-			fragment.refreshMenu();
+			fragment.triggerRefreshMenu();
 		}
-		fragment.dismissDialog();
-		fragment.loadRemoteData();
+		fragment.triggerDismissDialog();
+		fragment.triggerRemoteLoad();
 	}
 }

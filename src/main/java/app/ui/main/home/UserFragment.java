@@ -217,7 +217,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
                 break;
 
             case R.id.home_records:
-                ((MainPageActivity) getActivity()).startTargetActivity(NoteActivity.class);
+                ((MainPageActivity) getActivity()).openActivity(NoteActivity.class);
                 break;
 
             case R.id.home_pending_orders:
@@ -256,11 +256,11 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
                 break;
 
             case R.id.user_info:
-                activity.startTargetActivity(UserInfoActivity.class);
+                activity.openActivity(UserInfoActivity.class);
                 break;
 
             case R.id.user_setting:
-                activity.startTargetActivity(SystemSettingActivity.class);
+                activity.openActivity(SystemSettingActivity.class);
                 break;
 
             default:
@@ -418,6 +418,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
 
     }
 
+    public final void triggerLoadUser() { loadUser(); }
     /**
      * 加载本地SQL的用户数据：用于显示界面内容
      */
@@ -447,6 +448,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
                 .subscribe(new UserBeanCallback(this, context));// 订阅执行事件
     }
 
+    public final void triggerRemoteLoad() { loadRemoteData(); }
     /**
      * 加载远程数据源：包括 1、提交的工单状态 2、现在的用户状态数据<br>
      * 主要功能是提交一个信息和答复信息
@@ -471,6 +473,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
                 .subscribe(new WorkOrderAmountObserver(this, context));
     }
 
+    public final void triggerAvatarLoad() { requestStoragePermission(); }
     /**
      * 存储空间使用权限申请
      */
@@ -559,6 +562,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
         }
     }
 
+    public final void triggerStoragePermissionCheck() { checkStoragePermission(); }
     @SuppressWarnings("unchecked")
     public final void checkStoragePermission() {
         Context context = getApplicationContext();
@@ -589,7 +593,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
     public void onCancel(Context context) {
         // The cast and the call assume the fragment is still attached when the dialog returns.
         MainPageActivity mainPageActivity = ((MainPageActivity) getActivity());
-        mainPageActivity.clearImageCache();
+        mainPageActivity.onLogout();
 
         // Station data of the previous user is cleared right after the host handles the logout.
         StationManager.getInstance().clear();
@@ -686,6 +690,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
         ListenerRegistry.getInstance().setLoadListener(new MainPageDelayedCallback(this, contexts));
     }
 
+    public final void triggerRefreshMenu() { refreshMenu(); }
     /**
      * 处理刷新事件的逻辑，这里需要简单地刷新几条信息即可
      */
@@ -753,13 +758,14 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
             PushMessageBean msgBean = (PushMessageBean) action;
             // The arrival time is captured before the notification is built and is shown in the
             // notification's time field.
-            String at = DateUtils.currentDateTime();
+            String at = DateUtils.getCurrentTime();
             Context context = getApplicationContext();
             showPushNotification(context, pos, msgBean, at);
             logPushMessage(pos, msgBean);
         }
     }
 
+    public final void triggerDismissDialog() { dismissDialog(); }
     /**
      * 关闭进度加载框
      */
@@ -917,6 +923,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
     }
 
 
+    public final void triggerShowDialog(int whichButton, String title, String message, String extend) { showConfirmDialog(whichButton, title, message, extend); }
     /**
      * 显示确认对话框
      *

@@ -33,7 +33,7 @@ public class UserHeaderReceiver extends BaseBroadcastReceiver {
         if (null == message) return;
         Context mContext = this.fragment.getApplicationContext();
         String action = message.getAction();
-        Bundle bundle = message.getExtras();
+        Bundle bundle = message.getBundle();
         if (action.equals("ontech.smart.cloud.system.user.header")) {
             if (bundle != null) {
                 boolean isChange = bundle.getBoolean("isChange");

@@ -28,7 +28,7 @@ public class SafetyTeleCommStatusBean implements Serializable {
             case 103:
             case 104:
             case 106:
-                parentStatus = ValueFormatter.bit(mCmdValue, 0, 0);
+                parentStatus = ValueFormatter.readValue(mCmdValue, 0, 0);
                 break;
             // Indices 3..7 are read, so mCmdValue needs at least 8 elements. Each must be
             // non-null, because comparing a Byte with 0 unboxes it.
@@ -56,7 +56,7 @@ public class SafetyTeleCommStatusBean implements Serializable {
             case 1108:
             case 1109:
                 // sub device ids outside 0..7 fall back to 0
-                status = ValueFormatter.bit(mCmdValue, 0, ((subDeviceId > 7) || (subDeviceId < 0)) ? 0 : subDeviceId);
+                status = ValueFormatter.readValue(mCmdValue, 0, ((subDeviceId > 7) || (subDeviceId < 0)) ? 0 : subDeviceId);
                 break;
             default:
                 break;

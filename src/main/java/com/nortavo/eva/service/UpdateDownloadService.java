@@ -208,8 +208,8 @@ public class UpdateDownloadService extends Service {
             boolean haveInstallPermission = getPackageManager().canRequestPackageInstalls();
             if (!haveInstallPermission) {
                 //无权限
-                if (null != aboutCallback) aboutCallback.onResult(1, 1);
-                if (null != loginCallback) loginCallback.onDialogAction(1, 1);
+                if (null != aboutCallback) aboutCallback.onFailure(1, 1);
+                if (null != loginCallback) loginCallback.onFailure(1, 1);
                 return;
             }
         }

@@ -44,6 +44,7 @@ public abstract class BaseActivity extends TBaseActivity {
 
     public interface ItemSelectListener<T> {
         void onItemSelected(int position, T data);
+        default void onEvent(int position, T data) { onItemSelected(position, data); }
     }
 
     public interface TabClickListener {
@@ -355,10 +356,22 @@ public abstract class BaseActivity extends TBaseActivity {
 
     // ==================== Network State ====================
 
+    /** The names the screens call showNetworkErrorIfOffline by. */
+    public boolean isRequestBlocked() { return showNetworkErrorIfOffline(); }
+    public boolean isNetworkUnavailable() { return showNetworkErrorIfOffline(); }
+    public boolean shouldSkipRequest() { return showNetworkErrorIfOffline(); }
+    public boolean isNetworkErrorIfOffline() { return showNetworkErrorIfOffline(); }
+    public boolean isShowNetworkErrorIfOffline() { return showNetworkErrorIfOffline(); }
+    public boolean isLoadingBlocked() { return showNetworkErrorIfOffline(); }
+    public boolean isOffLine() { return showNetworkErrorIfOffline(); }
+    public boolean isLoading() { return showNetworkErrorIfOffline(); }
+
+    public Context getContext2() { return getContext(); }
+
     public boolean showNetworkErrorIfOffline() {
         // Returns true when offline, after showing the network-error toast. Callers treat true as
         // "stop here".
-        boolean connected = ValueFormatter.isNetworkAvailable(selfActivity);
+        boolean connected = ValueFormatter.isNetworkConnected(selfActivity);
         if (!connected) {
             showToast(selfActivity.getString(R.string.base_net_isexception), "");
             return true;

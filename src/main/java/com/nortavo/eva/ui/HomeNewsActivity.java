@@ -332,7 +332,7 @@ public class HomeNewsActivity extends BaseActivity implements View.OnClickListen
             PushMessageBean message = (PushMessageBean) t;
             if (this.messageList != null) {
                 this.messageList.add(0, message);
-                this.adapter.setSelectedData(-1, this.messageList);
+                this.adapter.refresh(-1, this.messageList);
             }
             ListenerRegistry.CompleteListener completeListener = ListenerRegistry.getInstance()
                     .getCompleteListener();

@@ -145,6 +145,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      */
     public interface ResultListener {
         void onDialogAction(int dialogId, Object result);
+        default void onFailure(int dialogId, int result) { onDialogAction(dialogId, result); }
     }
 
     @RequiresApi(api = Build.VERSION_CODES.O)
@@ -607,7 +608,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 userNameEdit.setSelection(lastInputName.length());
             }
         }
-        PreferenceUtil.put(context, "userName_flag_isequal_eva_3", lastInputName, AppConstants.getServerAccountKey());
+        PreferenceUtil.put(context, "userName_flag_isequal_eva_3", lastInputName, AppConstants.getUserSpKey());
         passwordEdit = (EditText) findViewById(R.id.passwordEdit);
         btnLogin = (TextView) findViewById(R.id.loginButton);
 

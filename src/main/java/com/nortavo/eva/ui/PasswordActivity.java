@@ -246,7 +246,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 
         telephone = userBean.getTelephone();
         userId = userBean.getUserID();
-        if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(telephone) || !ValueFormatter.getInstance(context).isPhoneNumber(telephone) || telephone.length() != 11) {
+        if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(telephone) || !ValueFormatter.getInstance(context).isMobileNumber(telephone) || telephone.length() != 11) {
             tvPhoneHint.setText(context.getString(2131559643));
             showToast(context.getString(2131559426), "");
             return;

@@ -560,7 +560,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             }
             phoneNumber=etPhone.getText().toString();
             if ((TextUtils.isEmpty(phoneNumber)
-            	||!ValueFormatter.getInstance(appContext).isPhoneNumber(phoneNumber)))
+            	||!ValueFormatter.getInstance(appContext).isValidPhoneNumber(phoneNumber)))
             {
                 showToast(appContext.getString(R.string.register_phone_not_valid),"");
                 return;

@@ -216,7 +216,7 @@ public class SplashActivity extends BaseActivity implements ClickCallback {
         super.onStart();
         // Statistics start only when the application enables them, with debug logging turned off
         // first.
-        if (EApplication.isAppExiting()) {
+        if (EApplication.isStatEnabled()) {
             StatService.setDebugOn(false);
             StatService.start(this);
         }

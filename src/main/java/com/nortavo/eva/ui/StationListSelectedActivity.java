@@ -153,7 +153,7 @@ public class StationListSelectedActivity extends BaseActivity implements View.On
         // factor so the content fills the window.
         trackContent.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) ((double) display.getHeight() * 0.85)));
 
-        int statusHeight = new ScreenUtil(this).getStatusBar().getHeight();
+        int statusHeight = new ScreenUtil(this).getDisplayInfo().getStatusBarHeight();
         int offset = (int) getApplicationContext().getResources().getDimension(R.dimen.x24);
         TextView empView = (TextView) findViewById(R.id.idTX_empty);
         // When the status bar height reads 0, the x24 dimension is used instead so the spacer

@@ -96,6 +96,7 @@ public class StationLocationOffLineActivity extends INotifyActivity
     public WeakHandler mHandler = new WeakHandler(this);
     public ScheduledExecutorService statisticsService;
 
+    public static void checkPermissionsAndLoad(StationLocationOffLineActivity stationLocationOffLineActivity) { runCheckPermissions(stationLocationOffLineActivity); }
     /**
      * These static runX/getX/setX helpers let the callback classes in app.ui.callback reach
      * members of this activity.
@@ -118,18 +119,22 @@ public class StationLocationOffLineActivity extends INotifyActivity
         activity.updateStationName();
     }
 
+    public static List<StationBean> getStationBeans(StationLocationOffLineActivity stationLocationOffLineActivity) { return getStationBeanList(stationLocationOffLineActivity); }
     public static List<StationBean> getStationBeanList(StationLocationOffLineActivity stationLocationOffLineActivity) {
         return stationLocationOffLineActivity.mStationBeanList;
     }
 
+    public static List getStationSimpleBeans(StationLocationOffLineActivity stationLocationOffLineActivity) { return getStationSimpleBeanList(stationLocationOffLineActivity); }
     public static List getStationSimpleBeanList(StationLocationOffLineActivity stationLocationOffLineActivity) {
         return stationLocationOffLineActivity.mStationSimpleBeanList;
     }
 
+    public static TextView getPrimaryLoadingText(StationLocationOffLineActivity stationLocationOffLineActivity) { return getReloadButton(stationLocationOffLineActivity); }
     public static TextView getReloadButton(StationLocationOffLineActivity stationLocationOffLineActivity) {
         return stationLocationOffLineActivity.mReloadButton;
     }
 
+    public static void loadStationsFromServer(StationLocationOffLineActivity stationLocationOffLineActivity) { runLoadStationList(stationLocationOffLineActivity); }
     public static void runLoadStationList(StationLocationOffLineActivity stationLocationOffLineActivity) {
         stationLocationOffLineActivity.loadStationList();
     }
@@ -142,6 +147,7 @@ public class StationLocationOffLineActivity extends INotifyActivity
         stationLocationOffLineActivity.onHandelAppTimerMessage(i);
     }
 
+    public static List setStationSimpleList(StationLocationOffLineActivity stationLocationOffLineActivity, List list) { return setStationSimpleBeanList(stationLocationOffLineActivity, list); }
     /**
      * Returns the list it stored, so a caller can use the assignment as a value.
      */

@@ -30,6 +30,8 @@ public abstract class TBaseActivity extends FragmentActivity implements ServiceC
     public void emptyHook() {
     }
 
+    public void showHint(String str, String params) { showToast(str, params); }
+
     public void showToast(String str, String params) {
         // Uses the application context, so the toast does not hold a reference to the activity.
         Toast.makeText(EApplication.getInstance(), str, Toast.LENGTH_SHORT).show();
@@ -47,6 +49,8 @@ public abstract class TBaseActivity extends FragmentActivity implements ServiceC
     public void finishSelf() {
         super.finish();
     }
+
+    public void hideKeyboard(Context context, EditText edt) { hideInput(context, edt); }
 
     public void hideInput(Context context, EditText edt) {
         ValueFormatter.getInstance(EApplication.getInstance()).hideInput(context, edt);
@@ -66,6 +70,8 @@ public abstract class TBaseActivity extends FragmentActivity implements ServiceC
      * from a non-activity context, and CLEAR_TOP finishes activities above an existing instance of
      * the target.
      */
+    public void openActivity(Class<?> targetClass) { startTargetActivity(targetClass); }
+
     public void startTargetActivity(Class<?> targetClass) {
         Intent intent = new Intent();
         intent.setClass(TBaseActivity.this, targetClass);
@@ -77,6 +83,8 @@ public abstract class TBaseActivity extends FragmentActivity implements ServiceC
     /**
      * 加载图片(显示本地文件和网络)
      */
+    public void showToastImage(String imageUrl, ImageView imgView) { loadImage(imageUrl, imgView); }
+
     public void loadImage(String imageUrl, ImageView imgView) {
         // Unlike the methods below, this does not call init, so the loader must already be
         // initialised or displayImage throws. RGB_565 uses 2 bytes per pixel with no alpha, so a
@@ -105,7 +113,7 @@ public abstract class TBaseActivity extends FragmentActivity implements ServiceC
             return;
         }
         ImageLoader mImageLoader = ImageLoader.getInstance();
-        mImageLoader.init(ImageLoaderKit.getPublicDefaultConfig2(EApplication.getInstance()));
+        mImageLoader.init(ImageLoaderKit.getPublicDefaultConfig(EApplication.getInstance()));
 
         mImageLoader.displayImage(imageUrl,
                 imgView,
@@ -131,7 +139,7 @@ public abstract class TBaseActivity extends FragmentActivity implements ServiceC
             return;
         }
         ImageLoader mImageLoader = ImageLoader.getInstance();
-        mImageLoader.init(ImageLoaderKit.getPublicDefaultConfig2(EApplication.getInstance()));
+        mImageLoader.init(ImageLoaderKit.getPublicDefaultConfig(EApplication.getInstance()));
         if (isCached) {
             mImageLoader.displayImage(
                     imageUrl,
@@ -165,7 +173,7 @@ public abstract class TBaseActivity extends FragmentActivity implements ServiceC
             return;
         }
         ImageLoader mImageLoader = ImageLoader.getInstance();
-        mImageLoader.init(ImageLoaderKit.getPublicDefaultConfig2(EApplication.getInstance()));
+        mImageLoader.init(ImageLoaderKit.getPublicDefaultConfig(EApplication.getInstance()));
         // An id of zero or less falls back to the shared placeholder, which is then used for the
         // stub, empty-URI and failure images.
         if (defaultImgId <= 0) {
@@ -195,7 +203,7 @@ public abstract class TBaseActivity extends FragmentActivity implements ServiceC
             return;
         }
         ImageLoader mImageLoader = ImageLoader.getInstance();
-        mImageLoader.init(ImageLoaderKit.getPublicDefaultConfig2(EApplication.getInstance()));
+        mImageLoader.init(ImageLoaderKit.getPublicDefaultConfig(EApplication.getInstance()));
         if (defaultImgId <= 0) {
             defaultImgId = 2131231050;
         }
@@ -212,6 +220,8 @@ public abstract class TBaseActivity extends FragmentActivity implements ServiceC
                         .displayer(new FadeInBitmapDisplayer(2000))
                         .build(), mImageLoaderListener);
     }
+
+    public void onLogout() { clearImageCache(); }
 
     public void clearImageCache() {
         try {

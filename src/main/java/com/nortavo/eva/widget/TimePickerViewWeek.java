@@ -123,6 +123,7 @@ public class TimePickerViewWeek extends LinearLayout implements View.OnClickList
         }
     }
     
+    public static String toTimeStart(String time) { return padStartTime(time); }
     /**
      * 给完整的时间值或者不完整的时间值，类似yyyy-MM-dd|yyyy-MM|yyyy形式
      * 填充补齐成yyyy-MM-dd HH:mm:ss
@@ -141,6 +142,7 @@ public class TimePickerViewWeek extends LinearLayout implements View.OnClickList
     	return timeStart;
     }
     
+    public static String toTimeEnd(String time) { return computeEndTime(time); }
     /**
      * 给完整的时间值或者不完整的时间值，类似yyyy-MM-dd|yyyy-MM|yyyy形式
      * 填充补齐成对应时间段结束的yyyy-MM-dd HH:mm:ss

@@ -116,7 +116,7 @@ public class ElecHousekeeperActivity extends BaseActivity implements PullToRefre
         // 下拉刷新列表
         listView = (PullToRefreshListView) findViewById(R.id.pull_list_view);
         ListView actualListView = listView.getRefreshableView();
-        actualListView.setLayoutAnimation(ValueFormatter.getInstance(context).getLayoutAnimation(context));
+        actualListView.setLayoutAnimation(ValueFormatter.getInstance(context).getListAnimation(context));
         actualListView.startLayoutAnimation();
         listView.setOnRefreshListener(this);
         // 适配器
@@ -127,7 +127,7 @@ public class ElecHousekeeperActivity extends BaseActivity implements PullToRefre
         // 初始化日期
         int hourInterval = 100;
         // The query window is the 100 hours up to now. Pull-down recomputes it the same way.
-        startTime = ValueFormatter.timeBefore(hourInterval);
+        startTime = ValueFormatter.hoursAgo(hourInterval);
         endTime = DateUtils.currentDateTime();
 
         // 加载数据
@@ -192,7 +192,7 @@ public class ElecHousekeeperActivity extends BaseActivity implements PullToRefre
         showProgressDialog();
         // Pull-down restarts from page 1 and moves the window end to the current time.
         page = 1;
-        startTime = ValueFormatter.timeBefore(100);
+        startTime = ValueFormatter.hoursAgo(100);
         endTime = DateUtils.currentDateTime();
         loadData();
         if (refreshView != null) {

@@ -213,7 +213,7 @@ public class ElecOverviewActivity extends BaseActivity implements View.OnClickLi
         listView = (PullToRefreshListView) this.findViewById(R.id.elec_overview_list_home);
         listView.isPullUpRefreshing(false);
         ListView lv = listView.getRefreshableView();
-        lv.setLayoutAnimation(ValueFormatter.getInstance(context).getLayoutAnimation(context));
+        lv.setLayoutAnimation(ValueFormatter.getInstance(context).createLayoutAnimation(context));
         lv.startLayoutAnimation();
         listView.setOnRefreshListener(this);
 
@@ -226,8 +226,8 @@ public class ElecOverviewActivity extends BaseActivity implements View.OnClickLi
         if (timePick == null) {
             timePick = new TimePickerViewSmall.TimePickedEntity();
             timePick.timeType = 1;
-            timePick.timeStart = TimePickerViewSmall.padToStart(DateUtils.nowDateTime());
-            timePick.timeEnd = TimePickerViewSmall.computeEndOfPeriod(DateUtils.nowDateTime());
+            timePick.timeStart = TimePickerViewSmall.toStartTime(DateUtils.nowDateTime());
+            timePick.timeEnd = TimePickerViewSmall.toEndTime(DateUtils.nowDateTime());
         }
 
         elec_over_timepicker.setTimePickerViewTime(timePick);
@@ -260,7 +260,7 @@ public class ElecOverviewActivity extends BaseActivity implements View.OnClickLi
         // This local adapter feeds the outer list and shadows the field, which keeps the
         // StationSummaryAdapter of the inner station list.
         StationNameAdapter adapter = new StationNameAdapter(context, R.layout.item_station_name_info,
-                ValueFormatter.getStationNameList());
+                ValueFormatter.getDefaultNames());
         listView.getRefreshableView().setAdapter(adapter);
 
         // Both charts must be configured before loadBarData, because the bind methods only adjust

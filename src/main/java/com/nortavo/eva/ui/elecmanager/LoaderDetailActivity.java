@@ -282,7 +282,7 @@ public class LoaderDetailActivity extends BaseActivity implements OnClickListene
         listView = (PullToRefreshListView) findViewById(R.id.refresh_list);
         listView.isPullUpRefreshing(false);   //暂时不加载上拉,刷新
         ListView refreshableView = listView.getRefreshableView();
-        LayoutAnimationController loadAnimation = ValueFormatter.getInstance(context).getLayoutAnimation(context);
+        LayoutAnimationController loadAnimation = ValueFormatter.getInstance(context).getListAnimation(context);
         refreshableView.setLayoutAnimation(loadAnimation);
         refreshableView.startLayoutAnimation();
         listView.setOnRefreshListener(this);
@@ -333,7 +333,7 @@ public class LoaderDetailActivity extends BaseActivity implements OnClickListene
         oneDecimalFormat = new DecimalFormat("##,##0.0");
         //-初始化没数据时也显示电表数量
         StationNameAdapter loaderAdapter = new StationNameAdapter(
-                context, R.layout.item_stationinfo, ValueFormatter.getStationNameList());
+                context, R.layout.item_stationinfo, ValueFormatter.getDefaultItems());
         // The adapter is set after both headers are added, which older ListView versions require.
         // Its default rows let the list show items before any data arrives.
         listView.getRefreshableView().setAdapter(loaderAdapter);
@@ -671,8 +671,8 @@ public class LoaderDetailActivity extends BaseActivity implements OnClickListene
         System.arraycopy(new_theme_rainbow, 0, stackarr, 3, 2);
         set1.setColors(stackarr);
         // "" + max gives Java's float text, so 12.5f becomes "12.5" before formatNumber sees it.
-        String maxStr = ValueFormatter.getInstance(context).format("" + max);
-        String minStr = ValueFormatter.getInstance(context).format("" + min);
+        String maxStr = ValueFormatter.getInstance(context).formatNumber("" + max);
+        String minStr = ValueFormatter.getInstance(context).formatNumber("" + min);
         set1.setStackLabels(new String[]{
                 context.getString(R.string.text_point),
                 context.getString(R.string.text_peak),

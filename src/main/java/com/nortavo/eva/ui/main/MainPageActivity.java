@@ -119,7 +119,7 @@ public class MainPageActivity extends BaseActivity implements View.OnClickListen
         String mStationId = (String) PreferenceUtil.get(context, AppConstants.getStationIdKey(), "", AppConstants.getServerSpKey());
         String currentUserName = (String) PreferenceUtil.get(context, "userName_eva_3", "", ""); // 返回当前登录用户名
         String val = (String) PreferenceUtil.get(context, "userName_flag_isequal_eva_3", "", AppConstants.getServerAccountKey()); // 返回当前登录用户名对应的标记
-        boolean isEqual = ValueFormatter.getInstance(context).isSame(val, currentUserName);
+        boolean isEqual = ValueFormatter.getInstance(context).isEqual(val, currentUserName);
         LogUtil.logInfo(LogUtil.callerTag(), "---\u767b\u5f55\u4fe1\u606f--\u767b\u5f55\u4e4b\u540e\u83b7\u53d6\u7684\u6807\u8bb0\u6253\u5370--->isEqual=" + isEqual + "-->mStationId=" + mStationId);
         // The saved station is reused only when its ID is non-empty and the stored flag matches
         // the current user name. Otherwise loadConfig fetches the station again.
@@ -391,7 +391,10 @@ public class MainPageActivity extends BaseActivity implements View.OnClickListen
     public static boolean checkMenuEnabled(MainPageActivity activity, List<MenuBean> list, long code) { return activity.hasEnabledMenu(list, code); }
     public static void triggerLoadStationList(MainPageActivity activity) { activity.loadStationList(); }
     public static int getBottomBarHeight(MainPageActivity activity) { return activity.bottomBarHeight; }
+    public static ItemSelectListener getEventListenerAlt(MainPageActivity activity) { return getEventListener(activity); }
     public static ItemSelectListener getEventListener(MainPageActivity activity) { return activity.itemSelectListener; }
+    public static PageSwitchListener getMessageListenerThird(MainPageActivity activity) { return getMessageListener(activity); }
+    public static PageSwitchListener getMessageListenerAlt(MainPageActivity activity) { return getMessageListener(activity); }
     public static PageSwitchListener getMessageListener(MainPageActivity activity) { return activity.switchListener; }
 
     private static class ActivityHandler extends Handler {

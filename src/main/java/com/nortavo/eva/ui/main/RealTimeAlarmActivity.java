@@ -108,7 +108,7 @@ public class RealTimeAlarmActivity extends BaseActivity implements View.OnClickL
         Context context = EApplication.getInstance().getApplicationContext();
         // dismissLoading also queues the delayed stop of the pull-to-refresh animation, so a pull
         // with no network still ends.
-        if (showNetworkErrorIfOffline()) {
+        if (isNetworkUnavailable()) {
             dismissLoading();
             return;
         }
@@ -131,7 +131,7 @@ public class RealTimeAlarmActivity extends BaseActivity implements View.OnClickL
     public final void searchAlarms() {
         showLoading();
         Context context = EApplication.getInstance().getApplicationContext();
-        if (showNetworkErrorIfOffline()) {
+        if (isNetworkUnavailable()) {
             dismissLoading();
             return;
         }
@@ -470,7 +470,7 @@ public class RealTimeAlarmActivity extends BaseActivity implements View.OnClickL
     public final void loadHistory() {
         showLoading();
         final Context mContext = getApplicationContext();
-        if (showNetworkErrorIfOffline()) {
+        if (isNetworkUnavailable()) {
             dismissLoading();
             return;
         }

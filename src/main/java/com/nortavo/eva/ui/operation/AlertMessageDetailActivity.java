@@ -146,7 +146,7 @@ public class AlertMessageDetailActivity extends BaseActivity implements View.OnC
         showProgressDialog();
         Context context = getApplicationContext();
         // When the base activity reports requests blocked, nothing is sent.
-        if (showNetworkErrorIfOffline()) {
+        if (isRequestBlocked()) {
             dismissProgressDialog();
             return;
         }

@@ -73,7 +73,7 @@ public class MitavikActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void initViews() {
-        Context appContext = getApplicationContext();
+        Context appContext = getContext2();
         RelativeLayout leftRlt = (RelativeLayout) findViewById(2131296946);
         RelativeLayout rightRlt = (RelativeLayout) findViewById(2131296948);
         leftRlt.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public class MitavikActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void setupPages() {
-        Context context2 = getApplicationContext();
+        Context context2 = getContext2();
         titles.add(context2.getString(2131559230));
         titles.add(context2.getString(2131559782));
         titles.add(context2.getString(2131558835));
@@ -191,7 +191,7 @@ public class MitavikActivity extends BaseActivity implements View.OnClickListene
         @Override
         public View getViewForTab(int position, View convertView, ViewGroup container) {
             currentTab = position;
-            Context appContext = getApplicationContext();
+            Context appContext = getContext2();
             if (convertView == null) {
                 LayoutInflater inflater = LayoutInflater.from(appContext);
                 convertView = inflater.inflate(2131427548, container, false);

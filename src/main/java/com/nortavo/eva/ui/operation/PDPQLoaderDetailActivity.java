@@ -170,6 +170,8 @@ public class PDPQLoaderDetailActivity extends BaseActivity implements View.OnCli
 		return unit;
 	}
 
+	public static void initIndicatorFor(PDPQLoaderDetailActivity pDPQLoaderDetailActivity, Context context) { initIndicator(pDPQLoaderDetailActivity, context); }
+
 	public static void initIndicator(PDPQLoaderDetailActivity pDPQLoaderDetailActivity, Context context) {
 		pDPQLoaderDetailActivity.initIndicator(context);
 	}
@@ -478,7 +480,7 @@ public class PDPQLoaderDetailActivity extends BaseActivity implements View.OnCli
 		decimalFormat = new DecimalFormat("##,##0.00");
 		valueFormat = new DecimalFormat("##,##0.0");
 
-		StationNameAdapter listAdapter = new StationNameAdapter(context, R.layout.adapter_select_dialog_single, ValueFormatter.getStationNameList());
+		StationNameAdapter listAdapter = new StationNameAdapter(context, R.layout.adapter_select_dialog_single, ValueFormatter.getSelectItems());
 		pullRefreshListView.getRefreshableView().setAdapter(listAdapter);
 
 		// Shows the default "kW" until setUnit changes the field.

@@ -108,7 +108,7 @@ public class PowerQualityActivity extends BaseActivity implements View.OnClickLi
     public final void loadData() {
 
         showProgress();
-        boolean bError = showNetworkErrorIfOffline();
+        boolean bError = isNetworkErrorIfOffline();
         if (bError)
         {
             dismissProgress();

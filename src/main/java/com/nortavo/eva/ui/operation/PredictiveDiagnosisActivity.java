@@ -95,7 +95,7 @@ public class PredictiveDiagnosisActivity extends BaseActivity implements View.On
     public final void loadData() {
         showProgress();
         Context context = getApplicationContext();
-        boolean bError = showNetworkErrorIfOffline();
+        boolean bError = isNetworkErrorIfOffline();
         if (bError)
         {
             dismissProgress();

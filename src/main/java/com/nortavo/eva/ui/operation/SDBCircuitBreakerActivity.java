@@ -248,7 +248,7 @@ public class SDBCircuitBreakerActivity extends BaseActivity implements View.OnCl
         @Override
         public View getViewForTab(int tabPosition, View convertView, ViewGroup container) {
             tabIndex = tabPosition;
-            Context context = SDBCircuitBreakerActivity.this.getContext();
+            Context context = getContext2();
             if (convertView == null) {
                 // An existing tab view is reused, and only a missing one is inflated.
                 convertView = LayoutInflater.from(context).inflate(2131427548, container, false);

@@ -945,12 +945,12 @@ public class CabinetConfigActivity extends BaseActivity
 
         switch (passwordType) {
             case 0:
-                hideInput(context, editText);
+                hideKeyboard(context, editText);
 
                 break;
             case 1:
 
-                hideInput(context, editText);
+                hideKeyboard(context, editText);
 
                 if (data instanceof ConfigItemBean) {
                     value = editText.getText().toString();

@@ -133,6 +133,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
         activity.addDevice(bean, list);
     }
 
+    public static void selectManufacturer(DeviceManagerActivity activity, DeviceConfigureBean bean, String manufacturer, boolean show) { loadDeviceModels(activity, bean, manufacturer, show); }
     public static void loadDeviceModels(DeviceManagerActivity activity, DeviceConfigureBean bean,
                                         String manufacturer, boolean show) {
         activity.queryDevice(bean, manufacturer, show);
@@ -407,7 +408,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
             return;
         }
         showProgressDialog();
-        boolean isOffLine = showNetworkErrorIfOffline();
+        boolean isOffLine = isShowNetworkErrorIfOffline();
         if (isOffLine) {
             dismissProgress();
             return;
@@ -1067,7 +1068,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
      */
     public final void deleteDevice(DeviceConfigureBean bean) {
         showProgressDialog();
-        boolean isOffLine = showNetworkErrorIfOffline();
+        boolean isOffLine = isShowNetworkErrorIfOffline();
         if (isOffLine) {
             dismissProgress();
             return;
@@ -1088,7 +1089,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
      */
     public final void queryDevice(DeviceConfigureBean bean, String type, boolean show) {
         showProgressDialog();
-        boolean isOffLine = showNetworkErrorIfOffline();
+        boolean isOffLine = isShowNetworkErrorIfOffline();
         if (isOffLine) {
             dismissProgress();
             return;
@@ -1476,7 +1477,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
      */
     public final void showModelPopup(int type, TextView editText, DeviceConfigureBean data, String manufacturerType) {
         showProgressDialog();
-        boolean isOffLine = showNetworkErrorIfOffline();
+        boolean isOffLine = isShowNetworkErrorIfOffline();
         if (isOffLine) {
             dismissProgress();
             return;

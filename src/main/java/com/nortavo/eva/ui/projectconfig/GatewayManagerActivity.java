@@ -82,6 +82,7 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
     public List<GatewayBean> gatewayBeans = new ArrayList<>();
     public GatewayAdapter adapter = null;
 
+    public static void reloadGateways(GatewayManagerActivity activity) { accessLoadGateways(activity); }
     // Accessors used by the loading and result callbacks
     public static void accessLoadGateways(GatewayManagerActivity activity) {
         activity.loadGateways();
@@ -91,6 +92,7 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
         activity.finishLoading();
     }
 
+    public static List getGatewayBeans(GatewayManagerActivity activity) { return accessGatewayBeans(activity); }
     public static List accessGatewayBeans(GatewayManagerActivity activity) {
         return activity.gatewayBeans;
     }
@@ -107,6 +109,7 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
         return activity.stationBean;
     }
 
+    public static List setGatewayBeans(GatewayManagerActivity activity, List gatewayBeans) { return accessSetGatewayBeans(activity, gatewayBeans); }
     /**
      * This replaces only the field. resetAdapter is what builds a new adapter from whatever list
      * the field holds at that moment.
@@ -165,7 +168,7 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
 
         // Registration happens before the station checks, so it still happens when initData
         // returns early.
-        CallbackRegistry.setDeviceBackupHandler(this);
+        CallbackRegistry.setDeviceBackupHandler2(this);
         // 获取列表元件
         this.recyclerView = (FixedRecyclerView) findViewById(2131296925);
         LinearLayoutManager layoutManager = new RVAvoidBugLinearLayoutManager(mContext);

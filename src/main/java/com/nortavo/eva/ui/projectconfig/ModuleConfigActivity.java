@@ -119,6 +119,7 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
         return activity.electricBean;
     }
 
+    public static ModuleConfigBean getModuleConfig(ModuleConfigActivity activity) { return moduleConfigOf(activity); }
     public static ModuleConfigBean moduleConfigOf(ModuleConfigActivity activity) {
         return activity.moduleConfig;
     }
@@ -131,6 +132,7 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
         return activity.parseFloat(configItem, input, defaultValue);
     }
 
+    public static void loadConfigItem(ModuleConfigActivity activity, int index, TextView textView, ConfigItemBean configItem) { applyConfigItemFor(activity, index, textView, configItem); }
     public static void applyConfigItemFor(ModuleConfigActivity activity, int index, TextView textView, ConfigItemBean configItem) {
         activity.applyConfigItem(index, textView, configItem);
     }

@@ -304,7 +304,7 @@ public abstract class IVideoMonitorActivity extends BaseActivity {
             return;
         }
 
-        boolean mIsNetworkConnection = ValueFormatter.isNetworkAvailable(context);
+        boolean mIsNetworkConnection = ValueFormatter.isNetworkConnected(context);
         if (!mIsNetworkConnection) {
             showToast(EApplication.getInstance().getString(R.string.str_net_state_error), "");
             hideProgress();

@@ -195,6 +195,7 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
+    public final void refreshPages() { buildPages(); }
     public final void buildPages() {
         // The list is emptied first so a repeated call, such as a tap on the no-data view,
         // rebuilds the tabs instead of appending duplicates.

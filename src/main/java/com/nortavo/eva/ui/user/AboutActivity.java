@@ -383,7 +383,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
     public final void checkVersion() {
         showProgressDialog();
         Context context = getApplicationContext();
-        if (!ValueFormatter.isNetworkAvailable(context)) {
+        if (!ValueFormatter.isNetworkConnected(context)) {
             showToast(EApplication.getInstance().getString(R.string.network_error), "");
             dismissProgressDialog();
             return;
@@ -518,6 +518,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
 
     public interface ResultListener {
         void onResult(int requestCode, Object value);
+        default void onFailure(int requestCode, int value) { onResult(requestCode, value); }
     }
 
     /**

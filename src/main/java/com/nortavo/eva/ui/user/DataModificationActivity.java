@@ -224,7 +224,7 @@ public class DataModificationActivity extends BaseActivity implements View.OnCli
 			case 2:
 				// Type 2 is the telephone (UserInfoActivity). Failed checks return before hideInput
 				// and finish, so the page stays open for correction.
-				if(!ValueFormatter.getInstance(context).isPhoneNumber(editText.getText().toString())){
+				if(!ValueFormatter.getInstance(context).isValidIpFormat(editText.getText().toString())){
 					showToast(context.getString(R.string.editor_ip_prompt), "");
 					return;
 				}
@@ -305,7 +305,7 @@ public class DataModificationActivity extends BaseActivity implements View.OnCli
 			case 112:  //提交经度数据
 				// Empty input skips both checks: the value defaults to 0, passes the range test
 				// and is forwarded as an empty string.
-				if(!TextUtils.isEmpty(inputData) && !ValueFormatter.getInstance(context).isNumeric(inputData)){
+				if(!TextUtils.isEmpty(inputData) && !ValueFormatter.getInstance(context).isValidNumber(inputData)){
 					showMessageDialog(context, "",context.getString(R.string.editor_ip_prompt));
 					return;
 				}
@@ -326,7 +326,7 @@ public class DataModificationActivity extends BaseActivity implements View.OnCli
 				break;
 				
 			case 113:  //提交纬度数据
-				if(!TextUtils.isEmpty(inputData) && !ValueFormatter.getInstance(context).isNumeric(inputData)){
+				if(!TextUtils.isEmpty(inputData) && !ValueFormatter.getInstance(context).isValidNumber(inputData)){
 					showMessageDialog(context, "",context.getString(R.string.editor_ip_prompt));
 					return;
 				}

@@ -138,7 +138,7 @@ public class LanguageSettingActivity extends BaseActivity implements View.OnClic
         	englishLabel.setVisibility(View.GONE);
         }
         // Persisted so that initData shows the same choice the next time the page opens.
-        PreferenceUtil.put(appContext, "language_mode", "zh", "language");
+        PreferenceUtil.putValue(appContext, "language_mode", "zh", "language");
         
         AppState.languageChanged = true;
 
@@ -173,7 +173,7 @@ public class LanguageSettingActivity extends BaseActivity implements View.OnClic
         if(englishLabel != null){
         	englishLabel.setVisibility(View.VISIBLE);
         }
-        PreferenceUtil.put(appContext, "language_mode", "en", "language");
+        PreferenceUtil.putValue(appContext, "language_mode", "en", "language");
        
         AppState.languageChanged = true;
 

@@ -149,7 +149,7 @@ public class NoteActivity extends BaseActivity implements View.OnClickListener,
 
 		// The request window is set once here and reset only on pull-down, so paging continues
 		// within the same window.
-		startTime = ValueFormatter.timeBefore(100);
+		startTime = ValueFormatter.pastTime(100);
 		updateTime = DateUtils.currentDateTime();
 
 		loadData();
@@ -177,7 +177,7 @@ public class NoteActivity extends BaseActivity implements View.OnClickListener,
 		// Resets the page and the time window before loading, so the reload starts from the first
 		// page of a fresh window.
 		pageIndex = 1;
-		startTime = ValueFormatter.timeBefore(100);
+		startTime = ValueFormatter.pastTime(100);
 		updateTime = DateUtils.currentDateTime();
 		loadData();
 		if (scrollView != null)

@@ -86,6 +86,7 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 	public Boolean isMainActivity = false;
 	public TextWatcher nameWatcher = new ProjectNameWatcher(this);
 
+	public static void handleIndexResult(ProjectPropertyActivity activity, Integer result, int functionType) { accessSaved(activity, result, functionType); }
 	// Accessors used by the Rx callbacks.
 	public static void accessSaved(ProjectPropertyActivity activity, Integer result, int functionType) {
 		activity.onSaved(result, functionType);
@@ -95,10 +96,12 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 		return activity.context;
 	}
 
+	public static ProjectBean getProject(ProjectPropertyActivity activity) { return accessProjectBean(activity); }
 	public static ProjectBean accessProjectBean(ProjectPropertyActivity activity) {
 		return activity.projectBean;
 	}
 
+	public static EditText getNameInput(ProjectPropertyActivity activity) { return accessNameInput(activity); }
 	public static EditText accessNameInput(ProjectPropertyActivity activity) {
 		return activity.nameInput;
 	}
@@ -107,10 +110,12 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 		activity.dismissProgress();
 	}
 
+	public static void handleStatusResult(ProjectPropertyActivity activity, Integer result) { accessAreaLoaded(activity, result); }
 	public static void accessAreaLoaded(ProjectPropertyActivity activity, Integer result) {
 		activity.onAreaLoaded(result);
 	}
 
+	public static void handleNameResult(ProjectPropertyActivity activity, Integer result) { accessProjectsLoaded(activity, result); }
 	public static void accessProjectsLoaded(ProjectPropertyActivity activity, Integer result) {
 		activity.onProjectsLoaded(result);
 	}
@@ -549,7 +554,7 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 			List<ProjectBean> areaList = ResponseParser.getInstance().getProjectList();
 			// With no area list, options are built by buildRandomCodes from the current area ID.
 			if (areaList != null && areaList.size() > 0) {
-				List<PopupBean> popupList = ProjectHelper.buildExtendedCodeOptions(this.context,
+				List<PopupBean> popupList = ProjectHelper.buildLargeCodeOptions(this.context,
 						this.projectBean.getAreaID(),
 						areaList);
 				ListPopupWindow areaPopup = new ListPopupWindow(this, popupList, 0,

@@ -81,6 +81,7 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
 	public int haveCoilIn = 1;
 	public int stationSequence = 0;
 
+	public static boolean pickStationFrom(StationPropertyActivity activity) { return accessPickStation(activity); }
 	/**
 	 * Static accessors over instance state; they add no logic of their own.
 	 */
@@ -96,6 +97,7 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
 		activity.dismissProgressDialog();
 	}
 
+	public static ProjectBean getProject(StationPropertyActivity activity) { return accessProject(activity); }
 	public static ProjectBean accessProject(StationPropertyActivity activity) {
 		return activity.project;
 	}
@@ -104,6 +106,7 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
 		return activity.station;
 	}
 
+	public static TextView getSaveButton(StationPropertyActivity activity) { return accessSaveButton(activity); }
 	public static TextView accessSaveButton(StationPropertyActivity activity) {
 		return activity.saveButton;
 	}
@@ -259,7 +262,7 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
 		station.setStationName(stationNameInput.getText().toString());
 		station.setStationAddress(stationAddressInput.getText().toString());
 
-		station.setLanguage(ProjectHelper.parseTypeIndex(appContext, languageView.getText().toString()));
+		station.setLanguage(ProjectHelper.parseCheckCode(appContext, languageView.getText().toString()));
 		String longitude = longitudeInput.getText().toString();
 		float longitudeData = 0.0f;
 		if (!TextUtils.isEmpty(longitude)) {
@@ -379,7 +382,7 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
 			String title_lang = appContext.getString(R.string.language);
 			// Same 1-based to 0-based shift as for electric type: English (code 2) preselects
 			// index 1.
-			int language = ProjectHelper.parseTypeIndex(appContext,
+			int language = ProjectHelper.parseCheckCode(appContext,
 					languageView.getText().toString()) - 1;
 			// Show language popup window
 			ListPopupWindow popLanguage = new ListPopupWindow(StationPropertyActivity.this,
@@ -399,7 +402,7 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
 			case 8:
 				station.setStationName(stationNameInput.getText().toString());
 				station.setStationAddress(stationAddressInput.getText().toString());
-				station.setLanguage(ProjectHelper.parseTypeIndex(
+				station.setLanguage(ProjectHelper.parseCheckCode(
 						appContext, languageView.getText().toString()));
 				station.setStructureArea("");
 				station.setElectricIndustry(0);

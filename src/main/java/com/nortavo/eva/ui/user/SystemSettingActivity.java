@@ -181,7 +181,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
 
 		// 通知开关
 		notificationSwitch = (SwitchButton) this.findViewById(R.id.notification_switch);
-		Boolean notificationEnable = (Boolean) PreferenceUtil.get(appContext,
+		Boolean notificationEnable = (Boolean) PreferenceUtil.getPreference(appContext,
 				"nortavo_notificationEnable",
 				false, AppConstants.getServerSpKey());
 		// A null result is treated as enabled.
@@ -210,7 +210,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
 
 		// 手势密码
 		gestureSwitch = (SwitchButton) this.findViewById(R.id.gesture_switch);
-		Boolean isOn = (Boolean) PreferenceUtil.get(appContext,
+		Boolean isOn = (Boolean) PreferenceUtil.getPreference(appContext,
 				"user.setting.gesture.password",
 				false, AppConstants.getServerSpKey());
 		// While gesture lock is set, the switch is forced off, disabled and given no listener, so
@@ -239,11 +239,11 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
 		case R.id.notification_switch:
 			if (isChecked) {
 				// Each state is written to the preference and mirrored in AppConstants.enabled.
-				PreferenceUtil.put(appContext, "nortavo_notificationEnable", true, AppConstants.getServerSpKey());
+				PreferenceUtil.putPreference(appContext, "nortavo_notificationEnable", true, AppConstants.getServerSpKey());
 				AppConstants.enabled = true;
 				Log.d("SystemSettingActivity", "notificationEnableButton is checked");
 			} else {
-				PreferenceUtil.put(appContext, "nortavo_notificationEnable", false, AppConstants.getServerSpKey());
+				PreferenceUtil.putPreference(appContext, "nortavo_notificationEnable", false, AppConstants.getServerSpKey());
 				AppConstants.enabled = false;
 				Log.d("SystemSettingActivity", "notificationEnableButton is unchecked");
 			}
@@ -251,10 +251,10 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
 		case R.id.gesture_switch:
 			// Both states write the preference and leave AppState.gestureLocked false.
 			if (isChecked) { 
-				PreferenceUtil.put(appContext, "user.setting.gesture.password", true, AppConstants.getServerSpKey()); 
+				PreferenceUtil.putPreference(appContext, "user.setting.gesture.password", true, AppConstants.getServerSpKey()); 
 				AppState.gestureLocked = false;
 			}else {
-				PreferenceUtil.put(appContext, "user.setting.gesture.password", false, AppConstants.getServerSpKey()); 
+				PreferenceUtil.putPreference(appContext, "user.setting.gesture.password", false, AppConstants.getServerSpKey()); 
 				AppState.gestureLocked = false;
 			}
 			break;
@@ -335,7 +335,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
 				englishLabel.setVisibility(View.GONE);
 			}
 			// Must run before the restart so the new instance reads the new mode.
-			PreferenceUtil.put(appContext, "language_mode", "zh", "language");
+			PreferenceUtil.putPreference(appContext, "language_mode", "zh", "language");
 			Bundle bundle = new Bundle();
 	    	bundle.putString("ontech.smart.cloud.system.language", "zh");
 	    	EventBus.getInstance().post("ontech.smart.cloud.system.language", bundle);
@@ -372,7 +372,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
 			if (englishLabel != null) {
 				englishLabel.setVisibility(View.VISIBLE);
 			}
-			PreferenceUtil.put(appContext, "language_mode", "en", "language");
+			PreferenceUtil.putPreference(appContext, "language_mode", "en", "language");
 			Bundle bundle = new Bundle();
 	    	bundle.putString("ontech.smart.cloud.system.language", "en");
 	    	EventBus.getInstance().post("ontech.smart.cloud.system.language", bundle);

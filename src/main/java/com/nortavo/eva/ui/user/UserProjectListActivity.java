@@ -559,7 +559,7 @@ public class UserProjectListActivity extends BaseActivity implements
 			String stationPath = AppConstants.getThingsPictureUrl()
 					+ (stationBean == null ? ".jpg" : stationBean
 							.getStationPath());
-			loadImage(stationPath, stationImage);
+			showToastImage(stationPath, stationImage);
 		}
 	}
 

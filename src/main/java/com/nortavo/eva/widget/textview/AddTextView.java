@@ -54,7 +54,7 @@ public class AddTextView extends TextView {
         paint.setColor(paintColor);
         paint.setAntiAlias(true);
         paint.setStrokeWidth(strokeWidth);
-        textSize = ValueFormatter.dpToPx(getContext(), textSize);
+        textSize = ValueFormatter.toPixels(getContext(), textSize);
     }
 
     public int getPadding() {

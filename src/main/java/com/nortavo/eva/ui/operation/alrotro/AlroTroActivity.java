@@ -48,6 +48,7 @@ public class AlroTroActivity extends BaseActivity implements View.OnClickListene
     public PtrFrameLayout refreshLayout = null;
     public ElectricAdapter electricAdapter = null;
 
+    public static void requestData(AlroTroActivity activity, int index) { accessLoadBatteries(activity, index); }
     // 供外部回调类访问的入口
     public static void accessLoadBatteries(AlroTroActivity activity, int index) {
         activity.loadBatteries(index);
@@ -61,6 +62,7 @@ public class AlroTroActivity extends BaseActivity implements View.OnClickListene
         return activity.electricAdapter;
     }
 
+    public static boolean isFinished(AlroTroActivity activity) { return accessCheckFinishing(activity); }
     /**
      * Lets callbacks stop early; returns true and dismisses progress when the activity is
      * finishing.

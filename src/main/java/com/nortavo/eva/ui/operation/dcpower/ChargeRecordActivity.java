@@ -369,6 +369,7 @@ public class ChargeRecordActivity extends BaseActivity implements View.OnClickLi
     }
 
 
+    public final void reloadRecords() { loadRecords(); }
     public final void loadRecords() {
         this.showProgress();
 
@@ -423,6 +424,7 @@ public class ChargeRecordActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
+    public final void loadChargeData() { loadChargeDataInstance(); }
     public final void loadChargeDataInstance() {
         this.showProgress();
         Context context_instance = this.getApplicationContext();
@@ -458,6 +460,7 @@ public class ChargeRecordActivity extends BaseActivity implements View.OnClickLi
     }
 
 
+    public final void setLoadingFor(boolean state) { setLoading(state); }
     public final void setLoading(boolean state) {
     }
 

@@ -528,7 +528,7 @@ public class TelecomPowerDetailActivity extends BaseActivity implements View.OnC
                     final ElectricBean electricBean = this.electricBean;
                     //一次状态adapter更新items
                     if ( primaryGridAdapter != null) {
-                        primaryGridItems = ElectricGridBuilder.buildLoopTotalItems(appContext, electricBean,dcpModuleBean);
+                        primaryGridItems = ElectricGridBuilder.buildPowerItems(appContext, electricBean,dcpModuleBean);
                         primaryGridAdapter.setItems(primaryGridItems);
                     }
                     //二次状态adapter更新items
@@ -553,7 +553,7 @@ public class TelecomPowerDetailActivity extends BaseActivity implements View.OnC
                         // This branch passes the new list straight to the adapter without storing
                         // it, so the primaryGridItems field keeps its previous list.
                         DCPModuleBean currentModuleBean = dcpModuleBean.getmCurrentDCPModuleBean();
-                        primaryGridAdapter.setItems(ElectricGridBuilder.buildGridItemBeansVoltage(appContext, currentModuleBean,protocolType));
+                        primaryGridAdapter.setItems(ElectricGridBuilder.buildVoltageCurrentItems(appContext, currentModuleBean,protocolType));
                     }
                     //二次状态adapter更新items
                     if (secondaryGridAdapter != null) {

@@ -450,7 +450,7 @@ public class DistributionPlantActivity extends BaseActivity implements View.OnCl
     private void loadFragmentData(MainFragmentBean bean) {
         // Progress is shown first, so the offline branch must dismiss it before returning.
         showProgress();
-        final boolean networkUnavailable = showNetworkErrorIfOffline();
+        final boolean networkUnavailable = isNetworkUnavailable();
         if(networkUnavailable){
             showMessageDialog("", context.getString(R.string.network_fault));
             dismissDialog();

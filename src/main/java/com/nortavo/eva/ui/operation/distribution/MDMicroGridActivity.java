@@ -97,6 +97,7 @@ public class MDMicroGridActivity extends BaseActivity implements View.OnClickLis
     public static DataTableAdapter2 getDataTableAdapter(MDMicroGridActivity a) { return a.dataTableAdapter; }
     public static DataTableAdapter2 getRecordAdapter(MDMicroGridActivity a) { return a.recordAdapter; }
     public static FaultCurveAdapter getCurveAdapter(MDMicroGridActivity a) { return a.curveAdapter; }
+    public static MessageAdapter getMessageAdapter(MDMicroGridActivity a) { return getHandleAdapter(a); }
     public static MessageAdapter getHandleAdapter(MDMicroGridActivity a) { return a.handleAdapter; }
 
 
@@ -495,7 +496,7 @@ public class MDMicroGridActivity extends BaseActivity implements View.OnClickLis
      */
     public final void showSubmitConfirm(MessageBean.MessageItemBean messageItem){
 
-        Context context = this.getContext();
+        Context context = this.getContext2();
 
         DialogFactory dialog = new DialogFactoryImpl();
 

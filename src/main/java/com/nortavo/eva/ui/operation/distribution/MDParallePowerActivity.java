@@ -136,6 +136,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
     public ItemActionListener controlListener1 = new ParallelPowerItemClickListener(this);
     public ItemActionListener controlListener2 = new ParallelPowerActionClickListener(this);
 
+    public static ElectricBean getDevice(MDParallePowerActivity a) { return getElectricBean(a); }
     public static ElectricBean getElectricBean(MDParallePowerActivity a) { return a.electricBean; }
     public static void invokeDismissLoading(MDParallePowerActivity a) { a.dismissLoading(); }
     public static void showLoading(MDParallePowerActivity a) { a.showLoading(); }
@@ -150,6 +151,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
     public static void invokeDelayDismiss(MDParallePowerActivity a, AlertDialogScroll d, long delay) { a.dismissDialogDelayed(d, delay); }
     public static void invokeClearContext(MDParallePowerActivity a, Context c) { a.handleContextCallback(c); }
     public static void invokeOpenRecord(MDParallePowerActivity a) { a.openCapacityRecord(); }
+    public static void setResultInfo(MDParallePowerActivity a, String title, String msg) { invokeShowMessageDialog(a, title, msg); }
     public static void invokeShowMessageDialog(MDParallePowerActivity a, String title, String msg) { a.showMessageDialog(title, msg); }
     public static void requestTeleControl(MDParallePowerActivity a, Context c, int mode, ModuleTeleControlBean b) { a.showServerInputDialog(c, mode, b); }
     public static void openControlDialog(MDParallePowerActivity a, Context c, int type, ModuleTeleControlBean b) { a.showSettingDialog(c, type, b); }
@@ -415,7 +417,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
     public final void requestTeleControlData() {
         showLoading();
         Context context = getApplicationContext();
-        if (showNetworkErrorIfOffline()) {
+        if (isRequestBlocked()) {
             dismissLoading();
             return;
         }
@@ -462,7 +464,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
         showLoading();
 
         Context context = getApplicationContext();
-        if (showNetworkErrorIfOffline()) {
+        if (isRequestBlocked()) {
             dismissLoading();
             return;
         }
@@ -487,7 +489,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
         showLoading();
 
         Context context = getApplicationContext();
-        if (showNetworkErrorIfOffline()) {
+        if (isRequestBlocked()) {
             dismissLoading();
             return;
         }
@@ -590,7 +592,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
     public final void requestCurveData(int position, int itemType) {
         showLoading();
         final Context context = getApplicationContext();
-        if (showNetworkErrorIfOffline()) {
+        if (isRequestBlocked()) {
             dismissLoading();
             return;
         }
@@ -774,11 +776,11 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
                 }
                 String value = editText.getText().toString();
                 if (!TextUtils.isEmpty(value)) {
-                    ValueFormatter.getInstance(context).isNumeric(value);
+                    ValueFormatter.getInstance(context).isValidNumber(value);
                 }
                 // Empty text fails here without calling isValidNumber, so Double.parseDouble below
                 // is reached only for text that isValidNumber accepted.
-                if (TextUtils.isEmpty(value) || !ValueFormatter.getInstance(context).isNumeric(value)) {
+                if (TextUtils.isEmpty(value) || !ValueFormatter.getInstance(context).isValidNumber(value)) {
                     showMessageDialog("", context.getString(2131559441));
                     dismissLoading();
                     return;
@@ -788,7 +790,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
                 before = Double.parseDouble(value);
                 // The rounded value is stored both as the command value and as the valid value
                 // before sending.
-                after = ValueFormatter.getInstance(context).round(before, 1);
+                after = ValueFormatter.getInstance(context).roundValue(before, 1);
                 selectedBean.setCommandValue(after);
                 selectedBean.setValidValues(after);
                 // commandType stays 3 after this, so a later confirmation in onItemChosen also
@@ -806,7 +808,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
     public final void submitServerInput(String title, int dialogType, ModuleTeleControlBean itemBean) {
         Context context = getApplicationContext();
         showLoading();
-        if (!ValueFormatter.isNetworkAvailable(context)) {
+        if (!ValueFormatter.isNetworkConnected(context)) {
             dismissLoading();
             showToast(context.getString(2131559628), "");
             return;
@@ -827,7 +829,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
     public final void sendCommand(int position, ModuleTeleControlBean itemBean) {
         showLoading();
         Context context = getApplicationContext();
-        if (!ValueFormatter.isNetworkAvailable(context)) {
+        if (!ValueFormatter.isNetworkConnected(context)) {
             dismissLoading();
             showToast(EApplication.getInstance().getString(2131559628), "");
             return;

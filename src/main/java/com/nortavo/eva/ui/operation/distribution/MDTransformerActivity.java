@@ -159,14 +159,17 @@ public class MDTransformerActivity extends BaseActivity
         return activity.combId;
     }
 
+    public static ModuleControlAdapter getFirstAdapter(MDTransformerActivity activity) { return getLowVoltageAdapter(activity); }
     public static ModuleControlAdapter getLowVoltageAdapter(MDTransformerActivity activity) {
         return activity.lowVoltageAdapter;
     }
 
+    public static void fetchMonthEnergyStatic(MDTransformerActivity activity) { invokeRefreshRealtimeData(activity); }
     public static void invokeRefreshRealtimeData(MDTransformerActivity activity) {
         activity.refreshRealtimeData();
     }
 
+    public static ModuleControlAdapter getSecondAdapter(MDTransformerActivity activity) { return getSuperiorAdapter(activity); }
     public static ModuleControlAdapter getSuperiorAdapter(MDTransformerActivity activity) {
         return activity.superiorAdapter;
     }
@@ -195,6 +198,7 @@ public class MDTransformerActivity extends BaseActivity
         activity.showProgressDialog();
     }
 
+    public static ElectricBean getDevice(MDTransformerActivity activity) { return getElectricBean(activity); }
     public static ElectricBean getElectricBean(MDTransformerActivity activity) {
         return activity.mElectricBean;
     }
@@ -203,6 +207,7 @@ public class MDTransformerActivity extends BaseActivity
         return activity.mTableList;
     }
 
+    public static void updateUnitStatic(MDTransformerActivity activity) { invokeRefreshYearEnergy(activity); }
     public static void invokeRefreshYearEnergy(MDTransformerActivity activity) {
         activity.refreshYearEnergy();
     }
@@ -211,10 +216,13 @@ public class MDTransformerActivity extends BaseActivity
         activity.updateUnitAndPoints();
     }
 
+    public static void refreshYearEnergyStatic(MDTransformerActivity activity) { invokeRefresh24Hours(activity); }
+    public static void refreshIndicator(MDTransformerActivity activity) { invokeRefresh24Hours(activity); }
     public static void invokeRefresh24Hours(MDTransformerActivity activity) {
         activity.refresh24Hours();
     }
 
+    public static TransformerJsonBean.Transformer getTransformerInfo(MDTransformerActivity activity) { return getTransformerJson(activity); }
     public static TransformerJsonBean.Transformer getTransformerJson(MDTransformerActivity activity) {
         return activity.mTransformerJson;
     }
@@ -256,10 +264,12 @@ public class MDTransformerActivity extends BaseActivity
         return splitValue;
     }
 
+    public static void setDataVisible(MDTransformerActivity activity, boolean show) { invokeShowControlInfo(activity, show); }
     public static void invokeShowControlInfo(MDTransformerActivity activity, boolean show) {
         activity.showControlInfo(show);
     }
 
+    public static void setSummaryVisible(MDTransformerActivity activity, boolean show) { invokeShowTransformerInfo(activity, show); }
     public static void invokeShowTransformerInfo(MDTransformerActivity activity, boolean show) {
         activity.showTransformerInfo(show);
     }
@@ -269,10 +279,12 @@ public class MDTransformerActivity extends BaseActivity
         activity.showEditDialog(context, index, bean);
     }
 
+    public static void graphHisotry(MDTransformerActivity activity, List<StationEnergyBean> list) { invokeRefreshChartData(activity, list); }
     public static void invokeRefreshChartData(MDTransformerActivity activity, List<StationEnergyBean> list) {
         activity.refreshChartData(list);
     }
 
+    public static List<DictionaryBean.TableBean> setExtraTables(MDTransformerActivity activity, List<DictionaryBean.TableBean> tableList) { return setTableList(activity, tableList); }
     public static List<DictionaryBean.TableBean> setTableList(MDTransformerActivity activity,
             List<DictionaryBean.TableBean> tableList) {
         activity.mTableList = tableList;
@@ -285,6 +297,7 @@ public class MDTransformerActivity extends BaseActivity
         return bean;
     }
 
+    public static void dispatchControl(MDTransformerActivity activity, Context context, int index, ModuleTeleControlBean bean) { invokeShowSetDialog(activity, context, index, bean); }
     public static void invokeShowSetDialog(MDTransformerActivity activity, Context context, int index,
             ModuleTeleControlBean bean) {
         activity.showSetDialog(context, index, bean);
@@ -304,6 +317,7 @@ public class MDTransformerActivity extends BaseActivity
         activity.dismissDelayed(dialogScroll, waitTime);
     }
 
+    public static void executeCommand(MDTransformerActivity activity, int state, int delay, int index, ModuleTeleControlBean bean) { invokeQueryControlResult(activity, state, delay, index, bean); }
     public static void invokeQueryControlResult(MDTransformerActivity activity, int state, int delay, int index,
             ModuleTeleControlBean bean) {
         activity.queryControlResult(state, delay, index, bean);
@@ -391,7 +405,7 @@ public class MDTransformerActivity extends BaseActivity
         mRefreshListView = (PullToRefreshListView) findViewById(R.id.id_activity_base_rsrp_PullToRefreshListView1);
         mRefreshListView.isPullUpRefreshing(false);
         mRefreshListView.setOnRefreshListener(this);
-        StationNameAdapter adapter = new StationNameAdapter(appContext, R.layout.list_item_station_name, ValueFormatter.getStationNameList());
+        StationNameAdapter adapter = new StationNameAdapter(appContext, R.layout.list_item_station_name, ValueFormatter.defaults());
         mRefreshListView.setAdapter(adapter);
 
         // This check comes after the list and adapter are set up, so finish() leaves a working
@@ -439,7 +453,7 @@ public class MDTransformerActivity extends BaseActivity
         ScrollListview lowVoltageListView = (ScrollListview) footer.findViewById(R.id.id_transformer_electric_low_voltage_listview);
         lowVoltageListView.setVisibility(View.VISIBLE);
         // The pixel width goes to both adapters. The dp value is only logged.
-        int screenWidth = ValueFormatter.getInstance(appContext).getScreenWidth(this);
+        int screenWidth = ValueFormatter.forContext(appContext).screenWidth(this);
         LogUtil.logInfo(LogUtil.callerTag(), "-->screenWidth=" + screenWidth);
         int screenWidthDP = Util.px2dip(appContext, screenWidth);
         LogUtil.logInfo(LogUtil.callerTag(), "-->screenWidthDP=" + screenWidthDP);
@@ -828,7 +842,7 @@ public class MDTransformerActivity extends BaseActivity
     public final void showValueDialog(int index, ModuleTeleControlBean bean, String title, double value, String unit, TextView view) {
 
         DialogFactoryImpl dialogFactory = new DialogFactoryImpl();
-        dialogFactory.createChangePasswordDialog(this, index, true, true, true, false, "", "", title, String.valueOf(value), unit, bean, view, this);
+        dialogFactory.createValueDialog(this, index, true, true, true, false, "", "", title, String.valueOf(value), unit, bean, view, this);
     }
 
     /**
@@ -853,12 +867,12 @@ public class MDTransformerActivity extends BaseActivity
                         String credential = mEd_old.getText().toString();
                         ModuleTeleControlBean info = (ModuleTeleControlBean) data;
                         if (!TextUtils.isEmpty(credential)) {
-                            ValueFormatter.getInstance(appContext).isNumeric(credential);
+                            ValueFormatter.forContext(appContext).isNumeric(credential);
                         }
 
-                        if (!TextUtils.isEmpty(credential) && ValueFormatter.getInstance(appContext).isNumeric(credential)) {
+                        if (!TextUtils.isEmpty(credential) && ValueFormatter.forContext(appContext).isNumeric(credential)) {
                             double credentialValue = Double.parseDouble(credential);
-                            credentialValue = ValueFormatter.getInstance(appContext).round(credentialValue, 1);
+                            credentialValue = ValueFormatter.forContext(appContext).roundTo(credentialValue, 1);
                             info.setCommandValue(credentialValue);
                             info.setValidValues(credentialValue);
                         } else {
@@ -952,12 +966,12 @@ public class MDTransformerActivity extends BaseActivity
             showConfirmDialog(index, bean);
             ItemEventListener listener = CallbackRegistry.getControlStateListener();
             if (listener != null) {
-                listener.onItemEvent(index, -99, null);
+                listener.onControlState(index, -99, null);
             }
         } else {
             ItemEventListener listener = CallbackRegistry.getControlStateListener();
             if (listener != null) {
-                listener.onItemEvent(index, -98, null);
+                listener.onControlState(index, -98, null);
             }
         }
         // onErrorReturn sits before delay, so a fallback item from ControlErrorMapper is
@@ -1031,14 +1045,14 @@ public class MDTransformerActivity extends BaseActivity
         String initValue = context.getResources().getString(R.string.valueinit) + context.getResources().getString(R.string.valueinit);
         String kva1 = (kva == -99) ? initValue : (ValueFormatter.getInstance(context).format(String.valueOf(kva)) + "kVA");
         voltageText.setText(String.valueOf(kva1));
-        String lowVPStr = (lowVP == -99) ? initValue : (ValueFormatter.getInstance(context).format(String.valueOf(lowVP * yuandian / kv)) + "kVA");
+        String lowVPStr = (lowVP == -99) ? initValue : (ValueFormatter.forContext(context).formatNumber(String.valueOf(lowVP * yuandian / kv)) + "kVA");
         lowVoltageText.setText(String.valueOf(lowVPStr));
         String loadStr = (loadRatio == -99) ? initValue
-                : (ValueFormatter.getInstance(context).format(String.valueOf(loadRatio)) + context.getString(R.string.easy_electric_load_rate_unit));
+                : (ValueFormatter.forContext(context).formatNumber(String.valueOf(loadRatio)) + context.getString(R.string.easy_electric_load_rate_unit));
         loadRatioText.setText(loadStr);
         // For the power factor, the placeholder also goes through formatNumber. The other fields
         // use it as is.
-        String powerStr = ValueFormatter.getInstance(context).format((sP == -99) ? initValue : String.valueOf(sP * yuandian / kv));
+        String powerStr = ValueFormatter.forContext(context).formatNumber((sP == -99) ? initValue : String.valueOf(sP * yuandian / kv));
         lowPfText.setText(powerStr);
         String phaseAStr = ValueFormatter.getInstance(context).format(String.valueOf(phaseA / kv));
         String phaseBStr = ValueFormatter.getInstance(context).format(String.valueOf(phaseB / kv));

@@ -645,10 +645,12 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
         return activity.mEntity;
     }
 
+    public static void onChartLoaded(BatteryAnalysisActivity activity) { accessLoadElectricInfo(activity); }
     public static void accessLoadElectricInfo(BatteryAnalysisActivity activity) {
         activity.loadElectricInfo();
     }
 
+    public static ElectricBean getStageCount(BatteryAnalysisActivity activity) { return accessGetElectricBean(activity); }
     public static ElectricBean accessGetElectricBean(BatteryAnalysisActivity activity) {
         return activity.mElectricBean;
     }
@@ -665,6 +667,8 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
         return activity.mCurrTableName;
     }
 
+    public static ScrollIndicatorView getTableIndicator(BatteryAnalysisActivity activity) { return accessGetIndicator(activity); }
+    public static ScrollIndicatorView getIndicatorView(BatteryAnalysisActivity activity) { return accessGetIndicator(activity); }
     public static ScrollIndicatorView accessGetIndicator(BatteryAnalysisActivity activity) {
         return activity.mIndicator;
     }
@@ -681,43 +685,55 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
         return activity.tvIndicatorName;
     }
 
+    public static ProgressBar getEfficiencyProgress(BatteryAnalysisActivity activity) { return accessGetProgress(activity); }
     public static ProgressBar accessGetProgress(BatteryAnalysisActivity activity) {
         return activity.mProgress;
     }
 
+    public static TextView getChargeCountView(BatteryAnalysisActivity activity) { return accessGetHeader(activity); }
     public static TextView accessGetHeader(BatteryAnalysisActivity activity) {
         return activity.tvHeader;
     }
 
+    public static TextView getSocView(BatteryAnalysisActivity activity) { return accessGetInfo(activity); }
     public static TextView accessGetInfo(BatteryAnalysisActivity activity) {
         return activity.tvInfo;
     }
 
+    public static void onEfficiencyLoaded(BatteryAnalysisActivity activity) { accessLoadTimeRange(activity); }
     public static void accessLoadTimeRange(BatteryAnalysisActivity activity) {
         activity.loadTimeRange();
     }
 
+    public static PieChart getSelectedTable(BatteryAnalysisActivity activity) { return accessGetPieChart(activity); }
     public static PieChart accessGetPieChart(BatteryAnalysisActivity activity) {
         return activity.mPieChart;
     }
 
+    public static int getDetailChart(BatteryAnalysisActivity activity) { return accessGetTabIndex(activity); }
     public static int accessGetTabIndex(BatteryAnalysisActivity activity) {
         return activity.mTabIndex;
     }
 
+    public static void updateDetailChart(BatteryAnalysisActivity activity, Context context, int tabIndex, EnergyStorageEfficiencyBean bean) { accessBindEfficiency(activity, context, tabIndex, bean); }
     public static void accessBindEfficiency(BatteryAnalysisActivity activity, Context context, int tabIndex,
             EnergyStorageEfficiencyBean bean) {
         activity.bindEfficiency(context, tabIndex, bean);
     }
 
+    public static void onElectricLoaded(BatteryAnalysisActivity activity, ElectricBean bean) { accessLoadDictionary(activity, bean); }
     public static void accessLoadDictionary(BatteryAnalysisActivity activity, ElectricBean bean) {
         activity.loadDictionary(bean);
     }
 
+    public static void updateStageCount(BatteryAnalysisActivity activity, ElectricBean bean) { accessLoadCurve(activity, bean); }
+    public static int updateStageCount(BatteryAnalysisActivity activity, int splitCount) { return accessSetSplitCount(activity, splitCount); }
+    public static void setElectricInfo(BatteryAnalysisActivity activity, ElectricBean bean) { accessLoadCurve(activity, bean); }
     public static void accessLoadCurve(BatteryAnalysisActivity activity, ElectricBean bean) {
         activity.loadCurve(bean);
     }
 
+    public static int setChargeIndex(BatteryAnalysisActivity activity, int tabIndex) { return accessSetTabIndex(activity, tabIndex); }
     /**
      * Each setter returns the value it stored, so a caller can use the assignment as an
      * expression.
@@ -733,6 +749,7 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
         return entity;
     }
 
+    public static int setSelectIndex(BatteryAnalysisActivity activity, int selectedPos) { return accessSetSelectedPos(activity, selectedPos); }
     public static int accessSetSelectedPos(BatteryAnalysisActivity activity, int selectedPos) {
         activity.mSelectedPos = selectedPos;
         return selectedPos;
@@ -748,6 +765,7 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
         return bean;
     }
 
+    public static List<DictionaryBean.TableBean> setExistList(BatteryAnalysisActivity activity, List<DictionaryBean.TableBean> beans) { return accessSetTableBeans(activity, beans); }
     public static List<DictionaryBean.TableBean> accessSetTableBeans(BatteryAnalysisActivity activity,
             List<DictionaryBean.TableBean> beans) {
         // The list reference itself is stored, not a copy. setupTable reads from whatever list is
@@ -756,6 +774,7 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
         return beans;
     }
 
+    public static void refreshIndicator(BatteryAnalysisActivity activity, Context context) { accessSetupTable(activity, context); }
     /**
      * setupTable reads tableBeans, mSelectedPos and the earlier mSplitCount. Set these before
      * calling.
@@ -764,6 +783,7 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
         activity.setupTable(context);
     }
 
+    public static LineChart setCurveChart(BatteryAnalysisActivity activity, LineChart chart) { return accessSetLineChart(activity, chart); }
     public static LineChart accessSetLineChart(BatteryAnalysisActivity activity, LineChart chart) {
         activity.mLineChart = chart;
         return chart;
@@ -774,6 +794,7 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
         return name;
     }
 
+    public static void fillCurveList(BatteryAnalysisActivity activity, Context context, List<StationEnergyBean> beans) { accessPopulateLineChart(activity, context, beans); }
     /**
      * This uses mCurrTableName, mCombId and mSplitCount as they are at call time, so call
      * setupTable first.
@@ -788,6 +809,7 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
         return combId;
     }
 
+    public static PieChart setPieChart(BatteryAnalysisActivity activity, PieChart chart) { return accessSetPieChart(activity, chart); }
     public static PieChart accessSetPieChart(BatteryAnalysisActivity activity, PieChart chart) {
         activity.mPieChart = chart;
         return chart;

@@ -82,6 +82,7 @@ public class MicroGridAnalysisActivity extends BaseActivity implements View.OnCl
     public EnergyEfficiencyAdapter storageAdapter = null;
     public EnergyStorageAdapter pvAdapter = null;
 
+    public static void reloadStorageEfficiency(MicroGridAnalysisActivity activity, boolean showLoading) { accessLoadStorageEfficiency(activity, showLoading); }
     // Accessors used by the page's callbacks
     public static void accessLoadStorageEfficiency(MicroGridAnalysisActivity activity, boolean showLoading) {
         activity.loadStorageEfficiency(showLoading);
@@ -129,14 +130,17 @@ public class MicroGridAnalysisActivity extends BaseActivity implements View.OnCl
         return timePick;
     }
 
+    public static void reloadPvPower(MicroGridAnalysisActivity activity, boolean showLoading) { accessLoadPvPower(activity, showLoading); }
     public static void accessLoadPvPower(MicroGridAnalysisActivity activity, boolean showLoading) {
         activity.loadPvPower(showLoading);
     }
 
+    public static void reloadPvEnergy(MicroGridAnalysisActivity activity, boolean showLoading) { accessLoadPvEnergy(activity, showLoading); }
     public static void accessLoadPvEnergy(MicroGridAnalysisActivity activity, boolean showLoading) {
         activity.loadPvEnergy(showLoading);
     }
 
+    public static void reloadVoltageA(MicroGridAnalysisActivity activity, boolean showLoading) { accessLoadVoltageA(activity, showLoading); }
     public static void accessLoadVoltageA(MicroGridAnalysisActivity activity, boolean showLoading) {
         activity.loadVoltageA(showLoading);
     }
@@ -147,6 +151,7 @@ public class MicroGridAnalysisActivity extends BaseActivity implements View.OnCl
         return timePick;
     }
 
+    public static void reloadGridPower(MicroGridAnalysisActivity activity, boolean showLoading) { accessLoadGridPower(activity, showLoading); }
     public static void accessLoadGridPower(MicroGridAnalysisActivity activity, boolean showLoading) {
         activity.loadGridPower(showLoading);
     }

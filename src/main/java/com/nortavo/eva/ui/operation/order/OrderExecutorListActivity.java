@@ -95,10 +95,12 @@ public class OrderExecutorListActivity extends BaseActivity implements View.OnCl
         return activity.executorAdapter;
     }
 
+    public static AlarmMessageBean getAlarmMessage(OrderExecutorListActivity activity) { return accessAlarmMessage(activity); }
     public static AlarmMessageBean accessAlarmMessage(OrderExecutorListActivity activity) {
         return activity.alarmMessage;
     }
 
+    public static int getAlarmType(OrderExecutorListActivity activity) { return accessAlarmType(activity); }
     public static int accessAlarmType(OrderExecutorListActivity activity) {
         return activity.alarmType;
     }
@@ -116,6 +118,7 @@ public class OrderExecutorListActivity extends BaseActivity implements View.OnCl
         return executors;
     }
 
+    public static void delayLoad(OrderExecutorListActivity activity, long delay) { accessLoadDelayed(activity, delay); }
     /**
      * Starts a delayed load on behalf of a callback; see loadDelayed.
      */

@@ -497,7 +497,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
 
         ListView devicesView = this.deviceListView.getRefreshableView();
         Context context = this.context;
-        LayoutAnimationController controller = ValueFormatter.getInstance(context).getLayoutAnimation(this.context);
+        LayoutAnimationController controller = ValueFormatter.getInstance(context).createLayoutAnimation(this.context);
         devicesView.setLayoutAnimation(controller);
         devicesView.startLayoutAnimation();
         this.deviceListView.setOnRefreshListener(this);

@@ -44,6 +44,7 @@ public class IPLoginModule {
         return deviceInfo;
     }
 
+    public long getLoginId() { return getLoginHandle(); }
     // 返回设备的登录句柄
     public long getLoginHandle() {
         return loginHandle;
@@ -96,6 +97,7 @@ public class IPLoginModule {
         return true;
     }
 
+    public int getErrorCode() { return getLastError(); }
     // 返回上次出错的错误代码
     public int getLastError() {
         return lastError;

@@ -282,7 +282,7 @@ public class FaultWODetailActivity extends BaseActivity implements View.OnClickL
         showProgress();
         Context context = getApplicationContext();
         // 当存在网络连接异常时直接返回
-        if(showNetworkErrorIfOffline()){
+        if(isOffLine()){
             dismissProgress();
             return;
         }
@@ -631,7 +631,7 @@ public class FaultWODetailActivity extends BaseActivity implements View.OnClickL
         // 上下文对象
         Context context = getApplicationContext();
         // 当存在网络连接异常时直接返回
-        if(showNetworkErrorIfOffline()){
+        if(isOffLine()){
             dismissProgress();
             return;
         }

@@ -164,7 +164,7 @@ public class OMWorkOrderActivity extends BaseActivity implements View.OnClickLis
     public final void loadAmountData() {
         // While a load is already running, no second request starts; only the progress dialog is
         // dismissed.
-        if (showNetworkErrorIfOffline()) {
+        if (isLoading()) {
             dismissProgress();
             return;
         }

@@ -66,6 +66,7 @@ public class FeederInsulationDetectorActivity extends BaseActivity implements Vi
     public GridItemAdapter2 protocolAdapter = null;
     public GridItemAdapter2 summaryAdapter;
 
+    public static void requestInsulationData(FeederInsulationDetectorActivity activity) { accessLoadInsulationData(activity); }
     //供加载、回调类访问
     public static void accessLoadInsulationData(FeederInsulationDetectorActivity activity) {
         activity.loadInsulationData();
@@ -75,6 +76,7 @@ public class FeederInsulationDetectorActivity extends BaseActivity implements Vi
         activity.dismissLoading();
     }
 
+    public static GridItemAdapter2 getProtocolAdapter(FeederInsulationDetectorActivity activity) { return accessProtocolAdapter(activity); }
     public static GridItemAdapter2 accessProtocolAdapter(FeederInsulationDetectorActivity activity) {
         return activity.protocolAdapter;
     }
@@ -87,6 +89,7 @@ public class FeederInsulationDetectorActivity extends BaseActivity implements Vi
         return activity.spacerAdapter;
     }
 
+    public static void requestInsulationDetail(FeederInsulationDetectorActivity activity) { accessLoadInsulationDetail(activity); }
     public static void accessLoadInsulationDetail(FeederInsulationDetectorActivity activity) {
         activity.loadInsulationDetail();
     }
@@ -95,10 +98,12 @@ public class FeederInsulationDetectorActivity extends BaseActivity implements Vi
         return activity.electricBean;
     }
 
+    public static GridItemAdapter2 getSummaryAdapter(FeederInsulationDetectorActivity activity) { return accessSummaryAdapter(activity); }
     public static GridItemAdapter2 accessSummaryAdapter(FeederInsulationDetectorActivity activity) {
         return activity.summaryAdapter;
     }
 
+    public static GridAdapter getSecondaryTableAdapter(FeederInsulationDetectorActivity activity) { return accessSecondaryTableAdapter(activity); }
     public static GridAdapter accessSecondaryTableAdapter(FeederInsulationDetectorActivity activity) {
         return activity.secondaryTableAdapter;
     }

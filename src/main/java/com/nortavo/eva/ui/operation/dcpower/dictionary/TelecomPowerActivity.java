@@ -250,7 +250,7 @@ public class TelecomPowerActivity extends BaseActivity implements View.OnClickLi
         showProgress();
         final Context context = getApplicationContext();
         final TelecomPowerActivity self = this;
-        if (self.showNetworkErrorIfOffline()) {
+        if (self.shouldSkipRequest()) {
             hideProgress();
             return;
         }
@@ -285,7 +285,7 @@ public class TelecomPowerActivity extends BaseActivity implements View.OnClickLi
         showProgress();
         final Context context = getApplicationContext();
         final TelecomPowerActivity self = this;
-        if (self.showNetworkErrorIfOffline()) {
+        if (self.shouldSkipRequest()) {
             hideProgress();
             return;
         }
@@ -370,7 +370,7 @@ public class TelecomPowerActivity extends BaseActivity implements View.OnClickLi
         showProgress();
         final Context context = getApplicationContext();
         final TelecomPowerActivity self = this;
-        if (self.showNetworkErrorIfOffline()) {
+        if (self.shouldSkipRequest()) {
             hideProgress();
             return;
         }

@@ -123,6 +123,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
     public ItemActionListener controlListenerA = new DATSStartListener(this); // controlAdapterB 的点击事件
     public ItemActionListener controlListenerB = new DATSCommandListener(this); // controlAdapterA 的点击事件
 
+    public static void callLoadList(MDDATSActivity activity) { loadData(activity); }
     /**
      * Static forwarders that take the activity as an explicit argument. The setters return the
      * value they store.
@@ -135,22 +136,27 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         activity.dismissProgress();
     }
 
+    public static void showAtsEmpty(MDDATSActivity activity) { resetOperationSection(activity); }
     public static void resetOperationSection(MDDATSActivity activity) {
         activity.resetOperationSection();
     }
 
+    public static TitleAdapter getAtsTitleAdapter(MDDATSActivity activity) { return getOperationTitleAdapter(activity); }
     public static TitleAdapter getOperationTitleAdapter(MDDATSActivity activity) {
         return activity.operationTitleAdapter;
     }
 
+    public static TeleControlAdapter getAtsContentAdapter(MDDATSActivity activity) { return getControlAdapterB(activity); }
     public static TeleControlAdapter getControlAdapterB(MDDATSActivity activity) {
         return activity.controlAdapterB;
     }
 
+    public static TextRowAdapter getAtsFooterAdapter(MDDATSActivity activity) { return getOperationSpacerAdapter(activity); }
     public static TextRowAdapter getOperationSpacerAdapter(MDDATSActivity activity) {
         return activity.operationSpacerAdapter;
     }
 
+    public static void callLoadStatus(MDDATSActivity activity) { loadOperationData(activity); }
     public static void loadOperationData(MDDATSActivity activity) {
         activity.loadOperationData();
     }
@@ -171,6 +177,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         return activity.teleControlSpacerAdapter;
     }
 
+    public static int getActionType(MDDATSActivity activity) { return getOperationType(activity); }
     public static int getOperationType(MDDATSActivity activity) {
         return activity.operationType;
     }
@@ -199,10 +206,12 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         return activity.dataGridAdapter;
     }
 
+    public static void callDoNothing(MDDATSActivity activity) { updateView(activity); }
     public static void updateView(MDDATSActivity activity) {
         activity.updateView();
     }
 
+    public static void onAtsListLoaded(MDDATSActivity activity) { loadTeleControlData(activity); }
     public static void loadTeleControlData(MDDATSActivity activity) {
         activity.loadTeleControlData();
     }
@@ -211,6 +220,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         return activity.electricBean;
     }
 
+    public static List getTeleControlList(MDDATSActivity activity) { return getTeleControlBeans(activity); }
     public static List getTeleControlBeans(MDDATSActivity activity) {
         return activity.teleControlBeans;
     }
@@ -220,6 +230,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         return operationType;
     }
 
+    public static void callShowConfirmDialog(MDDATSActivity activity, Context context, int actionType, ModuleTeleControlBean data) { showConfirmDialog(activity, context, actionType, data); }
     public static void showConfirmDialog(MDDATSActivity activity, Context context, int actionType, ModuleTeleControlBean data) {
         activity.showConfirmDialog(context, actionType, data);
     }
@@ -229,28 +240,34 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         return data;
     }
 
+    public static List setTeleControlList(MDDATSActivity activity, List list) { return setTeleControlBeans(activity, list); }
     public static List setTeleControlBeans(MDDATSActivity activity, List list) {
         activity.teleControlBeans = list;
         return list;
     }
 
+    public static void callShowPrompt(MDDATSActivity activity, Context context, int actionType, ModuleTeleControlBean data) { showInputDialog(activity, context, actionType, data); }
     public static void showInputDialog(MDDATSActivity activity, Context context, int actionType, ModuleTeleControlBean data) {
         activity.showInputDialog(context, actionType, data);
     }
 
+    public static void callShowValueDialog(MDDATSActivity activity, int actionType, ModuleTeleControlBean data, String inputValue, double num, String dialogTitle, TextView titleTextView) { showEditDialog(activity, actionType, data, inputValue, num, dialogTitle, titleTextView); }
     public static void showEditDialog(MDDATSActivity activity, int actionType, ModuleTeleControlBean data, String inputValue,
             double num, String dialogTitle, TextView titleTextView) {
         activity.showEditDialog(actionType, data, inputValue, num, dialogTitle, titleTextView);
     }
 
+    public static void callShowMessage(MDDATSActivity activity, String title, String content) { showMessage(activity, title, content); }
     public static void showMessage(MDDATSActivity activity, String title, String content) {
         activity.showMessage(title, content);
     }
 
+    public static void callScheduleClose(MDDATSActivity activity, AlertDialogScroll dialog, long delay) { delayDismissDialog(activity, dialog, delay); }
     public static void delayDismissDialog(MDDATSActivity activity, AlertDialogScroll dialog, long delay) {
         activity.delayDismissDialog(dialog, delay);
     }
 
+    public static void callSendCommand(MDDATSActivity activity, int result, int delayTime, int position, ModuleTeleControlBean data) { queryControlState(activity, result, delayTime, position, data); }
     public static void queryControlState(MDDATSActivity activity, int result, int delayTime, int position, ModuleTeleControlBean data) {
         activity.queryControlState(result, delayTime, position, data);
     }
@@ -351,7 +368,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         controlPanelHelper.setMargin(2, 0, 2, 36);
         List<ModuleTeleControlBean> remoteControlParams = new ArrayList<ModuleTeleControlBean>();
         controlAdapterB = new TeleControlAdapter(applicationContext, controlPanelHelper, capacity, remoteControlParams);
-        controlAdapterB.setCallback(controlListenerA);
+        controlAdapterB.setOnControlClickListener(controlListenerA);
 
         // 标题 202 及其控制面板
         LinearLayoutHelper spacerTopHelper = new LinearLayoutHelper();
@@ -364,7 +381,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         controlPanelHelperA.setMargin(12, 0, 12, 36);
         List<ModuleTeleControlBean> remoteControlParamsA = new ArrayList<ModuleTeleControlBean>();
         controlAdapterA = new TeleControlAdapter(applicationContext, controlPanelHelperA, capacity, remoteControlParamsA);
-        controlAdapterA.setCallback(controlListenerB);
+        controlAdapterA.setOnControlClickListener(controlListenerB);
 
         // 数据表标题及数据表
         LinearLayoutHelper yxSpacerHelper = new LinearLayoutHelper();
@@ -462,7 +479,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
     public final void loadTeleControlData() {
         showProgress();
         final Context applicationContext = getApplicationContext();
-        if (showNetworkErrorIfOffline()) {
+        if (isRequestBlocked()) {
             dismissProgress();
             return;
         }
@@ -496,7 +513,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
     public final void loadOperationData() {
         showProgress();
         final Context applicationContext = getApplicationContext();
-        if (showNetworkErrorIfOffline()) {
+        if (isRequestBlocked()) {
             dismissProgress();
             return;
         }
@@ -515,7 +532,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
     public final void loadData() {
         showProgress();
         final Context applicationContext = getApplicationContext();
-        if (showNetworkErrorIfOffline()) {
+        if (isRequestBlocked()) {
             dismissProgress();
             return;
         }
@@ -759,7 +776,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
     public final AlertDialogScroll createScrollDialog(boolean cancel, String title, String content, boolean unableShow) {
         final Context applicationContext = getApplicationContext();
         DialogFactoryImpl alertDialogHelp = new DialogFactoryImpl();
-        AlertDialogScroll dialog = alertDialogHelp.createScrollDialogWithOption(this, true, false, cancel, false,
+        AlertDialogScroll dialog = alertDialogHelp.showScrollDialog(this, true, false, cancel, false,
                 TextUtils.isEmpty(title) ? applicationContext.getString(2131559140) : title,
                 applicationContext.getString(2131559128), "", content, unableShow, false);
         return dialog;
@@ -808,12 +825,12 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
             showResultDialog(position, data);
             ItemEventListener stateListener = CallbackRegistry.getSensorHandler();
             if (null != stateListener) {
-                stateListener.onItemEvent(position, -99, null);
+                stateListener.onStateChanged(position, -99, null);
             }
         } else {
             ItemEventListener stateListener = CallbackRegistry.getSensorHandler();
             if (null != stateListener) {
-                stateListener.onItemEvent(position, -98, null);
+                stateListener.onStateChanged(position, -98, null);
             }
         }
 

@@ -185,8 +185,10 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
     public static int getRightValue(MDDBatteryPackActivity a) { return a.rightValue; }
     public static int getSelectedPointId(MDDBatteryPackActivity a) { return a.rightValue; }
     public static void setModuleId(MDDBatteryPackActivity a, int id) { a.rightValue = id; }
+    public static EnergyChartAdapter getTimeChartAdapter(MDDBatteryPackActivity a) { return getEnergyAdapter(a); }
     public static EnergyChartAdapter getEnergyAdapter(MDDBatteryPackActivity a) { return a.timeChartAdapter; }
     public static EnergyChartAdapter getSecondTimeChartAdapter(MDDBatteryPackActivity a) { return a.secondTimeChartAdapter; }
+    public static List<DictionaryBean.TableBean> getEnergyList(MDDBatteryPackActivity a) { return getTableBeans(a); }
     public static List<DictionaryBean.TableBean> getTableBeans(MDDBatteryPackActivity a) { return a.tableBeans; }
     public static void setTableBeans(MDDBatteryPackActivity a, List<DictionaryBean.TableBean> l) { a.tableBeans = l; }
     public static List<DictionaryBean.TableBean> getPointList(MDDBatteryPackActivity a) { return a.secondTableBeans; }
@@ -363,8 +365,8 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
         if(timePicked == null){//默认时间
             timePicked = new TimePickerViewWeek.TimePickedEntity();
             timePicked.timeType = 1;
-            timePicked.timeStart = TimePickerViewWeek.padStartTime(DateUtils.nowDateTime());
-            timePicked.timeEnd = TimePickerViewWeek.computeEndTime(DateUtils.nowDateTime());
+            timePicked.timeStart = TimePickerViewWeek.toTimeStart(DateUtils.nowDateTime());
+            timePicked.timeEnd = TimePickerViewWeek.toTimeEnd(DateUtils.nowDateTime());
         }
         //电流曲线图表
         protocolType = electricBean == null ? 0: electricBean.getElectricProtocolType();
@@ -406,8 +408,8 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
         if(secondTimePicked == null){
             secondTimePicked = new TimePickerViewWeek.TimePickedEntity();
             secondTimePicked.timeType = 1;
-            secondTimePicked.timeStart = TimePickerViewWeek.padStartTime(DateUtils.nowDateTime());
-            secondTimePicked.timeEnd = TimePickerViewWeek.computeEndTime(DateUtils.nowDateTime());
+            secondTimePicked.timeStart = TimePickerViewWeek.toTimeStart(DateUtils.nowDateTime());
+            secondTimePicked.timeEnd = TimePickerViewWeek.toTimeEnd(DateUtils.nowDateTime());
         }
         //电流曲线图表
         final List<StationEnergyBean> stationEnergyBeanSecond = new ArrayList<>();
@@ -807,7 +809,7 @@ public void onServerInputWithData(Context context, String serverValue, String ti
         final Context appCxt = this.getApplicationContext();
         this.showProgress();
         // When offline, the progress opened just above is closed again and nothing is submitted.
-        boolean netState = ValueFormatter.isNetworkAvailable(appCxt);
+        boolean netState = ValueFormatter.isOnline(appCxt);
         if(!netState){
             this.hideProgress();
             this.showToast( appCxt.getString(R.string.toast_network_error),"");
@@ -909,15 +911,15 @@ public void onServerInputWithData(Context context, String serverValue, String ti
                 String pwdString = passwordEdit.getText().toString();
                 final ModuleTeleControlBean actionBean = (ModuleTeleControlBean)data;
                 if(!TextUtils.isEmpty(pwdString)){
-                    final boolean result = ValueFormatter.getInstance(appCxt).isNumeric(pwdString);
+                    final boolean result = ValueFormatter.getInstance(appCxt).isValidNumber(pwdString);
                 }
                 // Only a non-empty string accepted by isValidNumber reaches parseDouble; anything
                 // else shows the invalid-value dialog and stops without sending.
-                if(!TextUtils.isEmpty(pwdString) && ValueFormatter.getInstance(appCxt).isNumeric(pwdString)){
+                if(!TextUtils.isEmpty(pwdString) && ValueFormatter.getInstance(appCxt).isValidNumber(pwdString)){
                     double pwdDouble = Double.parseDouble(pwdString);
                     // The entered value is rounded with roundTo at precision 1 before it is stored
                     // as both the command value and the valid value.
-                    pwdDouble = ValueFormatter.getInstance(appCxt).round(pwdDouble,1);
+                    pwdDouble = ValueFormatter.getInstance(appCxt).roundTo(pwdDouble,1);
                     actionBean.setCommandValue(pwdDouble);
                     actionBean.setValidValues(pwdDouble);
                 }else{//error tag
@@ -987,7 +989,7 @@ public void onServerInputWithData(Context context, String serverValue, String ti
         this.showProgress();
         final Context appCxt = this.getApplicationContext();
         // The network check comes first so no sending dialog is opened while offline.
-        boolean netState = ValueFormatter.isNetworkAvailable(appCxt);
+        boolean netState = ValueFormatter.isOnline(appCxt);
         if(!netState){
             this.hideProgress();
            this.showToast( EApplication.getInstance().getString(R.string.toast_network_error),"");
@@ -1064,7 +1066,7 @@ public final void dispatchCommand(int viewType,int delayTime,final int viewError
                             // accepted by isValidNumber, and that value is later sent as the point
                             // id.
                             rightValue = !TextUtils.isEmpty(nameValueRight) && ValueFormatter.getInstance(appCxt)
-                                    .isNumeric(nameValueRight) ? Integer.parseInt(nameValueRight) : 0;
+                                    .isValidNumber(nameValueRight) ? Integer.parseInt(nameValueRight) : 0;
                         }
                     }
                 }
@@ -1083,7 +1085,7 @@ public final void dispatchCommand(int viewType,int delayTime,final int viewError
                         if(dataTab != null){
                             String nameValueRight = dataTab.getNameRight();
                             rightValue = !TextUtils.isEmpty(nameValueRight) && ValueFormatter.getInstance(appCxt)
-                                    .isNumeric(nameValueRight) ? Integer.parseInt(nameValueRight) : 0;
+                                    .isValidNumber(nameValueRight) ? Integer.parseInt(nameValueRight) : 0;
                         }
                     }
 

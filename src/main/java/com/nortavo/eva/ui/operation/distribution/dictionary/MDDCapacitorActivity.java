@@ -210,8 +210,10 @@ public class MDDCapacitorActivity extends BaseActivity
 	public static void resetChart(MDDCapacitorActivity a) { if (a.energyAdapter != null) a.energyAdapter.setTableData((List<DictionaryBean.TableBean>) null); }
 	public static void controlDeviceFor(MDDCapacitorActivity a, int pointId, int value) { a.controlDevice(pointId, value); }
 	public static void requestCurve(MDDCapacitorActivity a, int value, int pointId) { a.controlDevice(pointId, value); }
+	public static void retryControl(MDDCapacitorActivity a, int state, int delay, int position, ModuleTeleControlBean b) { delayQuery(a, state, delay, position, b); }
 	public static void delayQuery(MDDCapacitorActivity a, int state, int delay, int position, ModuleTeleControlBean b) { a.dispatchCommand(state, delay, position, b); }
 	public static void dismissDialogDelayed(MDDCapacitorActivity a, AlertDialogScroll d, long delay) { a.dismissAfterDelay(d, delay); }
+	public static void showResultMessage(MDDCapacitorActivity a, String title, String msg) { showMessageFor(a, title, msg); }
 	public static void showMessageFor(MDDCapacitorActivity a, String title, String msg) { a.showMessageDialog(title, msg); }
 	public static void showConfirmFor(MDDCapacitorActivity a, Context c, int mode, ModuleTeleControlBean b) { a.showInputDialog(c, mode, b); }
 	public static void showOperateDialogFor(MDDCapacitorActivity a, Context c, int op, ModuleTeleControlBean b) { a.showOperateDialog(c, op, b); }
@@ -930,7 +932,7 @@ public class MDDCapacitorActivity extends BaseActivity
 				boolean isValidNumber = false;
 				double outputValue = -1D;
 				if (!TextUtils.isEmpty(newValue)) {
-					isValidNumber = ValueFormatter.getInstance(appContext).isNumeric(newValue);
+					isValidNumber = ValueFormatter.getInstance(appContext).isValidNumber(newValue);
 				}
 
 				// Empty or non-numeric input stops here with a message dialog, so parseDouble
@@ -1067,7 +1069,7 @@ public class MDDCapacitorActivity extends BaseActivity
 
 				String options = capacityBean.getNumber();
 				boolean isValidNumber = !TextUtils.isEmpty(options)
-						&& ValueFormatter.getInstance(mContext).isNumeric(options);
+						&& ValueFormatter.getInstance(mContext).isValidNumber(options);
 				int option = 0;
 				if (isValidNumber) {
 					option = Integer.parseInt(options);
@@ -1081,7 +1083,7 @@ public class MDDCapacitorActivity extends BaseActivity
 					for (DataRowCapacityBean capacity : capacityRows) {
 						if (capacity != null) {
 							String value = capacity.getNumber();
-							if (ValueFormatter.getInstance(mContext).isSame(options, value)) {
+							if (ValueFormatter.getInstance(mContext).isSameNumber(options, value)) {
 								capacity.isSelected = 1;
 							} else {
 								capacity.isSelected = 0;
