@@ -1,5 +1,6 @@
 package app.safety.video.ui;
 
+import app.toast.ToastUtil;
 import app.util.LogUtil;
 
 import com.nortavo.eva.entity.VideoMonitorBean;
@@ -48,9 +49,9 @@ public class LoginResultCallback extends BaseObserver<Integer> {
                     new PlayDelayCallback(LoginResultCallback.this));
         } else {
             // -11111 is passed when there is no login module to read an error code from.
-            activity.showToast(activity.getErrorMessage(activity.getResources(),
+            ToastUtil.showToast(activity.context, activity.getErrorMessage(activity.getResources(),
                     DHVideoActivity.getLoginModule(activity) == null ? -11111
-                            : DHVideoActivity.getLoginModule(activity).getLastError()), "");
+                            : DHVideoActivity.getLoginModule(activity).getErrorCode()));
 
             LogUtil.logInfo(LogUtil.callerTag(),
                     "-->登录错误码--=" + (DHVideoActivity.getLoginModule(activity) == null ? "-11111"

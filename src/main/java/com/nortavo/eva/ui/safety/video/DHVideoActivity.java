@@ -50,6 +50,7 @@ import core.app.common.util.OrientationHelper;
 import app.util.ScreenUtil;
 import app.util.ValueFormatter;
 import core.sdk.log.LogManager;
+import app.toast.ToastUtil;
 
 import com.company.NetSDK.NET_DEVICEINFO_Ex;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -588,7 +589,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
                     this.showToast("NET_DVR_CapturePicture fail, Err:" + SDKGuider.g_sdkGuider.GetLastError_jni(), "");
                     return;
                 } else {
-                    this.showToast("Snap picture Success!", "");
+                    ToastUtil.show(this.context, "Snap picture Success!");
                     // The media scanner broadcast lets gallery apps see the new file without a
                     // rescan of storage.
                     Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
