@@ -204,6 +204,7 @@ public class MainMenuAdapter extends SimpleAdapter<MainFragmentBean> {
         animator.start();
     }
 
+    public void release() { cancelAnimation(); }
     /**
      * Does nothing if no shake has started yet.
      */

@@ -59,6 +59,7 @@ public class ModuleControlAdapter extends HelperListAdapter<ModuleTeleControlBea
         return adapter.context;
     }
 
+    public void setActionListener(ItemActionListener listener) { setListener(listener); }
     public void setListener(ItemActionListener listener) {
         this.listener = listener;
     }

@@ -85,6 +85,7 @@ public class NewsAdapter extends HelperListAdapter<PushMessageBean> {
         return adapter.listener;
     }
 
+    public void release() { clearExpanded(); }
     /**
      * Empties expandedKeys in place and keeps the same list instance.
      */
@@ -94,6 +95,7 @@ public class NewsAdapter extends HelperListAdapter<PushMessageBean> {
         }
     }
 
+    public void setItemActionListener(ItemActionListener listener) { setListener(listener); }
     public void setListener(ItemActionListener listener) {
         this.listener = listener;
     }

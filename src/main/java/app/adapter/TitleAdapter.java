@@ -220,6 +220,7 @@ public class TitleAdapter extends DelegateAdapter.Adapter<TitleAdapter.ModuleVie
     }
 
     public void setTitles(List<MainFragmentBean> items) { setItems(items); }
+    public void setData(List<MainFragmentBean> items) { setItems(items); }
     /**
      * Replaces the list and redraws every row. Any exception from the notify is printed and
      * swallowed, and the new list stays assigned.

@@ -49,8 +49,8 @@ public class ChartUtils {
             double ratio = (currentValue - nextValue) / nextValue * 1.00 * 100.00;
             double value = Math.abs(ratio);
 
-            ValueFormatter formatter = ValueFormatter.getInstance(context);
-            value = formatter.round(value, 1);
+            ValueFormatter formatter = ValueFormatter.create(context);
+            value = formatter.format(value, 1);
 
             // Equal values are not > 0, so they show as ↓0% in green. Rises are red and falls are
             // green.

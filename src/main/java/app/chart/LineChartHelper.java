@@ -689,6 +689,7 @@ public class LineChartHelper {
         return unit;
     }
 
+    public static int getCombId(Context context, ElectricBean mBean) { return getChartTypeForBean(context, mBean); }
     /**
      * A null context or bean, or an unlisted protocol type, leaves the fallback type 132.
      */

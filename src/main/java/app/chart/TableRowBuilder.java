@@ -694,7 +694,7 @@ public class TableRowBuilder {
                             && ValueFormatter.getInstance(context).isNumeric(valueTemp)) {
                         // Numeric values are reformatted before any branch reads them, so the
                         // colour and check state below are taken from the formatted text.
-                        valueTemp = ValueFormatter.getInstance(context).format(valueTemp);
+                        valueTemp = ValueFormatter.getInstance(context).formatValue(valueTemp);
                     }
 
                     boolean isItem = false;
@@ -820,7 +820,7 @@ public class TableRowBuilder {
                     valueTemp = dictBeanTemp.value;
                     if (!TextUtils.isEmpty(valueTemp)
                             && ValueFormatter.getInstance(context).isNumeric(valueTemp)) {
-                        valueTemp = ValueFormatter.getInstance(context).format(valueTemp);
+                        valueTemp = ValueFormatter.getInstance(context).formatValue(valueTemp);
                     }
 
                     boolean isItem = false;

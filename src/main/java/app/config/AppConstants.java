@@ -52,6 +52,7 @@ public class AppConstants {
         return privacyKey;
     }
 
+    public static String getPreferenceName() { return getServerSpKey(); }
     // 获取全局配置的KEY
     public static String getServerSpKey() {
         String spKey = "server_nortavo_eva";

@@ -22,21 +22,25 @@ public class ServerConfig {
         return instance;
     }
 
+    public String getHost() { return getServerIp(); }
     public String getServerIp() {
         serverIp = (String)PreferenceUtil.get(EApplication.getInstance(), getIpKey(), "", getPreferenceName());
         return serverIp;
     }
 
+    public void setPort(String serverPort) { setServerPort(serverPort); }
     public void setServerPort(String serverPort) {
         ServerConfig.serverPort = serverPort;
         PreferenceUtil.put(EApplication.getInstance(), getPortKey(), serverPort, getPreferenceName());
     }
 
+    public String getPort() { return getServerPort(); }
     public String getServerPort() {
         serverPort = (String)PreferenceUtil.get(EApplication.getInstance(), getPortKey(), "", getPreferenceName());
         return serverPort;
     }
 
+    public void setHost(String serverIp) { setServerIp(serverIp); }
     public void setServerIp(String serverIp) {
         ServerConfig.serverIp = serverIp;
         PreferenceUtil.put(EApplication.getInstance(), getIpKey(), serverIp, getPreferenceName());

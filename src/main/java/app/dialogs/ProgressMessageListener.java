@@ -19,7 +19,7 @@ public class ProgressMessageListener extends BaseBroadcastReceiver {
 
     @Override
     public void onMessage(Message2 message) {
-        String name = message.getAction();
+        String name = message.getName();
         Bundle bundle = message.getBundle();
         // Only progress events that carry a bundle are handled. A missing "progress" key reads as
         // 0 and resets the display.

@@ -55,6 +55,7 @@ public class StationSelectDialog {
         display = windowManager.getDefaultDisplay();
     }
 
+    public StationSelectDialog builder() { return build(); }
     //构建对话框
     public StationSelectDialog build() {
 
@@ -100,6 +101,7 @@ public class StationSelectDialog {
         return this;
     }
 
+    public StationSelectDialog setCanceledOnTouchOutside(boolean cancel) { return setCanceledOnTouch(cancel); }
     //设置外部点击是否取消
     public StationSelectDialog setCanceledOnTouch(boolean cancel) {
         dialog.setCanceledOnTouchOutside(cancel);
@@ -138,6 +140,7 @@ public class StationSelectDialog {
     }
 
 
+    public StationSelectDialog setItems(List<StationBean> stations, int layoutId, double lat, double lng, String address, StationSelectListener listener) { return setData(stations, layoutId, lat, lng, address, listener); }
     //设置数据
     public StationSelectDialog setData(List<StationBean> stations,
                                        int layoutId, double lat, double lng, String address,

@@ -20,6 +20,7 @@ public class PreferenceUtil {
 
     public static Object getPreference(Context context, String key, Object defaultValue, String spName) { return get(context, key, defaultValue, spName); }
     public static Object getParam(Context context, String key, Object defaultValue, String spName) { return get(context, key, defaultValue, spName); }
+    public static Object getValue(Context context, String key, Object defaultValue, String spName) { return get(context, key, defaultValue, spName); }
     public static Object get(Context context, String key, Object defaultValue, String spName) {
         SharedPreferences sp = prefs(context, spName);
         if (defaultValue instanceof Boolean) {

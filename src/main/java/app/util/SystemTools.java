@@ -352,6 +352,7 @@ public class SystemTools {
 		return reFormatData;
 	}
 
+	public void init() { detectLanguage(); }
 	/**
 	 * 检测系统语言
 	 */

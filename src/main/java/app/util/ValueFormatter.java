@@ -40,6 +40,8 @@ public class ValueFormatter {
     public static synchronized ValueFormatter getFormatter(Context context) { return getInstance(context); }
     public static synchronized ValueFormatter from(Context context) { return getInstance(context); }
     public static synchronized ValueFormatter forContext(Context context) { return getInstance(context); }
+    public static synchronized ValueFormatter of(Context context) { return getInstance(context); }
+    public static synchronized ValueFormatter create(Context context) { return getInstance(context); }
     public static synchronized ValueFormatter getInstance(Context context) {
         if (instance == null) {
             instance = new ValueFormatter();
@@ -96,6 +98,7 @@ public class ValueFormatter {
     public static String formatDecimal(String value) { return format(value); }
     public static String formatAmount(String value) { return format(value); }
     public static String formatText(String value) { return format(value); }
+    public static String formatValue(String value) { return format(value); }
     /** 数字文本保留两位小数; 非数字 (如 "--") 原样返回 */
     public static String format(String value) {
         return toScale(value, 2);
@@ -128,6 +131,8 @@ public class ValueFormatter {
     public double roundValue(double value, int places) { return round(value, places); }
     public double roundTo(double value, int places) { return round(value, places); }
     public double roundDouble(double value, int places) { return round(value, places); }
+    public double formatValue(double value, int places) { return round(value, places); }
+    public double format(double value, int places) { return round(value, places); }
     /** 四舍五入到 places 位小数 */
     public double round(double value, int places) {
         if (Double.isNaN(value) || Double.isInfinite(value)) {
@@ -193,6 +198,7 @@ public class ValueFormatter {
     public boolean isEqual(String a, String b) { return isSame(a, b); }
     public boolean hasPermission(String a, String b) { return isSame(a, b); }
     public boolean isSameUser(String a, String b) { return isSame(a, b); }
+    public boolean matches(String a, String b) { return isSame(a, b); }
     public boolean isSame(String a, String b) {
         return a != null && a.equals(b);
     }
@@ -251,6 +257,7 @@ public class ValueFormatter {
 
     public static boolean isOnline(Context context) { return isNetworkAvailable(context); }
     public static boolean isNetworkConnected(Context context) { return isNetworkAvailable(context); }
+    public static boolean isConnected(Context context) { return isNetworkAvailable(context); }
     public static boolean isNetworkAvailable(Context context) {
         if (context == null) {
             return false;
@@ -291,6 +298,7 @@ public class ValueFormatter {
     public static String hoursAgo(int hours) { return timeBefore(hours); }
     public static String generateRequestTag(int hours) { return timeBefore(hours); }
     public static String createKey(int hours) { return timeBefore(hours); }
+    public static String getStartDate(int hours) { return timeBefore(hours); }
     /** 当前时间之前 hours 小时, yyyy-MM-dd HH:mm:ss */
     public static String timeBefore(int hours) {
         return shiftNow(Calendar.HOUR_OF_DAY, -hours);

@@ -124,6 +124,7 @@ public class CallbackRegistry {
     meterHandler = handler;
   }
 
+  public static ItemEventListener getListener() { return getMeterBackupHandler(); }
   public static ItemEventListener getMeterBackupHandler() {
     return meterBackupHandler;
   }

@@ -113,7 +113,7 @@ public class DeviceManufacturerPickListener implements ListPopupWindow.PopuWindo
             }
 
             // 刷新列表
-            activity.notifyDataChanged();
+            activity.refreshList();
             // Refresh and hiding the loading indicator happen only in mode 2.
             DeviceManagerActivity.hideLoading(activity);
         }

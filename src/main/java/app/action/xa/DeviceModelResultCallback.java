@@ -66,7 +66,7 @@ public class DeviceModelResultCallback extends BaseObserver<Integer> {
                     DeviceManagerActivity.showModelPicker(activity,bean, list);
                 } else {
                     // 刷新列表
-                    activity.notifyDataChanged();
+                    activity.refreshList();
                     DeviceManagerActivity.hideLoading(activity);
                 }
             } else {

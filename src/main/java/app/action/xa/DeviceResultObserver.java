@@ -18,7 +18,7 @@ public class DeviceResultObserver extends BaseObserver<Integer> {
         // A finishing activity gets no message or refresh, but the loading indicator is still
         // dismissed.
         if(activity.isFinishing()){
-            DeviceManagerActivity.hideLoading(this.activity);
+            DeviceManagerActivity.dismissLoading(this.activity);
             return;
         }
         String message = DeviceManagerActivity.getContext(this.activity).getString(R.string.message_success);
@@ -30,11 +30,11 @@ public class DeviceResultObserver extends BaseObserver<Integer> {
                 .getErrorMessage(DeviceManagerActivity.getContext(this.activity), result);
         // Zero means success. Any other code shows the fail text followed by the error text looked
         // up for that code.
-        DeviceManagerActivity.showAlert(this.activity, "", result != 0 ? failMessage : message);
+        DeviceManagerActivity.showMessage(this.activity, "", result != 0 ? failMessage : message);
         if (0 == result) {
             // The list is refreshed only after success, 1200 ms later.
             DeviceManagerActivity.refreshDelayed(this.activity, 1200L);
         }
-        DeviceManagerActivity.hideLoading(this.activity);
+        DeviceManagerActivity.dismissLoading(this.activity);
     }
 }

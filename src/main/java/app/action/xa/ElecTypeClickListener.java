@@ -46,8 +46,8 @@ public class ElecTypeClickListener implements ListPopupWindow.PopuWindowItemClic
         }
         bean.setDeviceElecType(elecType);
         // The adapter may be null. The refresh lets the list re-read the updated bean.
-        if (GatewayManagerActivity.accessAdapter(activity) != null) {
-            GatewayManagerActivity.accessAdapter(activity).notifyDataSetChanged();
+        if (GatewayManagerActivity.getAdapter(activity) != null) {
+            GatewayManagerActivity.getAdapter(activity).notifyDataSetChanged();
         }
         if (textView != null) {
             textView.setText(tag);

@@ -26,12 +26,12 @@ public class GatewayCommandTask implements ObservableOnSubscribe<Integer> {
     public void subscribe(ObservableEmitter<Integer> e) {
         DeviceRequestHandler deviceRequestHandler = new DeviceRequestHandler();
         deviceRequestHandler.sendTwoStringCommand(
-                GatewayManagerActivity.accessContext(activity),
+                GatewayManagerActivity.getContext(activity),
                 e,
                 0x404,
                 21,
-                GatewayManagerActivity.accessStationBean(activity) == null
-                        ? "-1" : GatewayManagerActivity.accessStationBean(activity).getStationID(),
+                GatewayManagerActivity.getStationBean(activity) == null
+                        ? "-1" : GatewayManagerActivity.getStationBean(activity).getStationID(),
                 bean == null ? "-1" : bean.getDeviceProductID());
     }
 }

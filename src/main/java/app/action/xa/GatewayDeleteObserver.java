@@ -20,12 +20,12 @@ public class GatewayDeleteObserver extends BaseObserver<Integer> {
     public void onResult(Integer result) {
         // A finishing activity only ends loading, with no hint and no change to the list.
         if (activity.isFinishing()) {
-            GatewayManagerActivity.accessFinishLoading(this.activity);
+            GatewayManagerActivity.finishLoading(this.activity);
             return;
         }
         // 获取消息并处理
         if (0 == result) {
-            String message = GatewayManagerActivity.accessContext(
+            String message = GatewayManagerActivity.getContext(
                     this.activity).getString(
                     R.string.message_success);
             activity.showHint(message, "");
@@ -39,25 +39,25 @@ public class GatewayDeleteObserver extends BaseObserver<Integer> {
                             this.activity).remove(gatewayBean);
                 }
             }
-            if (GatewayManagerActivity.accessAdapter(this.activity) != null) {
-                GatewayManagerActivity.accessAdapter(this.activity)
+            if (GatewayManagerActivity.getAdapter(this.activity) != null) {
+                GatewayManagerActivity.getAdapter(this.activity)
                         .notifyDataSetChanged();
             }
         } else {
             // On failure the list is left unchanged and the fail text plus the message for that
             // code is shown.
             String message = GatewayManagerActivity
-                    .accessContext(this.activity)
+                    .getContext(this.activity)
                     .getString(R.string.message_fail)
                     + SystemTools.getInstance(
-                    GatewayManagerActivity.accessContext(
+                    GatewayManagerActivity.getContext(
                             this.activity))
                     .getErrorMessage(
-                            GatewayManagerActivity.accessContext(
+                            GatewayManagerActivity.getContext(
                                     this.activity), result);
-            GatewayManagerActivity.accessShowMessage(activity, "", message);
+            GatewayManagerActivity.showMessage(activity, "", message);
         }
         // Loading ends on both branches.
-        GatewayManagerActivity.accessFinishLoading(activity);
+        GatewayManagerActivity.finishLoading(activity);
     }
 }

@@ -21,18 +21,18 @@ public class GatewayDeleteResultCallback extends BaseObserver<Integer> {
     @Override
     public void onResult(Integer result) {
         if (activity.isFinishing()) {
-            GatewayManagerActivity.accessFinishLoading(activity);
+            GatewayManagerActivity.finishLoading(activity);
             return;
         }
         if (result == 0) {
-            String strSuccess = GatewayManagerActivity.accessContext(activity).getString(R.string.operation_successed);
-            GatewayManagerActivity.accessShowMessage(activity, "", strSuccess);
+            String strSuccess = GatewayManagerActivity.getContext(activity).getString(R.string.operation_successed);
+            GatewayManagerActivity.showMessage(activity, "", strSuccess);
         } else {
-            String strErrorCode = GatewayManagerActivity.accessContext(activity).getString(R.string.operation_error)
-                    + SystemTools.getInstance(GatewayManagerActivity.accessContext(activity))
-                    .getErrorMessage(GatewayManagerActivity.accessContext(activity), result);
-            GatewayManagerActivity.accessShowMessage(activity, "", strErrorCode);
+            String strErrorCode = GatewayManagerActivity.getContext(activity).getString(R.string.operation_error)
+                    + SystemTools.getInstance(GatewayManagerActivity.getContext(activity))
+                    .getErrorMessage(GatewayManagerActivity.getContext(activity), result);
+            GatewayManagerActivity.showMessage(activity, "", strErrorCode);
         }
-        GatewayManagerActivity.accessFinishLoading(activity);
+        GatewayManagerActivity.finishLoading(activity);
     }
 }

@@ -25,25 +25,25 @@ public class GatewayInfoResultCallback extends BaseObserver<GatewayBean> {
     @Override
     public void onResult(GatewayBean response) {
         if (activity.isFinishing()) {
-            GatewayManagerActivity.accessFinishLoading(activity);
+            GatewayManagerActivity.finishLoading(activity);
             return;
         }
         if (response == null) {
             activity.showToast(context.getString(R.string.network_timeout), "");
-            GatewayManagerActivity.accessFinishLoading(activity);
+            GatewayManagerActivity.finishLoading(activity);
             return;
         }
         int result = response.result;
         if (result != 0) {
             String errorMessage = context.getString(R.string.operation_error) + response.desc;
-            GatewayManagerActivity.accessShowMessage(activity, "", errorMessage);
+            GatewayManagerActivity.showMessage(activity, "", errorMessage);
         } else {
             // Only a zero result replaces the activity's gateway list and rebuilds the adapter;
             // errors keep the old list.
             GatewayManagerActivity.setGatewayBeans(activity, response.getmList());
             activity.resetAdapter();
         }
-        GatewayManagerActivity.accessFinishLoading(activity);
+        GatewayManagerActivity.finishLoading(activity);
         // Logged after finishLoading, for both outcomes.
         LogUtil.logInfo(LogUtil.callerTag(), "--获取信息的结果-->result=" + result);
     }

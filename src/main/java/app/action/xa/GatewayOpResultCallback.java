@@ -24,30 +24,30 @@ public class GatewayOpResultCallback extends BaseObserver<Integer> {
     @Override
     public void onResult(Integer result) {
         if (activity.isFinishing()) {
-            GatewayManagerActivity.accessFinishLoading(activity);
+            GatewayManagerActivity.finishLoading(activity);
             return;
         }
         // On success the current name, type, protocol version and serial number become the new
         // Init values, and the submit button status is reset to 0.
         if (result == 0) {
-            String strSuccess = GatewayManagerActivity.accessContext(activity).getString(R.string.operation_successed);
-            GatewayManagerActivity.accessShowMessage(activity, "", strSuccess);
+            String strSuccess = GatewayManagerActivity.getContext(activity).getString(R.string.operation_successed);
+            GatewayManagerActivity.showMessage(activity, "", strSuccess);
             bean.setSummitButtonStatus(0);
             bean.setDeviceNameInit(bean.getDeviceName());
             bean.setDeviceElecTypeInit(bean.getDeviceElecType());
             bean.setProtocolVersionInit(bean.getProtocolVersion());
             bean.setDeviceSerialNumInit(bean.getDeviceSerialNum());
-            if (GatewayManagerActivity.accessAdapter(activity) != null) {
-                GatewayManagerActivity.accessAdapter(activity).notifyDataSetChanged();
+            if (GatewayManagerActivity.getAdapter(activity) != null) {
+                GatewayManagerActivity.getAdapter(activity).notifyDataSetChanged();
             }
         } else {
             // Non-zero codes, including -1100 from the error mappers, are turned into text by
             // SystemTools.
-            String strErrorCode = GatewayManagerActivity.accessContext(activity).getString(R.string.operation_error)
-                    + SystemTools.getInstance(GatewayManagerActivity.accessContext(activity))
-                    .getErrorMessage(GatewayManagerActivity.accessContext(activity), result);
-            GatewayManagerActivity.accessShowMessage(activity, "", strErrorCode);
+            String strErrorCode = GatewayManagerActivity.getContext(activity).getString(R.string.operation_error)
+                    + SystemTools.getInstance(GatewayManagerActivity.getContext(activity))
+                    .getErrorMessage(GatewayManagerActivity.getContext(activity), result);
+            GatewayManagerActivity.showMessage(activity, "", strErrorCode);
         }
-        GatewayManagerActivity.accessFinishLoading(activity);
+        GatewayManagerActivity.finishLoading(activity);
     }
 }

@@ -28,7 +28,7 @@ public class GatewayProductSubscriber implements ObservableOnSubscribe<Integer>{
     @Override
     public void subscribe(ObservableEmitter<Integer> emitter) {
         DeviceRequestHandler handler = new DeviceRequestHandler();
-        handler.sendNamedCommand(GatewayManagerActivity.accessContext(activity), emitter, 1072,
+        handler.sendNamedCommand(GatewayManagerActivity.getContext(activity), emitter, 1072,
                 bean.getDeviceProductID(), 0);
     }
 }

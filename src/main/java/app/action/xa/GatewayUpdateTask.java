@@ -26,7 +26,7 @@ public class GatewayUpdateTask implements ObservableOnSubscribe<Integer> {
     public void subscribe(ObservableEmitter<Integer> e) {
         DeviceRequestHandler deviceRequestHandler = new DeviceRequestHandler();
         deviceRequestHandler.sendEncodedGateway(
-                GatewayManagerActivity.accessContext(activity),
+                GatewayManagerActivity.getContext(activity),
                 e,
                 0x404,
                  64, bean);

@@ -29,7 +29,7 @@ public class ManufacturerSelectObserver extends BaseObserver<Integer>{
     @Override
     public void onResult(Integer result) {
         if(activity.isFinishing()){
-            DeviceManagerActivity.hideLoading(this.activity);
+            DeviceManagerActivity.dismissLoading(this.activity);
             return;
         }
         if (result == 0) {
@@ -37,12 +37,12 @@ public class ManufacturerSelectObserver extends BaseObserver<Integer>{
                     .getInstance().getManufacturers();
             // An absent or empty list counts as a load failure even when the result code is zero.
             if (mDatas == null || mDatas.size() <= 0) {
-                DeviceManagerActivity.showAlert(
+                DeviceManagerActivity.showMessage(
                         this.activity,
                         "",
                         DeviceManagerActivity.getContext(this.activity).getString(
                                 R.string.station_manufacturer_load_fail));
-                DeviceManagerActivity.hideLoading(this.activity);
+                DeviceManagerActivity.dismissLoading(this.activity);
                 return;
             }
             // 优先选用 id 为 ontech / Ontech 的厂商, 否则用第一个
@@ -62,12 +62,12 @@ public class ManufacturerSelectObserver extends BaseObserver<Integer>{
             }
             // The chosen bean can be null only when the first entry is null and no id matched.
             if (manufacturerBean == null || this.configureBean == null) {
-                DeviceManagerActivity.showAlert(
+                DeviceManagerActivity.showMessage(
                         this.activity,
                         "",
                         DeviceManagerActivity.getContext(this.activity).getString(
                                 R.string.station_manufacturer_load_fail));
-                DeviceManagerActivity.hideLoading(this.activity);
+                DeviceManagerActivity.dismissLoading(this.activity);
                 return;
             }
             // The bean's fields are set before selectManufacturer is called with the chosen id.
@@ -81,9 +81,9 @@ public class ManufacturerSelectObserver extends BaseObserver<Integer>{
         } else {
             String message = DeviceManagerActivity.getContext(this.activity).getString(R.string.message_fail)
                     + SystemTools.getInstance(DeviceManagerActivity.getContext(this.activity)).getErrorMessage(DeviceManagerActivity.getContext(this.activity), result);
-            DeviceManagerActivity.showAlert(this.activity, "", message);
+            DeviceManagerActivity.showMessage(this.activity, "", message);
         }
         // The early returns above skip this line, so each of them dismisses loading itself.
-        DeviceManagerActivity.hideLoading(this.activity);
+        DeviceManagerActivity.dismissLoading(this.activity);
     }
 }

@@ -57,7 +57,7 @@ public class MapStatusListener implements BaiduMap.OnMapStatusChangeListener {
         //图标跳跃
         if(LatLngLocationActivity.getLocateButton(activity)!=null){
             // createAnimation may return null, and then the button does not move.
-            TranslateAnimation animation=ValueFormatter.getInstance(LatLngLocationActivity.getAppContext(activity)).createAnimation(1000, -50f);
+            TranslateAnimation animation=ValueFormatter.create(LatLngLocationActivity.getAppContext(activity)).createAnimation(1000, -50f);
             if(animation!=null){
                 LatLngLocationActivity.getLocateButton(activity).startAnimation(animation);
             }

@@ -39,25 +39,25 @@ public class ModuleConfigCheckCallback extends BaseObserver<Integer> {
     public void onResult(Integer state) {
         // While the activity is finishing, only the loading indicator is hidden.
         if (activity.isFinishing()) {
-            ModuleConfigActivity.dismissLoading(activity);
+            ModuleConfigActivity.hideLoading(activity);
             return;
         }
         if (state == 0) {// 0 is ok
             // 查询成功 弹出子项设置
             if (position >= 0) {
-                ModuleConfigActivity.showSubentryPopupFor(activity,3,label, configItem);
+                ModuleConfigActivity.showSubentryPopup(activity,3,label, configItem);
             } else {
                 ModuleConfigActivity.loadConfigItem(activity,-1,label, configItem);
             }
         } else {
             // Loading is hidden only on failure. On success this callback leaves the indicator
             // showing.
-            ModuleConfigActivity.dismissLoading(activity);
+            ModuleConfigActivity.hideLoading(activity);
             // show alert
             String title = "";
-            String message = ModuleConfigActivity.contextOf(activity).getString(2131559305)
-                    + SystemTools.getInstance(ModuleConfigActivity.contextOf(activity)).getErrorMessage(ModuleConfigActivity.contextOf(activity), state);
-            ModuleConfigActivity.showAlertFor(activity,title, message);
+            String message = ModuleConfigActivity.getContext(activity).getString(2131559305)
+                    + SystemTools.getInstance(ModuleConfigActivity.getContext(activity)).getErrorMessage(ModuleConfigActivity.getContext(activity), state);
+            ModuleConfigActivity.showAlert(activity,title, message);
         }
     }
 }

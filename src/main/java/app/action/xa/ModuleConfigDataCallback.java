@@ -26,16 +26,16 @@ public class ModuleConfigDataCallback extends BaseObserver<ModuleConfigBean> {
     public void onResult(ModuleConfigBean configBean) {
         // While the activity is finishing, only the loading indicator is hidden.
         if (activity.isFinishing()) {
-            ModuleConfigActivity.dismissLoading(activity);
+            ModuleConfigActivity.hideLoading(activity);
             return;
         }
         // A null bean is reported with the same alert as a failed download, and loading is hidden
         // before returning.
         if (configBean == null) {
             String title = "";
-            String message = ModuleConfigActivity.contextOf(activity).getString(2131560197);
-            ModuleConfigActivity.showAlertFor(activity,title, message);
-            ModuleConfigActivity.dismissLoading(activity);
+            String message = ModuleConfigActivity.getContext(activity).getString(2131560197);
+            ModuleConfigActivity.showAlert(activity,title, message);
+            ModuleConfigActivity.hideLoading(activity);
             return;
         }
         // Result 0 means the download succeeded and the bean is stored before the items are built
@@ -46,31 +46,31 @@ public class ModuleConfigDataCallback extends BaseObserver<ModuleConfigBean> {
             ModuleConfigActivity.setModuleConfig(activity,configBean);
             // 设置电能表下载参数
             List<ConfigItemBean> dataItems = WorkOrderListAdapter2.buildModuleConfigItems(ModuleConfigActivity.contextOf(activity),
-                    ModuleConfigActivity.electricBeanOf(activity) == null ? 0 : ModuleConfigActivity.electricBeanOf(activity).getElectricProtocolType(),
+                    ModuleConfigActivity.getElectricBean(activity) == null ? 0 : ModuleConfigActivity.getElectricBean(activity).getElectricProtocolType(),
                     ModuleConfigActivity.getModuleConfig(activity));
             // Items are built with protocol type 0 when there is no electric bean. Null items
             // raise an alert, and with a null adapter the items are not shown.
             if (dataItems != null) {
                 // 下载成功刷新数据
-                if (ModuleConfigActivity.adapterOf(activity) != null) {
+                if (ModuleConfigActivity.getAdapter(activity) != null) {
                     ModuleConfigActivity.adapterOf(activity).replaceItems(dataItems);
                 }
             } else {
                 String title = "";
-                String message = ModuleConfigActivity.contextOf(activity).getString(2131560197);
-                ModuleConfigActivity.showAlertFor(activity,title, message);
+                String message = ModuleConfigActivity.getContext(activity).getString(2131560197);
+                ModuleConfigActivity.showAlert(activity,title, message);
             }
         } else {
             // alert tips
-            String message = SystemTools.getInstance(ModuleConfigActivity.contextOf(activity))
-                    .getErrorMessage(ModuleConfigActivity.contextOf(activity), result);
+            String message = SystemTools.getInstance(ModuleConfigActivity.getContext(activity))
+                    .getErrorMessage(ModuleConfigActivity.getContext(activity), result);
             String title = "";
             // The fixed prefix comes before the error text for the result code, e.g. -1112 from
             // ModuleConfigErrorBeanMapper.
-            message = ModuleConfigActivity.contextOf(activity).getString(2131560197) + message;
-            ModuleConfigActivity.showAlertFor(activity,title, message);
+            message = ModuleConfigActivity.getContext(activity).getString(2131560197) + message;
+            ModuleConfigActivity.showAlert(activity,title, message);
         }
         // Reached by every path that does not return early.
-        ModuleConfigActivity.dismissLoading(activity);
+        ModuleConfigActivity.hideLoading(activity);
     }
 }

@@ -31,10 +31,10 @@ public class ModuleConfigDialogListener implements MoreDialog.MoreDialogListener
             case R.id.btnDel: //删除
                 // Without an electric bean there is nothing to delete, so an alert is shown and
                 // the deletion is skipped.
-                if (ModuleConfigActivity.electricBeanOf(activity) == null) {
+                if (ModuleConfigActivity.getElectricBean(activity) == null) {
                     String title = "";
-                    String message = ModuleConfigActivity.contextOf(activity).getString(2131559901);
-                    ModuleConfigActivity.showAlertFor(activity,title, message);
+                    String message = ModuleConfigActivity.getContext(activity).getString(2131559901);
+                    ModuleConfigActivity.showAlert(activity,title, message);
                     return;
                 }
                 ModuleConfigActivity.deleteElectricFor(activity,ModuleConfigActivity.electricBeanOf(activity));

@@ -26,7 +26,7 @@ public class ModuleConfigErrorBeanMapper implements Function<Throwable, ModuleCo
     public ModuleConfigBean apply(@NonNull Throwable throwable) {
         ModuleConfigBean result = new ModuleConfigBean();
         result.setResult(-1112);
-        result.setDesc(ModuleConfigActivity.contextOf(activity).getString(2131559291));
+        result.setDesc(ModuleConfigActivity.getContext(activity).getString(2131559291));
         return result;
     }
 }

@@ -39,13 +39,13 @@ public class ModuleConfigLoadCallback extends BaseObserver<Integer> {
     public void onResult(Integer state) {
         // While the activity is finishing, only the loading indicator is hidden.
         if (activity.isFinishing()) {
-            ModuleConfigActivity.dismissLoading(activity);
+            ModuleConfigActivity.hideLoading(activity);
             return;
         }
         if (state == 0) {// 0 is ok
             // 查询成功 弹出子项设置
             if (position >= 0) {
-                ModuleConfigActivity.showSubentryPopupFor(activity,1, label, configItem);
+                ModuleConfigActivity.showSubentryPopup(activity,1, label, configItem);
             } else {
                 // 保存电能配置
                ModuleConfigActivity.saveElectricFor(activity,ModuleConfigActivity.electricBeanOf(activity));
@@ -53,12 +53,12 @@ public class ModuleConfigLoadCallback extends BaseObserver<Integer> {
         } else {
             // Loading is hidden only on failure. On success it stays visible for the popup or the
             // save that follows.
-            ModuleConfigActivity.dismissLoading(activity);
+            ModuleConfigActivity.hideLoading(activity);
             // show alert
             String title = "";
-            String message = ModuleConfigActivity.contextOf(activity).getString(2131559305)
-                    + SystemTools.getInstance(ModuleConfigActivity.contextOf(activity)).getErrorMessage(ModuleConfigActivity.contextOf(activity), state);
-            ModuleConfigActivity.showAlertFor(activity,title, message);
+            String message = ModuleConfigActivity.getContext(activity).getString(2131559305)
+                    + SystemTools.getInstance(ModuleConfigActivity.getContext(activity)).getErrorMessage(ModuleConfigActivity.getContext(activity), state);
+            ModuleConfigActivity.showAlert(activity,title, message);
         }
     }
 }

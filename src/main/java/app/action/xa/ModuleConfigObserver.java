@@ -24,14 +24,14 @@ public class ModuleConfigObserver extends BaseObserver<Integer> {
     public void onResult(Integer result) {
         // Once the activity is finishing, only the loading indicator is cleared.
         if (activity.isFinishing()) {
-            ModuleConfigActivity.dismissLoading(activity);
+            ModuleConfigActivity.hideLoading(activity);
             return;
         }
 
         String message;
         if (result == 0) {
-            message = ModuleConfigActivity.contextOf(activity).getString(2131560198);
-            ModuleConfigActivity.showAlertFor(activity, "", message);
+            message = ModuleConfigActivity.getContext(activity).getString(2131560198);
+            ModuleConfigActivity.showAlert(activity, "", message);
 
             // The cabinet handler is told with 1028/22 and the same bean that was sent.
             ItemEventListener listener = CallbackRegistry.getCabinetHandler();
@@ -42,11 +42,11 @@ public class ModuleConfigObserver extends BaseObserver<Integer> {
             activity.finish();
         } else {
             // A non-zero code is turned into text and shown after the failure prefix.
-            String errorMsg = SystemTools.getInstance(ModuleConfigActivity.contextOf(activity)).getErrorMessage(
-                    ModuleConfigActivity.contextOf(activity), result);
-            message = ModuleConfigActivity.contextOf(activity).getString(2131560197) + errorMsg;
-            ModuleConfigActivity.showAlertFor(activity, "", message);
+            String errorMsg = SystemTools.getInstance(ModuleConfigActivity.getContext(activity)).getErrorMessage(
+                    ModuleConfigActivity.getContext(activity), result);
+            message = ModuleConfigActivity.getContext(activity).getString(2131560197) + errorMsg;
+            ModuleConfigActivity.showAlert(activity, "", message);
         }
-        ModuleConfigActivity.dismissLoading(activity);
+        ModuleConfigActivity.hideLoading(activity);
     }
 }

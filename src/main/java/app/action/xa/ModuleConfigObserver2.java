@@ -29,14 +29,14 @@ public class ModuleConfigObserver2
         // If the activity is already finishing, only the loading indicator is hidden. No alert or
         // callback runs.
         if (activity.isFinishing()) {
-            ModuleConfigActivity.dismissLoading(activity);
+            ModuleConfigActivity.hideLoading(activity);
             return;
         }
         // Unboxing means a null result would throw here.
         if (result == 0) {
             ModuleConfigActivity.showAlertFor(activity,
                     "",
-                    ModuleConfigActivity.contextOf(activity)
+                    ModuleConfigActivity.getContext(activity)
                                         .getString(R.string.config_customer_name_success));
             //更改子计量名称后，需要对本地关系数据也进行修改
             final ItemEventListener handler = CallbackRegistry.getCabinetHandler();
@@ -44,28 +44,28 @@ public class ModuleConfigObserver2
             // listener sees it. When bean is null the old name is kept. The 1028/37 pair matches
             // the request sent by ModuleConfigSubscriber.
             if (handler != null) {
-                if (ModuleConfigActivity.electricBeanOf(activity) != null) {
-                    ModuleConfigActivity.electricBeanOf(activity).setUserSubMeteringName(bean == null ? ModuleConfigActivity.electricBeanOf(
+                if (ModuleConfigActivity.getElectricBean(activity) != null) {
+                    ModuleConfigActivity.getElectricBean(activity).setUserSubMeteringName(bean == null ? ModuleConfigActivity.getElectricBean(
                             activity).getUserSubMeteringName() : bean
                                     .getName());
                 }
                 handler.onItemEvent(1028,
                         37,
-                        ModuleConfigActivity.electricBeanOf(activity));
+                        ModuleConfigActivity.getElectricBean(activity));
             }
             activity.finish();
         } else {
             // On failure the server error text is appended and the activity stays open.
-            final String error = SystemTools.getInstance(ModuleConfigActivity.contextOf(activity))
-                                            .getErrorMessage(ModuleConfigActivity.contextOf(
+            final String error = SystemTools.getInstance(ModuleConfigActivity.getContext(activity))
+                                            .getErrorMessage(ModuleConfigActivity.getContext(
                                                     activity),
                                                     result);
             final String message =
-                    ModuleConfigActivity.contextOf(activity).getString(R.string.config_customer_name_failed) + error;
-            ModuleConfigActivity.showAlertFor(activity,
+                    ModuleConfigActivity.getContext(activity).getString(R.string.config_customer_name_failed) + error;
+            ModuleConfigActivity.showAlert(activity,
                     "",
                     message);
         }
-        ModuleConfigActivity.dismissLoading(activity);
+        ModuleConfigActivity.hideLoading(activity);
     }
 }

@@ -23,13 +23,13 @@ public class ModuleConfigQueryOnSubscribe implements ObservableOnSubscribe<Integ
     @Override
     public void subscribe(ObservableEmitter<Integer> e) {
         try {
-            SystemTools.getInstance(ModuleConfigActivity.contextOf(activity)).detectLanguage();
+            SystemTools.getInstance(ModuleConfigActivity.getContext(activity)).detectLanguage();
             StationBean station = StationManager.getInstance().getStation();
             // With no current station the request still goes out, using an empty station ID.
             String stationId = (null == station ? "" : station.getStationID());
 
             SubentryRequestHandler subentryHandler = new SubentryRequestHandler();
-            subentryHandler.reportNamedProgress(ModuleConfigActivity.contextOf(activity),e,1073,
+            subentryHandler.reportNamedProgress(ModuleConfigActivity.getContext(activity),e,1073,
                     stationId,3,3);
         } catch (Exception e1) {
             e1.printStackTrace();

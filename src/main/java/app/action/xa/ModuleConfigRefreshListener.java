@@ -34,6 +34,6 @@ public class ModuleConfigRefreshListener extends RefreshListenerAdapter {
             // The header time is stamped before the reload starts.
             refreshLayout.setHeaderLayoutTextViewTime(DateUtils.currentDateTime());
         }
-        ModuleConfigActivity.triggerReload(activity);
+        ModuleConfigActivity.reloadData(activity);
     }
 }

@@ -31,7 +31,7 @@ public class ModuleConfigRequest implements ObservableOnSubscribe<Integer> {
         RequestSender handler = new RequestSender();
 
         // A null station sends an empty ID. A null bean sends an empty serial and address -1.
-        handler.sendRequest(ModuleConfigActivity.contextOf(activity), emitter, 1028, 22,
+        handler.sendRequest(ModuleConfigActivity.getContext(activity), emitter, 1028, 22,
                 station == null ? "" : station.getStationID(),
                 bean == null ? "" : bean.getElectricSerialNum(),
                 bean == null ? -1 : bean.getElectricAddress());

@@ -44,13 +44,13 @@ public class ModuleConfigResultObserver extends BaseObserver<ResultJsonBean> {
     public void onResult(ResultJsonBean result) {
         // Every early return still hides the loading indicator.
         if (activity.isFinishing()) {
-            ModuleConfigActivity.dismissLoading(activity);
+            ModuleConfigActivity.hideLoading(activity);
             return;
         }
 
         if (result == null) {
             activity.showToast(context.getString(2131559291), "");
-            ModuleConfigActivity.dismissLoading(activity);
+            ModuleConfigActivity.hideLoading(activity);
             return;
         }
 
@@ -58,7 +58,7 @@ public class ModuleConfigResultObserver extends BaseObserver<ResultJsonBean> {
         int status = result.result;
         if (status != 0) {
             activity.showToast(result.desc, "");
-            ModuleConfigActivity.dismissLoading(activity);
+            ModuleConfigActivity.hideLoading(activity);
             return;
         }
 
@@ -72,11 +72,11 @@ public class ModuleConfigResultObserver extends BaseObserver<ResultJsonBean> {
                     ModuleConfigActivity.getModuleConfig(activity).setCircumscribedDeviceType(value4);
                 }
                 // A null item list counts as size 0, so both loops below are skipped.
-                int size = ModuleConfigActivity.configItemsOf(activity) == null ? 0 : ModuleConfigActivity.configItemsOf(activity).size();
+                int size = ModuleConfigActivity.getConfigItems(activity) == null ? 0 : ModuleConfigActivity.getConfigItems(activity).size();
                 // items 5, 6 and 11 are hidden (-1) or shown (0) depending on the device type
                 if (value4 == 2 || (!TextUtils.isEmpty(station) && station.contains(context.getString(2131559713)))) {
                     if (size > 0) {
-                        for (ConfigItemBean b : (List<ConfigItemBean>) ModuleConfigActivity.configItemsOf(activity)) {
+                        for (ConfigItemBean b : (List<ConfigItemBean>) ModuleConfigActivity.getConfigItems(activity)) {
                             if (b != null) {
                                 // This local seq shadows the seq field; here it is the item's own
                                 // number.
@@ -90,7 +90,7 @@ public class ModuleConfigResultObserver extends BaseObserver<ResultJsonBean> {
                         }
                     }
                 } else if (size > 0) {
-                    for (ConfigItemBean b : (List<ConfigItemBean>) ModuleConfigActivity.configItemsOf(activity)) {
+                    for (ConfigItemBean b : (List<ConfigItemBean>) ModuleConfigActivity.getConfigItems(activity)) {
                         if (b != null) {
                             int seq = b.getNumber();
                             if (seq == 5 || seq == 6 || seq == 11) {
@@ -101,8 +101,8 @@ public class ModuleConfigResultObserver extends BaseObserver<ResultJsonBean> {
                 }
                 // The list is refreshed here so the visibility change shows, and it is refreshed
                 // again after the switch.
-                if (ModuleConfigActivity.adapterOf(activity) != null) {
-                    ModuleConfigActivity.adapterOf(activity).notifyDataSetChanged();
+                if (ModuleConfigActivity.getAdapter(activity) != null) {
+                    ModuleConfigActivity.getAdapter(activity).notifyDataSetChanged();
                 }
                 break;
             case 5:
@@ -138,35 +138,35 @@ public class ModuleConfigResultObserver extends BaseObserver<ResultJsonBean> {
             }
             case 607: {
                 // The float types 607 to 612 all fall back to 0f when the value does not parse.
-                float vf607 = ModuleConfigActivity.parseFloatFor(activity, null, value, 0f);
+                float vf607 = ModuleConfigActivity.parseFloat(activity, null, value, 0f);
                 if (ModuleConfigActivity.getModuleConfig(activity) != null) {
                     ModuleConfigActivity.getModuleConfig(activity).setRatedCurrent(vf607);
                 }
                 break;
             }
             case 608: {
-                float vf608 = ModuleConfigActivity.parseFloatFor(activity, null, value, 0f);
+                float vf608 = ModuleConfigActivity.parseFloat(activity, null, value, 0f);
                 if (ModuleConfigActivity.getModuleConfig(activity) != null) {
                     ModuleConfigActivity.getModuleConfig(activity).setCableType(vf608);
                 }
                 break;
             }
             case 609: {
-                float vf609 = ModuleConfigActivity.parseFloatFor(activity, null, value, 0f);
+                float vf609 = ModuleConfigActivity.parseFloat(activity, null, value, 0f);
                 if (ModuleConfigActivity.getModuleConfig(activity) != null) {
                     ModuleConfigActivity.getModuleConfig(activity).setUnloadedPower(vf609);
                 }
                 break;
             }
             case 610: {
-                float vf610 = ModuleConfigActivity.parseFloatFor(activity, null, value, 0f);
+                float vf610 = ModuleConfigActivity.parseFloat(activity, null, value, 0f);
                 if (ModuleConfigActivity.getModuleConfig(activity) != null) {
                     ModuleConfigActivity.getModuleConfig(activity).setRatedPower(vf610);
                 }
                 break;
             }
             case 612: {
-                float vf612 = ModuleConfigActivity.parseFloatFor(activity, null, value, 0f);
+                float vf612 = ModuleConfigActivity.parseFloat(activity, null, value, 0f);
                 if (ModuleConfigActivity.getModuleConfig(activity) != null) {
                     ModuleConfigActivity.getModuleConfig(activity).setLineCapacity(vf612);
                 }
@@ -175,8 +175,8 @@ public class ModuleConfigResultObserver extends BaseObserver<ResultJsonBean> {
         }
 
         // Only the first row whose number matches gets the raw value as its right-hand text.
-        if (ModuleConfigActivity.configItemsOf(activity) != null) {
-            for (ConfigItemBean b : (List<ConfigItemBean>) ModuleConfigActivity.configItemsOf(activity)) {
+        if (ModuleConfigActivity.getConfigItems(activity) != null) {
+            for (ConfigItemBean b : (List<ConfigItemBean>) ModuleConfigActivity.getConfigItems(activity)) {
                 if (b != null && b.getNumber() == number) {
                     b.setNameRight(value);
                     break;
@@ -184,9 +184,9 @@ public class ModuleConfigResultObserver extends BaseObserver<ResultJsonBean> {
             }
         }
 
-        if (ModuleConfigActivity.adapterOf(activity) != null) {
-            ModuleConfigActivity.adapterOf(activity).notifyDataSetChanged();
+        if (ModuleConfigActivity.getAdapter(activity) != null) {
+            ModuleConfigActivity.getAdapter(activity).notifyDataSetChanged();
         }
-        ModuleConfigActivity.dismissLoading(activity);
+        ModuleConfigActivity.hideLoading(activity);
     }
 }

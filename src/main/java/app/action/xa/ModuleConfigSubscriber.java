@@ -32,7 +32,7 @@ public class ModuleConfigSubscriber
                 37,
                 BeanEncoder
                         .encodeDevicePacket(
-                                ModuleConfigActivity.contextOf(activity),
+                                ModuleConfigActivity.getContext(activity),
                                 37,
                                 0,
                                 bean,

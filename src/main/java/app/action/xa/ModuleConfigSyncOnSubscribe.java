@@ -23,7 +23,7 @@ public class ModuleConfigSyncOnSubscribe implements ObservableOnSubscribe<Intege
     @Override
     public void subscribe(ObservableEmitter<Integer> e) {
         try {
-            Context context = ModuleConfigActivity.contextOf(activity);
+            Context context = ModuleConfigActivity.getContext(activity);
             SystemTools.getInstance(context).detectLanguage();
             // A languageCode of 1 sends language 1. Every other code sends 2, e.g. a code of 3
             // sends 2.

@@ -62,6 +62,6 @@ public class ModuleSubscriber implements ObservableOnSubscribe<ModuleConfigBean>
         int size = TextUtils.isEmpty(string) ? 0 : string.getBytes().length;
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->" + "string=" + string+"--size="+size);
         RequestSender requestSender = new RequestSender();
-        requestSender.send(ModuleConfigActivity.contextOf(activity), emitter, 1222, 1, string);
+        requestSender.send(ModuleConfigActivity.getContext(activity), emitter, 1222, 1, string);
     }
 }

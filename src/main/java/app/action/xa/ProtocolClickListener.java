@@ -46,8 +46,8 @@ public class ProtocolClickListener implements ListPopupWindow.PopuWindowItemClic
         }
         bean.setProtocolVersion(subTag);
         // The adapter may be null. The refresh redraws the row with the new version.
-        if (GatewayManagerActivity.accessAdapter(activity) != null) {
-            GatewayManagerActivity.accessAdapter(activity).notifyDataSetChanged();
+        if (GatewayManagerActivity.getAdapter(activity) != null) {
+            GatewayManagerActivity.getAdapter(activity).notifyDataSetChanged();
         }
         if (textView != null) {
             textView.setText(tag);

@@ -304,6 +304,8 @@ public class CabinetExpandableAdapter extends BaseExpandableAdapter<SummaryHolde
         return electricBeans == null ? 0 : electricBeans.size();
     }
 
+    public void setTransformers(List<CabinetBean> cabinets) { updateCabinets(cabinets); }
+    public void setData(List<CabinetBean> cabinets) { updateCabinets(cabinets); }
     /**
      * 更新数据
      * @param cabinets

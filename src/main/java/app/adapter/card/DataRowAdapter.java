@@ -123,6 +123,8 @@ public class DataRowAdapter extends DelegateAdapter.Adapter<DataRowAdapter.DataR
         return rows == null ? 0 : rows.size();
     }
 
+    public void setItems(List<DataRowBean> rows) { setRows(rows); }
+    public void setData(List<DataRowBean> rows) { setRows(rows); }
     /**
      * Replaces the list and redraws the whole section.
      */

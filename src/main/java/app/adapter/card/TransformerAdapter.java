@@ -360,6 +360,7 @@ public class TransformerAdapter extends BaseExpandableAdapter<SummaryHolder, Tab
         context.startActivity(intent);
     }
 
+    public void setData(List<Transformer> transformers) { setTransformers(transformers); }
     public void setTransformers(List<Transformer> transformers) {
         // The old size is read before the swap because the removal notice needs the previous
         // count.

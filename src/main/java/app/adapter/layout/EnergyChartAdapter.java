@@ -249,6 +249,7 @@ public class  EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdap
     }
 
 
+    public void setTimePicked(TimePickerViewWeek.TimePickedEntity timeVal) { setWeekTime(timeVal); }
     /**
      * The picker is updated at once only if a holder was already bound. Otherwise the value is
      * applied on the next bind.
@@ -300,6 +301,7 @@ public class  EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdap
         }
     }
 
+    public void setData(List<StationEnergyBean> energyList) { setEnergyList(energyList); }
     public void setEnergyList(List<StationEnergyBean> energyList) {
         this.energyList = energyList;
         try {

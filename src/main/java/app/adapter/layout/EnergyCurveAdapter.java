@@ -75,6 +75,7 @@ public class EnergyCurveAdapter extends DelegateAdapter.Adapter<EnergyCurveAdapt
         selectedIndex = selected;
     }
 
+    public static List<String> getLabels(EnergyCurveAdapter adapter) { return getLabelList(adapter); }
     /**
      * These static accessors give the package's indicator adapter and listener classes read and
      * write access to this adapter's state.
@@ -150,6 +151,7 @@ public class EnergyCurveAdapter extends DelegateAdapter.Adapter<EnergyCurveAdapt
         chart = ChartBuilder.setBarChartData(context, chart, labels, selectedIndex);
     }
 
+    public void setItems(List<StationEnergyBean> labels) { setStations(labels); }
     /**
      * Position 0 is the only item, so notifying it rebinds everything.
      */

@@ -182,6 +182,7 @@ public class GridAdapter extends DelegateAdapter.Adapter<GridAdapter.GridViewHol
         return count;
     }
 
+    public void setData(List<GridItemBean> items) { setItems(items); }
     /**
      * Reports indexes 0 to newSize-1 as changed. A null or empty new list instead reports the old
      * count as removed.

@@ -32,12 +32,12 @@ public class IndicatorSelectListener implements Indicator.OnItemSelectedListener
         LogUtil.logError(LogUtil.callerTag(), "----选中位置--->select=" + select + "--preSelect=" + preSelect);
         // This fires only for an in-range selection that differs from both preSelect and the
         // stored last selection. A preSelect of -1 is ignored.
-        if (null != EnergyCurveAdapter.getLabelList(owner) && select >= 0 && EnergyCurveAdapter.getLabelList(owner).size() > 0 && select != preSelect && select < EnergyCurveAdapter.getLabelList(owner).size() && preSelect != -1 && EnergyCurveAdapter.getLastSelected(owner) != select) {//点击后更新显示当前最新选择标签
+        if (null != EnergyCurveAdapter.getLabels(owner) && select >= 0 && EnergyCurveAdapter.getLabels(owner).size() > 0 && select != preSelect && select < EnergyCurveAdapter.getLabels(owner).size() && preSelect != -1 && EnergyCurveAdapter.getLastSelected(owner) != select) {//点击后更新显示当前最新选择标签
 
             // The selection is stored before the label checks, so reselecting the same tab is
             // filtered even when no unit changes.
             EnergyCurveAdapter.setLastSelected(owner, select);
-            String selTxt = EnergyCurveAdapter.getLabelList(owner).get(select);
+            String selTxt = EnergyCurveAdapter.getLabels(owner).get(select);
             // Only type 1202 with the voltage, resistance or power factor label changes the unit
             // and the index, to 104, 105 and 117. Other labels keep the previous unit and index.
             if (!TextUtils.isEmpty(selTxt) && selTxt.equals(EnergyCurveAdapter.getContext(owner).getString(R.string.voltage)) && EnergyCurveAdapter.getType(owner) == 1202) {

@@ -24,7 +24,7 @@ public class IndicatorTitleAdapter extends Indicator.IndicatorAdapter {
     @Override
     public int getCount() {
         // Null labels give zero tabs.
-        return EnergyCurveAdapter.getLabelList(owner) == null ? 0 : EnergyCurveAdapter.getLabelList(owner).size();
+        return EnergyCurveAdapter.getLabels(owner) == null ? 0 : EnergyCurveAdapter.getLabels(owner).size();
     }
 
     @Override
@@ -33,11 +33,11 @@ public class IndicatorTitleAdapter extends Indicator.IndicatorAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(EnergyCurveAdapter.getContext(owner)).inflate(R.layout.layout_item_title_indicator, parent, false);
         }
-        if (position < 0 || EnergyCurveAdapter.getLabelList(owner).size() < 1)
+        if (position < 0 || EnergyCurveAdapter.getLabels(owner).size() < 1)
             return convertView;
         TextView txtIndicator = convertView.findViewById(R.id.textview_title_indicator);
         // The modulo keeps the index in range. Example: position 5 with 3 labels shows label 2.
-        String txt = EnergyCurveAdapter.getLabelList(owner).get(position % EnergyCurveAdapter.getLabelList(owner).size());
+        String txt = EnergyCurveAdapter.getLabels(owner).get(position % EnergyCurveAdapter.getLabels(owner).size());
         if (!TextUtils.isEmpty(txt) && txt.contains(":")) {
             // Every ASCII colon is removed, not only a trailing one. Full-width colons are kept.
             txt = txt.replace(":", "").trim();

@@ -190,6 +190,7 @@ public class RowAdapter extends DelegateAdapter.Adapter<RowAdapter.RowViewHolder
         holder.rootView.setOnClickListener(new RowClickListener(this, code, position, holder, item));
     }
 
+    public void updateRows(List<RowBean> rows) { setRows(rows); }
     /**
      * 替换数据并刷新列表
      */

@@ -231,6 +231,7 @@ public class StatusGridAdapter extends DelegateAdapter.Adapter<StatusGridAdapter
         this.listener = listener;
     }
 
+    public void setData(List<GridItemBean> items) { setItems(items); }
     /**
      * 填充列表子项数据
      */

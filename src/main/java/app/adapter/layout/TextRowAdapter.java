@@ -144,6 +144,7 @@ public class TextRowAdapter extends DelegateAdapter.Adapter<TextRowAdapter.TextR
 
     public void setPlaceholders(List<String> items) { setData(items); }
     public void setDividerColors(List<String> items) { setData(items); }
+    public void setColors(List<String> items) { setData(items); }
     /**
      * Replaces the list reference and redraws every row. Exceptions from the notify call are
      * printed, not rethrown.

@@ -33,7 +33,7 @@ public class RtaVerifyCallback extends BaseObserver<ResultJsonBean>
     {
         if(activity.isFinishing())
         {
-            RTADetailActivity.hideProgress(activity);
+            RTADetailActivity.dismissProgressFor(activity);
             return;
         }
 
@@ -41,7 +41,7 @@ public class RtaVerifyCallback extends BaseObserver<ResultJsonBean>
         {
             String msg = context.getString(R.string.request_error);
             activity.showToast(msg, "");
-            RTADetailActivity.hideProgress(activity);
+            RTADetailActivity.dismissProgressFor(activity);
 
             return;
         }
@@ -57,7 +57,7 @@ public class RtaVerifyCallback extends BaseObserver<ResultJsonBean>
         }
         else
         {
-            RTADetailActivity.hideProgress(activity);
+            RTADetailActivity.dismissProgressFor(activity);
 
             String msg = context.getString(R.string.remote_open_doc_success);
             activity.showToast(msg, "");
@@ -87,6 +87,6 @@ public class RtaVerifyCallback extends BaseObserver<ResultJsonBean>
         }
 
         // Runs for both result branches. After a success it runs after finish().
-        RTADetailActivity.hideProgress(activity);
+        RTADetailActivity.dismissProgressFor(activity);
     }
 }

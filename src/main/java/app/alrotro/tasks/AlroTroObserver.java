@@ -30,7 +30,7 @@ public class AlroTroObserver extends BaseObserver<ElectricBean> {
         // A null bean gets the generic failure text and does not touch the adapter.
         if (electric == null) {
             activity.showToast(context.getString(2131559291), "");
-            AlroTroActivity.accessDismissProgress(activity);
+            AlroTroActivity.hideLoading(activity);
             return;
         }
 
@@ -41,10 +41,10 @@ public class AlroTroObserver extends BaseObserver<ElectricBean> {
         } else {
             // The list is replaced only on result 0. A missing adapter drops the data silently.
             List<ElectricBean> beans = electric.data;
-            if (AlroTroActivity.accessElectricAdapter(activity) != null) {
+            if (AlroTroActivity.getAdapter(activity) != null) {
                 AlroTroActivity.accessElectricAdapter(activity).updateBeans(beans);
             }
         }
-        AlroTroActivity.accessDismissProgress(activity);
+        AlroTroActivity.hideLoading(activity);
     }
 }

@@ -1002,6 +1002,7 @@ public class ElectricGridBuilder {
         return items;
     }
 
+    public static List<GridItemBean> build(Context context, List<DCPModuleBean> loops, int protocolCode, List<GridItemBean> loopItems) { return buildModuleGridItems(context, loops, protocolCode, loopItems); }
     /**
      * Cells here use the constructor with a trailing int: 1 for header and blank cells, -1 for the
      * cells of the first loop and 0 for every later loop.

@@ -29,12 +29,12 @@ public class ChargeRecordCurveCallback extends BaseObserver<CurveBean> {
     public void onResult(CurveBean data) {
         // If the activity is finishing, only the loading indicator is hidden.
         if (activity.isFinishing()) {
-            activity.hideProgress();
+            activity.hideLoading();
             return;
         }
         if (data == null) {
             activity.showToast(context.getString(R.string.ws_close_cnett), "");
-            activity.hideProgress();
+            activity.hideLoading();
             return;
         }
         int serverResult = data.result;
@@ -51,7 +51,7 @@ public class ChargeRecordCurveCallback extends BaseObserver<CurveBean> {
         }
         // Runs after both result branches, so loading is hidden and the flag is cleared either
         // way.
-        activity.hideProgress();
+        activity.hideLoading();
         activity.setLoadingFor(false);
     }
 }

@@ -40,7 +40,7 @@ public class ChargeRecordListCallback extends BaseObserver<ChargeRecordBean> {
             // stored record rows are not updated on this path.
             if (ChargeRecordActivity.getRecordAdapter(activity) != null) {
                 List<RowBean> rows = ChargeRowBuilder.buildChargeRows(context,null);
-                ChargeRecordActivity.getRecordAdapter(activity).setRows(rows);
+                ChargeRecordActivity.getRecordAdapter(activity).updateRows(rows);
             }
         } else {
             if (ChargeRecordActivity.getRecordAdapter(activity) != null) {
@@ -49,7 +49,7 @@ public class ChargeRecordListCallback extends BaseObserver<ChargeRecordBean> {
                 List<RowBean> rows = ChargeRowBuilder.buildChargeRows(context,mList);
                 ChargeRecordActivity.setRecordRows(activity,rows);
 
-                ChargeRecordActivity.getRecordAdapter(activity).setRows(ChargeRecordActivity.getRecordRows(activity));
+                ChargeRecordActivity.getRecordAdapter(activity).updateRows(ChargeRecordActivity.getRecordRows(activity));
 
                 // With at least one record after row 0, the picked time is set from row 1's ValueB
                 // and ValueC.

@@ -52,7 +52,7 @@ public class DCPowerCurveCallback extends BaseObserver<CurveBean> {
             if (mList != null) {
                 tmpEnergyList.addAll(mList);
             }
-            DCPowerDetailActivity.getCurveAdapter(dcPowerActivity).setEnergyList(tmpEnergyList);
+            DCPowerDetailActivity.getCurveAdapter(dcPowerActivity).setData(tmpEnergyList);
             DCPowerDetailActivity.getCurveAdapter(dcPowerActivity).notifyDataSetChanged();
         }
         // Reached from both the success branch and the error branch.

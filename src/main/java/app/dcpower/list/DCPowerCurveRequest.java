@@ -65,13 +65,13 @@ public class DCPowerCurveRequest implements ObservableOnSubscribe<CurveBean> {
             if (TextUtils.isEmpty(timeStart)) {
                 timeStart = "";
             } else {
-                timeStart = TimePickerViewSmall.padToPrecision(timeStart, pickType);
+                timeStart = TimePickerViewSmall.formatStartTime(timeStart, pickType);
             }
 
             if (TextUtils.isEmpty(timeEnd)) {
                 timeEnd = "";
             } else {
-                timeEnd = TimePickerViewSmall.padToEnd(timeEnd, pickType);
+                timeEnd = TimePickerViewSmall.formatEndTime(timeEnd, pickType);
             }
 
             String serialNum;

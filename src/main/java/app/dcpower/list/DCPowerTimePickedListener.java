@@ -30,7 +30,7 @@ public class DCPowerTimePickedListener implements ItemActionListener {
 
         // The adapter receives the same entity that DCPowerCurveRequest reads, so the shown range
         // matches the requested one.
-        DCPowerDetailActivity.getCurveAdapter(dcPowerActivity).setWeekTime(DCPowerDetailActivity.getTimePicked(dcPowerActivity));
+        DCPowerDetailActivity.getCurveAdapter(dcPowerActivity).setTimePicked(DCPowerDetailActivity.getTimePicked(dcPowerActivity));
 
         DCPowerDetailActivity.requestCurveData(dcPowerActivity);
     }

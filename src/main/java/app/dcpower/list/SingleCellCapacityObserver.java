@@ -46,9 +46,9 @@ public class SingleCellCapacityObserver extends BaseObserver<ModuleDetailCapacit
         // On failure all three adapters are cleared with null before the message, so curves from
         // an earlier load do not stay on screen.
         if (detailCapacityBean.result != 0) {
-            SingleCellBatteryActivity.getFirstCellAdapter(activity).setStations(null);
-            SingleCellBatteryActivity.getSecondCellAdapter(activity).setStations(null);
-            SingleCellBatteryActivity.getThirdCellAdapter(activity).setStations(null);
+            SingleCellBatteryActivity.getFirstCellAdapter(activity).setItems(null);
+            SingleCellBatteryActivity.getSecondCellAdapter(activity).setItems(null);
+            SingleCellBatteryActivity.getThirdCellAdapter(activity).setItems(null);
             activity.showToast(context.getString(2131559305) + " " + detailCapacityBean.desc, "");
         } else {
             // 分析容量数据

@@ -38,14 +38,14 @@ public class TelecomTimeItemClickListener implements ItemActionListener {
                 String mTimeEnd = TelecomPowerDetailActivity.getWeekTimeEntity(this.activity).timeEnd;
                 TelecomPowerDetailActivity.setSelectedPosition(this.activity,position);
                 TelecomPowerDetailActivity.setCombId(this.activity,tableBean.CombId);
-                TelecomPowerDetailActivity.getTimeAdapter(this.activity).setWeekEntity(TelecomPowerDetailActivity.getWeekTimeEntity(this.activity));
+                TelecomPowerDetailActivity.getTimeAdapter(this.activity).setPickedTime(TelecomPowerDetailActivity.getWeekTimeEntity(this.activity));
                 TelecomPowerDetailActivity.onTimeChanged(this.activity);
 // 或者是自定义时间
             } else if (data instanceof TimePickerViewWeek.TimePickedEntity) {
                 // A custom week range is stored as passed in, not copied.
                 TelecomPowerDetailActivity.setWeekTimeEntity(this.activity,(TimePickerViewWeek.TimePickedEntity) data);
                 TelecomPowerDetailActivity.setSelectedPosition(this.activity,position);
-                TelecomPowerDetailActivity.getTimeAdapter(this.activity).setWeekEntity(TelecomPowerDetailActivity.getWeekTimeEntity(this.activity));
+                TelecomPowerDetailActivity.getTimeAdapter(this.activity).setPickedTime(TelecomPowerDetailActivity.getWeekTimeEntity(this.activity));
                 TelecomPowerDetailActivity.onTimeChanged(this.activity);
 
             } else if (data instanceof TimePickerViewSmall.TimePickedEntity) {
@@ -54,7 +54,7 @@ public class TelecomTimeItemClickListener implements ItemActionListener {
                 // A small picker choice replaces only the small entity. The week entity, which the
                 // curve request still reads, is kept.
                 TelecomPowerDetailActivity.setSelectedPosition(this.activity,position);
-                TelecomPowerDetailActivity.getTimeAdapter(this.activity).setSmallEntity(TelecomPowerDetailActivity.getSmallTimeEntity(this.activity));
+                TelecomPowerDetailActivity.getTimeAdapter(this.activity).setPickedTime(TelecomPowerDetailActivity.getSmallTimeEntity(this.activity));
                 TelecomPowerDetailActivity.onTimeChanged(this.activity);
             }
 

@@ -374,6 +374,7 @@ public class DialogFactoryImpl implements DialogFactory {
         }return null;
     }
 
+    public AlertDialogScroll show(Context context, boolean isCancelOnTouchOutside, boolean isCancelable, boolean isShowTitle, boolean isShowMsg, String content, String msgContent, String msg, String twoCommands, boolean isShowDrawable) { return createScrollDialog(context, isCancelOnTouchOutside, isCancelable, isShowTitle, isShowMsg, content, msgContent, msg, twoCommands, isShowDrawable); }
     @Override
     public AlertDialogScroll createScrollDialog(Context context, boolean isCancelOnTouchOutside, boolean isCancelable, boolean isShowTitle, boolean isShowMsg, String content, String msgContent, String msg, String twoCommands, boolean isShowDrawable) {
         if (context == null) return null;
@@ -478,6 +479,7 @@ public class DialogFactoryImpl implements DialogFactory {
         return dialog;
     }
 
+    public <T> AlertDialogSetServer showInputDialog(Context context, boolean showIcon, boolean showDescription, boolean showTitle, String title, String hint, String positiveText, String negativeText, int resultCode, T data, ServerInputWithDataCallback callback) { return createSetServerDialogWithData(context, showIcon, showDescription, showTitle, title, hint, positiveText, negativeText, resultCode, data, callback); }
     @Override
     public <T> AlertDialogSetServer createSetServerDialogWithData(Context context, boolean showIcon, boolean showDescription, boolean showTitle, String title, String hint, String positiveText,
                                                                   String negativeText, int resultCode, T data, ServerInputWithDataCallback callback) {

@@ -41,12 +41,12 @@ public class AlarmCurveCallback extends BaseObserver<CurveBean> {
         if (bean.result != 0) {
             // On a server error the adapter is handed null and the description is shown after the
             // fetch-failed text.
-            MDTransformerAlarmActivity.getTimeSelectAdapter(activity).setEnergyBeans((List) null);
+            MDTransformerAlarmActivity.getTimeSelectAdapter(activity).setItems((List) null);
             activity.showToast(context.getString(R.string.get_data_failed) + bean.desc, "");
         } else {//请求成功
             // Rows come from the reply bean.
             List<StationEnergyBean> beans = bean.getmList();
-            MDTransformerAlarmActivity.getTimeSelectAdapter(activity).setEnergyBeans(beans);
+            MDTransformerAlarmActivity.getTimeSelectAdapter(activity).setItems(beans);
         }
         // 隐藏加载动画
         MDTransformerAlarmActivity.invokeHideLoading(activity);

@@ -72,17 +72,17 @@ public class AlarmStatusObserver extends BaseObserver<Integer> {
                 if (alarmRows != null)
                     rows.addAll(alarmRows);
                 if (MDTransformerAlarmActivity.getGridAdapter(activity) != null)
-                    MDTransformerAlarmActivity.getGridAdapter(activity).setRows(rows);
+                    MDTransformerAlarmActivity.getGridAdapter(activity).setData(rows);
             }
 
             // These two run even when no transformer was matched, so the row builders may receive
             // null.
             List<DataRowBean> lvRows = DataRowBuilder.transformerLowVoltageRows(context, MDTransformerAlarmActivity.getTransformer(activity));
             if (MDTransformerAlarmActivity.getTableAdapter(activity) != null)
-                MDTransformerAlarmActivity.getTableAdapter(activity).setRows(lvRows);
+                MDTransformerAlarmActivity.getTableAdapter(activity).setData(lvRows);
             List<DataRowBean> capRows = DataRowBuilder.transformerCapacityRows(context, MDTransformerAlarmActivity.getTransformer(activity));
             if (MDTransformerAlarmActivity.getRowAdapter(activity) != null)
-                MDTransformerAlarmActivity.getRowAdapter(activity).setRowsAndRefresh(capRows);
+                MDTransformerAlarmActivity.getRowAdapter(activity).setData(capRows);
         }
 
         // Runs for every result, success or failure, unless the activity was finishing.

@@ -64,7 +64,7 @@ public class CabinetDataObserver extends BaseObserver<CabinetBean> {
                     + "-->cabinetType=" + cabinetType);
             // The adapter gets the current list and redraws, even when the type matched no case.
             if (CabinetListFragment.getAdapter(fragment) != null) {
-                CabinetListFragment.getAdapter(fragment).updateCabinets(CabinetListFragment.getCabinets(fragment));
+                CabinetListFragment.getAdapter(fragment).setTransformers(CabinetListFragment.getCabinets(fragment));
                 CabinetListFragment.getAdapter(fragment).refreshList();
             }
         }

@@ -35,12 +35,12 @@ public class CabinetLinkObserver extends BaseObserver<ElectricBean> {
         // Checked before any cast or toast, because a detached or finishing host has no window to
         // show them in.
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
-            CabinetListFragment.dismissLoading(fragment);
+            CabinetListFragment.stopLoading(fragment);
             return;
         }
         if (electricBean == null) {
             ((DistributionPlantActivity) fragment.getActivity()).showToast(context.getString(R.string.prompt_net_error), "");
-            CabinetListFragment.dismissLoading(fragment);
+            CabinetListFragment.stopLoading(fragment);
             return;
         }
 
@@ -49,7 +49,7 @@ public class CabinetLinkObserver extends BaseObserver<ElectricBean> {
         if (electricBean.result != 0) {
             final String desc = electricBean.desc;
             ((DistributionPlantActivity) fragment.getActivity()).showToast(context.getString(R.string.prompt_request_error) + desc, "");
-            CabinetListFragment.dismissLoading(fragment);
+            CabinetListFragment.stopLoading(fragment);
             return;
         }
         List<ElectricBean> electricBeanList = electricBean.data;
@@ -62,7 +62,7 @@ public class CabinetLinkObserver extends BaseObserver<ElectricBean> {
 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印--创建设备归属-->mCabinetBeanList=" + CabinetListFragment.getCabinets(fragment));
             if (CabinetListFragment.getAdapter(fragment) != null) {
-                CabinetListFragment.getAdapter(fragment).updateCabinets(CabinetListFragment.getCabinets(fragment));
+                CabinetListFragment.getAdapter(fragment).setData(CabinetListFragment.getCabinets(fragment));
                 CabinetListFragment.getAdapter(fragment).refresh();
                 // The first cabinet whose number equals cabinetNumber wins. If none matches, or
                 // either number is empty, index stays 0 and the first group expands.
@@ -83,11 +83,11 @@ public class CabinetLinkObserver extends BaseObserver<ElectricBean> {
                 CabinetListFragment.getAdapter(fragment).expandGroup(index);
             }
         } else {
-            CabinetListFragment.dismissLoading(fragment);
+            CabinetListFragment.stopLoading(fragment);
             ((DistributionPlantActivity) fragment.getActivity()).showToast("没有关联设备!", "");
             return;
         }
         // Reached on success whether or not the adapter exists.
-        CabinetListFragment.dismissLoading(fragment);
+        CabinetListFragment.stopLoading(fragment);
     }
 }

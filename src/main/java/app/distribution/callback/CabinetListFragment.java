@@ -70,6 +70,7 @@ public class CabinetListFragment extends BaseFragment2 implements TypedInputCall
     }
 
     public static void invokeStopLoading(CabinetListFragment fragment) { dismissLoading(fragment); }
+    public static void stopLoading(CabinetListFragment fragment) { dismissLoading(fragment); }
     public static void dismissLoading(CabinetListFragment fragment) {
         fragment.stopLoading();
     }

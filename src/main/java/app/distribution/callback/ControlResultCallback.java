@@ -34,12 +34,12 @@ public class ControlResultCallback extends BaseObserver<ResultJsonBean> {
     @Override
     public void onResult(ResultJsonBean result) {
         if (activity.isFinishing()) {
-            MDTransformerActivity.invokeDismissProgressDialog(activity);
+            MDTransformerActivity.dismissProgressStatic(activity);
             return;
         }
         if (result == null) {
             activity.showToast(context.getString(R.string.data_null), "");
-            MDTransformerActivity.invokeDismissProgressDialog(activity);
+            MDTransformerActivity.dismissProgressStatic(activity);
             return;
         }
         // String.valueOf turns a null desc into the text "null" instead of throwing.
@@ -47,7 +47,7 @@ public class ControlResultCallback extends BaseObserver<ResultJsonBean> {
         int isRefresh = (int) bean.getRefresh();
         // Any non-zero refresh just shows desc. No retry and no item event happen.
         if (isRefresh != 0) {
-            MDTransformerActivity.invokeDismissProgressDialog(activity);
+            MDTransformerActivity.dismissProgressStatic(activity);
             activity.showToast(str, "");
         } else {
             if (result.result != 0) {

@@ -49,9 +49,9 @@ public class CurveRequest implements ObservableOnSubscribe<CurveBean> {
 
             // With no picked time, start and end both fall back to the current date time and the
             // type is 0. Each line checks for null on its own.
-            String startDateTime = MDTransformerActivity.getTimePickEntity(activity) == null ? DateUtils.currentDateTime() : MDTransformerActivity.getTimePickEntity(activity).timeStart;
-            String endDateTime = MDTransformerActivity.getTimePickEntity(activity) == null ? DateUtils.currentDateTime() : MDTransformerActivity.getTimePickEntity(activity).timeEnd;
-            int timeShowType = MDTransformerActivity.getTimePickEntity(activity) == null ? 0 : MDTransformerActivity.getTimePickEntity(activity).timeType;
+            String startDateTime = MDTransformerActivity.getTimePickedEntity(activity) == null ? DateUtils.currentDateTime() : MDTransformerActivity.getTimePickedEntity(activity).timeStart;
+            String endDateTime = MDTransformerActivity.getTimePickedEntity(activity) == null ? DateUtils.currentDateTime() : MDTransformerActivity.getTimePickedEntity(activity).timeEnd;
+            int timeShowType = MDTransformerActivity.getTimePickedEntity(activity) == null ? 0 : MDTransformerActivity.getTimePickedEntity(activity).timeType;
             // For type 2 only, the start time is reformatted before padding; the end time is not.
             if (timeShowType == 2) {
                 startDateTime = DateFormatter.toMonthStart(context, startDateTime);

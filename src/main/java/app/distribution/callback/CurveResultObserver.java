@@ -25,18 +25,18 @@ public class CurveResultObserver extends BaseObserver<CurveBean> {
     public void onResult(CurveBean curveBean) {
         // Only finishing is checked; the activity reference itself is assumed to be non-null.
         if (activity.isFinishing()) {
-            MDTransformerActivity.invokeDismissProgressDialog(activity);
+            MDTransformerActivity.dismissProgressStatic(activity);
             return;
         }
         if (curveBean == null) {
             activity.showToast(context.getString(R.string.prompt_net_error), "");
-            MDTransformerActivity.invokeDismissProgressDialog(activity);
+            MDTransformerActivity.dismissProgressStatic(activity);
             return;
         }
         // On failure the chart is refreshed and graphHisotry receives null, and then the error
         // toast is shown.
         if (curveBean.result != 0) {//获取失败
-            MDTransformerActivity.invokeRefreshChart(activity);
+            MDTransformerActivity.refreshChartStatic(activity);
             MDTransformerActivity.graphHisotry(activity, null);
             activity.showToast(context.getString(R.string.prompt_request_error) + curveBean.desc, "");
         } else {
@@ -60,11 +60,11 @@ public class CurveResultObserver extends BaseObserver<CurveBean> {
                 }
 
             }
-            MDTransformerActivity.invokeRefreshChart(activity);
+            MDTransformerActivity.refreshChartStatic(activity);
             MDTransformerActivity.graphHisotry(activity, stationEnergyBeanList);
 
         }
         // Runs after both the failure and the success branches.
-        MDTransformerActivity.invokeDismissProgressDialog(activity);
+        MDTransformerActivity.dismissProgressStatic(activity);
     }
 }

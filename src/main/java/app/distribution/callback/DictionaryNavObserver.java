@@ -32,20 +32,20 @@ public class DictionaryNavObserver extends BaseObserver<ResultJsonBean> {
     @Override
     public void onResult(ResultJsonBean resultJsonBean) {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
-            CabinetListFragment.dismissLoading(fragment);
+            CabinetListFragment.stopLoading(fragment);
             return;
         }
 
         // A null result stops loading with no toast, unlike the nonzero-result case.
         if (resultJsonBean == null) {
-            CabinetListFragment.dismissLoading(fragment);
+            CabinetListFragment.stopLoading(fragment);
             return;
         }
 
         if (resultJsonBean.result != 0) {
             final String desc = resultJsonBean.desc;
             ((DistributionPlantActivity) fragment.getActivity()).showToast(context.getString(R.string.prompt_request_failed) + desc, "");
-            CabinetListFragment.dismissLoading(fragment);
+            CabinetListFragment.stopLoading(fragment);
             return;
         }
         int tag = position;

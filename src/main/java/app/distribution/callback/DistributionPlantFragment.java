@@ -43,10 +43,12 @@ public class DistributionPlantFragment extends BaseFragment2 {
     public List<TransformerJsonBean.Transformer> transformerList = new ArrayList<>();
     public TransformerAdapter adapter = null;
 
+    public static void reloadData(DistributionPlantFragment fragment) { invokeLoadData(fragment); }
     public static void invokeLoadData(DistributionPlantFragment fragment) {
         fragment.loadData();
     }
 
+    public static void dismissProgressOf(DistributionPlantFragment fragment) { invokeDismissProgress(fragment); }
     public static void invokeDismissProgress(DistributionPlantFragment fragment) {
         fragment.dismissProgress();
     }

@@ -28,11 +28,11 @@ public class DistributionPlantObserver extends BaseObserver<Integer> {
     @Override
     public void onResult(Integer integer) {
         if (presenter.getActivity() == null || presenter.getActivity().isFinishing()) {
-            DistributionPlantFragment.invokeDismissProgress(presenter);
+            DistributionPlantFragment.dismissProgressOf(presenter);
             return;
         }
         // The progress is dismissed before branching, so every path clears it.
-        DistributionPlantFragment.invokeDismissProgress(presenter);
+        DistributionPlantFragment.dismissProgressOf(presenter);
         // A non-zero value, such as -1100 from PlantErrorMapper2, always shows the timeout hint.
         if (integer != 0) {
             ((DistributionPlantActivity) presenter.getActivity()).showToast(context.getString(
@@ -40,7 +40,7 @@ public class DistributionPlantObserver extends BaseObserver<Integer> {
         } else {
             // The list given to the constructor is handed to the adapter as it is, then refreshed.
             if (DistributionPlantFragment.getAdapter(presenter) != null) {
-                DistributionPlantFragment.getAdapter(presenter).setTransformers(items);
+                DistributionPlantFragment.getAdapter(presenter).setData(items);
                 DistributionPlantFragment.getAdapter(presenter).refresh();
             }
         }

@@ -48,12 +48,12 @@ public class FaultTelemetryCallback extends BaseObserver<FaultAnalysisTelemetryB
             // refreshed only when the fetch succeeds.
             List<DataRowBean> dataRowBeans = DataRowBuilder.messageItemRows(context, MDMicroGridActivity.getMessageItem(activity));
             if (MDMicroGridActivity.getDataTableAdapter(activity) != null) {
-                MDMicroGridActivity.getDataTableAdapter(activity).setRowsAndRefresh(dataRowBeans);
+                MDMicroGridActivity.getDataTableAdapter(activity).setData(dataRowBeans);
             }
 
             List<DataRowBean> faultRowBeans = DataRowBuilder.faultAnalysisRows(context, result);
             if (MDMicroGridActivity.getRecordAdapter(activity) != null) {
-                MDMicroGridActivity.getRecordAdapter(activity).setRowsAndRefresh(faultRowBeans);
+                MDMicroGridActivity.getRecordAdapter(activity).setData(faultRowBeans);
             }
             if (MDMicroGridActivity.getHandleAdapter(activity) != null) {
                 MDMicroGridActivity.getHandleAdapter(activity).setMessageItem(MDMicroGridActivity.getMessageItem(activity));

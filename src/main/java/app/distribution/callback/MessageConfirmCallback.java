@@ -33,12 +33,12 @@ public class MessageConfirmCallback extends BaseObserver<ResultJsonBean> {
         MessageBean.MessageItemBean messageItemBean;
         // A finishing activity only gets the dialog dismissed: no toast and no list update.
         if (this.activity.isFinishing()) {
-            MDMicroGridActivity.hideLoadingFromActivity(this.activity);
+            MDMicroGridActivity.dismissProgressStatic(this.activity);
             return;
         }
         if (jsonBean == null) {
             this.activity.showToast(this.context.getString(R.string.toast_network_error), "");
-            MDMicroGridActivity.hideLoadingFromActivity(this.activity);
+            MDMicroGridActivity.dismissProgressStatic(this.activity);
             return;
         }
         // Result 0 is success. The item is marked confirmed locally (status 1, time, current user)
@@ -67,6 +67,6 @@ public class MessageConfirmCallback extends BaseObserver<ResultJsonBean> {
             String errorText = this.context.getString(R.string.toast_operation_fail) + SystemTools.getInstance(this.context).getErrorMessage(this.context, jsonBean.result);
             this.activity.showToast(errorText, "");
         }
-        MDMicroGridActivity.hideLoadingFromActivity(this.activity);
+        MDMicroGridActivity.dismissProgressStatic(this.activity);
     }
 }

@@ -33,12 +33,12 @@ public class ModuleControlCallback extends BaseObserver<ResultJsonBean> {
     @Override
     public void onResult(ResultJsonBean result) {
         if (activity.isFinishing()) {
-            MDTransformerActivity.invokeDismissProgressDialog(activity);
+            MDTransformerActivity.dismissProgressStatic(activity);
             return;
         }
         if (result == null) {
             activity.showToast(context.getString(R.string.data_null), "");
-            MDTransformerActivity.invokeDismissProgressDialog(activity);
+            MDTransformerActivity.dismissProgressStatic(activity);
             return;
         }
         String msg;
@@ -47,25 +47,25 @@ public class ModuleControlCallback extends BaseObserver<ResultJsonBean> {
         if (result.result != 0) {
             // 执行命令失败
             scroll.setMsg(context.getString(R.string.tv_execute_fail));
-            MDTransformerActivity.invokeDismissDelayed(activity, scroll, 2000L);
+            MDTransformerActivity.dismissDelayed(activity, scroll, 2000L);
 
-            MDTransformerActivity.invokeDismissProgressDialog(activity);
+            MDTransformerActivity.dismissProgressStatic(activity);
             msg = context.getString(R.string.load_fail) + result.desc;
             activity.showToast(msg, "");
-            MDTransformerActivity.invokeShowMessageDialog(activity, "", msg);
+            MDTransformerActivity.showMessageDialog(activity, "", msg);
         } else {
             String desc = result.desc;
             activity.showToast(desc, "");
 
             scroll.setMsg(context.getString(R.string.tv_execute_success));
-            MDTransformerActivity.invokeDismissDelayed(activity, scroll, 2000L);
+            MDTransformerActivity.dismissDelayed(activity, scroll, 2000L);
 
             // The refresh value is cast to int, so any fractional part is dropped before the
             // switch.
             int refresh = (int) bean.getRefresh();
             switch (refresh) {
                 case 0:
-                    MDTransformerActivity.invokeDismissProgressDialog(activity);
+                    MDTransformerActivity.dismissProgressStatic(activity);
                     // Case 0 dismisses progress first, then starts executeCommand with 1 as the
                     // attempt argument.
                     MDTransformerActivity.invokeQueryControlResult(activity, 1, 3000, attempt, MDTransformerActivity.getCurrentModuleTeleControlBean(activity));
@@ -78,7 +78,7 @@ public class ModuleControlCallback extends BaseObserver<ResultJsonBean> {
                     break;
                 default:
                     activity.showToast(result.desc, "");
-                    MDTransformerActivity.invokeDismissProgressDialog(activity);
+                    MDTransformerActivity.dismissProgressStatic(activity);
                     break;
             }
         }

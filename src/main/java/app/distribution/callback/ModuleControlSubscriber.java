@@ -93,7 +93,7 @@ public class ModuleControlSubscriber implements ObservableOnSubscribe<ResultJson
             // dismissed here because no reply will come.
             e.onNext(resultJsonBean);
             e.onComplete();
-            MDTransformerActivity.invokeDismissProgressDialog(activity);
+            MDTransformerActivity.dismissProgressStatic(activity);
             exception.printStackTrace();
         }
     }

@@ -27,13 +27,13 @@ public class ParallelCurveObserver extends BaseObserver<CurveBean> {
         // A closing screen only has its loading state removed; the adapter and toasts are left
         // alone.
         if (activity.isFinishing()) {
-            MDParallePowerActivity.invokeDismissLoading(activity);
+            MDParallePowerActivity.dismissLoading(activity);
             return;
         }
         // A null bean leaves the current curve data unchanged.
         if (curveBean == null) {
             activity.showToast(context.getString(2131559291), "");
-            MDParallePowerActivity.invokeDismissLoading(activity);
+            MDParallePowerActivity.dismissLoading(activity);
             return;
         }
         // A failed answer clears the adapter, so old curves are not left on screen, and the
@@ -46,6 +46,6 @@ public class ParallelCurveObserver extends BaseObserver<CurveBean> {
             MDParallePowerActivity.getTimeAdapter(activity).setStations(list);
         }
         // Reached after both the failure and the success branch.
-        MDParallePowerActivity.invokeDismissLoading(activity);
+        MDParallePowerActivity.dismissLoading(activity);
     }
 }

@@ -55,10 +55,10 @@ public class ParallelPowerCallback extends BaseObserver<ModuleTeleControlBean> {
                     List<MainFragmentBean> beans = new ArrayList<>();
                     // A single section entry, with id 202 and the equipment-status title.
                     beans.add(new MainFragmentBean(202, context.getString(R.string.equ_status)));
-                    MDParallePowerActivity.getSectionAdapter2(activity).setItems(beans);
+                    MDParallePowerActivity.getSectionAdapter2(activity).setData(beans);
                 }
                 if (MDParallePowerActivity.getControlAdapter2(activity) != null) {
-                    MDParallePowerActivity.getControlAdapter2(activity).setItems(beanList);
+                    MDParallePowerActivity.getControlAdapter2(activity).setData(beanList);
                 }
                 if (MDParallePowerActivity.getBottomDividerAdapter(activity) != null) {
                     List<String> strings = new ArrayList<>();

@@ -31,13 +31,13 @@ public class ParallelPowerDataObserver extends BaseObserver<ModuleTeleControlBea
         // When the activity is finishing, only the dialog is closed. No views are touched and no
         // follow-up load starts.
         if (activity.isFinishing()) {
-            MDParallePowerActivity.invokeDismissLoading(activity);
+            MDParallePowerActivity.dismissProgressStatic(activity);
             return;
         }
         // A null result shows the timeout toast and ends here, without the dictionary load.
         if (obj == null) {
             activity.showToast(context.getString(R.string.error_timeout_summary), "");
-            MDParallePowerActivity.invokeDismissLoading(activity);
+            MDParallePowerActivity.dismissProgressStatic(activity);
             return;
         }
         // Any non-zero result, including -1112 from the error mappers, resets the screen to empty
@@ -65,7 +65,7 @@ public class ParallelPowerDataObserver extends BaseObserver<ModuleTeleControlBea
                     List<String> colors = new ArrayList<>();
                     // One divider colour, given as hex digits without a leading '#'.
                     colors.add("f4f4f4");
-                    MDParallePowerActivity.getTopDividerAdapter(activity).setData( colors);
+                    MDParallePowerActivity.getTopDividerAdapter(activity).setColors( colors);
                 }
             }
 

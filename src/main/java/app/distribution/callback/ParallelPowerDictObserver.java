@@ -61,9 +61,9 @@ public class ParallelPowerDictObserver extends BaseObserver<DictionaryBean> {
             MDParallePowerActivity.setDataRows(activity, ElectricChartHelper.buildYcRows(context,
                     dictionaryBean));
             if (MDParallePowerActivity.getDataAdapter(activity) != null)
-                MDParallePowerActivity.getDataAdapter(activity).setRows(ycTotal);
+                MDParallePowerActivity.getDataAdapter(activity).setData(ycTotal);
             if (MDParallePowerActivity.getTableAdapter(activity) != null)
-                MDParallePowerActivity.getTableAdapter(activity).setRowsAndRefresh(MDParallePowerActivity.getDataRows(activity));
+                MDParallePowerActivity.getTableAdapter(activity).setData(MDParallePowerActivity.getDataRows(activity));
         } else {
             String mErrString = context.getString(R.string.electric_data_error)
                     + SystemTools.getInstance(context).getErrorMessage(context, code);

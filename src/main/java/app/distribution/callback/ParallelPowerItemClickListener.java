@@ -37,7 +37,7 @@ public class ParallelPowerItemClickListener implements ItemActionListener {
             MDParallePowerActivity.showLoading(activity);
             if (!ValueFormatter.isNetworkConnected(context)) {
                 activity.showToast(context.getString(2131559628), "");
-                MDParallePowerActivity.invokeDismissLoading(activity);
+                MDParallePowerActivity.dismissLoading(activity);
                 return;
             }
             // Request 101, with the activity passed as the context.

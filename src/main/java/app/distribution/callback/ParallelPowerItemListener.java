@@ -28,8 +28,8 @@ public class ParallelPowerItemListener implements ItemActionListener {
                 tpe.timeEnd = bean.eTime;
                 tpe.timeType = bean.timeType;
                 MDParallePowerActivity.setTimePicked(activity, tpe);
-                String s = MDParallePowerActivity.getTimeSelection(activity).timeStart;
-                String d = MDParallePowerActivity.getTimeSelection(activity).timeEnd;
+                String s = MDParallePowerActivity.getTimePicked(activity).timeStart;
+                String d = MDParallePowerActivity.getTimePicked(activity).timeEnd;
 
                 MDParallePowerActivity.setCombId(activity, position);
                 MDParallePowerActivity.getTimeAdapter(activity)

@@ -31,12 +31,12 @@ public class ParallelPowerResultObserver extends BaseObserver<ResultJsonBean> {
     public void onResult(ResultJsonBean ackBean) {
         // While the screen is closing, only the loading state is removed.
         if (activity.isFinishing()) {
-            MDParallePowerActivity.invokeDismissLoading(activity);
+            MDParallePowerActivity.dismissLoading(activity);
             return;
         }
         // A null answer dismisses loading without any toast.
         if (ackBean == null) {
-            MDParallePowerActivity.invokeDismissLoading(activity);
+            MDParallePowerActivity.dismissLoading(activity);
             return;
         }
         if (ackBean.result == 0) {
@@ -62,7 +62,7 @@ public class ParallelPowerResultObserver extends BaseObserver<ResultJsonBean> {
             String text = ackBean.desc;
             activity.showToast(context.getString(2131560197) + text, "");
             MDParallePowerActivity.setResultInfo(activity, "", text);
-            MDParallePowerActivity.invokeDismissLoading(activity);
+            MDParallePowerActivity.dismissLoading(activity);
         }
     }
 }

@@ -26,7 +26,7 @@ public class PlantElectricCallback extends BaseObserver<ElectricBean> {
             // Showing the toast needs the host activity to be a DistributionPlantActivity.
             if (electricBean == null) {
                 ((DistributionPlantActivity)fragment.getActivity()).showToast(context.getString(2131559291), "");
-                DistributionPlantFragment.invokeDismissProgress(fragment);
+                DistributionPlantFragment.dismissProgressOf(fragment);
                 return;
             }
             // Any non-null bean, whatever its result, goes on to the ranking request. The progress
@@ -34,6 +34,6 @@ public class PlantElectricCallback extends BaseObserver<ElectricBean> {
             DistributionPlantFragment.requestRankingOf(fragment);
             return;
         }
-        DistributionPlantFragment.invokeDismissProgress(fragment);
+        DistributionPlantFragment.dismissProgressOf(fragment);
     }
 }

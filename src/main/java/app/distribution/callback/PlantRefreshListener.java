@@ -28,6 +28,6 @@ public class PlantRefreshListener extends RefreshListenerAdapter {
             // The header shows the time of this refresh, and then the data is reloaded.
             refreshLayout.setHeaderLayoutTextViewTime(DateUtils.currentDateTime());
         }
-        DistributionPlantFragment.invokeLoadData(fragment);
+        DistributionPlantFragment.reloadData(fragment);
     }
 }

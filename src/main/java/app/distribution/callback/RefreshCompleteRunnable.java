@@ -15,8 +15,8 @@ public class RefreshCompleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (MDTransformerActivity.getRefreshListView(this.activity) != null) {
-            MDTransformerActivity.getRefreshListView(this.activity).onRefreshComplete();
+        if (MDTransformerActivity.getRefreshView(this.activity) != null) {
+            MDTransformerActivity.getRefreshView(this.activity).onRefreshComplete();
         }
     }
 }

@@ -18,7 +18,7 @@ public class TimePickListener implements TimePickerViewWeek.TimeChangedListener 
     @Override
     public void onTimeChanged(TimePickerViewWeek.TimePickedEntity value) {
         // The picked range is stored before the refresh is triggered; keep this order.
-        MDTransformerActivity.setTimePickEntity(activity, value);
+        MDTransformerActivity.setTimePicked(activity, value);
         LogUtil.logDebug(LogUtil.callerTag(), "timePickWeek: timeType = " + value.timeType + "\n" +
                 "timePickWeekStart = " + value.timeStart + "\n" +
                 "timePickWeekEnd = " + value.timeEnd + "\n");

@@ -24,7 +24,7 @@ public class TimePickedListener2 implements ItemActionListener {
             // The picker position becomes the selected tab, which is later sent as the curve
             // request's type.
             MDTransformerAlarmActivity.setSelectedTab(activity, position);
-            MDTransformerAlarmActivity.getTimeSelectAdapter(activity).setWeekTime(MDTransformerAlarmActivity.getTimePicked(activity));
+            MDTransformerAlarmActivity.getTimeSelectAdapter(activity).setTimePicked(MDTransformerAlarmActivity.getTimePicked(activity));
             // The entity, tab and adapter are all updated before the overview reload, so the load
             // reads the new range.
             MDTransformerAlarmActivity.invokeLoadOverview(activity);

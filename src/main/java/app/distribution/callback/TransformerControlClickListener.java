@@ -25,7 +25,7 @@ public class TransformerControlClickListener implements ItemActionListener {
         Context context = this.activity.getApplicationContext();
         // Pending operation 5 is recorded before validation, so it stays set even when the tap is
         // rejected.
-        MDTransformerActivity.setOperation(this.activity, 5);
+        MDTransformerActivity.setPendingOperation(this.activity, 5);
         if (t == null) {
             this.activity.showToast(context.getString(R.string.toast_cannot_get_device), "");
             return;
@@ -35,13 +35,13 @@ public class TransformerControlClickListener implements ItemActionListener {
             return;
         }
         ModuleTeleControlBean selectedBean = (ModuleTeleControlBean)t;
-        MDTransformerActivity.setCurrentModuleTeleControlBean(this.activity, selectedBean);
+        MDTransformerActivity.setSelectedBean(this.activity, selectedBean);
         // Progress is shown before the network check, so the offline path has to dismiss it.
-        MDTransformerActivity.invokeShowProgressDialog(this.activity);
+        MDTransformerActivity.showProgressStatic(this.activity);
         boolean isConnected = ValueFormatter.isNetworkAvailable(context);
         if (!isConnected) {
             this.activity.showToast(context.getString(R.string.toast_info_no_connect), "");
-            MDTransformerActivity.invokeDismissProgressDialog(this.activity);
+            MDTransformerActivity.dismissProgressStatic(this.activity);
             return;
         }
         MDTransformerActivity.dispatchControl(this.activity, this.activity, 101, selectedBean);

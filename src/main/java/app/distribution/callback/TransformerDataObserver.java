@@ -27,12 +27,12 @@ public class TransformerDataObserver  extends BaseObserver<ModuleTeleControlBean
     @Override
     public void onResult(ModuleTeleControlBean obj) {
         if (activity.isFinishing()) {
-            MDTransformerActivity.invokeDismissProgressDialog(activity);
+            MDTransformerActivity.dismissProgressStatic(activity);
             return;
         }
         if (obj == null) {
             activity.showToast(context.getString(R.string.error_timeout_summary), "");
-            MDTransformerActivity.invokeDismissProgressDialog(activity);
+            MDTransformerActivity.dismissProgressStatic(activity);
             return;
         }
         // A failure clears the first adapter and hides the summary. A success fills the second

@@ -36,7 +36,7 @@ public class TransformerDeviceLookupTask implements ObservableOnSubscribe<Dictio
     @Override
     public void subscribe(ObservableEmitter emitter) {
         try {
-            if (MDTransformerActivity.getTransformerJson(activity) == null) {
+            if (MDTransformerActivity.getTransformer(activity) == null) {
                 DictionaryBean bean = new DictionaryBean();
                 bean.result = -1;
                 bean.desc = context.getString(2131559901);
@@ -44,7 +44,7 @@ public class TransformerDeviceLookupTask implements ObservableOnSubscribe<Dictio
                 emitter.onComplete();
                 return;
             }
-            List<TransformerJsonBean.Transformer.Data> data = MDTransformerActivity.getTransformerJson(activity).data;
+            List<TransformerJsonBean.Transformer.Data> data = MDTransformerActivity.getTransformer(activity).data;
             // A null data list counts as size 0.
             int size = data == null ? 0 : data.size();
             if (size < 1) {
@@ -71,10 +71,10 @@ public class TransformerDeviceLookupTask implements ObservableOnSubscribe<Dictio
             String tsfId = dataBean.devId;
             int address = dataBean.addr;
             // remember the chosen device on the transformer
-            if (MDTransformerActivity.getTransformerJson(activity) != null) {
-                MDTransformerActivity.getTransformerJson(activity).tsfId_5 = tsfId;
-                MDTransformerActivity.getTransformerJson(activity).tsfId_6 = address;
-                MDTransformerActivity.getTransformerJson(activity).type3 = type;
+            if (MDTransformerActivity.getTransformer(activity) != null) {
+                MDTransformerActivity.getTransformer(activity).tsfId_5 = tsfId;
+                MDTransformerActivity.getTransformer(activity).tsfId_6 = address;
+                MDTransformerActivity.getTransformer(activity).type3 = type;
             }
             // request param
             Map<String, Object> paramsMap = new HashMap<>();

@@ -27,13 +27,13 @@ public class TransformerDictionaryObserver extends BaseObserver<DictionaryBean> 
         // While the screen is closing, only the loading state is removed and no tables are
         // touched.
         if (activity.isFinishing()) {
-            MDTransformerActivity.invokeDismissProgressDialog(activity);
+            MDTransformerActivity.dismissLoading(activity);
             return;
         }
         // A null bean returns before the table and indicator refresh.
         if (bean == null) {
             activity.showToast(context.getString(2131559291), "");
-            MDTransformerActivity.invokeDismissProgressDialog(activity);
+            MDTransformerActivity.dismissLoading(activity);
             return;
         }
         // Both a failed and a successful answer fall through to updateTables and refreshIndicator
@@ -57,7 +57,7 @@ public class TransformerDictionaryObserver extends BaseObserver<DictionaryBean> 
             otherList.add(tableBean3);
             MDTransformerActivity.setExtraTables(activity, otherList);
         }
-        MDTransformerActivity.invokeUpdateUnitAndPoints(activity);
+        MDTransformerActivity.updateTables(activity);
         MDTransformerActivity.refreshIndicator(activity);
     }
 }

@@ -28,12 +28,12 @@ public class TransformerListCallback extends BaseObserver<ModuleTeleControlBean>
         // While the screen is closing, only the progress indicator is dismissed; no list update
         // and no follow-up fetch happen.
         if (activity.isFinishing()) {
-            MDTransformerActivity.invokeDismissProgressDialog(activity);
+            MDTransformerActivity.dismissProgressStatic(activity);
             return;
         }
         if (bean == null) {
             activity.showToast(context.getString(R.string.connect_server_fail), "");
-            MDTransformerActivity.invokeDismissProgressDialog(activity);
+            MDTransformerActivity.dismissProgressStatic(activity);
             return;
         }
         // A non-zero result empties the list and hides the data view.

@@ -89,7 +89,7 @@ public class TransformerListSubscriber implements ObservableOnSubscribe<Integer>
             // On failure, -1100 is emitted and completed before the progress is dismissed.
             emitter.onNext(-1100);
             emitter.onComplete();
-            DistributionPlantFragment.invokeDismissProgress(owner);
+            DistributionPlantFragment.dismissProgressOf(owner);
             e.printStackTrace();
         }
     }

@@ -32,14 +32,14 @@ public class TransformerModeClickListener implements ItemActionListener {
             return;
         }
         ModuleTeleControlBean selectedBean = (ModuleTeleControlBean)t;
-        MDTransformerActivity.setCurrentModuleTeleControlBean(this.activity, selectedBean);
+        MDTransformerActivity.setSelectedBean(this.activity, selectedBean);
         // Group 0 sends request 103 and any other group sends 102. Both record pending operation
         // 3. A successful 103 is followed by a 502 submit in TransformerResultCallback.
         if (groupPosition != 0) {
-            MDTransformerActivity.setOperation(this.activity, 3);
+            MDTransformerActivity.setPendingOperation(this.activity, 3);
             MDTransformerActivity.dispatchControl(this.activity, context, 102, selectedBean);
         } else {
-            MDTransformerActivity.setOperation(this.activity, 3);
+            MDTransformerActivity.setPendingOperation(this.activity, 3);
             MDTransformerActivity.dispatchControl(this.activity, context, 103, selectedBean);
         }
     }

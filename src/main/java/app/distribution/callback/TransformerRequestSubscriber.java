@@ -55,7 +55,7 @@ public class TransformerRequestSubscriber implements ObservableOnSubscribe<Trans
             bean.desc = context.getString(R.string.timeout_hints);
             e.onNext(bean);
             e.onComplete();
-            DistributionPlantFragment.invokeDismissProgress(presenter);
+            DistributionPlantFragment.dismissProgressOf(presenter);
             e1.printStackTrace();
         }
     }

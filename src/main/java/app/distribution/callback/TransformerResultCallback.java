@@ -32,11 +32,11 @@ public class TransformerResultCallback extends BaseObserver<ResultJsonBean> {
         // For a finishing activity or a null reply, only the progress is dismissed and no toast is
         // shown.
         if (activity.isFinishing()) {
-            MDTransformerActivity.invokeDismissProgressDialog(activity);
+            MDTransformerActivity.dismissProgressStatic(activity);
             return;
         }
         if (resultJsonBean == null) {
-            MDTransformerActivity.invokeDismissProgressDialog(activity);
+            MDTransformerActivity.dismissProgressStatic(activity);
             return;
         }
         if (resultJsonBean.result == 0) {
@@ -46,7 +46,7 @@ public class TransformerResultCallback extends BaseObserver<ResultJsonBean> {
                 String teleControlName = bean.getTeleControlName();
                 double constValue = bean.getConstantValue();
                 double finalValue = ValueFormatter.getInstance(this.context).calculate(constValue, 1.0F, "divide");
-                MDTransformerActivity.invokeShowValueDialog(activity, 502, bean, teleControlName, finalValue, "", null);
+                MDTransformerActivity.submitCommand(activity, 502, bean, teleControlName, finalValue, "", null);
             } else {
                 // Other successes refresh using the pending operation the click listener recorded:
                 // 5 for control, 3 for mode.
@@ -57,8 +57,8 @@ public class TransformerResultCallback extends BaseObserver<ResultJsonBean> {
             // dialog.
             String errorText = resultJsonBean.desc;
             activity.showToast(this.context.getString(R.string.toast_operation_fail) + errorText, "");
-            MDTransformerActivity.invokeShowMessageDialog(activity, "", errorText);
-            MDTransformerActivity.invokeDismissProgressDialog(activity);
+            MDTransformerActivity.showMessage(activity, "", errorText);
+            MDTransformerActivity.dismissProgressStatic(activity);
         }
     }
 }

@@ -26,14 +26,14 @@ public class TransformerResultObserver extends BaseObserver<TransformerJsonBean>
         // When the fragment is detached or its activity is finishing, only the progress is
         // dismissed. The casts below need a live DistributionPlantActivity.
         if (presenter.getActivity() == null || presenter.getActivity().isFinishing()) {
-            DistributionPlantFragment.invokeDismissProgress(presenter);
+            DistributionPlantFragment.dismissProgressOf(presenter);
             return;
         }
 
         if (t == null) {
             ((DistributionPlantActivity) presenter.getActivity()).showToast(context.getString(
                     R.string.timeout_hints), "");
-            DistributionPlantFragment.invokeDismissProgress(presenter);
+            DistributionPlantFragment.dismissProgressOf(presenter);
             return;
         }
         // Every failure path dismisses the progress here. On success it is not dismissed in this
@@ -41,7 +41,7 @@ public class TransformerResultObserver extends BaseObserver<TransformerJsonBean>
         if (t.result != 0) {
             String str = t.desc;
             ((DistributionPlantActivity) presenter.getActivity()).showToast(str, "");
-            DistributionPlantFragment.invokeDismissProgress(presenter);
+            DistributionPlantFragment.dismissProgressOf(presenter);
         } else {
             DistributionPlantFragment.applyTransformers(presenter, t);
         }

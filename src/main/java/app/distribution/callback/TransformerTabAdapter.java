@@ -36,7 +36,7 @@ public class TransformerTabAdapter extends Indicator.IndicatorAdapter {
         // The layout is inflated only when there is no view to reuse.
         if (convertView == null) {
             convertView =
-                    LayoutInflater.from(MDTransformerActivity.getAppContext(activity)).inflate(2131427644, parent, false);
+                    LayoutInflater.from(MDTransformerActivity.getActivityContext(activity)).inflate(2131427644, parent, false);
         }
         // A negative position or an empty list returns the view without setting its text.
         if (position < 0 || MDTransformerActivity.getTableList(activity).size() <= 0) {
@@ -55,7 +55,7 @@ public class TransformerTabAdapter extends Indicator.IndicatorAdapter {
         textView.setText(string);
         // Color, 12 sp size, 20 px side padding and bold are applied on every call, so reused
         // views get the same style.
-        int textColor = MDTransformerActivity.getAppContext(activity).getResources().getColor(R.color.color_666666);
+        int textColor = MDTransformerActivity.getActivityContext(activity).getResources().getColor(R.color.color_666666);
         textView.setTextColor(textColor);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         textView.setPadding(20, 0, 20, 0);

@@ -43,10 +43,10 @@ public class TransformerTabSelectListener implements Indicator.OnItemSelectedLis
                     if (TextUtils.isEmpty(tableUnit)) {
                         tableUnit = "";
                     }
-                    MDTransformerActivity.setUnitName(activity, TextUtils.isEmpty(tableUnit) ?
+                    MDTransformerActivity.setUnitLabel(activity, TextUtils.isEmpty(tableUnit) ?
                             "" : activity.getContext().getString(R.string.unit_label) + "(" + tableUnit + ")");
                     // 更新单位显示
-                    MDTransformerActivity.getUnitText(activity).setText(MDTransformerActivity.getUnitName(activity));
+                    MDTransformerActivity.getUnitText(activity).setText(MDTransformerActivity.getUnitLabel(activity));
                     // 获取表格的 comment 属性，如果不存在则返回空字符串
                     String tableComment = (selectedTable != null) ? selectedTable.comment : "";
                     // The count is the number of '>'-separated parts: "a>b>c" gives 3, and "a>b>"
@@ -55,7 +55,7 @@ public class TransformerTabSelectListener implements Indicator.OnItemSelectedLis
                     if (!TextUtils.isEmpty(tableComment) && tableComment.contains(">")) {
                         String[] splitTable = tableComment.split(">");
                         int len = splitTable == null ? 0 : splitTable.length;
-                        MDTransformerActivity.setSplitValue(activity, len);
+                        MDTransformerActivity.setCount(activity, len);
                     }
                     // 设置CombId
                     MDTransformerActivity.setCombId(activity, selectedTable != null ? selectedTable.CombId : 0);

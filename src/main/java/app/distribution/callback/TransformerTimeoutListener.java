@@ -22,12 +22,12 @@ public class TransformerTimeoutListener implements LoadingDialog.ResultCallback 
         if (code != 0) {
             LogUtil.logInfo(LogUtil.callerTag(), "-->打印遥调--准备执行->isTimeOver=" + isTimeOver);
             if (isTimeOver) {
-                MDTransformerActivity.invokeDismissProgressDialog(activity);
+                MDTransformerActivity.dismissLoading(activity);
             } else {
-                MDTransformerActivity.invokeDismissProgressDialog(activity);
+                MDTransformerActivity.dismissLoading(activity);
             }
         } else {
-            MDTransformerActivity.invokeDismissProgressDialog(activity);
+            MDTransformerActivity.dismissLoading(activity);
         }
     }
 }

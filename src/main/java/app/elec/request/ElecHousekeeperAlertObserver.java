@@ -23,13 +23,13 @@ public class ElecHousekeeperAlertObserver extends BaseObserver<AlertMessageBeanJ
     @Override
     public void onResult(AlertMessageBeanJson housekeeperResult) {
         if (activity.isFinishing()) {
-            ElecHousekeeperActivity.stopLoading(activity);
+            ElecHousekeeperActivity.dismissProgressDialog(activity);
             return;
         }
         // A null result gets the network error toast.
         if (housekeeperResult == null) {
             activity.showToast(context.getString(R.string.connect_net_error),"");
-            ElecHousekeeperActivity.stopLoading(activity);
+            ElecHousekeeperActivity.dismissProgressDialog(activity);
             return;
         }
         // Any non-zero result, including -1112 from ElecHousekeeperErrorHandler, shows the
@@ -38,7 +38,7 @@ public class ElecHousekeeperAlertObserver extends BaseObserver<AlertMessageBeanJ
             // 出现异常
             String errMsg = ElecHousekeeperActivity.getContext(activity).getString(R.string.ids_request_exception);
             activity.showToast(errMsg + housekeeperResult.desc,"");
-            ElecHousekeeperActivity.stopLoading(activity);
+            ElecHousekeeperActivity.dismissProgressDialog(activity);
         } else {
             List<AlertMessageBean> temp_housekeeper_AlertMessages = housekeeperResult.getmListHouseKeeper();
             if (ElecHousekeeperActivity.getNoteType(activity) == 6) {
@@ -69,9 +69,9 @@ public class ElecHousekeeperAlertObserver extends BaseObserver<AlertMessageBeanJ
             else if ((temp_housekeeper_AlertMessages == null || temp_housekeeper_AlertMessages.size() <= 0)) {
                 activity.showToast(ElecHousekeeperActivity.getContext(activity).getString(R.string.data_load_err),"");
             }
-            ElecHousekeeperActivity.stopLoading(activity);
+            ElecHousekeeperActivity.dismissProgressDialog(activity);
         }
-        ElecHousekeeperActivity.stopLoading(activity);
+        ElecHousekeeperActivity.dismissProgressDialog(activity);
 
     }
 }

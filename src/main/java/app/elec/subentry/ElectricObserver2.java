@@ -36,7 +36,7 @@ public class ElectricObserver2 extends BaseObserver<ElectricBean> {
             // to the same load. Position 1 loads electric power, 2 loads device items, and other
             // positions do nothing here.
             int result = electricBean.result;
-            switch (LoadAnalysisFragment.positionOf(fragment)) {
+            switch (LoadAnalysisFragment.getPosition(fragment)) {
                 case 1:
                     LoadAnalysisFragment.callLoadElectricPower(fragment);
                     break;

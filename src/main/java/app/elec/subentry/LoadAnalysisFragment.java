@@ -68,10 +68,12 @@ public class LoadAnalysisFragment extends BaseFragment2 implements TimePickerVie
         fragment.hideLoading();
     }
 
+    public static List getDataList(LoadAnalysisFragment fragment) { return dataListOf(fragment); }
     public static List dataListOf(LoadAnalysisFragment fragment) {
         return fragment.dataList;
     }
 
+    public static int getPosition(LoadAnalysisFragment fragment) { return positionOf(fragment); }
     public static int positionOf(LoadAnalysisFragment fragment) {
         return fragment.position;
     }
@@ -88,6 +90,7 @@ public class LoadAnalysisFragment extends BaseFragment2 implements TimePickerVie
         fragment.loadSubItemRank();
     }
 
+    public static TimePickerViewSmall.TimePickedEntity getTimePicked(LoadAnalysisFragment fragment) { return timePickedOf(fragment); }
     public static TimePickerViewSmall.TimePickedEntity timePickedOf(LoadAnalysisFragment fragment) {
         return fragment.timePicked;
     }

@@ -42,20 +42,20 @@ public class PowerSupplySubscriber implements ObservableOnSubscribe<PowerSupplyB
                 stationId = "";
             }
             // The current date-time is used when no time has been picked.
-            String timeS = LoadAnalysisFragment.timePickedOf(fragment) == null ? DateUtils.currentDateTime() : LoadAnalysisFragment.timePickedOf(fragment).timeStart;
-            String timeE = LoadAnalysisFragment.timePickedOf(fragment) == null ? DateUtils.currentDateTime() : LoadAnalysisFragment.timePickedOf(fragment).timeEnd;
+            String timeS = LoadAnalysisFragment.getTimePicked(fragment) == null ? DateUtils.currentDateTime() : LoadAnalysisFragment.getTimePicked(fragment).timeStart;
+            String timeE = LoadAnalysisFragment.getTimePicked(fragment) == null ? DateUtils.currentDateTime() : LoadAnalysisFragment.getTimePicked(fragment).timeEnd;
             String time = "";// 规定时间
             if (!TextUtils.isEmpty(timeS)) {
                 // Only the start, padded to the precision of the time type, is sent as "time".
-                time = TimePickerViewSmall.padToPrecision(LoadAnalysisFragment.timePickedOf(fragment).timeStart, LoadAnalysisFragment.timePickedOf(fragment).timeType);//  获取规定时间
+                time = TimePickerViewSmall.padToPrecision(LoadAnalysisFragment.getTimePicked(fragment).timeStart, LoadAnalysisFragment.getTimePicked(fragment).timeType);//  获取规定时间
             }
             if (!TextUtils.isEmpty(timeE)) {// 生成规定时间,未使用
-                TimePickerViewSmall.padToEnd(LoadAnalysisFragment.timePickedOf(fragment).timeEnd, LoadAnalysisFragment.timePickedOf(fragment).timeType);
+                TimePickerViewSmall.padToEnd(LoadAnalysisFragment.getTimePicked(fragment).timeEnd, LoadAnalysisFragment.getTimePicked(fragment).timeType);
             }
             // 0 when nothing has been picked.
-            int timeType = LoadAnalysisFragment.timePickedOf(fragment) == null ? 0 : LoadAnalysisFragment.timePickedOf(fragment).timeType;// 时间类型
+            int timeType = LoadAnalysisFragment.getTimePicked(fragment) == null ? 0 : LoadAnalysisFragment.getTimePicked(fragment).timeType;// 时间类型
             // Position 1 sends request code 1268. Every other position sends 1269.
-            int requestCode = LoadAnalysisFragment.positionOf(fragment) == 1 ? 1268 : 1269;
+            int requestCode = LoadAnalysisFragment.getPosition(fragment) == 1 ? 1268 : 1269;
             Map<String, Object> map = new HashMap<>();
             map.put("time", time);// 规定时间
             map.put("stationId", stationId);

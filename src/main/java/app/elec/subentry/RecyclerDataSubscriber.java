@@ -38,17 +38,17 @@ public class RecyclerDataSubscriber implements ObservableOnSubscribe<List<Recycl
                 }
                 // The fragment's own data list is cleared and refilled in place, and that same
                 // list is emitted.
-                int oSize = LoadAnalysisFragment.dataListOf(fragment).size();
+                int oSize = LoadAnalysisFragment.getDataList(fragment).size();
                 if (oSize > 0) {
-                    LoadAnalysisFragment.dataListOf(fragment).clear();
+                    LoadAnalysisFragment.getDataList(fragment).clear();
                 }
                 int size = (oList_1 == null ? 0 : oList_1.size());
                 for (int i = 0; i < size; i++) {
                     // Entry i of the first list is paired by index with entry i of the second as
                     // its child list.
-                    LoadAnalysisFragment.dataListOf(fragment).add(new RecyclerViewData(oList_1.get(i), (List) oList_2.get(i), false));
+                    LoadAnalysisFragment.getDataList(fragment).add(new RecyclerViewData(oList_1.get(i), (List) oList_2.get(i), false));
                 }
-                emitter.onNext(LoadAnalysisFragment.dataListOf(fragment));
+                emitter.onNext(LoadAnalysisFragment.getDataList(fragment));
                 emitter.onComplete();
                 return;
             } while (false);

@@ -133,6 +133,7 @@ public class AlertAdapter extends DelegateAdapter.Adapter<AlertAdapter.AlertView
         }
     }
 
+    public void setData(List<AlertMessageBean> alertMessages) { setAlertMessages(alertMessages); }
     /**
      * Stores the list by reference and reports each new index as changed. A null or empty list
      * reports removal of the old count instead. Example: old size 3, new empty list, so rows 0..2

@@ -133,6 +133,8 @@ public class DataTableAdapter extends DelegateAdapter.Adapter<DataTableAdapter.D
         return rows == null ? 0 : rows.size();
     }
 
+    public void setItems(List<DataRowBean> rows) { setRows(rows); }
+    public void setData(List<DataRowBean> rows) { setRows(rows); }
     /**
      * Replaces the list and notifies every new position as changed. An empty or null list reports
      * removal of all old rows, e.g. 5 old rows give notifyItemRangeRemoved(0, 5).

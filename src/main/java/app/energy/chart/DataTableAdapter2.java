@@ -133,6 +133,7 @@ public class DataTableAdapter2 extends DelegateAdapter.Adapter<DataTableAdapter2
     }
 
     public void setLabels(List<DataRowBean> rows) { setRowsAndRefresh(rows); }
+    public void setData(List<DataRowBean> rows) { setRowsAndRefresh(rows); }
     /**
      * 设置行数据并整体刷新
      * @param rows

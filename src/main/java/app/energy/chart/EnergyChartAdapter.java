@@ -243,6 +243,7 @@ public class EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdapt
     }
 
 
+    public void setPickedTime(TimePickerViewSmall.TimePickedEntity entity) { setSmallEntity(entity); }
     /**
      * If no holder has been bound yet, smallPicker is null and the entity is applied only on the
      * next bind.

@@ -134,6 +134,7 @@ public class EnergyChartAdapter2 extends DelegateAdapter.Adapter<EnergyChartAdap
         return smallTimeEntity;
     }
 
+    public void setData(List<StationEnergyBean> stations) { setStations(stations); }
     public void setStations(List<StationEnergyBean> stations) {
         this.stations = stations;
         try {

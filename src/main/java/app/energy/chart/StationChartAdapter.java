@@ -89,6 +89,7 @@ public class StationChartAdapter extends DelegateAdapter.Adapter<StationChartAda
         this.tabTitles = tabTitles;
     }
 
+    public void setItems(List<StationEnergyBean> energyBeans) { setEnergyBeans(energyBeans); }
     public void setEnergyBeans(List<StationEnergyBean> energyBeans) {
         this.energyBeans = energyBeans;
         try {
@@ -114,6 +115,7 @@ public class StationChartAdapter extends DelegateAdapter.Adapter<StationChartAda
         }
     }
 
+    public void setTimePicked(TimePickerViewWeek.TimePickedEntity weekTime) { setWeekTime(weekTime); }
     /**
      * Before the first bind weekPicker is null, and the stored value is applied during bind.
      */

@@ -71,6 +71,8 @@ public class TeleControlAdapter extends DelegateAdapter.Adapter<TeleControlAdapt
         return new TeleControlViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_teleport_control, parent, false));
     }
 
+    public void setData(List<ModuleTeleControlBean> items) { setItems(items); }
+    public void replaceItems(List<ModuleTeleControlBean> items) { setItems(items); }
     /**
      * Replaces the whole list and rebinds every row. Any exception from the notification is only
      * printed.

@@ -234,6 +234,7 @@ public class CombinedChartAdapter extends DelegateAdapter.Adapter<CombinedChartA
         this.barChart = ChartBuilder.styleBarChart(context,barChart,title);
     }
 
+    public void setListener(ItemActionListener host, Activity activity) { setHost(host, activity); }
     /**
      * Call before binding. Time changes reach the host only once it is set, and the activity
      * provider is attached only during a bind.

@@ -171,6 +171,7 @@ public class EnergyEfficiencyAdapter extends
         this.bean = bean;
     }
 
+    public void setData(EnergyStorageEfficiencyBean bean) { setBean(bean); }
     /**
      * Redraws only item 0, the only row. RecyclerView throws IllegalStateException if notified
      * during layout or scrolling; that is printed and the new bean waits for the next bind.
@@ -255,6 +256,7 @@ public class EnergyEfficiencyAdapter extends
         }
     }
 
+    public void setPickedTime(TimePickerViewSmall.TimePickedEntity smallTime) { setSmallTime(smallTime); }
     /**
      * If no row has been bound yet, the time is only stored and reaches the picker at the next
      * bind.
@@ -280,6 +282,7 @@ public class EnergyEfficiencyAdapter extends
         return 1;
     }
 
+    public void setListener(ItemActionListener host, Activity activity) { bindHost(host, activity); }
     /**
      * Listeners read host and activity lazily. The activity also takes precedence over the context
      * for chart styling.

@@ -79,6 +79,7 @@ public class EnergyStorageAdapter extends DelegateAdapter.Adapter<EnergyStorageA
 		this.title = title;
 	}
 
+	public static ItemActionListener getItemListener(EnergyStorageAdapter adapter) { return getListener(adapter); }
 	/**
 	 * Static accessors over the public fields for classes that hold this adapter. Each setter
 	 * returns the value it stores.
@@ -300,6 +301,7 @@ public class EnergyStorageAdapter extends DelegateAdapter.Adapter<EnergyStorageA
 		}
 	}
 
+	public void setPickedTime(TimePickerViewSmall.TimePickedEntity entity) { setTimeEntity(entity); }
 	/**
 	 * Updates a bound picker directly without a rebind. The chart data is not reloaded.
 	 */

@@ -84,7 +84,7 @@ public class ItemSelectListener implements Indicator.OnItemSelectedListener {
                         select, FaultCurveAdapter.getTitle(owner));
             // The curve index is passed in both the first and third arguments.
             if (FaultCurveAdapter.getPresenter(owner) != null)
-                FaultCurveAdapter.getPresenter(owner).onItemAction(FaultCurveAdapter.getCurveIndex(owner),
+                FaultCurveAdapter.getPresenter(owner).requestCurveData(FaultCurveAdapter.getCurveIndex(owner),
                         indicator, FaultCurveAdapter.getCurveIndex(owner), FaultCurveAdapter.getWeekEntity(owner));
             // The chart is refilled at once from the curve bean the adapter holds now.
             FaultCurveAdapter.setChart(owner, ChartBuilder.fillFaultCurveChart(FaultCurveAdapter.getContext(owner),

@@ -229,6 +229,7 @@ public class LineChartAdapter extends DelegateAdapter.Adapter<LineChartAdapter.L
         this.lineChart = app.chart.format2.ChartBuilder.initLineChart(context,lineChart,title);
     }
 
+    public void setListener(ItemActionListener host, Activity activity) { setHost(host, activity); }
     /**
      * Call before binding. The activity provider is attached only during a bind.
      */

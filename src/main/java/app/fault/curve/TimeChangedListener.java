@@ -19,8 +19,8 @@ public class TimeChangedListener implements TimePickerViewSmall.TimeChangedListe
 
 	@Override
 	public void onTimeChanged(final TimePickerViewSmall.TimePickedEntity changed) {
-		if (EnergyStorageAdapter.getListener(this.owner) != null) {
-			EnergyStorageAdapter.getListener(this.owner).onItemAction(this.position, holder.valueView, EnergyStorageAdapter.getDataType(this.owner),
+		if (EnergyStorageAdapter.getItemListener(this.owner) != null) {
+			EnergyStorageAdapter.getItemListener(this.owner).onItemAction(this.position, holder.valueView, EnergyStorageAdapter.getDataType(this.owner),
                     changed);
 		}
 	}

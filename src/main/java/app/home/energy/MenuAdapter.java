@@ -196,6 +196,8 @@ public class MenuAdapter extends DelegateAdapter.Adapter<MenuAdapter.MenuViewHol
         this.listener = listener;
     }
 
+    public void updateData(MenuBean menu) { setMenu(menu); }
+    public void setMenuBean(MenuBean menu) { setMenu(menu); }
     /**
      * With a single item, refreshing position 0 rebinds everything. An exception from the notify,
      * such as one thrown during a layout pass, is printed and dropped.

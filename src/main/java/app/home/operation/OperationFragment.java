@@ -229,7 +229,7 @@ public class OperationFragment extends BaseStationFragment implements View.OnCli
 
     private void releaseAdapter() {
         if (adapter != null) {
-            adapter.cancelAnimation();
+            adapter.release();
         }
     }
 

@@ -39,8 +39,8 @@ public class UserHeaderReceiver extends BaseBroadcastReceiver {
         }
 
         // 获取通知名称
-        String notifyKey = message.getAction();
-        Bundle userInfo = message.getExtras();
+        String notifyKey = message.getKey();
+        Bundle userInfo = message.getData();
 
         // 广播通知
         if (notifyKey.equals("ontech.smart.cloud.system.user.header")) {

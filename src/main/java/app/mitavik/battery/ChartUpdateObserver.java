@@ -25,12 +25,12 @@ public class ChartUpdateObserver extends BaseObserver<EnergyStorageEfficiencyBea
     public void onResult(EnergyStorageEfficiencyBean result) {
         // A finishing activity or a null result stops loading without reaching onChartLoaded.
         if(activity.isFinishing()){
-            BatteryAnalysisActivity.accessStopRefresh(activity);
+            BatteryAnalysisActivity.finishLoading(activity);
             return;
         }
         if (result == null) {
             activity.showToast(context.getString(R.string.common_request_fail), "");
-            BatteryAnalysisActivity.accessStopRefresh(activity);
+            BatteryAnalysisActivity.finishLoading(activity);
             return;
         }
         // 服务器成功返回

@@ -27,7 +27,7 @@ public class CompareDatePickHandler implements ItemActionListener {
       String stationStartTime = MicroGridAnalysisActivity.getVoltageTimePickB(activity).timeStart;
       String stationEndTime = MicroGridAnalysisActivity.getVoltageTimePickB(activity).timeEnd;
       MicroGridAnalysisActivity.setRowSpacing(activity, position);
-      MicroGridAnalysisActivity.getVoltageAdapterTwo(activity).setSmallEntity(MicroGridAnalysisActivity.getVoltageTimePickB(activity));
+      MicroGridAnalysisActivity.getVoltageAdapterTwo(activity).setPickedTime(MicroGridAnalysisActivity.getVoltageTimePickB(activity));
       // The card reloaded here is grid power, and false keeps the load from chaining.
       MicroGridAnalysisActivity.reloadGridPower(activity, false);
     }

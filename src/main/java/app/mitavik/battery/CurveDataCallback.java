@@ -32,7 +32,7 @@ public class CurveDataCallback extends BaseObserver<CurveBean> {
         if (activity.isFinishing()) {
 
             // 关闭加载对话框
-            BatteryAnalysisActivity.accessStopRefresh(activity);
+            BatteryAnalysisActivity.dismissLoading(activity);
 
             return;
 
@@ -43,7 +43,7 @@ public class CurveDataCallback extends BaseObserver<CurveBean> {
             activity.showToast(context.getString(2131559291), "");
 
             // 关闭加载对话框
-            BatteryAnalysisActivity.accessStopRefresh(activity);
+            BatteryAnalysisActivity.dismissLoading(activity);
 
             return;
         }
@@ -60,7 +60,7 @@ public class CurveDataCallback extends BaseObserver<CurveBean> {
 
             // With no point table the curve list gets null. With at least one entry it gets an
             // empty list instead.
-            int size = BatteryAnalysisActivity.accessGetTableBeans(activity) == null ? 0 : BatteryAnalysisActivity.accessGetTableBeans(activity).size();
+            int size = BatteryAnalysisActivity.getTableList(activity) == null ? 0 : BatteryAnalysisActivity.getTableList(activity).size();
 
             if (size < 1) {
 
@@ -93,7 +93,7 @@ public class CurveDataCallback extends BaseObserver<CurveBean> {
         }
 
         // 关闭加载对话框
-        BatteryAnalysisActivity.accessStopRefresh(activity);
+        BatteryAnalysisActivity.dismissLoading(activity);
 
     }
 

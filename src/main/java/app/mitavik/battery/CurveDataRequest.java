@@ -67,14 +67,14 @@ public class CurveDataRequest implements ObservableOnSubscribe<CurveBean> {
 
             // Without a time picker, both ends default to the current date-time and the type
             // defaults to 0.
-            String timeStart = BatteryAnalysisActivity.accessGetEntity(activity) == null ?
-                    DateUtils.currentDateTime() : BatteryAnalysisActivity.accessGetEntity(activity).timeStart;
+            String timeStart = BatteryAnalysisActivity.getTimePick(activity) == null ?
+                    DateUtils.currentDateTime() : BatteryAnalysisActivity.getTimePick(activity).timeStart;
 
-            String timeEnd = BatteryAnalysisActivity.accessGetEntity(activity) == null ?
-                    DateUtils.currentDateTime() : BatteryAnalysisActivity.accessGetEntity(activity).timeEnd;
+            String timeEnd = BatteryAnalysisActivity.getTimePick(activity) == null ?
+                    DateUtils.currentDateTime() : BatteryAnalysisActivity.getTimePick(activity).timeEnd;
 
-            int timePickType = BatteryAnalysisActivity.accessGetEntity(activity) == null ?
-                    0 : BatteryAnalysisActivity.accessGetEntity(activity).timeType;
+            int timePickType = BatteryAnalysisActivity.getTimePick(activity) == null ?
+                    0 : BatteryAnalysisActivity.getTimePick(activity).timeType;
 
             // For type 2 the start is first rewritten with toMonthStart, then padded like the
             // other types.
@@ -122,7 +122,7 @@ public class CurveDataRequest implements ObservableOnSubscribe<CurveBean> {
             jsonMap.put("devId", elecID);
             jsonMap.put("addr", elecAddr);
             // The combination id goes into the body and is also passed as the last send argument.
-            jsonMap.put("CombId", BatteryAnalysisActivity.accessGetCombId(activity));
+            jsonMap.put("CombId", BatteryAnalysisActivity.getCombId(activity));
             jsonMap.put("startTime", timeStart);
             jsonMap.put("endTime", timeEnd);
             jsonMap.put("userData", 0);
@@ -134,7 +134,7 @@ public class CurveDataRequest implements ObservableOnSubscribe<CurveBean> {
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
 
             RequestSender requestSender = new RequestSender();
-            requestSender.send(context, emitter, 1404, 1, string, BatteryAnalysisActivity.accessGetCombId(activity));
+            requestSender.send(context, emitter, 1404, 1, string, BatteryAnalysisActivity.getCombId(activity));
         } catch (Exception e) {
             e.printStackTrace();
             CurveBean bean = new CurveBean();

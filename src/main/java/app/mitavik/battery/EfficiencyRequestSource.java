@@ -37,8 +37,8 @@ public class EfficiencyRequestSource implements ObservableOnSubscribe<EnergyStor
         Map<String, Object> map1 = new HashMap<String, Object>();
         map1.put("stationId", stationId);
         // Reads the picked time without a null check, so it must be set before subscribing.
-        map1.put("time", BatteryAnalysisActivity.accessGetEntity(activity).timeStart);
-        map1.put("type", BatteryAnalysisActivity.accessGetEntity(activity).timeType);
+        map1.put("time", BatteryAnalysisActivity.getTimePicked(activity).timeStart);
+        map1.put("type", BatteryAnalysisActivity.getTimePicked(activity).timeType);
         map1.put("userData", 0);
         String string = new com.google.gson.Gson().toJson(map1);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);

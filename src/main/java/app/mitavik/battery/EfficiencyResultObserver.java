@@ -33,13 +33,13 @@ public class EfficiencyResultObserver extends BaseObserver<EnergyStorageEfficien
     public void onResult(EnergyStorageEfficiencyBean result) {
         // A finishing activity only stops the loading indicator; no view is touched.
         if(activity.isFinishing()){
-            BatteryAnalysisActivity.accessStopRefresh(activity);
+            BatteryAnalysisActivity.finishLoading(activity);
             return;
         }
         // A null result ends loading without reaching onEfficiencyLoaded.
         if (result == null) {
             activity.showToast(context.getString(R.string.common_request_fail), "");
-            BatteryAnalysisActivity.accessStopRefresh(activity);
+            BatteryAnalysisActivity.finishLoading(activity);
             return;
         }
         // 服务器成功返回

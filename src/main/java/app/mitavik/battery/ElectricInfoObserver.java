@@ -27,13 +27,13 @@ public class ElectricInfoObserver extends BaseObserver<ElectricBean> {
     public void onResult(ElectricBean result) {
         // A finishing activity or a null result stops loading without reaching onElectricLoaded.
         if(activity.isFinishing()){
-            BatteryAnalysisActivity.accessStopRefresh(activity);
+            BatteryAnalysisActivity.finishLoading(activity);
             return;
         }
         String meterId = "";
         if (result == null) {
             activity.showToast(context.getString(R.string.common_request_fail), "");
-            BatteryAnalysisActivity.accessStopRefresh(activity);
+            BatteryAnalysisActivity.finishLoading(activity);
             return;
         }
         int errCode = result.result;// 获取返回码
@@ -44,7 +44,7 @@ public class ElectricInfoObserver extends BaseObserver<ElectricBean> {
             // 服务器错误返回
             String errMsg = context.getString(R.string.common_request_fail_err)+ result.desc;// 获取返回描述
             activity.showToast(errMsg, "");
-            BatteryAnalysisActivity.accessStopRefresh(activity);
+            BatteryAnalysisActivity.finishLoading(activity);
 
         } else {
             List<ElectricBean> list = result.data;
@@ -66,7 +66,7 @@ public class ElectricInfoObserver extends BaseObserver<ElectricBean> {
         // These overwrite the result's own fields before it is stored and passed to the activity.
         result.setElectricAddress(address);
         result.setElectricSerialNum(meterId);
-        BatteryAnalysisActivity.accessSetElectricBean(activity, result);
+        BatteryAnalysisActivity.setElectricBean(activity, result);
         BatteryAnalysisActivity.onElectricLoaded(activity, result);
     }
 }

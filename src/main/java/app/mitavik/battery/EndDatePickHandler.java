@@ -27,7 +27,7 @@ public class EndDatePickHandler implements ItemActionListener {
       String stationStartTime = MicroGridAnalysisActivity.getPvTimePick(activity).timeStart;
       String stationEndTime = MicroGridAnalysisActivity.getPvTimePick(activity).timeEnd;
       MicroGridAnalysisActivity.setRowSpacing(activity, position);
-      MicroGridAnalysisActivity.getPvAdapter(activity).setTimeEntity(MicroGridAnalysisActivity.getPvTimePick(activity));
+      MicroGridAnalysisActivity.getPvAdapter(activity).setPickedTime(MicroGridAnalysisActivity.getPvTimePick(activity));
       // false makes this a single load with no chaining into the next card.
       MicroGridAnalysisActivity.reloadPvEnergy(activity, false);
     }

@@ -41,7 +41,7 @@ public class EnergyEfficiencyCallback extends BaseObserver<EnergyStorageEfficien
         // A closing activity only gets its loading dialog dismissed; nothing else is touched.
         if (activity.isFinishing()) {
 
-            ParallelOffNetworkActivity.accessHideLoading(activity);
+            ParallelOffNetworkActivity.dismissLoading(activity);
 
             return;
 
@@ -52,7 +52,7 @@ public class EnergyEfficiencyCallback extends BaseObserver<EnergyStorageEfficien
 
             activity.showToast(context.getString(2131559291), "");
 
-            ParallelOffNetworkActivity.accessHideLoading(activity);
+            ParallelOffNetworkActivity.dismissLoading(activity);
 
             return;
 
@@ -229,7 +229,7 @@ public class EnergyEfficiencyCallback extends BaseObserver<EnergyStorageEfficien
         }
 
         // 关闭加载对话框
-        ParallelOffNetworkActivity.accessHideLoading(activity);
+        ParallelOffNetworkActivity.dismissLoading(activity);
 
         // The error toast comes only after the loading dialog is dismissed.
         if (code != 0) // 返回"结果代码"有错误时

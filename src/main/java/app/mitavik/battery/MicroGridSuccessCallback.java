@@ -32,7 +32,7 @@ public class MicroGridSuccessCallback extends BaseObserver<EnergyStorageEfficien
 		// If the screen is already finishing, only the loading indicator is cleared. No toast and
 		// no reload happen.
 		if (activity.isFinishing()) {
-			MicroGridAnalysisActivity.accessHideLoading(activity);
+			MicroGridAnalysisActivity.dismissLoading(activity);
 			return;
 		}
 
@@ -41,7 +41,7 @@ public class MicroGridSuccessCallback extends BaseObserver<EnergyStorageEfficien
 			// 网络连接错误或没有获取到数据
 			String toast = context.getString(R.string.string_get_date_failure);
 			activity.showToast(toast, "");
-			MicroGridAnalysisActivity.accessHideLoading(activity);
+			MicroGridAnalysisActivity.dismissLoading(activity);
 			return;
 		}
 
@@ -57,7 +57,7 @@ public class MicroGridSuccessCallback extends BaseObserver<EnergyStorageEfficien
 		if (surplus) {
 			MicroGridAnalysisActivity.reloadPvPower(activity, true);
 		} else {
-			MicroGridAnalysisActivity.accessHideLoading(activity);
+			MicroGridAnalysisActivity.dismissLoading(activity);
 			String reason = context.getString(R.string.string_get_error_reason);
 			reason = reason + SystemTools.getInstance(context).getErrorMessage(context, result);
 			activity.showToast(reason, "");

@@ -29,7 +29,7 @@ public class ParallelRefreshHandler implements PtrHandler {
   @Override
   public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
     // Refreshes with the time pick already stored; pulling does not change it.
-    ParallelOffNetworkActivity.accessLoadData(activity);
+    ParallelOffNetworkActivity.refreshData(activity);
   }
 
 }

@@ -25,7 +25,7 @@ public class ParallelTimePickListener implements TimePickerViewSmall.TimeChanged
       ParallelOffNetworkActivity.getTimePick(activity).timeEnd   = TimePickerViewSmall.padToEnd(mSeletedTime.timeEnd, mSeletedTime.timeType);
       ParallelOffNetworkActivity.getTimePick(activity).timeType  = mSeletedTime.timeType;
 
-      ParallelOffNetworkActivity.accessLoadData(activity);
+      ParallelOffNetworkActivity.refreshData(activity);
     }
   }
 }

@@ -30,14 +30,14 @@ public class RangeLoadObserver extends BaseObserver<EnergyStorageEfficiencyBean>
   public void onResult(EnergyStorageEfficiencyBean result) {
     // A finishing activity gets no toast and no chained load; only the loading state is closed.
     if (activity.isFinishing()) {
-      MicroGridAnalysisActivity.accessHideLoading(activity);
+      MicroGridAnalysisActivity.dismissLoading(activity);
       return;
     }
 
     // Null means no reply at all and is reported as a connection error.
     if (result == null) {
       activity.showToast(context.getString(R.string.net_connect_error), "");
-      MicroGridAnalysisActivity.accessHideLoading(activity);
+      MicroGridAnalysisActivity.dismissLoading(activity);
       return;
     }
     int ret = result.result;
@@ -50,7 +50,7 @@ public class RangeLoadObserver extends BaseObserver<EnergyStorageEfficiencyBean>
       // Error codes are not toasted during a chained reload, and the chain continues regardless.
       MicroGridAnalysisActivity.reloadGridPower(activity, reload);
     }else{
-      MicroGridAnalysisActivity.accessHideLoading(activity);
+      MicroGridAnalysisActivity.dismissLoading(activity);
       if (ret != 0) {
         String errMsg = context.getString(R.string.remote_net_error) + SystemTools
             .getInstance(context).getErrorMessage(context, ret);

@@ -26,6 +26,6 @@ public class RefreshHandler implements PtrHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        BatteryAnalysisActivity.accessLoadEfficiency(activity);
+        BatteryAnalysisActivity.onRefresh(activity);
     }
 }

@@ -31,20 +31,20 @@ public class RefreshResultObserver extends BaseObserver<EnergyStorageEfficiencyB
   public void onResult(EnergyStorageEfficiencyBean result) {
     // A finishing activity only has its loading state closed.
     if (activity.isFinishing()) {
-      MicroGridAnalysisActivity.accessHideLoading(activity);
+      MicroGridAnalysisActivity.dismissLoading(activity);
       return;
     }
 
     // A null result is treated as a missing reply.
     if (result == null) {
       activity.showToast(context.getString(R.string.net_connect_error), "");
-      MicroGridAnalysisActivity.accessHideLoading(activity);
+      MicroGridAnalysisActivity.dismissLoading(activity);
       return;
     }
     int ret = result.result;
     if (ret == 0) {
       // Data is applied only for result 0. On an error code the adapter keeps its previous data.
-      MicroGridAnalysisActivity.getStorageAdapter(activity).setBean(result);
+      MicroGridAnalysisActivity.getStorageAdapter(activity).setData(result);
       LogUtil.logInfo(LogUtil.callerTag(),"-->bean="+result.toString());
     }
     // On a full reload the next load is started instead of closing the loading state
@@ -53,7 +53,7 @@ public class RefreshResultObserver extends BaseObserver<EnergyStorageEfficiencyB
       // result was.
       MicroGridAnalysisActivity.reloadPvEnergy(activity, reload);
     }else{
-      MicroGridAnalysisActivity.accessHideLoading(activity);
+      MicroGridAnalysisActivity.dismissLoading(activity);
       if (ret != 0) {
         String errMsg = context.getString(R.string.remote_net_error) + SystemTools
             .getInstance(context).getErrorMessage(context, ret);

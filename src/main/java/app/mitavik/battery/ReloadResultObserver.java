@@ -30,14 +30,14 @@ public class ReloadResultObserver extends BaseObserver<EnergyStorageEfficiencyBe
   public void onResult(EnergyStorageEfficiencyBean result) {
     // For a finishing activity, only the loading state is closed.
     if (activity.isFinishing()) {
-      MicroGridAnalysisActivity.accessHideLoading(activity);
+      MicroGridAnalysisActivity.dismissLoading(activity);
       return;
     }
 
     // A null result means no reply and is shown as a connection error.
     if (result == null) {
       activity.showToast(context.getString(R.string.net_connect_error), "");
-      MicroGridAnalysisActivity.accessHideLoading(activity);
+      MicroGridAnalysisActivity.dismissLoading(activity);
       return;
     }
     int ret = result.result;
@@ -50,7 +50,7 @@ public class ReloadResultObserver extends BaseObserver<EnergyStorageEfficiencyBe
       // of the result.
       MicroGridAnalysisActivity.reloadVoltageA(activity, reload);
     }else{
-      MicroGridAnalysisActivity.accessHideLoading(activity);
+      MicroGridAnalysisActivity.dismissLoading(activity);
       if (ret != 0) {
         String errMsg = context.getString(R.string.remote_net_error) + SystemTools
             .getInstance(context).getErrorMessage(context, ret);

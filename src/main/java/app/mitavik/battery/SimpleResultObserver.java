@@ -27,14 +27,14 @@ public class SimpleResultObserver extends BaseObserver<EnergyStorageEfficiencyBe
   public void onResult(EnergyStorageEfficiencyBean result) {
     // Once the activity is finishing, only the loading state is closed.
     if (activity.isFinishing()) {
-      MicroGridAnalysisActivity.accessHideLoading(activity);
+      MicroGridAnalysisActivity.dismissLoading(activity);
       return;
     }
 
     // A null result means no reply and is shown as a connection error.
     if (result == null) {
       activity.showToast(context.getString(R.string.net_connect_error), "");
-      MicroGridAnalysisActivity.accessHideLoading(activity);
+      MicroGridAnalysisActivity.dismissLoading(activity);
       return;
     }
     int ret = result.result;
@@ -47,6 +47,6 @@ public class SimpleResultObserver extends BaseObserver<EnergyStorageEfficiencyBe
       activity.showToast(errMsg, "");
     }
     // Reached for both a success and an error code.
-    MicroGridAnalysisActivity.accessHideLoading(activity);
+    MicroGridAnalysisActivity.dismissLoading(activity);
   }
 }

@@ -29,7 +29,7 @@ public class StartDatePickHandler implements ItemActionListener {
       String stationStartTime = MicroGridAnalysisActivity.getTimePick(activity).timeStart;
       String stationEndTime = MicroGridAnalysisActivity.getTimePick(activity).timeEnd;
       MicroGridAnalysisActivity.setRowSpacing(activity, position);
-      MicroGridAnalysisActivity.getStorageAdapter(activity).setSmallTime(MicroGridAnalysisActivity.getTimePick(activity));
+      MicroGridAnalysisActivity.getStorageAdapter(activity).setPickedTime(MicroGridAnalysisActivity.getTimePick(activity));
       // false keeps this a single load, so its observer closes the loading state instead of
       // chaining.
       MicroGridAnalysisActivity.reloadStorageEfficiency(activity, false);

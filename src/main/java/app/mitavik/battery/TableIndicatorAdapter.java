@@ -29,7 +29,7 @@ public class TableIndicatorAdapter extends Indicator.IndicatorAdapter {
      */
     @Override
     public int getCount() {
-        return BatteryAnalysisActivity.accessGetTableBeans(activity) == null ? 0 : BatteryAnalysisActivity.accessGetTableBeans(activity).size();
+        return BatteryAnalysisActivity.getTableList(activity) == null ? 0 : BatteryAnalysisActivity.getTableList(activity).size();
     }
 
     @Override
@@ -40,13 +40,13 @@ public class TableIndicatorAdapter extends Indicator.IndicatorAdapter {
 
         // Negative positions and an empty list return the view unfilled. The table list must not
         // be null here.
-        if (position < 0 || BatteryAnalysisActivity.accessGetTableBeans(activity).size() <= 0) return convertView;
+        if (position < 0 || BatteryAnalysisActivity.getTableList(activity).size() <= 0) return convertView;
 
         TextView textView = (TextView) convertView.findViewById(2131297529);
 
         // The modulo wraps positions past the end back into the list, so position 5 with 3 entries
         // shows entry 2.
-        DictionaryBean.TableBean itemInfo = BatteryAnalysisActivity.accessGetTableBeans(activity).get(position % BatteryAnalysisActivity.accessGetTableBeans(activity).size());
+        DictionaryBean.TableBean itemInfo = BatteryAnalysisActivity.getTableList(activity).get(position % BatteryAnalysisActivity.getTableList(activity).size());
 
         String display = itemInfo == null ? "" : itemInfo.name;
 

@@ -32,14 +32,14 @@ public class TableListCallback extends BaseObserver<DictionaryBean> {
 
         if (activity.isFinishing()) {
             // 关闭加载对话框
-            BatteryAnalysisActivity.accessStopRefresh(activity);
+            BatteryAnalysisActivity.dismissLoading(activity);
             return;
         }
 
         if (tableBean == null) {
             activity.showToast(context.getString(2131559291), "");
             // 关闭加载对话框
-            BatteryAnalysisActivity.accessStopRefresh(activity);
+            BatteryAnalysisActivity.dismissLoading(activity);
             return;
         }
 
@@ -49,10 +49,10 @@ public class TableListCallback extends BaseObserver<DictionaryBean> {
             activity.showToast(context.getString(2131559305) + tableBean.desc, "");
         } else {
             BatteryAnalysisActivity.setExistList(activity, tableBean.exist);
-            int size = BatteryAnalysisActivity.accessGetTableBeans(activity) == null ? 0 : BatteryAnalysisActivity.accessGetTableBeans(activity).size();
+            int size = BatteryAnalysisActivity.getTableList(activity) == null ? 0 : BatteryAnalysisActivity.getTableList(activity).size();
             // Sorts the activity's own list in place. Lists of zero or one entry are left alone.
             if (size > 1)
-                Collections.sort(BatteryAnalysisActivity.accessGetTableBeans(activity), new TableDispSeqComparator(this));
+                Collections.sort(BatteryAnalysisActivity.getTableList(activity), new TableDispSeqComparator(this));
         }
 
         // 刷新指示器

@@ -27,14 +27,14 @@ public class TableSelectListener implements Indicator.OnItemSelectedListener{
     @Override
     public void onItemSelected(View selectItemView, int select, int preSelect) {
         LogUtil.logError(LogUtil.callerTag(), "----选中位置--->select="+select+"--preSelect="+preSelect);
-        int size = BatteryAnalysisActivity.accessGetTableBeans(activity)==null? 0 : BatteryAnalysisActivity.accessGetTableBeans(activity).size();
+        int size = BatteryAnalysisActivity.getTableList(activity)==null? 0 : BatteryAnalysisActivity.getTableList(activity).size();
         // Acts only on a real change within the list. A repeat of the current tab, an out-of-range
         // index or a call with preSelect -1 leaves everything untouched.
-        if(BatteryAnalysisActivity.accessGetTableBeans(activity)!=null && select>=0&&size>0 && select != preSelect && select< size &&preSelect!=-1){
+        if(BatteryAnalysisActivity.getTableList(activity)!=null && select>=0&&size>0 && select != preSelect && select< size &&preSelect!=-1){
             BatteryAnalysisActivity.setSelectIndex(activity, select);
             //重新设置列表中的选中状态
             for (int k = 0; k < size; k++) {
-                DictionaryBean.TableBean t = (DictionaryBean.TableBean) BatteryAnalysisActivity.accessGetTableBeans(activity).get(k);
+                DictionaryBean.TableBean t = (DictionaryBean.TableBean) BatteryAnalysisActivity.getTableList(activity).get(k);
                 if(select == k){
                     t.isSelected = true;
                 }else {
@@ -44,7 +44,7 @@ public class TableSelectListener implements Indicator.OnItemSelectedListener{
             if(BatteryAnalysisActivity.getTableIndicator(activity)!=null){
                 BatteryAnalysisActivity.getTableIndicator(activity).getIndicatorAdapter().notifyDataSetChanged();
             }
-            DictionaryBean.TableBean bean = (DictionaryBean.TableBean) BatteryAnalysisActivity.accessGetTableBeans(activity).get(select);
+            DictionaryBean.TableBean bean = (DictionaryBean.TableBean) BatteryAnalysisActivity.getTableList(activity).get(select);
             String table = bean != null ? bean.name : "";
             String unit = bean == null ? "" : bean.unit;
             if(TextUtils.isEmpty(unit)){
@@ -54,7 +54,7 @@ public class TableSelectListener implements Indicator.OnItemSelectedListener{
             // An empty unit shows no label; a unit of "kWh" becomes the rated-capacity text
             // followed by "(kWh)".
             unit = TextUtils.isEmpty(unit) ? "" : context.getString(R.string.battery_analysis_rated_capacity)+"("+unit+")";
-            BatteryAnalysisActivity.accessSetCurrTableName(activity, unit);
+            BatteryAnalysisActivity.setUnitText(activity, unit);
             BatteryAnalysisActivity.accessGetIndicatorName(activity).setText(BatteryAnalysisActivity.accessGetCurrTableName(activity));
             String content = bean != null ? bean.comment : "";
             /**阶段判定*/
@@ -66,7 +66,7 @@ public class TableSelectListener implements Indicator.OnItemSelectedListener{
                 int staunum = str == null ? 0 : str.length;
                 BatteryAnalysisActivity.updateStageCount(activity, staunum);
             }
-            BatteryAnalysisActivity.accessSetCombId(activity, bean != null ? bean.CombId : 0);
+            BatteryAnalysisActivity.setCombId(activity, bean != null ? bean.CombId : 0);
             // Runs even when the comment has no ">", re-applying the current stage count.
             BatteryAnalysisActivity.updateStageCount(activity, BatteryAnalysisActivity.getStageCount(activity));
         }

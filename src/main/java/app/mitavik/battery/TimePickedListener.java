@@ -17,10 +17,10 @@ public class TimePickedListener implements TimePickerViewSmall.TimeChangedListen
         if(time != null){
             // Writes into the activity's existing entity, which must already be set. The start
             // snaps to the period start and the end to the period end.
-            BatteryAnalysisActivity.accessGetEntity(activity).timeStart = TimePickerViewSmall.padToPrecision(time.timeStart, time.timeType);
-            BatteryAnalysisActivity.accessGetEntity(activity).timeEnd = TimePickerViewSmall.padToEnd(time.timeEnd, time.timeType);
-            BatteryAnalysisActivity.accessGetEntity(activity).timeType = time.timeType;
-            BatteryAnalysisActivity.accessLoadEfficiency(activity);
+            BatteryAnalysisActivity.getTimePicked(activity).timeStart = TimePickerViewSmall.padToPrecision(time.timeStart, time.timeType);
+            BatteryAnalysisActivity.getTimePicked(activity).timeEnd = TimePickerViewSmall.padToEnd(time.timeEnd, time.timeType);
+            BatteryAnalysisActivity.getTimePicked(activity).timeType = time.timeType;
+            BatteryAnalysisActivity.onRefresh(activity);
         }
     }
 }

@@ -41,20 +41,20 @@ public class TimeRangeRequestSource implements ObservableOnSubscribe<EnergyStora
             stationId = new String(stationId.getBytes("utf-8"));
         }
         // 未选择时间时，默认使用类型1与当前时间
-        if (null == BatteryAnalysisActivity.accessGetEntity(activity)) {
-            BatteryAnalysisActivity.accessSetEntity(activity, new TimePickerViewSmall.TimePickedEntity());
-            BatteryAnalysisActivity.accessGetEntity(activity).timeType = 1;
-            BatteryAnalysisActivity.accessGetEntity(activity).timeStart = TimePickerViewSmall.padToPrecision(DateUtils.nowDateTime(), BatteryAnalysisActivity.accessGetEntity(activity).timeType);
-            BatteryAnalysisActivity.accessGetEntity(activity).timeEnd = TimePickerViewSmall.padToEnd(DateUtils.nowDateTime(), BatteryAnalysisActivity.accessGetEntity(activity).timeType);
+        if (null == BatteryAnalysisActivity.getTimePicked(activity)) {
+            BatteryAnalysisActivity.setTimePicked(activity, new TimePickerViewSmall.TimePickedEntity());
+            BatteryAnalysisActivity.getTimePicked(activity).timeType = 1;
+            BatteryAnalysisActivity.getTimePicked(activity).timeStart = TimePickerViewSmall.padToPrecision(DateUtils.nowDateTime(), BatteryAnalysisActivity.getTimePicked(activity).timeType);
+            BatteryAnalysisActivity.getTimePicked(activity).timeEnd = TimePickerViewSmall.padToEnd(DateUtils.nowDateTime(), BatteryAnalysisActivity.getTimePicked(activity).timeType);
         }
 
         String selectDate = DateUtils.nowDateTime();
-        if (BatteryAnalysisActivity.accessGetEntity(activity) != null) {
-            selectDate = BatteryAnalysisActivity.accessGetEntity(activity).timeStart;//已选的时间范围开始
+        if (BatteryAnalysisActivity.getTimePicked(activity) != null) {
+            selectDate = BatteryAnalysisActivity.getTimePicked(activity).timeStart;//已选的时间范围开始
         }
         //##以下均为查询参数
         String selectPreDate = DateUtils.addDaysToDateTime(selectDate, -7);
-        int timeType = BatteryAnalysisActivity.accessGetEntity(activity) == null ? 1 : BatteryAnalysisActivity.accessGetEntity(activity).timeType;
+        int timeType = BatteryAnalysisActivity.getTimePicked(activity) == null ? 1 : BatteryAnalysisActivity.getTimePicked(activity).timeType;
         switch (timeType) {
             case 3:
                 selectPreDate = ValueFormatter.monthBefore(selectDate);
@@ -64,15 +64,15 @@ public class TimeRangeRequestSource implements ObservableOnSubscribe<EnergyStora
                 break;
         }
         // Both dates are cut with the same time type, so the current and previous periods line up.
-        String curDate = ChartUtils.truncateDate(selectDate, BatteryAnalysisActivity.accessGetEntity(activity).timeType, 10);
-        String preDate = ChartUtils.truncateDate(selectPreDate, BatteryAnalysisActivity.accessGetEntity(activity).timeType, 10);
+        String curDate = ChartUtils.truncateDate(selectDate, BatteryAnalysisActivity.getTimePicked(activity).timeType, 10);
+        String preDate = ChartUtils.truncateDate(selectPreDate, BatteryAnalysisActivity.getTimePicked(activity).timeType, 10);
         // 拼接电站Id与时间参数
         Map<String, Object> map1 = new HashMap<String, Object>();
         map1.put("stationId", stationId);
         map1.put("curDate", curDate);
         map1.put("preDate", preDate);
         // Reads the picked entity directly, relying on the default created above.
-        map1.put("timeType", BatteryAnalysisActivity.accessGetEntity(activity).timeType);
+        map1.put("timeType", BatteryAnalysisActivity.getTimePicked(activity).timeType);
         map1.put("userData", 0);
         String string = new com.google.gson.Gson().toJson(map1);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);

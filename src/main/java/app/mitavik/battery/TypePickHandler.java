@@ -29,7 +29,7 @@ public class TypePickHandler implements ItemActionListener {
       String stationStartTime = MicroGridAnalysisActivity.getVoltageTimePickA(activity).timeStart;
       String stationEndTime = MicroGridAnalysisActivity.getVoltageTimePickA(activity).timeEnd;
       MicroGridAnalysisActivity.setRowSpacing(activity, position);
-      MicroGridAnalysisActivity.getVoltageAdapterOne(activity).setSmallEntity(MicroGridAnalysisActivity.getVoltageTimePickA(activity));
+      MicroGridAnalysisActivity.getVoltageAdapterOne(activity).setPickedTime(MicroGridAnalysisActivity.getVoltageTimePickA(activity));
       // false keeps this a single load.
       MicroGridAnalysisActivity.reloadVoltageA(activity, false);
     }

@@ -59,7 +59,7 @@ public class AlarmMessageSubmitter implements ObservableOnSubscribe<ResultJsonBe
 		Map<String, Object> map = new HashMap<>();
 		// This noteId is the one OrderExecutorSelectListener stores from the selected executor's
 		// userId.
-		map.put("excuter", OrderExecutorListActivity.accessNoteId(activity));
+		map.put("excuter", OrderExecutorListActivity.getNoteId(activity));
 		map.put("data", list);
 		map.put("userData", 0);
 

@@ -26,6 +26,6 @@ public class OrderDelayFinishObserver extends BaseObserver<Integer> {
 		// The transition is set right after finish() so that it applies to this exit.
 		activity.overridePendingTransition(R.anim.no_slide_animation,
 				R.anim.dialog_exit);
-		OrderExecutorListActivity.accessHideLoading(activity);
+		OrderExecutorListActivity.hideLoading(activity);
 	}
 }

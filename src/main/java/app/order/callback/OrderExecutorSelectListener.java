@@ -50,8 +50,8 @@ public class OrderExecutorSelectListener implements ItemActionListener {
 		if (OrderExecutorListActivity.accessExecutorAdapter(activity) != null) {
 			OrderExecutorListActivity.accessExecutorAdapter(activity).setExecutors(OrderExecutorListActivity.accessExecutors(activity));
 		}
-		int size = OrderExecutorListActivity.accessExecutors(activity) == null ? 0 :
-				OrderExecutorListActivity.accessExecutors(activity).size();
+		int size = OrderExecutorListActivity.getExecutors(activity) == null ? 0 :
+				OrderExecutorListActivity.getExecutors(activity).size();
 		// The first non-null selected executor's userId becomes the noteId. If none is selected,
 		// the previous noteId stays.
 		if (size > 0) {
@@ -62,7 +62,7 @@ public class OrderExecutorSelectListener implements ItemActionListener {
 				}
 				if (bean.isSelected) {
 					uid = bean.userId;
-					OrderExecutorListActivity.accessSetNoteId(activity, uid);
+					OrderExecutorListActivity.setNoteId(activity, uid);
 					break;
 				}
 			}

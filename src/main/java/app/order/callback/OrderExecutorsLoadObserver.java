@@ -25,7 +25,7 @@ public class OrderExecutorsLoadObserver extends BaseObserver<OrderExecutorsBeanJ
 	public void onResult(OrderExecutorsBeanJson bean) {
 		// If the screen is already finishing, only the loading indicator is cleared.
 		if (activity.isFinishing()) {
-			OrderExecutorListActivity.accessHideLoading(activity);
+			OrderExecutorListActivity.hideLoading(activity);
 			return;
 		}
 
@@ -33,7 +33,7 @@ public class OrderExecutorsLoadObserver extends BaseObserver<OrderExecutorsBeanJ
 			// 网络连接错误或没有获取到数据
 			String text = context.getString(R.string.string_get_date_failure);
 			activity.showToast(text, "");
-			OrderExecutorListActivity.accessHideLoading(activity);
+			OrderExecutorListActivity.hideLoading(activity);
 			return;
 		}
 
@@ -55,7 +55,7 @@ public class OrderExecutorsLoadObserver extends BaseObserver<OrderExecutorsBeanJ
 
 			// -1111 shows no toast.
 			case -1111:
-				OrderExecutorListActivity.accessHideLoading(activity);
+				OrderExecutorListActivity.hideLoading(activity);
 				break;
 
 			default:
@@ -65,6 +65,6 @@ public class OrderExecutorsLoadObserver extends BaseObserver<OrderExecutorsBeanJ
 		}
 
 		// Loading is hidden on every path that reaches here, so for -1111 it is hidden twice.
-		OrderExecutorListActivity.accessHideLoading(activity);
+		OrderExecutorListActivity.hideLoading(activity);
 	}
 }

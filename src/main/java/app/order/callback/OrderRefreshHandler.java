@@ -26,6 +26,6 @@ public class OrderRefreshHandler implements PtrHandler {
 	@Override
 	public void onRefreshBegin(PtrFrameLayout frame) {
 		// Each pull-to-refresh reloads the executor list from the server.
-		OrderExecutorListActivity.accessFetchExecutors(activity);
+		OrderExecutorListActivity.loadExecutors(activity);
 	}
 }

@@ -25,7 +25,7 @@ public class OrderResultObserver extends BaseObserver<ResultJsonBean> {
 	public void onResult(ResultJsonBean bean) {
 		// If the screen is already finishing, only the loading indicator is cleared.
 		if (activity.isFinishing()) {
-			OrderExecutorListActivity.accessHideLoading(activity);
+			OrderExecutorListActivity.hideLoading(activity);
 			return;
 		}
 
@@ -33,7 +33,7 @@ public class OrderResultObserver extends BaseObserver<ResultJsonBean> {
 			// 网络连接错误或没有获取到数据
 			String fail = context.getString(R.string.string_get_date_failure);
 			activity.showToast(fail, "");
-			OrderExecutorListActivity.accessHideLoading(activity);
+			OrderExecutorListActivity.hideLoading(activity);
 			return;
 		}
 
@@ -59,7 +59,7 @@ public class OrderResultObserver extends BaseObserver<ResultJsonBean> {
 
 			// -1111 shows no toast.
 			case -1111:
-				OrderExecutorListActivity.accessHideLoading(activity);
+				OrderExecutorListActivity.hideLoading(activity);
 				break;
 
 			default:
@@ -69,6 +69,6 @@ public class OrderResultObserver extends BaseObserver<ResultJsonBean> {
 		}
 
 		// Loading is hidden on every path that reaches here, including after a successful report.
-		OrderExecutorListActivity.accessHideLoading(activity);
+		OrderExecutorListActivity.hideLoading(activity);
 	}
 }

@@ -27,19 +27,19 @@ public class AlarmListCallback extends BaseObserver<MessageBean> {
     public void onResult(MessageBean data) {
         // A detached fragment or a finishing activity only closes the loading state.
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
-            CircuitBreakerFragment.dismissLoadingFor(fragment);
+            CircuitBreakerFragment.callDismissLoading(fragment);
             return;
         }
         if (data == null) {
             ((SDBCircuitBreakerActivity) fragment.getActivity()).showToast(context.getString(2131559291), "");
-            CircuitBreakerFragment.dismissLoadingFor(fragment);
+            CircuitBreakerFragment.callDismissLoading(fragment);
             return;
         }
         // On a server error the message is toasted and the load-more footer shows an error.
         if (data.result != 0) {
             String info = data.desc;
             ((SDBCircuitBreakerActivity) fragment.getActivity()).showToast(info, "");
-            CircuitBreakerFragment.dismissLoadingFor(fragment);
+            CircuitBreakerFragment.callDismissLoading(fragment);
             //当请求报错的情况下显示一个提示功能。
             CircuitBreakerFragment.callShowLoadMoreError(fragment,context);
         } else {
@@ -64,9 +64,9 @@ public class AlarmListCallback extends BaseObserver<MessageBean> {
             // The page advances only when data arrived, so an empty response asks for the same
             // page next time.
             if (count1 > 0) {
-                CircuitBreakerFragment.getListAdapter(fragment).setItems(CircuitBreakerFragment.getItems(fragment));
+                CircuitBreakerFragment.getListAdapter(fragment).replaceItems(CircuitBreakerFragment.getItems(fragment));
                 //设置page为下一页。
-                CircuitBreakerFragment.incrementPage(fragment);
+                CircuitBreakerFragment.nextPage(fragment);
             }
 
             if (count1 == 0) {
@@ -88,6 +88,6 @@ public class AlarmListCallback extends BaseObserver<MessageBean> {
             }
         }
         // Loading is closed on every path past the first two checks.
-        CircuitBreakerFragment.dismissLoadingFor(fragment);
+        CircuitBreakerFragment.callDismissLoading(fragment);
     }
 }

@@ -25,13 +25,13 @@ public class AlertMessageCallback extends BaseObserver<AlertMessageBean> {
         // With no activity, or one that is finishing, only the progress dialog is dismissed.
         final boolean valid = fragment.getActivity() != null && !fragment.getActivity().isFinishing();
         if (!valid) {
-            AlertMessageFragment.dismissProgress(fragment);
+            AlertMessageFragment.dismissProgressFor(fragment);
             return;
         }
 
         if (bean == null) {
             ((AlertMessageActivity) fragment.getActivity()).showToast(context.getString(2131559291), "");
-            AlertMessageFragment.dismissProgress(fragment);
+            AlertMessageFragment.dismissProgressFor(fragment);
             return;
         }
         // A failed result shows a toast with the server desc appended and keeps the current list.
@@ -56,7 +56,7 @@ public class AlertMessageCallback extends BaseObserver<AlertMessageBean> {
             if (size > 0) {
                 // Only a non-empty page moves to the next page. The hasMore values set in this
                 // block are overwritten below.
-                AlertMessageFragment.incrementPage(fragment);
+                AlertMessageFragment.nextPage(fragment);
                 AlertMessageBean item = data.get(data.size() - 1);
                 if (item == null) {
                     AlertMessageFragment.setHasMore(fragment, false);
@@ -81,7 +81,7 @@ public class AlertMessageCallback extends BaseObserver<AlertMessageBean> {
         }
 
         // Reached for both successful and failed results.
-        AlertMessageFragment.dismissProgress(fragment);
+        AlertMessageFragment.dismissProgressFor(fragment);
     }
 
     public final AlertMessageFragment fragment;

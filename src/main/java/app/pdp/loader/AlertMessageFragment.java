@@ -65,6 +65,7 @@ public class AlertMessageFragment extends BaseFragment2 implements PullToRefresh
         return fragment.listView;
     }
 
+    public static void dismissProgressFor(AlertMessageFragment fragment) { dismissProgress(fragment); }
     public static void dismissProgress(AlertMessageFragment fragment) {
         fragment.dismissProgress();
     }
@@ -81,6 +82,7 @@ public class AlertMessageFragment extends BaseFragment2 implements PullToRefresh
         return fragment.page;
     }
 
+    public static int nextPage(AlertMessageFragment fragment) { return incrementPage(fragment); }
     /**
      * Post-increment: returns the page before advancing. For example, page 3 returns 3 and leaves
      * 4.

@@ -24,12 +24,12 @@ public class CurveDetailCallback extends BaseObserver<CurveBean> {
     public void onResult(final CurveBean bean) {
         // Once the activity is finishing, only the progress is hidden.
         if (activity.isFinishing()) {
-            PDPQLoaderDetailActivity.dismissProgress(activity);
+            PDPQLoaderDetailActivity.hideProgress(activity);
             return;
         }
         if (bean == null) {
             activity.showToast(context.getString(2131559291), "");
-            PDPQLoaderDetailActivity.dismissProgress(activity);
+            PDPQLoaderDetailActivity.hideProgress(activity);
             return;
         }
         // A failed result clears the chart to show no data, then shows a toast with the server
@@ -61,7 +61,7 @@ public class CurveDetailCallback extends BaseObserver<CurveBean> {
                     PDPQLoaderDetailActivity.getTimePickedEntity(activity).timeType));
         }
         // Reached for both successful and failed results.
-        PDPQLoaderDetailActivity.dismissProgress(activity);
+        PDPQLoaderDetailActivity.hideProgress(activity);
     }
 
     public final PDPQLoaderDetailActivity activity;

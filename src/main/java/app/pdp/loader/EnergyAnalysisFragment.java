@@ -269,7 +269,7 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
         // Only this adapter receives rowCount. The other chart adapters are given 145 in that
         // position.
         this.efficiencyAdapter = new EnergyEfficiencyAdapter(context, resultLayoutHelper, 1, this.efficiencyTime, efficiencyBean, rowCount, 0, "");
-        this.efficiencyAdapter.bindHost(new StartTimePickListener(this), getActivity());
+        this.efficiencyAdapter.setListener(new StartTimePickListener(this), getActivity());
 
         LinearLayoutHelper titleLayoutHelper2 = new LinearLayoutHelper();
         titleLayoutHelper2.setMargin(0, 12, 0, 12);
@@ -316,7 +316,7 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
         EnergyStorageEfficiencyBean microgridEfficiencyBean = new EnergyStorageEfficiencyBean();
 
         this.microgridAdapter = new LineChartAdapter(context, resultLayoutHelper3, 1, this.microgridTime, microgridEfficiencyBean, 145, 1, "");
-        this.microgridAdapter.setHost(new TypeAPickListener(this), getActivity());
+        this.microgridAdapter.setListener(new TypeAPickListener(this), getActivity());
 
         LinearLayoutHelper resultLayoutHelper5 = new LinearLayoutHelper();
         resultLayoutHelper5.setMarginTop(12);
@@ -347,7 +347,7 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
         EnergyStorageEfficiencyBean efficiencyBean2 = new EnergyStorageEfficiencyBean();
         final String yLabelName3 = String.valueOf(context.getString(R.string.report_ability) + "(kW)");
         this.powerAdapter = new CombinedChartAdapter(context, resultLayoutHelper4, 1, this.powerTime, efficiencyBean2, 145, 1, yLabelName3);
-        this.powerAdapter.setHost(new TypeBPickListener(this), getActivity());
+        this.powerAdapter.setListener(new TypeBPickListener(this), getActivity());
 
         // Only the current tab's adapters are attached. Tab 2 shows two charts; a position outside
         // 0..3 leaves the list empty.

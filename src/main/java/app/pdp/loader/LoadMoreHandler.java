@@ -12,6 +12,6 @@ public class LoadMoreHandler implements SwipeMenuRecyclerView.LoadMoreListener {
     @Override
     public void onLoadMore() {
         // Loads the current page; AlarmListCallback advances it after each non-empty result.
-        CircuitBreakerFragment.loadDataFor(fragment);
+        CircuitBreakerFragment.callLoadData(fragment);
     }
 }

@@ -41,10 +41,10 @@ public class NuclearRecordCallback extends BaseObserver<ChargeRecordBean> {
             int size = items == null ? 0 : items.size();
             // Null or empty rows swap in an empty list, which clears the rows shown before.
             if (size > 0) {
-                NuclearCapacityRecordActivity.getRecordAdapter(activity).setRows(items);
+                NuclearCapacityRecordActivity.getRecordAdapter(activity).setItems(items);
             } else {
                 List<DataRowCapacityBean> list = new ArrayList<>();
-                NuclearCapacityRecordActivity.getRecordAdapter(activity).setRows(list);
+                NuclearCapacityRecordActivity.getRecordAdapter(activity).setItems(list);
             }
 
             // An empty result also shows a no-data toast.

@@ -36,13 +36,13 @@ public class PowerQualityCallback2 extends BaseObserver<PowerQualityBean> {
         PowerQualityFragment.postRefreshOf(fragment);
         // If the activity is gone or finishing, only the dialog is closed and no view is touched.
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
-            PowerQualityFragment.hideProgress(fragment);
+            PowerQualityFragment.dismissProgressOf(fragment);
             return;
         }
         // A null response shows the server-error toast and closes the dialog.
         if (result == null) {
             ((PowerQualityActivity) fragment.getActivity()).showToast(this.context.getString(R.string.call_to_server_error), "");
-            PowerQualityFragment.hideProgress(fragment);
+            PowerQualityFragment.dismissProgressOf(fragment);
             return;
         }
         int resultCode = result.result;
@@ -62,30 +62,30 @@ public class PowerQualityCallback2 extends BaseObserver<PowerQualityBean> {
 
                 // A value below 15 raises a warning, but -99 is excluded, so it never raises one.
                 if ((result.getValueVoltage() < 15) && (result.getValueVoltage() != -99)) {
-                    errVlues[0] = PowerQualityFragment.getAppContext(fragment).getString(R.string.stability_level_third_error);
+                    errVlues[0] = PowerQualityFragment.contextOf(fragment).getString(R.string.stability_level_third_error);
                 } else {
                     errVlues[0] = "";
                 }
                 if ((result.getValueVoltageDistortion() < 15) && (result.getValueVoltageDistortion() != -99)) {
-                    errVlues[1] = PowerQualityFragment.getAppContext(fragment).getString(R.string.voltage_deviation_third_error);
+                    errVlues[1] = PowerQualityFragment.contextOf(fragment).getString(R.string.voltage_deviation_third_error);
                 } else {
                     errVlues[1] = "";
                 }
                 if ((result.getValuePowerFactor() < 15) && (result.getValuePowerFactor() != -99)) {
 
-                    errVlues[2] = PowerQualityFragment.getAppContext(fragment).getString(R.string.factor_level_third_error);
+                    errVlues[2] = PowerQualityFragment.contextOf(fragment).getString(R.string.factor_level_third_error);
                 } else {
                     errVlues[2] = "";
                 }
 
                 if ((result.getValueCurrentDistortion() < 15) && (result.getValueCurrentDistortion() != -99)) {
-                    errVlues[3] = PowerQualityFragment.getAppContext(fragment).getString(R.string.current_third_error);
+                    errVlues[3] = PowerQualityFragment.contextOf(fragment).getString(R.string.current_third_error);
                 } else {
                     errVlues[3] = "";
                 }
 
                 if ((result.getValueCurrent() < 15) && (result.getValueCurrent() != -99)) {
-                    errVlues[4] = PowerQualityFragment.getAppContext(fragment).getString(R.string.quality_level_third_error);
+                    errVlues[4] = PowerQualityFragment.contextOf(fragment).getString(R.string.quality_level_third_error);
                 } else {
                     errVlues[4] = "";
                 }
@@ -108,7 +108,7 @@ public class PowerQualityCallback2 extends BaseObserver<PowerQualityBean> {
                 }
                 // The header is shown only when at least one warning was raised.
                 if (!TextUtils.isEmpty(unstableErrorString)) {
-                    unstableErrorString = String.valueOf(PowerQualityFragment.getAppContext(fragment).getString(R.string.stability_level_unstable) + unstableErrorString);
+                    unstableErrorString = String.valueOf(PowerQualityFragment.contextOf(fragment).getString(R.string.stability_level_unstable) + unstableErrorString);
 
                     PowerQualityFragment.headerTextOf(fragment).setVisibility(View.VISIBLE);
                     PowerQualityFragment.headerTextOf(fragment).setText(unstableErrorString);
@@ -118,7 +118,7 @@ public class PowerQualityCallback2 extends BaseObserver<PowerQualityBean> {
             } else {
                 String tips = "";
                 PowerQualityFragment.abilityMapOf(fragment).setData(new AbilityBean((0), (0), (0), (0), (0)));
-                tips = PowerQualityFragment.getAppContext(fragment).getString(R.string.tip_communication_error) + SystemTools.getInstance(PowerQualityFragment.getAppContext(fragment)).getErrorMessage(PowerQualityFragment.getAppContext(fragment), (resultCode));
+                tips = PowerQualityFragment.contextOf(fragment).getString(R.string.tip_communication_error) + SystemTools.getInstance(PowerQualityFragment.contextOf(fragment)).getErrorMessage(PowerQualityFragment.contextOf(fragment), (resultCode));
                 ((PowerQualityActivity) fragment.getActivity()).showToast(tips, "");
                 PowerQualityFragment.headerTextOf(fragment).setVisibility(View.GONE);
             }
@@ -126,12 +126,12 @@ public class PowerQualityCallback2 extends BaseObserver<PowerQualityBean> {
             // For a non-zero result code, all five map values are zeroed, a toast shows the
             // message for that code, and the header is hidden.
             PowerQualityFragment.abilityMapOf(fragment).setData(new AbilityBean((0), (0), (0), (0), (0)));
-            String tips = PowerQualityFragment.getAppContext(fragment).getString(R.string.call_to_remote_system_error) + SystemTools.getInstance(PowerQualityFragment.getAppContext(fragment)).getErrorMessage(PowerQualityFragment.getAppContext(fragment), (resultCode));
+            String tips = PowerQualityFragment.contextOf(fragment).getString(R.string.call_to_remote_system_error) + SystemTools.getInstance(PowerQualityFragment.contextOf(fragment)).getErrorMessage(PowerQualityFragment.contextOf(fragment), (resultCode));
             ((PowerQualityActivity) fragment.getActivity()).showToast(tips, "");
             PowerQualityFragment.headerTextOf(fragment).setVisibility(View.GONE);
         }
 
-        PowerQualityFragment.hideProgress(fragment);
+        PowerQualityFragment.dismissProgressOf(fragment);
         PowerQualityFragment.postRefreshOf(fragment);
     }
 }

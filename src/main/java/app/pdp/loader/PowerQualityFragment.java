@@ -65,6 +65,7 @@ public class PowerQualityFragment extends BaseFragment2 implements View.OnClickL
 		fragment.scheduleRefresh();
 	}
 	
+	public static void dismissProgressOf(PowerQualityFragment fragment) { hideProgress(fragment); }
 	public static void hideProgress(PowerQualityFragment fragment) {
 		fragment.dismissProgress();
 	}
@@ -74,6 +75,7 @@ public class PowerQualityFragment extends BaseFragment2 implements View.OnClickL
 		return fragment.abilityMapView;
 	}
 	
+	public static Context contextOf(PowerQualityFragment fragment) { return getAppContext(fragment); }
 	public static Context getAppContext(PowerQualityFragment fragment) {
 		return fragment.context;
 	}

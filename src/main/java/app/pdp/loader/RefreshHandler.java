@@ -24,6 +24,6 @@ public class RefreshHandler implements PtrHandler {
         // The page is reset to 1 before loading so AlarmListCallback clears the items instead of
         // appending to them.
         CircuitBreakerFragment.setPage(fragment,1);
-        CircuitBreakerFragment.loadDataFor(fragment);
+        CircuitBreakerFragment.callLoadData(fragment);
     }
 }

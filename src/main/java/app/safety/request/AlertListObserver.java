@@ -85,7 +85,7 @@ public class AlertListObserver
             // The page index advances only when this page had items, so an empty page leaves it
             // unchanged. The adapter receives the whole accumulated list.
             if (count1 > 0) {
-                ElectricDetailFragment.getAlertAdapter(fragment).setAlertMessages(ElectricDetailFragment.getAlertMessages(fragment));
+                ElectricDetailFragment.getAlertAdapter(fragment).setData(ElectricDetailFragment.getAlertMessages(fragment));
                 ElectricDetailFragment.nextPageIndex(fragment);
             }
 

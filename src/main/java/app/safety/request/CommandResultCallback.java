@@ -101,7 +101,7 @@ public class CommandResultCallback extends BaseObserver<ResultJsonBean> {
                 }
                 //刷新适配器的数据
                 if (TeleControlFragment.getSecondaryControlAdapter(host) != null) {
-                    TeleControlFragment.getSecondaryControlAdapter(host).setItems(TeleControlFragment.getControlBeans(host));
+                    TeleControlFragment.getSecondaryControlAdapter(host).replaceItems(TeleControlFragment.getControlBeans(host));
                 }
             }
         }

@@ -51,9 +51,9 @@ public class CurveRequest2 implements ObservableOnSubscribe<CurveBean> {
 
             // Each bound is reformatted with the picked time type. An empty bound is sent as "".
             String mTimeStart = TextUtils.isEmpty(timeStart) ? ""
-                    : TimePickerViewSmall.padToPrecision(TeleControlFragment.getTimePicked(fragment).timeStart, TeleControlFragment.getTimePicked(fragment).timeType);
+                    : TimePickerViewSmall.formatStartTime(TeleControlFragment.getTimePicked(fragment).timeStart, TeleControlFragment.getTimePicked(fragment).timeType);
             String mTimeEnd = TextUtils.isEmpty(timeEnd) ? ""
-                    : TimePickerViewSmall.padToEnd(TeleControlFragment.getTimePicked(fragment).timeEnd, TeleControlFragment.getTimePicked(fragment).timeType);
+                    : TimePickerViewSmall.formatEndTime(TeleControlFragment.getTimePicked(fragment).timeEnd, TeleControlFragment.getTimePicked(fragment).timeType);
             //子设备序列号
             String serialNum = (TeleControlFragment.getElectricBean(fragment) == null) ? "" : TeleControlFragment.getElectricBean(fragment).getElectricSerialNum();
             //子设备地址

@@ -53,7 +53,7 @@ public class DictionaryCallback2 extends BaseObserver<DictionaryBean> {
                 ElectricDetailFragment.invokeResetHeaderRows(fragment);
             } else {
                 if (ElectricDetailFragment.getDataRowAdapter(fragment) != null) {
-                    ElectricDetailFragment.getDataRowAdapter(fragment).setRows(rowBeans);
+                    ElectricDetailFragment.getDataRowAdapter(fragment).setData(rowBeans);
                 }
             }
             List<DataRowBean> mainBeans = ElectricChartHelper.buildYcRows(context, dictionary);
@@ -61,7 +61,7 @@ public class DictionaryCallback2 extends BaseObserver<DictionaryBean> {
                 ElectricDetailFragment.invokeResetDetailRows(fragment);
             } else {
                 if (ElectricDetailFragment.getDataTableAdapter(fragment) != null) {
-                    ElectricDetailFragment.getDataTableAdapter(fragment).setRowsAndRefresh(mainBeans);
+                    ElectricDetailFragment.getDataTableAdapter(fragment).setData(mainBeans);
                 }
             }
         } else {

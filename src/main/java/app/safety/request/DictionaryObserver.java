@@ -55,7 +55,7 @@ public class DictionaryObserver extends BaseObserver<DictionaryBean> {
                 SafetyCurveFragment.clearChartData(this.fragment);
             }
 
-            SafetyCurveFragment.invokeHideProgress(this.fragment);
+            SafetyCurveFragment.hideLoading(this.fragment);
             // The chart or empty view is chosen from the exist list, not from the rows.
             if ((SafetyCurveFragment.getExistList(this.fragment) == null ? 0 : SafetyCurveFragment.getExistList(this.fragment).size()) > 0) {
                 SafetyCurveFragment.showChartView(this.fragment);

@@ -25,18 +25,18 @@ public class ElectricCallback extends BaseObserver<ElectricBean> {
     public void onResult(ElectricBean bean) {
         // Only isFinishing is checked, because the activity itself is held.
         if (activity.isFinishing()) {
-            activity.dismissProgress();
+            activity.hideProgress();
             return;
         }
         if (bean == null) {
             activity.showToast(context.getString(R.string.interface_response_null_str), "");
-            activity.dismissProgress();
+            activity.hideProgress();
             return;
         }
         // The result is not acted on. Pages refresh for any non-null bean, including one from
         // ElectricErrorMapper.
         int result = bean.result;
         activity.refreshPages();
-        activity.dismissProgress();
+        activity.hideProgress();
     }
 }

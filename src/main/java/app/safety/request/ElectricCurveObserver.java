@@ -56,7 +56,7 @@ public class ElectricCurveObserver extends BaseObserver<CurveBean> {
         //返回失败
         if (result != 0) {
             // On failure the tertiary adapter is cleared. On page 1 the alert query follows.
-            ElectricDetailFragment.getTertiaryEnergyAdapter(fragment).setStations((List<StationEnergyBean>) null);
+            ElectricDetailFragment.getTertiaryEnergyAdapter(fragment).setData((List<StationEnergyBean>) null);
             if (ElectricDetailFragment.getPageIndex(fragment) == 1) { //第一次查询时
                 //查询告警
                 ElectricDetailFragment.invokeLoadAlerts(fragment);

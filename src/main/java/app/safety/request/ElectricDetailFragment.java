@@ -382,7 +382,7 @@ public class ElectricDetailFragment extends BaseFragment2 implements DataInputCa
         int protocolFlag = electricBean == null ? 0 : electricBean.getElectricProtocolType();
         ArrayList<StationEnergyBean> primaryStations = new ArrayList<>();
         // The initial combId of 21 applies only until this line.
-        combId = LineChartHelper.getChartTypeForBean(appContext, electricBean);
+        combId = LineChartHelper.getCombId(appContext, electricBean);
         String primaryTitle = LineChartHelper.getPrimaryTitle(appContext, protocolFlag);
         primaryEnergyAdapter = new EnergyChartAdapter2(appContext, primaryEChartHelper, 1, timePicked, primaryStations,
                 combId, protocolFlag, primaryTitle, 0, 0);

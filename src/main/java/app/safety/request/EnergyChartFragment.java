@@ -259,7 +259,7 @@ public class EnergyChartFragment extends BaseFragment2 implements PullToRefreshB
             case 1110:
                 pageNumber = 1;
                 // The date window is recomputed so that every pull-down ends at the current time.
-                startDate = ValueFormatter.timeBefore(100);
+                startDate = ValueFormatter.getStartDate(100);
                 currentDate = DateUtils.currentDateTime();
                 requestNetworkData();
                 break;
@@ -361,7 +361,7 @@ public class EnergyChartFragment extends BaseFragment2 implements PullToRefreshB
 
         twoDecimalFormat = new DecimalFormat("##,##0.00");
         oneDecimalFormat = new DecimalFormat("##,##0.0");
-        startDate = ValueFormatter.timeBefore(100);
+        startDate = ValueFormatter.getStartDate(100);
         currentDate = DateUtils.currentDateTime();
 
         StationNameAdapter stationNameAdapter = new StationNameAdapter(mContext, R.layout.item_station_name, ValueFormatter.getStationNameList());
@@ -665,8 +665,8 @@ public class EnergyChartFragment extends BaseFragment2 implements PullToRefreshB
         String maxYText = curveMaxY + "";
         String minYText = curveMinY + "";
 
-        maxYText = ValueFormatter.getInstance(mContext).format(maxYText);
-        minYText = ValueFormatter.getInstance(mContext).format(minYText);
+        maxYText = ValueFormatter.getInstance(mContext).formatValue(maxYText);
+        minYText = ValueFormatter.getInstance(mContext).formatValue(minYText);
 
 
         final LineDataSet maxCurve = new LineDataSet(maxYValue, "Max(" + maxYText + ")");

@@ -56,7 +56,7 @@ public class EnergyCurveObserver extends BaseObserver<CurveBean> {
         if (result != 0) {
             // On failure the primary adapter is cleared. On page 1 the alert query runs instead of
             // hiding the dialog.
-            ElectricDetailFragment.getPrimaryEnergyAdapter(fragment).setStations((List<StationEnergyBean>) null);
+            ElectricDetailFragment.getPrimaryEnergyAdapter(fragment).setData((List<StationEnergyBean>) null);
             if (ElectricDetailFragment.getPageIndex(fragment) == 1) {  //第一次查询时
                 //查询告警
                 ElectricDetailFragment.invokeLoadAlerts(fragment);

@@ -25,7 +25,7 @@ public class IntegerObserver extends BaseObserver<Integer> {
             }
         }
         // The progress is hidden after both success and failure.
-        SafetyFragment.hideProgress(fragment);
+        SafetyFragment.invokeHideProgress(fragment);
     }
 
 }

@@ -36,7 +36,7 @@ public class ItemClickListener implements ItemActionListener {
             SafetyFragment.invokeShowProgress(this.fragment);
             if (!ValueFormatter.isNetworkAvailable(appContext)) {
                 ((SafetyActivity) this.fragment.getActivity()).showToast(appContext.getString(2131559628), "");
-                SafetyFragment.hideProgress(this.fragment);
+                SafetyFragment.invokeHideProgress(this.fragment);
             } else {
                 SafetyFragment safetyFragment = this.fragment;
                 SafetyFragment.invokeSendCommandWithContext(safetyFragment, safetyFragment.getActivity(), 101, module);

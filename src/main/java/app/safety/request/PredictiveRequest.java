@@ -38,13 +38,13 @@ public class PredictiveRequest extends BaseObserver<DictionaryBean> {
         // When the activity is gone or finishing, only the progress is hidden, so no other view is
         // touched after the screen closes.
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
-            SafetyFragment.hideProgress(fragment);
+            SafetyFragment.invokeHideProgress(fragment);
             return;
         }
         if (value == null) {
             ((SafetyActivity) fragment.getActivity())
                     .showToast(context.getString(R.string.toast_send_failure), "");
-            SafetyFragment.hideProgress(fragment);
+            SafetyFragment.invokeHideProgress(fragment);
             return;
         }
         int result = value.result;

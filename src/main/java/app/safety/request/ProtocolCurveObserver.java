@@ -55,7 +55,7 @@ public class ProtocolCurveObserver extends BaseObserver<CurveBean> {
         if (result != 0) {
             // On failure the secondary adapter is cleared. On page 1 the alert query follows
             // instead of hiding the dialog.
-            ElectricDetailFragment.getSecondaryEnergyAdapter(fragment).setStations((List<StationEnergyBean>) null);
+            ElectricDetailFragment.getSecondaryEnergyAdapter(fragment).setData((List<StationEnergyBean>) null);
             if (ElectricDetailFragment.getPageIndex(fragment) == 1) { //第一次查询时
                 //查询告警
                 ElectricDetailFragment.invokeLoadAlerts(fragment);

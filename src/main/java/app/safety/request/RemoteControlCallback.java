@@ -43,12 +43,12 @@ public class RemoteControlCallback extends BaseObserver<ResultJsonBean> {
     @Override
     public void onResult(ResultJsonBean value) {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
-            SafetyFragment.hideProgress(fragment);
+            SafetyFragment.invokeHideProgress(fragment);
             return;
         }
         if (value == null) {
             ((SafetyActivity)fragment.getActivity()).showToast(context.getString(R.string.toast_send_failure), "");
-            SafetyFragment.hideProgress(fragment);
+            SafetyFragment.invokeHideProgress(fragment);
             return;
         }
         int result = value.result;
@@ -57,8 +57,8 @@ public class RemoteControlCallback extends BaseObserver<ResultJsonBean> {
         // shown both as a toast and as a message.
         if (result != 0) {
             dialog.setMsg(context.getString(R.string.text_remote_control_dissolved));
-            SafetyFragment.dismissAfterDelay(fragment, dialog, 2000L);
-            SafetyFragment.hideProgress(fragment);
+            SafetyFragment.invokeDelayDismiss(fragment, dialog, 2000L);
+            SafetyFragment.invokeHideProgress(fragment);
             String desc = context.getString(R.string.error_control_when) + value.desc;
             ((SafetyActivity)fragment.getActivity()).showToast(desc, "");
             SafetyFragment.invokeShowMessage(fragment, "", desc);
@@ -66,14 +66,14 @@ public class RemoteControlCallback extends BaseObserver<ResultJsonBean> {
             String desc = value.desc;
             ((SafetyActivity)fragment.getActivity()).showToast(desc, "");
             dialog.setMsg(context.getString(R.string.text_remote_control_success));
-            SafetyFragment.dismissAfterDelay(fragment, dialog, 2000L);
+            SafetyFragment.invokeDelayDismiss(fragment, dialog, 2000L);
             int continueFlag = (int)control.getRefresh();
 
             switch (continueFlag) {
                 // Flag 0 hides the progress and sends command 1 for the selected module after 3000
                 // ms.
                 case 0:
-                    SafetyFragment.hideProgress(fragment);
+                    SafetyFragment.invokeHideProgress(fragment);
                     SafetyFragment.invokeSendCommandDelayed(fragment, 1, 3000, mode,
                             SafetyFragment.getSelectedModule(fragment));
                     break;
@@ -89,7 +89,7 @@ public class RemoteControlCallback extends BaseObserver<ResultJsonBean> {
                 // follow-up command.
                 default:
                     ((SafetyActivity)fragment.getActivity()).showToast(value.desc, "");
-                    SafetyFragment.hideProgress(fragment);
+                    SafetyFragment.invokeHideProgress(fragment);
                     break;
             }
 

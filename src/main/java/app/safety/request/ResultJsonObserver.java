@@ -25,7 +25,7 @@ public class ResultJsonObserver extends BaseObserver<ResultJsonBean> {
             //校验Activity不为空、未销毁
             if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
                 //进度条隐藏
-                SafetyFragment.hideProgress(fragment);
+                SafetyFragment.invokeHideProgress(fragment);
                 return;
             }
             // A null bean gets the server-error message. The progress is hidden in every branch.
@@ -33,7 +33,7 @@ public class ResultJsonObserver extends BaseObserver<ResultJsonBean> {
                 ((SafetyActivity) fragment.getActivity()).showToast(
                         context.getString(R.string.request_server_error), "");
                 //进度条隐藏
-                SafetyFragment.hideProgress(fragment);
+                SafetyFragment.invokeHideProgress(fragment);
             } else {
                 //请求成功标志
                 int result = resultJsonBean.result;
@@ -47,10 +47,10 @@ public class ResultJsonObserver extends BaseObserver<ResultJsonBean> {
                     ((SafetyActivity) fragment.getActivity()).showToast(
                             context.getString(R.string.response_message_read_success), "");
                     //查询告警
-                    SafetyFragment.loadAlerts(fragment);
+                    SafetyFragment.invokeLoadAlerts(fragment);
                 }
                 //进度条隐藏
-                SafetyFragment.hideProgress(fragment);
+                SafetyFragment.invokeHideProgress(fragment);
             }
     }
 }

@@ -123,6 +123,7 @@ public class SafetyCurveFragment extends BaseFragment2 {
         fragment.loadDataDelayed();
     }
 
+    public static void hideLoading(SafetyCurveFragment fragment) { invokeHideProgress(fragment); }
     public static void invokeHideProgress(SafetyCurveFragment fragment) {
         fragment.hideProgress();
     }

@@ -92,6 +92,7 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
     public ScrollGridView gridView = null;
     public DataRowAdapter gridAdapter = null;
 
+    public static void invokeHideProgress(SafetyFragment fragment) { hideProgress(fragment); }
     //供同包回调类访问的方法
     public static void hideProgress(SafetyFragment fragment) {
         fragment.hideProgress();
@@ -121,6 +122,7 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
         return fragment.refreshListView;
     }
 
+    public static void invokeLoadAlerts(SafetyFragment fragment) { loadAlerts(fragment); }
     public static void loadAlerts(SafetyFragment fragment) {
         fragment.loadAlerts();
     }
@@ -215,6 +217,7 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
         fragment.showMessage(title, labelValue);
     }
 
+    public static void invokeDelayDismiss(SafetyFragment fragment, AlertDialogScroll dialogScroll, long delay) { dismissAfterDelay(fragment, dialogScroll, delay); }
     public static void dismissAfterDelay(SafetyFragment fragment, AlertDialogScroll dialogScroll, long delay) {
         fragment.dismissAfterDelay(dialogScroll, delay);
     }

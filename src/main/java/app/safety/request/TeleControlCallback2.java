@@ -59,15 +59,15 @@ public class TeleControlCallback2 extends BaseObserver<ModuleTeleControlBean> {
                 if (TeleControlFragment.getFooterAdapter(fragment) != null) {
                     List<MainFragmentBean> textBeans = new ArrayList<>();
                     textBeans.add(new MainFragmentBean(202, context.getString(R.string.string_device_list_text_15)));
-                    TeleControlFragment.getFooterAdapter(fragment).setItems(textBeans);
+                    TeleControlFragment.getFooterAdapter(fragment).setData(textBeans);
                 }
                 if (TeleControlFragment.getSecondaryControlAdapter(fragment) != null) {
-                    TeleControlFragment.getSecondaryControlAdapter(fragment).setItems(controlBeans);
+                    TeleControlFragment.getSecondaryControlAdapter(fragment).setData(controlBeans);
                 }
                 if (TeleControlFragment.getSpacerAdapter(fragment) != null) {
                     List<String> strings = new ArrayList<>();
                     strings.add("f4f4f4");
-                    TeleControlFragment.getSpacerAdapter(fragment).setData(strings);
+                    TeleControlFragment.getSpacerAdapter(fragment).setColors(strings);
                 }
             }
         }

@@ -39,11 +39,11 @@ public class TeleControlCallback3 extends BaseObserver<ResultJsonBean> {
     @Override
     public void onResult(ResultJsonBean value) {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
-            SafetyFragment.hideProgress(fragment);
+            SafetyFragment.invokeHideProgress(fragment);
             return;
         }
         if (value == null) {
-            SafetyFragment.hideProgress(fragment);
+            SafetyFragment.invokeHideProgress(fragment);
             return;
         }
         int result = value.result;
@@ -64,7 +64,7 @@ public class TeleControlCallback3 extends BaseObserver<ResultJsonBean> {
             String desc = value.desc;
             ((SafetyActivity)fragment.getActivity()).showToast(context.getString(R.string.error_control_when) + desc, "");
             SafetyFragment.invokeShowMessage(fragment, "", desc);
-            SafetyFragment.hideProgress(fragment);
+            SafetyFragment.invokeHideProgress(fragment);
         }
     }
 

@@ -48,7 +48,7 @@ public class TeleControlClickListener2 implements ItemActionListener {
         // The bean is stored and progress shown before the connection check. The disconnected
         // branch hides the progress again.
         TeleControlFragment.showProgress(fragment);
-        if (!ValueFormatter.isNetworkAvailable(context)) {
+        if (!ValueFormatter.isConnected(context)) {
             ((SafetyActivity) fragment.getActivity()).showToast(
                     context.getString(2131559628),
                     ""

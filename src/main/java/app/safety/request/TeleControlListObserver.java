@@ -27,12 +27,12 @@ public class TeleControlListObserver extends BaseObserver<ModuleTeleControlBean>
     public void onResult(ModuleTeleControlBean kvBean) {
         if (null == presenter.getActivity()
                 || presenter.getActivity().isFinishing()) {
-            SafetyFragment.hideProgress(presenter);
+            SafetyFragment.invokeHideProgress(presenter);
             return;
         }
         if (null == kvBean) {
             ((SafetyActivity) presenter.getActivity()).showToast(context.getString(R.string.toast_disconnected_to_device), "");
-            SafetyFragment.hideProgress(presenter);
+            SafetyFragment.invokeHideProgress(presenter);
         } else {
             if (kvBean.result == 0) {
                 List<ModuleTeleControlBean> modules = kvBean.getmList();

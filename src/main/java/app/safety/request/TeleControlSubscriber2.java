@@ -120,7 +120,7 @@ public class TeleControlSubscriber2 implements ObservableOnSubscribe<ResultJsonB
             bean.desc = this.context.getString(2131559291);
             emitter.onNext(bean);
             emitter.onComplete();
-            SafetyFragment.hideProgress(this.fragment);
+            SafetyFragment.invokeHideProgress(this.fragment);
             e.printStackTrace();
         }
     }

@@ -17,12 +17,12 @@ public class TimeoutCallback implements LoadingDialog.ResultCallback {
         if (code != 0) {
             LogUtil.logInfo(LogUtil.callerTag(), "-->打印遥调--准备执行->isTimeOver=" + isTimeOver);
             if (isTimeOver) {
-                SafetyFragment.hideProgress(this.fragment);
+                SafetyFragment.invokeHideProgress(this.fragment);
             } else {
-                SafetyFragment.hideProgress(this.fragment);
+                SafetyFragment.invokeHideProgress(this.fragment);
             }
         } else {
-            SafetyFragment.hideProgress(this.fragment);
+            SafetyFragment.invokeHideProgress(this.fragment);
         }
 
     }

@@ -121,7 +121,7 @@ public class PermissionResultHandler implements CheckRequestPermissionsListener 
             String rejectStr = context.getString(R.string.cancle);
             String prompt = context.getString(R.string.permission_access_denied);
             // Dialog 101 offers to continue or cancel after an ordinary denial.
-            StationLocationOffLineActivity.runShowExitDialog(activity, 101, prompt, confirmStr, rejectStr);
+            StationLocationOffLineActivity.showConfirmDialog(activity, 101, prompt, confirmStr, rejectStr);
         } else
         {
             String prompt = context.getString(2131559699);
@@ -131,7 +131,7 @@ public class PermissionResultHandler implements CheckRequestPermissionsListener 
             sb.append(context.getString(R.string.permission_needed));
             // Dialog 102 is for a permanent denial. Its last argument carries the permission label
             // plus the "needed" text.
-            StationLocationOffLineActivity.runShowExitDialog(activity, 102, prompt, confirmStr, sb.toString());
+            StationLocationOffLineActivity.showConfirmDialog(activity, 102, prompt, confirmStr, sb.toString());
         }
     }
 }

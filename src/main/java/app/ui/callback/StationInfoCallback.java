@@ -44,7 +44,7 @@ public class StationInfoCallback extends BaseObserver<StationBean> {
             String name = bean.getStationName();
             String id = bean.getStationID();
             LogUtil.logInfo(LogUtil.callerTag(), "-->name=" + name + "-->id=" + id);
-            StationLocationOffLineActivity.runUpdateStationName(activity);
+            StationLocationOffLineActivity.updateStationName(activity);
         }
         activity.dismissProgress();
     }

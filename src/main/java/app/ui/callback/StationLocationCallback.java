@@ -57,7 +57,7 @@ public class StationLocationCallback extends BaseObserver<StationSimpleBeanJson>
             double latitude = stationBean == null ? 0 : stationBean.getLatitude();
             double longitude = stationBean == null ? 0 : stationBean.getLongitude();
             LogUtil.logInfo(LogUtil.callerTag(), "--请求完成显示默认的位置后---lat=" + latitude + "-->lon=" + longitude + "-->count=" + size);
-            StationLocationOffLineActivity.runRefreshChart(activity);
+            StationLocationOffLineActivity.refreshChart(activity);
             activity.dismissProgress();
 
             //重设加载控件状态

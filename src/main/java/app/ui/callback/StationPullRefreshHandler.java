@@ -41,7 +41,7 @@ public class StationPullRefreshHandler implements PtrHandler {
         // The stored flag defaults to false, and null is treated as false. When it is true,
         // permission is requested at once. Otherwise dialog 5002 is shown first, and
         // StationSelectDialogListener gets the choice.
-        Boolean isFirstStorage = (Boolean) PreferenceUtil.get(context,"com.nortavo.eva.permissions.storage", false, AppConstants.getServerSpKey());
+        Boolean isFirstStorage = (Boolean) PreferenceUtil.getValue(context,"com.nortavo.eva.permissions.storage", false, AppConstants.getServerSpKey());
         if(isFirstStorage!=null&&isFirstStorage){
             StationListSelectedActivity.callRequestStoragePermission(activity);
         }else{

@@ -70,7 +70,7 @@ public class StationWebChromeClient extends WebChromeClient {
                 LogUtil.logError(LogUtil.callerTag(), "-->count="+count);
 
                 //3. 加载详情，并回传数据给JS
-                StationLocationOffLineActivity.runLoadAlarmStatisticsData(stationLocationOffLineActivity,jsonArg2);
+                StationLocationOffLineActivity.loadDetail(stationLocationOffLineActivity,jsonArg2);
                 if (result != null) {
                     result.confirm("Android回调给JS的数据为useid=123456");
                 }

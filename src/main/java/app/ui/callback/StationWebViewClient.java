@@ -22,7 +22,7 @@ public class StationWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        StationLocationOffLineActivity.runRefreshChart(stationLocationOffLineActivity);
+        StationLocationOffLineActivity.refreshChart(stationLocationOffLineActivity);
     }
 
     @Override

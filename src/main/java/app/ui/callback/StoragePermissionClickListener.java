@@ -29,7 +29,7 @@ public class StoragePermissionClickListener implements View.OnClickListener {
                     false);
         } else {
             // A missing preference defaults to false, and the null check guards the unboxing.
-            Boolean flag = (Boolean) PreferenceUtil.get(context, "com.nortavo.eva.permissions.storage", false, AppConstants.getServerSpKey());
+            Boolean flag = (Boolean) PreferenceUtil.getValue(context, "com.nortavo.eva.permissions.storage", false, AppConstants.getServerSpKey());
             // A recorded grant jumps straight to the permission details. Otherwise dialog 5009
             // asks first, and its callback makes the same jump.
             if (flag != null && flag) {

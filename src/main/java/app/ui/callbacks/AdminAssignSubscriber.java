@@ -21,6 +21,6 @@ public class AdminAssignSubscriber implements ObservableOnSubscribe<Integer> {
     @Override
     public void subscribe(ObservableEmitter<Integer> e) {
         new DialogRequestHandler().clearStatus(
-                ProjectPropertyActivity.accessContext(activity), e, 1016, "admin");
+                ProjectPropertyActivity.getAppContext(activity), e, 1016, "admin");
     }
 }

@@ -19,7 +19,7 @@ public class LanguageChangeReceiver extends BaseBroadcastReceiver {
     public void onMessage(Message2 msg) {
         Bundle msgData;
         String action = msg.getAction();
-        msgData = msg.getExtras();
+        msgData = msg.getData();
         // Recreates the screen only for the language action with a non-empty language string.
         // Other messages and empty values are ignored.
         if (action.equals("ontech.smart.cloud.system.language") && msgData != null) {

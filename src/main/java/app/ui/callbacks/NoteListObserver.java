@@ -53,7 +53,7 @@ public class NoteListObserver extends BaseObserver<NoteBeanJson> {
                     if (NoteActivity.getNoteList(this.activity)!=null && records!=null) NoteActivity.getNoteList(this.activity).addAll(records);
                 }
                 if (length > 0) {
-                    NoteActivity.getNoteAdapter(this.activity).setSelectedData(NoteActivity.getPageIndex(this.activity)==1?-1:1, NoteActivity.getNoteList(this.activity));
+                    NoteActivity.getNoteAdapter(this.activity).updateData(NoteActivity.getPageIndex(this.activity)==1?-1:1, NoteActivity.getNoteList(this.activity));
                     NoteActivity.nextPageIndex(this.activity);
                 }
                 if (length == 0) {

@@ -46,7 +46,7 @@ public class NoteListRequest implements ObservableOnSubscribe<NoteBeanJson> {
             map.put("type", NoteActivity.getNoteType(this.activity));
 
             map.put("startTime", NoteActivity.getStartTime(this.activity));
-            map.put("endTime", NoteActivity.getUpdateTime(this.activity));
+            map.put("endTime", NoteActivity.getEndTime(this.activity));
 
             map.put("userData", 0);
 

@@ -23,7 +23,7 @@ public class ProjectAdminSubscriber implements ObservableOnSubscribe<Integer> {
     public void subscribe(ObservableEmitter<Integer> emitter) {
         try {
             new DialogRequestHandler().checkStatus(
-                    ProjectPropertyActivity.accessContext(activity), emitter, 1011,
+                    ProjectPropertyActivity.getAppContext(activity), emitter, 1011,
                     UserInfo.getInstance().getUserName());
         } catch (Exception e) {
             e.printStackTrace();

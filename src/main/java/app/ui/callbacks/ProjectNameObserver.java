@@ -26,16 +26,16 @@ public class ProjectNameObserver implements Observer<Integer> {
             return;
         }
         ProjectPropertyActivity.handleNameResult(activity, result);
-        ProjectPropertyActivity.accessDismissProgress(activity);
+        ProjectPropertyActivity.dismissProgress(activity);
     }
 
     @Override
     public void onError(Throwable e) {
         // Stream errors are shown as a save failure with the generic code -1, and the dialog is
         // still closed.
-        String ErrorMsg = SystemTools.getInstance(ProjectPropertyActivity.accessContext(activity)).getErrorMessage(ProjectPropertyActivity.accessContext(activity), -1);
-        activity.showToast(ProjectPropertyActivity.accessContext(activity).getString(R.string.IDS_SAVE_FAILED) + ErrorMsg, "");
-        ProjectPropertyActivity.accessDismissProgress(activity);
+        String ErrorMsg = SystemTools.getInstance(ProjectPropertyActivity.getAppContext(activity)).getErrorMessage(ProjectPropertyActivity.getAppContext(activity), -1);
+        activity.showToast(ProjectPropertyActivity.getAppContext(activity).getString(R.string.IDS_SAVE_FAILED) + ErrorMsg, "");
+        ProjectPropertyActivity.dismissProgress(activity);
         if (e != null) {
             e.printStackTrace();
         }

@@ -32,31 +32,31 @@ public class StationModifyObserver implements Observer<Integer> {
         }
         if (result == 0) {
             Bundle extras = new Bundle();
-            extras.putSerializable("StationBean", StationPropertyActivity.accessStation(activity));
+            extras.putSerializable("StationBean", StationPropertyActivity.getStation(activity));
             // Posted before finish, so other screens receive the updated StationBean under the
             // modify action.
             EventBus.getInstance().post("ontech.smart.cloud.system.station.modify", extras);
-            activity.showToast(StationPropertyActivity.accessAppContext(activity).getString(R.string.IDS_OPERATE_SUCCESS), "");
+            activity.showToast(StationPropertyActivity.getAppContext(activity).getString(R.string.IDS_OPERATE_SUCCESS), "");
             activity.finish();
         } else {
-            activity.showToast(StationPropertyActivity.accessAppContext(activity).getString(R.string.IDS_USER_LOOKUP) +
-                    SystemTools.getInstance(StationPropertyActivity.accessAppContext(activity)).getErrorMessage(StationPropertyActivity.accessAppContext(activity), result), "");
+            activity.showToast(StationPropertyActivity.getAppContext(activity).getString(R.string.IDS_USER_LOOKUP) +
+                    SystemTools.getInstance(StationPropertyActivity.getAppContext(activity)).getErrorMessage(StationPropertyActivity.getAppContext(activity), result), "");
             // Restores the save button to enabled and full opacity. On success it is left as is,
             // because the activity finishes.
             StationPropertyActivity.getSaveButton(activity).setEnabled(true);
             StationPropertyActivity.getSaveButton(activity).setAlpha(1.0f);
         }
-        StationPropertyActivity.accessDismissProgressDialog(activity);
+        StationPropertyActivity.dismissProgressOf(activity);
     }
 
     @Override
     public void onError(Throwable e) {
-        activity.showToast(StationPropertyActivity.accessAppContext(activity).getString(R.string.IDS_USER_LOOKUP) +
-                SystemTools.getInstance(StationPropertyActivity.accessAppContext(activity)).getErrorMessage(StationPropertyActivity.accessAppContext(activity), -1), "");
+        activity.showToast(StationPropertyActivity.getAppContext(activity).getString(R.string.IDS_USER_LOOKUP) +
+                SystemTools.getInstance(StationPropertyActivity.getAppContext(activity)).getErrorMessage(StationPropertyActivity.getAppContext(activity), -1), "");
         // Stream errors re-enable the button the same way and report the generic code -1.
         StationPropertyActivity.getSaveButton(activity).setEnabled(true);
         StationPropertyActivity.getSaveButton(activity).setAlpha(1.0f);
-        StationPropertyActivity.accessDismissProgressDialog(activity);
+        StationPropertyActivity.dismissProgressOf(activity);
         if (e != null) {
             e.printStackTrace();
         }

@@ -19,6 +19,6 @@ public class StationModifySubscriber implements ObservableOnSubscribe<Integer> {
         // Sends the station under request code 1028 with type 103. StationMoveSubscriber uses the
         // same code with type 2.
         new RequestSender().send(StationPropertyActivity.accessAppContext(activity), e, 1028,
-                103, StationPropertyActivity.accessStation(activity));
+                103, StationPropertyActivity.getStation(activity));
     }
 }

@@ -19,6 +19,6 @@ public class StationMoveSubscriber implements ObservableOnSubscribe<Integer> {
         // Sends the station under request code 1028 with type 2, the same code used with type 103
         // for modify.
         new RequestSender().send(StationPropertyActivity.accessAppContext(activity), e, 1028,
-                2, StationPropertyActivity.accessStation(activity));
+                2, StationPropertyActivity.getStation(activity));
     }
 }

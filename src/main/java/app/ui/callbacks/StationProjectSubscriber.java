@@ -19,7 +19,7 @@ public class StationProjectSubscriber implements ObservableOnSubscribe<Integer> 
         // Sends request 1015 with the project ID. getProject must not return null here, or the
         // call throws.
         new DialogRequestHandler().resetStatus(
-                StationPropertyActivity.accessAppContext(activity), e, 1015,
+                StationPropertyActivity.getAppContext(activity), e, 1015,
                 StationPropertyActivity.getProject(activity).getProjectID());
     }
 }

@@ -31,18 +31,18 @@ public class StationSaveObserver implements Observer<Integer> {
         if (result == 0) {
             StationPropertyActivity.pickStationFrom(activity);
         } else {
-            activity.showToast(StationPropertyActivity.accessAppContext(activity).getString(R.string.IDS_USER_LOOKUP) +
-                    SystemTools.getInstance(StationPropertyActivity.accessAppContext(activity)).getErrorMessage(StationPropertyActivity.accessAppContext(activity), result), "");
+            activity.showToast(StationPropertyActivity.getAppContext(activity).getString(R.string.IDS_USER_LOOKUP) +
+                    SystemTools.getInstance(StationPropertyActivity.getAppContext(activity)).getErrorMessage(StationPropertyActivity.getAppContext(activity), result), "");
         }
-        StationPropertyActivity.accessDismissProgressDialog(activity);
+        StationPropertyActivity.dismissProgressOf(activity);
     }
 
     @Override
     public void onError(Throwable e) {
         // Stream errors use the generic code -1 and still close the dialog.
-        activity.showToast(StationPropertyActivity.accessAppContext(activity).getString(R.string.IDS_USER_LOOKUP) +
-                SystemTools.getInstance(StationPropertyActivity.accessAppContext(activity)).getErrorMessage(StationPropertyActivity.accessAppContext(activity), -1), "");
-        StationPropertyActivity.accessDismissProgressDialog(activity);
+        activity.showToast(StationPropertyActivity.getAppContext(activity).getString(R.string.IDS_USER_LOOKUP) +
+                SystemTools.getInstance(StationPropertyActivity.getAppContext(activity)).getErrorMessage(StationPropertyActivity.getAppContext(activity), -1), "");
+        StationPropertyActivity.dismissProgressOf(activity);
         if (e != null) {
             e.printStackTrace();
         }

@@ -30,7 +30,7 @@ public class UserInfoPicDialogListener implements MoreDialog.MoreDialogListener 
     public void onClick(View view) {
         if (view.getId() == R.id.tv_choose_photo) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                Boolean storagePermission = (Boolean)PreferenceUtil.get(context, "com.nortavo.eva.permissions.storage", false, AppConstants.getServerSpKey());
+                Boolean storagePermission = (Boolean)PreferenceUtil.getValue(context, "com.nortavo.eva.permissions.storage", false, AppConstants.getServerSpKey());
                 if (storagePermission != null && storagePermission) {
                     UserInfoActivity.invokeCheckPermissions(activity, 111);
                 } else {
@@ -59,8 +59,8 @@ public class UserInfoPicDialogListener implements MoreDialog.MoreDialogListener 
             }
         } else if (view.getId() == R.id.tv_take_photo) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                Boolean storagePermission = (Boolean)PreferenceUtil.get(context, "com.nortavo.eva.permissions.storage", false, AppConstants.getServerSpKey());
-                Boolean cameraPermission = (Boolean)PreferenceUtil.get(context, "com.nortavo.eva.permissions.camera", false, AppConstants.getServerSpKey());
+                Boolean storagePermission = (Boolean)PreferenceUtil.getValue(context, "com.nortavo.eva.permissions.storage", false, AppConstants.getServerSpKey());
+                Boolean cameraPermission = (Boolean)PreferenceUtil.getValue(context, "com.nortavo.eva.permissions.camera", false, AppConstants.getServerSpKey());
                 if (storagePermission != null && storagePermission && cameraPermission != null && cameraPermission) {
                     UserInfoActivity.invokeCheckPermissions(activity, 112);
                 } else {

@@ -44,6 +44,7 @@ public class DataRowAdapter extends DelegateAdapter.Adapter<DataRowAdapter.DataR
         this.rows = rows;
     }
 
+    public void setItems(List<DataRowCapacityBean> rows) { setRows(rows); }
     /**
      * Replaces the rows and refreshes the view. The old size is read first because the removal
      * notice below needs the count that was displayed.

@@ -375,6 +375,7 @@ public class EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdapt
             }
         }
     }
+    public void setData(List<StationEnergyBean> stations) { setStations(stations); }
     public void setStations(List<StationEnergyBean> stations) {
         this.stations = stations;
         try {
@@ -385,6 +386,8 @@ public class EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdapt
     }
     public void updateTime(TimePickerViewWeek.TimePickedEntity weekEntity) { setWeekEntity(weekEntity); }
     public void updateTimePicked(TimePickerViewWeek.TimePickedEntity weekEntity) { setWeekEntity(weekEntity); }
+    public void setSelected(TimePickerViewWeek.TimePickedEntity weekEntity) { setWeekEntity(weekEntity); }
+    public void setPickedTime(TimePickerViewWeek.TimePickedEntity weekEntity) { setWeekEntity(weekEntity); }
     /**
      * Before the first bind weekPicker is null, so the entity is only stored and applied on the
      * next bind.
@@ -395,6 +398,7 @@ public class EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdapt
             weekPicker.setTimePickerViewTime(weekEntity);
         }
     }
+    public void setPickedTime(TimePickerViewSmall.TimePickedEntity smallEntity) { setSmallEntity(smallEntity); }
     public void setSmallEntity(TimePickerViewSmall.TimePickedEntity smallEntity) {
         this.smallEntity = smallEntity;
         if(this.smallPicker != null) {

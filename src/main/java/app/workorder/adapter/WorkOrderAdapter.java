@@ -537,6 +537,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
         return new WorkOrderViewHolder(LayoutInflater.from(context).inflate(R.layout.workorder_item_row, parent, false));
     }
 
+    public void setData(int state, List<WorkOrderBean> orderBeans) { updateData(state, orderBeans); }
     /**
      * Replaces the data and state, then asks for every row to be rebound.
      */

@@ -362,6 +362,7 @@ public class WorkOrderAdapter2 extends BaseExpandableAdapter<ImageItemHolder, Pr
 
 	}
 
+	public void setData(int mode, List<WorkOrderBean.GroupBean> groups) { updateGroups(mode, groups); }
 	/**
 	 * Switches mode and replaces the data. mode is stored first so the rebinds triggered by these
 	 * notices read the new value.

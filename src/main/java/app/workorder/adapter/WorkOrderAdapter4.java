@@ -451,6 +451,7 @@ public class WorkOrderAdapter4 extends DelegateAdapter.Adapter<WorkOrderAdapter4
         return orderViewHolder;
     }
 
+    public void setData(int category, List<WorkOrderBean> workOrders) { updateData(category, workOrders); }
     /**
      * The category is assigned before the try block, so it stays changed even if the list update
      * throws. Any exception is printed and swallowed, after the list has already been replaced.

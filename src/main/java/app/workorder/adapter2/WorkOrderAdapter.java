@@ -470,6 +470,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
         return new WorkOrderViewHolder(v);
     }
 
+    public void setData(int status, List<WorkOrderBean> items) { refreshOrders(status, items); }
     /**
      * Replaces the list by reference and rebinds rows 0 to newSize - 1. The filter is set first so
      * those rebinds already use the new status.

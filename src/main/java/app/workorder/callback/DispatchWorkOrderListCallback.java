@@ -47,7 +47,7 @@ public class DispatchWorkOrderListCallback extends BaseObserver<WorkOrderBean> {
                 workOrderBean.orderStatus = DispatchWorkOrderActivity.getWorkOrder(activity) == null ?
                         0 : DispatchWorkOrderActivity.getWorkOrder(activity).orderStatus;
                 if (DispatchWorkOrderActivity.getAdapter(activity) != null) {
-                    DispatchWorkOrderActivity.getAdapter(activity).refreshItems(workOrderBean.orderStatus, orderList);
+                    DispatchWorkOrderActivity.getAdapter(activity).updateOrders(workOrderBean.orderStatus, orderList);
                 }
                 break;
             // On failure the adapter is not updated, and desc is appended to the dispatch error

@@ -58,13 +58,13 @@ public class FaultDetailLoadCallback extends BaseObserver<WorkOrderBean> {
                 // The adapters take a list, so the single order is wrapped in a one-element list.
                 List<WorkOrderBean> list = new ArrayList<>();
                 list.add(value);
-                FaultWODetailActivity.getOrderAdapter(activity).updateData(value.orderStatus, list);
+                FaultWODetailActivity.getOrderAdapter(activity).setData(value.orderStatus, list);
             }
             // photo
             if (FaultWODetailActivity.getPhotoAdapter(activity) != null) {
                 List<WorkOrderBean> list = new ArrayList<>();
                 list.add(value);
-                FaultWODetailActivity.getPhotoAdapter(activity).updateOrders(value.orderStatus, list);
+                FaultWODetailActivity.getPhotoAdapter(activity).setData(value.orderStatus, list);
                 // refresh the grid view
                 FaultWODetailActivity.setInputBox(activity, FaultWODetailActivity.getPhotoAdapter(activity).getLastEditText());
                 int status = value.orderStatus;
@@ -73,14 +73,14 @@ public class FaultDetailLoadCallback extends BaseObserver<WorkOrderBean> {
                 // first binding.
                 if (FaultWODetailActivity.getOrderType(activity) == 202) {
                     if (status == 2) {
-                        FaultWODetailActivity.getPhotoAdapter(activity).updateOrders(status, list);
+                        FaultWODetailActivity.getPhotoAdapter(activity).setData(status, list);
                         FaultWODetailActivity.getPhotoAdapter(activity).notifyDataSetChanged();
                     } else {
-                        FaultWODetailActivity.getPhotoAdapter(activity).updateOrders(-1, list);
+                        FaultWODetailActivity.getPhotoAdapter(activity).setData(-1, list);
                         FaultWODetailActivity.getPhotoAdapter(activity).notifyDataSetChanged();
                     }
                 } else if (FaultWODetailActivity.getOrderType(activity) == 201) {
-                    FaultWODetailActivity.getPhotoAdapter(activity).updateOrders(-1, list);
+                    FaultWODetailActivity.getPhotoAdapter(activity).setData(-1, list);
                     FaultWODetailActivity.getPhotoAdapter(activity).notifyDataSetChanged();
                 }
             }

@@ -77,7 +77,7 @@ public class FaultOrderSubscriber implements ObservableOnSubscribe<ResultJsonBea
                         // Only the first match is removed. Breaking right after the removal stops
                         // the loop from stepping over a list it just changed.
                         for (String image : imageList) {
-                            if (!TextUtils.isEmpty(image) && ValueFormatter.getInstance(this.context).isSame(image, this.content)) {
+                            if (!TextUtils.isEmpty(image) && ValueFormatter.getInstance(this.context).matches(image, this.content)) {
                                 imageList.remove(image);
                                 break;
                             }

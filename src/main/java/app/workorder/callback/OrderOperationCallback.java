@@ -93,7 +93,7 @@ public class OrderOperationCallback extends BaseObserver<ResultJsonBean>
 
                     // A registered listener gets event 2 with the current order's status (0 when
                     // there is no order) before the activity finishes.
-                    ItemEventListener listener = CallbackRegistry.getMeterBackupHandler();
+                    ItemEventListener listener = CallbackRegistry.getListener();
                     if (listener != null)
                     {
                         listener.onItemEvent(2, FaultWODetailActivity.getWorkOrder(activity) == null ? 0 : FaultWODetailActivity.getWorkOrder(activity).orderStatus, FaultWODetailActivity.getWorkOrder(activity));
@@ -172,7 +172,7 @@ public class OrderOperationCallback extends BaseObserver<ResultJsonBean>
                             List<WorkOrderBean> reportList = new ArrayList<>();
                             reportList.add(bean);
                             // The adapter gets a one-element list holding this bean, under code 2.
-                            FaultWODetailActivity.getPhotoAdapter(activity).updateOrders(2, reportList);/**更新报障图片列表*/
+                            FaultWODetailActivity.getPhotoAdapter(activity).setData(2, reportList);/**更新报障图片列表*/
                         }
                     }
                     else
@@ -200,7 +200,7 @@ public class OrderOperationCallback extends BaseObserver<ResultJsonBean>
                         {
                             List<WorkOrderBean> reportList = new ArrayList<>();
                             reportList.add(bean);
-                            FaultWODetailActivity.getPhotoAdapter(activity).updateOrders(2, reportList);/**更新报障图片列表*/
+                            FaultWODetailActivity.getPhotoAdapter(activity).setData(2, reportList);/**更新报障图片列表*/
                         }
 
                     }

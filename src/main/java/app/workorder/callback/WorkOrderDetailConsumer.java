@@ -76,7 +76,7 @@ public class WorkOrderDetailConsumer extends BaseObserver<WorkOrderBean> {
                 fakeOrderStatus = 1;
             }
 
-            WorkOrderDetailActivity.getAdapter(activity).updateGroups(fakeOrderStatus, groups);
+            WorkOrderDetailActivity.getAdapter(activity).setData(fakeOrderStatus, groups);
             WorkOrderDetailActivity.setGroupList(activity, groups);
             WorkOrderDetailActivity.getAdapter(activity).refresh();
         }

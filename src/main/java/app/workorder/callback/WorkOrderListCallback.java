@@ -97,7 +97,7 @@ public class WorkOrderListCallback extends BaseObserver<WorkOrderBean>
             // 3, while an empty page 2 stays at 2.
             if (count1 > 0)
             {
-                WorkOrderListFragment.getAdapter(fragment).updateData(WorkOrderListFragment.getPosition(fragment) + 1, WorkOrderListFragment.getWorkOrders(fragment));
+                WorkOrderListFragment.getAdapter(fragment).setData(WorkOrderListFragment.getPosition(fragment) + 1, WorkOrderListFragment.getWorkOrders(fragment));
                 WorkOrderListFragment.getAdapter(fragment).notifyDataSetChanged();
                 WorkOrderListFragment.nextPage(fragment);
             }
@@ -106,7 +106,7 @@ public class WorkOrderListCallback extends BaseObserver<WorkOrderBean>
                 if (WorkOrderListFragment.getPage(fragment) == 1)
                 {
                     //无更多记录
-                    WorkOrderListFragment.getAdapter(fragment).updateData(WorkOrderListFragment.getPosition(fragment) + 1, WorkOrderListFragment.getWorkOrders(fragment));
+                    WorkOrderListFragment.getAdapter(fragment).setData(WorkOrderListFragment.getPosition(fragment) + 1, WorkOrderListFragment.getWorkOrders(fragment));
                     WorkOrderListFragment.getAdapter(fragment).notifyDataSetChanged();
                 }
             }

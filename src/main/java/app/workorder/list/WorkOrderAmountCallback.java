@@ -38,24 +38,24 @@ public class WorkOrderAmountCallback extends BaseObserver<WorkOrderAmountBean> {
     public void onResult(WorkOrderAmountBean entry) {
         // If the activity is finishing, only the dialog is closed and the tabs are left untouched.
         if (activity.isFinishing()) {
-            activity.dismissProgress();
+            activity.hideProgressDialog();
             return;
         }
 
         // A null entry shows a data error toast and skips the tab update.
         if (entry == null) {
             activity.showToast(context.getString(R.string.data_error), "");
-            activity.dismissProgress();
+            activity.hideProgressDialog();
             return;
         }
 
         if (entry.result != 0) {
-            activity.dismissProgress();
+            activity.hideProgressDialog();
         }
 
         // Tabs update for every non-null entry, including a non-zero result such as the error
         // fallback.
-        activity.setupTabs(entry);
-        activity.dismissProgress();
+        activity.updateTabs(entry);
+        activity.hideProgressDialog();
     }
 }

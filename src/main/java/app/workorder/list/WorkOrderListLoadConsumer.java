@@ -76,11 +76,11 @@ public class WorkOrderListLoadConsumer extends BaseObserver<WorkOrderBean> {
             // the same page again after an empty one.
             if (itemCount > 0) {
                 // The adapter receives the tab position plus one, for example 1 for the first tab.
-                WorkOrderListFragment.getAdapter(fragment).refreshOrders(WorkOrderListFragment.getPosition(fragment) + 1, WorkOrderListFragment.getWorkOrders(fragment));
+                WorkOrderListFragment.getAdapter(fragment).setData(WorkOrderListFragment.getPosition(fragment) + 1, WorkOrderListFragment.getWorkOrders(fragment));
                 WorkOrderListFragment.getAdapter(fragment).notifyDataSetChanged();
                 WorkOrderListFragment.nextPageIndex(fragment);
             } else if (WorkOrderListFragment.getPageIndex(fragment) == 1) {
-                WorkOrderListFragment.getAdapter(fragment).refreshOrders(WorkOrderListFragment.getPosition(fragment) + 1, WorkOrderListFragment.getWorkOrders(fragment));
+                WorkOrderListFragment.getAdapter(fragment).setData(WorkOrderListFragment.getPosition(fragment) + 1, WorkOrderListFragment.getWorkOrders(fragment));
                 WorkOrderListFragment.getAdapter(fragment).notifyDataSetChanged();
             }
 

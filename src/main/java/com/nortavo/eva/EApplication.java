@@ -84,6 +84,7 @@ public class EApplication extends Application {
         return instance;
     }
 
+    public static EApplication get() { return getInstance(); }
     public static EApplication getInstance() {
         return instance;
     }
@@ -175,7 +176,7 @@ public class EApplication extends Application {
     }
     public final void initLanguage(){
         String local = Locale.getDefault().getLanguage();
-        String language = (String) PreferenceUtil.get(EApplication.instance, "language_mode", "zh", "language");
+        String language = (String) PreferenceUtil.getValue(EApplication.instance, "language_mode", "zh", "language");
         LogUtil.logInfo(LogUtil.callerTag(), "-->语言类型-->local="+local + "-->language="+language);
 
         // Acts only when the system language is Chinese and the stored choice is empty or not
@@ -202,7 +203,7 @@ public class EApplication extends Application {
             PreferenceUtil.putValue(EApplication.instance, "language_mode", "en", "language");
 
         }
-        SystemTools.getInstance(EApplication.instance).detectLanguage();
+        SystemTools.getInstance(EApplication.instance).init();
 
     }
 

@@ -31,14 +31,14 @@ public class AtsDeviceListCallback extends BaseObserver<ModuleTeleControlBean> {
     public void onResult(ModuleTeleControlBean rst) {
         // Early returns only hide loading and touch no adapters.
         if (activity.isFinishing()) {
-            MDDATSActivity.dismissProgress(activity);
+            MDDATSActivity.hideLoading(activity);
             return;
         }
         if (rst == null) {
             activity.showToast(
                     context.getString(R.string.error_occurred),
                     "");
-            MDDATSActivity.dismissProgress(activity);
+            MDDATSActivity.hideLoading(activity);
             return;
         }
 
@@ -47,16 +47,16 @@ public class AtsDeviceListCallback extends BaseObserver<ModuleTeleControlBean> {
             activity.showToast(
                     context.getString(R.string.err_query_result_code)
                             + rst.desc, "");
-            MDDATSActivity.resetTeleControlSection(activity);
+            MDDATSActivity.showDeviceEmpty(activity);
         } else {
             // A null list counts as empty.
             List<ModuleTeleControlBean> deviceList = rst.getmList();
             int count = deviceList == null ? 0 : deviceList.size();
             if (count < 1) {
-                MDDATSActivity.resetTeleControlSection(activity);
+                MDDATSActivity.showDeviceEmpty(activity);
             } else {
                 // 更新标题布局
-                if (MDDATSActivity.getTeleControlTitleAdapter(activity) != null) {
+                if (MDDATSActivity.getDeviceTitleAdapter(activity) != null) {
                     // A single title entry with id 202.
                     List<MainFragmentBean> titles = new ArrayList<>();
                     MainFragmentBean tit = new MainFragmentBean(
@@ -67,11 +67,11 @@ public class AtsDeviceListCallback extends BaseObserver<ModuleTeleControlBean> {
                 }
 
                 // 更新内容
-                if (MDDATSActivity.getControlAdapterA(activity) != null) {
+                if (MDDATSActivity.getDeviceContentAdapter(activity) != null) {
                     MDDATSActivity.getControlAdapterA(activity).setItems(deviceList);
                 }
                 // 更新底部色彩
-                if (MDDATSActivity.getTeleControlSpacerAdapter(activity) != null) {
+                if (MDDATSActivity.getDeviceFooterAdapter(activity) != null) {
                     List<String> colors = new ArrayList<>();
                     colors.add("f4f4f4");
                     MDDATSActivity.getTeleControlSpacerAdapter(activity).setData(colors);
@@ -80,6 +80,6 @@ public class AtsDeviceListCallback extends BaseObserver<ModuleTeleControlBean> {
         }
 
         // Reached after success, failure and an empty list alike.
-        MDDATSActivity.dismissProgress(activity);
+        MDDATSActivity.hideLoading(activity);
     }
 }

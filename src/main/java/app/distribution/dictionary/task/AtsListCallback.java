@@ -32,14 +32,14 @@ public class AtsListCallback extends BaseObserver<ModuleTeleControlBean> {
     public void onResult(ModuleTeleControlBean rst) {
         // These early returns skip onAtsListLoaded; only loading is hidden.
         if (activity.isFinishing()) {
-            MDDATSActivity.dismissProgress(activity);
+            MDDATSActivity.hideLoading(activity);
             return;
         }
         if (rst == null) {
             activity.showToast(
                     context.getString(R.string.error_occurred),
                     "");
-            MDDATSActivity.dismissProgress(activity);
+            MDDATSActivity.hideLoading(activity);
             return;
         }
 

@@ -29,13 +29,13 @@ public class BatteryPackCurveObserver extends BaseObserver<CurveBean> {
     public void onResult(CurveBean curveBean) {
 
         if (activity.isFinishing()) {
-            MDDBatteryPackActivity.hideProgressStatic(activity);
+            MDDBatteryPackActivity.hideLoading(activity);
             return;
         }
 
         if (curveBean == null) {
             activity.showToast(context.getString(R.string.str_device_invalid_return_data), "");
-            MDDBatteryPackActivity.hideProgressStatic(activity);
+            MDDBatteryPackActivity.hideLoading(activity);
             return;
         }
 
@@ -43,18 +43,18 @@ public class BatteryPackCurveObserver extends BaseObserver<CurveBean> {
         if (curveBean.result == 0) {
 
             List<StationEnergyBean> list = curveBean.getmList();
-            MDDBatteryPackActivity.getEnergyAdapter(activity).setStations(list);
+            MDDBatteryPackActivity.getEnergyAdapter(activity).setData(list);
         } else {
 
             // On failure the adapter is cleared. It gets null when there is no energy list or the
             // list is empty, and a new empty list otherwise.
             if ((MDDBatteryPackActivity.getEnergyList(activity) == null
                     ? 0 : MDDBatteryPackActivity.getEnergyList(activity).size()) < 1) {
-                MDDBatteryPackActivity.getEnergyAdapter(activity).setStations((List<StationEnergyBean>) null);
+                MDDBatteryPackActivity.getEnergyAdapter(activity).setData((List<StationEnergyBean>) null);
             } else {
 
                 List<StationEnergyBean> list = new ArrayList<>();
-                MDDBatteryPackActivity.getEnergyAdapter(activity).setStations(list);
+                MDDBatteryPackActivity.getEnergyAdapter(activity).setData(list);
             }
 
             String showMsg = context.getString(R.string.str_request_failed) + curveBean.desc;

@@ -65,8 +65,8 @@ public class BatteryPackCurveSource implements ObservableOnSubscribe<CurveBean> 
                 startTime = DateFormatter.toMonthStart(context, startTime);
             }
             // Empty times are sent as "" rather than formatted.
-            startTime = TextUtils.isEmpty(startTime) ? "" : TimePickerViewSmall.padToPrecision(startTime, type);
-            endTime = TextUtils.isEmpty(endTime) ? "" : TimePickerViewSmall.padToEnd(endTime, type);
+            startTime = TextUtils.isEmpty(startTime) ? "" : TimePickerViewSmall.formatStartTime(startTime, type);
+            endTime = TextUtils.isEmpty(endTime) ? "" : TimePickerViewSmall.formatEndTime(endTime, type);
 
             String devId = "";
             // Here a missing electric bean gives devId "" and addr 0, not the "-1" and -1 used by

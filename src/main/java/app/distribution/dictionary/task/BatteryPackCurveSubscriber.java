@@ -67,15 +67,15 @@ public class BatteryPackCurveSubscriber implements ObservableOnSubscribe<CurveBe
             }
 
             // Empty times are sent as empty strings and are not formatted.
-            timeStart = TextUtils.isEmpty(timeStart) ? "" : TimePickerViewSmall.padToPrecision(timeStart, timeType);
-            timeEnd = TextUtils.isEmpty(timeEnd) ? "" : TimePickerViewSmall.padToEnd(timeEnd, timeType);
+            timeStart = TextUtils.isEmpty(timeStart) ? "" : TimePickerViewSmall.formatStartTime(timeStart, timeType);
+            timeEnd = TextUtils.isEmpty(timeEnd) ? "" : TimePickerViewSmall.formatEndTime(timeEnd, timeType);
             // These device fallbacks differ from the control requests: an empty devId and addr 0,
             // instead of "-1" and -1.
-            String devId = MDDBatteryPackActivity.getElectricBean(activity) == null
-                    ? "" : MDDBatteryPackActivity.getElectricBean(activity).getElectricSerialNum();
+            String devId = MDDBatteryPackActivity.getDeviceBean(activity) == null
+                    ? "" : MDDBatteryPackActivity.getDeviceBean(activity).getElectricSerialNum();
             devId = TextUtils.isEmpty(devId) ? "" : devId;
-            int devAddr = MDDBatteryPackActivity.getElectricBean(activity) == null
-                    ? 0 : MDDBatteryPackActivity.getElectricBean(activity).getElectricAddress();
+            int devAddr = MDDBatteryPackActivity.getDeviceBean(activity) == null
+                    ? 0 : MDDBatteryPackActivity.getDeviceBean(activity).getElectricAddress();
 
             objectMap.put("stationId", stationId);
             objectMap.put("devId", devId);

@@ -36,13 +36,13 @@ public class BatteryPackDetailObserver extends BaseObserver<ModuleDetailCapacity
     public void onResult(ModuleDetailCapacityBean bean) {
 
         if (activity.isFinishing()) {
-            MDDBatteryPackActivity.hideProgressStatic(activity);
+            MDDBatteryPackActivity.hideLoading(activity);
             return;
         }
 
         if (bean == null) {
             activity.showToast(context.getString(R.string.str_device_invalid_return_data), "");
-            MDDBatteryPackActivity.hideProgressStatic(activity);
+            MDDBatteryPackActivity.hideLoading(activity);
             return;
         }
 
@@ -107,7 +107,7 @@ public class BatteryPackDetailObserver extends BaseObserver<ModuleDetailCapacity
                 }
 
                 List<GridItemBean> itemBeanList = ElectricGridBuilder
-                        .buildModuleGridItems(context, moduleBeanList, index, gridBeanList);
+                        .build(context, moduleBeanList, index, gridBeanList);
                 MDDBatteryPackActivity.getGridLegendAdapter(activity).setItems(itemBeanList);
             }
         } else {
@@ -139,7 +139,7 @@ public class BatteryPackDetailObserver extends BaseObserver<ModuleDetailCapacity
                     MDDBatteryPackActivity.getRequestContext(activity),
                     MDDBatteryPackActivity.getSelectedPointId(activity));
         } else {
-            MDDBatteryPackActivity.hideProgressStatic(activity);
+            MDDBatteryPackActivity.hideLoading(activity);
         }
     }
 }

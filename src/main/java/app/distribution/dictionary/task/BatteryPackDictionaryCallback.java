@@ -76,11 +76,11 @@ public class BatteryPackDictionaryCallback extends BaseObserver<DictionaryBean> 
             MDDBatteryPackActivity.setDataRows(this.batteryPackActivity, gridRows);
 
             if (MDDBatteryPackActivity.getDeviceAdapter(this.batteryPackActivity) != null) {
-                MDDBatteryPackActivity.getDeviceAdapter(this.batteryPackActivity).setRows(deviceRows);
+                MDDBatteryPackActivity.getDeviceAdapter(this.batteryPackActivity).setData(deviceRows);
             }
 
             if (MDDBatteryPackActivity.getGridAdapter(this.batteryPackActivity)  != null) {
-                MDDBatteryPackActivity.getGridAdapter(this.batteryPackActivity).setRowsAndRefresh(MDDBatteryPackActivity.getDataRows(this.batteryPackActivity));
+                MDDBatteryPackActivity.getGridAdapter(this.batteryPackActivity).setData(MDDBatteryPackActivity.getDataRows(this.batteryPackActivity));
             }
         }
 

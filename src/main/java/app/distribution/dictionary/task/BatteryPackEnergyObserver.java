@@ -41,16 +41,16 @@ public class BatteryPackEnergyObserver extends BaseObserver<CurveBean> {
         if (curveBean.result != 0) {
             int size = MDDBatteryPackActivity.getTableBeans(activity) == null ? 0 : MDDBatteryPackActivity.getTableBeans(activity).size();
             if (size < 1) {
-                MDDBatteryPackActivity.getSecondTimeChartAdapter(activity).setStations(null);
+                MDDBatteryPackActivity.getSecondTimeChartAdapter(activity).setData(null);
             } else {
                 List<StationEnergyBean> list = new ArrayList<>();
-                MDDBatteryPackActivity.getSecondTimeChartAdapter(activity).setStations(list);
+                MDDBatteryPackActivity.getSecondTimeChartAdapter(activity).setData(list);
             }
             activity.showMessageDialog(context.getString(R.string.str_convert_failed) + curveBean.desc, "");
         } else {
             // Whatever getmList returns is handed to the adapter as is.
             List<StationEnergyBean> list = curveBean.getmList();
-            MDDBatteryPackActivity.getSecondTimeChartAdapter(activity).setStations(list);
+            MDDBatteryPackActivity.getSecondTimeChartAdapter(activity).setData(list);
         }
 
         // Progress is hidden before the adapter is told to redraw.

@@ -42,7 +42,7 @@ public class BatteryPackItemListener implements ItemActionListener {
                 // For a table row pos goes into combId. For a picked entity it goes into
                 // secondCombId instead.
                 MDDBatteryPackActivity.setCombId(this.batteryPackActivity, pos);
-                MDDBatteryPackActivity.getSecondTimeChartAdapter(this.batteryPackActivity).setWeekEntity(MDDBatteryPackActivity.getSecondTimePicked(this.batteryPackActivity));
+                MDDBatteryPackActivity.getSecondTimeChartAdapter(this.batteryPackActivity).setSelected(MDDBatteryPackActivity.getSecondTimePicked(this.batteryPackActivity));
 
                 // 保存当前点击的 "pointId"
                 MDDBatteryPackActivity.setLastIndex(this.batteryPackActivity, tableBean.pointId);
@@ -54,7 +54,7 @@ public class BatteryPackItemListener implements ItemActionListener {
 
                 MDDBatteryPackActivity.setSecondCombId(this.batteryPackActivity, pos);
 
-                MDDBatteryPackActivity.getSecondTimeChartAdapter(this.batteryPackActivity).setWeekEntity(MDDBatteryPackActivity.getSecondTimePicked(this.batteryPackActivity));
+                MDDBatteryPackActivity.getSecondTimeChartAdapter(this.batteryPackActivity).setSelected(MDDBatteryPackActivity.getSecondTimePicked(this.batteryPackActivity));
 
                 // Here pos itself is passed where a table row passes its pointId.
                 MDDBatteryPackActivity.loadEnergyValueStatic(this.batteryPackActivity, pos, MDDBatteryPackActivity.getRightValue(this.batteryPackActivity));

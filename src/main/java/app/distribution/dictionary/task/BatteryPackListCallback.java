@@ -35,14 +35,14 @@ public class BatteryPackListCallback extends BaseObserver<ModuleTeleControlBean>
     public void onResult(ModuleTeleControlBean rst) {
         // Early returns skip both the reload and finishLoading; only loading is hidden.
         if (activity.isFinishing()) {
-            MDDBatteryPackActivity.hideProgressStatic(activity);
+            MDDBatteryPackActivity.hideLoading(activity);
             return;
         }
         if (rst == null) {
             activity.showToast(
                     context.getString(R.string.error_occurred),
                     "");
-            MDDBatteryPackActivity.hideProgressStatic(activity);
+            MDDBatteryPackActivity.hideLoading(activity);
             return;
         }
 
@@ -63,18 +63,18 @@ public class BatteryPackListCallback extends BaseObserver<ModuleTeleControlBean>
                             202,
                             context.getString(R.string.device_ats));
                     titles.add(tit);
-                    MDDBatteryPackActivity.getDeviceTitleAdapter(activity).setItems(titles);
+                    MDDBatteryPackActivity.getDeviceTitleAdapter(activity).setData(titles);
                 }
 
                 // 更新内容
                 if (MDDBatteryPackActivity.getDeviceContentAdapter(activity) != null) {
-                    MDDBatteryPackActivity.getDeviceContentAdapter(activity).setItems(deviceList);
+                    MDDBatteryPackActivity.getDeviceContentAdapter(activity).setData(deviceList);
                 }
                 // 更新底部色彩
                 if (MDDBatteryPackActivity.getDeviceFooterAdapter(activity) != null) {
                     List<String> colors = new ArrayList<>();
                     colors.add("f4f4f4");
-                    MDDBatteryPackActivity.getDeviceFooterAdapter(activity).setData(colors);
+                    MDDBatteryPackActivity.getDeviceFooterAdapter(activity).setColors(colors);
                 }
             }
         }
@@ -85,7 +85,7 @@ public class BatteryPackListCallback extends BaseObserver<ModuleTeleControlBean>
             MDDBatteryPackActivity.reloadModule(activity, MDDBatteryPackActivity
                     .getCurrentModule(activity), MDDBatteryPackActivity.getCurrentModule(activity));
         } else {
-            MDDBatteryPackActivity.hideProgressStatic(activity);
+            MDDBatteryPackActivity.finishLoading(activity);
         }
     }
 }

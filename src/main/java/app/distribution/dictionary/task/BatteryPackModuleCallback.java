@@ -53,16 +53,16 @@ public class BatteryPackModuleCallback extends BaseObserver<ModuleTeleControlBea
                     List<MainFragmentBean> list = new ArrayList<>();
                     MainFragmentBean bean = new MainFragmentBean(201, this.context.getString(2131560147));
                     list.add(bean);
-                    MDDBatteryPackActivity.getSectionTitleA(activity).setItems(list);
+                    MDDBatteryPackActivity.getSectionTitleA(activity).setData(list);
                 }
                 if (MDDBatteryPackActivity.getControlAdapter(activity) != null) {
-                    MDDBatteryPackActivity.getControlAdapter(activity).setItems(MDDBatteryPackActivity.getControlBeans(activity));
+                    MDDBatteryPackActivity.getControlAdapter(activity).setData(MDDBatteryPackActivity.getControlBeans(activity));
                 }
                 if (MDDBatteryPackActivity.getSecondSpacer(activity) != null) {
                     List<String> list = new ArrayList<>();
                     String color = "f4f4f4";
                     list.add(color);
-                    MDDBatteryPackActivity.getSecondSpacer(activity).setData(list);
+                    MDDBatteryPackActivity.getSecondSpacer(activity).setColors(list);
                 }
             }
         }

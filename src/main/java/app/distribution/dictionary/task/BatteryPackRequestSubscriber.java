@@ -45,11 +45,11 @@ public class BatteryPackRequestSubscriber implements ObservableOnSubscribe<Modul
         stationId = TextUtils.isEmpty(stationId) ? "" : stationId;
         // With no device bean, devId falls back to "-1" and addr to -1. An empty serial number is
         // sent as an empty string.
-        String devId = MDDBatteryPackActivity.getElectricBean(activity) == null
-                ? "-1" : MDDBatteryPackActivity.getElectricBean(activity).getElectricSerialNum();
+        String devId = MDDBatteryPackActivity.getDeviceBean(activity) == null
+                ? "-1" : MDDBatteryPackActivity.getDeviceBean(activity).getElectricSerialNum();
         devId = TextUtils.isEmpty(devId) ? "" : devId;
-        int devAddr = MDDBatteryPackActivity.getElectricBean(activity) == null
-                ? -1 : MDDBatteryPackActivity.getElectricBean(activity).getElectricAddress();
+        int devAddr = MDDBatteryPackActivity.getDeviceBean(activity) == null
+                ? -1 : MDDBatteryPackActivity.getDeviceBean(activity).getElectricAddress();
 
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("stationId", stationId);

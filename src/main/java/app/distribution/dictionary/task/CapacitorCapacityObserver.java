@@ -37,13 +37,13 @@ public class CapacitorCapacityObserver extends BaseObserver<ModuleDetailCapacity
     public void onResult(ModuleDetailCapacityBean capacityBean) {
         // A finishing activity only gets its progress hidden, with no dialog and no data update.
         if (activity.isFinishing()) {
-            MDDCapacitorActivity.hideLoading(activity);
+            MDDCapacitorActivity.dismissProgressFor(activity);
             return;
         }
         if (null == capacityBean) {
             activity.showMessageDialog(context.getString(R.string.str_server_err), "");
             // 隐藏加载进度条
-            MDDCapacitorActivity.hideLoading(activity);
+            MDDCapacitorActivity.dismissProgressFor(activity);
             return;
         }
         // On failure the stored table beans are not replaced, so the check at the end can still
@@ -51,7 +51,7 @@ public class CapacitorCapacityObserver extends BaseObserver<ModuleDetailCapacity
         if (capacityBean.result != 0) {
             activity.showMessageDialog(context.getString(R.string.str_convert_failed) + capacityBean.desc, "");
             // 隐藏加载进度条
-            MDDCapacitorActivity.hideLoading(activity);
+            MDDCapacitorActivity.dismissProgressFor(activity);
         } else {
 
             // 把从服务器中获取的数据，构建成需要的实体集合
@@ -77,18 +77,18 @@ public class CapacitorCapacityObserver extends BaseObserver<ModuleDetailCapacity
                     }
                 }
                 if (MDDCapacitorActivity.getCapacityAdapter(activity) != null) {
-                    MDDCapacitorActivity.getCapacityAdapter(activity).setRows(MDDCapacitorActivity.getCapacityRows(activity));
+                    MDDCapacitorActivity.getCapacityAdapter(activity).setData(MDDCapacitorActivity.getCapacityRows(activity));
                 }
                 if (MDDCapacitorActivity.getBottomSpacer(activity) != null) {
                     List<String> list1 = new ArrayList<>();
                     list1.add("f4f4f4");
-                    MDDCapacitorActivity.getBottomSpacer(activity).setData(list1);
+                    MDDCapacitorActivity.getBottomSpacer(activity).setColors(list1);
                 }
             } else {
                 // A null or empty row list clears the adapter and gives the spacer a placeholder
                 // instead of colors.
                 if (MDDCapacitorActivity.getCapacityAdapter(activity) != null) {
-                    MDDCapacitorActivity.getCapacityAdapter(activity).setRows(null);
+                    MDDCapacitorActivity.getCapacityAdapter(activity).setData(null);
                 }
                 if (MDDCapacitorActivity.getBottomSpacer(activity) != null) {
                     List<String> list1 = new ArrayList<>();
@@ -128,7 +128,7 @@ public class CapacitorCapacityObserver extends BaseObserver<ModuleDetailCapacity
             MDDCapacitorActivity activity1 = this.activity;
             MDDCapacitorActivity.controlDeviceFor(activity1, MDDCapacitorActivity.getPointId(activity1), MDDCapacitorActivity.getSelectedPosition(activity1));
         } else {
-            MDDCapacitorActivity.hideLoading(activity);
+            MDDCapacitorActivity.dismissProgressFor(activity);
         }
     }
 

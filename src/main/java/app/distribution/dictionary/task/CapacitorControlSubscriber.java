@@ -53,11 +53,11 @@ public class CapacitorControlSubscriber implements ObservableOnSubscribe<ResultJ
             stationId = TextUtils.isEmpty(stationId) ? "" : stationId;
             // With no device bean, devId falls back to "-1" and addr to -1. An empty serial number
             // is sent as an empty string.
-            String devId = MDDCapacitorActivity.getElectricBean(activity) == null
-                    ? "-1" : MDDCapacitorActivity.getElectricBean(activity).getElectricSerialNum();
+            String devId = MDDCapacitorActivity.getDeviceBean(activity) == null
+                    ? "-1" : MDDCapacitorActivity.getDeviceBean(activity).getElectricSerialNum();
             devId = TextUtils.isEmpty(devId) ? "" : devId;
-            int devAddr = MDDCapacitorActivity.getElectricBean(activity) == null
-                    ? -1 : MDDCapacitorActivity.getElectricBean(activity).getElectricAddress();
+            int devAddr = MDDCapacitorActivity.getDeviceBean(activity) == null
+                    ? -1 : MDDCapacitorActivity.getDeviceBean(activity).getElectricAddress();
 
             objectMap.put("stationId", stationId);
             objectMap.put("devId", devId);

@@ -29,12 +29,12 @@ public class CapacitorDataSubscriber extends BaseObserver<ResultJsonBean> {
     @Override
     public void onResult(ResultJsonBean bean) {
         if(activity.isFinishing()){
-            MDDCapacitorActivity.hideLoading(activity);
+            MDDCapacitorActivity.dismissProgressFor(activity);
             return;
         }
         // A null result only dismisses progress, with no message shown.
         if(bean == null){
-            MDDCapacitorActivity.hideLoading(activity);
+            MDDCapacitorActivity.dismissProgressFor(activity);
             return;
         }
         // An error shows the description twice: once in a prefixed dialog and once through
@@ -43,7 +43,7 @@ public class CapacitorDataSubscriber extends BaseObserver<ResultJsonBean> {
             String message = bean.desc;
             activity.showMessageDialog(context.getString(R.string.error_message_prefix) + message, "");
             MDDCapacitorActivity.showMessageFor(activity,"",message);
-            MDDCapacitorActivity.hideLoading(activity);
+            MDDCapacitorActivity.dismissProgressFor(activity);
         }else{
             // On success, action 103 opens value input 502 with the module's constant value. Any
             // other action opens the operate dialog for the stored operation type.

@@ -27,13 +27,13 @@ public class CapacitorEnergyObserver extends BaseObserver<CurveBean> {
     public void onResult(CurveBean curveBean) {
         // A finishing activity only gets its progress hidden, with no dialog and no data update.
         if (activity.isFinishing()) {
-            MDDCapacitorActivity.hideLoading(activity);
+            MDDCapacitorActivity.dismissProgressFor(activity);
             return;
         }
         if (null == curveBean) {
             activity.showMessageDialog(context.getString(R.string.str_server_err), "");
             // 隐藏加载进度条
-            MDDCapacitorActivity.hideLoading(activity);
+            MDDCapacitorActivity.dismissProgressFor(activity);
             return;
         }
         // On failure the adapter gets null when no table beans are stored and an empty list
@@ -41,19 +41,19 @@ public class CapacitorEnergyObserver extends BaseObserver<CurveBean> {
         if (curveBean.result != 0) {
             int size = MDDCapacitorActivity.getTableBeans(activity) == null ? 0 : MDDCapacitorActivity.getTableBeans(activity).size();
             if (size < 1) {
-                MDDCapacitorActivity.getEnergyAdapter(activity).setStations(null);
+                MDDCapacitorActivity.getEnergyAdapter(activity).setData(null);
             } else {
                 List<StationEnergyBean> list = new ArrayList<>();
-                MDDCapacitorActivity.getEnergyAdapter(activity).setStations(list);
+                MDDCapacitorActivity.getEnergyAdapter(activity).setData(list);
             }
             activity.showMessageDialog(context.getString(R.string.str_convert_failed) + curveBean.desc, "");
         } else {
             List<StationEnergyBean> list = curveBean.getmList();
-            MDDCapacitorActivity.getEnergyAdapter(activity).setStations(list);
+            MDDCapacitorActivity.getEnergyAdapter(activity).setData(list);
         }
 
         // Progress is hidden before the adapter is told to redraw.
-        MDDCapacitorActivity.hideLoading(activity);
+        MDDCapacitorActivity.dismissProgressFor(activity);
 
         if (MDDCapacitorActivity.getEnergyAdapter(activity) != null) {
             MDDCapacitorActivity.getEnergyAdapter(activity).notifyDataSetChanged();

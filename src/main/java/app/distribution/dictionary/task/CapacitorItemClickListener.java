@@ -36,8 +36,8 @@ public class CapacitorItemClickListener implements ItemActionListener {
             // This must come first, because the picker view below reads the range back through
             // getTimePicked.
             MDDCapacitorActivity.setTimePicked(activity, timePicked);
-            String timeStart = MDDCapacitorActivity.getTimePick(activity).timeStart;
-            String timeEnd = MDDCapacitorActivity.getTimePick(activity).timeEnd;
+            String timeStart = MDDCapacitorActivity.getTimePicked(activity).timeStart;
+            String timeEnd = MDDCapacitorActivity.getTimePicked(activity).timeEnd;
             MDDCapacitorActivity.getEnergyAdapter(activity).setWeekEntity(MDDCapacitorActivity.getTimePick(activity));
             // The point is stored before requestCurve, which reads it through getSelectedPointId.
             MDDCapacitorActivity.setSelectedPointId(activity, tableBean.pointId);

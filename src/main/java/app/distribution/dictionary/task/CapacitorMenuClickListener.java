@@ -38,10 +38,10 @@ public class CapacitorMenuClickListener implements ItemActionListener {
         MDDCapacitorActivity.showProgressFor(activity);
         // Progress is already showing at this point, so the offline branch has to dismiss it
         // before returning.
-        boolean isConnected = ValueFormatter.isNetworkAvailable(context);
+        boolean isConnected = ValueFormatter.isConnected(context);
         if(!isConnected){
             activity.showMessageDialog(context.getString(R.string.no_net_label),"");
-            MDDCapacitorActivity.hideLoading(activity);
+            MDDCapacitorActivity.dismissProgressFor(activity);
             return;
         }
         // Confirm dialog 101 receives the selected bean. This path does not dismiss progress.

@@ -35,6 +35,6 @@ public class CapacitorRefreshHandler implements PtrHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // 业务逻辑
-        MDDCapacitorActivity.onControlSuccess(activity);
+        MDDCapacitorActivity.refreshData(activity);
     }
 }

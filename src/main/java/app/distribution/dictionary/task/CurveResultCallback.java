@@ -44,17 +44,17 @@ public class CurveResultCallback extends BaseObserver<CurveBean> {
             if (ret.result == 0) {
                 List<StationEnergyBean> stationEnergys = ret.getmList();
 
-                MDDictionaryActivity.getTimeSelectAdapter(activity).setStations(stationEnergys);
+                MDDictionaryActivity.getTimeSelectAdapter(activity).setData(stationEnergys);
 
             } else {
                 // On failure, including the -1112 from CurveErrorMapper, the adapter is cleared to
                 // null when there are no dictionary tables and to an empty list otherwise.
                 int validSize = MDDictionaryActivity.getDictionaryTables(activity) == null ? 0 : MDDictionaryActivity.getDictionaryTables(activity).size();
                 if (validSize < 1) {
-                    MDDictionaryActivity.getTimeSelectAdapter(activity).setStations(null);
+                    MDDictionaryActivity.getTimeSelectAdapter(activity).setData(null);
                 } else {
                     List<StationEnergyBean> stationEnergys = new ArrayList<>();
-                    MDDictionaryActivity.getTimeSelectAdapter(activity).setStations(stationEnergys);
+                    MDDictionaryActivity.getTimeSelectAdapter(activity).setData(stationEnergys);
                 }
                 activity.showToast(context.getString(R.string.read_failed) + ret.desc, "");
             }

@@ -35,15 +35,15 @@ public class DATSCommandListener implements ItemActionListener {
         if (model instanceof ModuleTeleControlBean) {
 
             ModuleTeleControlBean teleControlBean = (ModuleTeleControlBean) model;
-            MDDATSActivity.setCurrentControlBean(this.datsActivity, teleControlBean);
+            MDDATSActivity.setSelectedBean(this.datsActivity, teleControlBean);
 
             switch (pos) {
                 case 0:
-                    MDDATSActivity.setOperationType(this.datsActivity, 3);
+                    MDDATSActivity.setActionType(this.datsActivity, 3);
                     MDDATSActivity.callShowPrompt(this.datsActivity, appCtx, 103, teleControlBean);
                     break;
                 default:
-                    MDDATSActivity.setOperationType(this.datsActivity, 3);
+                    MDDATSActivity.setActionType(this.datsActivity, 3);
                     MDDATSActivity.callShowPrompt(this.datsActivity, appCtx, 102, teleControlBean);
                     break;
             }

@@ -28,7 +28,7 @@ public class DATSStartListener implements ItemActionListener {
         Context appCtx = this.datsActivity.getApplicationContext();
         // Action type 5 is set before the model is checked, so it changes even when the click is
         // rejected as invalid data.
-        MDDATSActivity.setOperationType(this.datsActivity, 5);
+        MDDATSActivity.setActionType(this.datsActivity, 5);
 
         if (model == null) {
             this.datsActivity.showToast(appCtx.getString(R.string.invalid_data), "");
@@ -38,17 +38,17 @@ public class DATSStartListener implements ItemActionListener {
         if (model instanceof ModuleTeleControlBean) {
             ModuleTeleControlBean teleControlBean = (ModuleTeleControlBean) model;
 
-            MDDATSActivity.setCurrentControlBean(this.datsActivity, teleControlBean);
+            MDDATSActivity.setSelectedBean(this.datsActivity, teleControlBean);
 
             // 显示"正在加载"进度
-            MDDATSActivity.showProgress(this.datsActivity);
+            MDDATSActivity.callShowProgress(this.datsActivity);
             if (ValueFormatter.isNetworkAvailable(appCtx)) {
                 MDDATSActivity.callShowPrompt(this.datsActivity, this.datsActivity, 101, teleControlBean);
             } else {
                 // 网络未准备好
                 this.datsActivity.showToast(appCtx.getString(R.string.network_refuse), "");
                 // Dismiss the progress shown above, since this path opens no prompt.
-                MDDATSActivity.dismissProgress(this.datsActivity);
+                MDDATSActivity.callDismissProgress(this.datsActivity);
             }
         } else {
             this.datsActivity.showToast(appCtx.getString(R.string.invalid_data), "");

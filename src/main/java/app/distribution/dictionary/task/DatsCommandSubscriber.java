@@ -82,7 +82,7 @@ public class DatsCommandSubscriber implements ObservableOnSubscribe<ResultJsonBe
             subscriber.onNext(bean);
             subscriber.onComplete();
 
-            MDDATSActivity.dismissProgress(activity);
+            MDDATSActivity.callDismissProgress(activity);
             e.printStackTrace();
         }
     }

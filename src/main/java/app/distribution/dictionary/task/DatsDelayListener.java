@@ -18,12 +18,12 @@ public class DatsDelayListener implements LoadingDialog.ResultCallback {
         if(code != 0){
             LogUtil.logInfo(LogUtil.callerTag(),"-->打印遥调--准备执行->isTimeOver="+status);
             if(status){
-                MDDATSActivity.dismissProgress(activity);
+                MDDATSActivity.callDismissProgress(activity);
             }else{
-                MDDATSActivity.dismissProgress(activity);
+                MDDATSActivity.callDismissProgress(activity);
             }
             return;
         }
-        MDDATSActivity.dismissProgress(activity);
+        MDDATSActivity.callDismissProgress(activity);
     }
 }

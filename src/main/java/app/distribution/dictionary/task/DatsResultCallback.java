@@ -30,13 +30,13 @@ public class DatsResultCallback extends BaseObserver<ResultJsonBean> {
     @Override
     public void onResult(ResultJsonBean beanObj) {
         if(activity.isFinishing()){
-            MDDATSActivity.dismissProgress(activity);
+            MDDATSActivity.callDismissProgress(activity);
             return;
         }
         if (beanObj == null) {
             activity.showToast(this.context.getString(2131559291), "");
 
-            MDDATSActivity.dismissProgress(activity);
+            MDDATSActivity.callDismissProgress(activity);
             return;
         }
         String message = String.valueOf(beanObj.desc);
@@ -45,7 +45,7 @@ public class DatsResultCallback extends BaseObserver<ResultJsonBean> {
         // and the list reload.
         int userData = (int)bean.getRefresh();
         if (userData != 0) {
-            MDDATSActivity.dismissProgress(activity);
+            MDDATSActivity.callDismissProgress(activity);
             activity.showToast(message, "");
             return;
         }

@@ -26,12 +26,12 @@ public class DictionaryDataSubscriber extends BaseObserver<DictionaryBean> {
         // A finishing activity, or a null bean, dismisses progress and returns before
         // callDoNothing and callLoadStatus.
         if(activity.isFinishing()){
-            MDDATSActivity.dismissProgress(activity);
+            MDDATSActivity.callDismissProgress(activity);
             return;
         }
         if(bean == null){
             activity.showMessage(context.getString(R.string.no_connection_label),"");
-            MDDATSActivity.dismissProgress(activity);
+            MDDATSActivity.callDismissProgress(activity);
             return;
         }
         // Both the error and success branches end by calling callDoNothing and callLoadStatus
@@ -46,10 +46,10 @@ public class DictionaryDataSubscriber extends BaseObserver<DictionaryBean> {
             pandas = ElectricChartHelper.buildYxRows(context, bean);
             MDDATSActivity.setDataRows(activity,ElectricChartHelper.buildYcRows(context,bean));
             if(MDDATSActivity.getDataTableAdapter(activity) != null){
-                MDDATSActivity.getDataTableAdapter(activity).setRows(MDDATSActivity.getDataRows(activity));
+                MDDATSActivity.getDataTableAdapter(activity).setItems(MDDATSActivity.getDataRows(activity));
             }
             if(MDDATSActivity.getDataGridAdapter(activity) != null){
-                MDDATSActivity.getDataGridAdapter(activity).setRows(pandas);
+                MDDATSActivity.getDataGridAdapter(activity).setItems(pandas);
             }
         }
 

@@ -41,7 +41,7 @@ public class DictionaryItemListener implements ItemActionListener {
                 String start = MDDictionaryActivity.getTimePicked(this.dictionaryActivity).timeStart;
                 String end = MDDictionaryActivity.getTimePicked(this.dictionaryActivity).timeEnd;
                 MDDictionaryActivity.setCurrentCombId(this.dictionaryActivity, pos);
-                MDDictionaryActivity.getTimeSelectAdapter(this.dictionaryActivity).setWeekEntity(MDDictionaryActivity.getTimePicked(this.dictionaryActivity));
+                MDDictionaryActivity.getTimeSelectAdapter(this.dictionaryActivity).setSelected(MDDictionaryActivity.getTimePicked(this.dictionaryActivity));
 
                 // A table row fetches by its pointId and CombId, while a picked entity passes pos
                 // for both. Unlike BatteryPackItemListener, both branches write the same
@@ -52,7 +52,7 @@ public class DictionaryItemListener implements ItemActionListener {
 
                 MDDictionaryActivity.setCurrentCombId(this.dictionaryActivity, pos);
 
-                MDDictionaryActivity.getTimeSelectAdapter(this.dictionaryActivity).setWeekEntity(MDDictionaryActivity.getTimePicked(this.dictionaryActivity));
+                MDDictionaryActivity.getTimeSelectAdapter(this.dictionaryActivity).setSelected(MDDictionaryActivity.getTimePicked(this.dictionaryActivity));
 
                 MDDictionaryActivity.fetchPointValue(this.dictionaryActivity, pos, pos);
             }

@@ -64,7 +64,7 @@ public class DictionaryListSubscriber extends BaseObserver<ModuleTeleControlBean
                 if(MDDictionaryActivity.getSectionSecond(activity) != null) {
                     List<String> dics = new ArrayList<>();
                     dics.add("f4f4f4");
-                    MDDictionaryActivity.getSectionSecond(activity).setData(dics);
+                    MDDictionaryActivity.getSectionSecond(activity).setColors(dics);
                 }
             }
             MDDictionaryActivity.stopRefreshStatic(activity);

@@ -26,13 +26,13 @@ public class DictionaryModuleCallback extends BaseObserver<ModuleTeleControlBean
     @Override
     public void onResult(ModuleTeleControlBean beanObj) {
         if(activity.isFinishing()){
-            MDDictionaryActivity.dismissProgressStatic(activity);
+            MDDictionaryActivity.hideProgressStatic(activity);
             return;
         }
         if (beanObj == null) {
             activity.showToast(this.context.getString(2131559291), "");
 
-            MDDictionaryActivity.dismissProgressStatic(activity);
+            MDDictionaryActivity.hideProgressStatic(activity);
             return;
         }
         if (beanObj.result != 0) {
@@ -53,16 +53,16 @@ public class DictionaryModuleCallback extends BaseObserver<ModuleTeleControlBean
                     List<MainFragmentBean> list = new ArrayList<>();
                     MainFragmentBean bean = new MainFragmentBean(201, this.context.getString(2131560147));
                     list.add(bean);
-                    MDDictionaryActivity.getSectionTitleA(activity).setItems(list);
+                    MDDictionaryActivity.getSectionTitleA(activity).setData(list);
                 }
                 if (MDDictionaryActivity.getControlAdapter(activity) != null) {
-                    MDDictionaryActivity.getControlAdapter(activity).setItems(MDDictionaryActivity.getModuleControlBeans(activity));
+                    MDDictionaryActivity.getControlAdapter(activity).setData(MDDictionaryActivity.getModuleControlBeans(activity));
                 }
                 if (MDDictionaryActivity.getSecondSpacer(activity) != null) {
                     List<String> list = new ArrayList<>();
                     String color = "f4f4f4";
                     list.add(color);
-                    MDDictionaryActivity.getSecondSpacer(activity).setData(list);
+                    MDDictionaryActivity.getSecondSpacer(activity).setColors(list);
                 }
             }
         }

@@ -23,13 +23,13 @@ public class DictionaryResultCallback2 extends BaseObserver<DictionaryBean> {
     @Override
     public void onResult(DictionaryBean beanObj) {
         if(activity.isFinishing()){
-            MDDictionaryActivity.dismissProgressStatic(activity);
+            MDDictionaryActivity.hideProgressStatic(activity);
             return;
         }
         if (beanObj == null) {
             activity.showToast(this.context.getString(2131559291), "");
 
-            MDDictionaryActivity.dismissProgressStatic(activity);
+            MDDictionaryActivity.hideProgressStatic(activity);
             return;
         }
         // A nonzero result, including -1112 from the error mapper, shows desc after the prefix
@@ -60,11 +60,11 @@ public class DictionaryResultCallback2 extends BaseObserver<DictionaryBean> {
 
         // 更新遥信数据内容
         if (MDDictionaryActivity.getYxAdapter(activity) != null) {
-            MDDictionaryActivity.getYxAdapter(activity).setRows(yxGroups);
+            MDDictionaryActivity.getYxAdapter(activity).setData(yxGroups);
         }
         // 更新遥测数据内容
         if (MDDictionaryActivity.getYcAdapter(activity) != null) {
-            MDDictionaryActivity.getYcAdapter(activity).setRows(MDDictionaryActivity.getYcRows(activity));
+            MDDictionaryActivity.getYcAdapter(activity).setData(MDDictionaryActivity.getYcRows(activity));
         }
 
         MDDictionaryActivity.stopRefreshStatic(activity);

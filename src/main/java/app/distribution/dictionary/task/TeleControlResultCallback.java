@@ -41,12 +41,12 @@ public class TeleControlResultCallback extends BaseObserver<ResultJsonBean> {
 
         // A finishing activity gets only the progress dismissed, and no dialog is opened.
         if (this.datsActivity.isFinishing()) {
-            MDDATSActivity.dismissProgress(this.datsActivity);
+            MDDATSActivity.callDismissProgress(this.datsActivity);
             return;
         }
 
         if (resultBean == null) {
-            MDDATSActivity.dismissProgress(this.datsActivity);
+            MDDATSActivity.callDismissProgress(this.datsActivity);
             return;
         }
 
@@ -55,7 +55,7 @@ public class TeleControlResultCallback extends BaseObserver<ResultJsonBean> {
             if (this.command == 103) {
                 String dataType = teleControlBean.getTeleControlName();
                 double validValue = teleControlBean.getConstantValue();
-                double showValue = ValueFormatter.getInstance(this.context).calculate(validValue, 1.0F, "divide");
+                double showValue = ValueFormatter.of(this.context).calculate(validValue, 1.0F, "divide");
                 MDDATSActivity.callShowValueDialog(this.datsActivity,
                         502,
                         teleControlBean,
@@ -74,7 +74,7 @@ public class TeleControlResultCallback extends BaseObserver<ResultJsonBean> {
             String showDesc = this.context.getString(R.string.send_failure_result) + desc;
             this.datsActivity.showToast(showDesc, "");
             MDDATSActivity.callShowMessage(this.datsActivity, "", desc);
-            MDDATSActivity.dismissProgress(this.datsActivity);
+            MDDATSActivity.callDismissProgress(this.datsActivity);
         }
     }
 }

@@ -47,14 +47,14 @@ public class TeleControlSendCallback extends BaseObserver<ResultJsonBean> {
         // A finishing activity gets only the progress dismissed. The scroll dialog is neither
         // updated nor scheduled to close.
         if (this.datsActivity.isFinishing()) {
-            MDDATSActivity.dismissProgress(this.datsActivity);
+            MDDATSActivity.callDismissProgress(this.datsActivity);
             return;
         }
 
         // A null reply shows send_error, but the scroll dialog is not scheduled to close here.
         if (resultBean == null) {
             this.datsActivity.showToast(context.getString(R.string.send_error), "");
-            MDDATSActivity.dismissProgress(this.datsActivity);
+            MDDATSActivity.callDismissProgress(this.datsActivity);
             return;
         }
 
@@ -67,7 +67,7 @@ public class TeleControlSendCallback extends BaseObserver<ResultJsonBean> {
             MDDATSActivity.callScheduleClose(this.datsActivity, this.scrollDialog, 2000L);
 
             // 关闭进度框显示
-            MDDATSActivity.dismissProgress(this.datsActivity);
+            MDDATSActivity.callDismissProgress(this.datsActivity);
 
             // Here both the toast and the message dialog show the prefixed text, while
             // TeleControlResultCallback shows desc alone in the dialog.
@@ -92,7 +92,7 @@ public class TeleControlSendCallback extends BaseObserver<ResultJsonBean> {
             int mode = (int) this.teleControlBean.getRefresh();
             switch (mode) {
                 case 0:
-                    MDDATSActivity.dismissProgress(this.datsActivity);
+                    MDDATSActivity.callDismissProgress(this.datsActivity);
                     MDDATSActivity.queryControlState(this.datsActivity, 1, 3000, this.commandType, MDDATSActivity.getCurrentControlBean(this.datsActivity));
                     break;
                 case 2:
@@ -101,7 +101,7 @@ public class TeleControlSendCallback extends BaseObserver<ResultJsonBean> {
                     break;
                 default:
                     this.datsActivity.showToast(resultBean.desc, "");
-                    MDDATSActivity.dismissProgress(this.datsActivity);
+                    MDDATSActivity.callDismissProgress(this.datsActivity);
                     break;
             }
         }

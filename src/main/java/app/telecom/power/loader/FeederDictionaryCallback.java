@@ -32,14 +32,14 @@ public class FeederDictionaryCallback extends BaseObserver<DictionaryBean> {
     public void onResult(DictionaryBean response) {
         // A finishing activity gets no grid updates; only the progress dialog is dismissed.
         if (activity.isFinishing()) {
-            FeederInsulationDetectorActivity.accessDismissLoading(activity);
+            FeederInsulationDetectorActivity.hideProgressDialog(activity);
             return;
         }
         // A null reply is shown as a connection failure and ends here, so no detail request
         // follows.
         if (response == null) {
             activity.showToast(context.getString(R.string.conn_hosts_fail), "");
-            FeederInsulationDetectorActivity.accessDismissLoading(activity);
+            FeederInsulationDetectorActivity.hideProgressDialog(activity);
             return;
         }
         // On a non-zero result the protocol grid is built with count forced to 0, the data table
@@ -51,13 +51,13 @@ public class FeederDictionaryCallback extends BaseObserver<DictionaryBean> {
                 FeederInsulationDetectorActivity.accessProtocolAdapter(activity).setItems(data);
             }
             List<GridItemBean> data1 = new ArrayList<GridItemBean>();
-            if (FeederInsulationDetectorActivity.accessDataTableAdapter(activity) != null) {
+            if (FeederInsulationDetectorActivity.getDataTableAdapter(activity) != null) {
                 FeederInsulationDetectorActivity.accessDataTableAdapter(activity).setItems(data1);
             }
-            if (FeederInsulationDetectorActivity.accessSpacerAdapter(activity) != null) {
+            if (FeederInsulationDetectorActivity.getSpacerAdapter(activity) != null) {
                 List<String> data2 = new ArrayList<String>();
                 data2.add("-1");
-                FeederInsulationDetectorActivity.accessSpacerAdapter(activity).setData(data2);
+                FeederInsulationDetectorActivity.getSpacerAdapter(activity).setData(data2);
             }
         } else {
             if (FeederInsulationDetectorActivity.getProtocolAdapter(activity) != null) {
@@ -67,7 +67,7 @@ public class FeederDictionaryCallback extends BaseObserver<DictionaryBean> {
                 List<GridItemBean> data = ElectricGridBuilder.buildDictionaryItems(context, response, index);
                 FeederInsulationDetectorActivity.accessProtocolAdapter(activity).setItems(data);
             }
-            if (FeederInsulationDetectorActivity.accessDataTableAdapter(activity) != null) {
+            if (FeederInsulationDetectorActivity.getDataTableAdapter(activity) != null) {
                 List<GridItemBean> data = TableRowBuilder.buildDictionaryGridItems(context, index, response);
                 FeederInsulationDetectorActivity.accessDataTableAdapter(activity).setItems(data);
             }

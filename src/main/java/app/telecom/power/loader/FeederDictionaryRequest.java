@@ -44,13 +44,13 @@ public class FeederDictionaryRequest implements ObservableOnSubscribe<Dictionary
             stationId = TextUtils.isEmpty(stationId) ? "" : stationId;
             // With no electric bean, devId becomes "-1" and addr becomes -1. A null or empty
             // serial number becomes "".
-            String devId = FeederInsulationDetectorActivity.accessElectricBean(activity) == null
+            String devId = FeederInsulationDetectorActivity.getElectricBean(activity) == null
                     ? "-1"
-                    : FeederInsulationDetectorActivity.accessElectricBean(activity).getElectricSerialNum();
+                    : FeederInsulationDetectorActivity.getElectricBean(activity).getElectricSerialNum();
             devId = TextUtils.isEmpty(devId) ? "" : devId;
-            int addr = FeederInsulationDetectorActivity.accessElectricBean(activity) == null
+            int addr = FeederInsulationDetectorActivity.getElectricBean(activity) == null
                     ? -1
-                    : FeederInsulationDetectorActivity.accessElectricBean(activity).getElectricAddress();
+                    : FeederInsulationDetectorActivity.getElectricBean(activity).getElectricAddress();
 
             params.put("stationId", stationId);
             params.put("devId", devId);

@@ -34,12 +34,12 @@ public class FeederModuleCallback extends BaseObserver<ModuleDetailCapacityBean>
     public void onResult(ModuleDetailCapacityBean response) {
         // A finishing activity gets no grid updates.
         if (activity.isFinishing()) {
-            FeederInsulationDetectorActivity.accessDismissLoading(activity);
+            FeederInsulationDetectorActivity.hideProgressDialog(activity);
             return;
         }
         if (response == null) {
             activity.showToast(context.getString(R.string.conn_hosts_fail), "");
-            FeederInsulationDetectorActivity.accessDismissLoading(activity);
+            FeederInsulationDetectorActivity.hideProgressDialog(activity);
             return;
         }
         // On a non-zero result desc is shown as the query result. The summary is then rebuilt from
@@ -47,7 +47,7 @@ public class FeederModuleCallback extends BaseObserver<ModuleDetailCapacityBean>
         if (response.result != 0) {
             String string = context.getString(R.string.query_result) + response.desc;
             activity.showToast(string, "");
-            FeederInsulationDetectorActivity.accessDismissLoading(activity);
+            FeederInsulationDetectorActivity.hideProgressDialog(activity);
             if (FeederInsulationDetectorActivity.getSummaryAdapter(activity) != null) {
                 DictionaryBean bean = new DictionaryBean();
                 bean.count = 0;
@@ -62,7 +62,7 @@ public class FeederModuleCallback extends BaseObserver<ModuleDetailCapacityBean>
                 FeederInsulationDetectorActivity.accessSecondaryTableAdapter(activity).setItems(data);
             }
 
-            FeederInsulationDetectorActivity.accessDismissLoading(activity);
+            FeederInsulationDetectorActivity.hideProgressDialog(activity);
             return;
         }
         if (FeederInsulationDetectorActivity.getSummaryAdapter(activity) != null) {
@@ -93,6 +93,6 @@ public class FeederModuleCallback extends BaseObserver<ModuleDetailCapacityBean>
                 FeederInsulationDetectorActivity.accessSecondaryTableAdapter(activity).setItems(data);
             }
         }
-        FeederInsulationDetectorActivity.accessDismissLoading(activity);
+        FeederInsulationDetectorActivity.hideProgressDialog(activity);
     }
 }

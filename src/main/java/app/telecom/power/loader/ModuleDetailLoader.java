@@ -121,12 +121,12 @@ public class ModuleDetailLoader extends BaseObserver<ModuleDetailCapacityBean> {
                                 }
                             }
                         }
-                        TelecomPowerActivity.getTableAdapter(activity).setItems(itemDatas);
+                        TelecomPowerActivity.getTableAdapter(activity).setData(itemDatas);
                         TelecomPowerActivity.getTableAdapter(activity).notifyDataSetChanged();
                     } else {
                         //没有模块时清空列表
                         itemDatas = new ArrayList<>();
-                        TelecomPowerActivity.getTableAdapter(activity).setItems(itemDatas);
+                        TelecomPowerActivity.getTableAdapter(activity).setData(itemDatas);
                     }
                 }
             } else {
@@ -152,12 +152,12 @@ public class ModuleDetailLoader extends BaseObserver<ModuleDetailCapacityBean> {
                                 }
                             }
                         }
-                        TelecomPowerActivity.getTableAdapter(activity).setItems(itemDatas);
+                        TelecomPowerActivity.getTableAdapter(activity).setData(itemDatas);
                         TelecomPowerActivity.getTableAdapter(activity).notifyDataSetChanged();
                     } else {
                         //没有模块时清空列表
                         itemDatas = new ArrayList<>();
-                        TelecomPowerActivity.getTableAdapter(activity).setItems(itemDatas);
+                        TelecomPowerActivity.getTableAdapter(activity).setData(itemDatas);
                     }
                 }
             }
@@ -167,11 +167,11 @@ public class ModuleDetailLoader extends BaseObserver<ModuleDetailCapacityBean> {
             List<GridItemBean> itemDatas = new ArrayList<>();
             if (curProtocolType != 24) {
                 if (TelecomPowerActivity.getTableAdapter(activity) != null) {
-                    TelecomPowerActivity.getTableAdapter(activity).setItems(itemDatas);
+                    TelecomPowerActivity.getTableAdapter(activity).setData(itemDatas);
                 }
             } else {
                 if (TelecomPowerActivity.getTableAdapter(activity) != null) {
-                    TelecomPowerActivity.getTableAdapter(activity).setItems(itemDatas);
+                    TelecomPowerActivity.getTableAdapter(activity).setData(itemDatas);
                 }
             }
             if (TelecomPowerActivity.getSpacerAdapter(activity) != null) {

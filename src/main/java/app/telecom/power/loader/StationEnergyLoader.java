@@ -47,17 +47,17 @@ public class StationEnergyLoader extends BaseObserver<CurveBean> {
             // otherwise.
             int count = (TelecomPowerActivity.getTableBeans(activity) == null) ? 0 : TelecomPowerActivity.getTableBeans(activity).size();
             if (count < 1) {
-                TelecomPowerActivity.getStationEnergyAdapter(activity).setStations(null);
+                TelecomPowerActivity.getStationEnergyAdapter(activity).setData(null);
             } else {
                 List<StationEnergyBean> itemDatas = new ArrayList<>();
-                TelecomPowerActivity.getStationEnergyAdapter(activity).setStations(itemDatas);
+                TelecomPowerActivity.getStationEnergyAdapter(activity).setData(itemDatas);
             }
             // The toast shows the error-code label followed by the bean's desc.
             activity.showToast(appContext.getString(R.string.str_errorCode) + bean.desc, "");
         } else {
             // On success the bean's list is passed through unchanged, even when it is null.
             List<StationEnergyBean> itemDatas = bean.getmList();
-            TelecomPowerActivity.getStationEnergyAdapter(activity).setStations(itemDatas);
+            TelecomPowerActivity.getStationEnergyAdapter(activity).setData(itemDatas);
         }
         TelecomPowerActivity.invokeHideProgress(activity);
         if (TelecomPowerActivity.getStationEnergyAdapter(activity) != null) {

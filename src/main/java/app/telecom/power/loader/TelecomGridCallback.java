@@ -48,7 +48,7 @@ public class TelecomGridCallback extends BaseObserver<DictionaryBean> {
             activity.showToast(statement, "");
             if (TelecomPowerActivity.getParamAdapter(activity) != null) {
                 List<GridItemBean> data = new ArrayList<GridItemBean>();
-                TelecomPowerActivity.getParamAdapter(activity).setItems(data);
+                TelecomPowerActivity.getParamAdapter(activity).setData(data);
             }
         } else {
             List<DictionaryBean.TableBean> tableBeen = response.yc;
@@ -108,7 +108,7 @@ public class TelecomGridCallback extends BaseObserver<DictionaryBean> {
                 }
             }
             if (TelecomPowerActivity.getParamAdapter(activity) != null) {
-                TelecomPowerActivity.getParamAdapter(activity).setItems(activity.gridItems);
+                TelecomPowerActivity.getParamAdapter(activity).setData(activity.gridItems);
             }
         }
         // Reached after both result branches, so an error result still starts the power load.

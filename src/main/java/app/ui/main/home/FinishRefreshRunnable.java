@@ -11,6 +11,6 @@ public class FinishRefreshRunnable implements Runnable {
     }
     @Override
     public void run() {
-        MainFragment.requestMessageCount(listener.fragment);
+        MainFragment.reload(listener.fragment);
     }
 }

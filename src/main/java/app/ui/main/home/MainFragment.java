@@ -68,6 +68,7 @@ public class MainFragment extends BaseStationFragment implements View.OnClickLis
     public TwinklingRefreshLayout refreshLayout = null;
     public MenuBean menu = null;
 
+    public static void reload(MainFragment fragment) { requestMessageCount(fragment); }
     /**
      * Static accessors used by the helper listeners and callbacks in this package.
      */

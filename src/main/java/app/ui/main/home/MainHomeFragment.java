@@ -437,6 +437,7 @@ public class MainHomeFragment extends BaseFragment2 implements View.OnClickListe
         }
     }
 
+    public final void hideLoading() { dismissProgress(); }
     public final void dismissProgress() {
         if (null != progressDialog) {
             progressDialog.dismiss();

@@ -41,7 +41,7 @@ public class MainItemClickListener implements ItemActionListener {
 		Context applicationContext = this.fragment.getApplicationContext();
 		TBaseActivity mainPageActivity = (MainPageActivity) this.fragment.getActivity();
 		if (mainPageActivity == null || applicationContext == null) {
-			this.fragment.dismissProgress();
+			this.fragment.hideLoading();
 			LogUtil.logInfo(LogUtil.callerTag(), "---the context is null--");
 			return;
 		}

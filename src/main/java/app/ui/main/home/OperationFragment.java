@@ -449,7 +449,7 @@ public class OperationFragment extends BaseStationFragment implements View.OnCli
 	{
 		if(this.adapter != null)
 		{
-			this.adapter.cancelAnimation();
+			this.adapter.release();
 		}
 	}
 	

@@ -33,7 +33,7 @@ public class PullRefreshListener2 extends RefreshListenerAdapter {
             refreshLayout.postDelayed(new FinishRefreshRunnable(this), 1000);
         } else {
             // Without a layout there is nothing to post on, so the reload runs at once.
-            MainFragment.requestMessageCount(fragment);
+            MainFragment.reload(fragment);
         }
     }
 }

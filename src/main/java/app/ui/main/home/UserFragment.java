@@ -566,7 +566,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
     @SuppressWarnings("unchecked")
     public final void checkStoragePermission() {
         Context context = getApplicationContext();
-        String cacheGranted = AppConstants.getServerSpKey();
+        String cacheGranted = AppConstants.getPreferenceName();
         String key = "com.nortavo.eva.permissions.storage";
         // The flag defaults to false, so on a first run an explanation dialog with id 5001 is
         // shown before the system request.
@@ -855,7 +855,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
         notification = builder.build();
 
         // 读取首选项中记录的数据~~~
-        String path = AppConstants.getServerSpKey();
+        String path = AppConstants.getPreferenceName();
         Boolean isAllow = (Boolean) PreferenceUtil.get(context, "nortavo_notificationEnable", false, path);
         // Sound and vibration are added only when the stored preference is true; it defaults to
         // false.
@@ -959,7 +959,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
             // StoragePermissionCallback.
             case 101:
                 Boolean isSwap = (Boolean) PreferenceUtil.get(appContext,
-                        "com.nortavo.eva.permissions.storage", false, AppConstants.getServerSpKey());
+                        "com.nortavo.eva.permissions.storage", false, AppConstants.getPreferenceName());
                 if (isSwap != null && isSwap) {
                     requestStoragePermission();
                 } else {

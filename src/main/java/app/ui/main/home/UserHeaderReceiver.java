@@ -48,7 +48,7 @@ public class UserHeaderReceiver extends BaseBroadcastReceiver {
                             // The adapter may not exist yet. In that case only the bean is
                             // replaced.
                             if (null != UserFragment.getContentAdapter(this.fragment)) {
-                                UserFragment.getContentAdapter(this.fragment).setMenu(UserFragment.getMenuBean(this.fragment));
+                                UserFragment.getContentAdapter(this.fragment).setMenuBean(UserFragment.getMenuBean(this.fragment));
                             }
                         }
                     } catch (Exception e) {

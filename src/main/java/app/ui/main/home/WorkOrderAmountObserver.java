@@ -39,7 +39,7 @@ public class WorkOrderAmountObserver extends BaseObserver<WorkOrderAmountBean> {
                     UserFragment.getMenuBean(fragment).mUserBean = UserFragment.getUserBean(fragment);
                 }
                 if (UserFragment.getContentAdapter(fragment) != null) {
-                    UserFragment.getContentAdapter(fragment).setMenu(UserFragment.getMenuBean(fragment));
+                    UserFragment.getContentAdapter(fragment).updateData(UserFragment.getMenuBean(fragment));
                 }
             }
             fragment.dismissDialog();

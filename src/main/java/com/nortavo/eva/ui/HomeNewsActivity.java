@@ -161,7 +161,7 @@ public class HomeNewsActivity extends BaseActivity implements View.OnClickListen
         // The adapter is built on messageList itself, so clearing or inserting into that list
         // changes what it shows after a refresh.
         adapter = new NewsAdapter(context, R.layout.item_push_main, messageList);
-        adapter.setListener(this);
+        adapter.setItemActionListener(this);
         refreshListView.setAdapter(adapter);
 
         // The query range runs from seven days ago to now. Pull-down resets to the same range.
@@ -243,7 +243,7 @@ public class HomeNewsActivity extends BaseActivity implements View.OnClickListen
         super.onDestroy();
         this.dismissProgress();
         if(this.adapter != null) {
-            this.adapter.clearExpanded();
+            this.adapter.release();
         }
         // Cached push messages and all notifications are cleared on every destroy, not only on a
         // user exit.
@@ -318,7 +318,7 @@ public class HomeNewsActivity extends BaseActivity implements View.OnClickListen
     public final void showDialog(String title, String message) {
         DialogFactoryImpl dialogFactory = new DialogFactoryImpl();
         // A null or empty title falls back to the default info string.
-        dialogFactory.createScrollDialog(this, true, false, true, false,
+        dialogFactory.show(this, true, false, true, false,
                 TextUtils.isEmpty(title) ? this.context.getString(R.string.msg_info) : title,
                 this.context.getString(R.string.msg_text_ok), "", message, false);
     }

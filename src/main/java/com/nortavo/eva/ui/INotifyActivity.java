@@ -129,11 +129,11 @@ public abstract class INotifyActivity extends BaseActivity {
 
                 StationSelectDialog chooser = new StationSelectDialog(
                         (StationLocationOffLineActivity)activity);
-                chooser.build();
+                chooser.builder();
                 chooser.setTitle(context.getString(R.string.msg_select_location_navigation));
                 chooser.setCancelable(true);
-                chooser.setCanceledOnTouch(true);
-                chooser.setData(mMenu, R.layout.dialog_listview_item,
+                chooser.setCanceledOnTouchOutside(true);
+                chooser.setItems(mMenu, R.layout.dialog_listview_item,
                         node.getLongitude(), node.getLatitude(), node.getStationAddress(),
                         new StationNavigationCallback(this, context));
                 chooser.show();

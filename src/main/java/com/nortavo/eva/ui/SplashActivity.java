@@ -146,20 +146,20 @@ public class SplashActivity extends BaseActivity implements ClickCallback {
     }
 
     public final void initServer() {
-        String ipH = ServerConfig.getInstance().getServerIp();
-        String ipL = ServerConfig.getInstance().getServerPort();
+        String ipH = ServerConfig.getInstance().getHost();
+        String ipL = ServerConfig.getInstance().getPort();
 
         // An empty stored host or port is replaced by a built-in default, so ServerConfig never
         // keeps an empty value. The port stays a String.
         if (!TextUtils.isEmpty(ipH)) {
-            ServerConfig.getInstance().setServerIp(ipH);
+            ServerConfig.getInstance().setHost(ipH);
         } else {
-            ServerConfig.getInstance().setServerIp("203.0.113.10");
+            ServerConfig.getInstance().setHost("203.0.113.10");
         }
         if (!TextUtils.isEmpty(ipL)) {
-            ServerConfig.getInstance().setServerPort(ipL);
+            ServerConfig.getInstance().setPort(ipL);
         } else {
-            ServerConfig.getInstance().setServerPort("36996");
+            ServerConfig.getInstance().setPort("36996");
         }
 
         loadServerIp();

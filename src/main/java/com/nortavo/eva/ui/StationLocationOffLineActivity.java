@@ -105,6 +105,7 @@ public class StationLocationOffLineActivity extends INotifyActivity
         stationLocationOffLineActivity.checkPermissions();
     }
 
+    public static void refreshChart(StationLocationOffLineActivity activity) { runRefreshChart(activity); }
     /**
      * 刷新图表
      */
@@ -112,6 +113,7 @@ public class StationLocationOffLineActivity extends INotifyActivity
         activity.refreshChart();
     }
 
+    public static void updateStationName(StationLocationOffLineActivity activity) { runUpdateStationName(activity); }
     /**
      * 刷新站点名字
      */
@@ -139,6 +141,7 @@ public class StationLocationOffLineActivity extends INotifyActivity
         stationLocationOffLineActivity.loadStationList();
     }
 
+    public static void loadDetail(StationLocationOffLineActivity stationLocationOffLineActivity, String str) { runLoadAlarmStatisticsData(stationLocationOffLineActivity, str); }
     public static void runLoadAlarmStatisticsData(StationLocationOffLineActivity stationLocationOffLineActivity, String str) {
         stationLocationOffLineActivity.loadAlarmStatisticsData(str);
     }
@@ -156,6 +159,7 @@ public class StationLocationOffLineActivity extends INotifyActivity
         return list;
     }
 
+    public static void showConfirmDialog(StationLocationOffLineActivity stationLocationOffLineActivity, int i, String str, String str2, String str3) { runShowExitDialog(stationLocationOffLineActivity, i, str, str2, str3); }
     public static void runShowExitDialog(StationLocationOffLineActivity stationLocationOffLineActivity, int i, String str, String str2, String str3) {
         stationLocationOffLineActivity.showExitDialog(i, str, str2, str3);
     }

@@ -31,6 +31,8 @@ public abstract class TBaseActivity extends FragmentActivity implements ServiceC
     }
 
     public void showHint(String str, String params) { showToast(str, params); }
+    public void showMessage(String str, String params) { showToast(str, params); }
+    public void showAlert(String str, String params) { showToast(str, params); }
 
     public void showToast(String str, String params) {
         // Uses the application context, so the toast does not hold a reference to the activity.

@@ -389,6 +389,7 @@ public class TimePickerViewSmall extends LinearLayout implements View.OnClickLis
 
     public static String toTimeStart(String selectedTime) { return padToStart(selectedTime); }
     public static String toStartTime(String selectedTime) { return padToStart(selectedTime); }
+    public static String formatStartTime(String selectedTime) { return padToStart(selectedTime); }
     /**
      * 用开始时间的默认值补全到“yyyy-MM-dd HH:mm:ss”
      * @param selectedTime
@@ -408,6 +409,7 @@ public class TimePickerViewSmall extends LinearLayout implements View.OnClickLis
     }
 
     public static String endTimeOf(String selectedTime, int type) { return padToEnd(selectedTime, type); }
+    public static String formatEndTime(String selectedTime, int type) { return padToEnd(selectedTime, type); }
     /**
      * 按时间类型补全结束时间
      * @param selectedTime
@@ -460,6 +462,7 @@ public class TimePickerViewSmall extends LinearLayout implements View.OnClickLis
     public static String toTimeEnd(String selectedTime) { return computeEndOfPeriod(selectedTime); }
     public static String toEndTime(String selectedTime) { return computeEndOfPeriod(selectedTime); }
     public static String defaultEndTime(String selectedTime) { return computeEndOfPeriod(selectedTime); }
+    public static String formatEndTime(String selectedTime) { return computeEndOfPeriod(selectedTime); }
     /**
      * 计算时间段的结束时间，出错时返回空字符串
      * @param selectedTime
@@ -525,6 +528,7 @@ public class TimePickerViewSmall extends LinearLayout implements View.OnClickLis
     }
     
     public static String startTimeOf(String selectedTime, int type) { return padToPrecision(selectedTime, type); }
+    public static String formatStartTime(String selectedTime, int type) { return padToPrecision(selectedTime, type); }
     /**
      * 按时间类型截取时间，后面用0补全
      * @param selectedTime 选择的时间

@@ -124,6 +124,7 @@ public class TimePickerViewWeek extends LinearLayout implements View.OnClickList
     }
     
     public static String toTimeStart(String time) { return padStartTime(time); }
+    public static String getStartTime(String time) { return padStartTime(time); }
     /**
      * 给完整的时间值或者不完整的时间值，类似yyyy-MM-dd|yyyy-MM|yyyy形式
      * 填充补齐成yyyy-MM-dd HH:mm:ss
@@ -143,6 +144,7 @@ public class TimePickerViewWeek extends LinearLayout implements View.OnClickList
     }
     
     public static String toTimeEnd(String time) { return computeEndTime(time); }
+    public static String getEndTime(String time) { return computeEndTime(time); }
     /**
      * 给完整的时间值或者不完整的时间值，类似yyyy-MM-dd|yyyy-MM|yyyy形式
      * 填充补齐成对应时间段结束的yyyy-MM-dd HH:mm:ss

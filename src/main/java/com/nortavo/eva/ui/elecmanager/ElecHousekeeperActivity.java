@@ -231,6 +231,7 @@ public class ElecHousekeeperActivity extends BaseActivity implements PullToRefre
         return activity.listView;
     }
 
+    public static void dismissProgressDialog(ElecHousekeeperActivity activity) { stopLoading(activity); }
     public static void stopLoading(ElecHousekeeperActivity activity) {
         activity.hideProgressDialog();
     }

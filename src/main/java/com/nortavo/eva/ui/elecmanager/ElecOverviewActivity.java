@@ -616,8 +616,8 @@ public class ElecOverviewActivity extends BaseActivity implements View.OnClickLi
         set.setColors(colors);
         String maxs = maxValue + "";
         String mins = minValue + "";
-        maxs = ValueFormatter.getInstance(context).format(maxs);
-        mins = ValueFormatter.getInstance(context).format(mins);
+        maxs = ValueFormatter.getInstance(context).formatValue(maxs);
+        mins = ValueFormatter.getInstance(context).formatValue(mins);
         String[] mLabels = new String[]{context.getString(R.string.energy_peak), context.getString(R.string.energy_flat),
                 context.getString(R.string.energy_valley),
                 "Max(" + maxs + ")",
@@ -844,8 +844,8 @@ public class ElecOverviewActivity extends BaseActivity implements View.OnClickLi
 
         String maxss = maxValue + "";
         String minss = minValue + "";
-        maxss = ValueFormatter.getInstance(context).format(maxss);
-        minss = ValueFormatter.getInstance(context).format(minss);
+        maxss = ValueFormatter.getInstance(context).formatValue(maxss);
+        minss = ValueFormatter.getInstance(context).formatValue(minss);
 
         LineDataSet set2 = new LineDataSet(entryMax, "Max(" + maxss + ")");
         set2.enableDashedLine(10f, 0f, 0f);

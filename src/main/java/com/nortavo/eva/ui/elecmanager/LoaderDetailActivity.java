@@ -293,8 +293,8 @@ public class LoaderDetailActivity extends BaseActivity implements OnClickListene
         if (timePicked == null) {
             timePicked = new TimePickedEntity();
             timePicked.timeType = 1;
-            timePicked.timeStart = TimePickerViewSmall.padToStart(DateUtils.nowDateTime());
-            timePicked.timeEnd = TimePickerViewSmall.computeEndOfPeriod(DateUtils.nowDateTime());
+            timePicked.timeStart = TimePickerViewSmall.formatStartTime(DateUtils.nowDateTime());
+            timePicked.timeEnd = TimePickerViewSmall.formatEndTime(DateUtils.nowDateTime());
         }
         pickerViewSmall.setTimePickerViewTime(timePicked);
         pickerViewSmall.setTimeChangedListener(this);

@@ -31,6 +31,7 @@ public class RTADetailActivity extends BaseActivity implements View.OnClickListe
 
     public EProgressDialog progressDialog = null;
 
+    public static void dismissProgressFor(RTADetailActivity activity) { hideProgress(activity); }
     /**
      * Static accessors let other classes holding this activity close its dialog or read its alert.
      */

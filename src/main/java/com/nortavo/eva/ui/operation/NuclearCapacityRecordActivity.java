@@ -87,7 +87,7 @@ public class NuclearCapacityRecordActivity extends BaseActivity implements PullT
 	}
 	@Override
 	public void initData() {
-		Context context = EApplication.getInstance().getApplicationContext();
+		Context context = EApplication.get().getApplicationContext();
 		// Without a "NoteType" extra the type falls back to 38.
 		noteType = getIntent().getIntExtra("NoteType", 38);
 		// Both beans stay null when their extras are missing. A different Serializable type under

@@ -76,6 +76,7 @@ public class PDPQLoaderDetailActivity extends BaseActivity implements View.OnCli
 		loadDataByType(selectedIndex);
 	}
 
+	public static void hideProgress(PDPQLoaderDetailActivity pDPQLoaderDetailActivity) { dismissProgress(pDPQLoaderDetailActivity); }
 	public static void dismissProgress(PDPQLoaderDetailActivity pDPQLoaderDetailActivity) {
 		pDPQLoaderDetailActivity.hideLoading();
 	}

@@ -115,10 +115,12 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
         return activity.deviceList;
     }
 
+    public static void dismissLoading(DeviceManagerActivity activity) { hideLoading(activity); }
     public static void hideLoading(DeviceManagerActivity activity) {
         activity.dismissProgress();
     }
 
+    public static void showMessage(DeviceManagerActivity activity, String title, String message) { showAlert(activity, title, message); }
     public static void showAlert(DeviceManagerActivity activity, String title, String message) {
         activity.showMessageDialog(title, message);
     }
@@ -275,6 +277,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
         dismissProgress();
     }
 
+    public void refreshList() { notifyDataChanged(); }
     /**
      * 通知数据更新
      */
@@ -349,7 +352,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
                 String des = appContext.getString(R.string.addDevice) + "?";
                 String title = appContext.getString(2131559035);
                 // Code 102 comes back to onItemChosen as the add path, with bean as its data.
-                dialogFactory.createSimpleDialog(this, 102, true, true, appContext.getString(R.string.confirm), "",
+                dialogFactory.showConfirmDialog(this, 102, true, true, appContext.getString(R.string.confirm), "",
                         true, title, des, bean, this);
                 break;
             }
@@ -468,7 +471,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
                 DialogFactory dialogFactory = new DialogFactoryImpl();
                 String title = appContext.getString(com.handmark.pulltorefresh.library.R.string.delete);
                 // Code 101 comes back to onItemChosen as the delete path, with bean as its data.
-                dialogFactory.createSimpleDialog(this, 101, true, true,
+                dialogFactory.showConfirmDialog(this, 101, true, true,
                         appContext.getString(R.string.confirm), "", true, title, content, bean, this);
                 break;
             default:

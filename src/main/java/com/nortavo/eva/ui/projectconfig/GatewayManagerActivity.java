@@ -88,6 +88,7 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
         activity.loadGateways();
     }
 
+    public static void finishLoading(GatewayManagerActivity activity) { accessFinishLoading(activity); }
     public static void accessFinishLoading(GatewayManagerActivity activity) {
         activity.finishLoading();
     }
@@ -97,14 +98,17 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
         return activity.gatewayBeans;
     }
 
+    public static Context getContext(GatewayManagerActivity activity) { return accessContext(activity); }
     public static Context accessContext(GatewayManagerActivity activity) {
         return activity.mContext;
     }
 
+    public static GatewayAdapter getAdapter(GatewayManagerActivity activity) { return accessAdapter(activity); }
     public static GatewayAdapter accessAdapter(GatewayManagerActivity activity) {
         return activity.adapter;
     }
 
+    public static StationBean getStationBean(GatewayManagerActivity activity) { return accessStationBean(activity); }
     public static StationBean accessStationBean(GatewayManagerActivity activity) {
         return activity.stationBean;
     }
@@ -119,6 +123,7 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
         return gatewayBeans;
     }
 
+    public static void showMessage(GatewayManagerActivity activity, String title, String message) { accessShowMessage(activity, title, message); }
     public static void accessShowMessage(GatewayManagerActivity activity, String title, String message) {
         activity.showMessage(title, message);
     }

@@ -98,23 +98,28 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
      */
     public ModuleConfigBean moduleConfig = null;
 
+    public static void reloadData(ModuleConfigActivity activity) { triggerReload(activity); }
     // 供回调类访问的静态入口
     public static void triggerReload(ModuleConfigActivity activity) {
         activity.reloadData();
     }
 
+    public static void hideLoading(ModuleConfigActivity activity) { dismissLoading(activity); }
     public static void dismissLoading(ModuleConfigActivity activity) {
         activity.hideLoading();
     }
 
+    public static List<ConfigItemBean> getConfigItems(ModuleConfigActivity activity) { return configItemsOf(activity); }
     public static List<ConfigItemBean> configItemsOf(ModuleConfigActivity activity) {
         return activity.configItems;
     }
 
+    public static Context getContext(ModuleConfigActivity activity) { return contextOf(activity); }
     public static Context contextOf(ModuleConfigActivity activity) {
         return activity.context;
     }
 
+    public static ElectricBean getElectricBean(ModuleConfigActivity activity) { return electricBeanOf(activity); }
     public static ElectricBean electricBeanOf(ModuleConfigActivity activity) {
         return activity.electricBean;
     }
@@ -124,10 +129,12 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
         return activity.moduleConfig;
     }
 
+    public static ConfigAdapter2 getAdapter(ModuleConfigActivity activity) { return adapterOf(activity); }
     public static ConfigAdapter2 adapterOf(ModuleConfigActivity activity) {
         return activity.adapter;
     }
 
+    public static float parseFloat(ModuleConfigActivity activity, ConfigItemBean configItem, String input, float defaultValue) { return parseFloatFor(activity, configItem, input, defaultValue); }
     public static float parseFloatFor(ModuleConfigActivity activity, ConfigItemBean configItem, String input, float defaultValue) {
         return activity.parseFloat(configItem, input, defaultValue);
     }
@@ -145,10 +152,12 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
         activity.saveElectric(electricBean);
     }
 
+    public static void showSubentryPopup(ModuleConfigActivity activity, int index, TextView textView, ConfigItemBean configItem) { showSubentryPopupFor(activity, index, textView, configItem); }
     public static void showSubentryPopupFor(ModuleConfigActivity activity, int index, TextView textView, ConfigItemBean configItem) {
         activity.showSubentryPopup(index, textView, configItem);
     }
 
+    public static void showAlert(ModuleConfigActivity activity, String title, String message) { showAlertFor(activity, title, message); }
     public static void showAlertFor(ModuleConfigActivity activity, String title, String message) {
         activity.showAlert(title, message);
     }
@@ -738,7 +747,7 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
         // sync and submit only hide progress.
         if (this.showNetworkErrorIfOffline()) {
 
-            this.showToast(context.getString(R.string.service_error), "");
+            this.showMessage(context.getString(R.string.service_error), "");
 
             this.hideLoading();
 
@@ -753,7 +762,7 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
 
         if (this.showNetworkErrorIfOffline()) {
 
-            this.showToast(context.getString(R.string.service_error), "");
+            this.showMessage(context.getString(R.string.service_error), "");
 
             this.hideLoading();
 
@@ -863,7 +872,7 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
 
         if (this.showNetworkErrorIfOffline()) {
 
-            this.showToast(context.getString(R.string.service_error), "");
+            this.showMessage(context.getString(R.string.service_error), "");
 
             this.hideLoading();
 

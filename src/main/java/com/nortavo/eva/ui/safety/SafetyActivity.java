@@ -107,6 +107,7 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
+    public final void hideProgress() { dismissProgress(); }
     public final void dismissProgress() {
         if (progressDialog != null) {
             progressDialog.dismiss();

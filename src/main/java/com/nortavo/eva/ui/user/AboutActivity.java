@@ -340,7 +340,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
                     ServerConfig.getInstance().getServerIp();
                     String apkPath = AppConstants.getBaseUrl() + "/" + path + "/" + bean.path;
 
-                    Boolean permission = (Boolean) PreferenceUtil.get(appcontext, "com.nortavo.eva.permissions.storage", false, AppConstants.getServerSpKey());
+                    Boolean permission = (Boolean) PreferenceUtil.getValue(appcontext, "com.nortavo.eva.permissions.storage", false, AppConstants.getServerSpKey());
                     if (permission != null && permission) {
                         checkStoragePermission(apkPath);
                     } else {
@@ -364,7 +364,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
                 String ip2 = pb.directory;
                 ServerConfig.getInstance().getServerIp();
                 String apkPath2 = AppConstants.getBaseUrl() + "/" + ip2 + "/" + pb.path;
-                Boolean permission2 = (Boolean) PreferenceUtil.get(appcontext, "com.nortavo.eva.permissions.storage", false, AppConstants.getServerSpKey());
+                Boolean permission2 = (Boolean) PreferenceUtil.getValue(appcontext, "com.nortavo.eva.permissions.storage", false, AppConstants.getServerSpKey());
                 if (permission2 != null && permission2) {
                     checkStoragePermission(apkPath2);
                 } else {

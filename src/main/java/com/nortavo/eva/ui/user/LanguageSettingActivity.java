@@ -99,7 +99,7 @@ public class LanguageSettingActivity extends BaseActivity implements View.OnClic
         chineseLabel = (TextView)findViewById(R.id.txt_language_setting_chinese);
         englishLabel = (TextView)findViewById(R.id.txt_language_setting_english);
 
-        language = (String)PreferenceUtil.get(appContext, "language_mode", "zh", "language");
+        language = (String)PreferenceUtil.getValue(appContext, "language_mode", "zh", "language");
 
         // An empty or "zh" value marks Chinese. Any other stored value marks English.
         if(!TextUtils.isEmpty(language) && language.equals("zh")){

@@ -99,6 +99,7 @@ public class NoteActivity extends BaseActivity implements View.OnClickListener,
 		return activity.backToTopView;
 	}
 
+	public static String getEndTime(NoteActivity activity) { return getUpdateTime(activity); }
 	public static String getUpdateTime(NoteActivity activity) {
 		return activity.updateTime;
 	}
@@ -232,7 +233,7 @@ public class NoteActivity extends BaseActivity implements View.OnClickListener,
 
 		if (null != noteAdapter) {
 			// Releases the adapter's resources when the screen is destroyed.
-			noteAdapter.clearExpanded();
+			noteAdapter.release();
 		}
 	}
 

@@ -92,6 +92,7 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 		activity.onSaved(result, functionType);
 	}
 
+	public static Context getAppContext(ProjectPropertyActivity activity) { return accessContext(activity); }
 	public static Context accessContext(ProjectPropertyActivity activity) {
 		return activity.context;
 	}
@@ -106,6 +107,7 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 		return activity.nameInput;
 	}
 
+	public static void dismissProgress(ProjectPropertyActivity activity) { accessDismissProgress(activity); }
 	public static void accessDismissProgress(ProjectPropertyActivity activity) {
 		activity.dismissProgress();
 	}

@@ -89,10 +89,12 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
 		return activity.pickStation();
 	}
 
+	public static Context getAppContext(StationPropertyActivity activity) { return accessAppContext(activity); }
 	public static Context accessAppContext(StationPropertyActivity activity) {
 		return activity.appContext;
 	}
 
+	public static void dismissProgressOf(StationPropertyActivity activity) { accessDismissProgressDialog(activity); }
 	public static void accessDismissProgressDialog(StationPropertyActivity activity) {
 		activity.dismissProgressDialog();
 	}
@@ -102,6 +104,7 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
 		return activity.project;
 	}
 
+	public static StationBean getStation(StationPropertyActivity activity) { return accessStation(activity); }
 	public static StationBean accessStation(StationPropertyActivity activity) {
 		return activity.station;
 	}

@@ -54,10 +54,12 @@ public class AlroTroActivity extends BaseActivity implements View.OnClickListene
         activity.loadBatteries(index);
     }
 
+    public static void hideLoading(AlroTroActivity activity) { accessDismissProgress(activity); }
     public static void accessDismissProgress(AlroTroActivity activity) {
         activity.dismissProgress();
     }
 
+    public static ElectricAdapter getAdapter(AlroTroActivity activity) { return accessElectricAdapter(activity); }
     public static ElectricAdapter accessElectricAdapter(AlroTroActivity activity) {
         return activity.electricAdapter;
     }

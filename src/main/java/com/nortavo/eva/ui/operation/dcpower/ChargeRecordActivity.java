@@ -451,6 +451,7 @@ public class ChargeRecordActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
+    public final void hideLoading() { hideProgress(); }
     public final void hideProgress() {
         if (this.progressDialog != null) {
             this.progressDialog.dismiss();

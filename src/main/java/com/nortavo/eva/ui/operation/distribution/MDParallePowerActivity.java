@@ -138,6 +138,8 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
 
     public static ElectricBean getDevice(MDParallePowerActivity a) { return getElectricBean(a); }
     public static ElectricBean getElectricBean(MDParallePowerActivity a) { return a.electricBean; }
+    public static void dismissProgressStatic(MDParallePowerActivity a) { invokeDismissLoading(a); }
+    public static void dismissLoading(MDParallePowerActivity a) { invokeDismissLoading(a); }
     public static void invokeDismissLoading(MDParallePowerActivity a) { a.dismissLoading(); }
     public static void showLoading(MDParallePowerActivity a) { a.showLoading(); }
     public static void invokeLoadDataRows(MDParallePowerActivity a) { a.requestDictionary(); }
@@ -160,6 +162,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
     public static void setActionType(MDParallePowerActivity a, int t) { a.commandType = t; }
     public static ModuleTeleControlBean getSelectedControl(MDParallePowerActivity a) { return a.selectedControl; }
     public static void setTeleControlBean(MDParallePowerActivity a, ModuleTeleControlBean b) { a.selectedControl = b; }
+    public static TimePickerViewWeek.TimePickedEntity getTimePicked(MDParallePowerActivity a) { return getTimeSelection(a); }
     public static TimePickerViewWeek.TimePickedEntity getTimeSelection(MDParallePowerActivity a) { return a.timePicked; }
     public static void setTimePicked(MDParallePowerActivity a, TimePickerViewWeek.TimePickedEntity t) { a.timePicked = t; }
     public static int getCombId(MDParallePowerActivity a) { return a.combId; }

@@ -146,6 +146,7 @@ public class MDTransformerActivity extends BaseActivity
     public ModuleTeleControlBean mCurrentModuleTeleControlBean = null;
     public int operation = 5;
 
+    public static TimePickerViewWeek.TimePickedEntity getTimePickedEntity(MDTransformerActivity activity) { return getTimePickEntity(activity); }
     // Accessors used by the callback classes
     public static TimePickerViewWeek.TimePickedEntity getTimePickEntity(MDTransformerActivity activity) {
         return activity.timePickEntity;
@@ -174,14 +175,18 @@ public class MDTransformerActivity extends BaseActivity
         return activity.superiorAdapter;
     }
 
+    public static void refreshChartStatic(MDTransformerActivity activity) { invokeRefreshChart(activity); }
     public static void invokeRefreshChart(MDTransformerActivity activity) {
         activity.refreshChart();
     }
 
+    public static PullToRefreshListView getRefreshView(MDTransformerActivity activity) { return getRefreshListView(activity); }
     public static PullToRefreshListView getRefreshListView(MDTransformerActivity activity) {
         return activity.mRefreshListView;
     }
 
+    public static void dismissProgressStatic(MDTransformerActivity activity) { invokeDismissProgressDialog(activity); }
+    public static void dismissLoading(MDTransformerActivity activity) { invokeDismissProgressDialog(activity); }
     public static void invokeDismissProgressDialog(MDTransformerActivity activity) {
         activity.disMissProgressDialog();
     }
@@ -194,6 +199,7 @@ public class MDTransformerActivity extends BaseActivity
         return activity.mCurrentModuleTeleControlBean;
     }
 
+    public static void showProgressStatic(MDTransformerActivity activity) { invokeShowProgressDialog(activity); }
     public static void invokeShowProgressDialog(MDTransformerActivity activity) {
         activity.showProgressDialog();
     }
@@ -212,6 +218,7 @@ public class MDTransformerActivity extends BaseActivity
         activity.refreshYearEnergy();
     }
 
+    public static void updateTables(MDTransformerActivity activity) { invokeUpdateUnitAndPoints(activity); }
     public static void invokeUpdateUnitAndPoints(MDTransformerActivity activity) {
         activity.updateUnitAndPoints();
     }
@@ -223,14 +230,17 @@ public class MDTransformerActivity extends BaseActivity
     }
 
     public static TransformerJsonBean.Transformer getTransformerInfo(MDTransformerActivity activity) { return getTransformerJson(activity); }
+    public static TransformerJsonBean.Transformer getTransformer(MDTransformerActivity activity) { return getTransformerJson(activity); }
     public static TransformerJsonBean.Transformer getTransformerJson(MDTransformerActivity activity) {
         return activity.mTransformerJson;
     }
 
+    public static Context getActivityContext(MDTransformerActivity activity) { return getAppContext(activity); }
     public static Context getAppContext(MDTransformerActivity activity) {
         return activity.appContext;
     }
 
+    public static String getUnitLabel(MDTransformerActivity activity) { return getUnitName(activity); }
     public static String getUnitName(MDTransformerActivity activity) {
         return activity.unitName;
     }
@@ -239,6 +249,7 @@ public class MDTransformerActivity extends BaseActivity
         return activity.unitText;
     }
 
+    public static TimePickerViewWeek.TimePickedEntity setTimePicked(MDTransformerActivity activity, TimePickerViewWeek.TimePickedEntity entity) { return setTimePickEntity(activity, entity); }
     /**
      * The setters return the value they store, so callback classes can assign and use it in one
      * expression.
@@ -254,11 +265,13 @@ public class MDTransformerActivity extends BaseActivity
         return combId;
     }
 
+    public static int setPendingOperation(MDTransformerActivity activity, int operation) { return setOperation(activity, operation); }
     public static int setOperation(MDTransformerActivity activity, int operation) {
         activity.operation = operation;
         return operation;
     }
 
+    public static int setCount(MDTransformerActivity activity, int splitValue) { return setSplitValue(activity, splitValue); }
     public static int setSplitValue(MDTransformerActivity activity, int splitValue) {
         activity.splitValue = splitValue;
         return splitValue;
@@ -291,6 +304,7 @@ public class MDTransformerActivity extends BaseActivity
         return tableList;
     }
 
+    public static ModuleTeleControlBean setSelectedBean(MDTransformerActivity activity, ModuleTeleControlBean bean) { return setCurrentModuleTeleControlBean(activity, bean); }
     public static ModuleTeleControlBean setCurrentModuleTeleControlBean(MDTransformerActivity activity,
             ModuleTeleControlBean bean) {
         activity.mCurrentModuleTeleControlBean = bean;
@@ -303,15 +317,19 @@ public class MDTransformerActivity extends BaseActivity
         activity.showSetDialog(context, index, bean);
     }
 
+    public static void submitCommand(MDTransformerActivity activity, int index, ModuleTeleControlBean bean, String title, double value, String unit, TextView view) { invokeShowValueDialog(activity, index, bean, title, value, unit, view); }
     public static void invokeShowValueDialog(MDTransformerActivity activity, int index, ModuleTeleControlBean bean,
             String title, double value, String unit, TextView view) {
         activity.showValueDialog(index, bean, title, value, unit, view);
     }
 
+    public static void showMessageDialog(MDTransformerActivity activity, String name, String msg) { invokeShowMessageDialog(activity, name, msg); }
+    public static void showMessage(MDTransformerActivity activity, String name, String msg) { invokeShowMessageDialog(activity, name, msg); }
     public static void invokeShowMessageDialog(MDTransformerActivity activity, String name, String msg) {
         activity.showMessageDialog(name, msg);
     }
 
+    public static void dismissDelayed(MDTransformerActivity activity, AlertDialogScroll dialogScroll, long waitTime) { invokeDismissDelayed(activity, dialogScroll, waitTime); }
     public static void invokeDismissDelayed(MDTransformerActivity activity, AlertDialogScroll dialogScroll,
             long waitTime) {
         activity.dismissDelayed(dialogScroll, waitTime);
@@ -323,6 +341,7 @@ public class MDTransformerActivity extends BaseActivity
         activity.queryControlResult(state, delay, index, bean);
     }
 
+    public static String setUnitLabel(MDTransformerActivity activity, String unitName) { return setUnitName(activity, unitName); }
     public static String setUnitName(MDTransformerActivity activity, String unitName) {
         activity.unitName = unitName;
         return unitName;
@@ -462,7 +481,7 @@ public class MDTransformerActivity extends BaseActivity
         // Both control lists start empty, and this class never fills them. The adapters are
         // exposed through getLowVoltageAdapter and getSuperiorAdapter.
         lowVoltageAdapter = new ModuleControlAdapter(appContext, R.layout.itemlist_transformer_control, listVoltage, screenWidth);
-        lowVoltageAdapter.setListener(lowVoltageListener);
+        lowVoltageAdapter.setActionListener(lowVoltageListener);
         lowVoltageListView.setAdapter(lowVoltageAdapter);
 
         ScrollListview superiorSetListView = (ScrollListview) footer.findViewById(R.id.id_transformer_electric_higher_position_listview);
@@ -470,7 +489,7 @@ public class MDTransformerActivity extends BaseActivity
 
         List<ModuleTeleControlBean> listSuperior = new ArrayList<>();
         superiorAdapter = new ModuleControlAdapter(appContext, R.layout.itemlist_transformer_control, listSuperior, screenWidth);
-        superiorAdapter.setListener(superiorSetListener);
+        superiorAdapter.setActionListener(superiorSetListener);
         superiorSetListView.setAdapter(superiorAdapter);
         chart1 = (LineChart) footer.findViewById(R.id.id_rsrp_detail_chart);
         unitText = (TextView) footer.findViewById(R.id.power_unit);

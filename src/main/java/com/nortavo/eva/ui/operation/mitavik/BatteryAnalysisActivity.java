@@ -636,11 +636,14 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
         return pieChart;
     }
 
+    public static void onRefresh(BatteryAnalysisActivity activity) { accessLoadEfficiency(activity); }
     // 供回调类访问的静态方法
     public static void accessLoadEfficiency(BatteryAnalysisActivity activity) {
         activity.loadEfficiency();
     }
 
+    public static TimePickerViewSmall.TimePickedEntity getTimePicked(BatteryAnalysisActivity activity) { return accessGetEntity(activity); }
+    public static TimePickerViewSmall.TimePickedEntity getTimePick(BatteryAnalysisActivity activity) { return accessGetEntity(activity); }
     public static TimePickerViewSmall.TimePickedEntity accessGetEntity(BatteryAnalysisActivity activity) {
         return activity.mEntity;
     }
@@ -655,6 +658,7 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
         return activity.mElectricBean;
     }
 
+    public static List<DictionaryBean.TableBean> getTableList(BatteryAnalysisActivity activity) { return accessGetTableBeans(activity); }
     public static List<DictionaryBean.TableBean> accessGetTableBeans(BatteryAnalysisActivity activity) {
         return activity.tableBeans;
     }
@@ -673,10 +677,13 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
         return activity.mIndicator;
     }
 
+    public static void finishLoading(BatteryAnalysisActivity activity) { accessStopRefresh(activity); }
+    public static void dismissLoading(BatteryAnalysisActivity activity) { accessStopRefresh(activity); }
     public static void accessStopRefresh(BatteryAnalysisActivity activity) {
         activity.stopRefresh();
     }
 
+    public static int getCombId(BatteryAnalysisActivity activity) { return accessGetCombId(activity); }
     public static int accessGetCombId(BatteryAnalysisActivity activity) {
         return activity.mCombId;
     }
@@ -743,6 +750,7 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
         return tabIndex;
     }
 
+    public static TimePickerViewSmall.TimePickedEntity setTimePicked(BatteryAnalysisActivity activity, TimePickerViewSmall.TimePickedEntity entity) { return accessSetEntity(activity, entity); }
     public static TimePickerViewSmall.TimePickedEntity accessSetEntity(BatteryAnalysisActivity activity,
             TimePickerViewSmall.TimePickedEntity entity) {
         activity.mEntity = entity;
@@ -760,6 +768,7 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
         return splitCount;
     }
 
+    public static ElectricBean setElectricBean(BatteryAnalysisActivity activity, ElectricBean bean) { return accessSetElectricBean(activity, bean); }
     public static ElectricBean accessSetElectricBean(BatteryAnalysisActivity activity, ElectricBean bean) {
         activity.mElectricBean = bean;
         return bean;
@@ -789,6 +798,7 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
         return chart;
     }
 
+    public static String setUnitText(BatteryAnalysisActivity activity, String name) { return accessSetCurrTableName(activity, name); }
     public static String accessSetCurrTableName(BatteryAnalysisActivity activity, String name) {
         activity.mCurrTableName = name;
         return name;
@@ -804,6 +814,7 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
         activity.populateLineChart(context, beans);
     }
 
+    public static int setCombId(BatteryAnalysisActivity activity, int combId) { return accessSetCombId(activity, combId); }
     public static int accessSetCombId(BatteryAnalysisActivity activity, int combId) {
         activity.mCombId = combId;
         return combId;

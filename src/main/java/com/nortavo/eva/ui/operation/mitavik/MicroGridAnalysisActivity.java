@@ -96,6 +96,7 @@ public class MicroGridAnalysisActivity extends BaseActivity implements View.OnCl
         return activity.voltageAdapterTwo;
     }
 
+    public static void dismissLoading(MicroGridAnalysisActivity activity) { accessHideLoading(activity); }
     public static void accessHideLoading(MicroGridAnalysisActivity activity) {
         activity.hideLoading();
     }

@@ -49,6 +49,7 @@ public class ParallelOffNetworkActivity extends BaseActivity implements View.OnC
     public PtrFrameLayout refreshLayout = null;
     public TextView powerValueView = null;
 
+    public static void refreshData(ParallelOffNetworkActivity activity) { accessLoadData(activity); }
     // Accessors used by the page's callbacks
     public static void accessLoadData(ParallelOffNetworkActivity activity) {
         activity.loadData();
@@ -58,6 +59,7 @@ public class ParallelOffNetworkActivity extends BaseActivity implements View.OnC
         return activity.timePick;
     }
 
+    public static void dismissLoading(ParallelOffNetworkActivity activity) { accessHideLoading(activity); }
     public static void accessHideLoading(ParallelOffNetworkActivity activity) {
         activity.hideLoading();
     }

@@ -78,15 +78,18 @@ public class OrderExecutorListActivity extends BaseActivity implements View.OnCl
     public int alarmType = 1;
     public String noteId = "";
 
+    public static void loadExecutors(OrderExecutorListActivity activity) { accessFetchExecutors(activity); }
     // 供外部回调类访问的入口
     public static void accessFetchExecutors(OrderExecutorListActivity activity) {
         activity.fetchExecutors();
     }
 
+    public static void hideLoading(OrderExecutorListActivity activity) { accessHideLoading(activity); }
     public static void accessHideLoading(OrderExecutorListActivity activity) {
         activity.hideLoading();
     }
 
+    public static List<OrderExecutorsBeanJson.ExecutorsBean> getExecutors(OrderExecutorListActivity activity) { return accessExecutors(activity); }
     public static List<OrderExecutorsBeanJson.ExecutorsBean> accessExecutors(OrderExecutorListActivity activity) {
         return activity.executors;
     }
@@ -105,6 +108,7 @@ public class OrderExecutorListActivity extends BaseActivity implements View.OnCl
         return activity.alarmType;
     }
 
+    public static String getNoteId(OrderExecutorListActivity activity) { return accessNoteId(activity); }
     public static String accessNoteId(OrderExecutorListActivity activity) {
         return activity.noteId;
     }
@@ -126,6 +130,7 @@ public class OrderExecutorListActivity extends BaseActivity implements View.OnCl
         activity.loadDelayed(delay);
     }
 
+    public static String setNoteId(OrderExecutorListActivity activity, String noteId) { return accessSetNoteId(activity, noteId); }
     /**
      * Stores the note id from a callback and returns the same value.
      */

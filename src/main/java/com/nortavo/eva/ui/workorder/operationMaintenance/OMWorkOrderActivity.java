@@ -81,6 +81,7 @@ public class OMWorkOrderActivity extends BaseActivity implements View.OnClickLis
         loadData();
     }
 
+    public final void hideProgressDialog() { dismissProgress(); }
     /**
      * 释放进度条
      */
@@ -285,6 +286,7 @@ public class OMWorkOrderActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
+    public final void updateTabs(WorkOrderAmountBean bean) { setupTabs(bean); }
     /**
      * A null bean shows every count as 0. The list always gets four tabs, and the last one always
      * has count 0. Each call builds a new IndicatorViewPager and adapter, replacing the previous

@@ -72,6 +72,7 @@ public class FeederInsulationDetectorActivity extends BaseActivity implements Vi
         activity.loadInsulationData();
     }
 
+    public static void hideProgressDialog(FeederInsulationDetectorActivity activity) { accessDismissLoading(activity); }
     public static void accessDismissLoading(FeederInsulationDetectorActivity activity) {
         activity.dismissLoading();
     }
@@ -81,10 +82,12 @@ public class FeederInsulationDetectorActivity extends BaseActivity implements Vi
         return activity.protocolAdapter;
     }
 
+    public static GridAdapter getDataTableAdapter(FeederInsulationDetectorActivity activity) { return accessDataTableAdapter(activity); }
     public static GridAdapter accessDataTableAdapter(FeederInsulationDetectorActivity activity) {
         return activity.dataTableAdapter;
     }
 
+    public static TextRowAdapter getSpacerAdapter(FeederInsulationDetectorActivity activity) { return accessSpacerAdapter(activity); }
     public static TextRowAdapter accessSpacerAdapter(FeederInsulationDetectorActivity activity) {
         return activity.spacerAdapter;
     }
@@ -94,6 +97,7 @@ public class FeederInsulationDetectorActivity extends BaseActivity implements Vi
         activity.loadInsulationDetail();
     }
 
+    public static ElectricBean getElectricBean(FeederInsulationDetectorActivity activity) { return accessElectricBean(activity); }
     public static ElectricBean accessElectricBean(FeederInsulationDetectorActivity activity) {
         return activity.electricBean;
     }

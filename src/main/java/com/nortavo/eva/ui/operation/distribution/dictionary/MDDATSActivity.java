@@ -132,6 +132,8 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         activity.loadData();
     }
 
+    public static void hideLoading(MDDATSActivity activity) { dismissProgress(activity); }
+    public static void callDismissProgress(MDDATSActivity activity) { dismissProgress(activity); }
     public static void dismissProgress(MDDATSActivity activity) {
         activity.dismissProgress();
     }
@@ -161,18 +163,22 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         activity.loadOperationData();
     }
 
+    public static void showDeviceEmpty(MDDATSActivity activity) { resetTeleControlSection(activity); }
     public static void resetTeleControlSection(MDDATSActivity activity) {
         activity.resetTeleControlSection();
     }
 
+    public static TitleAdapter getDeviceTitleAdapter(MDDATSActivity activity) { return getTeleControlTitleAdapter(activity); }
     public static TitleAdapter getTeleControlTitleAdapter(MDDATSActivity activity) {
         return activity.teleControlTitleAdapter;
     }
 
+    public static TeleControlAdapter getDeviceContentAdapter(MDDATSActivity activity) { return getControlAdapterA(activity); }
     public static TeleControlAdapter getControlAdapterA(MDDATSActivity activity) {
         return activity.controlAdapterA;
     }
 
+    public static TextRowAdapter getDeviceFooterAdapter(MDDATSActivity activity) { return getTeleControlSpacerAdapter(activity); }
     public static TextRowAdapter getTeleControlSpacerAdapter(MDDATSActivity activity) {
         return activity.teleControlSpacerAdapter;
     }
@@ -190,6 +196,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         return activity.currentControlBean;
     }
 
+    public static void callShowProgress(MDDATSActivity activity) { showProgress(activity); }
     public static void showProgress(MDDATSActivity activity) {
         activity.showProgress();
     }
@@ -225,6 +232,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         return activity.teleControlBeans;
     }
 
+    public static int setActionType(MDDATSActivity activity, int operationType) { return setOperationType(activity, operationType); }
     public static int setOperationType(MDDATSActivity activity, int operationType) {
         activity.operationType = operationType;
         return operationType;
@@ -235,6 +243,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         activity.showConfirmDialog(context, actionType, data);
     }
 
+    public static ModuleTeleControlBean setSelectedBean(MDDATSActivity activity, ModuleTeleControlBean data) { return setCurrentControlBean(activity, data); }
     public static ModuleTeleControlBean setCurrentControlBean(MDDATSActivity activity, ModuleTeleControlBean data) {
         activity.currentControlBean = data;
         return data;
@@ -500,7 +509,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         if (null != teleControlTitleAdapter) {
             List<MainFragmentBean> title = new ArrayList<>();
             title.add(new MainFragmentBean(201, "-99"));
-            teleControlTitleAdapter.setItems(title);
+            teleControlTitleAdapter.setData(title);
         }
 
         if (null != teleControlSpacerAdapter) {
@@ -552,7 +561,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         if (null != operationTitleAdapter) {
             List<MainFragmentBean> title = new ArrayList<>();
             title.add(new MainFragmentBean(201, "-99"));
-            operationTitleAdapter.setItems(title);
+            operationTitleAdapter.setData(title);
         }
 
         if (null != operationSpacerAdapter) {
@@ -601,7 +610,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
      */
     public final void showInputDialog(final Context context, final int actionType, final ModuleTeleControlBean data) {
         DialogFactoryImpl controlHelp = new DialogFactoryImpl();
-        controlHelp.createSetServerDialogWithData(this, true, true, true, String.valueOf(context.getString(2131559799)),
+        controlHelp.showInputDialog(this, true, true, true, String.valueOf(context.getString(2131559799)),
                 context.getString(2131559799), "", "", actionType, data, this);
     }
 

@@ -155,8 +155,11 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
     public ItemActionListener firstAdapterListener = new BatteryPackItemClickListener(this);
     public ItemActionListener secondAdapterListener = new BatteryPackClickListener(this);
 
+    public static ElectricBean getDeviceBean(MDDBatteryPackActivity a) { return getElectricBean(a); }
     public static ElectricBean getElectricBean(MDDBatteryPackActivity a) { return a.electricBean; }
     public static int getProtocolType(MDDBatteryPackActivity a) { return a.protocolType; }
+    public static void hideLoading(MDDBatteryPackActivity a) { hideProgressStatic(a); }
+    public static void finishLoading(MDDBatteryPackActivity a) { hideProgressStatic(a); }
     public static void hideProgressStatic(MDDBatteryPackActivity a) { a.hideProgress(); }
     public static void showProgressStatic(MDDBatteryPackActivity a) { a.showProgress(); }
     public static void loadFirstDataStatic(MDDBatteryPackActivity a) { a.loadDataRows(); }

@@ -200,10 +200,13 @@ public class MDDCapacitorActivity extends BaseActivity
 	// 继承 OnClickListener
 	//==================================================
 
+	public static ElectricBean getDeviceBean(MDDCapacitorActivity a) { return getElectricBean(a); }
 	public static ElectricBean getElectricBean(MDDCapacitorActivity a) { return a.electricBean; }
+	public static void dismissProgressFor(MDDCapacitorActivity a) { hideLoading(a); }
 	public static void hideLoading(MDDCapacitorActivity a) { a.dismissProgress(); }
 	public static void showProgressFor(MDDCapacitorActivity a) { a.showProgress(); }
 	public static void onDictionaryLoaded(MDDCapacitorActivity a) { a.queryCapacities(); }
+	public static void refreshData(MDDCapacitorActivity a) { onControlSuccess(a); }
 	public static void onControlSuccess(MDDCapacitorActivity a) { a.queryDictionaries(); }
 	public static void refreshPointTable(MDDCapacitorActivity a) { a.applyDictionary(); }
 	/** A new dictionary clears the curve's point tabs until the capacity reply applies its table. */
@@ -222,6 +225,7 @@ public class MDDCapacitorActivity extends BaseActivity
 	public static void setOperationType(MDDCapacitorActivity a, int op) { a.operationType = op; }
 	public static ModuleTeleControlBean getCurrentModule(MDDCapacitorActivity a) { return a.selectedModule; }
 	public static void setSelectedModule(MDDCapacitorActivity a, ModuleTeleControlBean b) { a.selectedModule = b; }
+	public static TimePickerViewWeek.TimePickedEntity getTimePicked(MDDCapacitorActivity a) { return getTimePick(a); }
 	public static TimePickerViewWeek.TimePickedEntity getTimePick(MDDCapacitorActivity a) { return a.timePick; }
 	public static void setTimePicked(MDDCapacitorActivity a, TimePickerViewWeek.TimePickedEntity t) { a.timePick = t; }
 	public static int getPointId(MDDCapacitorActivity a) { return a.pointId; }
@@ -484,8 +488,8 @@ public class MDDCapacitorActivity extends BaseActivity
 			// derived from the current time.
 			timePick = new TimePickerViewWeek.TimePickedEntity();
 			timePick.timeType = 1;
-			timePick.timeStart = TimePickerViewWeek.padStartTime(DateUtils.nowDateTime());
-			timePick.timeEnd = TimePickerViewWeek.computeEndTime(DateUtils.nowDateTime());
+			timePick.timeStart = TimePickerViewWeek.getStartTime(DateUtils.nowDateTime());
+			timePick.timeEnd = TimePickerViewWeek.getEndTime(DateUtils.nowDateTime());
 		}
 		// With no station bean, the protocol type falls back to 0.
 		electricProtocolType = (electricBean != null) ? electricBean.getElectricProtocolType() : 0;
@@ -950,7 +954,7 @@ public class MDDCapacitorActivity extends BaseActivity
 				outputValue = Double.parseDouble(newValue);
 
 				double formatValue =
-						ValueFormatter.getInstance(appContext).round(outputValue, 1);
+						ValueFormatter.getInstance(appContext).formatValue(outputValue, 1);
 
 				// The command value and the valid value are both set to the same formatted number
 				// before executing.

@@ -143,6 +143,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
     public ItemActionListener cellClickListener = new DictionaryCheckedClickListener(this);
 
     public static ElectricBean getElectricBean(MDDictionaryActivity a) { return a.electricBean; }
+    public static void hideProgressStatic(MDDictionaryActivity a) { dismissProgressStatic(a); }
     public static void dismissProgressStatic(MDDictionaryActivity a) { a.dismissProgress(); }
     public static void stopRefreshStatic(MDDictionaryActivity a) { a.stopRefresh(); }
     public static void reloadData(MDDictionaryActivity a) { a.loadModuleData(); }
@@ -603,7 +604,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
         if (null != lowerHeaderAdapter) {
             List<MainFragmentBean> list = new ArrayList<>();
             list.add(new MainFragmentBean(201, "-99"));
-            lowerHeaderAdapter.setItems(list);
+            lowerHeaderAdapter.setData(list);
         }
 
         if (null != sectionSecond) {
@@ -621,7 +622,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
         if (null != topHeaderAdapter) {
             List<MainFragmentBean> list = new ArrayList<>();
             list.add(new MainFragmentBean(201, "-99"));
-            topHeaderAdapter.setItems(list);
+            topHeaderAdapter.setData(list);
         }
 
         if (null != sectionFirst) {
