@@ -60,12 +60,12 @@ public class StationSummaryAdapter extends HelperListAdapter<StationAbstractBean
                 if (!TextUtils.isEmpty(name) && name.equals(context.getString(R.string.instrument))) {
                     // Dividing by 1.0f makes the value floating point before it becomes text, so
                     // an integer 12 is passed on as "12.0".
-                    tv_station_energy.setText(ValueFormatter.getInstance(context).format(String.valueOf(item.getCpEnergyString()/1.0f)));
+                    tv_station_energy.setText(ValueFormatter.of(context).formatValue(String.valueOf(item.getCpEnergyString()/1.0f)));
                     tv_station_cost.setText(ValueFormatter.getInstance(context).format(String.valueOf(item.getCpCostString()/1.0f)));
                     tv_station_eni.setText(ValueFormatter.getInstance(context).format(String.valueOf(item.getCpEuiString()/1.0f)));
                     tv_station_carbon.setText(ValueFormatter.getInstance(context).format(String.valueOf(item.getCpCarbonString()/1.0f)));
                 } else if (!TextUtils.isEmpty(name) && name.equals(context.getString(R.string.yccp))) {
-                    tv_station_energy.setText(ValueFormatter.getInstance(context).format(String.valueOf(item.getCpEnergyString()/1.0f)));
+                    tv_station_energy.setText(ValueFormatter.of(context).formatValue(String.valueOf(item.getCpEnergyString()/1.0f)));
                     tv_station_cost.setText(ValueFormatter.getInstance(context).format(String.valueOf(item.getCpCostString()/1.0f)));
                     tv_station_eni.setText(ValueFormatter.getInstance(context).format(String.valueOf(item.getCpEuiString()/1.0f)));
                     tv_station_carbon.setText(ValueFormatter.getInstance(context).format(String.valueOf(item.getCpCarbonString()/1.0f)));
@@ -73,10 +73,10 @@ public class StationSummaryAdapter extends HelperListAdapter<StationAbstractBean
                     // A value of zero or above gets the int_zheng prefix, and a negative value
                     // gets int_fu. The absolute value is formatted and percent_ is appended, so
                     // -3.5 shows int_fu, then "3.5", then percent_.
-                    tv_station_energy.setText((item.getCpEnergyString() >= 0 ? context.getString(R.string.int_zheng) : context.getString(R.string.int_fu)) + ValueFormatter.getInstance(context).format(String.valueOf(Math.abs(item.getCpEnergyString()))) + context.getString(R.string.percent_));
-                    tv_station_cost.setText((item.getCpCostString() >= 0 ? context.getString(R.string.int_zheng) : context.getString(R.string.int_fu)) + ValueFormatter.getInstance(context).format(String.valueOf(Math.abs(item.getCpCostString()))) + context.getString(R.string.percent_));
-                    tv_station_eni.setText((item.getCpEuiString() >= 0 ? context.getString(R.string.int_zheng) : context.getString(R.string.int_fu)) + ValueFormatter.getInstance(context).format(String.valueOf(Math.abs(item.getCpEuiString()))) + context.getString(R.string.percent_));
-                    tv_station_carbon.setText((item.getCpCarbonString() >= 0 ? context.getString(R.string.int_zheng) : context.getString(R.string.int_fu)) + ValueFormatter.getInstance(context).format(String.valueOf(Math.abs(item.getCpCarbonString()))) + context.getString(R.string.percent_));
+                    tv_station_energy.setText((item.getCpEnergyString() >= 0 ? context.getString(R.string.int_zheng) : context.getString(R.string.int_fu)) + ValueFormatter.of(context).formatValue(String.valueOf(Math.abs(item.getCpEnergyString()))) + context.getString(R.string.percent_));
+                    tv_station_cost.setText((item.getCpCostString() >= 0 ? context.getString(R.string.int_zheng) : context.getString(R.string.int_fu)) + ValueFormatter.of(context).formatValue(String.valueOf(Math.abs(item.getCpCostString()))) + context.getString(R.string.percent_));
+                    tv_station_eni.setText((item.getCpEuiString() >= 0 ? context.getString(R.string.int_zheng) : context.getString(R.string.int_fu)) + ValueFormatter.of(context).formatValue(String.valueOf(Math.abs(item.getCpEuiString()))) + context.getString(R.string.percent_));
+                    tv_station_carbon.setText((item.getCpCarbonString() >= 0 ? context.getString(R.string.int_zheng) : context.getString(R.string.int_fu)) + ValueFormatter.of(context).formatValue(String.valueOf(Math.abs(item.getCpCarbonString()))) + context.getString(R.string.percent_));
 
                     // Values of zero or above are coloured color_ff4400, and negative values
                     // color_0bc46e.

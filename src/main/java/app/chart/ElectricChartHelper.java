@@ -2565,9 +2565,9 @@ public class ElectricChartHelper {
         if (electricBean!=null&&ppmSize>=4&&electricBean.getElectricProtocolType()==103){
             // Value 0 goes to the first row's left slot, value 1 to its right slot, and value 2 to
             // the second row's left slot.
-            String percentValue = ValueFormatter.getInstance(context).format("" + String.valueOf(ppmList.get(0)));
-            String pressureValue = ValueFormatter.getInstance(context).format("" + String.valueOf(ppmList.get(1)));
-            String temperatureValue = ValueFormatter.getInstance(context).format("" + String.valueOf(ppmList.get(2)));
+            String percentValue = ValueFormatter.getInstance(context).formatValue("" + String.valueOf(ppmList.get(0)));
+            String pressureValue = ValueFormatter.getInstance(context).formatValue("" + String.valueOf(ppmList.get(1)));
+            String temperatureValue = ValueFormatter.getInstance(context).formatValue("" + String.valueOf(ppmList.get(2)));
             DataRowBean dataRow1 = dataList.get(0);
             DataRowBean dataRow2 = dataList.get(1);
             dataRow1.setValueA(percentValue);
@@ -3100,8 +3100,8 @@ public class ElectricChartHelper {
                 minYEntriesStr=ValueFormatter.getInstance(context).format(minYEntriesA);
                 break;
             default:
-                maxYEntriesStr=ValueFormatter.getInstance(context).format(maxYEntriesA);
-                minYEntriesStr=ValueFormatter.getInstance(context).format(minYEntriesA);
+                maxYEntriesStr=ValueFormatter.getInstance(context).formatValue(maxYEntriesA);
+                minYEntriesStr=ValueFormatter.getInstance(context).formatValue(minYEntriesA);
                 break;
         }
 

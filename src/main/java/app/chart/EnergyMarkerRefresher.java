@@ -83,10 +83,10 @@ public final class EnergyMarkerRefresher implements NewMarkerView.Callback {
         // formatAmount, and 141 also fills Total. 12000000 fills only Total, and 146 fills only A.
         switch (this.chartType) {
             default: {
-                phaseAVal = ValueFormatter.getInstance(this.context).format(String.valueOf(valley == -99.0f ? "--" : Float.valueOf(valley)));
-                phaseBVal = ValueFormatter.getInstance(this.context).format(String.valueOf(flat == -99.0f ? "--" : Float.valueOf(flat)));
+                phaseAVal = ValueFormatter.getInstance(this.context).formatValue(String.valueOf(valley == -99.0f ? "--" : Float.valueOf(valley)));
+                phaseBVal = ValueFormatter.getInstance(this.context).formatValue(String.valueOf(flat == -99.0f ? "--" : Float.valueOf(flat)));
                 Object peakDisplay = peak != -99.0f ? Float.valueOf(peak) : "--";
-                phaseCVal = ValueFormatter.getInstance(this.context).format(String.valueOf(peakDisplay));
+                phaseCVal = ValueFormatter.getInstance(this.context).formatValue(String.valueOf(peakDisplay));
                 break;
             }
             case 1:
@@ -96,10 +96,10 @@ public final class EnergyMarkerRefresher implements NewMarkerView.Callback {
             case 11:
             case 126:
             case 127: {
-                phaseAVal = ValueFormatter.getInstance(this.context).format(String.valueOf(valley == -99.0f ? "--" : Float.valueOf(valley)));
-                phaseBVal = ValueFormatter.getInstance(this.context).format(String.valueOf(flat == -99.0f ? "--" : Float.valueOf(flat)));
+                phaseAVal = ValueFormatter.getInstance(this.context).formatValue(String.valueOf(valley == -99.0f ? "--" : Float.valueOf(valley)));
+                phaseBVal = ValueFormatter.getInstance(this.context).formatValue(String.valueOf(flat == -99.0f ? "--" : Float.valueOf(flat)));
                 Object peakDisplay = peak != -99.0f ? Float.valueOf(peak) : "--";
-                phaseCVal = ValueFormatter.getInstance(this.context).format(String.valueOf(peakDisplay));
+                phaseCVal = ValueFormatter.getInstance(this.context).formatValue(String.valueOf(peakDisplay));
                 break;
             }
             case 12:
@@ -115,11 +115,11 @@ public final class EnergyMarkerRefresher implements NewMarkerView.Callback {
                 break;
             }
             case 141: {
-                phaseAVal = ValueFormatter.getInstance(this.context).format(String.valueOf(valley == -99.0f ? "--" : Float.valueOf(valley)));
-                phaseBVal = ValueFormatter.getInstance(this.context).format(String.valueOf(flat == -99.0f ? "--" : Float.valueOf(flat)));
+                phaseAVal = ValueFormatter.getInstance(this.context).formatValue(String.valueOf(valley == -99.0f ? "--" : Float.valueOf(valley)));
+                phaseBVal = ValueFormatter.getInstance(this.context).formatValue(String.valueOf(flat == -99.0f ? "--" : Float.valueOf(flat)));
                 Object peakDisplay = peak != -99.0f ? Float.valueOf(peak) : "--";
-                phaseCVal = ValueFormatter.getInstance(this.context).format(String.valueOf(peakDisplay));
-                totalVal = ValueFormatter.getInstance(this.context).format(String.valueOf(sharp != -99.0f ? Float.valueOf(sharp) : "--"));
+                phaseCVal = ValueFormatter.getInstance(this.context).formatValue(String.valueOf(peakDisplay));
+                totalVal = ValueFormatter.getInstance(this.context).formatValue(String.valueOf(sharp != -99.0f ? Float.valueOf(sharp) : "--"));
                 break;
             }
             case 12000000: {

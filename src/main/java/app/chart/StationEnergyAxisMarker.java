@@ -64,9 +64,9 @@ public final class StationEnergyAxisMarker implements NewMarkerView.Callback {
                 peak = bean.getPeakPowerAll() / 1.0D;
             }
 
-            String valleyText = ValueFormatter.getInstance(this.context).format(String.valueOf(valley));
-            String flatText = ValueFormatter.getInstance(this.context).format(String.valueOf(flat));
-            String peakText = ValueFormatter.getInstance(this.context).format(String.valueOf(peak));
+            String valleyText = ValueFormatter.getInstance(this.context).formatValue(String.valueOf(valley));
+            String flatText = ValueFormatter.getInstance(this.context).formatValue(String.valueOf(flat));
+            String peakText = ValueFormatter.getInstance(this.context).formatValue(String.valueOf(peak));
             // all other series types show the three values
             content = "Time : " + date + "\nA : " + valleyText + "\nB : " + flatText + "\nC : " + peakText;
             // The first group of types shows only the valley value. The second group shows only

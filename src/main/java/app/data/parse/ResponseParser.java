@@ -1589,11 +1589,11 @@ public class ResponseParser extends DataHolder {
                                 soeErrorR = soeError;
                             }
 
-                            String unBalanceRString = ValueFormatter.getInstance(context).format(String.valueOf(unBalanceR));
-                            String unOverloadRString = ValueFormatter.getInstance(context).format(String.valueOf(unOverloadR));
-                            String unTemperatureRString = ValueFormatter.getInstance(context).format(String.valueOf(unTemperatureR));
-                            String unLeakageCurrentString = ValueFormatter.getInstance(context).format(String.valueOf(unLeakageCurrentR));
-                            String soeErrorString = ValueFormatter.getInstance(context).format(String.valueOf(soeErrorR));
+                            String unBalanceRString = ValueFormatter.getInstance(context).formatValue(String.valueOf(unBalanceR));
+                            String unOverloadRString = ValueFormatter.getInstance(context).formatValue(String.valueOf(unOverloadR));
+                            String unTemperatureRString = ValueFormatter.getInstance(context).formatValue(String.valueOf(unTemperatureR));
+                            String unLeakageCurrentString = ValueFormatter.getInstance(context).formatValue(String.valueOf(unLeakageCurrentR));
+                            String soeErrorString = ValueFormatter.getInstance(context).formatValue(String.valueOf(soeErrorR));
 
                             float unBalanceRF;
                             float unOverloadRF;
@@ -3430,8 +3430,8 @@ public class ResponseParser extends DataHolder {
 
                         }
                     }
-                    String voltageAverage = ValueFormatter.getInstance(context).format(String.valueOf(vol));
-                    String currentTotal = ValueFormatter.getInstance(context).format(String.valueOf(current));
+                    String voltageAverage = ValueFormatter.getInstance(context).formatValue(String.valueOf(vol));
+                    String currentTotal = ValueFormatter.getInstance(context).formatValue(String.valueOf(current));
                     DCPModuleBean tempCurrent = new DCPModuleBean(userData, voltageAverage, currentTotal);
                     // size counts null entries as well, so the loop total can exceed the number of
                     // beans in the list.

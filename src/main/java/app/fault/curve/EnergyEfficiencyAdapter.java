@@ -235,7 +235,7 @@ public class EnergyEfficiencyAdapter extends
         holder.costText.setText(costString);
         // Treats soc as a 0–1 fraction against the bar's maximum. The int cast truncates: 0.29 *
         // 100 is 28.999… in double and shows 28.
-        double socInt = ValueFormatter.getInstance(context).round(bean.soc,2);
+        double socInt = ValueFormatter.from(context).formatValue(bean.soc,2);
         int percents = (int) (socInt * 100);
         LogUtil.logInfo(LogUtil.callerTag(), "--->percents=" + percents);
         ViewHolder.getProgressBar(holder).setProgress(percents);

@@ -24,12 +24,12 @@ public class EnergyStorageCallback extends BaseObserver<EnergyStorageEfficiencyB
     @Override
     public void onResult(EnergyStorageEfficiencyBean energyStorageEfficiencyBean) {
         if (fragment.getActivity() != null && fragment.getActivity().isFinishing()) {
-            EnergyAnalysisFragment.dismissLoadingOf(fragment);
+            EnergyAnalysisFragment.closeLoading(fragment);
             return;
         }
         if (energyStorageEfficiencyBean == null) {
             ((MitavikActivity) fragment.getActivity()).showToast(context.getString(R.string.modify_error_prompt), "");
-            EnergyAnalysisFragment.dismissLoadingOf(fragment);
+            EnergyAnalysisFragment.closeLoading(fragment);
             return;
         }
         // A non-zero result shows "request failed" plus the text SystemTools maps from that code.
@@ -38,6 +38,6 @@ public class EnergyStorageCallback extends BaseObserver<EnergyStorageEfficiencyB
                     .append(SystemTools.getInstance(context).getErrorMessage(context, energyStorageEfficiencyBean.result));
             ((MitavikActivity) fragment.getActivity()).showToast(builder.toString(), "");
         }
-        EnergyAnalysisFragment.dismissLoadingOf(fragment);
+        EnergyAnalysisFragment.closeLoading(fragment);
     }
 }

@@ -33,13 +33,13 @@ public class EnergyStorageCallback2 extends BaseObserver<EnergyStorageEfficiency
         // When the activity is finishing, only the loading indicator is closed and no UI is
         // touched.
         if (fragment.getActivity() != null && fragment.getActivity().isFinishing()) {
-            EnergyAnalysisFragment.dismissLoadingOf(fragment);
+            EnergyAnalysisFragment.closeLoading(fragment);
             return;
         }
 
         if (bean == null) {
             ((MitavikActivity) fragment.getActivity()).showToast(context.getString(R.string.net_errorinfo), "");
-            EnergyAnalysisFragment.dismissLoadingOf(fragment);
+            EnergyAnalysisFragment.closeLoading(fragment);
             return;
         }
 
@@ -145,7 +145,7 @@ public class EnergyStorageCallback2 extends BaseObserver<EnergyStorageEfficiency
         if (refresh) {
             EnergyAnalysisFragment.loadPowerDistributionOf(fragment, false);
         } else {
-            EnergyAnalysisFragment.dismissLoadingOf(fragment);
+            EnergyAnalysisFragment.closeLoading(fragment);
 
             if (result != 0) {
                 String prefix = context.getString(R.string.commqueryfail);

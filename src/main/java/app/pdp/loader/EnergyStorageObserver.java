@@ -30,13 +30,13 @@ public class EnergyStorageObserver extends BaseObserver<EnergyStorageEfficiencyB
         // A null activity does not count as finishing. Execution then reaches the MitavikActivity
         // casts, so the host must be a MitavikActivity.
         if (fragment.getActivity() != null && fragment.getActivity().isFinishing()) {
-            EnergyAnalysisFragment.dismissLoadingOf(fragment);
+            EnergyAnalysisFragment.closeLoading(fragment);
         } else {
             // A null bean shows the generic message and stops. Nothing is chained, even when
             // refresh is true.
             if (bean == null) {
                 ((MitavikActivity) fragment.getActivity()).showToast(context.getString(2131559291),"");
-                EnergyAnalysisFragment.dismissLoadingOf(fragment);
+                EnergyAnalysisFragment.closeLoading(fragment);
                 return;
             } else {
                 result = bean.result;
@@ -52,7 +52,7 @@ public class EnergyStorageObserver extends BaseObserver<EnergyStorageEfficiencyB
             if (this.refresh) {
                 EnergyAnalysisFragment.loadStorageOf(fragment, this.refresh);
             } else {
-                EnergyAnalysisFragment.dismissLoadingOf(fragment);
+                EnergyAnalysisFragment.closeLoading(fragment);
                 if (result != 0) {
                     // The toast text is a fixed prefix followed by the message SystemTools gives
                     // for the result code.

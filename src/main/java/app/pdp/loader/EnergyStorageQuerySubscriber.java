@@ -36,9 +36,9 @@ public class EnergyStorageQuerySubscriber implements ObservableOnSubscribe<Energ
         }
         Map<String, Object> map = new HashMap<>();
         map.put("stationId", stationID);
-        map.put("startTime", EnergyAnalysisFragment.microgridTimeOf(fragment).timeStart);
-        map.put("endTime", EnergyAnalysisFragment.microgridTimeOf(fragment).timeEnd);
-        map.put("type", EnergyAnalysisFragment.microgridTimeOf(fragment).timeType);
+        map.put("startTime", EnergyAnalysisFragment.getMicrogridTime(fragment).timeStart);
+        map.put("endTime", EnergyAnalysisFragment.getMicrogridTime(fragment).timeEnd);
+        map.put("type", EnergyAnalysisFragment.getMicrogridTime(fragment).timeType);
         map.put("userData", 0);
         Gson serializer = new Gson();
         // Gson drops null map values by default, so a null station ID omits the key. HashMap gives

@@ -26,13 +26,13 @@ public class EnergyStorageResponseCallback extends BaseObserver<EnergyStorageEff
     public void onResult(EnergyStorageEfficiencyBean energyStorageEfficiencyBean) {
         // A null activity does not stop processing here.
         if (fragment.getActivity() != null && fragment.getActivity().isFinishing()) {
-            EnergyAnalysisFragment.dismissLoadingOf(fragment);
+            EnergyAnalysisFragment.closeLoading(fragment);
             return;
         }
         // A null bean shows the generic prompt and stops.
         if (energyStorageEfficiencyBean == null) {
             ((MitavikActivity) fragment.getActivity()).showToast(context.getString(R.string.modify_error_prompt), "");
-            EnergyAnalysisFragment.dismissLoadingOf(fragment);
+            EnergyAnalysisFragment.closeLoading(fragment);
             return;
         }
         // Only result 0 updates the adapter. A failed result leaves the old data in place.
@@ -44,7 +44,7 @@ public class EnergyStorageResponseCallback extends BaseObserver<EnergyStorageEff
             // The chained call passes false, so the chain stops after one step.
             EnergyAnalysisFragment.loadMicrogridOf(fragment, false);
         } else {
-            EnergyAnalysisFragment.dismissLoadingOf(fragment);
+            EnergyAnalysisFragment.closeLoading(fragment);
             // Errors are reported only on the non-chained path. The message is "request failed"
             // plus the mapped text for the result code.
             if (energyStorageEfficiencyBean.result != 0) {
@@ -54,6 +54,6 @@ public class EnergyStorageResponseCallback extends BaseObserver<EnergyStorageEff
             }
         }
         // Runs on both branches, including after the chained load has started.
-        EnergyAnalysisFragment.dismissLoadingOf(fragment);
+        EnergyAnalysisFragment.closeLoading(fragment);
     }
 }

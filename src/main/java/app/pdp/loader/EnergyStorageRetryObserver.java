@@ -30,13 +30,13 @@ public class EnergyStorageRetryObserver extends BaseObserver<EnergyStorageEffici
         // A null activity does not count as finishing. Execution then reaches the MitavikActivity
         // casts, so the host must be a MitavikActivity.
         if (fragment.getActivity() != null && fragment.getActivity().isFinishing()) {
-            EnergyAnalysisFragment.dismissLoadingOf(fragment);
+            EnergyAnalysisFragment.closeLoading(fragment);
         } else {
             // A null bean shows the generic message and stops. Nothing is chained, even when
             // refresh is true.
             if (bean == null) {
                 ((MitavikActivity) fragment.getActivity()).showToast(context.getString(2131559291),"");
-                EnergyAnalysisFragment.dismissLoadingOf(fragment);
+                EnergyAnalysisFragment.closeLoading(fragment);
                 return;
             } else {
                 result = bean.result;
@@ -63,7 +63,7 @@ public class EnergyStorageRetryObserver extends BaseObserver<EnergyStorageEffici
                             error,
                             "");
                 }
-                EnergyAnalysisFragment.dismissLoadingOf(fragment);
+                EnergyAnalysisFragment.closeLoading(fragment);
             }
         }
     }

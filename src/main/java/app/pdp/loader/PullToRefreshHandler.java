@@ -26,7 +26,7 @@ public class PullToRefreshHandler implements PtrHandler {
         switch (EnergyAnalysisFragment.tabPositionOf(fragment)) {
             default:
                 // An unknown tab starts no request and only closes loading.
-                EnergyAnalysisFragment.dismissLoadingOf(fragment);
+                EnergyAnalysisFragment.closeLoading(fragment);
                 break;
             case 0:
                 EnergyAnalysisFragment.loadEfficiencyOf(fragment, false);

@@ -22,8 +22,8 @@ public class TypeAPickListener implements ItemActionListener {
         if (!(source instanceof TimePickerViewSmall.TimePickedEntity)) return;
         EnergyAnalysisFragment.setMicrogridTime(fragment, (TimePickerViewSmall.TimePickedEntity) source);
         // Store before padding, because the padding writes into the stored entity.
-        EnergyAnalysisFragment.microgridTimeOf(fragment).timeStart = TimePickerViewSmall.padToPrecision(EnergyAnalysisFragment.microgridTimeOf(fragment).timeStart, EnergyAnalysisFragment.microgridTimeOf(fragment).timeType);
-        EnergyAnalysisFragment.microgridTimeOf(fragment).timeEnd = TimePickerViewSmall.padToEnd(EnergyAnalysisFragment.microgridTimeOf(fragment).timeEnd, EnergyAnalysisFragment.microgridTimeOf(fragment).timeType);
+        EnergyAnalysisFragment.getMicrogridTime(fragment).timeStart = TimePickerViewSmall.padToPrecision(EnergyAnalysisFragment.getMicrogridTime(fragment).timeStart, EnergyAnalysisFragment.getMicrogridTime(fragment).timeType);
+        EnergyAnalysisFragment.getMicrogridTime(fragment).timeEnd = TimePickerViewSmall.padToEnd(EnergyAnalysisFragment.getMicrogridTime(fragment).timeEnd, EnergyAnalysisFragment.getMicrogridTime(fragment).timeType);
         EnergyAnalysisFragment.setRowCount(fragment, adapterPosition);
         // Both the microgrid and secondary rows receive the same entity, so both show the same
         // range.

@@ -51,7 +51,7 @@ public class EnergyMarkerFormatter implements NewMarkerView.Callback {
         }
         // Only the valley total is shown. A null entry shows an empty time and 0.
         String measures = "time " + time + "\n" + "data : " +
-                ValueFormatter.getInstance(context).format(String.valueOf(power_1)) + EnergyChartFragment.getUnit(owner);
+                ValueFormatter.getInstance(context).formatValue(String.valueOf(power_1)) + EnergyChartFragment.getUnit(owner);
         marker.getTvContent().setText(measures);
     }
 }

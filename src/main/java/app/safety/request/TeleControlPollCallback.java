@@ -62,7 +62,7 @@ public class TeleControlPollCallback extends BaseObserver<ResultJsonBean> {
                     // Retries after 1000 ms. Example: retryCount 0 schedules retry 1, and
                     // retryCount 13 gives 14, so the handler gets -1 instead.
                     if (nextRetry < 14) {
-                        SafetyFragment.sendCommandWithDelay(fragment, nextRetry, 1000, requestCode, bean);
+                        SafetyFragment.invokeSendCommandDelayed(fragment, nextRetry, 1000, requestCode, bean);
                     } else {
                         ItemEventListener handler = CallbackRegistry.getSensorHandler();
                         if (handler != null) {

@@ -86,7 +86,7 @@ public class ItemAnalysisAdapter extends BaseRecyclerViewAdapter<ItemAnalysisBea
             // percent: 125 of 1000 becomes 0.125, then 12.5.
             double scale = divideDecimal(itemPowerTotalAll, allTotalGroup * 1.0, 3);
             double decimalMul = ValueFormatter.getInstance(ctx).calculate(scale * 1.0, 100, "multiply");
-            String percentValue = ValueFormatter.getInstance(ctx).format(String.valueOf(decimalMul));
+            String percentValue = ValueFormatter.getInstance(ctx).formatValue(String.valueOf(decimalMul));
             // This runs after the division, so a zero groupTotal still reaches divideDecimal and
             // throws before this check is reached.
             if (itemPowerTotalAll <= 0) {
@@ -182,7 +182,7 @@ public class ItemAnalysisAdapter extends BaseRecyclerViewAdapter<ItemAnalysisBea
         // ValueFormatter, with no three-place rounding step.
         double decimalMul = ValueFormatter.getInstance(ctx).calculate(itemPowerTotalAll*1.0,100,"multiply");
         double scale = ValueFormatter.getInstance(ctx).calculate(decimalMul,allPowerTotal*1.0,"divide");
-        String percentValue = ValueFormatter.getInstance(ctx).format(String.valueOf(scale));
+        String percentValue = ValueFormatter.getInstance(ctx).formatValue(String.valueOf(scale));
         if (itemPowerTotalAll <= 0) {
             percentValue = "0"; //若用电量小于或等于0,则百分比为0
         }

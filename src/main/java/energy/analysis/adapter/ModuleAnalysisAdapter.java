@@ -87,7 +87,7 @@ public class ModuleAnalysisAdapter extends BaseRecyclerViewAdapter<ItemAnalysisB
             // becomes 12.5.
             double scale = divideDecimal(itemPowerTotalAll, allTotalGroup * 1.0, 3);
             double decimalMul = ValueFormatter.getInstance(ctx).calculate(scale * 1.0, 100, "multiply");
-            String percentValue = ValueFormatter.getInstance(ctx).format(String.valueOf(decimalMul));
+            String percentValue = ValueFormatter.getInstance(ctx).formatValue(String.valueOf(decimalMul));
             if (itemPowerTotalAll <= 0) {
                 percentValue = "0"; //若用电量小于或等于0,则百分比为0
             }
@@ -179,7 +179,7 @@ public class ModuleAnalysisAdapter extends BaseRecyclerViewAdapter<ItemAnalysisB
         // zero, because the usage check below runs later.
         double scale=divideDecimal(itemPowerTotalAll,allPowerTotal,3);
         double decimalMul = ValueFormatter.getInstance(ctx).calculate(scale*1.0,100,"multiply");
-        String percentValue = ValueFormatter.getInstance(ctx).format(String.valueOf(decimalMul));
+        String percentValue = ValueFormatter.getInstance(ctx).formatValue(String.valueOf(decimalMul));
         // This runs after the division, so it only replaces the text and cannot prevent a
         // zero-divisor exception.
         if (itemPowerTotalAll <= 0) {

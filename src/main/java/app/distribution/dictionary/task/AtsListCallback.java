@@ -79,7 +79,7 @@ public class AtsListCallback extends BaseObserver<ModuleTeleControlBean> {
                     List<String> colors = new ArrayList<>();
                     // One footer colour, written as six hex digits without '#'.
                     colors.add("f4f4f4");
-                    MDDATSActivity.getOperationSpacerAdapter(activity).setData(colors);
+                    MDDATSActivity.getAtsFooterAdapter(activity).setColors(colors);
                 }
             }
         }

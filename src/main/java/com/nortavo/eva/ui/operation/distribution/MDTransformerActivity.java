@@ -1062,7 +1062,7 @@ public class MDTransformerActivity extends BaseActivity
         double kv = 1;
         double yuandian = 1;
         String initValue = context.getResources().getString(R.string.valueinit) + context.getResources().getString(R.string.valueinit);
-        String kva1 = (kva == -99) ? initValue : (ValueFormatter.getInstance(context).format(String.valueOf(kva)) + "kVA");
+        String kva1 = (kva == -99) ? initValue : (ValueFormatter.forContext(context).formatValue(String.valueOf(kva)) + "kVA");
         voltageText.setText(String.valueOf(kva1));
         String lowVPStr = (lowVP == -99) ? initValue : (ValueFormatter.forContext(context).formatNumber(String.valueOf(lowVP * yuandian / kv)) + "kVA");
         lowVoltageText.setText(String.valueOf(lowVPStr));
@@ -1073,10 +1073,10 @@ public class MDTransformerActivity extends BaseActivity
         // use it as is.
         String powerStr = ValueFormatter.forContext(context).formatNumber((sP == -99) ? initValue : String.valueOf(sP * yuandian / kv));
         lowPfText.setText(powerStr);
-        String phaseAStr = ValueFormatter.getInstance(context).format(String.valueOf(phaseA / kv));
-        String phaseBStr = ValueFormatter.getInstance(context).format(String.valueOf(phaseB / kv));
-        String phaseCStr = ValueFormatter.getInstance(context).format(String.valueOf(phaseC / kv));
-        String dtStr = ValueFormatter.getInstance(context).format(String.valueOf(dt / kv));
+        String phaseAStr = ValueFormatter.forContext(context).formatValue(String.valueOf(phaseA / kv));
+        String phaseBStr = ValueFormatter.forContext(context).formatValue(String.valueOf(phaseB / kv));
+        String phaseCStr = ValueFormatter.forContext(context).formatValue(String.valueOf(phaseC / kv));
+        String dtStr = ValueFormatter.forContext(context).formatValue(String.valueOf(dt / kv));
         // baseTimeText and dtTimeText hold the B and C phase temperatures (ids temperature_b and
         // temperature_c). A value of -99 shows the placeholder instead of a number with the
         // Celsius unit.

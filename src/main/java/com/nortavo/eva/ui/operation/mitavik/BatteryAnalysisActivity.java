@@ -485,9 +485,9 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
     public final void bindChangeText(Context appContext, TextView tvView,
                                 double curP, double oldP) {
         //当前显示值
-        double mCurrVal = ValueFormatter.getInstance(appContext).round(curP, 1);
+        double mCurrVal = ValueFormatter.from(appContext).format(curP, 1);
         //上期显示值
-        double mLastVal = ValueFormatter.getInstance(appContext).round(oldP, 1);
+        double mLastVal = ValueFormatter.from(appContext).format(oldP, 1);
         //环比生成
         ReturnBean entity = ChartUtils.buildChangeRate(appContext, mCurrVal, mLastVal);
         // When no rate object comes back, the change text is an up arrow with 0% in red.
