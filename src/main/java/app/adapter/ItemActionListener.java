@@ -10,6 +10,7 @@ public interface ItemActionListener {
     <T> void onItemAction(int i, View itemView, int type, T item);
 
     default <T> void requestCurveData(int i, View itemView, Object adapter, T item) { onItemAction(i, itemView, adapter, item); }
+    default <T> void onTimeRangeChanged(int i, View itemView, Object adapter, T item) { onItemAction(i, itemView, adapter, item); }
     /**
      * A row that hands in its adapter where the type goes: the position stands for the type, as
      * MessageClickListener sends it.

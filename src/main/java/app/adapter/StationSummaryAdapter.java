@@ -61,14 +61,14 @@ public class StationSummaryAdapter extends HelperListAdapter<StationAbstractBean
                     // Dividing by 1.0f makes the value floating point before it becomes text, so
                     // an integer 12 is passed on as "12.0".
                     tv_station_energy.setText(ValueFormatter.of(context).formatValue(String.valueOf(item.getCpEnergyString()/1.0f)));
-                    tv_station_cost.setText(ValueFormatter.getInstance(context).format(String.valueOf(item.getCpCostString()/1.0f)));
-                    tv_station_eni.setText(ValueFormatter.getInstance(context).format(String.valueOf(item.getCpEuiString()/1.0f)));
-                    tv_station_carbon.setText(ValueFormatter.getInstance(context).format(String.valueOf(item.getCpCarbonString()/1.0f)));
+                    tv_station_cost.setText(ValueFormatter.of(context).formatCost(String.valueOf(item.getCpCostString()/1.0f)));
+                    tv_station_eni.setText(ValueFormatter.of(context).formatEui(String.valueOf(item.getCpEuiString()/1.0f)));
+                    tv_station_carbon.setText(ValueFormatter.of(context).formatCost(String.valueOf(item.getCpCarbonString()/1.0f)));
                 } else if (!TextUtils.isEmpty(name) && name.equals(context.getString(R.string.yccp))) {
                     tv_station_energy.setText(ValueFormatter.of(context).formatValue(String.valueOf(item.getCpEnergyString()/1.0f)));
-                    tv_station_cost.setText(ValueFormatter.getInstance(context).format(String.valueOf(item.getCpCostString()/1.0f)));
-                    tv_station_eni.setText(ValueFormatter.getInstance(context).format(String.valueOf(item.getCpEuiString()/1.0f)));
-                    tv_station_carbon.setText(ValueFormatter.getInstance(context).format(String.valueOf(item.getCpCarbonString()/1.0f)));
+                    tv_station_cost.setText(ValueFormatter.of(context).formatCost(String.valueOf(item.getCpCostString()/1.0f)));
+                    tv_station_eni.setText(ValueFormatter.of(context).formatEui(String.valueOf(item.getCpEuiString()/1.0f)));
+                    tv_station_carbon.setText(ValueFormatter.of(context).formatCost(String.valueOf(item.getCpCarbonString()/1.0f)));
                 } else if (!TextUtils.isEmpty(name) && name.equals(context.getString(R.string.today_chengpinglv))) {
                     // A value of zero or above gets the int_zheng prefix, and a negative value
                     // gets int_fu. The absolute value is formatted and percent_ is appended, so

@@ -88,6 +88,7 @@ public class ElectricChartHelper {
      */
     public static LineDataSet seriesTotal = null;
 
+    public static LineDataSet getSeriesAll() { return getSeriesTotal(); }
     public static LineDataSet getSeriesTotal() {
         return seriesTotal;
     }
@@ -2213,6 +2214,7 @@ public class ElectricChartHelper {
         return list;
     }
 
+    public static List<DataRowBean> parse(Context context, DictionaryBean dictionaryBean) { return buildYxRowsBasic(context, dictionaryBean); }
     /**
      * Same source as buildYxRows, but with no dispMode filtering. Rows keep only name, value and
      * display order, and are sorted with DataRowDisplayComparator.
@@ -2286,7 +2288,7 @@ public class ElectricChartHelper {
                 String valueUnitStr = titleName + (TextUtils.isEmpty(unitName)?"":("(" + unitName + ")"));
                 // ""+v uses Java's double text form before formatDisplay: 12.5 becomes "12.5", and
                 // ten million becomes "1.0E7".
-                String valueName = String.valueOf(ValueFormatter.getInstance(context).format(""+v));
+                String valueName = String.valueOf(ValueFormatter.getInstance(context).formatDisplay(""+v));
 
                 int yao4Type = table.yao4Type;
                 // For yao4Type other than 1 and 3, the row shows the bare name and uses the unit
@@ -2355,12 +2357,12 @@ public class ElectricChartHelper {
             {
                 ElectricModuleBean electricModuleBean = electricBean.getElectricModuleBean();
                 if (electricModuleBean!=null){
-                    String zeroLineCurrent = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getZeroLineCurrent(),1.0));
-                    String afterCurrent = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getAfterCurrent(),1.0));
+                    String zeroLineCurrent = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getZeroLineCurrent(),1.0));
+                    String afterCurrent = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getAfterCurrent(),1.0));
                     DataRowBean dataRowBean1 = new DataRowBean(context.getString(2131560347), zeroLineCurrent, context.getString(2131559495), afterCurrent);
                     list.add(dataRowBean1);
 
-                    String zeroSequenceCurrent = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getZeroSequenceCurrent(),1.0));
+                    String zeroSequenceCurrent = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getZeroSequenceCurrent(),1.0));
                     String.valueOf(electricModuleBean.getOnOffNum());
                     DataRowBean dataRowBean2 = new DataRowBean(context.getString(2131560351), zeroSequenceCurrent, "--","--");
                     list.add(dataRowBean2);
@@ -2378,12 +2380,12 @@ public class ElectricChartHelper {
             {
                 ElectricModuleBean electricModuleBean = electricBean.getElectricModuleBean();
                 if (electricModuleBean!=null){
-                    String zeroLineCurrent = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getZeroLineCurrent(),1.0));
-                    String afterCurrent = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getAfterCurrent(),1.0));
+                    String zeroLineCurrent = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getZeroLineCurrent(),1.0));
+                    String afterCurrent = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getAfterCurrent(),1.0));
                     DataRowBean dataRowBean1 = new DataRowBean(context.getString(2131560347), zeroLineCurrent, context.getString(2131559495), afterCurrent);
                     list.add(dataRowBean1);
 
-                    String zeroSequenceCurrent = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getZeroSequenceCurrent(),1.0));
+                    String zeroSequenceCurrent = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getZeroSequenceCurrent(),1.0));
                     DataRowBean dataRowBean2 = new DataRowBean(context.getString(2131560351), zeroSequenceCurrent, "--","--");
                     list.add(dataRowBean2);
                 }
@@ -2407,7 +2409,7 @@ public class ElectricChartHelper {
 
                 ElectricModuleBean electricModuleBean = electricBean.getElectricModuleBean();
                 if (electricModuleBean!=null){
-                    String zeroSequenceCurrent = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getZeroSequenceCurrent(),1.0));
+                    String zeroSequenceCurrent = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getZeroSequenceCurrent(),1.0));
                     DataRowBean dataRowBean2 = new DataRowBean(context.getString(2131560351), zeroSequenceCurrent, "--","--");
                     list.add(dataRowBean2);
                 }
@@ -2420,12 +2422,12 @@ public class ElectricChartHelper {
             {
                 ElectricModuleBean electricModuleBean = electricBean.getElectricModuleBean();
                 if (electricModuleBean!=null){
-                    String wholePower = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getWholeP(),1.0));
-                    String powerA = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getPowerA(),1.0));
+                    String wholePower = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getWholeP(),1.0));
+                    String powerA = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getPowerA(),1.0));
                     DataRowBean dataRowBean1 = new DataRowBean(context.getString(2131559885), wholePower, context.getString(2131559886), powerA);
                     list.add(dataRowBean1);
-                    String powerB = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getPowerB(),1.0));
-                    String powerC = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getPowerC(),1.0));
+                    String powerB = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getPowerB(),1.0));
+                    String powerC = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getPowerC(),1.0));
                     DataRowBean dataRowBean2 = new DataRowBean(context.getString(2131559883), powerB, context.getString(2131559884), powerC);
                     list.add(dataRowBean2);
                 }
@@ -2437,12 +2439,12 @@ public class ElectricChartHelper {
             {
                 ElectricModuleBean electricModuleBean = electricBean.getElectricModuleBean();
                 if (electricModuleBean!=null){
-                    String voltageA = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getVoltageEffectiveValueA(),1.0));
-                    String voltageB = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getVoltageEffectiveValueB(),1.0));
+                    String voltageA = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getVoltageEffectiveValueA(),1.0));
+                    String voltageB = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getVoltageEffectiveValueB(),1.0));
                     DataRowBean dataRowBean1 = new DataRowBean(context.getString(2131560309), voltageA, context.getString(2131559069), voltageB);
                     list.add(dataRowBean1);
-                    String voltageC = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getVoltageEffectiveValueC(),1.0));
-                    String lineVoltageA = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getVoltageLinePhaseA(),1.0));
+                    String voltageC = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getVoltageEffectiveValueC(),1.0));
+                    String lineVoltageA = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getVoltageLinePhaseA(),1.0));
                     DataRowBean dataRowBean2 = new DataRowBean(context.getString(2131558933), voltageC, context.getString(2131558930), lineVoltageA);
                     list.add(dataRowBean2);
                 }
@@ -2512,10 +2514,10 @@ public class ElectricChartHelper {
                 ElectricModuleBean electricModuleBean = electricBean.getElectricModuleBean();
                 if (electricModuleBean!=null){
 
-                    String aCurrent = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getCurrentEffectiveValueA(),1.0));
-                    String cCurrent = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getCurrentEffectiveValueC(),1.0));
-                    String zeroSequenceCurrent = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getZeroSequenceCurrent(),1.0));
-                    String afterCurrent = ValueFormatter.getInstance(context).format(ValueFormatter.getInstance(context).formatValue(context,electricModuleBean.getAfterCurrent(),1.0));
+                    String aCurrent = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getCurrentEffectiveValueA(),1.0));
+                    String cCurrent = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getCurrentEffectiveValueC(),1.0));
+                    String zeroSequenceCurrent = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getZeroSequenceCurrent(),1.0));
+                    String afterCurrent = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getAfterCurrent(),1.0));
 
                     // Indices 0 and 1 are the two rows added above, so both exist whenever this
                     // runs.
@@ -3096,8 +3098,8 @@ public class ElectricChartHelper {
             case 143:
             case 146:
             case 12000000:
-                maxYEntriesStr=ValueFormatter.getInstance(context).format(maxYEntriesA);
-                minYEntriesStr=ValueFormatter.getInstance(context).format(minYEntriesA);
+                maxYEntriesStr=ValueFormatter.getInstance(context).formatDisplay(maxYEntriesA);
+                minYEntriesStr=ValueFormatter.getInstance(context).formatDisplay(minYEntriesA);
                 break;
             default:
                 maxYEntriesStr=ValueFormatter.getInstance(context).formatValue(maxYEntriesA);
@@ -3540,8 +3542,8 @@ public class ElectricChartHelper {
         String minYEntriesA = "" + minYEntries;
         // Always uses formatDisplay here, where populateChart chooses between formatDisplay and
         // formatValue by type.
-        String maxYEntriesStr=ValueFormatter.getInstance(context).format(maxYEntriesA);
-        String minYEntriesStr = ValueFormatter.getInstance(context).format(minYEntriesA);
+        String maxYEntriesStr=ValueFormatter.getInstance(context).formatDisplay(maxYEntriesA);
+        String minYEntriesStr = ValueFormatter.getInstance(context).formatDisplay(minYEntriesA);
 
         String maxYEntriesValue = "Max("+maxYEntriesStr+")";
         LineDataSet totalSeries = new LineDataSet(valList, maxYEntriesValue);

@@ -174,7 +174,7 @@ public final class StationEnergyMarkerCallback implements NewMarkerView.Callback
                 if (ElectricChartHelper.getSeriesC() != null) {
                     content = content + (this.channelCode == 43 ? "3" : "C") + " : " + peakText + "\n";
                 }
-                if (ElectricChartHelper.getSeriesTotal() != null) {
+                if (ElectricChartHelper.getSeriesAll() != null) {
                     content = content + (this.channelCode == 43 ? "4" : this.channelCode == 107 ? "D" : "ALL") + "  : " + summitText;
                 }
                 break;

@@ -112,7 +112,7 @@ public class LoadingDialog implements TimerTextView.TimeOverListener, ItemEventL
 
 
         //注册监听
-        CallbackRegistry.setSensorHandler(this);
+        CallbackRegistry.registerListener(this);
         dialog = new Dialog(context, R.style.LoadingDialogStyle);
         dialog.setContentView(defaultView);
 

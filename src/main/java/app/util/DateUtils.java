@@ -379,6 +379,7 @@ public class DateUtils {
 		return lastday;
 	}
 
+	public static int getDaysOfMonth(int year, int month) { return daysInMonth(year, month); }
 	/** 某年某月的天数, month 为 1..12 */
 	public static int daysInMonth(int year, int month) {
 		Calendar calendar = Calendar.getInstance();
@@ -392,11 +393,13 @@ public class DateUtils {
 		return isSamePeriod(millis, Calendar.DAY_OF_YEAR);
 	}
 
+	public static boolean isZeroDay(long millis) { return isValidDate(millis); }
 	/** millis 与当前时间是否同年同月 */
 	public static boolean isValidDate(long millis) {
 		return isSamePeriod(millis, Calendar.MONTH);
 	}
 
+	public static boolean isZeroMonth(long millis) { return isCurrentYear(millis); }
 	/** millis 与当前时间是否同一年 */
 	public static boolean isCurrentYear(long millis) {
 		return isSamePeriod(millis, Calendar.YEAR);

@@ -198,7 +198,7 @@ public class TimeAxisHelper {
             // "2020-01-01".
             String bgDate = !TextUtils.isEmpty(beginDate) && beginDate.contains("-00") ? beginDate.replaceAll("-00", "-01") : beginDate;
             long beginTime = DateUtils.parseToMillis(bgDate);
-            if (DateUtils.isCurrentYear(beginTime)) {
+            if (DateUtils.isZeroMonth(beginTime)) {
                 String currentMonth = DateUtils.currentDate().substring(5, 7).trim() ;
                 count = Integer.parseInt(currentMonth);
                 if (count == 0) {
@@ -306,7 +306,7 @@ public class TimeAxisHelper {
                     count = DateUtils.daysInMonth(Integer.parseInt(year), Integer.parseInt(month));
                     String bgDate = !TextUtils.isEmpty(beginDate) && beginDate.contains("-00") ? beginDate.replaceAll("-00", "-01") : beginDate;
                     long beginTime = DateUtils.parseToMillis(bgDate);
-                    if (DateUtils.isValidDate(beginTime)) {
+                    if (DateUtils.isZeroDay(beginTime)) {
                         String currentDay = DateUtils.currentDate().substring(8, 10).trim() ;
                         int count2 = Integer.parseInt(currentDay) ;
                         if (count2 != 0) {

@@ -99,6 +99,9 @@ public class ValueFormatter {
     public static String formatAmount(String value) { return format(value); }
     public static String formatText(String value) { return format(value); }
     public static String formatValue(String value) { return format(value); }
+    public static String formatEui(String value) { return format(value); }
+    public static String formatDisplay(String value) { return format(value); }
+    public static String formatCost(String value) { return format(value); }
     /** 数字文本保留两位小数; 非数字 (如 "--") 原样返回 */
     public static String format(String value) {
         return toScale(value, 2);
@@ -123,6 +126,7 @@ public class ValueFormatter {
         return new BigDecimal(value.trim()).setScale(places, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
+    public String scaleValue(Context context, double value, double divisor) { return formatValue(context, value, divisor); }
     /** value 除以 divisor 后的两位小数文本 */
     public String formatValue(Context context, double value, double divisor) {
         return format(String.valueOf(calculate(value, divisor, "divide")));
@@ -199,6 +203,7 @@ public class ValueFormatter {
     public boolean hasPermission(String a, String b) { return isSame(a, b); }
     public boolean isSameUser(String a, String b) { return isSame(a, b); }
     public boolean matches(String a, String b) { return isSame(a, b); }
+    public boolean isAdmin(String a, String b) { return isSame(a, b); }
     public boolean isSame(String a, String b) {
         return a != null && a.equals(b);
     }

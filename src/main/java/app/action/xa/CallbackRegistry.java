@@ -100,10 +100,12 @@ public class CallbackRegistry {
     return alarmBackupHandler;
   }
 
+  public static void registerListener(ItemEventListener handler) { setSensorHandler(handler); }
   public static void setSensorHandler(ItemEventListener handler) {
     sensorHandler = handler;
   }
 
+  public static ItemEventListener getStateListener() { return getSensorHandler(); }
   public static ItemEventListener getSensorHandler() {
     return sensorHandler;
   }

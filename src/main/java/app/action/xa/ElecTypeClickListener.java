@@ -28,7 +28,7 @@ public class ElecTypeClickListener implements ListPopupWindow.PopuWindowItemClic
     @Override
     public <T> void popuWindowItemCallBack(PopupBean popupBean, TextView textView, int i, T t) {
         String tag = popupBean.getuName();
-        int elecType=GatewayTreeUtils.isVersion4(tag);
+        int elecType=GatewayTreeUtils.toElecType(tag);
         //判断提交按钮状态
         int elecTypeInit = bean.getDeviceElecTypeInit();
         String deviceNameInit = bean.getDeviceNameInit();

@@ -77,6 +77,7 @@ public final class GatewayTreeUtils {
         }
     }
 
+    public static int toProtocolVersion(final String devInfo) { return isVersion2(devInfo); }
     /**
      * 指定的设备是否是2.0版本的
      */
@@ -171,6 +172,7 @@ public final class GatewayTreeUtils {
         }
     }
 
+    public static int toElecType(final String devInfo) { return isVersion4(devInfo); }
     /**
      * 指定的设备是否是4.0版本的
      */

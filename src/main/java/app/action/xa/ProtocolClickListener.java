@@ -28,7 +28,7 @@ public class ProtocolClickListener implements ListPopupWindow.PopuWindowItemClic
     @Override
     public <T> void popuWindowItemCallBack(PopupBean popupBean, TextView textView, int i, T t) {
         String tag = popupBean.getuName();
-        int  subTag=GatewayTreeUtils.isVersion2(tag);
+        int  subTag=GatewayTreeUtils.toProtocolVersion(tag);
         //判断提交按钮状态
         int elecTypeInit = bean.getDeviceElecTypeInit();
 

@@ -21,6 +21,7 @@ import java.util.List;
  */
 public class DataRowBuilder {
 
+    public static List<DataRowBean> createRows(Context context, ElectricBean electric) { return electricRows(context, electric); }
     /**
      * Builds label/value rows for an electric device detail view. Returns an empty list only when
      * context is null; otherwise it always returns at least one row.

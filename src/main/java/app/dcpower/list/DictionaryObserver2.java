@@ -49,7 +49,7 @@ public class DictionaryObserver2 extends BaseObserver<DictionaryBean> {
         } else {
             // 分析点表数据再构建
             List<DataRowBean> rows = new ArrayList<>();
-            rows = ElectricChartHelper.buildYxRowsBasic(context, bean);
+            rows = ElectricChartHelper.parse(context, bean);
 
             // The grid always takes the parsed rows, so an empty parse also clears values from an
             // earlier load.

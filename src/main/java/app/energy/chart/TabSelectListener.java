@@ -76,7 +76,7 @@ public class TabSelectListener implements Indicator.OnItemSelectedListener {
                     tableBean.timeType = 1;
                 }
                 // The comb id is passed as both the first and the third argument.
-                EnergyChartAdapter3.getListener(host).onItemAction(EnergyChartAdapter3.getCombId(host), indicatorView, EnergyChartAdapter3.getCombId(host), EnergyChartAdapter3.getSmallTimePicked(host));
+                EnergyChartAdapter3.getListener(host).onTimeRangeChanged(EnergyChartAdapter3.getCombId(host), indicatorView, EnergyChartAdapter3.getCombId(host), EnergyChartAdapter3.getSmallTimePicked(host));
             }
         }
     }

@@ -158,6 +158,7 @@ public class BarChartAdapter extends DelegateAdapter.Adapter<BarChartAdapter.Bar
 
     }
 
+    public void updateTime(TimePickedEntity entry) { setTimeEntry(entry); }
     /**
      * The stored entry is what the next bind passes to fillTimeBarChart. Setting it alone does not
      * trigger a rebind.

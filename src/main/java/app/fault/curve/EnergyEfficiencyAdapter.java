@@ -257,6 +257,7 @@ public class EnergyEfficiencyAdapter extends
     }
 
     public void setPickedTime(TimePickerViewSmall.TimePickedEntity smallTime) { setSmallTime(smallTime); }
+    public void updateTime(TimePickerViewSmall.TimePickedEntity smallTime) { setSmallTime(smallTime); }
     /**
      * If no row has been bound yet, the time is only stored and reaches the picker at the next
      * bind.

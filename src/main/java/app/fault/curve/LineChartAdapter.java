@@ -196,6 +196,7 @@ public class LineChartAdapter extends DelegateAdapter.Adapter<LineChartAdapter.L
 
     }
 
+    public void updateTime(TimePickedEntity entry) { setTimeEntry(entry); }
     /**
      * Updates the picker at once if a view has been bound, but does not redraw the chart.
      */

@@ -39,7 +39,7 @@ public class ChartUpdateObserver extends BaseObserver<EnergyStorageEfficiencyBea
             // The value stored here is overwritten on the next line by the chart from
             // buildPieChart.
             BatteryAnalysisActivity.setPieChart(activity, ChartUtils.setupPieChart(context, BatteryAnalysisActivity.getSelectedTable(activity), ""));
-            BatteryAnalysisActivity.accessSetPieChart(activity, BatteryAnalysisActivity.accessBuildPieChart(activity, context, BatteryAnalysisActivity.accessGetPieChart(activity), result));
+            BatteryAnalysisActivity.setPieChart(activity, BatteryAnalysisActivity.buildPieChart(activity, context, BatteryAnalysisActivity.getSelectedTable(activity), result));
             BatteryAnalysisActivity.updateDetailChart(activity, context, BatteryAnalysisActivity.getDetailChart(activity), result);
         }
         // An error code shows desc and still reaches onChartLoaded.

@@ -23,11 +23,11 @@ public class EndTimePickListener implements ItemActionListener {
         if (!(source instanceof TimePickerViewSmall.TimePickedEntity)) return;
         // Store before padding, because the padding writes into the stored entity.
         EnergyAnalysisFragment.setStorageTime(fragment, (TimePickerViewSmall.TimePickedEntity) source);
-        EnergyAnalysisFragment.storageTimeOf(fragment).timeStart = TimePickerViewSmall.padToPrecision(EnergyAnalysisFragment.storageTimeOf(fragment).timeStart, EnergyAnalysisFragment.storageTimeOf(fragment).timeType);
-        EnergyAnalysisFragment.storageTimeOf(fragment).timeEnd = TimePickerViewSmall.padToEnd(EnergyAnalysisFragment.storageTimeOf(fragment).timeEnd, EnergyAnalysisFragment.storageTimeOf(fragment).timeType);
+        EnergyAnalysisFragment.getStorageTime(fragment).timeStart = TimePickerViewSmall.padToPrecision(EnergyAnalysisFragment.getStorageTime(fragment).timeStart, EnergyAnalysisFragment.getStorageTime(fragment).timeType);
+        EnergyAnalysisFragment.getStorageTime(fragment).timeEnd = TimePickerViewSmall.padToEnd(EnergyAnalysisFragment.getStorageTime(fragment).timeEnd, EnergyAnalysisFragment.getStorageTime(fragment).timeType);
         // The adapter position of the picked row is kept on the fragment.
         EnergyAnalysisFragment.setRowCount(fragment, adapterPosition);
         EnergyAnalysisFragment.storageAdapterOf(fragment).setTimeEntity(EnergyAnalysisFragment.storageTimeOf(fragment));
-        EnergyAnalysisFragment.loadStorageOf(fragment, false);
+        EnergyAnalysisFragment.loadStorage(fragment, false);
     }
 }

@@ -76,6 +76,7 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
      */
     public int rowCount = 12;
 
+    public static int getTabPosition(EnergyAnalysisFragment fragment) { return tabPositionOf(fragment); }
     /**
      * The static accessors and setters below let the request, mapper and callback classes in this
      * package read and replace the fragment's state. Each setter returns the value it stored.
@@ -102,6 +103,7 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
         return fragment.secondaryAdapter;
     }
 
+    public static TimePickerViewSmall.TimePickedEntity getPowerTime(EnergyAnalysisFragment fragment) { return powerTimeOf(fragment); }
     public static TimePickerViewSmall.TimePickedEntity powerTimeOf(EnergyAnalysisFragment fragment) {
         return fragment.powerTime;
     }
@@ -116,6 +118,7 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
         fragment.dismissLoading();
     }
 
+    public static TimePickerViewSmall.TimePickedEntity getEfficiencyTime(EnergyAnalysisFragment fragment) { return efficiencyTimeOf(fragment); }
     public static TimePickerViewSmall.TimePickedEntity efficiencyTimeOf(EnergyAnalysisFragment fragment) {
         return fragment.efficiencyTime;
     }
@@ -124,10 +127,12 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
         return fragment.efficiencyAdapter;
     }
 
+    public static TimePickerViewSmall.TimePickedEntity getStorageTime(EnergyAnalysisFragment fragment) { return storageTimeOf(fragment); }
     public static TimePickerViewSmall.TimePickedEntity storageTimeOf(EnergyAnalysisFragment fragment) {
         return fragment.storageTime;
     }
 
+    public static void loadEfficiency(EnergyAnalysisFragment fragment, boolean showInfo) { loadEfficiencyOf(fragment, showInfo); }
     public static void loadEfficiencyOf(EnergyAnalysisFragment fragment, boolean showInfo) {
         fragment.loadEfficiency(showInfo);
     }
@@ -137,18 +142,22 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
         return time;
     }
 
+    public static void loadMicrogrid(EnergyAnalysisFragment fragment, boolean showInfo) { loadMicrogridOf(fragment, showInfo); }
     public static void loadMicrogridOf(EnergyAnalysisFragment fragment, boolean showInfo) {
         fragment.loadMicrogrid(showInfo);
     }
 
+    public static void loadStorage(EnergyAnalysisFragment fragment, boolean showInfo) { loadStorageOf(fragment, showInfo); }
     public static void loadStorageOf(EnergyAnalysisFragment fragment, boolean showInfo) {
         fragment.loadStorage(showInfo);
     }
 
+    public static void loadCurrent(EnergyAnalysisFragment fragment, boolean showInfo) { loadCurrentOf(fragment, showInfo); }
     public static void loadCurrentOf(EnergyAnalysisFragment fragment, boolean showInfo) {
         fragment.loadCurrent(showInfo);
     }
 
+    public static void loadPowerFactor(EnergyAnalysisFragment fragment, boolean showInfo) { loadPowerFactorOf(fragment, showInfo); }
     public static void loadPowerFactorOf(EnergyAnalysisFragment fragment, boolean showInfo) {
         fragment.loadPowerFactor(showInfo);
     }
@@ -158,6 +167,7 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
         return time;
     }
 
+    public static void loadPowerDistribution(EnergyAnalysisFragment fragment, boolean showInfo) { loadPowerDistributionOf(fragment, showInfo); }
     public static void loadPowerDistributionOf(EnergyAnalysisFragment fragment, boolean showInfo) {
         fragment.loadPowerDistribution(showInfo);
     }

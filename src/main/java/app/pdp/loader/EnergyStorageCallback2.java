@@ -143,7 +143,7 @@ public class EnergyStorageCallback2 extends BaseObserver<EnergyStorageEfficiency
         // A refresh continues with the power-distribution load, leaving the indicator open. Only a
         // plain load closes it and reports errors.
         if (refresh) {
-            EnergyAnalysisFragment.loadPowerDistributionOf(fragment, false);
+            EnergyAnalysisFragment.loadPowerDistribution(fragment, false);
         } else {
             EnergyAnalysisFragment.closeLoading(fragment);
 

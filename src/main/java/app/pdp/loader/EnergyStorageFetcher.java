@@ -42,8 +42,8 @@ public class EnergyStorageFetcher implements ObservableOnSubscribe<EnergyStorage
         Map<String, Object> jsonMap = new HashMap<>();
         jsonMap.put("stationId", stationId);
         // Only the start of the range is sent, with timeType as "type".
-        jsonMap.put("time", EnergyAnalysisFragment.storageTimeOf(fragment).timeStart);
-        jsonMap.put("type", EnergyAnalysisFragment.storageTimeOf(fragment).timeType);
+        jsonMap.put("time", EnergyAnalysisFragment.getStorageTime(fragment).timeStart);
+        jsonMap.put("type", EnergyAnalysisFragment.getStorageTime(fragment).timeType);
         jsonMap.put("userData", 0);
         Gson jsonBuilder = new Gson();
         String string = jsonBuilder.toJson(jsonMap);

@@ -50,7 +50,7 @@ public class EnergyStorageObserver extends BaseObserver<EnergyStorageEfficiencyB
             // With refresh, loading stays open and no error toast is shown here, even for a
             // non-zero result such as -1112. The storage load runs next.
             if (this.refresh) {
-                EnergyAnalysisFragment.loadStorageOf(fragment, this.refresh);
+                EnergyAnalysisFragment.loadStorage(fragment, this.refresh);
             } else {
                 EnergyAnalysisFragment.closeLoading(fragment);
                 if (result != 0) {

@@ -45,8 +45,8 @@ public class EnergyStorageRequest implements ObservableOnSubscribe<EnergyStorage
         }
         Map<String, Object> bodyMap = new HashMap<>();
         bodyMap.put("stationId", stationID);
-        bodyMap.put("time", EnergyAnalysisFragment.efficiencyTimeOf(fragment).timeStart);
-        bodyMap.put("type",EnergyAnalysisFragment.efficiencyTimeOf(fragment).timeType);
+        bodyMap.put("time", EnergyAnalysisFragment.getEfficiencyTime(fragment).timeStart);
+        bodyMap.put("type",EnergyAnalysisFragment.getEfficiencyTime(fragment).timeType);
         bodyMap.put("userData", 0);
         String string = new Gson().toJson(bodyMap);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);

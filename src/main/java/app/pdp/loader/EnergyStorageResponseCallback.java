@@ -42,7 +42,7 @@ public class EnergyStorageResponseCallback extends BaseObserver<EnergyStorageEff
         }
         if (loadMore) {
             // The chained call passes false, so the chain stops after one step.
-            EnergyAnalysisFragment.loadMicrogridOf(fragment, false);
+            EnergyAnalysisFragment.loadMicrogrid(fragment, false);
         } else {
             EnergyAnalysisFragment.closeLoading(fragment);
             // Errors are reported only on the non-chained path. The message is "request failed"

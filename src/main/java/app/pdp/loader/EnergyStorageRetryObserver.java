@@ -50,7 +50,7 @@ public class EnergyStorageRetryObserver extends BaseObserver<EnergyStorageEffici
             // With refresh, no error toast is shown and loading is not closed here. loadCurrent
             // runs next.
             if (this.refresh) {
-                EnergyAnalysisFragment.loadCurrentOf(fragment, this.refresh);
+                EnergyAnalysisFragment.loadCurrent(fragment, this.refresh);
             } else {
                 // The toast is shown before loading closes, which is the reverse of
                 // EnergyStorageObserver.

@@ -34,9 +34,9 @@ public class EnergyStorageTimeSubscriber implements ObservableOnSubscribe<Energy
         }
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("stationId", stationID);
-        hashMap.put("startTime", EnergyAnalysisFragment.powerTimeOf(fragment).timeStart);
-        hashMap.put("endTime", EnergyAnalysisFragment.powerTimeOf(fragment).timeEnd);
-        hashMap.put("type", EnergyAnalysisFragment.powerTimeOf(fragment).timeType);
+        hashMap.put("startTime", EnergyAnalysisFragment.getPowerTime(fragment).timeStart);
+        hashMap.put("endTime", EnergyAnalysisFragment.getPowerTime(fragment).timeEnd);
+        hashMap.put("type", EnergyAnalysisFragment.getPowerTime(fragment).timeType);
         hashMap.put("userData", 0);
         Gson serializer = new Gson();
         // A null station ID is left out of the JSON, because Gson drops null map values by

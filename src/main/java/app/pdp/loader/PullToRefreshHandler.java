@@ -23,23 +23,23 @@ public class PullToRefreshHandler implements PtrHandler {
     public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         // The order of the cases doesn't matter. Default applies only to positions other than 0 to
         // 3.
-        switch (EnergyAnalysisFragment.tabPositionOf(fragment)) {
+        switch (EnergyAnalysisFragment.getTabPosition(fragment)) {
             default:
                 // An unknown tab starts no request and only closes loading.
                 EnergyAnalysisFragment.closeLoading(fragment);
                 break;
             case 0:
-                EnergyAnalysisFragment.loadEfficiencyOf(fragment, false);
+                EnergyAnalysisFragment.loadEfficiency(fragment, false);
                 break;
             case 1:
-                EnergyAnalysisFragment.loadStorageOf(fragment, false);
+                EnergyAnalysisFragment.loadStorage(fragment, false);
                 break;
             case 2:
                 // Tabs 2 and 3 pass true, while tabs 0 and 1 pass false.
-                EnergyAnalysisFragment.loadCurrentOf(fragment, true);
+                EnergyAnalysisFragment.loadCurrent(fragment, true);
                 break;
             case 3:
-                EnergyAnalysisFragment.loadPowerFactorOf(fragment, true);
+                EnergyAnalysisFragment.loadPowerFactor(fragment, true);
                 break;
         }
     }

@@ -45,8 +45,8 @@ public class RangeRequest implements ObservableOnSubscribe<EnergyStorageEfficien
         }
         Map<String, Object> bodyMap = new HashMap<>();
         bodyMap.put("stationId", stationID);
-        bodyMap.put("startTime", EnergyAnalysisFragment.powerTimeOf(fragment).timeStart);
-        bodyMap.put("endTime", EnergyAnalysisFragment.powerTimeOf(fragment).timeEnd);
+        bodyMap.put("startTime", EnergyAnalysisFragment.getPowerTime(fragment).timeStart);
+        bodyMap.put("endTime", EnergyAnalysisFragment.getPowerTime(fragment).timeEnd);
         bodyMap.put("type", 1);
         bodyMap.put("userData", 0);
         String string = new Gson().toJson(bodyMap);

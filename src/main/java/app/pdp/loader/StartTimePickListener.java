@@ -25,11 +25,11 @@ public class StartTimePickListener implements ItemActionListener {
         // The entity is stored first and then padded in place. That way the fragment, the adapter
         // and later requests all read the padded values.
         EnergyAnalysisFragment.setEfficiencyTime(fragment, (TimePickerViewSmall.TimePickedEntity) source);
-        EnergyAnalysisFragment.efficiencyTimeOf(fragment).timeStart = TimePickerViewSmall.padToPrecision(EnergyAnalysisFragment.efficiencyTimeOf(fragment).timeStart, EnergyAnalysisFragment.efficiencyTimeOf(fragment).timeType);
-        EnergyAnalysisFragment.efficiencyTimeOf(fragment).timeEnd = TimePickerViewSmall.padToEnd(EnergyAnalysisFragment.efficiencyTimeOf(fragment).timeEnd, EnergyAnalysisFragment.efficiencyTimeOf(fragment).timeType);
+        EnergyAnalysisFragment.getEfficiencyTime(fragment).timeStart = TimePickerViewSmall.padToPrecision(EnergyAnalysisFragment.getEfficiencyTime(fragment).timeStart, EnergyAnalysisFragment.getEfficiencyTime(fragment).timeType);
+        EnergyAnalysisFragment.getEfficiencyTime(fragment).timeEnd = TimePickerViewSmall.padToEnd(EnergyAnalysisFragment.getEfficiencyTime(fragment).timeEnd, EnergyAnalysisFragment.getEfficiencyTime(fragment).timeType);
         EnergyAnalysisFragment.setRowCount(fragment, adapterPosition);
         EnergyAnalysisFragment.efficiencyAdapterOf(fragment).setSmallTime(EnergyAnalysisFragment.efficiencyTimeOf(fragment));
         // Passes false, whereas the two type pickers pass true.
-        EnergyAnalysisFragment.loadEfficiencyOf(fragment, false);
+        EnergyAnalysisFragment.loadEfficiency(fragment, false);
     }
 }

@@ -29,6 +29,6 @@ public class TypeAPickListener implements ItemActionListener {
         // range.
         EnergyAnalysisFragment.microgridAdapterOf(fragment).setTimeEntry(EnergyAnalysisFragment.microgridTimeOf(fragment));
         EnergyAnalysisFragment.secondaryAdapterOf(fragment).setTimeEntry(EnergyAnalysisFragment.microgridTimeOf(fragment));
-        EnergyAnalysisFragment.loadCurrentOf(fragment, true);
+        EnergyAnalysisFragment.loadCurrent(fragment, true);
     }
 }

@@ -22,10 +22,10 @@ public class TypeBPickListener implements ItemActionListener {
         if (!(source instanceof TimePickerViewSmall.TimePickedEntity)) return;
         EnergyAnalysisFragment.setPowerTime(fragment, (TimePickerViewSmall.TimePickedEntity) source);
         // RangeRequest sends these padded start and end values as startTime and endTime.
-        EnergyAnalysisFragment.powerTimeOf(fragment).timeStart = TimePickerViewSmall.padToPrecision(EnergyAnalysisFragment.powerTimeOf(fragment).timeStart, EnergyAnalysisFragment.powerTimeOf(fragment).timeType);
-        EnergyAnalysisFragment.powerTimeOf(fragment).timeEnd = TimePickerViewSmall.padToEnd(EnergyAnalysisFragment.powerTimeOf(fragment).timeEnd, EnergyAnalysisFragment.powerTimeOf(fragment).timeType);
+        EnergyAnalysisFragment.getPowerTime(fragment).timeStart = TimePickerViewSmall.padToPrecision(EnergyAnalysisFragment.getPowerTime(fragment).timeStart, EnergyAnalysisFragment.getPowerTime(fragment).timeType);
+        EnergyAnalysisFragment.getPowerTime(fragment).timeEnd = TimePickerViewSmall.padToEnd(EnergyAnalysisFragment.getPowerTime(fragment).timeEnd, EnergyAnalysisFragment.getPowerTime(fragment).timeType);
         EnergyAnalysisFragment.setRowCount(fragment, adapterPosition);
         EnergyAnalysisFragment.powerAdapterOf(fragment).setTimeEntry(EnergyAnalysisFragment.powerTimeOf(fragment));
-        EnergyAnalysisFragment.loadPowerFactorOf(fragment, true);
+        EnergyAnalysisFragment.loadPowerFactor(fragment, true);
     }
 }

@@ -37,13 +37,13 @@ public class CurveCallback extends BaseObserver<CurveBean> {
     @Override
     public void onResult(CurveBean value) {
         if (owner.getActivity() == null || owner.getActivity().isFinishing()) {
-            SafetyCurveFragment.invokeHideProgress(owner);
+            SafetyCurveFragment.hideProgressFor(owner);
             return;
         }
         String label = "";
         if (value == null) {
             ((SafetyActivity)owner.getActivity()).showToast(context.getString(R.string.toast_send_failure), "");
-            SafetyCurveFragment.invokeHideProgress(owner);
+            SafetyCurveFragment.hideProgressFor(owner);
             return;
         }
 
@@ -89,8 +89,8 @@ public class CurveCallback extends BaseObserver<CurveBean> {
                         subList.addAll(tempList);
                     }
                     SafetyCurveFragment.getEnergyAdapter(owner).setUnitAndStations(label, subList);
-                    SafetyCurveFragment.getEnergyAdapter(owner).notifyDataSetChanged();
-                    SafetyCurveFragment.invokeHideProgress(owner);
+                    SafetyCurveFragment.getMainTableAdapter(owner).notifyDataSetChanged();
+                    SafetyCurveFragment.hideProgressFor(owner);
                 }
                     break;
                 case 110:
@@ -105,7 +105,7 @@ public class CurveCallback extends BaseObserver<CurveBean> {
                             subList.addAll(tempList);
                         }
                         SafetyCurveFragment.getEnergyAdapter(owner).setUnitAndStations(label, subList);
-                        SafetyCurveFragment.getEnergyAdapter(owner).notifyDataSetChanged();
+                        SafetyCurveFragment.getMainTableAdapter(owner).notifyDataSetChanged();
                         // Chaining stops once no bean follows the current position.
                         if (position + 1 < tableCount) {
                             DictionaryBean.TableBean bean =
@@ -115,9 +115,9 @@ public class CurveCallback extends BaseObserver<CurveBean> {
                                 String title = bean.unit;
                             }
                             owner.delayMillis = 200;
-                            SafetyCurveFragment.invokeLoadDataDelayed(owner);
+                            SafetyCurveFragment.loadDataDelayedFor(owner);
                         } else {
-                            SafetyCurveFragment.invokeHideProgress(owner);
+                            SafetyCurveFragment.hideProgressFor(owner);
                         }
                     } else if (position == 1) {
                         List<StationEnergyBean> subList = new ArrayList<StationEnergyBean>();
@@ -125,7 +125,7 @@ public class CurveCallback extends BaseObserver<CurveBean> {
                             subList.addAll(tempList);
                         }
                         SafetyCurveFragment.getEnergyAdapter2(owner).setUnitAndStations(label, subList);
-                        SafetyCurveFragment.getEnergyAdapter2(owner).notifyDataSetChanged();
+                        SafetyCurveFragment.getSecondTableAdapter(owner).notifyDataSetChanged();
                         if (position + 1 < tableCount) {
                             DictionaryBean.TableBean bean =
                                     (DictionaryBean.TableBean) SafetyCurveFragment.getTableBeans(owner).get(position + 1);
@@ -134,9 +134,9 @@ public class CurveCallback extends BaseObserver<CurveBean> {
                                 String title = bean.unit;
                             }
                             owner.delayMillis = 500;
-                            SafetyCurveFragment.invokeLoadDataDelayed(owner);
+                            SafetyCurveFragment.loadDataDelayedFor(owner);
                         } else {
-                            SafetyCurveFragment.invokeHideProgress(owner);
+                            SafetyCurveFragment.hideProgressFor(owner);
                         }
                     } else {
                         List<StationEnergyBean> subList = new ArrayList<StationEnergyBean>();
@@ -144,9 +144,9 @@ public class CurveCallback extends BaseObserver<CurveBean> {
                             subList.addAll(tempList);
                         }
                         SafetyCurveFragment.getEnergyAdapter3(owner).setUnitAndStations(label, subList);
-                        SafetyCurveFragment.invokeHideProgress(owner);
-                        SafetyCurveFragment.getEnergyAdapter3(owner).notifyDataSetChanged();
-                        SafetyCurveFragment.invokeHideProgress(owner);
+                        SafetyCurveFragment.hideProgressFor(owner);
+                        SafetyCurveFragment.getThirdTableAdapter(owner).notifyDataSetChanged();
+                        SafetyCurveFragment.hideProgressFor(owner);
                     }
                     break;
                 // Type 113 fills at most two tables. Positions past 1 update no table.
@@ -164,7 +164,7 @@ public class CurveCallback extends BaseObserver<CurveBean> {
                                 SafetyCurveFragment.setCombId(owner, bean.CombId);
                                 String title = bean.unit;
                             }
-                            SafetyCurveFragment.invokeLoadDataDelayed(owner);
+                            SafetyCurveFragment.loadDataDelayedFor(owner);
                         }
                     } else if (position == 1) {
                         List<StationEnergyBean> subList = new ArrayList<StationEnergyBean>();
@@ -172,12 +172,12 @@ public class CurveCallback extends BaseObserver<CurveBean> {
                             subList.addAll(tempList);
                         }
                         SafetyCurveFragment.getEnergyAdapter2(owner).setUnitAndStations(label, subList);
-                        SafetyCurveFragment.getEnergyAdapter2(owner).notifyDataSetChanged();
-                        SafetyCurveFragment.invokeHideProgress(owner);
+                        SafetyCurveFragment.getSecondTableAdapter(owner).notifyDataSetChanged();
+                        SafetyCurveFragment.hideProgressFor(owner);
                     }
                     break;
                 case 114:
-                    SafetyCurveFragment.invokeHideProgress(owner);
+                    SafetyCurveFragment.hideProgressFor(owner);
                     break;
                 default:
                     break;
@@ -185,12 +185,12 @@ public class CurveCallback extends BaseObserver<CurveBean> {
         } else {
             // Any non-zero result empties all adapters before showing the description. This
             // includes -1112 from CurveRequest or CurveErrorMapper.
-            SafetyCurveFragment.invokeClearAdapters(owner);
+            SafetyCurveFragment.clearAdaptersFor(owner);
             ((SafetyActivity)owner.getActivity()).showToast(context.getString(R.string.toast_load_fault) + value.desc, "");
         }
         // Reached on every path after the early returns, so the progress is hidden after each
         // response, including ones that chain another load.
-        SafetyCurveFragment.invokeHideProgress(owner);
+        SafetyCurveFragment.hideProgressFor(owner);
     }
 
 }

@@ -93,6 +93,7 @@ public class SafetyCurveFragment extends BaseFragment2 {
         return fragment.timePicked;
     }
 
+    public static void clearAdaptersFor(SafetyCurveFragment fragment) { invokeClearAdapters(fragment); }
     public static void invokeClearAdapters(SafetyCurveFragment fragment) {
         fragment.clearAdapters();
     }
@@ -115,15 +116,18 @@ public class SafetyCurveFragment extends BaseFragment2 {
         return fragment.combId;
     }
 
+    public static EnergyChartAdapter2 getMainTableAdapter(SafetyCurveFragment fragment) { return getEnergyAdapter(fragment); }
     public static EnergyChartAdapter2 getEnergyAdapter(SafetyCurveFragment fragment) {
         return fragment.energyAdapter;
     }
 
+    public static void loadDataDelayedFor(SafetyCurveFragment fragment) { invokeLoadDataDelayed(fragment); }
     public static void invokeLoadDataDelayed(SafetyCurveFragment fragment) {
         fragment.loadDataDelayed();
     }
 
     public static void hideLoading(SafetyCurveFragment fragment) { invokeHideProgress(fragment); }
+    public static void hideProgressFor(SafetyCurveFragment fragment) { invokeHideProgress(fragment); }
     public static void invokeHideProgress(SafetyCurveFragment fragment) {
         fragment.hideProgress();
     }
@@ -137,10 +141,12 @@ public class SafetyCurveFragment extends BaseFragment2 {
         return fragment.tableBeans;
     }
 
+    public static EnergyChartAdapter2 getSecondTableAdapter(SafetyCurveFragment fragment) { return getEnergyAdapter2(fragment); }
     public static EnergyChartAdapter2 getEnergyAdapter2(SafetyCurveFragment fragment) {
         return fragment.energyAdapter2;
     }
 
+    public static EnergyChartAdapter2 getThirdTableAdapter(SafetyCurveFragment fragment) { return getEnergyAdapter3(fragment); }
     public static EnergyChartAdapter2 getEnergyAdapter3(SafetyCurveFragment fragment) {
         return fragment.energyAdapter3;
     }

@@ -148,6 +148,7 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
         fragment.showProgress();
     }
 
+    public static void invokeLoadModules(SafetyFragment fragment) { loadModules(fragment); }
     public static void loadModules(SafetyFragment fragment) {
         fragment.loadModules();
     }
@@ -195,6 +196,7 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
     }
 
     public static void invokeSendCommandWithContext(SafetyFragment fragment, Context context, int mode, ModuleTeleControlBean targetBean) { showConfirmDialog(fragment, context, mode, targetBean); }
+    public static void sendCommand(SafetyFragment fragment, Context context, int mode, ModuleTeleControlBean targetBean) { showConfirmDialog(fragment, context, mode, targetBean); }
     public static void showConfirmDialog(SafetyFragment fragment, Context context, int mode, ModuleTeleControlBean targetBean) {
         fragment.showConfirmDialog(context, mode, targetBean);
     }

@@ -32,12 +32,12 @@ public class TeleControlClickListener implements ItemActionListener {
                 switch (action) {
                     case 0:
                         SafetyFragment.setMode(fragment, 3);
-                        SafetyFragment.showConfirmDialog(fragment, context, 103, item);
+                        SafetyFragment.sendCommand(fragment, context, 103, item);
                         break;
                     case 1:
                     default:
                         SafetyFragment.setMode(fragment, 3);
-                        SafetyFragment.showConfirmDialog(fragment, context, 102, item);
+                        SafetyFragment.sendCommand(fragment, context, 102, item);
                         break;
                 }
             } else {

@@ -56,7 +56,7 @@ public class TeleControlPollCallback extends BaseObserver<ResultJsonBean> {
                     if (handler != null) {
                         handler.onItemEvent(requestCode, 0, bean);
                     }
-                    SafetyFragment.loadModules(fragment);
+                    SafetyFragment.invokeLoadModules(fragment);
                 } else {
                     int nextRetry = retryCount + 1;
                     // Retries after 1000 ms. Example: retryCount 0 schedules retry 1, and
@@ -76,7 +76,7 @@ public class TeleControlPollCallback extends BaseObserver<ResultJsonBean> {
                 if (handler != null) {
                     handler.onItemEvent(requestCode, 0, bean);
                 }
-                SafetyFragment.loadModules(fragment);
+                SafetyFragment.invokeLoadModules(fragment);
             }
         }
     }

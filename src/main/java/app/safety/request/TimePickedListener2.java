@@ -29,7 +29,7 @@ public class TimePickedListener2 implements ItemActionListener {
             // combination IDs.
             SafetyCurveFragment.setCombId(owner, position);
             SafetyCurveFragment.getEnergyAdapter(owner).setSmallTimeEntity(SafetyCurveFragment.getTimePicked(owner));
-            SafetyCurveFragment.invokeLoadDataDelayed(owner);
+            SafetyCurveFragment.loadDataDelayedFor(owner);
         }
     }
 }

@@ -574,7 +574,7 @@ public class LoaderDetailActivity extends BaseActivity implements OnClickListene
                         String endMonth = startEndTimes[1];
                         int m1 = Integer.parseInt(startMonth);
                         int m2 = Integer.parseInt(endMonth);
-                        itemCount = DateUtils.daysInMonth(m1, m2);
+                        itemCount = DateUtils.getDaysOfMonth(m1, m2);
                         LogUtil.logError(LogUtil.callerTag(),
                                 "--------------------------------count=" + itemCount);
                         for (int i = 1; i <= itemCount; i++) {

@@ -826,6 +826,7 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
         return chart;
     }
 
+    public static PieChart buildPieChart(BatteryAnalysisActivity activity, Context context, PieChart chart, EnergyStorageEfficiencyBean bean) { return accessBuildPieChart(activity, context, chart, bean); }
     public static PieChart accessBuildPieChart(BatteryAnalysisActivity activity, Context context, PieChart chart,
             EnergyStorageEfficiencyBean bean) {
         return activity.buildPieChart(context, chart, bean);

@@ -408,7 +408,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         dataLayoutHelper.setMargin(24, 2, 24, 24);
         dataLayoutHelper.setAutoExpand(false);
         dataLayoutHelper.setBgColor(applicationContext.getResources().getColor(R.color.yx_data_table_line));
-        List<DataRowBean> dataRowsA = DataRowBuilder.electricRows(applicationContext, electricBean);
+        List<DataRowBean> dataRowsA = DataRowBuilder.createRows(applicationContext, electricBean);
         dataTableAdapter = new DataTableAdapter(applicationContext, dataLayoutHelper, 2, dataRowsA);
 
         int spacerHeight = (int) applicationContext.getResources().getDimension(R.dimen.x12);
@@ -832,12 +832,12 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         // every other result.
         if (1 == result) {
             showResultDialog(position, data);
-            ItemEventListener stateListener = CallbackRegistry.getSensorHandler();
+            ItemEventListener stateListener = CallbackRegistry.getStateListener();
             if (null != stateListener) {
                 stateListener.onStateChanged(position, -99, null);
             }
         } else {
-            ItemEventListener stateListener = CallbackRegistry.getSensorHandler();
+            ItemEventListener stateListener = CallbackRegistry.getStateListener();
             if (null != stateListener) {
                 stateListener.onStateChanged(position, -98, null);
             }
