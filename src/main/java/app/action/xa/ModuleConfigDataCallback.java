@@ -45,7 +45,7 @@ public class ModuleConfigDataCallback extends BaseObserver<ModuleConfigBean> {
             // 下载成功
             ModuleConfigActivity.setModuleConfig(activity,configBean);
             // 设置电能表下载参数
-            List<ConfigItemBean> dataItems = WorkOrderListAdapter2.buildModuleConfigItems(ModuleConfigActivity.contextOf(activity),
+            List<ConfigItemBean> dataItems = WorkOrderListAdapter2.buildModuleConfigItems(ModuleConfigActivity.getContext(activity),
                     ModuleConfigActivity.getElectricBean(activity) == null ? 0 : ModuleConfigActivity.getElectricBean(activity).getElectricProtocolType(),
                     ModuleConfigActivity.getModuleConfig(activity));
             // Items are built with protocol type 0 when there is no electric bean. Null items

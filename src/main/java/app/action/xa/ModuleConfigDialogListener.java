@@ -37,7 +37,7 @@ public class ModuleConfigDialogListener implements MoreDialog.MoreDialogListener
                     ModuleConfigActivity.showAlert(activity,title, message);
                     return;
                 }
-                ModuleConfigActivity.deleteElectricFor(activity,ModuleConfigActivity.electricBeanOf(activity));
+                ModuleConfigActivity.deleteElectric(activity,ModuleConfigActivity.getElectricBean(activity));
                 break;
             default:
                 break;

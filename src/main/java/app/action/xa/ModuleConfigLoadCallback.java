@@ -48,7 +48,7 @@ public class ModuleConfigLoadCallback extends BaseObserver<Integer> {
                 ModuleConfigActivity.showSubentryPopup(activity,1, label, configItem);
             } else {
                 // 保存电能配置
-               ModuleConfigActivity.saveElectricFor(activity,ModuleConfigActivity.electricBeanOf(activity));
+               ModuleConfigActivity.saveElectric(activity,ModuleConfigActivity.getElectricBean(activity));
             }
         } else {
             // Loading is hidden only on failure. On success it stays visible for the popup or the

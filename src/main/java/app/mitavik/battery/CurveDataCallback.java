@@ -53,7 +53,7 @@ public class CurveDataCallback extends BaseObserver<CurveBean> {
         // The chart is reinitialised before both branches, so the failure path and the success
         // path each start from a fresh chart.
         BatteryAnalysisActivity.setCurveChart(activity, ChartBuilder.initLineChart(context,
-                BatteryAnalysisActivity.accessGetLineChart(activity), BatteryAnalysisActivity.accessGetCurrTableName(activity)));
+                BatteryAnalysisActivity.getChart(activity), BatteryAnalysisActivity.getChartTitle(activity)));
 
         // 返回"结果代码"有错误时
         if (result != 0) {

@@ -55,7 +55,7 @@ public class TableSelectListener implements Indicator.OnItemSelectedListener{
             // followed by "(kWh)".
             unit = TextUtils.isEmpty(unit) ? "" : context.getString(R.string.battery_analysis_rated_capacity)+"("+unit+")";
             BatteryAnalysisActivity.setUnitText(activity, unit);
-            BatteryAnalysisActivity.accessGetIndicatorName(activity).setText(BatteryAnalysisActivity.accessGetCurrTableName(activity));
+            BatteryAnalysisActivity.getUnitTextView(activity).setText(BatteryAnalysisActivity.getUnitText(activity));
             String content = bean != null ? bean.comment : "";
             /**阶段判定*/
             if (!TextUtils.isEmpty(content) && content.contains(">")) {

@@ -12,7 +12,7 @@ import app.base.observer.BaseObserver;
 
 import static app.pdp.loader.EnergyAnalysisFragment.closeLoading;
 import static app.pdp.loader.EnergyAnalysisFragment.secondaryAdapterOf;
-import static app.pdp.loader.EnergyAnalysisFragment.loadPowerFactorOf;
+import static app.pdp.loader.EnergyAnalysisFragment.loadPowerFactor;
 
 /**
  * Puts the efficiency result into the secondary adapter. When refresh is true it goes on to load
@@ -54,7 +54,7 @@ public class EnergyStorageObserver2 extends BaseObserver<EnergyStorageEfficiency
         // loadPowerFactor carries on. Otherwise a failure shows the loadfailed text followed by
         // the message for its code, such as -1112.
         if (refresh) {
-            loadPowerFactorOf(fragment, refresh);
+            loadPowerFactor(fragment, refresh);
         } else {
             closeLoading(fragment);
             if (energyStorageEfficiencyBean.result != 0) {

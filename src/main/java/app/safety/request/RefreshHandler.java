@@ -28,7 +28,7 @@ public class RefreshHandler implements PtrHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // Every pull that starts a refresh triggers a data reload for the owner.
-        SafetyCurveFragment.invokeLoadData(owner);
+        SafetyCurveFragment.loadDataFor(owner);
     }
 
 }

@@ -84,6 +84,7 @@ public class SafetyCurveFragment extends BaseFragment2 {
     public SafetyCurveFragment() {
     }
 
+    public static void loadDataFor(SafetyCurveFragment fragment) { invokeLoadData(fragment); }
     // ------------------供同包回调类访问------------------------
     public static void invokeLoadData(SafetyCurveFragment fragment) {
         fragment.loadData();

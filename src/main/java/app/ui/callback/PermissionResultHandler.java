@@ -31,9 +31,9 @@ public class PermissionResultHandler implements CheckRequestPermissionsListener 
         // Flags are written before loading, so everything the load starts already sees them as
         // true.
         LogUtil.logInfo(LogUtil.callerTag(), "-->allPermissions=" + allPermissions.length + ",permissions is ok \n  you can do your operations");
-        PreferenceUtil.put(context, "com.nortavo.eva.permissions.storage", true, AppConstants.getServerSpKey());
-        PreferenceUtil.put(context, "com.nortavo.eva.permissions.location", true, AppConstants.getServerSpKey());
-        PreferenceUtil.put(context, "com.nortavo.eva.permissions.phonestate", true, AppConstants.getServerSpKey());
+        PreferenceUtil.putValue(context, "com.nortavo.eva.permissions.storage", true, AppConstants.getPreferenceName());
+        PreferenceUtil.putValue(context, "com.nortavo.eva.permissions.location", true, AppConstants.getPreferenceName());
+        PreferenceUtil.putValue(context, "com.nortavo.eva.permissions.phonestate", true, AppConstants.getPreferenceName());
         StationLocationOffLineActivity.loadStationsFromServer(activity);
     }
 

@@ -74,7 +74,7 @@ public class AtsDeviceListCallback extends BaseObserver<ModuleTeleControlBean> {
                 if (MDDATSActivity.getDeviceFooterAdapter(activity) != null) {
                     List<String> colors = new ArrayList<>();
                     colors.add("f4f4f4");
-                    MDDATSActivity.getTeleControlSpacerAdapter(activity).setData(colors);
+                    MDDATSActivity.getDeviceFooterAdapter(activity).setColors(colors);
                 }
             }
         }

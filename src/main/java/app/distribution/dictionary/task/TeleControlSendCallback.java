@@ -93,11 +93,11 @@ public class TeleControlSendCallback extends BaseObserver<ResultJsonBean> {
             switch (mode) {
                 case 0:
                     MDDATSActivity.callDismissProgress(this.datsActivity);
-                    MDDATSActivity.queryControlState(this.datsActivity, 1, 3000, this.commandType, MDDATSActivity.getCurrentControlBean(this.datsActivity));
+                    MDDATSActivity.callSendCommand(this.datsActivity, 1, 3000, this.commandType, MDDATSActivity.getSelectedBean(this.datsActivity));
                     break;
                 case 2:
                     this.datsActivity.showToast(resultBean.desc, "");
-                    MDDATSActivity.queryControlState(this.datsActivity, 7, 4000, this.commandType, MDDATSActivity.getCurrentControlBean(this.datsActivity));
+                    MDDATSActivity.callSendCommand(this.datsActivity, 7, 4000, this.commandType, MDDATSActivity.getSelectedBean(this.datsActivity));
                     break;
                 default:
                     this.datsActivity.showToast(resultBean.desc, "");

@@ -144,10 +144,12 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
         activity.applyConfigItem(index, textView, configItem);
     }
 
+    public static void deleteElectric(ModuleConfigActivity activity, ElectricBean electricBean) { deleteElectricFor(activity, electricBean); }
     public static void deleteElectricFor(ModuleConfigActivity activity, ElectricBean electricBean) {
         activity.deleteElectric(electricBean);
     }
 
+    public static void saveElectric(ModuleConfigActivity activity, ElectricBean electricBean) { saveElectricFor(activity, electricBean); }
     public static void saveElectricFor(ModuleConfigActivity activity, ElectricBean electricBean) {
         activity.saveElectric(electricBean);
     }

@@ -195,6 +195,7 @@ public class MDTransformerActivity extends BaseActivity
         return activity.operation;
     }
 
+    public static ModuleTeleControlBean getSelectedBean(MDTransformerActivity activity) { return getCurrentModuleTeleControlBean(activity); }
     public static ModuleTeleControlBean getCurrentModuleTeleControlBean(MDTransformerActivity activity) {
         return activity.mCurrentModuleTeleControlBean;
     }

@@ -663,10 +663,13 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
         return activity.tableBeans;
     }
 
+    public static LineChart getChart(BatteryAnalysisActivity activity) { return accessGetLineChart(activity); }
     public static LineChart accessGetLineChart(BatteryAnalysisActivity activity) {
         return activity.mLineChart;
     }
 
+    public static String getUnitText(BatteryAnalysisActivity activity) { return accessGetCurrTableName(activity); }
+    public static String getChartTitle(BatteryAnalysisActivity activity) { return accessGetCurrTableName(activity); }
     public static String accessGetCurrTableName(BatteryAnalysisActivity activity) {
         return activity.mCurrTableName;
     }
@@ -688,6 +691,7 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
         return activity.mCombId;
     }
 
+    public static TextView getUnitTextView(BatteryAnalysisActivity activity) { return accessGetIndicatorName(activity); }
     public static TextView accessGetIndicatorName(BatteryAnalysisActivity activity) {
         return activity.tvIndicatorName;
     }

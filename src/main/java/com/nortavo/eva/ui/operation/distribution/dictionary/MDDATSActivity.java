@@ -192,6 +192,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         return activity.protocolType;
     }
 
+    public static ModuleTeleControlBean getSelectedBean(MDDATSActivity activity) { return getCurrentControlBean(activity); }
     public static ModuleTeleControlBean getCurrentControlBean(MDDATSActivity activity) {
         return activity.currentControlBean;
     }
