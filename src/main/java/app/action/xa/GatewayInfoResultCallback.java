@@ -29,7 +29,7 @@ public class GatewayInfoResultCallback extends BaseObserver<GatewayBean> {
             return;
         }
         if (response == null) {
-            activity.showToast(context.getString(R.string.network_timeout), "");
+            activity.showAlert(context.getString(R.string.network_timeout), "");
             GatewayManagerActivity.finishLoading(activity);
             return;
         }

@@ -49,7 +49,7 @@ public class ModuleConfigResultObserver extends BaseObserver<ResultJsonBean> {
         }
 
         if (result == null) {
-            activity.showToast(context.getString(2131559291), "");
+            activity.showMessage(context.getString(2131559291), "");
             ModuleConfigActivity.hideLoading(activity);
             return;
         }
@@ -57,7 +57,7 @@ public class ModuleConfigResultObserver extends BaseObserver<ResultJsonBean> {
         // A non-zero status shows the server's own desc with no prefix, and nothing local changes.
         int status = result.result;
         if (status != 0) {
-            activity.showToast(result.desc, "");
+            activity.showMessage(result.desc, "");
             ModuleConfigActivity.hideLoading(activity);
             return;
         }

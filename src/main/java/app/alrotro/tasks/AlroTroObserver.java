@@ -29,7 +29,7 @@ public class AlroTroObserver extends BaseObserver<ElectricBean> {
 
         // A null bean gets the generic failure text and does not touch the adapter.
         if (electric == null) {
-            activity.showToast(context.getString(2131559291), "");
+            activity.showMessage(context.getString(2131559291), "");
             AlroTroActivity.hideLoading(activity);
             return;
         }
@@ -37,7 +37,7 @@ public class AlroTroObserver extends BaseObserver<ElectricBean> {
         int result = electric.result;
         // A non-zero result shows the failure prefix followed by the server's desc.
         if (result != 0) {
-            activity.showToast(context.getString(2131559305) + electric.desc, "");
+            activity.showMessage(context.getString(2131559305) + electric.desc, "");
         } else {
             // The list is replaced only on result 0. A missing adapter drops the data silently.
             List<ElectricBean> beans = electric.data;

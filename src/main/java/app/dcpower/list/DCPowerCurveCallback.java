@@ -32,7 +32,7 @@ public class DCPowerCurveCallback extends BaseObserver<CurveBean> {
             return;
         }
         if (curveBean == null) {
-            dcPowerActivity.showToast(appContext.getString(R.string.text_request_data_failure), "");
+            dcPowerActivity.showMessage(appContext.getString(R.string.text_request_data_failure), "");
             DCPowerDetailActivity.finishRefresh(dcPowerActivity);
             return;
         }

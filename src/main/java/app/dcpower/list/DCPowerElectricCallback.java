@@ -29,7 +29,7 @@ public class DCPowerElectricCallback extends BaseObserver<ElectricBean> {
         }
 
         if (electricBean == null) {
-            dcPowerActivity.showToast(appContext.getString(R.string.text_request_data_failure), "");
+            dcPowerActivity.showMessage(appContext.getString(R.string.text_request_data_failure), "");
             DCPowerDetailActivity.finishRefresh(dcPowerActivity);
 
             return;

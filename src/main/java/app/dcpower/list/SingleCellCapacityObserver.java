@@ -38,7 +38,7 @@ public class SingleCellCapacityObserver extends BaseObserver<ModuleDetailCapacit
 
         // A null bean shows the shared message and leaves the three adapters untouched.
         if (detailCapacityBean == null) {
-            activity.showToast(context.getString(2131559291), "");
+            activity.showMessage(context.getString(2131559291), "");
             SingleCellBatteryActivity.hideLoadingFor(activity);
             return;
         }
@@ -49,7 +49,7 @@ public class SingleCellCapacityObserver extends BaseObserver<ModuleDetailCapacit
             SingleCellBatteryActivity.getFirstCellAdapter(activity).setItems(null);
             SingleCellBatteryActivity.getSecondCellAdapter(activity).setItems(null);
             SingleCellBatteryActivity.getThirdCellAdapter(activity).setItems(null);
-            activity.showToast(context.getString(2131559305) + " " + detailCapacityBean.desc, "");
+            activity.showMessage(context.getString(2131559305) + " " + detailCapacityBean.desc, "");
         } else {
             // 分析容量数据
             List<StationEnergyBean> volBean = detailCapacityBean.getmListCellBattary();

@@ -30,7 +30,7 @@ public class TelecomModuleCallback extends BaseObserver<DCPModuleBean> {
             return;
         }
         if (dcModuleBean == null) {
-            telecomActivity.showToast(appContext.getString(R.string.text_request_data_failure), "");
+            telecomActivity.showMessage(appContext.getString(R.string.text_request_data_failure), "");
             TelecomPowerDetailActivity.finishRefresh(telecomActivity);
             return;
         }

@@ -35,6 +35,7 @@ public class RequestSender {
     public void sendQueryRequest(Context context, ObservableEmitter emitter, int cmd, int contentType, String json) { send(context, emitter, cmd, contentType, json); }
     public void sendBasicRequest(Context context, ObservableEmitter emitter, int cmd, int contentType, String json) { send(context, emitter, cmd, contentType, json); }
     public void sendBasic(Context context, ObservableEmitter emitter, int cmd, int contentType, String json) { send(context, emitter, cmd, contentType, json); }
+    public void sendRequest(Context context, ObservableEmitter emitter, int cmd, int contentType, String json) { send(context, emitter, cmd, contentType, json); }
     public void send(Context context, ObservableEmitter emitter, int cmd, int contentType, String json) {
         send(context, emitter, cmd, contentType, json, 0);
     }

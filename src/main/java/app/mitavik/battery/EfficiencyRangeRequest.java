@@ -60,6 +60,6 @@ public class EfficiencyRangeRequest implements ObservableOnSubscribe<EnergyStora
     RequestSender sender = new RequestSender();
     // Type 1241 sets this query apart from 1243 and 1239 in the sibling requests. The reply or
     // failure goes to e.
-    sender.send(context, e, 1241, 1, string);
+    sender.sendRequest(context, e, 1241, 1, string);
   }
 }

@@ -58,6 +58,6 @@ public class ReportRangeFetch implements ObservableOnSubscribe<EnergyStorageEffi
     LogUtil.logInfo(LogUtil.callerTag(),"--打印错误返回的字符串-->string="+string);
     RequestSender sender = new RequestSender();
     // The reply or failure is delivered through e.
-    sender.send(context, e, 1243, 1, string);
+    sender.sendRequest(context, e, 1243, 1, string);
   }
 }

@@ -57,6 +57,6 @@ public class ReportRangeRequest implements ObservableOnSubscribe<EnergyStorageEf
     LogUtil.logInfo(LogUtil.callerTag(),"--打印错误返回的字符串-->string="+string);
     RequestSender sender = new RequestSender();
     // The reply, or a failure, is passed on through e.
-    sender.send(context, e, 1243, 1, string);
+    sender.sendRequest(context, e, 1243, 1, string);
   }
 }

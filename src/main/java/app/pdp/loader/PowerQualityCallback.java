@@ -27,7 +27,7 @@ public class PowerQualityCallback extends BaseObserver<Integer> {
         // Any non-zero value counts as failure, including -1100 from IntegerErrorMapper. Unboxing
         // needs a non-null value.
         if (integer != 0) {
-            activity.showToast(context.getString(R.string.modify_error_prompt), "");
+            activity.showMessage(context.getString(R.string.modify_error_prompt), "");
             return;
         }
         activity.setupIndicator();

@@ -92,6 +92,6 @@ public class StationSubscriber implements ObservableOnSubscribe<PowerQualityBean
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->" + "string=" + string);
 
         final RequestSender requestSender = new RequestSender();
-        requestSender.send(PowerQualityFragment.getAppContext(fragment), emitter, 1225, 1, string);
+        requestSender.sendRequest(PowerQualityFragment.contextOf(fragment), emitter, 1225, 1, string);
     }
 }

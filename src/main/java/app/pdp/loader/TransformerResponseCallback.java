@@ -25,13 +25,13 @@ public class TransformerResponseCallback extends BaseObserver<TransformerJsonBea
             return;
         }
         if (transformerJsonBean == null) {
-            activity.showToast(context.getString(R.string.modify_error_prompt), "");
+            activity.showMessage(context.getString(R.string.modify_error_prompt), "");
             activity.dismissProgress();
             return;
         }
         // A non-zero result shows the server's desc text and makes the text view visible.
         if (transformerJsonBean.result != 0) {
-            activity.showToast(transformerJsonBean.desc, "");
+            activity.showMessage(transformerJsonBean.desc, "");
             activity.dismissProgress();
             if (PowerQualityActivity.getTextView(activity) != null) {
                 PowerQualityActivity.getTextView(activity).setVisibility(View.VISIBLE);

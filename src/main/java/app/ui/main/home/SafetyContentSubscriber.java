@@ -47,6 +47,6 @@ public class SafetyContentSubscriber implements ObservableOnSubscribe<SafetyCont
         RequestSender requestSender = new RequestSender();
         // This request uses sendRequest, which takes no trailing argument, unlike the home page
         // requests.
-        requestSender.send(context, e, 1214, 1, jsonS);
+        requestSender.sendRequest(context, e, 1214, 1, jsonS);
     }
 }
