@@ -95,10 +95,12 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
         return fragment.microgridTime;
     }
 
+    public static LineChartAdapter getMicrogridAdapter(EnergyAnalysisFragment fragment) { return microgridAdapterOf(fragment); }
     public static LineChartAdapter microgridAdapterOf(EnergyAnalysisFragment fragment) {
         return fragment.microgridAdapter;
     }
 
+    public static BarChartAdapter getSecondaryAdapter(EnergyAnalysisFragment fragment) { return secondaryAdapterOf(fragment); }
     public static BarChartAdapter secondaryAdapterOf(EnergyAnalysisFragment fragment) {
         return fragment.secondaryAdapter;
     }
@@ -123,6 +125,7 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
         return fragment.efficiencyTime;
     }
 
+    public static EnergyEfficiencyAdapter getEfficiencyAdapter(EnergyAnalysisFragment fragment) { return efficiencyAdapterOf(fragment); }
     public static EnergyEfficiencyAdapter efficiencyAdapterOf(EnergyAnalysisFragment fragment) {
         return fragment.efficiencyAdapter;
     }

@@ -28,7 +28,7 @@ public class StartTimePickListener implements ItemActionListener {
         EnergyAnalysisFragment.getEfficiencyTime(fragment).timeStart = TimePickerViewSmall.padToPrecision(EnergyAnalysisFragment.getEfficiencyTime(fragment).timeStart, EnergyAnalysisFragment.getEfficiencyTime(fragment).timeType);
         EnergyAnalysisFragment.getEfficiencyTime(fragment).timeEnd = TimePickerViewSmall.padToEnd(EnergyAnalysisFragment.getEfficiencyTime(fragment).timeEnd, EnergyAnalysisFragment.getEfficiencyTime(fragment).timeType);
         EnergyAnalysisFragment.setRowCount(fragment, adapterPosition);
-        EnergyAnalysisFragment.efficiencyAdapterOf(fragment).setSmallTime(EnergyAnalysisFragment.efficiencyTimeOf(fragment));
+        EnergyAnalysisFragment.getEfficiencyAdapter(fragment).updateTime(EnergyAnalysisFragment.getEfficiencyTime(fragment));
         // Passes false, whereas the two type pickers pass true.
         EnergyAnalysisFragment.loadEfficiency(fragment, false);
     }

@@ -27,8 +27,8 @@ public class TypeAPickListener implements ItemActionListener {
         EnergyAnalysisFragment.setRowCount(fragment, adapterPosition);
         // Both the microgrid and secondary rows receive the same entity, so both show the same
         // range.
-        EnergyAnalysisFragment.microgridAdapterOf(fragment).setTimeEntry(EnergyAnalysisFragment.microgridTimeOf(fragment));
-        EnergyAnalysisFragment.secondaryAdapterOf(fragment).setTimeEntry(EnergyAnalysisFragment.microgridTimeOf(fragment));
+        EnergyAnalysisFragment.getMicrogridAdapter(fragment).updateTime(EnergyAnalysisFragment.getMicrogridTime(fragment));
+        EnergyAnalysisFragment.getSecondaryAdapter(fragment).updateTime(EnergyAnalysisFragment.getMicrogridTime(fragment));
         EnergyAnalysisFragment.loadCurrent(fragment, true);
     }
 }
