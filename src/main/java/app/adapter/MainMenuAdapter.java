@@ -204,7 +204,6 @@ public class MainMenuAdapter extends SimpleAdapter<MainFragmentBean> {
         animator.start();
     }
 
-    public void release() { cancelAnimation(); }
     /**
      * Does nothing if no shake has started yet.
      */
@@ -213,4 +212,6 @@ public class MainMenuAdapter extends SimpleAdapter<MainFragmentBean> {
             animator.cancel();
         }
     }
+
+    public void release() { cancelAnimation(); }
 }

@@ -85,7 +85,6 @@ public class NewsAdapter extends HelperListAdapter<PushMessageBean> {
         return adapter.listener;
     }
 
-    public void release() { clearExpanded(); }
     /**
      * Empties expandedKeys in place and keeps the same list instance.
      */
@@ -95,12 +94,13 @@ public class NewsAdapter extends HelperListAdapter<PushMessageBean> {
         }
     }
 
+    public void release() { clearExpanded(); }
+
     public void setItemActionListener(ItemActionListener listener) { setListener(listener); }
     public void setListener(ItemActionListener listener) {
         this.listener = listener;
     }
 
-    public void refresh(int position, List<PushMessageBean> data) { setSelectedData(position, data); }
     /**
      * Stores the position before handing the new list to setData.
      */
@@ -108,5 +108,7 @@ public class NewsAdapter extends HelperListAdapter<PushMessageBean> {
         this.selectedPosition = position;
         setData(data);
     }
+
+    public void refresh(int position, List<PushMessageBean> data) { setSelectedData(position, data); }
 
 }

@@ -106,7 +106,6 @@ public class NoteAdapter extends HelperListAdapter<NoteBean> {
         }
     }
 
-    public void updateData(int position, List<NoteBean> data) { setSelectedData(position, data); }
     /**
      * Passing -1 collapses every note on the following bind.
      */
@@ -114,4 +113,6 @@ public class NoteAdapter extends HelperListAdapter<NoteBean> {
         this.selectedPosition = position;
         setData(data);
     }
+
+    public void updateData(int position, List<NoteBean> data) { setSelectedData(position, data); }
 }

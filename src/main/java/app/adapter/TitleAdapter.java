@@ -219,8 +219,6 @@ public class TitleAdapter extends DelegateAdapter.Adapter<TitleAdapter.ModuleVie
         }
     }
 
-    public void setTitles(List<MainFragmentBean> items) { setItems(items); }
-    public void setData(List<MainFragmentBean> items) { setItems(items); }
     /**
      * Replaces the list and redraws every row. Any exception from the notify is printed and
      * swallowed, and the new list stays assigned.
@@ -233,6 +231,9 @@ public class TitleAdapter extends DelegateAdapter.Adapter<TitleAdapter.ModuleVie
             e.printStackTrace();
         }
     }
+
+    public void setTitles(List<MainFragmentBean> items) { setItems(items); }
+    public void setData(List<MainFragmentBean> items) { setItems(items); }
 
     @Override
     public int getItemCount() {

@@ -2163,7 +2163,6 @@ public class ElectricChartHelper {
 
 
 
-    public static List<DataRowBean> buildRows(Context context, DictionaryBean dictionaryBean) { return buildYxRows(context, dictionaryBean); }
     /**
      * Builds one row per non-null yx table, carrying display order, yao4Type and type. Returns an
      * empty list for a null context, a null bean, or a null or empty yx. The result is sorted with
@@ -2214,7 +2213,8 @@ public class ElectricChartHelper {
         return list;
     }
 
-    public static List<DataRowBean> parse(Context context, DictionaryBean dictionaryBean) { return buildYxRowsBasic(context, dictionaryBean); }
+    public static List<DataRowBean> buildRows(Context context, DictionaryBean dictionaryBean) { return buildYxRows(context, dictionaryBean); }
+
     /**
      * Same source as buildYxRows, but with no dispMode filtering. Rows keep only name, value and
      * display order, and are sorted with DataRowDisplayComparator.
@@ -2248,8 +2248,9 @@ public class ElectricChartHelper {
         return list;
     }
 
+    public static List<DataRowBean> parse(Context context, DictionaryBean dictionaryBean) { return buildYxRowsBasic(context, dictionaryBean); }
 
-    public static List<DataRowBean> buildAxisLabels(Context context, DictionaryBean dictionaryBean) { return buildYcRows(context, dictionaryBean); }
+
     /**
      * Packs two yc tables per row. The even-indexed table fills the first half; the odd-indexed
      * one fills valueB and valueC. Returns an empty list on a null context, a null bean, or a
@@ -2318,6 +2319,8 @@ public class ElectricChartHelper {
 
         return list;
     }
+
+    public static List<DataRowBean> buildAxisLabels(Context context, DictionaryBean dictionaryBean) { return buildYcRows(context, dictionaryBean); }
 
     /**
      * Returns null only for a null context, and otherwise at most two rows:
@@ -2540,7 +2543,6 @@ public class ElectricChartHelper {
         return dataList;
     }
 
-    public static List<DataRowBean> buildDataRows(Context context, ElectricBean electricBean, List<Double> ppmList) { return buildPpmRows(context, electricBean, ppmList); }
     /**
      * Returns null for a null context, and otherwise always two rows, the second with an empty
      * right half. Placeholders are replaced only for protocol 103.
@@ -2580,6 +2582,8 @@ public class ElectricChartHelper {
 
         return dataList;
     }
+
+    public static List<DataRowBean> buildDataRows(Context context, ElectricBean electricBean, List<Double> ppmList) { return buildPpmRows(context, electricBean, ppmList); }
 
 
     /**

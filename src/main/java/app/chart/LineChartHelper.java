@@ -580,7 +580,6 @@ public class LineChartHelper {
         return mLineChart;
     }
 
-    public static String getPrimaryTitle(Context mContext, int mProtocolType) { return getDataUnit(mContext, mProtocolType); }
     /**
      * 根据电表协议获取单位
      */
@@ -617,7 +616,8 @@ public class LineChartHelper {
         return unit;
     }
 
-    public static String getSecondaryTitle(Context mContext, int mProtocolType) { return getDataUnitAlt(mContext, mProtocolType); }
+    public static String getPrimaryTitle(Context mContext, int mProtocolType) { return getDataUnit(mContext, mProtocolType); }
+
     /**
      * Same shape as getDataUnit. It differs at 103, which uses a fixed "(ppm)", and at 112, which
      * uses the degree-Celsius sign.
@@ -653,8 +653,9 @@ public class LineChartHelper {
         return unit;
     }
 
+    public static String getSecondaryTitle(Context mContext, int mProtocolType) { return getDataUnitAlt(mContext, mProtocolType); }
 
-    public static String getTertiaryTitle(Context mContext, int mProtocolType) { return getUnitLabel(mContext, mProtocolType); }
+
     /**
      * 根据电表协议获取单位
      */
@@ -689,7 +690,8 @@ public class LineChartHelper {
         return unit;
     }
 
-    public static int getCombId(Context context, ElectricBean mBean) { return getChartTypeForBean(context, mBean); }
+    public static String getTertiaryTitle(Context mContext, int mProtocolType) { return getUnitLabel(mContext, mProtocolType); }
+
     /**
      * A null context or bean, or an unlisted protocol type, leaves the fallback type 132.
      */
@@ -724,7 +726,8 @@ public class LineChartHelper {
         return dataType;
     }
 
-    public static int getSecondaryCombId(Context context, int eletype) { return getChartModeByProtocol(context, eletype); }
+    public static int getCombId(Context context, ElectricBean mBean) { return getChartTypeForBean(context, mBean); }
+
     /**
      * Maps a protocol to a chart type. Unlisted protocols and a null context give 132.
      */
@@ -752,7 +755,8 @@ public class LineChartHelper {
         return dataType;
     }
 
-    public static int getTertiaryCombId(Context context, int eletype) { return getChartModeSimple(context, eletype); }
+    public static int getSecondaryCombId(Context context, int eletype) { return getChartModeByProtocol(context, eletype); }
+
     /**
      * Like getChartModeByProtocol, but 103 gives 16 and 112 gives 129. Protocol 113 is not listed
      * here, so it falls back to 132.
@@ -777,6 +781,8 @@ public class LineChartHelper {
         }
         return dataType;
     }
+
+    public static int getTertiaryCombId(Context context, int eletype) { return getChartModeSimple(context, eletype); }
 
     /**
      * Only data type 108 yields 1. Every other type, and a null context, yields 0.

@@ -408,7 +408,6 @@ public class ProjectHelper {
         return resultList;
     }
 
-    public static int parseCheckCode(Context context, String label) { return parseTypeIndex(context, label); }
     /**
      * 解析类型标签（与getTypeLabel对应，转换为序号）。
      *
@@ -427,7 +426,8 @@ public class ProjectHelper {
         return 1;
     }
 
-    public static List<PopupBean> buildLargeCodeOptions(Context context, String projectId, List<ProjectBean> projectBeanArr) { return buildExtendedCodeOptions(context, projectId, projectBeanArr); }
+    public static int parseCheckCode(Context context, String label) { return parseTypeIndex(context, label); }
+
     /**
      * 构建线路ID集合（100个随机候选，剔除已使用的ID）。
      *
@@ -476,6 +476,8 @@ public class ProjectHelper {
 
         return projectCodeArr;
     }
+
+    public static List<PopupBean> buildLargeCodeOptions(Context context, String projectId, List<ProjectBean> projectBeanArr) { return buildExtendedCodeOptions(context, projectId, projectBeanArr); }
 
     /**
      * 根据序号获取级别标签。

@@ -52,7 +52,6 @@ public class AppConstants {
         return privacyKey;
     }
 
-    public static String getPreferenceName() { return getServerSpKey(); }
     // 获取全局配置的KEY
     public static String getServerSpKey() {
         String spKey = "server_nortavo_eva";
@@ -62,7 +61,8 @@ public class AppConstants {
         return spKey;
     }
 
-    public static String getUserSpKey() { return getServerAccountKey(); }
+    public static String getPreferenceName() { return getServerSpKey(); }
+
     // 获取全局配置的KEY
     public static String getServerAccountKey() {
         String accountKey = "server_nortavo_eva";
@@ -71,6 +71,8 @@ public class AppConstants {
         }
         return accountKey;
     }
+
+    public static String getUserSpKey() { return getServerAccountKey(); }
 
     // 获取全局配置的KEY
     public static String getAuthorityKey() {

@@ -55,7 +55,6 @@ public class StationSelectDialog {
         display = windowManager.getDefaultDisplay();
     }
 
-    public StationSelectDialog builder() { return build(); }
     //构建对话框
     public StationSelectDialog build() {
 
@@ -86,6 +85,8 @@ public class StationSelectDialog {
         return this;
     }
 
+    public StationSelectDialog builder() { return build(); }
+
     //是否有标题及标题内容
     public StationSelectDialog setTitle(String title) {
         this.hasTitle = true;
@@ -101,12 +102,13 @@ public class StationSelectDialog {
         return this;
     }
 
-    public StationSelectDialog setCanceledOnTouchOutside(boolean cancel) { return setCanceledOnTouch(cancel); }
     //设置外部点击是否取消
     public StationSelectDialog setCanceledOnTouch(boolean cancel) {
         dialog.setCanceledOnTouchOutside(cancel);
         return this;
     }
+
+    public StationSelectDialog setCanceledOnTouchOutside(boolean cancel) { return setCanceledOnTouch(cancel); }
 
     //显示
     public void show() {
@@ -140,7 +142,6 @@ public class StationSelectDialog {
     }
 
 
-    public StationSelectDialog setItems(List<StationBean> stations, int layoutId, double lat, double lng, String address, StationSelectListener listener) { return setData(stations, layoutId, lat, lng, address, listener); }
     //设置数据
     public StationSelectDialog setData(List<StationBean> stations,
                                        int layoutId, double lat, double lng, String address,
@@ -155,6 +156,8 @@ public class StationSelectDialog {
 
         return this;
     }
+
+    public StationSelectDialog setItems(List<StationBean> stations, int layoutId, double lat, double lng, String address, StationSelectListener listener) { return setData(stations, layoutId, lat, lng, address, listener); }
 
     //选择站点接口
     public interface StationSelectListener {

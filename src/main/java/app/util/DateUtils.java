@@ -44,8 +44,6 @@ public class DateUtils {
 		return sXml;
 	}
 
-	public static String getCurrentTime() { return currentDateTime(); }
-	public static String currentTimeString() { return currentDateTime(); }
 	/**
 	 * 当前系统时间 格式为yyyy-MM-dd HH:mm:ss
 	 * 
@@ -60,6 +58,9 @@ public class DateUtils {
 		sXml = sdt.format(date);
 		return sXml;
 	}
+
+	public static String getCurrentTime() { return currentDateTime(); }
+	public static String currentTimeString() { return currentDateTime(); }
 
 	/**
 	 * 当前系统时间 格式为yyyy-MM-dd HH:mm:ss SSS
@@ -379,7 +380,6 @@ public class DateUtils {
 		return lastday;
 	}
 
-	public static int getDaysOfMonth(int year, int month) { return daysInMonth(year, month); }
 	/** 某年某月的天数, month 为 1..12 */
 	public static int daysInMonth(int year, int month) {
 		Calendar calendar = Calendar.getInstance();
@@ -388,22 +388,28 @@ public class DateUtils {
 		return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 	}
 
+	public static int getDaysOfMonth(int year, int month) { return daysInMonth(year, month); }
+
 	/** millis 与当前时间是否同一天 */
 	public static boolean isToday(long millis) {
 		return isSamePeriod(millis, Calendar.DAY_OF_YEAR);
 	}
 
-	public static boolean isZeroDay(long millis) { return isValidDate(millis); }
 	/** millis 与当前时间是否同年同月 */
 	public static boolean isValidDate(long millis) {
 		return isSamePeriod(millis, Calendar.MONTH);
 	}
 
-	public static boolean isZeroMonth(long millis) { return isCurrentYear(millis); }
+	// TimeAxisHelper asks this of a month's begin date ("-00" day): in the current month the axis ends today.
+	public static boolean isZeroDay(long millis) { return isValidDate(millis); }
+
 	/** millis 与当前时间是否同一年 */
 	public static boolean isCurrentYear(long millis) {
 		return isSamePeriod(millis, Calendar.YEAR);
 	}
+
+	// TimeAxisHelper asks this of a year's begin date ("-00" month): in the current year the axis ends this month.
+	public static boolean isZeroMonth(long millis) { return isCurrentYear(millis); }
 
 	private static boolean isSamePeriod(long millis, int field) {
 		Calendar now = Calendar.getInstance();

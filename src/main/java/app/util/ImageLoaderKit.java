@@ -78,7 +78,6 @@ public class ImageLoaderKit {
 				.build();
 	}
 
-	public static ImageLoaderConfiguration getPublicDefaultConfig(Context context) { return getPublicDefaultConfig2(context); }
 	// 默认配置，构建失败时退回到最简配置
 	public static ImageLoaderConfiguration getPublicDefaultConfig2(Context context) {
 		// The cache directory is resolved outside the try, so a failure there propagates. The
@@ -108,4 +107,6 @@ public class ImageLoaderKit {
 					.build();
 		}
 	}
+
+	public static ImageLoaderConfiguration getPublicDefaultConfig(Context context) { return getPublicDefaultConfig2(context); }
 }

@@ -4,7 +4,6 @@ import android.util.Log;
 
 public class LogUtil {
 
-    public static String getTag() { return callerTag(); }
     /**
      * Index 0 of a fresh stack trace is callerTag itself, so index 1 is its caller. The tag reads
      * "[File.java | 42 | method]".
@@ -15,6 +14,8 @@ public class LogUtil {
         String tag = "[" + caller.getFileName() + " | " + caller.getLineNumber() + " | " + caller.getMethodName() + "]";
         return tag;
     }
+
+    public static String getTag() { return callerTag(); }
 
     public static void logError(String tag, String msg) {
         Log.e(tag, msg);

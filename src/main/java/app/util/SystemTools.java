@@ -352,7 +352,6 @@ public class SystemTools {
 		return reFormatData;
 	}
 
-	public void init() { detectLanguage(); }
 	/**
 	 * 检测系统语言
 	 */
@@ -370,6 +369,8 @@ public class SystemTools {
 			languageCode = 3;
 		}
 	}
+
+	public void init() { detectLanguage(); }
 
 	/**
 	 * Returns 1 for Wi-Fi, 2 for mobile and 0 for neither. Wi-Fi is checked first, so it wins when

@@ -51,7 +51,6 @@ public class ValueFormatter {
 
     // ---------- 位/字节 ----------
 
-    public static int readValue(Byte[] data, int index, int bit) { return bit(data, index, bit); }
     /** data[index] 的第 bit 位 (0 或 1); 数据缺失时为 -1 */
     public static int bit(Byte[] data, int index, int bit) {
         if (data == null || index < 0 || index >= data.length || data[index] == null) {
@@ -59,6 +58,8 @@ public class ValueFormatter {
         }
         return (data[index] >> bit) & 0x01;
     }
+
+    public static int readValue(Byte[] data, int index, int bit) { return bit(data, index, bit); }
 
     /** int 按高字节在前拆成 4 个字节 */
     public Byte[] toBytes(int value) {
@@ -89,6 +90,11 @@ public class ValueFormatter {
 
     // ---------- 数值 ----------
 
+    /** 数字文本保留两位小数; 非数字 (如 "--") 原样返回 */
+    public static String format(String value) {
+        return toScale(value, 2);
+    }
+
     public static String localize(String value) { return format(value); }
     public static String formatVoltage(String value) { return format(value); }
     public static String formatNumber(String value) { return format(value); }
@@ -102,22 +108,20 @@ public class ValueFormatter {
     public static String formatEui(String value) { return format(value); }
     public static String formatDisplay(String value) { return format(value); }
     public static String formatCost(String value) { return format(value); }
-    /** 数字文本保留两位小数; 非数字 (如 "--") 原样返回 */
-    public static String format(String value) {
-        return toScale(value, 2);
-    }
 
-    public String formatScaled(String value) { return formatPrecise(value); }
     /** 数字文本保留三位小数 */
     public String formatPrecise(String value) {
         return toScale(value, 3);
     }
 
-    public String formatCompact(String value) { return formatOneDecimal(value); }
+    public String formatScaled(String value) { return formatPrecise(value); }
+
     /** 数字文本保留一位小数 */
     public String formatOneDecimal(String value) {
         return toScale(value, 1);
     }
+
+    public String formatCompact(String value) { return formatOneDecimal(value); }
 
     private static String toScale(String value, int places) {
         if (!isNumber(value)) {
@@ -126,17 +130,13 @@ public class ValueFormatter {
         return new BigDecimal(value.trim()).setScale(places, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
-    public String scaleValue(Context context, double value, double divisor) { return formatValue(context, value, divisor); }
     /** value 除以 divisor 后的两位小数文本 */
     public String formatValue(Context context, double value, double divisor) {
         return format(String.valueOf(calculate(value, divisor, "divide")));
     }
 
-    public double roundValue(double value, int places) { return round(value, places); }
-    public double roundTo(double value, int places) { return round(value, places); }
-    public double roundDouble(double value, int places) { return round(value, places); }
-    public double formatValue(double value, int places) { return round(value, places); }
-    public double format(double value, int places) { return round(value, places); }
+    public String scaleValue(Context context, double value, double divisor) { return formatValue(context, value, divisor); }
+
     /** 四舍五入到 places 位小数 */
     public double round(double value, int places) {
         if (Double.isNaN(value) || Double.isInfinite(value)) {
@@ -145,9 +145,12 @@ public class ValueFormatter {
         return new BigDecimal(String.valueOf(value)).setScale(places, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
-    public double scale(double a, double b, String operation) { return calculate(a, b, operation); }
-    public double calculateDouble(double a, double b, String operation) { return calculate(a, b, operation); }
-    public double compute(double a, double b, String operation) { return calculate(a, b, operation); }
+    public double roundValue(double value, int places) { return round(value, places); }
+    public double roundTo(double value, int places) { return round(value, places); }
+    public double roundDouble(double value, int places) { return round(value, places); }
+    public double formatValue(double value, int places) { return round(value, places); }
+    public double format(double value, int places) { return round(value, places); }
+
     /** 精确四则运算, operation 为 "add"/"subtract"/"multiply"/"divide" (除法保留 10 位) */
     public double calculate(double a, double b, String operation) {
         BigDecimal x = new BigDecimal(String.valueOf(a));
@@ -165,13 +168,20 @@ public class ValueFormatter {
         return x.divide(y, 10, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
+    public double scale(double a, double b, String operation) { return calculate(a, b, operation); }
+    public double calculateDouble(double a, double b, String operation) { return calculate(a, b, operation); }
+    public double compute(double a, double b, String operation) { return calculate(a, b, operation); }
+
+    // ChartBuilder (format2) takes the span and the padded axis bottom by this subtraction.
     public float floorToStep(float a, float b) { return subtract(a, b); }
     public float difference(float a, float b) { return subtract(a, b); }
     public float subtract(float a, float b) {
         return new BigDecimal(String.valueOf(a)).subtract(new BigDecimal(String.valueOf(b))).floatValue();
     }
 
+    // ChartBuilder pads the axis top by labelCount with this.
     public float roundUp(float a, float b) { return add(a, b); }
+    // ChartBuilder (format2) pads the axis top by one step with this.
     public float ceilToStep(float a, float b) { return add(a, b); }
     public float getTop(float a, float b) { return add(a, b); }
     public float add(float a, float b) {
@@ -182,7 +192,9 @@ public class ValueFormatter {
 
     public boolean isValidNumber(String value) { return isNumeric(value); }
     public boolean isValid(String value) { return isNumeric(value); }
+    // TimeAxisHelper checks that the current hour text is a number before parsing it.
     public boolean isSpecialHour(String value) { return isNumeric(value); }
+    // ChartBuilder checks that the current hour text is a number before parsing it.
     public boolean isPaddedValue(String value) { return isNumeric(value); }
     public boolean isNumeric(String value) {
         return isNumber(value);
@@ -200,9 +212,11 @@ public class ValueFormatter {
     public boolean isSameId(String a, String b) { return isSame(a, b); }
     public boolean isSameCabinet(String a, String b) { return isSame(a, b); }
     public boolean isEqual(String a, String b) { return isSame(a, b); }
+    // The work-order actions grant the right when the current account is the one the order names.
     public boolean hasPermission(String a, String b) { return isSame(a, b); }
     public boolean isSameUser(String a, String b) { return isSame(a, b); }
     public boolean matches(String a, String b) { return isSame(a, b); }
+    // WorkOrderItemClickListener asks whether the user name is the administrator's.
     public boolean isAdmin(String a, String b) { return isSame(a, b); }
     public boolean isSame(String a, String b) {
         return a != null && a.equals(b);
@@ -222,11 +236,12 @@ public class ValueFormatter {
         return value != null && value.matches("[0-9]{17}[0-9Xx]|[0-9]{15}");
     }
 
-    public boolean isIllegalChar(char c) { return isSpecialChar(c); }
     /** 字母、数字、下划线与汉字以外的字符 */
     public boolean isSpecialChar(char c) {
         return !(Character.isLetterOrDigit(c) || c == '_');
     }
+
+    public boolean isIllegalChar(char c) { return isSpecialChar(c); }
 
     /** 服务器地址: IPv4 或域名 */
     public boolean isValidUserName(String host) {
@@ -299,27 +314,32 @@ public class ValueFormatter {
 
     // ---------- 时间 ----------
 
-    public static String pastTime(int hours) { return timeBefore(hours); }
-    public static String hoursAgo(int hours) { return timeBefore(hours); }
-    public static String generateRequestTag(int hours) { return timeBefore(hours); }
-    public static String createKey(int hours) { return timeBefore(hours); }
-    public static String getStartDate(int hours) { return timeBefore(hours); }
     /** 当前时间之前 hours 小时, yyyy-MM-dd HH:mm:ss */
     public static String timeBefore(int hours) {
         return shiftNow(Calendar.HOUR_OF_DAY, -hours);
     }
 
-    public static String daysBeforeNow(int days) { return getPastDate(days); }
+    public static String pastTime(int hours) { return timeBefore(hours); }
+    public static String hoursAgo(int hours) { return timeBefore(hours); }
+    // SafetyFragment's requestTag is its alarm list's start time: 100 hours back, taken anew on each refresh.
+    public static String generateRequestTag(int hours) { return timeBefore(hours); }
+    // ElectricDetailFragment's dataKey is its alarm list's start time: 100 hours back.
+    public static String createKey(int hours) { return timeBefore(hours); }
+    public static String getStartDate(int hours) { return timeBefore(hours); }
+
     /** 当前时间之前 days 天, yyyy-MM-dd HH:mm:ss */
     public static String getPastDate(int days) {
         return shiftNow(Calendar.DAY_OF_MONTH, -days);
     }
 
-    public static String getPreviousMonth(String date) { return monthBefore(date); }
+    public static String daysBeforeNow(int days) { return getPastDate(days); }
+
     /** date (yyyy-MM-dd HH:mm:ss) 的上一个月, 解析失败返回 null */
     public static String monthBefore(String date) {
         return shift(date, Calendar.MONTH, -1);
     }
+
+    public static String getPreviousMonth(String date) { return monthBefore(date); }
 
     /** date (yyyy-MM-dd HH:mm:ss) 的上一年, 解析失败返回 null */
     public static String yearBefore(String date) {
@@ -344,17 +364,18 @@ public class ValueFormatter {
 
     // ---------- 列表/文件 ----------
 
-    public static List<StationBean> getSelectItems() { return getStationNameList(); }
-    public static List<StationBean> getDefaultNames() { return getStationNameList(); }
-    public static List<StationBean> getDefaultItems() { return getStationNameList(); }
-    public static List<StationBean> defaults() { return getStationNameList(); }
-    public static List<StationBean> defaultValues() { return getStationNameList(); }
     /** 列表初始的一行空白站点 */
     public static List<StationBean> getStationNameList() {
         List<StationBean> list = new ArrayList<>();
         list.add(new StationBean());
         return list;
     }
+
+    public static List<StationBean> getSelectItems() { return getStationNameList(); }
+    public static List<StationBean> getDefaultNames() { return getStationNameList(); }
+    public static List<StationBean> getDefaultItems() { return getStationNameList(); }
+    public static List<StationBean> defaults() { return getStationNameList(); }
+    public static List<StationBean> defaultValues() { return getStationNameList(); }
 
     public File[] getFiles(String dir) {
         File[] files = TextUtils.isEmpty(dir) ? null : new File(dir).listFiles();
@@ -388,8 +409,6 @@ public class ValueFormatter {
         return metrics;
     }
 
-    public LayoutAnimationController getListAnimation(Context context) { return getLayoutAnimation(context); }
-    public LayoutAnimationController createLayoutAnimation(Context context) { return getLayoutAnimation(context); }
     /** 列表项依次淡入并上移的布局动画 */
     public LayoutAnimationController getLayoutAnimation(Context context) {
         AnimationSet set = new AnimationSet(true);
@@ -399,6 +418,9 @@ public class ValueFormatter {
         set.setDuration(300);
         return new LayoutAnimationController(set, 0.2f);
     }
+
+    public LayoutAnimationController getListAnimation(Context context) { return getLayoutAnimation(context); }
+    public LayoutAnimationController createLayoutAnimation(Context context) { return getLayoutAnimation(context); }
 
     /** 纵向跳动 offsetY 后回到原位 */
     public TranslateAnimation createAnimation(int duration, float offsetY) {

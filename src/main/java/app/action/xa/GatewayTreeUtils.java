@@ -77,7 +77,6 @@ public final class GatewayTreeUtils {
         }
     }
 
-    public static int toProtocolVersion(final String devInfo) { return isVersion2(devInfo); }
     /**
      * 指定的设备是否是2.0版本的
      */
@@ -98,6 +97,8 @@ public final class GatewayTreeUtils {
         }
         return devtype;
     }
+
+    public static int toProtocolVersion(final String devInfo) { return isVersion2(devInfo); }
 
     /**
      * 显示当前协议版本
@@ -172,7 +173,6 @@ public final class GatewayTreeUtils {
         }
     }
 
-    public static int toElecType(final String devInfo) { return isVersion4(devInfo); }
     /**
      * 指定的设备是否是4.0版本的
      */
@@ -193,6 +193,8 @@ public final class GatewayTreeUtils {
         }
         return devtype;
     }
+
+    public static int toElecType(final String devInfo) { return isVersion4(devInfo); }
 
     /**
      * 显示当前协议版本

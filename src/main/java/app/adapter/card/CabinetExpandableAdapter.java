@@ -304,8 +304,6 @@ public class CabinetExpandableAdapter extends BaseExpandableAdapter<SummaryHolde
         return electricBeans == null ? 0 : electricBeans.size();
     }
 
-    public void setTransformers(List<CabinetBean> cabinets) { updateCabinets(cabinets); }
-    public void setData(List<CabinetBean> cabinets) { updateCabinets(cabinets); }
     /**
      * 更新数据
      * @param cabinets
@@ -336,6 +334,9 @@ public class CabinetExpandableAdapter extends BaseExpandableAdapter<SummaryHolde
             e.printStackTrace();
         }
     }
+
+    public void setTransformers(List<CabinetBean> cabinets) { updateCabinets(cabinets); }
+    public void setData(List<CabinetBean> cabinets) { updateCabinets(cabinets); }
 
     /**
      * 启动电器详细界面

@@ -123,8 +123,6 @@ public class DataRowAdapter extends DelegateAdapter.Adapter<DataRowAdapter.DataR
         return rows == null ? 0 : rows.size();
     }
 
-    public void setItems(List<DataRowBean> rows) { setRows(rows); }
-    public void setData(List<DataRowBean> rows) { setRows(rows); }
     /**
      * Replaces the list and redraws the whole section.
      */
@@ -136,6 +134,9 @@ public class DataRowAdapter extends DelegateAdapter.Adapter<DataRowAdapter.DataR
             e.printStackTrace();
         }
     }
+
+    public void setItems(List<DataRowBean> rows) { setRows(rows); }
+    public void setData(List<DataRowBean> rows) { setRows(rows); }
 
     public void updateRows(List<DataRowBean> rows) {
         // The old size is read first so an empty new list can remove every previous row.

@@ -249,7 +249,6 @@ public class  EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdap
     }
 
 
-    public void setTimePicked(TimePickerViewWeek.TimePickedEntity timeVal) { setWeekTime(timeVal); }
     /**
      * The picker is updated at once only if a holder was already bound. Otherwise the value is
      * applied on the next bind.
@@ -260,6 +259,8 @@ public class  EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdap
             weekPicker.setTimePickerViewTime(timeVal);
         }
     }
+
+    public void setTimePicked(TimePickerViewWeek.TimePickedEntity timeVal) { setWeekTime(timeVal); }
 
     /**
      * Unit label, comment count and combId come from the first bean, so the chart has them before

@@ -75,7 +75,6 @@ public class EnergyCurveAdapter extends DelegateAdapter.Adapter<EnergyCurveAdapt
         selectedIndex = selected;
     }
 
-    public static List<String> getLabels(EnergyCurveAdapter adapter) { return getLabelList(adapter); }
     /**
      * These static accessors give the package's indicator adapter and listener classes read and
      * write access to this adapter's state.
@@ -83,6 +82,8 @@ public class EnergyCurveAdapter extends DelegateAdapter.Adapter<EnergyCurveAdapt
     public static List<String> getLabelList(EnergyCurveAdapter adapter) {
         return adapter.labelList;
     }
+
+    public static List<String> getLabels(EnergyCurveAdapter adapter) { return getLabelList(adapter); }
 
     public static Context getContext(EnergyCurveAdapter adapter) {
         return adapter.context;
@@ -151,7 +152,6 @@ public class EnergyCurveAdapter extends DelegateAdapter.Adapter<EnergyCurveAdapt
         chart = ChartBuilder.setBarChartData(context, chart, labels, selectedIndex);
     }
 
-    public void setItems(List<StationEnergyBean> labels) { setStations(labels); }
     /**
      * Position 0 is the only item, so notifying it rebinds everything.
      */
@@ -160,7 +160,8 @@ public class EnergyCurveAdapter extends DelegateAdapter.Adapter<EnergyCurveAdapt
         notifyItemChanged(0);
     }
 
-    public void setCurveData(int idx, List<CurveBean> list, List<StationEnergyBean> beans) { updateData(idx, list, beans); }
+    public void setItems(List<StationEnergyBean> labels) { setStations(labels); }
+
     /**
      * labelList is filled only while it is empty. A new idx or curve list here does not change a
      * name already in labelList, and then it does not change the unit either.
@@ -172,6 +173,8 @@ public class EnergyCurveAdapter extends DelegateAdapter.Adapter<EnergyCurveAdapt
 
         notifyItemChanged(0);
     }
+
+    public void setCurveData(int idx, List<CurveBean> list, List<StationEnergyBean> beans) { updateData(idx, list, beans); }
 
     @Override
     public int getItemCount() {

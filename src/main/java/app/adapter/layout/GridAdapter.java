@@ -182,7 +182,6 @@ public class GridAdapter extends DelegateAdapter.Adapter<GridAdapter.GridViewHol
         return count;
     }
 
-    public void setData(List<GridItemBean> items) { setItems(items); }
     /**
      * Reports indexes 0 to newSize-1 as changed. A null or empty new list instead reports the old
      * count as removed.
@@ -207,6 +206,8 @@ public class GridAdapter extends DelegateAdapter.Adapter<GridAdapter.GridViewHol
             e.printStackTrace();
         }
     }
+
+    public void setData(List<GridItemBean> items) { setItems(items); }
 
     /**
      * tabType is set before notifying, so rebound cells already use the new type.

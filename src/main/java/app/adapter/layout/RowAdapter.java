@@ -190,7 +190,6 @@ public class RowAdapter extends DelegateAdapter.Adapter<RowAdapter.RowViewHolder
         holder.rootView.setOnClickListener(new RowClickListener(this, code, position, holder, item));
     }
 
-    public void updateRows(List<RowBean> rows) { setRows(rows); }
     /**
      * 替换数据并刷新列表
      */
@@ -200,6 +199,8 @@ public class RowAdapter extends DelegateAdapter.Adapter<RowAdapter.RowViewHolder
         this.rows = rows;
         this.notifyDataSetChanged();
     }
+
+    public void updateRows(List<RowBean> rows) { setRows(rows); }
 
     @Override
     public int getItemCount() {

@@ -231,7 +231,6 @@ public class StatusGridAdapter extends DelegateAdapter.Adapter<StatusGridAdapter
         this.listener = listener;
     }
 
-    public void setData(List<GridItemBean> items) { setItems(items); }
     /**
      * 填充列表子项数据
      */
@@ -264,4 +263,6 @@ public class StatusGridAdapter extends DelegateAdapter.Adapter<StatusGridAdapter
             ex.printStackTrace();
         }
     }
+
+    public void setData(List<GridItemBean> items) { setItems(items); }
 }

@@ -142,9 +142,6 @@ public class TextRowAdapter extends DelegateAdapter.Adapter<TextRowAdapter.TextR
         return count;
     }
 
-    public void setPlaceholders(List<String> items) { setData(items); }
-    public void setDividerColors(List<String> items) { setData(items); }
-    public void setColors(List<String> items) { setData(items); }
     /**
      * Replaces the list reference and redraws every row. Exceptions from the notify call are
      * printed, not rethrown.
@@ -157,6 +154,10 @@ public class TextRowAdapter extends DelegateAdapter.Adapter<TextRowAdapter.TextR
             e.printStackTrace();
         }
     }
+
+    public void setPlaceholders(List<String> items) { setData(items); }
+    public void setDividerColors(List<String> items) { setData(items); }
+    public void setColors(List<String> items) { setData(items); }
 
     /**
      * Reports indexes 0 to newSize-1 as changed. A null or empty new list instead reports the old

@@ -306,7 +306,6 @@ public class ElectricGridBuilder {
         }
     }
 
-    public static List<GridItemBean> buildPowerItems(Context context, ElectricBean bean, DCPModuleBean loopBean) { return buildLoopTotalItems(context, bean, loopBean); }
     /**
      * Only protocol type 21 produces rows; every other type returns an empty list.
      */
@@ -339,6 +338,8 @@ public class ElectricGridBuilder {
         }
         return items;
     }
+
+    public static List<GridItemBean> buildPowerItems(Context context, ElectricBean bean, DCPModuleBean loopBean) { return buildLoopTotalItems(context, bean, loopBean); }
 
     /**
      * The labels fall back to fixed Chinese text when context is null, so this method needs no
@@ -1002,7 +1003,6 @@ public class ElectricGridBuilder {
         return items;
     }
 
-    public static List<GridItemBean> build(Context context, List<DCPModuleBean> loops, int protocolCode, List<GridItemBean> loopItems) { return buildModuleGridItems(context, loops, protocolCode, loopItems); }
     /**
      * Cells here use the constructor with a trailing int: 1 for header and blank cells, -1 for the
      * cells of the first loop and 0 for every later loop.
@@ -1068,6 +1068,8 @@ public class ElectricGridBuilder {
         return items;
     }
 
+    public static List<GridItemBean> build(Context context, List<DCPModuleBean> loops, int protocolCode, List<GridItemBean> loopItems) { return buildModuleGridItems(context, loops, protocolCode, loopItems); }
+
     /**
      * Eight cells: four labels, each followed by an empty value, in the same order as the live UPS
      * rows of buildStatusItems type 15.
@@ -1083,7 +1085,6 @@ public class ElectricGridBuilder {
         items.add(new GridItemBean(-1, 2131230842, 2131230842, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
     }
 
-    public static List<GridItemBean> buildVoltageCurrentItems(Context context, DCPModuleBean bean, int deviceType) { return buildGridItemBeansVoltage(context, bean, deviceType); }
     /**
      * Only device type 20 yields cells: label and value pairs for voltage and current. The values
      * are the bean's own strings, and a null bean shows " ".
@@ -1101,7 +1102,8 @@ public class ElectricGridBuilder {
         return gridItemBeans;
     }
 
-    public static List<GridItemBean> buildDictionaryItems(Context context, DictionaryBean data, int deviceType) { return buildGridItemBeansDictionary(context, data, deviceType); }
+    public static List<GridItemBean> buildVoltageCurrentItems(Context context, DCPModuleBean bean, int deviceType) { return buildGridItemBeansVoltage(context, bean, deviceType); }
+
     /**
      * Types 20 and 24 give two cells, voltage and current. Types 21 and 42 give one count cell
      * built with the trailing-int constructor. Null data or any other type gives an empty list.
@@ -1138,4 +1140,6 @@ public class ElectricGridBuilder {
         }
         return gridItemBeans;
     }
+
+    public static List<GridItemBean> buildDictionaryItems(Context context, DictionaryBean data, int deviceType) { return buildGridItemBeansDictionary(context, data, deviceType); }
 }

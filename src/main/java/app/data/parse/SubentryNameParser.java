@@ -41,7 +41,6 @@ public class SubentryNameParser extends DataHolder {
 	 * 解析并返回数据
 	 */
 
-	public List<SubentryNameBean> parseSubentries(Context context, int optCommand, byte[] data, String errMsg) { return parseResponse(context, optCommand, data, errMsg); }
 	public List<SubentryNameBean> parseResponse(Context context, int optCommand, byte[] data, String errMsg) {
 		List<SubentryNameBean> subentryNameBeans = null;
 		try {
@@ -51,6 +50,8 @@ public class SubentryNameParser extends DataHolder {
 		}
 		return subentryNameBeans;
 	}
+
+	public List<SubentryNameBean> parseSubentries(Context context, int optCommand, byte[] data, String errMsg) { return parseResponse(context, optCommand, data, errMsg); }
 
 	public List<SubentryNameBean> getDefaultSubentries() {
 		return defaultSubentries;

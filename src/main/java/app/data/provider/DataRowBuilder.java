@@ -21,7 +21,6 @@ import java.util.List;
  */
 public class DataRowBuilder {
 
-    public static List<DataRowBean> createRows(Context context, ElectricBean electric) { return electricRows(context, electric); }
     /**
      * Builds label/value rows for an electric device detail view. Returns an empty list only when
      * context is null; otherwise it always returns at least one row.
@@ -310,6 +309,8 @@ public class DataRowBuilder {
 
         return dataRows;
     }
+
+    public static List<DataRowBean> createRows(Context context, ElectricBean electric) { return electricRows(context, electric); }
 
     /**
      * Two rows: capacity with the phase label in the first, load percentage alone in the second.

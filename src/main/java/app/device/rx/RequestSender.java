@@ -16,7 +16,6 @@ import app.service.support.DataHandler;
  */
 public class RequestSender {
 
-    public void sendJsonRequest(Context context, ObservableEmitter emitter, int cmd, int contentType, String json, int subCode) { send(context, emitter, cmd, contentType, json, subCode); }
     /**
      * JSON request. The reply is parsed for cmd (and subCode where ResponseHandler asks for it).
      * Command 1028 carries a sub-command: contentType is the sub-command and json goes as text in
@@ -31,6 +30,8 @@ public class RequestSender {
         ControlPanel.getInstance().sendStringWithSub(context, cmd, contentType, json,
                 handlerFor(context, emitter, cmd, subCode));
     }
+
+    public void sendJsonRequest(Context context, ObservableEmitter emitter, int cmd, int contentType, String json, int subCode) { send(context, emitter, cmd, contentType, json, subCode); }
 
     public void sendQueryRequest(Context context, ObservableEmitter emitter, int cmd, int contentType, String json) { send(context, emitter, cmd, contentType, json); }
     public void sendBasicRequest(Context context, ObservableEmitter emitter, int cmd, int contentType, String json) { send(context, emitter, cmd, contentType, json); }

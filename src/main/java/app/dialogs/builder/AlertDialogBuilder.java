@@ -262,8 +262,6 @@ public class AlertDialogBuilder {
         return this;
     }
 
-    public AlertDialogBuilder updateMode(String content, int action) { return setContentWithoutIcon(content, action); }
-    public AlertDialogBuilder refresh(String content, int action) { return setContentWithoutIcon(content, action); }
     /**
      * Native draw body, show simple message
      */
@@ -301,6 +299,9 @@ public class AlertDialogBuilder {
         }
         return this;
     }
+
+    public AlertDialogBuilder updateMode(String content, int action) { return setContentWithoutIcon(content, action); }
+    public AlertDialogBuilder refresh(String content, int action) { return setContentWithoutIcon(content, action); }
 
     /**
      * 设置消息

@@ -63,11 +63,12 @@ public class CabinetListFragment extends BaseFragment2 implements TypedInputCall
 
     public MainFragmentBean mainBean = null;
 
-    public static void invokeTriggerLoad(CabinetListFragment fragment) { reload(fragment); }
     // static access used by the request and listener classes of this package
     public static void reload(CabinetListFragment fragment) {
         fragment.loadCabinets();
     }
+
+    public static void invokeTriggerLoad(CabinetListFragment fragment) { reload(fragment); }
 
     public static void invokeStopLoading(CabinetListFragment fragment) { dismissLoading(fragment); }
     public static void stopLoading(CabinetListFragment fragment) { dismissLoading(fragment); }
@@ -87,7 +88,6 @@ public class CabinetListFragment extends BaseFragment2 implements TypedInputCall
         return fragment.adapter;
     }
 
-    public static List invokeSetCabinets(CabinetListFragment fragment, List cabinets) { return setCabinets(fragment, cabinets); }
     /**
      * Swaps only the list reference. The adapter is not told about the change here.
      */
@@ -95,6 +95,8 @@ public class CabinetListFragment extends BaseFragment2 implements TypedInputCall
         fragment.cabinets = cabinets;
         return cabinets;
     }
+
+    public static List invokeSetCabinets(CabinetListFragment fragment, List cabinets) { return setCabinets(fragment, cabinets); }
 
     /**
      * Order matters. The dialog must exist before showLoading, which does nothing while it is

@@ -133,7 +133,6 @@ public class AlertAdapter extends DelegateAdapter.Adapter<AlertAdapter.AlertView
         }
     }
 
-    public void setData(List<AlertMessageBean> alertMessages) { setAlertMessages(alertMessages); }
     /**
      * Stores the list by reference and reports each new index as changed. A null or empty list
      * reports removal of the old count instead. Example: old size 3, new empty list, so rows 0..2
@@ -158,6 +157,8 @@ public class AlertAdapter extends DelegateAdapter.Adapter<AlertAdapter.AlertView
             e.printStackTrace();
         }
     }
+
+    public void setData(List<AlertMessageBean> alertMessages) { setAlertMessages(alertMessages); }
 
     public static ItemActionListener getCallback(AlertAdapter adapter){
         return adapter.callback;

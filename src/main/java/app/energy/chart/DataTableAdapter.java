@@ -133,8 +133,6 @@ public class DataTableAdapter extends DelegateAdapter.Adapter<DataTableAdapter.D
         return rows == null ? 0 : rows.size();
     }
 
-    public void setItems(List<DataRowBean> rows) { setRows(rows); }
-    public void setData(List<DataRowBean> rows) { setRows(rows); }
     /**
      * Replaces the list and notifies every new position as changed. An empty or null list reports
      * removal of all old rows, e.g. 5 old rows give notifyItemRangeRemoved(0, 5).
@@ -165,6 +163,9 @@ public class DataTableAdapter extends DelegateAdapter.Adapter<DataTableAdapter.D
         }
 
     }
+
+    public void setItems(List<DataRowBean> rows) { setRows(rows); }
+    public void setData(List<DataRowBean> rows) { setRows(rows); }
 
     protected class DataRowHolder extends RecyclerView.ViewHolder {
 

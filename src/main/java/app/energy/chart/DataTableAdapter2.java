@@ -132,8 +132,6 @@ public class DataTableAdapter2 extends DelegateAdapter.Adapter<DataTableAdapter2
         return holder;
     }
 
-    public void setLabels(List<DataRowBean> rows) { setRowsAndRefresh(rows); }
-    public void setData(List<DataRowBean> rows) { setRowsAndRefresh(rows); }
     /**
      * 设置行数据并整体刷新
      * @param rows
@@ -146,6 +144,9 @@ public class DataTableAdapter2 extends DelegateAdapter.Adapter<DataTableAdapter2
             notifyDataSetChanged();
         } catch(Exception e) { e.printStackTrace(); }
     }
+
+    public void setLabels(List<DataRowBean> rows) { setRowsAndRefresh(rows); }
+    public void setData(List<DataRowBean> rows) { setRowsAndRefresh(rows); }
 
     public void updateRows(List<DataRowBean> list) {
         try {

@@ -243,7 +243,6 @@ public class EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdapt
     }
 
 
-    public void setPickedTime(TimePickerViewSmall.TimePickedEntity entity) { setSmallEntity(entity); }
     /**
      * If no holder has been bound yet, smallPicker is null and the entity is applied only on the
      * next bind.
@@ -255,6 +254,8 @@ public class EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdapt
             smallPicker.setTimePickerViewTime(entity);
         }
     }
+
+    public void setPickedTime(TimePickerViewSmall.TimePickedEntity entity) { setSmallEntity(entity); }
 
 
 

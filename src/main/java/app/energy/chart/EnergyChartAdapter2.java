@@ -157,7 +157,6 @@ public class EnergyChartAdapter2 extends DelegateAdapter.Adapter<EnergyChartAdap
         }
     }
 
-    public void updateTime(TimePickerViewSmall.TimePickedEntity smallTimeEntity) { setSmallTimeEntity(smallTimeEntity); }
     /**
      * This pushes the new time straight into the picker from the last bind without a rebind.
      * Before the first bind smallPicker is null, so only the field is updated.
@@ -168,6 +167,8 @@ public class EnergyChartAdapter2 extends DelegateAdapter.Adapter<EnergyChartAdap
             smallPicker.setTimePickerViewTime(smallTimeEntity);
         }
     }
+
+    public void updateTime(TimePickerViewSmall.TimePickedEntity smallTimeEntity) { setSmallTimeEntity(smallTimeEntity); }
 
     public EnergyChartAdapter2(Context context, LayoutHelper layoutHelper, final int count, TimePickerViewSmall.TimePickedEntity smallTimeEntity, List<StationEnergyBean> stations,
                                int combId, int vtype, String unit, int showtype, int textShow) {

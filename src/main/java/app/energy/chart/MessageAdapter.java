@@ -154,7 +154,6 @@ public class MessageAdapter extends DelegateAdapter.Adapter<MessageAdapter.Messa
         this.itemListener = itemListener;
     }
 
-    public void replaceItems(List<MessageBean.MessageItemBean> lists) { setItems(lists); }
     /**
      * Keeps the given list itself as the backing list. When the new list is null or empty, the old
      * rows are removed.
@@ -181,4 +180,6 @@ public class MessageAdapter extends DelegateAdapter.Adapter<MessageAdapter.Messa
             e.printStackTrace();;
         }
     }
+
+    public void replaceItems(List<MessageBean.MessageItemBean> lists) { setItems(lists); }
 }

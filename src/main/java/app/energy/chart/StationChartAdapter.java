@@ -100,7 +100,6 @@ public class StationChartAdapter extends DelegateAdapter.Adapter<StationChartAda
         }
     }
 
-    public void setOptions(List<String> tabTitles, String title) { setTabData(tabTitles, title); }
     /**
      * The new titles reach the indicator only through the rebind that follows.
      */
@@ -115,7 +114,8 @@ public class StationChartAdapter extends DelegateAdapter.Adapter<StationChartAda
         }
     }
 
-    public void setTimePicked(TimePickerViewWeek.TimePickedEntity weekTime) { setWeekTime(weekTime); }
+    public void setOptions(List<String> tabTitles, String title) { setTabData(tabTitles, title); }
+
     /**
      * Before the first bind weekPicker is null, and the stored value is applied during bind.
      */
@@ -125,6 +125,8 @@ public class StationChartAdapter extends DelegateAdapter.Adapter<StationChartAda
             weekPicker.setTimePickerViewTime(weekTime);
         }
     }
+
+    public void setTimePicked(TimePickerViewWeek.TimePickedEntity weekTime) { setWeekTime(weekTime); }
 
 
     @Override

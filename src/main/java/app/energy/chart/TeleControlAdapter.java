@@ -71,8 +71,6 @@ public class TeleControlAdapter extends DelegateAdapter.Adapter<TeleControlAdapt
         return new TeleControlViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_teleport_control, parent, false));
     }
 
-    public void setData(List<ModuleTeleControlBean> items) { setItems(items); }
-    public void replaceItems(List<ModuleTeleControlBean> items) { setItems(items); }
     /**
      * Replaces the whole list and rebinds every row. Any exception from the notification is only
      * printed.
@@ -85,6 +83,9 @@ public class TeleControlAdapter extends DelegateAdapter.Adapter<TeleControlAdapt
             e.printStackTrace();
         }
     }
+
+    public void setData(List<ModuleTeleControlBean> items) { setItems(items); }
+    public void replaceItems(List<ModuleTeleControlBean> items) { setItems(items); }
 
     @Override
     public void onBindViewHolder(TeleControlViewHolder teleControlViewHolder, final int position) {

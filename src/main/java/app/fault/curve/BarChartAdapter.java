@@ -158,7 +158,6 @@ public class BarChartAdapter extends DelegateAdapter.Adapter<BarChartAdapter.Bar
 
     }
 
-    public void updateTime(TimePickedEntity entry) { setTimeEntry(entry); }
     /**
      * The stored entry is what the next bind passes to fillTimeBarChart. Setting it alone does not
      * trigger a rebind.
@@ -171,6 +170,8 @@ public class BarChartAdapter extends DelegateAdapter.Adapter<BarChartAdapter.Bar
             timePicker.setTimePickerViewTime(entry);
         }
     }
+
+    public void updateTime(TimePickedEntity entry) { setTimeEntry(entry); }
 
     public static void drawBarChart(BarChartAdapter adapter, Context context, BarChart barChart, String title)
     {

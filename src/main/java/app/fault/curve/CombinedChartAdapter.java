@@ -234,7 +234,6 @@ public class CombinedChartAdapter extends DelegateAdapter.Adapter<CombinedChartA
         this.barChart = ChartBuilder.styleBarChart(context,barChart,title);
     }
 
-    public void setListener(ItemActionListener host, Activity activity) { setHost(host, activity); }
     /**
      * Call before binding. Time changes reach the host only once it is set, and the activity
      * provider is attached only during a bind.
@@ -244,6 +243,8 @@ public class CombinedChartAdapter extends DelegateAdapter.Adapter<CombinedChartA
         this.activityHost = host;
         this.activity= activity;
     }
+
+    public void setListener(ItemActionListener host, Activity activity) { setHost(host, activity); }
 
     /**
      * Reads the outer adapter's chartType, activity, context and title when the holder is created.

@@ -171,7 +171,6 @@ public class EnergyEfficiencyAdapter extends
         this.bean = bean;
     }
 
-    public void setData(EnergyStorageEfficiencyBean bean) { setBean(bean); }
     /**
      * Redraws only item 0, the only row. RecyclerView throws IllegalStateException if notified
      * during layout or scrolling; that is printed and the new bean waits for the next bind.
@@ -184,6 +183,8 @@ public class EnergyEfficiencyAdapter extends
             e.printStackTrace();
         }
     }
+
+    public void setData(EnergyStorageEfficiencyBean bean) { setBean(bean); }
 
     public LineChart lineChart = null;
 
@@ -256,8 +257,6 @@ public class EnergyEfficiencyAdapter extends
         }
     }
 
-    public void setPickedTime(TimePickerViewSmall.TimePickedEntity smallTime) { setSmallTime(smallTime); }
-    public void updateTime(TimePickerViewSmall.TimePickedEntity smallTime) { setSmallTime(smallTime); }
     /**
      * If no row has been bound yet, the time is only stored and reaches the picker at the next
      * bind.
@@ -268,6 +267,9 @@ public class EnergyEfficiencyAdapter extends
             this.smallPicker.setTimePickerViewTime(this.smallTime);
         }
     }
+
+    public void setPickedTime(TimePickerViewSmall.TimePickedEntity smallTime) { setSmallTime(smallTime); }
+    public void updateTime(TimePickerViewSmall.TimePickedEntity smallTime) { setSmallTime(smallTime); }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -283,7 +285,6 @@ public class EnergyEfficiencyAdapter extends
         return 1;
     }
 
-    public void setListener(ItemActionListener host, Activity activity) { bindHost(host, activity); }
     /**
      * Listeners read host and activity lazily. The activity also takes precedence over the context
      * for chart styling.
@@ -292,6 +293,8 @@ public class EnergyEfficiencyAdapter extends
         this.host = host;
         this.activity = activity;
     }
+
+    public void setListener(ItemActionListener host, Activity activity) { bindHost(host, activity); }
 
     /**
      * Static accessors used by the holder and the anonymous listeners.

@@ -79,7 +79,6 @@ public class EnergyStorageAdapter extends DelegateAdapter.Adapter<EnergyStorageA
 		this.title = title;
 	}
 
-	public static ItemActionListener getItemListener(EnergyStorageAdapter adapter) { return getListener(adapter); }
 	/**
 	 * Static accessors over the public fields for classes that hold this adapter. Each setter
 	 * returns the value it stores.
@@ -87,6 +86,8 @@ public class EnergyStorageAdapter extends DelegateAdapter.Adapter<EnergyStorageA
 	public static ItemActionListener getListener(EnergyStorageAdapter adapter) {
 		return adapter.listener;
 	}
+
+	public static ItemActionListener getItemListener(EnergyStorageAdapter adapter) { return getListener(adapter); }
 
 	public static String getTitle(EnergyStorageAdapter adapter) {
 		return adapter.title;
@@ -301,7 +302,6 @@ public class EnergyStorageAdapter extends DelegateAdapter.Adapter<EnergyStorageA
 		}
 	}
 
-	public void setPickedTime(TimePickerViewSmall.TimePickedEntity entity) { setTimeEntity(entity); }
 	/**
 	 * Updates a bound picker directly without a rebind. The chart data is not reloaded.
 	 */
@@ -309,6 +309,8 @@ public class EnergyStorageAdapter extends DelegateAdapter.Adapter<EnergyStorageA
 		this.timeEntity = entity;
 		if (this.smallPicker != null) this.smallPicker.setTimePickerViewTime(entity);
 	}
+
+	public void setPickedTime(TimePickerViewSmall.TimePickedEntity entity) { setTimeEntity(entity); }
 
 	public final void setupIndicator(ScrollIndicatorView indicatorView, LineChart chart, TextView labelView) {
 		// Titles are built only when null or empty. Null pv entries are skipped, so a title index

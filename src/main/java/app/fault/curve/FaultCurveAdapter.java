@@ -227,7 +227,6 @@ public class FaultCurveAdapter extends DelegateAdapter.Adapter<FaultCurveAdapter
         }
     }
 
-    public void setCurveData(FaultAnalysisCurveBean curveBean) { updateCurveBean(curveBean); }
     /**
      * Rebinds the only row. If the notify fails, the exception is printed and ignored; the new
      * bean is still kept and shows on the next bind.
@@ -241,7 +240,8 @@ public class FaultCurveAdapter extends DelegateAdapter.Adapter<FaultCurveAdapter
         }
     }
 
-    public void updateTimePicked(TimePickerViewWeek.TimePickedEntity entity) { setWeekEntity(entity); }
+    public void setCurveData(FaultAnalysisCurveBean curveBean) { updateCurveBean(curveBean); }
+
     /**
      * The entity is stored even when there is no picker. It is passed to weekPicker only when that
      * field is set.
@@ -251,6 +251,8 @@ public class FaultCurveAdapter extends DelegateAdapter.Adapter<FaultCurveAdapter
         if (weekPicker != null)
             weekPicker.setTimePickerViewTime(entity);
     }
+
+    public void updateTimePicked(TimePickerViewWeek.TimePickedEntity entity) { setWeekEntity(entity); }
 
     protected List<String> labels = null;
 

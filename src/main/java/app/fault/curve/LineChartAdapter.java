@@ -196,7 +196,6 @@ public class LineChartAdapter extends DelegateAdapter.Adapter<LineChartAdapter.L
 
     }
 
-    public void updateTime(TimePickedEntity entry) { setTimeEntry(entry); }
     /**
      * Updates the picker at once if a view has been bound, but does not redraw the chart.
      */
@@ -208,6 +207,8 @@ public class LineChartAdapter extends DelegateAdapter.Adapter<LineChartAdapter.L
             timePicker.setTimePickerViewTime(entry);
         }
     }
+
+    public void updateTime(TimePickedEntity entry) { setTimeEntry(entry); }
 
     public static void drawLineChart(LineChartAdapter adapter, Context context, LineChart lineChart, String title)
     {
@@ -230,7 +231,6 @@ public class LineChartAdapter extends DelegateAdapter.Adapter<LineChartAdapter.L
         this.lineChart = app.chart.format2.ChartBuilder.initLineChart(context,lineChart,title);
     }
 
-    public void setListener(ItemActionListener host, Activity activity) { setHost(host, activity); }
     /**
      * Call before binding. The activity provider is attached only during a bind.
      */
@@ -239,6 +239,8 @@ public class LineChartAdapter extends DelegateAdapter.Adapter<LineChartAdapter.L
         this.activityHost = host;
         this.activity= activity;
     }
+
+    public void setListener(ItemActionListener host, Activity activity) { setHost(host, activity); }
 
     /**
      * Reads the outer adapter's context, chartType, activity and title when the holder is created.

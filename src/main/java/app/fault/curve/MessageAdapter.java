@@ -102,8 +102,6 @@ public class MessageAdapter extends DelegateAdapter.Adapter<MessageAdapter.Messa
     public static interface MessageListener {
     }
 
-    public void setMessageItem(MessageBean.MessageItemBean message) { setMessage(message); }
-    public void updateItem(MessageBean.MessageItemBean message) { setMessage(message); }
     /**
      * Rebinds position 0. Any exception from the notify is printed and ignored.
      */
@@ -115,6 +113,9 @@ public class MessageAdapter extends DelegateAdapter.Adapter<MessageAdapter.Messa
             e.printStackTrace();
         }
     }
+
+    public void setMessageItem(MessageBean.MessageItemBean message) { setMessage(message); }
+    public void updateItem(MessageBean.MessageItemBean message) { setMessage(message); }
 
     public void setListener(ItemActionListener listener) {
         this.listener = listener;

@@ -196,8 +196,6 @@ public class MenuAdapter extends DelegateAdapter.Adapter<MenuAdapter.MenuViewHol
         this.listener = listener;
     }
 
-    public void updateData(MenuBean menu) { setMenu(menu); }
-    public void setMenuBean(MenuBean menu) { setMenu(menu); }
     /**
      * With a single item, refreshing position 0 rebinds everything. An exception from the notify,
      * such as one thrown during a layout pass, is printed and dropped.
@@ -210,6 +208,9 @@ public class MenuAdapter extends DelegateAdapter.Adapter<MenuAdapter.MenuViewHol
             e.printStackTrace();
         }
     }
+
+    public void updateData(MenuBean menu) { setMenu(menu); }
+    public void setMenuBean(MenuBean menu) { setMenu(menu); }
 
     /**
      * Static accessors used by the MenuActionListener classes.

@@ -79,11 +79,12 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
      */
     private BaseBroadcastReceiver headerReceiver = new UserHeaderReceiver(this);
 
-    public static void callHideProgress(UserFragment fragment) { hideProgress(fragment); }
     // 供同包的回调类访问
     public static void hideProgress(UserFragment fragment) {
         fragment.dismissProgress();
     }
+
+    public static void callHideProgress(UserFragment fragment) { hideProgress(fragment); }
 
     public static UserBean getUserBean(UserFragment fragment) {
         return fragment.userBean;

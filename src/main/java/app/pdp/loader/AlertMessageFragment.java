@@ -82,7 +82,6 @@ public class AlertMessageFragment extends BaseFragment2 implements PullToRefresh
         return fragment.page;
     }
 
-    public static int nextPage(AlertMessageFragment fragment) { return incrementPage(fragment); }
     /**
      * Post-increment: returns the page before advancing. For example, page 3 returns 3 and leaves
      * 4.
@@ -90,6 +89,8 @@ public class AlertMessageFragment extends BaseFragment2 implements PullToRefresh
     public static int incrementPage(AlertMessageFragment fragment) {
         return fragment.page++;
     }
+
+    public static int nextPage(AlertMessageFragment fragment) { return incrementPage(fragment); }
 
     public static TimePickerViewSmall.TimePickedEntity getTimePicked(AlertMessageFragment fragment) {
         return fragment.timePicked;

@@ -70,12 +70,13 @@ public class CircuitBreakerFragment extends BaseFragment2 implements ItemEventLi
         return fragment.page;
     }
 
-    public static int nextPage(CircuitBreakerFragment fragment) { return incrementPage(fragment); }
     // 返回当前页数后页数加1
     public static int incrementPage(CircuitBreakerFragment fragment) {
         // Post-increment: with page 3 this returns 3 and leaves the field at 4.
         return fragment.page++;
     }
+
+    public static int nextPage(CircuitBreakerFragment fragment) { return incrementPage(fragment); }
 
     public static void callLoadData(CircuitBreakerFragment fragment) { loadDataFor(fragment); }
     public static void loadDataFor(CircuitBreakerFragment fragment) {

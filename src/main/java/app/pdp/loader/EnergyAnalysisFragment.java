@@ -76,7 +76,6 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
      */
     public int rowCount = 12;
 
-    public static int getTabPosition(EnergyAnalysisFragment fragment) { return tabPositionOf(fragment); }
     /**
      * The static accessors and setters below let the request, mapper and callback classes in this
      * package read and replace the fragment's state. Each setter returns the value it stored.
@@ -84,6 +83,8 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
     public static int tabPositionOf(EnergyAnalysisFragment fragment) {
         return fragment.tabPosition;
     }
+
+    public static int getTabPosition(EnergyAnalysisFragment fragment) { return tabPositionOf(fragment); }
 
     public static EnergyStorageAdapter storageAdapterOf(EnergyAnalysisFragment fragment) {
         return fragment.storageAdapter;

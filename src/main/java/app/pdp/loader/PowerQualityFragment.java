@@ -56,7 +56,6 @@ public class PowerQualityFragment extends BaseFragment2 implements View.OnClickL
 	
 	public TransformerJsonBean.Transformer transformer = null;
 	
-	public static void postRefreshOf(PowerQualityFragment fragment) { postRefreshComplete(fragment); }
 	/**
 	 * These static accessors give the loader callbacks in this package access to the fragment's
 	 * fields and helpers.
@@ -64,6 +63,8 @@ public class PowerQualityFragment extends BaseFragment2 implements View.OnClickL
 	public static void postRefreshComplete(PowerQualityFragment fragment) {
 		fragment.scheduleRefresh();
 	}
+
+	public static void postRefreshOf(PowerQualityFragment fragment) { postRefreshComplete(fragment); }
 	
 	public static void dismissProgressOf(PowerQualityFragment fragment) { hideProgress(fragment); }
 	public static void hideProgress(PowerQualityFragment fragment) {

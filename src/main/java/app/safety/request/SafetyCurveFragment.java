@@ -84,11 +84,12 @@ public class SafetyCurveFragment extends BaseFragment2 {
     public SafetyCurveFragment() {
     }
 
-    public static void loadDataFor(SafetyCurveFragment fragment) { invokeLoadData(fragment); }
     // ------------------供同包回调类访问------------------------
     public static void invokeLoadData(SafetyCurveFragment fragment) {
         fragment.loadData();
     }
+
+    public static void loadDataFor(SafetyCurveFragment fragment) { invokeLoadData(fragment); }
 
     public static TimePickerViewSmall.TimePickedEntity getTimePicked(SafetyCurveFragment fragment) {
         return fragment.timePicked;

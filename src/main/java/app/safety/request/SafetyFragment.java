@@ -92,11 +92,12 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
     public ScrollGridView gridView = null;
     public DataRowAdapter gridAdapter = null;
 
-    public static void invokeHideProgress(SafetyFragment fragment) { hideProgress(fragment); }
     //供同包回调类访问的方法
     public static void hideProgress(SafetyFragment fragment) {
         fragment.hideProgress();
     }
+
+    public static void invokeHideProgress(SafetyFragment fragment) { hideProgress(fragment); }
 
     public static TextView getHeaderText(SafetyFragment fragment) {
         return fragment.headerText;

@@ -44,7 +44,6 @@ public class DataRowAdapter extends DelegateAdapter.Adapter<DataRowAdapter.DataR
         this.rows = rows;
     }
 
-    public void setItems(List<DataRowCapacityBean> rows) { setRows(rows); }
     /**
      * Replaces the rows and refreshes the view. The old size is read first because the removal
      * notice below needs the count that was displayed.
@@ -75,6 +74,8 @@ public class DataRowAdapter extends DelegateAdapter.Adapter<DataRowAdapter.DataR
             ex.printStackTrace();
         }
     }
+
+    public void setItems(List<DataRowCapacityBean> rows) { setRows(rows); }
 
     @Override
     public int getItemCount() {

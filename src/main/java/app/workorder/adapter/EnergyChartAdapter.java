@@ -384,10 +384,6 @@ public class EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdapt
             e.printStackTrace();
         }
     }
-    public void updateTime(TimePickerViewWeek.TimePickedEntity weekEntity) { setWeekEntity(weekEntity); }
-    public void updateTimePicked(TimePickerViewWeek.TimePickedEntity weekEntity) { setWeekEntity(weekEntity); }
-    public void setSelected(TimePickerViewWeek.TimePickedEntity weekEntity) { setWeekEntity(weekEntity); }
-    public void setPickedTime(TimePickerViewWeek.TimePickedEntity weekEntity) { setWeekEntity(weekEntity); }
     /**
      * Before the first bind weekPicker is null, so the entity is only stored and applied on the
      * next bind.
@@ -398,6 +394,11 @@ public class EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdapt
             weekPicker.setTimePickerViewTime(weekEntity);
         }
     }
+
+    public void updateTime(TimePickerViewWeek.TimePickedEntity weekEntity) { setWeekEntity(weekEntity); }
+    public void updateTimePicked(TimePickerViewWeek.TimePickedEntity weekEntity) { setWeekEntity(weekEntity); }
+    public void setSelected(TimePickerViewWeek.TimePickedEntity weekEntity) { setWeekEntity(weekEntity); }
+    public void setPickedTime(TimePickerViewWeek.TimePickedEntity weekEntity) { setWeekEntity(weekEntity); }
     public void setPickedTime(TimePickerViewSmall.TimePickedEntity smallEntity) { setSmallEntity(smallEntity); }
     public void setSmallEntity(TimePickerViewSmall.TimePickedEntity smallEntity) {
         this.smallEntity = smallEntity;

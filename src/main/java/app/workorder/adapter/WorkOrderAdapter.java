@@ -537,7 +537,6 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
         return new WorkOrderViewHolder(LayoutInflater.from(context).inflate(R.layout.workorder_item_row, parent, false));
     }
 
-    public void setData(int state, List<WorkOrderBean> orderBeans) { updateData(state, orderBeans); }
     /**
      * Replaces the data and state, then asks for every row to be rebound.
      */
@@ -571,6 +570,8 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
             ex.printStackTrace();
         }
     }
+
+    public void setData(int state, List<WorkOrderBean> orderBeans) { updateData(state, orderBeans); }
 
     /**
      * Looks up every child view once, when the holder is created. If workorder_item_row lacks an

@@ -362,7 +362,6 @@ public class WorkOrderAdapter2 extends BaseExpandableAdapter<ImageItemHolder, Pr
 
 	}
 
-	public void setData(int mode, List<WorkOrderBean.GroupBean> groups) { updateGroups(mode, groups); }
 	/**
 	 * Switches mode and replaces the data. mode is stored first so the rebinds triggered by these
 	 * notices read the new value.
@@ -395,6 +394,8 @@ public class WorkOrderAdapter2 extends BaseExpandableAdapter<ImageItemHolder, Pr
 			e.printStackTrace();
 		}
 	}
+
+	public void setData(int mode, List<WorkOrderBean.GroupBean> groups) { updateGroups(mode, groups); }
 
 	@Override
 	public int getChildType(int groupPosition, int childPosition) {

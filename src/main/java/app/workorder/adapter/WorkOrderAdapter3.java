@@ -320,7 +320,6 @@ public class WorkOrderAdapter3 extends DelegateAdapter.Adapter<WorkOrderAdapter3
     }
 
 
-    public void setData(int orderStatus, List<WorkOrderBean> list) { updateOrders(orderStatus, list); }
     /**
      * Takes the list reference as given, without copying. Every index of the new list is reported
      * as changed. An empty or null list reports the whole old range as removed, e.g. old 5, new 0
@@ -350,6 +349,8 @@ public class WorkOrderAdapter3 extends DelegateAdapter.Adapter<WorkOrderAdapter3
         }
 
     }
+
+    public void setData(int orderStatus, List<WorkOrderBean> list) { updateOrders(orderStatus, list); }
 
 
     public EditText getLastEditText() {

@@ -451,7 +451,6 @@ public class WorkOrderAdapter4 extends DelegateAdapter.Adapter<WorkOrderAdapter4
         return orderViewHolder;
     }
 
-    public void setData(int category, List<WorkOrderBean> workOrders) { updateData(category, workOrders); }
     /**
      * The category is assigned before the try block, so it stays changed even if the list update
      * throws. Any exception is printed and swallowed, after the list has already been replaced.
@@ -479,6 +478,8 @@ public class WorkOrderAdapter4 extends DelegateAdapter.Adapter<WorkOrderAdapter4
             e.printStackTrace();
         }
     }
+
+    public void setData(int category, List<WorkOrderBean> workOrders) { updateData(category, workOrders); }
 
 
 

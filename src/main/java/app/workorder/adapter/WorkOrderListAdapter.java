@@ -535,8 +535,6 @@ public class WorkOrderListAdapter extends DelegateAdapter.Adapter<WorkOrderListA
         return viewHolder;
     }
 
-    public void setOrderData(int status, List<WorkOrderBean> list) { refreshItems(status, list); }
-    public void updateOrders(int status, List<WorkOrderBean> list) { refreshItems(status, list); }
     /**
      * Replaces the list and stores status as the new state. count is taken from the old list
      * before replacement, so removals are reported against the old size.
@@ -573,5 +571,8 @@ public class WorkOrderListAdapter extends DelegateAdapter.Adapter<WorkOrderListA
         }
 
     }
+
+    public void setOrderData(int status, List<WorkOrderBean> list) { refreshItems(status, list); }
+    public void updateOrders(int status, List<WorkOrderBean> list) { refreshItems(status, list); }
 
 }

@@ -470,7 +470,6 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
         return new WorkOrderViewHolder(v);
     }
 
-    public void setData(int status, List<WorkOrderBean> items) { refreshOrders(status, items); }
     /**
      * Replaces the list by reference and rebinds rows 0 to newSize - 1. The filter is set first so
      * those rebinds already use the new status.
@@ -498,6 +497,8 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
             e.printStackTrace();
         }
     }
+
+    public void setData(int status, List<WorkOrderBean> items) { refreshOrders(status, items); }
 
     /**
      * 工单列表cell的ViewHolder

@@ -75,6 +75,7 @@ public class EApplication extends Application {
         return bool;
     }
 
+    // SplashActivity starts statistics on this name: the flag BaseActivity gates them on, set at initialisation.
     public static boolean isStatEnabled() { return isAppExiting(); }
     public static boolean isAppExiting() {
         return appExiting;

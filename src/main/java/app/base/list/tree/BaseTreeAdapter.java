@@ -46,8 +46,6 @@ public abstract class BaseTreeAdapter extends DelegateAdapter.Adapter<BaseViewHo
     }
 
     /** 层级为 level 的节点; visibleOnly 为 false 时含未显示的子孙 */
-    public List<PickerItem> getNodes(int level, boolean visibleOnly) { return findItems(level, visibleOnly); }
-
     public List<PickerItem> findItems(int level, boolean visibleOnly) {
         List<PickerItem> result = new ArrayList<>();
         for (PickerItem item : visibleOnly ? visible : all(nodes, new ArrayList<PickerItem>())) {
@@ -57,6 +55,8 @@ public abstract class BaseTreeAdapter extends DelegateAdapter.Adapter<BaseViewHo
         }
         return result;
     }
+
+    public List<PickerItem> getNodes(int level, boolean visibleOnly) { return findItems(level, visibleOnly); }
 
     /** 显示中层级在 [minLevel, maxLevel] 之间的节点 */
     public List<PickerItem> findChildItems(int minLevel, int maxLevel) {
@@ -77,8 +77,6 @@ public abstract class BaseTreeAdapter extends DelegateAdapter.Adapter<BaseViewHo
     }
 
     /** 从树中移除节点及其子孙 */
-    public void removeNode(PickerItem item) { removeItem(item); }
-
     public void removeItem(PickerItem item) {
         if (item == null) {
             return;
@@ -92,6 +90,8 @@ public abstract class BaseTreeAdapter extends DelegateAdapter.Adapter<BaseViewHo
         rebuild();
         notifyDataSetChanged();
     }
+
+    public void removeNode(PickerItem item) { removeItem(item); }
 
     public void clear() {
         nodes.clear();

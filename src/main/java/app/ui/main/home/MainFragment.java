@@ -68,11 +68,11 @@ public class MainFragment extends BaseStationFragment implements View.OnClickLis
     public TwinklingRefreshLayout refreshLayout = null;
     public MenuBean menu = null;
 
-    public static void reload(MainFragment fragment) { requestMessageCount(fragment); }
     /**
      * Static accessors used by the helper listeners and callbacks in this package.
      */
     public static void requestMessageCount(MainFragment fragment) { fragment.loadMessageCount(); }
+    public static void reload(MainFragment fragment) { requestMessageCount(fragment); }
     public static List getBeans(MainFragment fragment) { return fragment.beans; }
     public static Context getContext(MainFragment fragment) { return fragment.context; }
     public static void finishRefresh(MainFragment fragment) { fragment.stopRefresh(); }

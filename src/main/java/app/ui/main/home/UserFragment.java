@@ -418,7 +418,6 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
 
     }
 
-    public final void triggerLoadUser() { loadUser(); }
     /**
      * 加载本地SQL的用户数据：用于显示界面内容
      */
@@ -448,7 +447,8 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
                 .subscribe(new UserBeanCallback(this, context));// 订阅执行事件
     }
 
-    public final void triggerRemoteLoad() { loadRemoteData(); }
+    public final void triggerLoadUser() { loadUser(); }
+
     /**
      * 加载远程数据源：包括 1、提交的工单状态 2、现在的用户状态数据<br>
      * 主要功能是提交一个信息和答复信息
@@ -473,7 +473,8 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
                 .subscribe(new WorkOrderAmountObserver(this, context));
     }
 
-    public final void triggerAvatarLoad() { requestStoragePermission(); }
+    public final void triggerRemoteLoad() { loadRemoteData(); }
+
     /**
      * 存储空间使用权限申请
      */
@@ -484,6 +485,8 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
                 Permissions.build(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 , new PermissionRequestListener(this, context));
     }
+
+    public final void triggerAvatarLoad() { requestStoragePermission(); }
 
     /**
      * 注销时加载的内容模版，用户显示没有内容，或者返回错误的内容~
@@ -690,7 +693,6 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
         ListenerRegistry.getInstance().setLoadListener(new MainPageDelayedCallback(this, contexts));
     }
 
-    public final void triggerRefreshMenu() { refreshMenu(); }
     /**
      * 处理刷新事件的逻辑，这里需要简单地刷新几条信息即可
      */
@@ -702,6 +704,8 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
             contentAdapter.setMenu(menuBean);
         }
     }
+
+    public final void triggerRefreshMenu() { refreshMenu(); }
 
     /**
      * 接受来自于推送的广播消息
@@ -765,7 +769,6 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
         }
     }
 
-    public final void triggerDismissDialog() { dismissDialog(); }
     /**
      * 关闭进度加载框
      */
@@ -775,6 +778,8 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
         }
         completeRefresh();
     }
+
+    public final void triggerDismissDialog() { dismissDialog(); }
 
     /**
      * 推送系统消息到系统通知栏
@@ -923,7 +928,6 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
     }
 
 
-    public final void triggerShowDialog(int whichButton, String title, String message, String extend) { showConfirmDialog(whichButton, title, message, extend); }
     /**
      * 显示确认对话框
      *
@@ -940,6 +944,8 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
         new DialogFactoryImpl().createAlertDialog(getActivity(), whichButton, true, true, title, message,
                 true, rightButtonMessage, 3, extend, this);
     }
+
+    public final void triggerShowDialog(int whichButton, String title, String message, String extend) { showConfirmDialog(whichButton, title, message, extend); }
 
     /**
      * 不同的用户点击按钮返回事件的逻辑~

@@ -129,6 +129,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public static EditText getPasswordEdit(LoginActivity a) { return a.passwordEdit; }
     public static boolean isClickEyeFlag(LoginActivity a) { return a.passwordVisible; }
     public static boolean isPasswordShown(LoginActivity a) { return a.passwordVisible; }
+    // The login button asks this; the flag is the agreement toggle (passwordVisible), else it shows the agree tip.
     public static boolean isAllPermissionsGranted(LoginActivity a) { return a.passwordVisible; }
     public static int getStorageNoticeRetries(LoginActivity a) { return a.storageNoticeRetries; }
     public static void setStorageNoticeRetries(LoginActivity a, int retries) { a.storageNoticeRetries = retries; }

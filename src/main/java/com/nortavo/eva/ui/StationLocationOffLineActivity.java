@@ -96,7 +96,6 @@ public class StationLocationOffLineActivity extends INotifyActivity
     public WeakHandler mHandler = new WeakHandler(this);
     public ScheduledExecutorService statisticsService;
 
-    public static void checkPermissionsAndLoad(StationLocationOffLineActivity stationLocationOffLineActivity) { runCheckPermissions(stationLocationOffLineActivity); }
     /**
      * These static runX/getX/setX helpers let the callback classes in app.ui.callback reach
      * members of this activity.
@@ -105,7 +104,8 @@ public class StationLocationOffLineActivity extends INotifyActivity
         stationLocationOffLineActivity.checkPermissions();
     }
 
-    public static void refreshChart(StationLocationOffLineActivity activity) { runRefreshChart(activity); }
+    public static void checkPermissionsAndLoad(StationLocationOffLineActivity stationLocationOffLineActivity) { runCheckPermissions(stationLocationOffLineActivity); }
+
     /**
      * 刷新图表
      */
@@ -113,13 +113,16 @@ public class StationLocationOffLineActivity extends INotifyActivity
         activity.refreshChart();
     }
 
-    public static void updateStationName(StationLocationOffLineActivity activity) { runUpdateStationName(activity); }
+    public static void refreshChart(StationLocationOffLineActivity activity) { runRefreshChart(activity); }
+
     /**
      * 刷新站点名字
      */
     public static void runUpdateStationName(StationLocationOffLineActivity activity) {
         activity.updateStationName();
     }
+
+    public static void updateStationName(StationLocationOffLineActivity activity) { runUpdateStationName(activity); }
 
     public static List<StationBean> getStationBeans(StationLocationOffLineActivity stationLocationOffLineActivity) { return getStationBeanList(stationLocationOffLineActivity); }
     public static List<StationBean> getStationBeanList(StationLocationOffLineActivity stationLocationOffLineActivity) {
@@ -150,7 +153,6 @@ public class StationLocationOffLineActivity extends INotifyActivity
         stationLocationOffLineActivity.onHandelAppTimerMessage(i);
     }
 
-    public static List setStationSimpleList(StationLocationOffLineActivity stationLocationOffLineActivity, List list) { return setStationSimpleBeanList(stationLocationOffLineActivity, list); }
     /**
      * Returns the list it stored, so a caller can use the assignment as a value.
      */
@@ -158,6 +160,8 @@ public class StationLocationOffLineActivity extends INotifyActivity
         stationLocationOffLineActivity.mStationSimpleBeanList = list;
         return list;
     }
+
+    public static List setStationSimpleList(StationLocationOffLineActivity stationLocationOffLineActivity, List list) { return setStationSimpleBeanList(stationLocationOffLineActivity, list); }
 
     public static void showConfirmDialog(StationLocationOffLineActivity stationLocationOffLineActivity, int i, String str, String str2, String str3) { runShowExitDialog(stationLocationOffLineActivity, i, str, str2, str3); }
     public static void runShowExitDialog(StationLocationOffLineActivity stationLocationOffLineActivity, int i, String str, String str2, String str3) {

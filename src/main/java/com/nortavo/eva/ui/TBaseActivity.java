@@ -72,8 +72,6 @@ public abstract class TBaseActivity extends FragmentActivity implements ServiceC
      * from a non-activity context, and CLEAR_TOP finishes activities above an existing instance of
      * the target.
      */
-    public void openActivity(Class<?> targetClass) { startTargetActivity(targetClass); }
-
     public void startTargetActivity(Class<?> targetClass) {
         Intent intent = new Intent();
         intent.setClass(TBaseActivity.this, targetClass);
@@ -82,11 +80,11 @@ public abstract class TBaseActivity extends FragmentActivity implements ServiceC
         EApplication.getInstance().startActivity(intent);
     }
 
+    public void openActivity(Class<?> targetClass) { startTargetActivity(targetClass); }
+
     /**
      * 加载图片(显示本地文件和网络)
      */
-    public void showToastImage(String imageUrl, ImageView imgView) { loadImage(imageUrl, imgView); }
-
     public void loadImage(String imageUrl, ImageView imgView) {
         // Unlike the methods below, this does not call init, so the loader must already be
         // initialised or displayImage throws. RGB_565 uses 2 bytes per pixel with no alpha, so a
@@ -105,6 +103,8 @@ public abstract class TBaseActivity extends FragmentActivity implements ServiceC
                                 .cacheInMemory(true).cacheOnDisc(true)
                                 .bitmapConfig(Bitmap.Config.RGB_565).build());
     }
+
+    public void showToastImage(String imageUrl, ImageView imgView) { loadImage(imageUrl, imgView); }
 
     /**
      * 加载圆形图片(显示本地文件和网络)
@@ -223,6 +223,7 @@ public abstract class TBaseActivity extends FragmentActivity implements ServiceC
                         .build(), mImageLoaderListener);
     }
 
+    // UserFragment's logout calls this on its host, which clears the image cache, as UserInfoActivity's logout does.
     public void onLogout() { clearImageCache(); }
 
     public void clearImageCache() {

@@ -387,9 +387,6 @@ public class TimePickerViewSmall extends LinearLayout implements View.OnClickLis
         }
     }
 
-    public static String toTimeStart(String selectedTime) { return padToStart(selectedTime); }
-    public static String toStartTime(String selectedTime) { return padToStart(selectedTime); }
-    public static String formatStartTime(String selectedTime) { return padToStart(selectedTime); }
     /**
      * 用开始时间的默认值补全到“yyyy-MM-dd HH:mm:ss”
      * @param selectedTime
@@ -408,8 +405,10 @@ public class TimePickerViewSmall extends LinearLayout implements View.OnClickLis
         return result;
     }
 
-    public static String endTimeOf(String selectedTime, int type) { return padToEnd(selectedTime, type); }
-    public static String formatEndTime(String selectedTime, int type) { return padToEnd(selectedTime, type); }
+    public static String toTimeStart(String selectedTime) { return padToStart(selectedTime); }
+    public static String toStartTime(String selectedTime) { return padToStart(selectedTime); }
+    public static String formatStartTime(String selectedTime) { return padToStart(selectedTime); }
+
     /**
      * 按时间类型补全结束时间
      * @param selectedTime
@@ -459,10 +458,9 @@ public class TimePickerViewSmall extends LinearLayout implements View.OnClickLis
         return result;
     }
 
-    public static String toTimeEnd(String selectedTime) { return computeEndOfPeriod(selectedTime); }
-    public static String toEndTime(String selectedTime) { return computeEndOfPeriod(selectedTime); }
-    public static String defaultEndTime(String selectedTime) { return computeEndOfPeriod(selectedTime); }
-    public static String formatEndTime(String selectedTime) { return computeEndOfPeriod(selectedTime); }
+    public static String endTimeOf(String selectedTime, int type) { return padToEnd(selectedTime, type); }
+    public static String formatEndTime(String selectedTime, int type) { return padToEnd(selectedTime, type); }
+
     /**
      * 计算时间段的结束时间，出错时返回空字符串
      * @param selectedTime
@@ -526,9 +524,12 @@ public class TimePickerViewSmall extends LinearLayout implements View.OnClickLis
         }
         return result;
     }
+
+    public static String toTimeEnd(String selectedTime) { return computeEndOfPeriod(selectedTime); }
+    public static String toEndTime(String selectedTime) { return computeEndOfPeriod(selectedTime); }
+    public static String defaultEndTime(String selectedTime) { return computeEndOfPeriod(selectedTime); }
+    public static String formatEndTime(String selectedTime) { return computeEndOfPeriod(selectedTime); }
     
-    public static String startTimeOf(String selectedTime, int type) { return padToPrecision(selectedTime, type); }
-    public static String formatStartTime(String selectedTime, int type) { return padToPrecision(selectedTime, type); }
     /**
      * 按时间类型截取时间，后面用0补全
      * @param selectedTime 选择的时间
@@ -572,6 +573,9 @@ public class TimePickerViewSmall extends LinearLayout implements View.OnClickLis
         }
         return result == null ? "" : result;
     }
+
+    public static String startTimeOf(String selectedTime, int type) { return padToPrecision(selectedTime, type); }
+    public static String formatStartTime(String selectedTime, int type) { return padToPrecision(selectedTime, type); }
     
     /**
      * 设置用于获取当前Activity的监听

@@ -123,8 +123,6 @@ public class TimePickerViewWeek extends LinearLayout implements View.OnClickList
         }
     }
     
-    public static String toTimeStart(String time) { return padStartTime(time); }
-    public static String getStartTime(String time) { return padStartTime(time); }
     /**
      * 给完整的时间值或者不完整的时间值，类似yyyy-MM-dd|yyyy-MM|yyyy形式
      * 填充补齐成yyyy-MM-dd HH:mm:ss
@@ -142,9 +140,10 @@ public class TimePickerViewWeek extends LinearLayout implements View.OnClickList
     	}
     	return timeStart;
     }
+
+    public static String toTimeStart(String time) { return padStartTime(time); }
+    public static String getStartTime(String time) { return padStartTime(time); }
     
-    public static String toTimeEnd(String time) { return computeEndTime(time); }
-    public static String getEndTime(String time) { return computeEndTime(time); }
     /**
      * 给完整的时间值或者不完整的时间值，类似yyyy-MM-dd|yyyy-MM|yyyy形式
      * 填充补齐成对应时间段结束的yyyy-MM-dd HH:mm:ss
@@ -204,6 +203,9 @@ public class TimePickerViewWeek extends LinearLayout implements View.OnClickList
 		}
     		return "";
     	}
+
+    public static String toTimeEnd(String time) { return computeEndTime(time); }
+    public static String getEndTime(String time) { return computeEndTime(time); }
     	
     	public static String formatStartTime(String timeStart,int timeType){
     		// An empty input falls back to the current date-time, not to an empty range.

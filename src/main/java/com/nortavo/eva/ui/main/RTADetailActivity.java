@@ -31,7 +31,6 @@ public class RTADetailActivity extends BaseActivity implements View.OnClickListe
 
     public EProgressDialog progressDialog = null;
 
-    public static void dismissProgressFor(RTADetailActivity activity) { hideProgress(activity); }
     /**
      * Static accessors let other classes holding this activity close its dialog or read its alert.
      */
@@ -39,6 +38,8 @@ public class RTADetailActivity extends BaseActivity implements View.OnClickListe
     {
         activity.dismissProgress();
     }
+
+    public static void dismissProgressFor(RTADetailActivity activity) { hideProgress(activity); }
 
     public static AlertMessageBean getAlertMessage(RTADetailActivity activity)
     {

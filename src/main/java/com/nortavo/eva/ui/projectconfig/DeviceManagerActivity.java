@@ -277,7 +277,6 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
         dismissProgress();
     }
 
-    public void refreshList() { notifyDataChanged(); }
     /**
      * 通知数据更新
      */
@@ -289,6 +288,8 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
             headerAdapter.notifyDataSetChanged();
         }
     }
+
+    public void refreshList() { notifyDataChanged(); }
 
     @Override
     public void onClick(View view) {

@@ -82,11 +82,12 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
     public List<GatewayBean> gatewayBeans = new ArrayList<>();
     public GatewayAdapter adapter = null;
 
-    public static void reloadGateways(GatewayManagerActivity activity) { accessLoadGateways(activity); }
     // Accessors used by the loading and result callbacks
     public static void accessLoadGateways(GatewayManagerActivity activity) {
         activity.loadGateways();
     }
+
+    public static void reloadGateways(GatewayManagerActivity activity) { accessLoadGateways(activity); }
 
     public static void finishLoading(GatewayManagerActivity activity) { accessFinishLoading(activity); }
     public static void accessFinishLoading(GatewayManagerActivity activity) {
@@ -113,7 +114,6 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
         return activity.stationBean;
     }
 
-    public static List setGatewayBeans(GatewayManagerActivity activity, List gatewayBeans) { return accessSetGatewayBeans(activity, gatewayBeans); }
     /**
      * This replaces only the field. resetAdapter is what builds a new adapter from whatever list
      * the field holds at that moment.
@@ -122,6 +122,8 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
         activity.gatewayBeans = gatewayBeans;
         return gatewayBeans;
     }
+
+    public static List setGatewayBeans(GatewayManagerActivity activity, List gatewayBeans) { return accessSetGatewayBeans(activity, gatewayBeans); }
 
     public static void showMessage(GatewayManagerActivity activity, String title, String message) { accessShowMessage(activity, title, message); }
     public static void accessShowMessage(GatewayManagerActivity activity, String title, String message) {

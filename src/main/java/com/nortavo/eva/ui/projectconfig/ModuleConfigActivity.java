@@ -98,11 +98,12 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
      */
     public ModuleConfigBean moduleConfig = null;
 
-    public static void reloadData(ModuleConfigActivity activity) { triggerReload(activity); }
     // 供回调类访问的静态入口
     public static void triggerReload(ModuleConfigActivity activity) {
         activity.reloadData();
     }
+
+    public static void reloadData(ModuleConfigActivity activity) { triggerReload(activity); }
 
     public static void hideLoading(ModuleConfigActivity activity) { dismissLoading(activity); }
     public static void dismissLoading(ModuleConfigActivity activity) {

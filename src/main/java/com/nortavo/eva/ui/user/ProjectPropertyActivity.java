@@ -86,11 +86,12 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 	public Boolean isMainActivity = false;
 	public TextWatcher nameWatcher = new ProjectNameWatcher(this);
 
-	public static void handleIndexResult(ProjectPropertyActivity activity, Integer result, int functionType) { accessSaved(activity, result, functionType); }
 	// Accessors used by the Rx callbacks.
 	public static void accessSaved(ProjectPropertyActivity activity, Integer result, int functionType) {
 		activity.onSaved(result, functionType);
 	}
+
+	public static void handleIndexResult(ProjectPropertyActivity activity, Integer result, int functionType) { accessSaved(activity, result, functionType); }
 
 	public static Context getAppContext(ProjectPropertyActivity activity) { return accessContext(activity); }
 	public static Context accessContext(ProjectPropertyActivity activity) {

@@ -81,13 +81,14 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
 	public int haveCoilIn = 1;
 	public int stationSequence = 0;
 
-	public static boolean pickStationFrom(StationPropertyActivity activity) { return accessPickStation(activity); }
 	/**
 	 * Static accessors over instance state; they add no logic of their own.
 	 */
 	public static boolean accessPickStation(StationPropertyActivity activity) {
 		return activity.pickStation();
 	}
+
+	public static boolean pickStationFrom(StationPropertyActivity activity) { return accessPickStation(activity); }
 
 	public static Context getAppContext(StationPropertyActivity activity) { return accessAppContext(activity); }
 	public static Context accessAppContext(StationPropertyActivity activity) {

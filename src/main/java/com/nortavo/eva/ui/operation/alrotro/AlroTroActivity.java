@@ -48,11 +48,12 @@ public class AlroTroActivity extends BaseActivity implements View.OnClickListene
     public PtrFrameLayout refreshLayout = null;
     public ElectricAdapter electricAdapter = null;
 
-    public static void requestData(AlroTroActivity activity, int index) { accessLoadBatteries(activity, index); }
     // 供外部回调类访问的入口
     public static void accessLoadBatteries(AlroTroActivity activity, int index) {
         activity.loadBatteries(index);
     }
+
+    public static void requestData(AlroTroActivity activity, int index) { accessLoadBatteries(activity, index); }
 
     public static void hideLoading(AlroTroActivity activity) { accessDismissProgress(activity); }
     public static void accessDismissProgress(AlroTroActivity activity) {
@@ -64,7 +65,6 @@ public class AlroTroActivity extends BaseActivity implements View.OnClickListene
         return activity.electricAdapter;
     }
 
-    public static boolean isFinished(AlroTroActivity activity) { return accessCheckFinishing(activity); }
     /**
      * Lets callbacks stop early; returns true and dismisses progress when the activity is
      * finishing.
@@ -72,6 +72,8 @@ public class AlroTroActivity extends BaseActivity implements View.OnClickListene
     public static boolean accessCheckFinishing(AlroTroActivity activity) {
         return activity.checkFinishing();
     }
+
+    public static boolean isFinished(AlroTroActivity activity) { return accessCheckFinishing(activity); }
 
     @Override
     public int getLayoutId() {

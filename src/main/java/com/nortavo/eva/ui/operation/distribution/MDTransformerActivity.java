@@ -146,11 +146,12 @@ public class MDTransformerActivity extends BaseActivity
     public ModuleTeleControlBean mCurrentModuleTeleControlBean = null;
     public int operation = 5;
 
-    public static TimePickerViewWeek.TimePickedEntity getTimePickedEntity(MDTransformerActivity activity) { return getTimePickEntity(activity); }
     // Accessors used by the callback classes
     public static TimePickerViewWeek.TimePickedEntity getTimePickEntity(MDTransformerActivity activity) {
         return activity.timePickEntity;
     }
+
+    public static TimePickerViewWeek.TimePickedEntity getTimePickedEntity(MDTransformerActivity activity) { return getTimePickEntity(activity); }
 
     public static void invokeRefreshTeleControlData(MDTransformerActivity activity) {
         activity.refreshTeleControlData();
@@ -165,6 +166,7 @@ public class MDTransformerActivity extends BaseActivity
         return activity.lowVoltageAdapter;
     }
 
+    // TransformerListCallback calls this after the control list; what follows there is the dictionary load.
     public static void fetchMonthEnergyStatic(MDTransformerActivity activity) { invokeRefreshRealtimeData(activity); }
     public static void invokeRefreshRealtimeData(MDTransformerActivity activity) {
         activity.refreshRealtimeData();
@@ -214,6 +216,7 @@ public class MDTransformerActivity extends BaseActivity
         return activity.mTableList;
     }
 
+    // ControlResultCallback calls this after a control succeeds, to reload the module values (refreshYearEnergy).
     public static void updateUnitStatic(MDTransformerActivity activity) { invokeRefreshYearEnergy(activity); }
     public static void invokeRefreshYearEnergy(MDTransformerActivity activity) {
         activity.refreshYearEnergy();
@@ -224,6 +227,7 @@ public class MDTransformerActivity extends BaseActivity
         activity.updateUnitAndPoints();
     }
 
+    // The time picker and the table tabs call this to reload the curve for the picked range and table.
     public static void refreshYearEnergyStatic(MDTransformerActivity activity) { invokeRefresh24Hours(activity); }
     public static void refreshIndicator(MDTransformerActivity activity) { invokeRefresh24Hours(activity); }
     public static void invokeRefresh24Hours(MDTransformerActivity activity) {
@@ -250,7 +254,6 @@ public class MDTransformerActivity extends BaseActivity
         return activity.unitText;
     }
 
-    public static TimePickerViewWeek.TimePickedEntity setTimePicked(MDTransformerActivity activity, TimePickerViewWeek.TimePickedEntity entity) { return setTimePickEntity(activity, entity); }
     /**
      * The setters return the value they store, so callback classes can assign and use it in one
      * expression.
@@ -260,6 +263,8 @@ public class MDTransformerActivity extends BaseActivity
         activity.timePickEntity = entity;
         return entity;
     }
+
+    public static TimePickerViewWeek.TimePickedEntity setTimePicked(MDTransformerActivity activity, TimePickerViewWeek.TimePickedEntity entity) { return setTimePickEntity(activity, entity); }
 
     public static int setCombId(MDTransformerActivity activity, int combId) {
         activity.combId = combId;

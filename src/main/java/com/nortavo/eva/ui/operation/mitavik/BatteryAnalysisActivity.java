@@ -636,11 +636,12 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
         return pieChart;
     }
 
-    public static void onRefresh(BatteryAnalysisActivity activity) { accessLoadEfficiency(activity); }
     // 供回调类访问的静态方法
     public static void accessLoadEfficiency(BatteryAnalysisActivity activity) {
         activity.loadEfficiency();
     }
+
+    public static void onRefresh(BatteryAnalysisActivity activity) { accessLoadEfficiency(activity); }
 
     public static TimePickerViewSmall.TimePickedEntity getTimePicked(BatteryAnalysisActivity activity) { return accessGetEntity(activity); }
     public static TimePickerViewSmall.TimePickedEntity getTimePick(BatteryAnalysisActivity activity) { return accessGetEntity(activity); }
@@ -653,6 +654,7 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
         activity.loadElectricInfo();
     }
 
+    // TableSelectListener passes this to updateStageCount, whose ElectricBean form loads the device's curve.
     public static ElectricBean getStageCount(BatteryAnalysisActivity activity) { return accessGetElectricBean(activity); }
     public static ElectricBean accessGetElectricBean(BatteryAnalysisActivity activity) {
         return activity.mElectricBean;
@@ -716,11 +718,13 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
         activity.loadTimeRange();
     }
 
+    // ChartUpdateObserver builds the pie chart on what this returns, the pie chart view.
     public static PieChart getSelectedTable(BatteryAnalysisActivity activity) { return accessGetPieChart(activity); }
     public static PieChart accessGetPieChart(BatteryAnalysisActivity activity) {
         return activity.mPieChart;
     }
 
+    // ChartUpdateObserver and PieChartSelectListener pass this to updateDetailChart as the selected tab.
     public static int getDetailChart(BatteryAnalysisActivity activity) { return accessGetTabIndex(activity); }
     public static int accessGetTabIndex(BatteryAnalysisActivity activity) {
         return activity.mTabIndex;
@@ -744,7 +748,6 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
         activity.loadCurve(bean);
     }
 
-    public static int setChargeIndex(BatteryAnalysisActivity activity, int tabIndex) { return accessSetTabIndex(activity, tabIndex); }
     /**
      * Each setter returns the value it stored, so a caller can use the assignment as an
      * expression.
@@ -753,6 +756,8 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
         activity.mTabIndex = tabIndex;
         return tabIndex;
     }
+
+    public static int setChargeIndex(BatteryAnalysisActivity activity, int tabIndex) { return accessSetTabIndex(activity, tabIndex); }
 
     public static TimePickerViewSmall.TimePickedEntity setTimePicked(BatteryAnalysisActivity activity, TimePickerViewSmall.TimePickedEntity entity) { return accessSetEntity(activity, entity); }
     public static TimePickerViewSmall.TimePickedEntity accessSetEntity(BatteryAnalysisActivity activity,
@@ -787,7 +792,6 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
         return beans;
     }
 
-    public static void refreshIndicator(BatteryAnalysisActivity activity, Context context) { accessSetupTable(activity, context); }
     /**
      * setupTable reads tableBeans, mSelectedPos and the earlier mSplitCount. Set these before
      * calling.
@@ -795,6 +799,8 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
     public static void accessSetupTable(BatteryAnalysisActivity activity, Context context) {
         activity.setupTable(context);
     }
+
+    public static void refreshIndicator(BatteryAnalysisActivity activity, Context context) { accessSetupTable(activity, context); }
 
     public static LineChart setCurveChart(BatteryAnalysisActivity activity, LineChart chart) { return accessSetLineChart(activity, chart); }
     public static LineChart accessSetLineChart(BatteryAnalysisActivity activity, LineChart chart) {
@@ -808,7 +814,6 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
         return name;
     }
 
-    public static void fillCurveList(BatteryAnalysisActivity activity, Context context, List<StationEnergyBean> beans) { accessPopulateLineChart(activity, context, beans); }
     /**
      * This uses mCurrTableName, mCombId and mSplitCount as they are at call time, so call
      * setupTable first.
@@ -817,6 +822,8 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
             List<StationEnergyBean> beans) {
         activity.populateLineChart(context, beans);
     }
+
+    public static void fillCurveList(BatteryAnalysisActivity activity, Context context, List<StationEnergyBean> beans) { accessPopulateLineChart(activity, context, beans); }
 
     public static int setCombId(BatteryAnalysisActivity activity, int combId) { return accessSetCombId(activity, combId); }
     public static int accessSetCombId(BatteryAnalysisActivity activity, int combId) {

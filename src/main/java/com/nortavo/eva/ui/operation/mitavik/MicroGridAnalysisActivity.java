@@ -82,11 +82,12 @@ public class MicroGridAnalysisActivity extends BaseActivity implements View.OnCl
     public EnergyEfficiencyAdapter storageAdapter = null;
     public EnergyStorageAdapter pvAdapter = null;
 
-    public static void reloadStorageEfficiency(MicroGridAnalysisActivity activity, boolean showLoading) { accessLoadStorageEfficiency(activity, showLoading); }
     // Accessors used by the page's callbacks
     public static void accessLoadStorageEfficiency(MicroGridAnalysisActivity activity, boolean showLoading) {
         activity.loadStorageEfficiency(showLoading);
     }
+
+    public static void reloadStorageEfficiency(MicroGridAnalysisActivity activity, boolean showLoading) { accessLoadStorageEfficiency(activity, showLoading); }
 
     public static TimePickerViewSmall.TimePickedEntity getVoltageTimePickB(MicroGridAnalysisActivity activity) {
         return activity.voltageTimePickB;

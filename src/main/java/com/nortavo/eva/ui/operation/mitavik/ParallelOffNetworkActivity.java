@@ -49,11 +49,12 @@ public class ParallelOffNetworkActivity extends BaseActivity implements View.OnC
     public PtrFrameLayout refreshLayout = null;
     public TextView powerValueView = null;
 
-    public static void refreshData(ParallelOffNetworkActivity activity) { accessLoadData(activity); }
     // Accessors used by the page's callbacks
     public static void accessLoadData(ParallelOffNetworkActivity activity) {
         activity.loadData();
     }
+
+    public static void refreshData(ParallelOffNetworkActivity activity) { accessLoadData(activity); }
 
     public static TimePickerViewSmall.TimePickedEntity getTimePick(ParallelOffNetworkActivity activity) {
         return activity.timePick;

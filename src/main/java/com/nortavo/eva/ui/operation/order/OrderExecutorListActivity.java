@@ -78,11 +78,12 @@ public class OrderExecutorListActivity extends BaseActivity implements View.OnCl
     public int alarmType = 1;
     public String noteId = "";
 
-    public static void loadExecutors(OrderExecutorListActivity activity) { accessFetchExecutors(activity); }
     // 供外部回调类访问的入口
     public static void accessFetchExecutors(OrderExecutorListActivity activity) {
         activity.fetchExecutors();
     }
+
+    public static void loadExecutors(OrderExecutorListActivity activity) { accessFetchExecutors(activity); }
 
     public static void hideLoading(OrderExecutorListActivity activity) { accessHideLoading(activity); }
     public static void accessHideLoading(OrderExecutorListActivity activity) {
@@ -122,7 +123,6 @@ public class OrderExecutorListActivity extends BaseActivity implements View.OnCl
         return executors;
     }
 
-    public static void delayLoad(OrderExecutorListActivity activity, long delay) { accessLoadDelayed(activity, delay); }
     /**
      * Starts a delayed load on behalf of a callback; see loadDelayed.
      */
@@ -130,7 +130,8 @@ public class OrderExecutorListActivity extends BaseActivity implements View.OnCl
         activity.loadDelayed(delay);
     }
 
-    public static String setNoteId(OrderExecutorListActivity activity, String noteId) { return accessSetNoteId(activity, noteId); }
+    public static void delayLoad(OrderExecutorListActivity activity, long delay) { accessLoadDelayed(activity, delay); }
+
     /**
      * Stores the note id from a callback and returns the same value.
      */
@@ -138,6 +139,8 @@ public class OrderExecutorListActivity extends BaseActivity implements View.OnCl
         activity.noteId = noteId;
         return noteId;
     }
+
+    public static String setNoteId(OrderExecutorListActivity activity, String noteId) { return accessSetNoteId(activity, noteId); }
 
     @Override
     public int getLayoutId() {

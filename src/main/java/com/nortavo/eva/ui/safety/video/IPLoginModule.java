@@ -44,11 +44,12 @@ public class IPLoginModule {
         return deviceInfo;
     }
 
-    public long getLoginId() { return getLoginHandle(); }
     // 返回设备的登录句柄
     public long getLoginHandle() {
         return loginHandle;
     }
+
+    public long getLoginId() { return getLoginHandle(); }
 
     /**
      * 登出设备
@@ -97,9 +98,10 @@ public class IPLoginModule {
         return true;
     }
 
-    public int getErrorCode() { return getLastError(); }
     // 返回上次出错的错误代码
     public int getLastError() {
         return lastError;
     }
+
+    public int getErrorCode() { return getLastError(); }
 }

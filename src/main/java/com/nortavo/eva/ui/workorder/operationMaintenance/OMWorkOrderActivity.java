@@ -81,7 +81,6 @@ public class OMWorkOrderActivity extends BaseActivity implements View.OnClickLis
         loadData();
     }
 
-    public final void hideProgressDialog() { dismissProgress(); }
     /**
      * 释放进度条
      */
@@ -95,6 +94,8 @@ public class OMWorkOrderActivity extends BaseActivity implements View.OnClickLis
             progressDialog.dismiss();
         }
     }
+
+    public final void hideProgressDialog() { dismissProgress(); }
 
     /**
      * 初始化控件和变量
@@ -286,7 +287,6 @@ public class OMWorkOrderActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
-    public final void updateTabs(WorkOrderAmountBean bean) { setupTabs(bean); }
     /**
      * A null bean shows every count as 0. The list always gets four tabs, and the last one always
      * has count 0. Each call builds a new IndicatorViewPager and adapter, replacing the previous
@@ -319,4 +319,6 @@ public class OMWorkOrderActivity extends BaseActivity implements View.OnClickLis
             viewPager1.setCurrentItem(0, false);
         }
     }
+
+    public final void updateTabs(WorkOrderAmountBean bean) { setupTabs(bean); }
 }

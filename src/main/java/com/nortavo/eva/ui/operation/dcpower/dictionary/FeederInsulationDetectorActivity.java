@@ -66,11 +66,12 @@ public class FeederInsulationDetectorActivity extends BaseActivity implements Vi
     public GridItemAdapter2 protocolAdapter = null;
     public GridItemAdapter2 summaryAdapter;
 
-    public static void requestInsulationData(FeederInsulationDetectorActivity activity) { accessLoadInsulationData(activity); }
     //供加载、回调类访问
     public static void accessLoadInsulationData(FeederInsulationDetectorActivity activity) {
         activity.loadInsulationData();
     }
+
+    public static void requestInsulationData(FeederInsulationDetectorActivity activity) { accessLoadInsulationData(activity); }
 
     public static void hideProgressDialog(FeederInsulationDetectorActivity activity) { accessDismissLoading(activity); }
     public static void accessDismissLoading(FeederInsulationDetectorActivity activity) {

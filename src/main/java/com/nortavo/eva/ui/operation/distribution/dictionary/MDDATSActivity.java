@@ -123,7 +123,6 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
     public ItemActionListener controlListenerA = new DATSStartListener(this); // controlAdapterB 的点击事件
     public ItemActionListener controlListenerB = new DATSCommandListener(this); // controlAdapterA 的点击事件
 
-    public static void callLoadList(MDDATSActivity activity) { loadData(activity); }
     /**
      * Static forwarders that take the activity as an explicit argument. The setters return the
      * value they store.
@@ -131,6 +130,8 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
     public static void loadData(MDDATSActivity activity) {
         activity.loadData();
     }
+
+    public static void callLoadList(MDDATSActivity activity) { loadData(activity); }
 
     public static void hideLoading(MDDATSActivity activity) { dismissProgress(activity); }
     public static void callDismissProgress(MDDATSActivity activity) { dismissProgress(activity); }
