@@ -433,7 +433,8 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
         }
         // When the host blocks requests, a message is shown and the dialog closed; nothing is
         // loaded.
-        if (((MainPageActivity) getActivity()).showNetworkErrorIfOffline()) {
+        if (((MainPageActivity) getActivity()).isRequestBlocked()) {
+            ((MainPageActivity) getActivity()).showMessage(context.getString(R.string.title_dialog), "");
             dismissDialog();
             return;
         }
@@ -459,7 +460,8 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
             dismissDialog();
             return;
         }
-        if (((MainPageActivity) getActivity()).showNetworkErrorIfOffline()) {
+        if (((MainPageActivity) getActivity()).isRequestBlocked()) {
+            ((MainPageActivity) getActivity()).showMessage(context.getString(R.string.title_dialog), "");
             dismissDialog();
             return;
         }
