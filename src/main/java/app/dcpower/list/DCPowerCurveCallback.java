@@ -42,7 +42,7 @@ public class DCPowerCurveCallback extends BaseObserver<CurveBean> {
             // the error message.
             DCPowerDetailActivity.getCurveAdapter(dcPowerActivity).setEnergyList((List<StationEnergyBean>) null);
             DCPowerDetailActivity.getCurveAdapter(dcPowerActivity).notifyDataSetChanged();
-            dcPowerActivity.showToast(appContext.getString(R.string.text_request_data_failure_3)
+            dcPowerActivity.showMessage(appContext.getString(R.string.text_request_data_failure_3)
                     + SystemTools.getInstance(appContext).getResultDesc(appContext, mResult), "");
         } else {
             List<StationEnergyBean> mList = curveBean.getmList();

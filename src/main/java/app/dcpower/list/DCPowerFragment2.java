@@ -304,12 +304,12 @@ public class DCPowerFragment2 extends BaseFragment2 implements ItemActionListene
     public <T> void onItemAction(int action, View view, int position, T data) {
         Context context = EApplication.getInstance().getApplicationContext();
         if (data == null) {
-            ((DCPowerActivity) getActivity()).showToast(context.getString(2131559901), "");
+            ((DCPowerActivity) getActivity()).showMessage(context.getString(2131559901), "");
             return;
         }
 
         if (!(data instanceof ElectricBean)) {
-            ((DCPowerActivity) getActivity()).showToast(context.getString(2131559901), "");
+            ((DCPowerActivity) getActivity()).showMessage(context.getString(2131559901), "");
             return;
         }
 

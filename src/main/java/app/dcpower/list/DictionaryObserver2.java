@@ -36,7 +36,7 @@ public class DictionaryObserver2 extends BaseObserver<DictionaryBean> {
         }
 
         if (bean == null) {
-            ((DCPowerActivity) fragment.getActivity()).showToast(context.getString(2131559291), "");
+            ((DCPowerActivity) fragment.getActivity()).showMessage(context.getString(2131559291), "");
             DCPowerFragment2.hideLoadingFrom(fragment);
             return;
         }
@@ -44,7 +44,7 @@ public class DictionaryObserver2 extends BaseObserver<DictionaryBean> {
         // A failed request resets the title, grid and spacer to the no-data state through
         // updateEntries.
         if (bean.result != 0) {
-            ((DCPowerActivity) fragment.getActivity()).showToast(context.getString(2131559305) + bean.desc, "");
+            ((DCPowerActivity) fragment.getActivity()).showMessage(context.getString(2131559305) + bean.desc, "");
             DCPowerFragment2.updateEntriesFrom(fragment);
         } else {
             // 分析点表数据再构建

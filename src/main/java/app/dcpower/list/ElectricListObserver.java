@@ -41,13 +41,13 @@ public class ElectricListObserver extends BaseObserver<ElectricBean> {
 
         // A null bean shows the shared message and also skips the point-table request.
         if (bean == null) {
-            ((DCPowerActivity) fragment.getActivity()).showToast(context.getString(2131559291), "");
+            ((DCPowerActivity) fragment.getActivity()).showMessage(context.getString(2131559291), "");
             DCPowerFragment2.hideLoadingFrom(fragment);
             return;
         }
 
         if (bean.result != 0) {
-            ((DCPowerActivity) fragment.getActivity()).showToast(bean.desc, "");
+            ((DCPowerActivity) fragment.getActivity()).showMessage(bean.desc, "");
         } else {
             // 设备图片映射
             List<ElectricBean> list = bean.data;

@@ -28,7 +28,7 @@ public class EnergyStorageCallback extends BaseObserver<EnergyStorageEfficiencyB
             return;
         }
         if (energyStorageEfficiencyBean == null) {
-            ((MitavikActivity) fragment.getActivity()).showToast(context.getString(R.string.modify_error_prompt), "");
+            ((MitavikActivity) fragment.getActivity()).showMessage(context.getString(R.string.modify_error_prompt), "");
             EnergyAnalysisFragment.closeLoading(fragment);
             return;
         }
@@ -36,7 +36,7 @@ public class EnergyStorageCallback extends BaseObserver<EnergyStorageEfficiencyB
         if (energyStorageEfficiencyBean.result != 0 && energyStorageEfficiencyBean.result != 0) {
             StringBuilder builder = new StringBuilder(context.getString(R.string.request_failed))
                     .append(SystemTools.getInstance(context).getErrorMessage(context, energyStorageEfficiencyBean.result));
-            ((MitavikActivity) fragment.getActivity()).showToast(builder.toString(), "");
+            ((MitavikActivity) fragment.getActivity()).showMessage(builder.toString(), "");
         }
         EnergyAnalysisFragment.closeLoading(fragment);
     }

@@ -31,7 +31,7 @@ public class EnergyStorageResponseCallback extends BaseObserver<EnergyStorageEff
         }
         // A null bean shows the generic prompt and stops.
         if (energyStorageEfficiencyBean == null) {
-            ((MitavikActivity) fragment.getActivity()).showToast(context.getString(R.string.modify_error_prompt), "");
+            ((MitavikActivity) fragment.getActivity()).showMessage(context.getString(R.string.modify_error_prompt), "");
             EnergyAnalysisFragment.closeLoading(fragment);
             return;
         }
@@ -50,7 +50,7 @@ public class EnergyStorageResponseCallback extends BaseObserver<EnergyStorageEff
             if (energyStorageEfficiencyBean.result != 0) {
                 StringBuilder builder = new StringBuilder(context.getString(R.string.request_failed))
                         .append(SystemTools.getInstance(context).getErrorMessage(context, energyStorageEfficiencyBean.result));
-                ((MitavikActivity) fragment.getActivity()).showToast(builder.toString(), "");
+                ((MitavikActivity) fragment.getActivity()).showMessage(builder.toString(), "");
             }
         }
         // Runs on both branches, including after the chained load has started.

@@ -42,7 +42,7 @@ public class ControlResultCallback extends BaseObserver<ResultJsonBean> {
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
             // A null reply is reported with the same timeout text as a failed request.
             if (info == null) {
-                ((SafetyActivity)fragment.getActivity()).showToast(context.getString(R.string.text_timeout), "");
+                ((SafetyActivity)fragment.getActivity()).showMessage(context.getString(R.string.text_timeout), "");
                 TeleControlFragment.hideProgress(fragment);
                 return;
             }
@@ -62,7 +62,7 @@ public class ControlResultCallback extends BaseObserver<ResultJsonBean> {
                 // Activity and in a message dialog.
                 String msg = context.getString(R.string.text_message_fail) + info.desc;
 
-                ((SafetyActivity)fragment.getActivity()).showToast(msg, "");
+                ((SafetyActivity)fragment.getActivity()).showMessage(msg, "");
 
                 // 弹出消息对话框
                 TeleControlFragment.showMessageDialog(fragment, "", msg);
@@ -85,13 +85,13 @@ public class ControlResultCallback extends BaseObserver<ResultJsonBean> {
                     break;
                 case 2:
                     // 显示返回的描述信息
-                    ((SafetyActivity)fragment.getActivity()).showToast(info.desc, "");
+                    ((SafetyActivity)fragment.getActivity()).showMessage(info.desc, "");
                     // refresh 为 2 时发送命令 7
                     TeleControlFragment.sendRefreshCommand(fragment, 7, 4000, requestCode, TeleControlFragment.getSelectedBean(fragment));
                     break;
                 default:
                     // 其他刷新标记：只显示返回信息并关闭进度
-                    ((SafetyActivity)fragment.getActivity()).showToast(info.desc, "");
+                    ((SafetyActivity)fragment.getActivity()).showMessage(info.desc, "");
                     TeleControlFragment.hideProgress(fragment);
                 }
             }

@@ -31,7 +31,7 @@ public class CurveDataCallback extends BaseObserver<CurveBean> {
         }
 
         if (chartBean == null) {
-            ((SafetyActivity) owner.getActivity()).showToast(context.getString(2131559291), "");
+            ((SafetyActivity) owner.getActivity()).showMessage(context.getString(2131559291), "");
             TeleControlFragment.hideProgress(owner);
             return;
         }
@@ -39,7 +39,7 @@ public class CurveDataCallback extends BaseObserver<CurveBean> {
         // Result 0 replaces the stations.
         if (chartBean.result != 0) {
             TeleControlFragment.getEnergyAdapter(owner).setStations(null);
-            ((SafetyActivity) owner.getActivity()).showToast(context.getString(2131559305) + chartBean.desc, "");
+            ((SafetyActivity) owner.getActivity()).showMessage(context.getString(2131559305) + chartBean.desc, "");
         } else {
             List<StationEnergyBean> stations = chartBean.getmList();
             TeleControlFragment.getEnergyAdapter(owner).setStations(stations);

@@ -33,7 +33,7 @@ public class DictionaryCallback4 extends BaseObserver<DictionaryBean> {
         // the host to be a SafetyActivity.
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
             if (dictionaryBean == null) {
-                ((SafetyActivity)fragment.getActivity()).showToast(context.getString(R.string.text_timeout), "");
+                ((SafetyActivity)fragment.getActivity()).showMessage(context.getString(R.string.text_timeout), "");
                 EnergyChartFragment.callDismissProgress(fragment);
                 return;
             }

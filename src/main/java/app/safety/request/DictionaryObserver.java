@@ -28,7 +28,7 @@ public class DictionaryObserver extends BaseObserver<DictionaryBean> {
         // is requested.
         if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
             if (bean == null) {
-                ((SafetyActivity) this.fragment.getActivity()).showToast(this.context.getString(2131559291), "");
+                ((SafetyActivity) this.fragment.getActivity()).showMessage(this.context.getString(2131559291), "");
                 SafetyCurveFragment.showEmptyView(this.fragment);
                 return;
             } else if (bean.result == 0) {

@@ -39,7 +39,7 @@ public class EnergyCurveObserver extends BaseObserver<CurveBean> {
             return;
         }
         if (curveBean == null) {
-            ((SafetyActivity) fragment.getActivity()).showToast(context.getString(R.string.request_server_error), "");
+            ((SafetyActivity) fragment.getActivity()).showMessage(context.getString(R.string.request_server_error), "");
             //进度条隐藏
             ElectricDetailFragment.invokeDismissDialog(fragment);
             return;
@@ -65,7 +65,7 @@ public class EnergyCurveObserver extends BaseObserver<CurveBean> {
                 ElectricDetailFragment.invokeDismissDialog(fragment);
             }
             //加载错误提示
-            ((SafetyActivity) fragment.getActivity()).showToast(context.getString(R.string.response_message_error) + curveBean.desc, "");
+            ((SafetyActivity) fragment.getActivity()).showMessage(context.getString(R.string.response_message_error) + curveBean.desc, "");
         } else {
             // On success only protocol type 103 adds data; any other type falls through to the
             // dialog hide.

@@ -25,9 +25,9 @@ public class ItemClickListener implements ItemActionListener {
         // The host must be a SafetyActivity or the casts throw. A null or non-module item only
         // shows a message; nothing is selected or sent.
         if (item == null) {
-            ((SafetyActivity) this.fragment.getActivity()).showToast(appContext.getString(2131559901), "");
+            ((SafetyActivity) this.fragment.getActivity()).showMessage(appContext.getString(2131559901), "");
         } else if (!(item instanceof ModuleTeleControlBean)) {
-            ((SafetyActivity) this.fragment.getActivity()).showToast(appContext.getString(2131559901), "");
+            ((SafetyActivity) this.fragment.getActivity()).showMessage(appContext.getString(2131559901), "");
         } else {
             ModuleTeleControlBean module = (ModuleTeleControlBean) item;
             SafetyFragment.setSelectedModule(this.fragment, module);
@@ -35,7 +35,7 @@ public class ItemClickListener implements ItemActionListener {
             // unavailable.
             SafetyFragment.invokeShowProgress(this.fragment);
             if (!ValueFormatter.isNetworkAvailable(appContext)) {
-                ((SafetyActivity) this.fragment.getActivity()).showToast(appContext.getString(2131559628), "");
+                ((SafetyActivity) this.fragment.getActivity()).showMessage(appContext.getString(2131559628), "");
                 SafetyFragment.invokeHideProgress(this.fragment);
             } else {
                 SafetyFragment safetyFragment = this.fragment;

@@ -31,7 +31,7 @@ public class ModuleListCallback extends BaseObserver<ModuleTeleControlBean> {
         // host to be a SafetyActivity.
         if (page.getActivity() != null && !page.getActivity().isFinishing()) {
             if (module == null) {
-                ((SafetyActivity)page.getActivity()).showToast(context.getString(R.string.text_timeout), "");
+                ((SafetyActivity)page.getActivity()).showMessage(context.getString(R.string.text_timeout), "");
                 SafetyFragment.hideProgress(page);
                 return;
             }

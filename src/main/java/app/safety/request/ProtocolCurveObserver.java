@@ -38,7 +38,7 @@ public class ProtocolCurveObserver extends BaseObserver<CurveBean> {
         }
         //判断返回值是否为空
         if (curveBean == null) {
-            ((SafetyActivity) fragment.getActivity()).showToast(context.getString(R.string.request_server_error), "");
+            ((SafetyActivity) fragment.getActivity()).showMessage(context.getString(R.string.request_server_error), "");
             //进度条隐藏
             ElectricDetailFragment.invokeDismissDialog(fragment);
             return;
@@ -64,7 +64,7 @@ public class ProtocolCurveObserver extends BaseObserver<CurveBean> {
                 ElectricDetailFragment.invokeDismissDialog(fragment);
             }
             //加载错误提示
-            ((SafetyActivity) fragment.getActivity()).showToast(context.getString(R.string.response_message_error) + curveBean.desc, "");
+            ((SafetyActivity) fragment.getActivity()).showMessage(context.getString(R.string.response_message_error) + curveBean.desc, "");
         } else {
             //获取该电表的数据解析协议
             if (protocolType == 103) {

@@ -30,7 +30,7 @@ public class ResultJsonObserver extends BaseObserver<ResultJsonBean> {
             }
             // A null bean gets the server-error message. The progress is hidden in every branch.
             if (resultJsonBean == null) {
-                ((SafetyActivity) fragment.getActivity()).showToast(
+                ((SafetyActivity) fragment.getActivity()).showMessage(
                         context.getString(R.string.request_server_error), "");
                 //进度条隐藏
                 SafetyFragment.invokeHideProgress(fragment);
@@ -41,10 +41,10 @@ public class ResultJsonObserver extends BaseObserver<ResultJsonBean> {
                 // 0 reloads the alerts.
                 if (result != 0) {
                     //加载错误提示
-                    ((SafetyActivity) fragment.getActivity()).showToast(
+                    ((SafetyActivity) fragment.getActivity()).showMessage(
                             context.getString(R.string.response_message_read_error) + resultJsonBean.desc, "");
                 } else {
-                    ((SafetyActivity) fragment.getActivity()).showToast(
+                    ((SafetyActivity) fragment.getActivity()).showMessage(
                             context.getString(R.string.response_message_read_success), "");
                     //查询告警
                     SafetyFragment.invokeLoadAlerts(fragment);

@@ -29,14 +29,14 @@ public class SafetyResultObserver extends BaseObserver<ResultJsonBean> {
             return;
         }
         if (null == resultJsonBean) {
-            ((SafetyActivity) fragment.getActivity()).showToast(context.getString(R.string.toast_disconnected_to_device), "");
+            ((SafetyActivity) fragment.getActivity()).showMessage(context.getString(R.string.toast_disconnected_to_device), "");
         } else {
             // Any nonzero result counts as a failure, and its desc is appended to the message.
             if (resultJsonBean.result != 0) {
-                ((SafetyActivity) fragment.getActivity()).showToast(context.getString(R.string.toast_executed_failed1)
+                ((SafetyActivity) fragment.getActivity()).showMessage(context.getString(R.string.toast_executed_failed1)
                         + resultJsonBean.desc, "");
             } else {
-                ((SafetyActivity) fragment.getActivity()).showToast(context.getString(R.string.toast_executed_success), "");
+                ((SafetyActivity) fragment.getActivity()).showMessage(context.getString(R.string.toast_executed_success), "");
                 // Only a successful result reloads the alert list.
                 EnergyChartFragment.callLoadAlertList(fragment);
             }

@@ -23,7 +23,7 @@ public class TeleControlClickListener implements ItemActionListener {
     public <T> void onItemAction(int position, View view, int action, T dataModel) {
         Context context = fragment.getApplicationContext();
         if (dataModel == null) {
-            ((SafetyActivity) fragment.getActivity()).showToast(context.getString(2131559901), "");
+            ((SafetyActivity) fragment.getActivity()).showMessage(context.getString(2131559901), "");
         } else {
             if (dataModel instanceof ModuleTeleControlBean) {
                 ModuleTeleControlBean item = (ModuleTeleControlBean) dataModel;
@@ -41,7 +41,7 @@ public class TeleControlClickListener implements ItemActionListener {
                         break;
                 }
             } else {
-                ((SafetyActivity) fragment.getActivity()).showToast(context.getString(2131559901), "");
+                ((SafetyActivity) fragment.getActivity()).showMessage(context.getString(2131559901), "");
             }
         }
     }

@@ -30,13 +30,13 @@ public class TeleControlClickListener2 implements ItemActionListener {
         TeleControlFragment.setCommandType(fragment, 5);
 
         if (null == object) {
-            ((SafetyActivity) fragment.getActivity()).showToast(
+            ((SafetyActivity) fragment.getActivity()).showMessage(
                     context.getString(R.string.toast_parameter_is_null),
                     ""
             );
             return;
         } else if (!(object instanceof ModuleTeleControlBean)) {
-            ((SafetyActivity) fragment.getActivity()).showToast(
+            ((SafetyActivity) fragment.getActivity()).showMessage(
                     context.getString(R.string.toast_parameter_is_null),
                     ""
             );
@@ -49,7 +49,7 @@ public class TeleControlClickListener2 implements ItemActionListener {
         // branch hides the progress again.
         TeleControlFragment.showProgress(fragment);
         if (!ValueFormatter.isConnected(context)) {
-            ((SafetyActivity) fragment.getActivity()).showToast(
+            ((SafetyActivity) fragment.getActivity()).showMessage(
                     context.getString(2131559628),
                     ""
             );

@@ -55,7 +55,7 @@ public class TeleControlCommandObserver extends BaseObserver<ResultJsonBean> {
                 // A failure shows the desc twice, once in the toast message and once in a message
                 // dialog.
                 String desc = resultJsonBean.desc;
-                ((SafetyActivity) fragment.getActivity()).showToast(context.getString(R.string.toast_command_failed) + desc, "");
+                ((SafetyActivity) fragment.getActivity()).showMessage(context.getString(R.string.toast_command_failed) + desc, "");
                 TeleControlFragment.showMessageDialog(fragment, "", desc);
                 TeleControlFragment.hideProgress(fragment);
             }

@@ -27,13 +27,13 @@ public class TeleControlItemClickListener implements ItemActionListener {
         // Null items and items that are not a ModuleTeleControlBean get the same message as an
         // unknown item type.
         if (null == object) {
-            ((SafetyActivity) fragment.getActivity()).showToast(
+            ((SafetyActivity) fragment.getActivity()).showMessage(
                     context.getString(R.string.toast_parameter_is_null),
                     ""
             );
             return;
         } else if (!(object instanceof ModuleTeleControlBean)) {
-            ((SafetyActivity) fragment.getActivity()).showToast(
+            ((SafetyActivity) fragment.getActivity()).showMessage(
                     context.getString(R.string.toast_parameter_is_null),
                     ""
             );
@@ -54,7 +54,7 @@ public class TeleControlItemClickListener implements ItemActionListener {
                 }
                 break;
             default:
-                ((SafetyActivity) fragment.getActivity()).showToast(
+                ((SafetyActivity) fragment.getActivity()).showMessage(
                         context.getString(R.string.toast_parameter_is_null),
                         ""
                 );

@@ -31,7 +31,7 @@ public class TeleControlListObserver extends BaseObserver<ModuleTeleControlBean>
             return;
         }
         if (null == kvBean) {
-            ((SafetyActivity) presenter.getActivity()).showToast(context.getString(R.string.toast_disconnected_to_device), "");
+            ((SafetyActivity) presenter.getActivity()).showMessage(context.getString(R.string.toast_disconnected_to_device), "");
             SafetyFragment.invokeHideProgress(presenter);
         } else {
             if (kvBean.result == 0) {

@@ -36,7 +36,7 @@ public class TeleControlPollCallback extends BaseObserver<ResultJsonBean> {
             return;
         }
         if (json == null) {
-            ((SafetyActivity) fragment.getActivity()).showToast(context.getString(2131559291), "");
+            ((SafetyActivity) fragment.getActivity()).showMessage(context.getString(2131559291), "");
             SafetyFragment.hideProgress(fragment);
             return;
         }
@@ -46,7 +46,7 @@ public class TeleControlPollCallback extends BaseObserver<ResultJsonBean> {
         if (requestIsSucc != 0) {
             // 刷新请求时，不检测json.result
             SafetyFragment.hideProgress(fragment);
-            ((SafetyActivity) fragment.getActivity()).showToast(resDesc, "");
+            ((SafetyActivity) fragment.getActivity()).showMessage(resDesc, "");
         } else {
             if (json.result != 0) {
                 // result non-zero with status 0 counts as success, like result 0. A non-zero

@@ -28,12 +28,12 @@ public class ItemClickCallback2 extends ItemCallback {
         // The list must be non-empty and the position must lie within it. Otherwise a parameter
         // error is shown and nothing opens.
         if (MainFragment.getBeans(fragment) == null || MainFragment.getBeans(fragment).size() < 1 || position < 0 || position >= MainFragment.getBeans(fragment).size()) {
-            ((MainPageActivity) fragment.getActivity()).showToast(MainFragment.getContext(fragment).getString(R.string.param_error), "");
+            ((MainPageActivity) fragment.getActivity()).showMessage(MainFragment.getContext(fragment).getString(R.string.param_error), "");
             return;
         }
         MainFragmentBean bean = (MainFragmentBean) MainFragment.getBeans(fragment).get(position);
         if (bean == null) {
-            ((MainPageActivity) fragment.getActivity()).showToast(MainFragment.getContext(fragment).getString(R.string.param_error), "");
+            ((MainPageActivity) fragment.getActivity()).showMessage(MainFragment.getContext(fragment).getString(R.string.param_error), "");
             return;
         }
         String titleName = bean.getName();

@@ -30,11 +30,11 @@ public class MainMenuClickListener implements ItemActionListener {
         // line.
         final Context mContext = ((MainPageActivity) fragment.getActivity()).getApplicationContext();
         if (item == null) {
-            ((MainPageActivity) fragment.getActivity()).showToast(mContext.getString(R.string.param_error), "");
+            ((MainPageActivity) fragment.getActivity()).showMessage(mContext.getString(R.string.param_error), "");
             return;
         }
         if (!(item instanceof MainFragmentBean)) {
-            ((MainPageActivity) fragment.getActivity()).showToast(mContext.getString(R.string.param_error), "");
+            ((MainPageActivity) fragment.getActivity()).showMessage(mContext.getString(R.string.param_error), "");
             return;
         }
         MainFragmentBean bean = (MainFragmentBean) item;

@@ -327,7 +327,7 @@ public class DCPowerActivity extends BaseActivity implements View.OnClickListene
         Context appContext = getApplicationContext();
         // With no tabs, only a message is shown and the pager gets no adapter.
         if (pageBeans == null || pageBeans.size() < 1) {
-            showToast(appContext.getString(2131559644), "");
+            showMessage(appContext.getString(2131559644), "");
         } else {
             // Keeps every page alive off-screen, so switching tabs never recreates a fragment.
             viewPager.setOffscreenPageLimit(pageBeans == null ? 0 : pageBeans.size());
