@@ -487,7 +487,7 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
         final Context appCxt = this.getApplicationContext();
         // Progress is shown before the blocked check so hideProgress always has something to
         // close; this order is the same in every loader.
-        if(showNetworkErrorIfOffline()){
+        if(this.isRequestBlocked()){
             this.hideProgress();
             return;
         }
@@ -502,7 +502,7 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
     public final void loadTableBeans(){
         this.showProgress();
         final Context appCxt = this.getApplicationContext();
-        if(showNetworkErrorIfOffline()){
+        if(this.isRequestBlocked()){
             this.hideProgress();
             return;
         }
@@ -519,7 +519,7 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
     public final void loadElectricStatus(){
         this.showProgress();
         final Context appCxt = this.getApplicationContext();
-        if(showNetworkErrorIfOffline()){
+        if(this.isRequestBlocked()){
             this.hideProgress();
             return;
         }
@@ -536,7 +536,7 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
     public final void loadDataRows(){
         this.showProgress();
         final Context appCxt = this.getApplicationContext();
-        if(showNetworkErrorIfOffline()){
+        if(this.isRequestBlocked()){
             this.hideProgress();
             return;
         }
@@ -602,7 +602,7 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
     public final void loadCombinedValue(int combId,int pointId){
         this.showProgress();
         final Context appCxt = this.getApplicationContext();
-        if(showNetworkErrorIfOffline()){
+        if(this.isRequestBlocked()){
             this.hideProgress();
             return;
         }
@@ -615,7 +615,7 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
     public final void loadPointValue(int combId,int pointId){
         this.showProgress();
         final Context appCxt = this.getApplicationContext();
-        if(showNetworkErrorIfOffline()){
+        if(this.isRequestBlocked()){
             this.hideProgress();
             return;
         }
