@@ -87,6 +87,7 @@ public class ExecutorAdapter extends
             }
         }
     }
+    public void setData(List<OrderExecutorsBeanJson.ExecutorsBean> executors) { setExecutors(executors); }
 
     @Override
     public int getItemCount()

@@ -46,9 +46,10 @@ public class OrderExecutorSelectListener implements ItemActionListener {
 		List<OrderExecutorsBeanJson.ExecutorsBean> executors = executorsBean.data;
 		// The incoming list replaces the stored one even when null. The adapter is refreshed only
 		// if one exists.
-		OrderExecutorListActivity.accessSetExecutors(activity, executors);
-		if (OrderExecutorListActivity.accessExecutorAdapter(activity) != null) {
-			OrderExecutorListActivity.accessExecutorAdapter(activity).setExecutors(OrderExecutorListActivity.accessExecutors(activity));
+		OrderExecutorListActivity.setExecutors(activity, executors);
+		if (OrderExecutorListActivity.getAdapter(activity) != null) {
+			OrderExecutorListActivity.getAdapter(activity).setData(OrderExecutorListActivity
+					.getExecutors(activity));
 		}
 		int size = OrderExecutorListActivity.getExecutors(activity) == null ? 0 :
 				OrderExecutorListActivity.getExecutors(activity).size();
@@ -56,7 +57,8 @@ public class OrderExecutorSelectListener implements ItemActionListener {
 		// the previous noteId stays.
 		if (size > 0) {
 			String uid;
-			for (OrderExecutorsBeanJson.ExecutorsBean bean : OrderExecutorListActivity.accessExecutors(activity)) {
+			for (OrderExecutorsBeanJson.ExecutorsBean bean : OrderExecutorListActivity
+					.getExecutors(activity)) {
 				if (bean == null) {
 					continue;
 				}

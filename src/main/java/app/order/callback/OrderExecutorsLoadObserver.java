@@ -46,10 +46,11 @@ public class OrderExecutorsLoadObserver extends BaseObserver<OrderExecutorsBeanJ
 				int size = executor == null ? 0 : executor.size();
 				if (size > 0) {
 					// The adapter is fed from the stored list that was just set.
-					OrderExecutorListActivity.accessSetExecutors(activity, executor);
-					OrderExecutorListActivity.accessExecutorAdapter(activity).setExecutors(OrderExecutorListActivity.accessExecutors(activity));
+					OrderExecutorListActivity.setExecutors(activity, executor);
+					OrderExecutorListActivity.getAdapter(activity).setData(OrderExecutorListActivity
+							.getExecutors(activity));
 				} else {
-					OrderExecutorListActivity.accessExecutorAdapter(activity).setExecutors((List) null);
+					OrderExecutorListActivity.getAdapter(activity).setData((List) null);
 				}
 				break;
 

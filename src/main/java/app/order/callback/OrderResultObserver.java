@@ -53,7 +53,8 @@ public class OrderResultObserver extends BaseObserver<ResultJsonBean> {
 				ItemEventListener handler = CallbackRegistry.getPowerBackupHandler();
 				if (handler != null) {
 					//通知工单信息更新
-					handler.onItemEvent(1, 1, OrderExecutorListActivity.accessAlarmMessage(activity));
+					handler.onItemEvent(1, 1, OrderExecutorListActivity
+							.getAlarmMessage(activity));
 				}
 				break;
 

@@ -97,6 +97,7 @@ public class OrderExecutorListActivity extends BaseActivity implements View.OnCl
     public static ExecutorAdapter accessExecutorAdapter(OrderExecutorListActivity activity) {
         return activity.executorAdapter;
     }
+    public static ExecutorAdapter getAdapter(OrderExecutorListActivity activity) { return accessExecutorAdapter(activity); }
 
     public static AlarmMessageBean getAlarmMessage(OrderExecutorListActivity activity) { return accessAlarmMessage(activity); }
     public static AlarmMessageBean accessAlarmMessage(OrderExecutorListActivity activity) {
@@ -121,6 +122,7 @@ public class OrderExecutorListActivity extends BaseActivity implements View.OnCl
         activity.executors = executors;
         return executors;
     }
+    public static List setExecutors(OrderExecutorListActivity activity, List executors) { return accessSetExecutors(activity, executors); }
 
     public static void delayLoad(OrderExecutorListActivity activity, long delay) { accessLoadDelayed(activity, delay); }
     /**
