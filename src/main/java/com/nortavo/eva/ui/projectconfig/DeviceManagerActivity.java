@@ -270,11 +270,14 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
      * 刷新状态
      */
     public final void refreshState() {
-        // Nothing is loaded here (devices are added on this screen), so the dialog and the
-        // pull-down end at once; offline, the network notice is shown as well.
+        // When offline, the dialog is closed again at once. Otherwise it stays shown until
+        // dismissProgress runs.
         showProgressDialog();
-        showNetworkErrorIfOffline();
-        dismissProgress();
+        boolean isOffLine = isShowNetworkErrorIfOffline();
+        if (isOffLine) {
+            dismissProgress();
+        }
+        dismissProgress(); // nothing loads here, so the dialog and the pull-down end at once
     }
 
     public void refreshList() { notifyDataChanged(); }
