@@ -25,7 +25,7 @@ public class RequestSubscriber implements ObservableOnSubscribe<ResultJsonBean> 
         try {
             //异步会回调
             RequestSender requestSender = new RequestSender();
-            requestSender.send(context, semitter, 1006,
+            requestSender.sendRequest(context, semitter, 1006,
                     1, "", 0);
         } catch (Exception e) {
             // If sending throws, the same -1112 network-error result is emitted and the stream

@@ -49,7 +49,7 @@ public class AlroTroSource implements ObservableOnSubscribe<ElectricBean> {
             map.put("userData", 0);
             String json = new Gson().toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
-            new RequestSender().send(context, emitter, 1403, 1, json, 38);
+            new RequestSender().sendRequest(context, emitter, 1403, 1, json, 38);
         } catch (Exception e) {
             e.printStackTrace();
             ElectricBean b = new ElectricBean();

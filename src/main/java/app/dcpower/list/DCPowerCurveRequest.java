@@ -102,7 +102,7 @@ public class DCPowerCurveRequest implements ObservableOnSubscribe<CurveBean> {
 
             String json = new com.google.gson.Gson().toJson(linkedHashMap);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
-            new RequestSender().send(appContext, e,
+            new RequestSender().sendRequest(appContext, e,
                     1404, 1, json, DCPowerDetailActivity.getCurveType(dcPowerActivity));
         } catch (Exception ex) {
             ex.printStackTrace();

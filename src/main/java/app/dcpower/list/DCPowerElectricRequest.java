@@ -61,7 +61,7 @@ public class DCPowerElectricRequest implements ObservableOnSubscribe<ElectricBea
 
             String json = new com.google.gson.Gson().toJson(linkedHashMap);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
-            new RequestSender().send(DCPowerDetailActivity.getActivityContext(dcPowerActivity), e,
+            new RequestSender().sendRequest(DCPowerDetailActivity.getActivityContext(dcPowerActivity), e,
                     1294, 1, json, 0);
         } catch (Exception ex) {
             ex.printStackTrace();

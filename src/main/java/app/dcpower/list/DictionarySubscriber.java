@@ -55,7 +55,7 @@ public class DictionarySubscriber implements ObservableOnSubscribe<DictionaryBea
 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             RequestSender sender = new RequestSender();
-            sender.send(context, emitter, 1294, 1, json, 3);
+            sender.sendRequest(context, emitter, 1294, 1, json, 3);
         } catch (Exception e) {
             e.printStackTrace();
             DictionaryBean errorBean = new DictionaryBean();

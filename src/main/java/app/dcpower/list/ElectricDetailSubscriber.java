@@ -55,7 +55,7 @@ public class ElectricDetailSubscriber implements ObservableOnSubscribe<ElectricB
 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             RequestSender sender = new RequestSender();
-            sender.send(context, emitter, 1294, 1, json, 0);
+            sender.sendRequest(context, emitter, 1294, 1, json, 0);
         } catch (Exception e) {
             e.printStackTrace();
             ElectricBean errorBean = new ElectricBean();

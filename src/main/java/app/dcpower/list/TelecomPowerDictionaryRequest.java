@@ -84,7 +84,7 @@ public class TelecomPowerDictionaryRequest implements ObservableOnSubscribe<Dict
 
             String json = new com.google.gson.Gson().toJson(linkedHashMap);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
-            new RequestSender().send(appContext, e, 1294, 1,
+            new RequestSender().sendRequest(appContext, e, 1294, 1,
                     json, 3);
         } catch (Exception ex) {
             ex.printStackTrace();

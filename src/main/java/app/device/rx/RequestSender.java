@@ -31,6 +31,7 @@ public class RequestSender {
         ControlPanel.getInstance().sendStringWithSub(context, cmd, contentType, json,
                 handlerFor(context, emitter, cmd, subCode));
     }
+    public void sendRequest(Context context, ObservableEmitter emitter, int cmd, int contentType, String json, int subCode) { send(context, emitter, cmd, contentType, json, subCode); }
 
     public void sendQueryRequest(Context context, ObservableEmitter emitter, int cmd, int contentType, String json) { send(context, emitter, cmd, contentType, json); }
     public void sendBasicRequest(Context context, ObservableEmitter emitter, int cmd, int contentType, String json) { send(context, emitter, cmd, contentType, json); }

@@ -46,6 +46,6 @@ public class AlarmReportSubscriber implements ObservableOnSubscribe<ResultJsonBe
         map.put("userData", 0);
         String string = new com.google.gson.Gson().toJson(map);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);
-        new RequestSender().send(this.context, emitter, 1224, 1, string, 0);
+        new RequestSender().sendRequest(this.context, emitter, 1224, 1, string, 0);
     }
 }

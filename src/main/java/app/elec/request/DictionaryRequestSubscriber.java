@@ -60,7 +60,7 @@ public class DictionaryRequestSubscriber implements ObservableOnSubscribe<Dictio
 
             RequestSender sender = new RequestSender();
             // The last argument is 3 here, while the overview and energy requests pass 1.
-            sender.send(context, emitter, 1294, 1, json, 3);
+            sender.sendRequest(context, emitter, 1294, 1, json, 3);
         } catch (Exception e) {
             e.printStackTrace();
             DictionaryBean dictionaryBean = new DictionaryBean();

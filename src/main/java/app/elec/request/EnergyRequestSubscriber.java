@@ -67,7 +67,7 @@ public class EnergyRequestSubscriber implements ObservableOnSubscribe<EnergyBean
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
 
             RequestSender sender = new RequestSender();
-            sender.send(context, emitter, 2126, 1, json, 1);
+            sender.sendRequest(context, emitter, 2126, 1, json, 1);
         } catch (Exception e) {
             e.printStackTrace();
             EnergyBean energyBean = new EnergyBean();

@@ -63,7 +63,7 @@ public class StationRequestSubscriber implements ObservableOnSubscribe<StationAb
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
 
             RequestSender sender = new RequestSender();
-            sender.send(context, emitter, 1261, 1, json, 1);
+            sender.sendRequest(context, emitter, 1261, 1, json, 1);
         } catch (Exception e) {
             e.printStackTrace();
             StationAbstractBean bean = new StationAbstractBean();

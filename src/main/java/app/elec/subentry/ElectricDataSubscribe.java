@@ -47,7 +47,7 @@ public class ElectricDataSubscribe implements ObservableOnSubscribe<ElectricBean
             objectMap.put("userData", 0);
             String json = new com.google.gson.Gson().toJson(objectMap);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
-            new RequestSender().send(this.context, emitter, 1403, 1, json, 0);
+            new RequestSender().sendRequest(this.context, emitter, 1403, 1, json, 0);
         } catch (Exception e) {
             e.printStackTrace();
             ElectricBean bean = new ElectricBean();

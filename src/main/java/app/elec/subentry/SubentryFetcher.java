@@ -46,7 +46,7 @@ public class SubentryFetcher implements ObservableOnSubscribe<SubentryNameBeanJs
             String json = new Gson().toJson(dataMap);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             RequestSender requestSender = new RequestSender();
-            requestSender.send(context, emitter, 2049,
+            requestSender.sendRequest(context, emitter, 2049,
                     1, json, 0);
         }
         catch (Exception e) {

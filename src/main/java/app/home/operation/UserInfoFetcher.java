@@ -48,7 +48,7 @@ public class UserInfoFetcher implements ObservableOnSubscribe<UserBean> {
         String json = new Gson().toJson(dataMap);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             RequestSender requestSender = new RequestSender();
-            requestSender.send(context, emitter, 2027,
+            requestSender.sendRequest(context, emitter, 2027,
                     1, json, 0);
     }
 }

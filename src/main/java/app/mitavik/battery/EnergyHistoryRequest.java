@@ -72,7 +72,7 @@ public class EnergyHistoryRequest implements ObservableOnSubscribe<EnergyStorage
 
         RequestSender requestSender = new RequestSender();
 
-        requestSender.send(context, emitter, 1241, 1, string, 0);
+        requestSender.sendRequest(context, emitter, 1241, 1, string, 0);
 
     }
 

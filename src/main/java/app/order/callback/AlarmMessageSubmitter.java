@@ -69,7 +69,7 @@ public class AlarmMessageSubmitter implements ObservableOnSubscribe<ResultJsonBe
 		try {
 			RequestSender rx = new RequestSender();
 			// The emitter is handed to the sender, which delivers the response for request 2125.
-			rx.send(context, emitter, 2125, 1, json, 0);
+			rx.sendRequest(context, emitter, 2125, 1, json, 0);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			AlarmMessageBean errBean = new AlarmMessageBean();

@@ -42,7 +42,7 @@ public class OrderExecutorsFetcher implements ObservableOnSubscribe<OrderExecuto
 		try {
 			RequestSender rx = new RequestSender();
 			// The emitter is handed to the sender, which delivers the response for request 2128.
-			rx.send(context, emitter, 2128, 1, string, 0);
+			rx.sendRequest(context, emitter, 2128, 1, string, 0);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			AlarmMessageBean errBean = new AlarmMessageBean();

@@ -80,7 +80,7 @@ public class AlertMessageFetcher implements ObservableOnSubscribe<AlertMessageBe
 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
             RequestSender requestSender = new RequestSender();
-            requestSender.send(context, e, 2123, 1, string, type);
+            requestSender.sendRequest(context, e, 2123, 1, string, type);
         } catch (Exception e1) {
             e1.printStackTrace();
             AlertMessageBean dataBean = new AlertMessageBean();

@@ -72,7 +72,7 @@ public class ChargeRecordSubscriber implements ObservableOnSubscribe<ChargeRecor
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             RequestSender sender = new RequestSender();
             // The response is expected to reach the observer through the emitter passed here.
-            sender.send(context, emitter, 1287, 1, json, 0);
+            sender.sendRequest(context, emitter, 1287, 1, json, 0);
         } catch (Exception e) {
             e.printStackTrace();
             // Any exception while building or sending emits one bean with result -1112 and an

@@ -82,7 +82,7 @@ public class CurveDataFetcher implements ObservableOnSubscribe<CurveBean> {
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
             RequestSender requestSender = new RequestSender();
             // The activity's selected index travels with the request alongside the JSON body.
-            requestSender.send(context, e, 1404, 1, string, PDPQLoaderDetailActivity.getSelectedIndex(activity));
+            requestSender.sendRequest(context, e, 1404, 1, string, PDPQLoaderDetailActivity.getSelectedIndex(activity));
         } catch (Exception e1) {
             e1.printStackTrace();
             CurveBean dataBean = new CurveBean();

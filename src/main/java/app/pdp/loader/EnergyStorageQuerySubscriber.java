@@ -46,6 +46,6 @@ public class EnergyStorageQuerySubscriber implements ObservableOnSubscribe<Energ
         String string = serializer.toJson(map);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->"+"string=" + string);
         RequestSender sender = new RequestSender();
-        sender.send(context, emitter, 1243, 1, string, 0);
+        sender.sendRequest(context, emitter, 1243, 1, string, 0);
     }
 }

@@ -51,6 +51,6 @@ public class EnergyStorageRequest2 implements ObservableOnSubscribe<EnergyStorag
         String string = serializer.toJson(jsonMap);
         // The whole request string is written to the info log.
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);
-        new RequestSender().send(context, e, 1241, 1, string, 0);
+        new RequestSender().sendRequest(context, e, 1241, 1, string, 0);
     }
 }

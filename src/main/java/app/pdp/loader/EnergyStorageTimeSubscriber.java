@@ -45,6 +45,6 @@ public class EnergyStorageTimeSubscriber implements ObservableOnSubscribe<Energy
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->" + "string=" + str);
 
         RequestSender sender = new RequestSender();
-        sender.send(context, emitter, 1242, 1, str, 0);
+        sender.sendRequest(context, emitter, 1242, 1, str, 0);
     }
 }

@@ -59,7 +59,7 @@ public class TeleControlRequestSubscriber implements ObservableOnSubscribe<Modul
                 "--打印JSON_json字符串-->string=" + string
         );
         RequestSender sender = new RequestSender();
-        sender.send(context, emitter, 1233, 1, string, 0);
+        sender.sendRequest(context, emitter, 1233, 1, string, 0);
 
     }
 }

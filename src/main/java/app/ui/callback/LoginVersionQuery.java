@@ -33,6 +33,6 @@ public class LoginVersionQuery implements ObservableOnSubscribe<VersionBean> {
         String ap = new com.google.gson.Gson().toJson(map1);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string="+ap);
 
-        new RequestSender().send(context, emitter, 2133, 1, ap, 0);
+        new RequestSender().sendRequest(context, emitter, 2133, 1, ap, 0);
     }
 }

@@ -35,6 +35,6 @@ public class RegisterPhoneQuery implements ObservableOnSubscribe<ResultJsonBean>
         String ap = new com.google.gson.Gson().toJson(map1);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string="+ap);
 
-        new RequestSender().send(context, emitter, 1253, 1, ap, 0);
+        new RequestSender().sendRequest(context, emitter, 1253, 1, ap, 0);
     }
 }

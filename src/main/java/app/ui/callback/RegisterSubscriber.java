@@ -45,6 +45,6 @@ public class RegisterSubscriber implements ObservableOnSubscribe<UserBean> {
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
         RequestSender sender = new RequestSender();
         // The emitter is passed on; this method never emits to it or completes it.
-        sender.send(context, emitter, 2027, 1, json, 0);
+        sender.sendRequest(context, emitter, 2027, 1, json, 0);
     }
 }

@@ -39,6 +39,6 @@ public class StationByIdSubscriber implements ObservableOnSubscribe<StationBean>
         String string = gson.toJson(map);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
         RequestSender sender = new RequestSender();
-        sender.send(context, emitter, 2030, 1, string, 0);
+        sender.sendRequest(context, emitter, 2030, 1, string, 0);
     }
 }

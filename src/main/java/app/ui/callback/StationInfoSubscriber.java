@@ -57,6 +57,6 @@ public class StationInfoSubscriber implements ObservableOnSubscribe<MenuBean> {
         String string = gson.toJson(map);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
         RequestSender sender = new RequestSender();
-        sender.send(context, emitter, 1318, 1, string, 0);
+        sender.sendRequest(context, emitter, 1318, 1, string, 0);
     }
 }

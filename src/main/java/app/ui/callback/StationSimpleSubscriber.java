@@ -43,7 +43,7 @@ public class StationSimpleSubscriber implements ObservableOnSubscribe<StationSim
             String string = gson.toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
             RequestSender sender = new RequestSender();
-            sender.send(context, emitter, 1315, 1, string, 0);
+            sender.sendRequest(context, emitter, 1315, 1, string, 0);
         } catch (Exception e) {
             // Any exception becomes a -1112 item followed by completion, the same shape
             // StationSimpleErrorMapper produces, so the observer handles both alike.

@@ -53,7 +53,7 @@ public class StationSubscriber implements ObservableOnSubscribe<GroupProjectStat
             
             LogUtil.logInfo(LogUtil.callerTag(),"--打印JSON_json字符串-->string=" + json);
             // 封装命令并发送
-            new RequestSender().send(context,
+            new RequestSender().sendRequest(context,
                     emitter,
                     2008,
                     1,

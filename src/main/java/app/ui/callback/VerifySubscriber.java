@@ -45,7 +45,7 @@ public class VerifySubscriber implements ObservableOnSubscribe<ResultJsonBean> {
 
         LogUtil.logInfo(LogUtil.callerTag(),"--打印JSON_json字符串-->string=" + json);
         // 封装命令并发送
-        new RequestSender().send(
+        new RequestSender().sendRequest(
                 context,
                 emitter,
                 1253,

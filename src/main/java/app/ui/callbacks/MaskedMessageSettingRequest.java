@@ -50,7 +50,7 @@ public class MaskedMessageSettingRequest implements ObservableOnSubscribe<Result
 
             String json = new com.google.gson.Gson().toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string="+json);
-            new RequestSender().send(context, emitter, 2116, 1, json, 0);
+            new RequestSender().sendRequest(context, emitter, 2116, 1, json, 0);
         } catch (Exception e) {
             e.printStackTrace();
             ResultJsonBean jsonBean = new ResultJsonBean();

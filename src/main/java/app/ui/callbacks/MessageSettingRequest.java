@@ -47,7 +47,7 @@ public class MessageSettingRequest implements ObservableOnSubscribe<ResultJsonBe
 
             String json = new com.google.gson.Gson().toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string="+json);
-            new RequestSender().send(context, emitter, 2115, 1, json, 0);
+            new RequestSender().sendRequest(context, emitter, 2115, 1, json, 0);
         } catch (Exception e) {
             e.printStackTrace();
             ResultJsonBean jsonBean = new ResultJsonBean();

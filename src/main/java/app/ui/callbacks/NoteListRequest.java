@@ -52,7 +52,7 @@ public class NoteListRequest implements ObservableOnSubscribe<NoteBeanJson> {
 
             String json = new com.google.gson.Gson().toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string="+json);
-            new RequestSender().send(context, emitter, 2127, 1, json, 0);
+            new RequestSender().sendRequest(context, emitter, 2127, 1, json, 0);
         } catch (Exception e) {
             e.printStackTrace();
             NoteBeanJson jsonBean = new NoteBeanJson();

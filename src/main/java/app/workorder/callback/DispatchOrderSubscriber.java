@@ -73,7 +73,7 @@ public class DispatchOrderSubscriber implements ObservableOnSubscribe<ResultJson
             map.put("userData", 0);
             String json = new Gson().toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
-            new RequestSender().send(this.context, emitter, 7206, 1, json, 3);
+            new RequestSender().sendRequest(this.context, emitter, 7206, 1, json, 3);
         } catch (Exception e) {
             e.printStackTrace();
             ResultJsonBean resultJsonBean = new ResultJsonBean();

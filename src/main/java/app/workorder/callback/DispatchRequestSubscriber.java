@@ -72,7 +72,7 @@ public class DispatchRequestSubscriber implements ObservableOnSubscribe<ResultJs
             String string = jsonSerializer.toJson(map);
             // The logged string is the full request body, including admin, pollUser and approver.
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
-            new RequestSender().send(context, emitter, 7202, 1, string, 3);
+            new RequestSender().sendRequest(context, emitter, 7202, 1, string, 3);
         } catch (Exception e) {
             // Failures become a normal item rather than onError, so an error mapper further down
             // the stream is not reached from this path.

@@ -115,7 +115,7 @@ public class FaultOrderSubscriber implements ObservableOnSubscribe<ResultJsonBea
             hashMap.put("userData", Integer.valueOf(0));
             String json = new Gson().toJson(hashMap);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
-            new RequestSender().send(this.context, emitter, this.actionCode, 1, json, 0);
+            new RequestSender().sendRequest(this.context, emitter, this.actionCode, 1, json, 0);
         } catch (Exception e) {
             // Emits one failure value and then completes, matching FaultOrderErrorMapper.
             e.printStackTrace();

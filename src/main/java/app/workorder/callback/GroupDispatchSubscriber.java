@@ -76,7 +76,7 @@ public class GroupDispatchSubscriber implements ObservableOnSubscribe<ResultJson
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
             // sendRequest receives the emitter, so any reply on the success path comes from that
             // call, not from this method.
-            new RequestSender().send(context, emitter, 7223, 1, string, 3);
+            new RequestSender().sendRequest(context, emitter, 7223, 1, string, 3);
         } catch (Exception e) {
             // The failure is delivered as a normal item rather than through onError, so observers
             // handle it like a server reply with result -1112.

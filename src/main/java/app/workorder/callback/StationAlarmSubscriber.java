@@ -49,7 +49,7 @@ public class StationAlarmSubscriber implements ObservableOnSubscribe<OrderExecut
 		try {
 			// Only a failure inside sendRequest is caught here. Its fallback message uses a
 			// different string resource from the other subscribers.
-			new RequestSender().send(context, emitter, 2128, 1, string, 0);
+			new RequestSender().sendRequest(context, emitter, 2128, 1, string, 0);
 		} catch (Exception e) {
 			e.printStackTrace();
 			AlarmMessageBean confBean = new AlarmMessageBean();

@@ -46,7 +46,7 @@ public class WorkOrderDetailSource implements ObservableOnSubscribe<WorkOrderBea
             String jsonLog = "--打印JSON_json字符串-->string=" + jsonStr;
             LogUtil.logInfo(callerLogTag, jsonLog);
             RequestSender sender = new RequestSender();
-            sender.send(context, emitter, 7217, 1, jsonStr, 3);
+            sender.sendRequest(context, emitter, 7217, 1, jsonStr, 3);
         } catch (Exception error) {
             error.printStackTrace();
             WorkOrderBean workOrderBean = new WorkOrderBean();

@@ -51,7 +51,7 @@ public class WorkOrderListSource implements ObservableOnSubscribe<WorkOrderBean>
             String jsonLog = "--打印JSON_json字符串-->string=" + jsonStr;
             LogUtil.logInfo(callerLogTag, jsonLog);
             RequestSender sender = new RequestSender();
-            sender.send(context, emitter, 7201, 1, jsonStr, 3);
+            sender.sendRequest(context, emitter, 7201, 1, jsonStr, 3);
         } catch (Exception error) {
             error.printStackTrace();
             WorkOrderBean bean = new WorkOrderBean();

@@ -81,7 +81,7 @@ public class AtsQuerySubscriber implements ObservableOnSubscribe<ModuleTeleContr
                 + json);
 
         RequestSender requestSender = new RequestSender();
-        requestSender.send(context, emitter, 1233,
+        requestSender.sendRequest(context, emitter, 1233,
                 1, json,
                 0);
     }

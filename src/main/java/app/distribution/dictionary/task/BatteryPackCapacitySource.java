@@ -70,7 +70,7 @@ public class BatteryPackCapacitySource implements ObservableOnSubscribe<ModuleDe
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
 
             RequestSender sender = new RequestSender();
-            sender.send(context, emitter, 1281, 1, json, userData);
+            sender.sendRequest(context, emitter, 1281, 1, json, userData);
         } catch (Exception e) {
             e.printStackTrace();
             ModuleDetailCapacityBean bean = new ModuleDetailCapacityBean();

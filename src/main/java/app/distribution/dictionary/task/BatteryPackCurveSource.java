@@ -89,7 +89,7 @@ public class BatteryPackCurveSource implements ObservableOnSubscribe<CurveBean> 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json1);
 
             RequestSender sender = new RequestSender();
-            sender.send(context, emitter, 1284, 1, json1, 1284);
+            sender.sendRequest(context, emitter, 1284, 1, json1, 1284);
         } catch (Exception e) {
             // A failure while building or sending emits one failure CurveBean and completes.
             e.printStackTrace();

@@ -56,7 +56,7 @@ public class BatteryPackDictionarySubscriber implements ObservableOnSubscribe<Di
             com.google.gson.Gson gson = new com.google.gson.Gson();
             String json = gson.toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
-            new RequestSender().send(context, subscriber, 1294, 1, json, 3);
+            new RequestSender().sendRequest(context, subscriber, 1294, 1, json, 3);
         }catch (Exception e){
             e.printStackTrace();
 

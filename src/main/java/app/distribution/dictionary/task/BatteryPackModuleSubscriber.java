@@ -54,6 +54,6 @@ public class BatteryPackModuleSubscriber implements ObservableOnSubscribe<Module
         String json = gson.toJson(map);
 
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
-        new RequestSender().send(context, subscriber, 1233, 1, json, 0);
+        new RequestSender().sendRequest(context, subscriber, 1233, 1, json, 0);
     }
 }

@@ -65,7 +65,7 @@ public class CapacitorCapacitySource implements ObservableOnSubscribe<ModuleDeta
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
 
             RequestSender sender = new RequestSender();
-            sender.send(context, emitter, 1281, 1, json, 0);
+            sender.sendRequest(context, emitter, 1281, 1, json, 0);
         } catch (Exception e) {
             e.printStackTrace();
             ModuleDetailCapacityBean bean = new ModuleDetailCapacityBean();

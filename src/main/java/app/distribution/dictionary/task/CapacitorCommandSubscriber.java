@@ -107,7 +107,7 @@ public class CapacitorCommandSubscriber implements ObservableOnSubscribe<ResultJ
                     "--打印JSON--打印错误返回的字符串-->string=" + json);
 
             RequestSender sender = new RequestSender();
-            sender.send(context, emitter, 2062,
+            sender.sendRequest(context, emitter, 2062,
                     1, json,
                     0);
         } catch (Exception e1) {

@@ -72,7 +72,7 @@ public class DatsCommandSubscriber implements ObservableOnSubscribe<ResultJsonBe
             String json = gson.toJson(map);
 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + json);
-            new RequestSender().send(context, subscriber, 2062, 1, json, 0);
+            new RequestSender().sendRequest(context, subscriber, 2062, 1, json, 0);
         }catch (Exception e){
             // Emits onNext and then onComplete, so the subscriber sees a finished stream and not
             // onError. The progress indicator is dismissed here as well.

@@ -88,7 +88,7 @@ public class DictionaryFetcher implements ObservableOnSubscribe<DictionaryBean> 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string="
                     + json);
             RequestSender requestSender = new RequestSender();
-            requestSender.send(context, emitter, 1294,
+            requestSender.sendRequest(context, emitter, 1294,
                     1, json,
                     3);
         } catch (Exception e1) {

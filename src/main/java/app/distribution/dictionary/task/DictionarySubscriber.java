@@ -57,7 +57,7 @@ public class DictionarySubscriber implements ObservableOnSubscribe<DictionaryBea
             String json = gson.toJson(map);
 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
-            new RequestSender().send(context, subscriber, 1294, 1, json, 3);
+            new RequestSender().sendRequest(context, subscriber, 1294, 1, json, 3);
         }catch (Exception e){
             e.printStackTrace();
 

@@ -84,7 +84,7 @@ public class DictionarySubscriber implements ObservableOnSubscribe<DictionaryBea
 
             // The emitter is passed on here. On success this method emits nothing itself; only the
             // catch block calls onNext.
-            new RequestSender().send(appContext, emitter, 1294, 1, string, 3);
+            new RequestSender().sendRequest(appContext, emitter, 1294, 1, string, 3);
         } catch (Exception e) {
             e.printStackTrace();
             DictionaryBean logBean = new DictionaryBean();

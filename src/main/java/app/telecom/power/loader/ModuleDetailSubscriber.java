@@ -89,7 +89,7 @@ public class ModuleDetailSubscriber implements ObservableOnSubscribe<ModuleDetai
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
 
             //发送请求
-            new RequestSender().send(appContext, emitter, 1281, 1, string, nProtocol);
+            new RequestSender().sendRequest(appContext, emitter, 1281, 1, string, nProtocol);
         } catch (Exception e) {
             e.printStackTrace();
             ModuleDetailCapacityBean logBean = new ModuleDetailCapacityBean();
