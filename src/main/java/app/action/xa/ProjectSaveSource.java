@@ -23,6 +23,6 @@ public class ProjectSaveSource implements ObservableOnSubscribe<Integer> {
 
     @Override
     public void subscribe(ObservableEmitter<Integer> emitter) {
-        new RequestSender().send(CreateProjectActivity.getAppContext(activity), emitter, 1028, 100, bean);
+        new RequestSender().sendRequest(CreateProjectActivity.getAppContext(activity), emitter, 1028, 100, bean);
     }
 }

@@ -47,6 +47,7 @@ public class RequestSender {
     public void send(Context context, ObservableEmitter emitter, int cmd, int sub, Object bean) {
         send(context, emitter, cmd, sub, new Gson().toJson(bean), 0);
     }
+    public void sendRequest(Context context, ObservableEmitter emitter, int cmd, int sub, Object bean) { send(context, emitter, cmd, sub, bean); }
 
     /**
      * Ready-made binary body (BeanEncoder) for a 1028 sub-command; the reply is the result code.

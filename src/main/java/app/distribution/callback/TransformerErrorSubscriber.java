@@ -45,7 +45,7 @@ public class TransformerErrorSubscriber implements ObservableOnSubscribe<Transfo
             map.put("stationId", stationName);
             String json_json = (new com.google.gson.Gson()).toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + json_json);
-            new RequestSender().send(context, emitter, 1209, 1, json_json);
+            new RequestSender().sendRequest(context, emitter, 1209, 1, json_json);
         } catch (Exception e) {
             // On failure it emits -1112, completes, and only then hides loading.
             TransformerJsonBean transformerJsonBean = new TransformerJsonBean();

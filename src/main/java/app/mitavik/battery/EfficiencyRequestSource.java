@@ -43,7 +43,7 @@ public class EfficiencyRequestSource implements ObservableOnSubscribe<EnergyStor
         String string = new com.google.gson.Gson().toJson(map1);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);
         // The emitter is handed on; this method emits nothing itself.
-        new RequestSender().send(context,
+        new RequestSender().sendRequest(context,
                 emitter,
                 1239,
                 1,

@@ -47,7 +47,7 @@ public class MicroGridRequestSource implements ObservableOnSubscribe<EnergyStora
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);
         // Same keys as the battery efficiency query, sent with request code 1240. The emitter is
         // handed on and nothing is emitted here.
-        new RequestSender().send(context,
+        new RequestSender().sendRequest(context,
                 emitter,
                 1240,
                 1,

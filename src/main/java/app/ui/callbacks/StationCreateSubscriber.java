@@ -26,7 +26,7 @@ public class StationCreateSubscriber implements ObservableOnSubscribe<Integer> {
     @Override
     public void subscribe(ObservableEmitter<Integer> e) {
         try {
-            new RequestSender().send(UserProjectListActivity.getContext(activity), e, requestCode, requestType, payload);
+            new RequestSender().sendRequest(UserProjectListActivity.getContext(activity), e, requestCode, requestType, payload);
             // Emits 0 as soon as sendRequest returns without throwing. A thrown exception emits -1
             // instead, and both paths complete.
             e.onNext(0);
