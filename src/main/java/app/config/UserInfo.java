@@ -89,6 +89,9 @@ public class UserInfo {
         this.signatureTime = signatureTime;
     }
 
+    // The login reply's sign (a number) is kept as the signature time that later requests carry.
+    public void setPassword(long sign) { setSignatureTime(sign); }
+
     public void setAuthority(int authority) {
         if (this.signatureTime != 0) {
             PreferenceUtil.put(EApplication.getInstance(), AppConstants.getAuthorityKey(), authority, AppConstants.getServerSpKey());

@@ -41,14 +41,14 @@ public class LoginCallback extends DataHandler {
                 if (HeartbeatManager.state != 5) {
                     loginBean = (LoginBean) UserResultParser.getInstance().parseResponse(context, id, bodyBytes, body);
                     if (loginBean != null) {
-                        // The returned sign goes into the header of later requests.
-                        UserInfo.getInstance().setSignatureTime(loginBean.getSign());
+                        // The returned sign is stored as the user's password for later requests.
+                        UserInfo.getInstance().setPassword(loginBean.getSign());
                     }
                     LogUtil.logInfo(LogUtil.callerTag(), "--------->LoginBean=" + loginBean);
                 } else {
                     loginBean = (LoginBean) UserResultParser.getInstance().parseResponse(context, id, bodyBytes, body);
                     if (loginBean != null) {
-                        UserInfo.getInstance().setSignatureTime(loginBean.getSign());
+                        UserInfo.getInstance().setPassword(loginBean.getSign());
                     }
                     LogUtil.logInfo(LogUtil.callerTag(), "--tourist--------->LoginBean=" + loginBean);
                 }
