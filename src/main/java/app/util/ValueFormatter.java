@@ -187,6 +187,8 @@ public class ValueFormatter {
     public boolean isNumeric(String value) {
         return isNumber(value);
     }
+    // PasswordActivity checks the typed verification code (held in its phoneNumber) by this name.
+    public boolean isPhoneNumber(String value) { return isNumeric(value); }
 
     private static boolean isNumber(String value) {
         return value != null && value.trim().matches("-?[0-9]+(\\.[0-9]+)?([eE][-+]?[0-9]+)?");
@@ -208,12 +210,11 @@ public class ValueFormatter {
         return a != null && a.equals(b);
     }
 
-    public boolean isValidPhoneNumber(String value) { return isPhoneNumber(value); }
-    public boolean isValidPhone(String value) { return isPhoneNumber(value); }
-    public boolean isValidIpFormat(String value) { return isPhoneNumber(value); }
-    public boolean isMobileNumber(String value) { return isPhoneNumber(value); }
+    public boolean isValidPhoneNumber(String value) { return isMobileNumber(value); }
+    public boolean isValidPhone(String value) { return isMobileNumber(value); }
+    public boolean isValidIpFormat(String value) { return isMobileNumber(value); }
     /** 手机号: 1 开头的 11 位数字 */
-    public boolean isPhoneNumber(String value) {
+    public boolean isMobileNumber(String value) {
         return value != null && value.matches("1[3-9][0-9]{9}");
     }
 

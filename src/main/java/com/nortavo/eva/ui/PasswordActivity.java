@@ -207,8 +207,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
                     requestSmsCode();
                     break;
                 case 1:
-                    // phoneNumber holds the verification code typed in step 2: a number, as the 1256/1255 subscribers read it
-                    if (!TextUtils.isEmpty(phoneNumber) && ValueFormatter.getInstance(context).isNumeric(phoneNumber)) {
+                    if (!TextUtils.isEmpty(phoneNumber) && ValueFormatter.getInstance(context).isPhoneNumber(phoneNumber)) {
                         verifyCode();
                         break;
                     } else {
@@ -217,7 +216,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
                         return;
                     }
                 case 2:
-                    if (TextUtils.isEmpty(encryptedPassword) || TextUtils.isEmpty(phoneNumber) || !ValueFormatter.getInstance(context).isNumeric(phoneNumber)) {
+                    if (TextUtils.isEmpty(encryptedPassword) || TextUtils.isEmpty(phoneNumber) || !ValueFormatter.getInstance(context).isPhoneNumber(phoneNumber)) {
                         showToast(context.getString(2131559283), "");
                         hideProgress();
                         return;
