@@ -30,6 +30,7 @@ public class RequestSender {
         ControlPanel.getInstance().sendStringWithSub(context, cmd, contentType, json,
                 handlerFor(context, emitter, cmd, subCode));
     }
+    public void sendRequest(Context context, ObservableEmitter emitter, int cmd, int contentType, String json, int subCode) { send(context, emitter, cmd, contentType, json, subCode); }
 
     public void sendJsonRequest(Context context, ObservableEmitter emitter, int cmd, int contentType, String json, int subCode) { send(context, emitter, cmd, contentType, json, subCode); }
 
@@ -47,6 +48,7 @@ public class RequestSender {
     public void send(Context context, ObservableEmitter emitter, int cmd, int sub, Object bean) {
         send(context, emitter, cmd, sub, new Gson().toJson(bean), 0);
     }
+    public void sendRequest(Context context, ObservableEmitter emitter, int cmd, int sub, Object bean) { send(context, emitter, cmd, sub, bean); }
 
     /**
      * Ready-made binary body (BeanEncoder) for a 1028 sub-command; the reply is the result code.
