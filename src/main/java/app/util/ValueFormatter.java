@@ -224,13 +224,14 @@ public class ValueFormatter {
         return a != null && a.equals(b);
     }
 
-    public boolean isValidPhoneNumber(String value) { return isMobileNumber(value); }
-    public boolean isValidPhone(String value) { return isMobileNumber(value); }
-    public boolean isValidIpFormat(String value) { return isMobileNumber(value); }
     /** 手机号: 1 开头的 11 位数字 */
     public boolean isMobileNumber(String value) {
         return value != null && value.matches("1[3-9][0-9]{9}");
     }
+    public boolean isValidPhoneNumber(String value) { return isMobileNumber(value); }
+    public boolean isValidPhone(String value) { return isMobileNumber(value); }
+    // DataModificationActivity checks the typed telephone (its type 2) by this name.
+    public boolean isValidIpFormat(String value) { return isMobileNumber(value); }
 
     /** 身份证号: 18 位 (末位可为 X) 或 15 位数字 */
     public boolean isValidIdCard(String value) {
