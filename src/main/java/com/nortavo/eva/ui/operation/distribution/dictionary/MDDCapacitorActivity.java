@@ -199,6 +199,20 @@ public class MDDCapacitorActivity extends BaseActivity
 	//==================================================
 	// 继承 OnClickListener
 	//==================================================
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.shape_left_menu:
+				// The left menu closes the screen. The right menu is shown but does nothing.
+				finish();
+				break;
+			case R.id.shape_right_menu:
+
+				break;
+			default:
+				break;
+		}
+	}
 
 	public static ElectricBean getDeviceBean(MDDCapacitorActivity a) { return getElectricBean(a); }
 	public static ElectricBean getElectricBean(MDDCapacitorActivity a) { return a.electricBean; }
@@ -245,21 +259,6 @@ public class MDDCapacitorActivity extends BaseActivity
 	public static DataRowAdapter2 getCapacityAdapter(MDDCapacitorActivity a) { return a.capacityAdapter; }
 	public static TextRowAdapter getBottomSpacer(MDDCapacitorActivity a) { return a.bottomSpacer; }
 	public static EnergyChartAdapter getEnergyAdapter(MDDCapacitorActivity a) { return a.energyAdapter; }
-
-	@Override
-	public void onClick(View v) {
-		switch (v.getId()) {
-			case R.id.shape_left_menu:
-				// The left menu closes the screen. The right menu is shown but does nothing.
-				finish();
-				break;
-			case R.id.shape_right_menu:
-
-				break;
-			default:
-				break;
-		}
-	}
 
 
 
