@@ -452,7 +452,7 @@ public class DistributionPlantActivity extends BaseActivity implements View.OnCl
         showProgress();
         final boolean networkUnavailable = isNetworkUnavailable();
         if(networkUnavailable){
-            showMessageDialog("", context.getString(R.string.network_fault));
+            showMessage(context.getString(R.string.network_fault), "");
             dismissDialog();
             return;
         }
@@ -472,7 +472,7 @@ public class DistributionPlantActivity extends BaseActivity implements View.OnCl
     public <T> void onItemEvent(int applicationId, int event, T object) {
         // A null payload for any event shows a message and closes the progress dialog.
         if(object == null){
-            showMessageDialog("", context.getString(R.string.null_content));
+            showMessage(context.getString(R.string.null_content), "");
             dismissDialog();
             return;
         }
@@ -480,7 +480,7 @@ public class DistributionPlantActivity extends BaseActivity implements View.OnCl
         // equals the cabinet type. If no tab matches, nothing moves.
         if(event == 106){
             if(!(object instanceof CabinetBean)){
-                showMessageDialog("", context.getString(R.string.null_content));
+                showMessage(context.getString(R.string.null_content), "");
                 dismissDialog();
                 return;
             }
