@@ -1,10 +1,14 @@
 package app;
 
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
 import app.adapter.ItemEventListener;
 
 import com.nortavo.eva.EApplication;
 
-public class AppStateCallback implements ItemEventListener {
+public class AppStateCallback implements ItemEventListener, Application.ActivityLifecycleCallbacks {
 
     private final EApplication application;
 
@@ -25,5 +29,13 @@ public class AppStateCallback implements ItemEventListener {
             }
         }
     }
+
+    @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) { }
+    @Override public void onActivityStarted(Activity activity) { }
+    @Override public void onActivityResumed(Activity activity) { }
+    @Override public void onActivityPaused(Activity activity) { }
+    @Override public void onActivityStopped(Activity activity) { }
+    @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
+    @Override public void onActivityDestroyed(Activity activity) { }
 
 }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.os.Build;
 import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -170,6 +171,10 @@ public class EApplication extends Application {
         notificationManager.cancelAll();
         initLanguage();
         dbHelper = new DaoMaster.DevOpenHelper(EApplication.instance,"eva3_greendao.db",null);
+        // Lifecycle callbacks exist only from API 14, so older devices get no AppStateCallback.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+            registerActivityLifecycleCallbacks(new AppStateCallback(this));
+        }
         // Resets per-session state so nothing from an earlier login carries over.
         setLastTime(0);
         setDeviceInfo(null);
