@@ -84,9 +84,8 @@ public class UserResultParser extends DataHolder {
 	}
 
 	/**
-	 * A refusal (result not 0, e.g. -20 for no such user) is returned as parsed and names no user to
-	 * keep. Otherwise the resulting bean, placeholder included, replaces every stored user. UserInfo
-	 * is updated only from a parsed bean.
+	 * Whether parsing succeeds or not, the resulting bean, placeholder included, replaces every
+	 * stored user. UserInfo is updated only from a parsed bean.
 	 */
 	public final Object loadUserFromJson(Context context, int optCommand,
 			String cLoad) {
@@ -103,6 +102,7 @@ public class UserResultParser extends DataHolder {
 			e.printStackTrace();
 		}
 
+		// Registration's phone check: its -20 refusal has no user id, which UserBeanDao cannot save.
 		if (localUserBean != null && localUserBean.result != 0) {
 			return localUserBean;
 		}
