@@ -18,7 +18,7 @@ public class INetSDK {
             INVALID_HANDLE = 0x80000000 | 4, UNSUPPORTED = 0x80000000 | 23;
     /** Stream capability bits: the main stream (bit 0) and one extra stream (bit 1), the two RealPlayEx serves. */
     static final int STREAM_CAP = 0x3;
-    /** The camera's capability and config documents (JSON text) by name: its streams and its (absent) alarm ports. */
+    /** Capability and config documents (JSON text) by name, the same for every camera: streams, no alarm ports. */
     static final Map<String, String> DOCUMENTS = new LinkedHashMap<>();
 
     static {
@@ -28,10 +28,6 @@ public class INetSDK {
 
     static volatile int lastError;
     static volatile CB_fSnapRev snapCallback;
-    /** What the app set up: log settings, timeouts and the connection and message callbacks (the cameras never drop). */
-    static volatile Object logSettings, networkParam, disconnectCallback, reconnectCallback, subDisconnectCallback,
-            messageCallback;
-    static volatile int connectTimeout, connectTries;
     /** Live streams: real-play handle to the login session, the channel it streams and the bytes it delivered. */
     static final Map<Long, long[]> streams = new ConcurrentHashMap<>();
 
@@ -53,35 +49,28 @@ public class INetSDK {
     public static void LoadLibrarys() {
     }
 
+    /** Log settings, timeouts and the connection and message callbacks: nothing reads them (the cameras never drop). */
     public static boolean LogOpen(LOG_SET_PRINT_INFO info) {
-        logSettings = info;
         return true;
     }
 
     public static boolean Init(CB_fDisConnect callback) {
-        disconnectCallback = callback;
         return true;
     }
 
     public static void SetConnectTime(int timeout, int tries) {
-        connectTimeout = timeout;
-        connectTries = tries;
     }
 
     public static void SetNetworkParam(NET_PARAM param) {
-        networkParam = param;
     }
 
     public static void SetAutoReconnect(CB_fHaveReConnect callback) {
-        reconnectCallback = callback;
     }
 
     public static void SetSubconnCallBack(CB_fSubDisConnect callback) {
-        subDisconnectCallback = callback;
     }
 
     public static void SetDVRMessCallBack(CB_fMessageCallBack callback) {
-        messageCallback = callback;
     }
 
     /** Writes the named document of the session's camera into the buffer; false when unknown or too long. */
@@ -125,18 +114,8 @@ public class INetSDK {
         }
     }
 
-    /** Names of the documents the camera answers that begin with the command. */
+    /** The app never reads the member names, so none are filled. */
     public static boolean GetMemberNames(long login, NET_IN_MEMBERNAME in, NET_OUT_MEMBERNAME out, int waitTime) {
-        if (Cameras.session(login) == null) {
-            return fail(INVALID_HANDLE);
-        }
-        out.nRetNameCount = 0;
-        for (String name : DOCUMENTS.keySet()) {
-            if (name.startsWith(in.szCommand) && out.nRetNameCount < out.szNames.length) {
-                byte[] b = name.getBytes(StandardCharsets.UTF_8);
-                System.arraycopy(b, 0, out.szNames[out.nRetNameCount++], 0, Math.min(b.length, out.szNames[0].length));
-            }
-        }
         return true;
     }
 
