@@ -1,5 +1,6 @@
 package app.action.xa;
 
+import app.AppInitTask;
 import app.adapter.ItemEventListener;
 
 /**
@@ -162,6 +163,8 @@ public class CallbackRegistry {
   public static void setFanHandler(ItemEventListener handler) {
     fanHandler = handler;
   }
+  // EApplication registers its start-up task by this name; SplashActivity reads it from the fan slot.
+  public static void register(AppInitTask task) { setFanHandler(task); }
 
   public static ItemEventListener getFanHandler() {
     return fanHandler;

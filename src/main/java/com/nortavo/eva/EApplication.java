@@ -12,6 +12,7 @@ import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
+import app.AppInitTask;
 import app.AppStateCallback;
 import app.ErrorResultMapper;
 import app.LogoutResultHandler;
@@ -219,9 +220,9 @@ public class EApplication extends Application {
         // Must be set before any init work runs: getDbHelper, initLanguage and SystemTools all
         // read the static instance rather than this.
         instance = this;
-        // initApp is not called here; the registered AppStateCallback is handed this application,
-        // and SplashActivity.checkUpdate fires it after the privacy consent, which runs initApp.
-        CallbackRegistry.setFanHandler(new AppStateCallback(this));
+        // initApp is not called here; the registered AppInitTask is handed this application, and
+        // initialize() is the static entry that runs initApp.
+        CallbackRegistry.register(new AppInitTask(this));
     }
 
     public static void initialize(EApplication instance){
