@@ -33,7 +33,7 @@ public class GatewayInfoLoader implements ObservableOnSubscribe<GatewayBean> {
     @Override
     public void subscribe(ObservableEmitter<GatewayBean> e) {
         // With no station, or an empty station id, an empty string is sent.
-        StationBean station = StationManager.getInstance().getStation();
+        StationBean station = GatewayManagerActivity.accessStationBean(activity);
         String stationId = station == null ? "" : station.getStationID();
         stationId = TextUtils.isEmpty(stationId) ? "" : stationId;
         Map<String, Object> body = new HashMap<>();

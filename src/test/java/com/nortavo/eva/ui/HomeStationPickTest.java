@@ -1,6 +1,8 @@
 package com.nortavo.eva.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,8 @@ import app.config.StationManager;
 import com.nortavo.eva.R;
 import com.nortavo.eva.Screens;
 import com.nortavo.eva.ui.main.MainPageActivity;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -157,6 +161,35 @@ public class HomeStationPickTest {
         assertEquals("S0002", StationManager.getInstance().getStation().getStationID());
         // the station-change event reaches the home tab
         assertTrue("home tab shows the pick", Screens.waitFor(() -> "Harbour PV Roof".equals(homeTitle(main)), 10000));
+    }
+
+    /** A station change rebuilds the tabs: the tab callback leaves the removed user tab, so the new one opens without error. */
+    @Test
+    public void userTabOpensWithoutErrorAfterStationChange() {
+        MainPageActivity main = openMain();
+        main.findViewById(R.id.linear_layout_user).performClick();   // the user tab takes the tab callback
+        notice().findViewById(R.id.tv_pos).performClick();
+        Object removed = MainPageActivity.getFragments(main).get(4);
+        main.findViewById(R.id.rl_title).performClick();
+        StationListSelectedActivity pick = Screens.follow(main, StationListSelectedActivity.class);
+        for (String name : new String[]{"Coastal Region", "Harbour Industrial Park", "Harbour PV Roof"}) {
+            assertTrue(name, Screens.waitFor(() -> rows(pick.recyclerView).contains(name), 10000));
+            row(pick.recyclerView, name).performClick();
+        }
+        assertTrue("tabs rebuilt", Screens.waitFor(() -> MainPageActivity.getFragments(main).size() == 5
+                && MainPageActivity.getFragments(main).get(4) != removed, 10000));
+        // FragmentSwitcher.showTab prints what the tab callback throws
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
+        PrintStream was = System.err;
+        System.setErr(new PrintStream(err, true));
+        try {
+            main.findViewById(R.id.linear_layout_user).performClick();
+            Screens.waitFor(() -> MainPageActivity.getEventListener(main) != null, 5000);
+        } finally {
+            System.setErr(was);
+        }
+        assertFalse(err.toString(), err.toString().contains("Exception"));
+        assertSame(MainPageActivity.getFragments(main).get(4), MainPageActivity.getEventListener(main));
     }
 
     /** Issue 17, item 3: the station list's frame (nothing opens it: built as a plain start would) lays out and goes back. */

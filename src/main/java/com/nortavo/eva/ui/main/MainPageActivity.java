@@ -385,6 +385,8 @@ public class MainPageActivity extends BaseActivity implements View.OnClickListen
             transaction.remove(old);
         }
         transaction.commitAllowingStateLoss();
+        // The removed user tab no longer takes the tab callback; the new one sets itself when it shows.
+        activity.itemSelectListener = null;
         activity.fragments2 = fragments;
     }
     public static void setTabAdapter(MainPageActivity activity, FragmentSwitcher adapter) { activity.tabAdapter = adapter; }

@@ -241,7 +241,7 @@ public class ProjectConfigTest {
 
     @Test
     public void createGatewayFromTheStationsGateways() {
-        // the list is the session station's (GatewayInfoLoader asks for StationManager's station)
+        // the list is the opened station's, here the session's own
         GatewayManagerActivity g = openGateways("Harbour Industrial Park", "Harbour Storage Station", 2);
         g.findViewById(R.id.layout_back).performClick();
         CreateProjectActivity create = Screens.follow(g, CreateProjectActivity.class);
@@ -262,6 +262,13 @@ public class ProjectConfigTest {
         // the server kept it (after the two it had)
         assertEquals("Gateway Canopy", again.gatewayBeans.get(2).getDeviceName());
         assertEquals("SN-0007", again.gatewayBeans.get(2).getDeviceSerialNum());
+    }
+
+    /** The gateways of a station that is not the session's (S0001) are that station's own (1401). */
+    @Test
+    public void gatewaysOfAnotherStationAreItsOwn() {
+        GatewayManagerActivity g = openGateways("Harbour Industrial Park", "Harbour PV Roof", 1);
+        assertEquals(List.of("Gateway PV"), gatewayNames(g.recyclerView));
     }
 
     @Test

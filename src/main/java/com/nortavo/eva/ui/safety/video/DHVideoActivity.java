@@ -933,7 +933,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
                                             this.ptzController.ptzAction(channel, 7, (byte) 8);
                                         }
                                     } else if (this.previewHandle != -1) {
-                                        this.bindTouchListener(res, 13);
+                                        this.bindTouchListener(R.id.video_button7, 13);
                                     }
                                     break;
                                 case 2131296493:

@@ -125,7 +125,7 @@ public class SafetyVideoTest {
     }
 
     @Test
-    public void firstCameraPlaysTakesPtzAndSnapshotsGoesFullScreenAndTheHikCameraPlays() {
+    public void firstCameraPlaysTakesPtzAndSnapshotsGoesFullScreenAndTheHikCameraPlaysAndTakesPtz() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DHVideoActivity a = open();
@@ -168,5 +168,15 @@ public class SafetyVideoTest {
         assertTrue(Screens.waitFor(() -> "NET_DVR_RealPlay_V40 Succ ".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(View.VISIBLE, a.previewSurfaceSecond.getVisibility());
         assertEquals(View.GONE, a.previewSurface.getVisibility());
+
+        // on the HIK preview a PTZ button's tap binds its touch listener; pressing button 7 then sends command 13
+        tab(a, 2);
+        View button7 = a.findViewById(R.id.video_button7);
+        button7.performClick();
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            button7.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 5, 5, 0));
+        }
+        assertEquals(Arrays.asList("1:13", "1:13:stop"), Cameras.find("cam2.site.local", 8000).ptz);
     }
 }
