@@ -6,6 +6,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import app.command.ControlPanel;
 import app.command.HeartbeatManager;
 import app.config.StationManager;
 import app.config.UserInfo;
+import app.data.cache.ElectricBeanManager;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.ui.LoginActivity;
 import java.io.File;
@@ -67,10 +69,16 @@ public final class Screens {
         // the permission helper keeps the application it first met and the screen resumed there: this test's own
         ReflectionHelpers.setStaticField(com.qw.soul.permission.SoulPermission.class, "instance", null);
         app.data.parse.ProjectTreeParser.instance = null;
-        // the meter table of this test's own (new) database, not the one an earlier test's process kept open
-        app.data.cache.ElectricBeanManager.instance = null;
-        StubServer server = StubServer.start(0, new File("stubs/data/sample.json"));
+        // the file provider keeps the storage roots of the application it first served: this test's are others
+        ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(android.support.v4.content.FileProvider.class, "sCache").clear();
         Application app = RuntimeEnvironment.getApplication();
+        // the meter table of this test's own (new) database, not the one an earlier test's process kept open
+        if (ElectricBeanManager.instance != null) {
+            ElectricBeanManager.instance.releaseInstance();
+        }
+        // the device clock shows today, as the stand-in's readings do (Robolectric's starts at 1970)
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        StubServer server = StubServer.start(0, new File("stubs/data/sample.json"));
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override public void onActivityCreated(Activity a, android.os.Bundle b) { shown.add(a); }
             @Override public void onActivityStarted(Activity a) { }

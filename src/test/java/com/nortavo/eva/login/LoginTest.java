@@ -2,9 +2,16 @@ package com.nortavo.eva.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,13 +20,15 @@ import app.config.AppConstants;
 import app.config.UserInfo;
 import app.util.PreferenceUtil;
 import app.util.SystemTools;
+import com.nortavo.eva.EApplication;
 import com.nortavo.eva.R;
 import com.nortavo.eva.Screens;
+import com.nortavo.eva.service.UpdateDownloadService;
 import com.nortavo.eva.ui.LoginActivity;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import com.nortavo.eva.ui.user.AboutActivity;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -109,12 +118,27 @@ public class LoginTest {
         dialog.findViewById(R.id.tv_pos).performClick();
         assertEquals("127.0.0.1", PreferenceUtil.get(first, "lncc_nortavo_eva_server_ip_public_resource", "",
                 AppConstants.getServerSpKey()));
-        // the files the app fetches there (here the About screen's update) come from the stand-in's endpoint
-        HttpURLConnection get = (HttpURLConnection) new URL(AppConstants.getBaseUrl() + "/apk/eva.apk").openConnection();
-        assertEquals(200, get.getResponseCode());
-        try (InputStream in = get.getInputStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).startsWith("version 1.1.1"));
-        }
+        // the files the app fetches there come from the stand-in: the About screen's update (1.1.1 in sample.json)
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
+        UpdateDownloadService service = Robolectric.buildService(UpdateDownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UpdateDownloadService.class), service.binder);
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.findViewById(R.id.layout_system_about_update).performClick();
+        // its own update dialog (the login screens behind it check the version too)
+        assertTrue(Screens.waitFor(() -> ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext() == about
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos) != null
+                && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();   // update (155)
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();   // on mobile data (156)
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();   // storage notice
+        assertEquals("http://127.0.0.1:50001/apk/eva.apk", EApplication.getInstance().getLastMessage());
+        // the download ends in the package installer with the downloaded file
+        assertTrue(Screens.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null
+                && Intent.ACTION_VIEW.equals(shadowOf(app).peekNextStartedActivity().getAction()), 15000));
+        File apk = new File(Environment.getExternalStorageDirectory(), "updateApkDemo/3GQQ_AppUpdate.apk");
+        assertTrue(new String(Files.readAllBytes(apk.toPath()), 0, 13, StandardCharsets.UTF_8).startsWith("version 1.1.1"));
     }
 
     /** The first EditText under a view. */

@@ -122,30 +122,62 @@ public class EnergyOverviewTest {
         }
     }
 
-    /** Issue 17, item 5: on the year tab the date text opens the year picker, and the picked year is loaded. */
+    /** Opens the date text's picker (day, month or year, as the tab is), picks the date and confirms it. */
+    private static void pick(ElecOverviewActivity a, LocalDate date) {
+        a.findViewById(R.id.timeText).performClick();
+        assertTrue("picker opens", ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /**
+     * Issue 17, item 5, and the README start's clock: the date text opens each tab's picker, and a past day, month
+     * and year picked there are kept and load their own readings (not today's).
+     */
     @Test
-    public void yearPickerLoadsThePickedYear() {
+    public void pickersLoadThePickedDayMonthAndYear() {
         ElecOverviewActivity a = Robolectric.buildActivity(ElecOverviewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ElecOverviewActivity.class)).setup().get();
-        assertTrue(Screens.waitFor(() -> a.lineChart.getData() != null, 10000));
-        a.findViewById(R.id.timeYear).performClick();
-        // replies find their request by command id alone: let this year's answer come before asking again (bars run
-        // up to now, so no bar count tells it: the day at 11 h has 12 too)
-        assertTrue(Screens.waitFor(() -> !a.progressDialog.isShowing(), 10000));
+        assertTrue(Screens.waitFor(() -> a.lineChart.getData() != null && !a.progressDialog.isShowing(), 10000));
+        List<JsonObject> meters = EnergySample.meters("S0001", null, 0);
 
-        // the device clock shows today (Robolectric's starts at 1970; later years count as future)
-        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        a.findViewById(R.id.timeText).performClick();
-        assertTrue("year picker opens", ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        // a day ten days back (another weekday, so other readings): its hours
+        LocalDate day = LocalDate.now().minusDays(10);
+        pick(a, day);
+        assertTrue(Screens.waitFor(() -> a.timePick.timeStart.startsWith(day.toString()) && !a.progressDialog.isShowing()
+                && a.barChart.getData().getEntryCount() == 24, 10000));
+        IDataSet<?> hours = a.barChart.getData().getDataSetByIndex(0);
+        for (int h = 0; h < 24; h++) {
+            assertArrayEquals("hour " + h, EnergySample.hourStack(meters, day.atTime(h, 0)),
+                    java.util.Arrays.copyOf(stack(hours, h), 3), 0.001f);
+        }
+
+        // the month tab, then a month three back: its days
+        a.findViewById(R.id.timeMonth).performClick();
+        // replies find their request by command id alone: let this month's answer come before asking again
+        assertTrue(Screens.waitFor(() -> !a.progressDialog.isShowing(), 10000));
+        YearMonth month = YearMonth.now().minusMonths(3);
+        pick(a, month.atDay(1));
+        assertTrue(Screens.waitFor(() -> a.timePick.timeStart.startsWith(month.toString()) && !a.progressDialog.isShowing()
+                && a.barChart.getData().getEntryCount() == month.lengthOfMonth(), 10000));
+        IDataSet<?> days = a.barChart.getData().getDataSetByIndex(0);
+        for (int d = 1; d <= month.lengthOfMonth(); d++) {
+            double[] e = EnergySample.day(meters, month.atDay(d));
+            assertArrayEquals("day " + d, new float[]{(float) e[0], (float) e[1], (float) e[2]},
+                    java.util.Arrays.copyOf(stack(days, d - 1), 3), 0.01f);
+        }
+
+        // the year tab, then last year: its months
+        a.findViewById(R.id.timeYear).performClick();
+        // (bars run up to now, so no bar count tells this year's answer: the day at 11 h has 12 too)
+        assertTrue(Screens.waitFor(() -> !a.progressDialog.isShowing(), 10000));
         int year = LocalDate.now().getYear() - 1;
-        picker.updateDate(year, 0, 1);
         Object thisYear = a.barChart.getData();
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pick(a, LocalDate.of(year, 1, 1));
         assertTrue(Screens.waitFor(() -> a.timePick.timeStart.startsWith(year + "-01-01")
                 && a.barChart.getData() != thisYear && a.barChart.getData().getEntryCount() == 12, 10000));
         IDataSet<?> bars = a.barChart.getData().getDataSetByIndex(0);
-        List<JsonObject> meters = EnergySample.meters("S0001", null, 0);
         for (int m = 1; m <= 12; m++) {
             double[] e = new double[3];
             for (int d = 1; d <= YearMonth.of(year, m).lengthOfMonth(); d++) {

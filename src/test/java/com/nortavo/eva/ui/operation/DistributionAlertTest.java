@@ -5,14 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
-import app.pdp.loader.AlertMessageFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortavo.eva.R;
 import com.nortavo.eva.Screens;
 import com.nortavo.eva.ui.operation.distribution.DistributionPlantTest;
-import com.nortavo.eva.widget.TimePickerViewSmall;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
@@ -51,6 +52,14 @@ public class DistributionAlertTest {
         return out;
     }
 
+    /** Taps the list header's date and picks the day in the date picker that opens. */
+    private static void pickDay(AlertMessageActivity alerts, LocalDate day) {
+        alerts.findViewById(R.id.timeText).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     @Test
     public void daysAlarmsByPickedDayAndConfirmFromDetail() {
         AlertMessageActivity alerts = Screens.follow(DistributionPlantTest.tapTile("Repair Warning"), AlertMessageActivity.class);
@@ -60,12 +69,7 @@ public class DistributionAlertTest {
         assertEquals(List.of("Door opened"), rows(list));
 
         // another day picked: the alarm of two days before instead
-        AlertMessageFragment page = (AlertMessageFragment) alerts.getSupportFragmentManager().getFragments().get(0);
-        TimePickerViewSmall.TimePickedEntity day = new TimePickerViewSmall.TimePickedEntity();
-        day.timeType = 1;
-        day.timeStart = LocalDate.now().minusDays(2) + " 00:00:00";
-        day.timeEnd = LocalDate.now().minusDays(2) + " 23:59:59";
-        page.onTimeChanged(day);
+        pickDay(alerts, LocalDate.now().minusDays(2));
         assertTrue(Screens.waitFor(() -> List.of("Temperature above 35 C").equals(rows(list)), 10000));
 
         // its detail, then confirm (1259): the screen reports success and closes
@@ -89,12 +93,7 @@ public class DistributionAlertTest {
         AlertMessageActivity alerts = Screens.follow(DistributionPlantTest.tapTile("Rescue Warning"), AlertMessageActivity.class);
         ListView list = ((PullToRefreshListView) alerts.findViewById(R.id.pullListView)).getRefreshableView();
         // 2123 with item 101: four days before today S0001 had a rescue alarm and a repair alarm (Door held open)
-        AlertMessageFragment page = (AlertMessageFragment) alerts.getSupportFragmentManager().getFragments().get(0);
-        TimePickerViewSmall.TimePickedEntity day = new TimePickerViewSmall.TimePickedEntity();
-        day.timeType = 1;
-        day.timeStart = LocalDate.now().minusDays(4) + " 00:00:00";
-        day.timeEnd = LocalDate.now().minusDays(4) + " 23:59:59";
-        page.onTimeChanged(day);
+        pickDay(alerts, LocalDate.now().minusDays(4));
         assertTrue(Screens.waitFor(() -> List.of("Cell over-temperature").equals(rows(list)), 10000));
     }
 }

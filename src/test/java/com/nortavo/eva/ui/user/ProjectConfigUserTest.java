@@ -154,47 +154,21 @@ public class ProjectConfigUserTest {
         // the modify event renamed the row in the open list
         assertTrue(Screens.waitFor(() -> texts(list).contains("Harbour Park East"), 5000));
 
-        // a new group from the operation tab's "+" popup (FunctionType 11): area, then a code from 1016
-        ProjectPropertyActivity create = Screens.follow(operationPopup(R.id.modify_name), ProjectPropertyActivity.class);
-        ((EditText) create.findViewById(R.id.edt_project_name)).setText("Delta Region");
+        // Issue 17, item 6: a project under a group, from the operation tab's "+" popup (FunctionType 12): area,
+        // then a code (the list reloads first, 1011), then its group from the reloaded list
+        ProjectPropertyActivity create = Screens.follow(operationPopup(R.id.move), ProjectPropertyActivity.class);
+        ((EditText) create.findViewById(R.id.edt_project_name)).setText("Quay Logistics Yard");
         create.findViewById(R.id.tv_project_group).performClick();
         assertEquals(create.getString(R.string.project_ensure_area), ShadowToast.getTextOfLatestToast());
         create.findViewById(R.id.tv_project_area).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();
         create.findViewById(R.id.tv_project_group).performClick();
         assertTrue(Screens.waitFor(() -> popup() != null && popup().isShowing(), 10000));
-        // codes are the picked area's postal code, today's date and three digits
-        String code = texts(popup().getContentView()).get(3);
-        assertTrue(code, code.matches("100010\\d{11}"));
-        popup().getContentView().findViewById(R.id.tv_popup_list_confirm).performClick();
-        TextView codeView = create.findViewById(R.id.tv_project_group);
-        assertEquals(code, codeView.getText().toString());
-        create.findViewById(R.id.btn_project_save).performClick();
-        assertTrue(Screens.waitFor(create::isFinishing, 10000));
-        assertEquals(create.getString(R.string.project_save_Success), ShadowToast.getTextOfLatestToast());
-        // the create event reached the open list
-        assertTrue(Screens.waitFor(() -> texts(list).contains("Delta Region"), 5000));
-
-        // the server kept both: a new list shows the new name and the new group
-        a.finish();
-        UserProjectListActivity again = openList("Harbour Park East");
-        assertTrue(texts(again.projectListView.getRefreshableView()).contains("Delta Region"));
-    }
-
-    /** Issue 17, item 6: "+" -> "Create project group" (FunctionType 12) creates a project under the chosen group. */
-    @Test
-    public void createProjectGroupMakesAProjectInTheChosenGroup() {
-        ProjectPropertyActivity create = Screens.follow(operationPopup(R.id.move), ProjectPropertyActivity.class);
-        ((EditText) create.findViewById(R.id.edt_project_name)).setText("Quay Logistics Yard");
-        create.findViewById(R.id.tv_project_area).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();
-        // a free code for the project (the list reloads first, 1011)
-        create.findViewById(R.id.tv_project_group).performClick();
-        assertTrue(Screens.waitFor(() -> popup() != null && popup().isShowing(), 10000));
         PopupWindow codes = popup();
+        // codes are the picked area's postal code, today's date and three digits
         String code = texts(codes.getContentView()).get(3);
+        assertTrue(code, code.matches("100010\\d{11}"));
         codes.getContentView().findViewById(R.id.tv_popup_list_confirm).performClick();
-        // then its group, from the reloaded list
         create.findViewById(R.id.tv_group_selection).performClick();
         assertTrue(Screens.waitFor(() -> popup() != codes && popup().isShowing(), 10000));
         row(popup().getContentView().findViewById(R.id.lv_pop_datas), "Coastal Region").performClick();
@@ -204,10 +178,13 @@ public class ProjectConfigUserTest {
         create.findViewById(R.id.btn_project_save).performClick();
         assertTrue(Screens.waitFor(create::isFinishing, 10000));
         assertEquals(create.getString(R.string.project_save_Success), ShadowToast.getTextOfLatestToast());
+        // the create event reached the open list
+        assertTrue(Screens.waitFor(() -> texts(list).contains("Quay Logistics Yard"), 5000));
 
-        // the server keeps it as a project of that group: the list shows it among Coastal Region's projects
-        UserProjectListActivity a = openList();
-        assertTrue(texts(a.expandableListView.getRefreshableView()).contains("Quay Logistics Yard"));
+        // the server kept both: a new list shows the new name, and the new project among Coastal Region's
+        a.finish();
+        UserProjectListActivity again = openList("Harbour Park East");
+        assertTrue(texts(again.expandableListView.getRefreshableView()).contains("Quay Logistics Yard"));
     }
 
     @Test

@@ -157,8 +157,6 @@ public class UserInfoTest {
         ShadowToast.reset();
         ShadowDialog.getLatestDialog().findViewById(R.id.layout_dialog_female).performClick();
         assertTrue(Screens.waitFor(() -> toastIs(string(R.string.msg_operate_success)), 10000));
-        // the device clock shows today (Robolectric's starts at 1970; later dates count as future)
-        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         info.findViewById(R.id.user_info_birthday_layout).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1990, 4, 17);
