@@ -385,8 +385,9 @@ public class MainPageActivity extends BaseActivity implements View.OnClickListen
             transaction.remove(old);
         }
         transaction.commitAllowingStateLoss();
-        // The removed user tab no longer takes the tab callback; the new one sets itself when it shows.
+        // The removed user and safety tabs no longer take the tab callbacks; the new ones set themselves when they show.
         activity.itemSelectListener = null;
+        activity.switchListener = null;
         activity.fragments2 = fragments;
     }
     public static void setTabAdapter(MainPageActivity activity, FragmentSwitcher adapter) { activity.tabAdapter = adapter; }
