@@ -395,6 +395,7 @@ public class DialogFactoryImpl implements DialogFactory {
         dialog.show();
         return dialog;
     }
+    public AlertDialogScroll showTipDialog(Context context, boolean isCancelOnTouchOutside, boolean isCancelable, boolean isShowTitle, boolean isShowMsg, String content, String msgContent, String msg, String twoCommands, boolean isShowDrawable) { return createScrollDialog(context, isCancelOnTouchOutside, isCancelable, isShowTitle, isShowMsg, content, msgContent, msg, twoCommands, isShowDrawable); }
 
     public AlertDialogScroll showScrollDialog(Context context, boolean isCancelOnTouchOutside, boolean isCancelable, boolean isShowTitle, boolean isShowMsg, String content, String msgContent, String msg, String twoCommands, boolean hasBold, boolean isShowDrawable) { return createScrollDialogWithOption(context, isCancelOnTouchOutside, isCancelable, isShowTitle, isShowMsg, content, msgContent, msg, twoCommands, hasBold, isShowDrawable); }
     @Override

@@ -30,6 +30,7 @@ public class RequestSender {
         ControlPanel.getInstance().sendStringWithSub(context, cmd, contentType, json,
                 handlerFor(context, emitter, cmd, subCode));
     }
+    public void sendJson(Context context, ObservableEmitter emitter, int cmd, int contentType, String json, int subCode) { send(context, emitter, cmd, contentType, json, subCode); }
     public void sendRequest(Context context, ObservableEmitter emitter, int cmd, int contentType, String json, int subCode) { send(context, emitter, cmd, contentType, json, subCode); }
 
     public void sendJsonRequest(Context context, ObservableEmitter emitter, int cmd, int contentType, String json, int subCode) { send(context, emitter, cmd, contentType, json, subCode); }

@@ -48,7 +48,7 @@ public class AlarmNoteSubscriber implements ObservableOnSubscribe<ResultJsonBean
             String json = serializer.toJson(map);
 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
-            new RequestSender().send(context,
+            new RequestSender().sendJson(context,
                     e,
                     1259,
                     1,

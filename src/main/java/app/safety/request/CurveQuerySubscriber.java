@@ -78,7 +78,7 @@ public class CurveQuerySubscriber implements ObservableOnSubscribe<CurveBean> {
             String json = new com.google.gson.Gson().toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             // The CombId is passed both inside the map and as the sender's last argument.
-            new RequestSender().send(context,
+            new RequestSender().sendJson(context,
                     e,
                     1404,
                     1,

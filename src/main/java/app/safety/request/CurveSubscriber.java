@@ -100,7 +100,7 @@ public class CurveSubscriber
             final String json = new com.google.gson.Gson().toJson(cmds);
             LogUtil.logInfo(LogUtil.callerTag(),
                     "--打印JSON_json字符串-->string=" + json);
-            new RequestSender().send(context,
+            new RequestSender().sendJson(context,
                     subscriber,
                     1404,
                     1,

@@ -80,7 +80,7 @@ public class DeviceCurveQuerySubscriber implements ObservableOnSubscribe<CurveBe
             String json = serializer.toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             // The CombId goes to the sender as well as into the map.
-            new RequestSender().send(context,
+            new RequestSender().sendJson(context,
                     e,
                     1404,
                     1,

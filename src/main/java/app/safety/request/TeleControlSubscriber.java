@@ -74,7 +74,7 @@ public class TeleControlSubscriber
             final String json = new com.google.gson.Gson().toJson(cmds);
             LogUtil.logInfo(LogUtil.callerTag(),
                     "--打印JSON_json字符串-->string=" + json);
-            new RequestSender().send(context,
+            new RequestSender().sendJson(context,
                     subscriber,
                     7042,
                     1,

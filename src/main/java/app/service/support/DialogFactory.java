@@ -18,6 +18,7 @@ import mivania.libdialog.dialog.OntechAreaAlertDialog;
 
 public interface DialogFactory {
     AlertDialog createAlertDialog(Context ct, int widthRatio, boolean cancelable, boolean isDoNotNeedAllProductKey, String iconSign, String msg, boolean titleVisible, String maxRetryCount, int layoutId, String thirdMsg, ClickCallback callback);
+    default AlertDialog createAlertDialogWithData(Context ct, int widthRatio, boolean cancelable, boolean isDoNotNeedAllProductKey, String iconSign, String msg, boolean titleVisible, String maxRetryCount, int layoutId, String thirdMsg, ClickCallback callback) { return createAlertDialog(ct, widthRatio, cancelable, isDoNotNeedAllProductKey, iconSign, msg, titleVisible, maxRetryCount, layoutId, thirdMsg, callback); }
     <T> AlertDialog createAlertDialogWithData(Context ct, int widthRatio, boolean cancelable, boolean isDoNotNeedAllProductKey, String iconSign, String msg, boolean titleVisible, String maxRetryCount, int layoutId, String thirdMsg, T data, ItemCallback2 callback);
     <T> AlertDialog createAlertDialogWithOptions(Context ct, int width, boolean cancelable, boolean isDoNotNeedAllProductKey, String iconSign, String msg, boolean titleVisible, String message, String thirdMsg, int min, int max, T data, DataInputCallback callback);
     <T> AlertDialog createSimpleDialog(Context ct, int width, boolean cancelable, boolean isDoNotNeedAllProductKey, String iconSign, String msg, boolean titleVisible, String message, String thirdMsg, T data, ItemCallback2 callback);

@@ -22,7 +22,7 @@ public class StoragePermissionClickListener implements View.OnClickListener {
         // Without every permission, only an informational tip is shown and no settings screen is
         // opened.
         if (!LoginActivity.isAllPermissionsGranted(activity)) {
-            new DialogFactoryImpl().createScrollDialog(activity, true, false, true, false,
+            new DialogFactoryImpl().showTipDialog(activity, true, false, true, false,
                     context.getString(2131559140),
                     context.getString(2131559416),
                     "", context.getString(2131559900),

@@ -390,7 +390,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
      * 显示提示对话框,标题为空时使用默认标题
      */
     public final void showMessageDialog(String title, String message) {
-        new DialogFactoryImpl().createScrollDialog(this, true, false, true, false,
+        new DialogFactoryImpl().showTipDialog(this, true, false, true, false,
                 TextUtils.isEmpty(title) ? appContext.getString(2131559140) : title,
                 appContext.getString(R.string.confirm), "", message, false);
     }

@@ -227,7 +227,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
         Context context = getApplicationContext();
         if (vb == null) {
             if (checkRequested) {
-                new DialogFactoryImpl().createScrollDialog(this, true, false, true, false,
+                new DialogFactoryImpl().showTipDialog(this, true, false, true, false,
                         context.getString(R.string.network_tip_update), context.getString(R.string.dialog_title_system_update),
                         "", context.getString(R.string.version_latest), false);
             }
@@ -238,7 +238,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
         if (vb.type != 301) {
             updateBadge.setVisibility(View.GONE);
             if (checkRequested) {
-                new DialogFactoryImpl().createScrollDialog(this, true, false, true, false,
+                new DialogFactoryImpl().showTipDialog(this, true, false, true, false,
                         context.getString(R.string.network_tip_update), context.getString(R.string.dialog_title_system_update),
                         "", context.getString(R.string.version_no_update), false);
             }
@@ -248,7 +248,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
         if (TextUtils.isEmpty(vb.directory)) {
             updateBadge.setVisibility(View.GONE);
             if (checkRequested) {
-                new DialogFactoryImpl().createScrollDialog(this, true, false, true, false,
+                new DialogFactoryImpl().showTipDialog(this, true, false, true, false,
                         context.getString(R.string.network_tip_update), context.getString(R.string.dialog_title_system_update),
                         "", context.getString(R.string.version_no_update), false);
             }
@@ -278,7 +278,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
         } else {
             updateBadge.setVisibility(View.GONE);
             if (checkRequested) {
-                new DialogFactoryImpl().createScrollDialog(this, true, false, true, false,
+                new DialogFactoryImpl().showTipDialog(this, true, false, true, false,
                         context.getString(R.string.network_tip_update), context.getString(R.string.dialog_title_system_update),
                         "",
                         context.getString(R.string.version_latest), false);

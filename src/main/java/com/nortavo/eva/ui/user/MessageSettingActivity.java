@@ -271,42 +271,42 @@ public class MessageSettingActivity extends BaseActivity implements View.OnClick
 			}
 			case R.id.regL: {
 				selectedItem = 10;
-				factory.createAlertDialog(this, 10, true, true, context
+				factory.createAlertDialogWithData(this, 10, true, true, context
 						.getString(R.string.sure_to_modify), "", true, title, 0, content,
 						this);
 				break;
 			}
 			case R.id.settingL: {
 				selectedItem = 20;
-				factory.createAlertDialog(this, 20, true, true, context
+				factory.createAlertDialogWithData(this, 20, true, true, context
 						.getString(R.string.sure_to_modify), "", true, title, 0, content,
 						this);
 				break;
 			}
 			case R.id.phoneL: {
 				selectedItem = 4;
-				factory.createAlertDialog(this, 4, true, true, context
+				factory.createAlertDialogWithData(this, 4, true, true, context
 						.getString(R.string.sure_to_modify), "", true, title, 0, content,
 						this);
 				break;
 			}
 			case R.id.repairL: {
 				selectedItem = 1;
-				factory.createAlertDialog(this, 1, true, true, context
+				factory.createAlertDialogWithData(this, 1, true, true, context
 						.getString(R.string.sure_to_modify), "", true, title, 0, content,
 						this);
 				break;
 			}
 			case R.id.positionL: {
 				selectedItem = 8;
-				factory.createAlertDialog(this, 8, true, true, context
+				factory.createAlertDialogWithData(this, 8, true, true, context
 						.getString(R.string.sure_to_modify), "", true, title, 0, content,
 						this);
 				break;
 			}
 			case R.id.grab_singleL: {
 				selectedItem = 2;
-				factory.createAlertDialog(this, 2, true, true, context
+				factory.createAlertDialogWithData(this, 2, true, true, context
 						.getString(R.string.sure_to_modify), "", true, title, 0, content,
 						this);
 				break;
