@@ -53,7 +53,7 @@ public class CabinetConfigCallback extends BaseObserver<DeviceConfigureBean> {
             // kept on the activity too: its edits and the save work on the list shown
             CabinetConfigActivity.setConfigItems(activity, arrayList);
             if (CabinetConfigActivity.getAdapter(activity) != null) {
-                CabinetConfigActivity.getAdapter(activity).replaceItems(arrayList);
+                CabinetConfigActivity.getAdapter(activity).setItems(arrayList);
             }
             CabinetConfigActivity.dismissDialogAndRefresh(activity);
         } else {

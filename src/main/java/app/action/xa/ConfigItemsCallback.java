@@ -33,7 +33,7 @@ public class ConfigItemsCallback extends BaseObserver<ArrayList<ConfigItemBean>>
         if (arrayList != null && arrayList.size() > 0) {
             CabinetConfigActivity.setConfigItems(activity,arrayList);
             if (CabinetConfigActivity.getAdapter(activity) != null) {
-                CabinetConfigActivity.getAdapter(activity).replaceItems(CabinetConfigActivity.getConfigItems(activity));
+                CabinetConfigActivity.getAdapter(activity).setItems(CabinetConfigActivity.getConfigItems(activity));
             }
         } else {
             // A null or empty list shows a title built from the prefix and sub-name strings.

@@ -59,7 +59,7 @@ public class AlarmListCallback extends BaseObserver<AlertMessageBean> {
                         RealTimeAlarmActivity.getAlertList(activity)
                 );
             }
-            RealTimeAlarmActivity.getAdapter(activity).replaceItems(RealTimeAlarmActivity.getAlertList(activity));
+            RealTimeAlarmActivity.getAdapter(activity).setData(RealTimeAlarmActivity.getAlertList(activity));
 
             if (count > 0) {
                 // The page advances only after a non-empty page, so an empty reply asks for the

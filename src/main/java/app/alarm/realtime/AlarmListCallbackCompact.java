@@ -53,7 +53,7 @@ public class AlarmListCallbackCompact extends BaseObserver<AlertMessageBean> {
             if (count == 0) {
                 RealTimeAlarmActivity.setAlertList(activity, (RealTimeAlarmActivity.getAlertList(activity) == null) ? new ArrayList<AlertMessageBean>() : RealTimeAlarmActivity.getAlertList(activity));
             }
-            RealTimeAlarmActivity.getAdapter(activity).replaceItems(RealTimeAlarmActivity.getAlertList(activity));
+            RealTimeAlarmActivity.getAdapter(activity).setData(RealTimeAlarmActivity.getAlertList(activity));
 
             if (count > 0) {
                 // The page advances only after a non-empty page, so an empty reply asks for the

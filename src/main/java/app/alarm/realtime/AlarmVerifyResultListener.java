@@ -53,7 +53,7 @@ public class AlarmVerifyResultListener implements ItemEventListener {
                 }
                 if (RealTimeAlarmActivity.getAdapter(activity) != null) {
                     RealTimeAlarmActivity.getAdapter(activity)
-                            .replaceItems(RealTimeAlarmActivity.getAlertList(activity));
+                            .setData(RealTimeAlarmActivity.getAlertList(activity));
                 }
             }
         }

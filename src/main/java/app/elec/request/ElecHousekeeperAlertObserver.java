@@ -59,7 +59,7 @@ public class ElecHousekeeperAlertObserver extends BaseObserver<AlertMessageBeanJ
             // The adapter is refreshed and the page advanced only when the response held alerts.
             // An empty response leaves the page number unchanged.
             if (temp_housekeeper_AlertMessages != null && temp_housekeeper_AlertMessages.size() > 0) {
-                ElecHousekeeperActivity.getAdapter(activity).replaceItems(ElecHousekeeperActivity.getAlertMessages(activity));
+                ElecHousekeeperActivity.getAdapter(activity).setData(ElecHousekeeperActivity.getAlertMessages(activity));
                 ElecHousekeeperActivity.nextPage(activity);
             }
 

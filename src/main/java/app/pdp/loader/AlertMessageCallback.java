@@ -52,7 +52,7 @@ public class AlertMessageCallback extends BaseObserver<AlertMessageBean> {
                 AlertMessageFragment.setMessages(fragment, AlertMessageFragment.getMessages(fragment) == null ? new ArrayList<AlertMessageBean>() : AlertMessageFragment.getMessages(fragment));
             }
             // The adapter must exist here, because it is used without a null check.
-            AlertMessageFragment.getAdapter(fragment).replaceItems(AlertMessageFragment.getMessages(fragment));
+            AlertMessageFragment.getAdapter(fragment).setItems(AlertMessageFragment.getMessages(fragment));
             if (size > 0) {
                 // Only a non-empty page moves to the next page. The hasMore values set in this
                 // block are overwritten below.

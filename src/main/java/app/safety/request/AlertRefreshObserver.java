@@ -20,7 +20,7 @@ public class AlertRefreshObserver extends BaseObserver<Integer> {
         // -1100, goes straight to dismissing the progress.
         if (integer == 0)
             //数据源更新后刷新适配器
-            EnergyChartFragment.getAlertAdapter(fragment).replaceItems(EnergyChartFragment.getAlertMessages(fragment));
+            EnergyChartFragment.getAlertAdapter(fragment).setData(EnergyChartFragment.getAlertMessages(fragment));
         EnergyChartFragment.callDismissProgress(fragment);
     }
 }

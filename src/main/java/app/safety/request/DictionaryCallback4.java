@@ -65,7 +65,7 @@ public class DictionaryCallback4 extends BaseObserver<DictionaryBean> {
                 } else {
                     // If there is no adapter, the rows are dropped.
                     if (EnergyChartFragment.getElectricAdapter(fragment) != null) {
-                        EnergyChartFragment.getElectricAdapter(fragment).replaceItems(dataRowBeanList);
+                        EnergyChartFragment.getElectricAdapter(fragment).setData(dataRowBeanList);
                     }
                 }
 

@@ -21,7 +21,7 @@ public class IntegerObserver extends BaseObserver<Integer> {
         if (resultTemp == 0) {
             if (SafetyFragment.getAlertAdapter(fragment) != null) {
                 //刷新当前的实时告警列表内容
-                SafetyFragment.getAlertAdapter(fragment).replaceItems(SafetyFragment.getAlertMessages(fragment));
+                SafetyFragment.getAlertAdapter(fragment).setData(SafetyFragment.getAlertMessages(fragment));
             }
         }
         // The progress is hidden after both success and failure.

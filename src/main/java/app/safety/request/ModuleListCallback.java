@@ -44,7 +44,7 @@ public class ModuleListCallback extends BaseObserver<ModuleTeleControlBean> {
                 if (list == null) {
                     list = new ArrayList<>();
                 }
-                SafetyFragment.getSceneAdapter(page).replaceItems(list);
+                SafetyFragment.getSceneAdapter(page).setData(list);
             }
             // Progress stays visible here, since loading continues with the alert list.
             SafetyFragment.loadAlertList(page);

@@ -54,7 +54,7 @@ public class PredictiveRequest extends BaseObserver<DictionaryBean> {
         }
         SafetyFragment.getHeaderText(fragment).setVisibility(View.GONE);
         if (SafetyFragment.getGridAdapter(fragment) != null) {
-            SafetyFragment.getGridAdapter(fragment).replaceItems(yxRows);
+            SafetyFragment.getGridAdapter(fragment).setData(yxRows);
         }
         // Runs for both zero and non-zero results, so later modules load either way.
         SafetyFragment.invokeLoadThirdModules(fragment);

@@ -39,7 +39,7 @@ public class TeleControlListObserver extends BaseObserver<ModuleTeleControlBean>
                 // A null list becomes an empty one, so setData never receives null.
                 modules = (modules == null) ? new ArrayList<>() : modules;
                 //数据源更新后刷新适配器
-                SafetyFragment.getModuleAdapter(presenter).replaceItems(modules);
+                SafetyFragment.getModuleAdapter(presenter).setData(modules);
             }
             // This runs for any non-null reply, including nonzero results. Progress is not hidden
             // on this path.

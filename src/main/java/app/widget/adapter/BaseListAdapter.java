@@ -148,6 +148,8 @@ public abstract class BaseListAdapter<T, H extends ViewHolderHelper> extends
 		notifyDataSetChanged();
 	}
 
+	public void setItems(List<T> newItems) { replaceItems(newItems); }
+
 	/**
 	 * Shows data. Callers may hand back the list this adapter already shows; only a different
 	 * list is copied in.

@@ -45,7 +45,7 @@ public class ItemSelectedListener implements Indicator.OnItemSelectedListener {
                 // for the current mode.
                 List<VideoMonitorBean> monitors = VideoMonitorListHolder.getInstance().getVideoMonitors();
                 if (monitors != null && monitors.size() > 0) {
-                    DHVideoActivity.getDeviceAdapter(activity).replaceItems(monitors);
+                    DHVideoActivity.getDeviceAdapter(activity).setData(monitors);
                 } else {
                     activity.loadVideoList(DHVideoActivity.getViewMode(activity));
                 }
@@ -54,7 +54,7 @@ public class ItemSelectedListener implements Indicator.OnItemSelectedListener {
                 DHVideoActivity.setViewMode(activity, select);
                 List<VideoMonitorBean> apps = VideoMonitorListHolder.getInstance().getMonitorList();
                 if (apps != null && apps.size() > 0) {
-                    DHVideoActivity.getDeviceAdapter(activity).replaceItems(apps);
+                    DHVideoActivity.getDeviceAdapter(activity).setData(apps);
                 } else {
                     // The cached monitor list is empty, so a refresh is scheduled instead of
                     // filling the adapter.
@@ -67,7 +67,7 @@ public class ItemSelectedListener implements Indicator.OnItemSelectedListener {
                 // data. Indices other than 0 to 2 change nothing.
                 List<VideoMonitorBean> vms = VideoMonitorListHolder.getInstance().buildSingleMonitor(activity.context, activity.currentBean);
                 if (vms != null && vms.size() > 0) {
-                    DHVideoActivity.getDeviceAdapter(activity).replaceItems(vms);
+                    DHVideoActivity.getDeviceAdapter(activity).setData(vms);
                 }
                 break;
         }
