@@ -17,7 +17,7 @@ import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.getTableBean
 import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.getUnit;
 import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.getUnitTextView;
 import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.hideHeaders;
-import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.dismissProgress;
+import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.hideProgress;
 import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.initIndicatorFor;
 import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.loadDataByType;
 import static com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity.setSelectedIndex;
@@ -44,13 +44,13 @@ public class PointTableObserver extends BaseObserver<DictionaryBean> {
         // Once the activity is finishing, only the progress indicator is hidden and no other view
         // is touched.
         if (activity.isFinishing()) {
-            dismissProgress(activity);
+            hideProgress(activity);
             return;
         }
         // A null reply is shown as a network error.
         if (dictionaryBean == null) {
             activity.showToast(context.getString(R.string.errinternet), "");
-            dismissProgress(activity);
+            hideProgress(activity);
             return;
         }
         // Only a zero result changes the selection or the tab list. Any other result, such as
@@ -132,7 +132,7 @@ public class PointTableObserver extends BaseObserver<DictionaryBean> {
             loadDataByType(activity, getSelectedIndex(activity));
         } else {
             showHeaders(activity);
-            dismissProgress(activity);
+            hideProgress(activity);
         }
     }
 }

@@ -23,13 +23,13 @@ public class StationInfoCallback extends BaseObserver<StationBean> {
     public void onResult(StationBean bean) {
         // Every path below dismisses the loading indicator.
         if (activity.isFinishing()) {
-            activity.dismissProgress();
+            activity.dismissLoading();
             return;
         }
         // A null bean is reported as a parse failure.
         if (null == bean) {
             activity.showToast(context.getString(R.string.json_parse_failure), "");
-            activity.dismissProgress();
+            activity.dismissLoading();
             return;
         }
 
@@ -46,6 +46,6 @@ public class StationInfoCallback extends BaseObserver<StationBean> {
             LogUtil.logInfo(LogUtil.callerTag(), "-->name=" + name + "-->id=" + id);
             StationLocationOffLineActivity.updateStationName(activity);
         }
-        activity.dismissProgress();
+        activity.dismissLoading();
     }
 }

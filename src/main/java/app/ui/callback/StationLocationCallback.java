@@ -30,12 +30,12 @@ public class StationLocationCallback extends BaseObserver<StationSimpleBeanJson>
     public void onResult(StationSimpleBeanJson object) {
         // The loading view is closed even when the activity is finishing.
         if (activity.isFinishing()) {
-            activity.dismissProgress();
+            activity.dismissLoading();
             return;
         }
         if (object == null) {
             activity.showToast(context.getString(R.string.common_msg_connect_server_failed), "");
-            activity.dismissProgress();
+            activity.dismissLoading();
             return;
         }
         // On failure the server's desc is appended to the search-failed text exactly as it
@@ -45,7 +45,7 @@ public class StationLocationCallback extends BaseObserver<StationSimpleBeanJson>
             String resultText = context.getString(R.string.common_msg_search_failed) + object.desc;
             activity.showToast(resultText, "");
 
-            activity.dismissProgress();
+            activity.dismissLoading();
         } else {
             int size = 0;
             // The list is stored first, and size is read back from the activity, so a null list
@@ -58,13 +58,13 @@ public class StationLocationCallback extends BaseObserver<StationSimpleBeanJson>
             double longitude = stationBean == null ? 0 : stationBean.getLongitude();
             LogUtil.logInfo(LogUtil.callerTag(), "--请求完成显示默认的位置后---lat=" + latitude + "-->lon=" + longitude + "-->count=" + size);
             StationLocationOffLineActivity.refreshChart(activity);
-            activity.dismissProgress();
+            activity.dismissLoading();
 
             //重设加载控件状态
             if (StationLocationOffLineActivity.getPrimaryLoadingText(activity) != null) {
                 StationLocationOffLineActivity.getPrimaryLoadingText(activity).setVisibility(View.GONE);
             }
         }
-        activity.dismissProgress();
+        activity.dismissLoading();
     }
 }

@@ -395,6 +395,7 @@ public class EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdapt
         }
     }
 
+    public void setSmallEntity(TimePickerViewWeek.TimePickedEntity weekEntity) { setWeekEntity(weekEntity); }
     public void updateTime(TimePickerViewWeek.TimePickedEntity weekEntity) { setWeekEntity(weekEntity); }
     public void updateTimePicked(TimePickerViewWeek.TimePickedEntity weekEntity) { setWeekEntity(weekEntity); }
     public void setSelected(TimePickerViewWeek.TimePickedEntity weekEntity) { setWeekEntity(weekEntity); }

@@ -168,6 +168,8 @@ public class StationLocationOffLineActivity extends INotifyActivity
         stationLocationOffLineActivity.showExitDialog(i, str, str2, str3);
     }
 
+    public void dismissLoading() { dismissProgress(); }
+
     @Override
     public int getContentLayoutId() {
         return 2131427427;

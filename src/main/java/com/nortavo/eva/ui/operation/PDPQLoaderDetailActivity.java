@@ -76,10 +76,10 @@ public class PDPQLoaderDetailActivity extends BaseActivity implements View.OnCli
 		loadDataByType(selectedIndex);
 	}
 
-	public static void hideProgress(PDPQLoaderDetailActivity pDPQLoaderDetailActivity) { dismissProgress(pDPQLoaderDetailActivity); }
 	public static void dismissProgress(PDPQLoaderDetailActivity pDPQLoaderDetailActivity) {
 		pDPQLoaderDetailActivity.hideLoading();
 	}
+	public static void hideProgress(PDPQLoaderDetailActivity pDPQLoaderDetailActivity) { dismissProgress(pDPQLoaderDetailActivity); }
 
 	public static List<DictionaryBean.TableBean> getTableBeans(PDPQLoaderDetailActivity pDPQLoaderDetailActivity) {
 		return pDPQLoaderDetailActivity.tableBeans;

@@ -372,7 +372,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
         String title = String.valueOf(context.getString(2131560240) + "(A)");
         timeAdapter = new EnergyChartAdapter(context, linearLayoutHelper11, 1, this.timePicked, stationEnergyBeans, this.combId, protocolType, title);
         timeAdapter.setDialogHost(new ParallelPowerItemListener(this), this);
-        timeAdapter.setWeekEntity(this.timePicked);
+        timeAdapter.setSmallEntity(this.timePicked);
 
         // This list order is the on-screen order, top to bottom: device info, header row, data
         // grid, divider, first control section, divider, second control section, divider, table

@@ -222,7 +222,7 @@ public class TelecomPowerActivity extends BaseActivity implements View.OnClickLi
         String unitLabel = String.valueOf(context.getString(2131560240) + "(A)");
         stationEnergyAdapter = new EnergyChartAdapter(context, stationEnergyLayoutHelper, 1, timePicked, energyBeans, combId, protocolType, unitLabel);
         stationEnergyAdapter.setDialogHost(new TelecomItemSelectListener(self), self);
-        stationEnergyAdapter.setWeekEntity(timePicked);
+        stationEnergyAdapter.setSmallEntity(timePicked);
         //==============================Adapter ok================================
         List<DelegateAdapter.Adapter> delegates = new LinkedList<>();
         delegates.add(electricInfoAdapter);

@@ -379,7 +379,7 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
         timeChartAdapter = new EnergyChartAdapter(appCxt,linearLayoutHelperB,1
                 ,timePicked,stationEnergyBeans,combId, protocolType,unitValue);
         timeChartAdapter.setDialogHost(new BatteryPackItemClickListener2(this),this);
-        timeChartAdapter.setWeekEntity(timePicked);
+        timeChartAdapter.setSmallEntity(timePicked);
 
 
         // Three columns here are what onItemAction relies on when it divides positions by 3.
@@ -420,7 +420,7 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
         secondTimeChartAdapter = new EnergyChartAdapter(appCxt,linearLayoutHelperC,1
                 ,secondTimePicked,stationEnergyBeanSecond,secondCombId, protocolType,unitValueSecond);
         secondTimeChartAdapter.setDialogHost(new BatteryPackItemListener(this),this);
-        secondTimeChartAdapter.setWeekEntity(secondTimePicked);
+        secondTimeChartAdapter.setSmallEntity(secondTimePicked);
         //设置适配器
         List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
         adapters.add(electricInfoAdapter);

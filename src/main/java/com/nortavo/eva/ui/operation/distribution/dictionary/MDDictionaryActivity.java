@@ -411,7 +411,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
         timeSelectAdapter = new EnergyChartAdapter(context, blankHelper0, 1, timePicked, adapterDataTimeSelect, currentCombId, protocolType, unit);
 
         timeSelectAdapter.setDialogHost(new DictionaryItemListener(this), this);
-        timeSelectAdapter.setWeekEntity(timePicked);
+        timeSelectAdapter.setSmallEntity(timePicked);
 
         // List order is the top-to-bottom order on screen. Later updates reach adapters through
         // their fields, so reordering here only moves sections.
