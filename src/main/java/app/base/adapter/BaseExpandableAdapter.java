@@ -72,6 +72,8 @@ public abstract class BaseExpandableAdapter<G extends BaseViewHolder2, C extends
         notifyDataSetChanged();
     }
 
+    public void refreshData() { refreshList(); }
+
     @Override
     public int getItemCount() {
         int count = 0;

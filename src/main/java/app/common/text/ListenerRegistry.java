@@ -85,6 +85,8 @@ public final class ListenerRegistry {
         this.updateListener = updateListener;
     }
 
+    public void setCompleteListener(UpdateListener updateListener) { setUpdateListener(updateListener); }
+
     public void setDataListener(DataListener dataListener) {
         this.dataListener = dataListener;
     }

@@ -58,7 +58,7 @@ public class StationItemListener implements BaseTreeAdapter.PickerListener {
             if(old!=null&&old.size()>0){
                 for(PickerItem pItem : old){
                     if(pItem!=null){
-                        StationListSelectedActivity.getAdapter(activity).removeItem(pItem);
+                        StationListSelectedActivity.getAdapter(activity).remove(pItem);
                     }
                 }
             }

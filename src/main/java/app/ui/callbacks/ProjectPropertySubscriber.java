@@ -20,7 +20,7 @@ public class ProjectPropertySubscriber implements ObservableOnSubscribe<Integer>
     public void subscribe(ObservableEmitter<Integer> e) {
         // Mode 10 sends the project as type 102 and every other mode as type 100, both under
         // request code 1028.
-        new RequestSender().send(ProjectPropertyActivity.accessContext(activity), e, 1028,
+        new RequestSender().send(ProjectPropertyActivity.getAppContext(activity), e, 1028,
                 mode == 10 ? 102 : 100,
                 ProjectPropertyActivity.getProject(activity));
     }

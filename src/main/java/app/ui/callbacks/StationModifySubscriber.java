@@ -18,7 +18,7 @@ public class StationModifySubscriber implements ObservableOnSubscribe<Integer> {
     public void subscribe(ObservableEmitter<Integer> e) {
         // Sends the station under request code 1028 with type 103. StationMoveSubscriber uses the
         // same code with type 2.
-        new RequestSender().send(StationPropertyActivity.accessAppContext(activity), e, 1028,
+        new RequestSender().send(StationPropertyActivity.getAppContext(activity), e, 1028,
                 103, StationPropertyActivity.getStation(activity));
     }
 }

@@ -18,7 +18,7 @@ public class StationMoveSubscriber implements ObservableOnSubscribe<Integer> {
     public void subscribe(ObservableEmitter<Integer> e) {
         // Sends the station under request code 1028 with type 2, the same code used with type 103
         // for modify.
-        new RequestSender().send(StationPropertyActivity.accessAppContext(activity), e, 1028,
+        new RequestSender().send(StationPropertyActivity.getAppContext(activity), e, 1028,
                 2, StationPropertyActivity.getStation(activity));
     }
 }

@@ -32,7 +32,7 @@ public class ModeClickListener implements View.OnClickListener{
         if(WorkOrderAdapter3.getListener(adapter) != null){
             // mode is passed both as the action code and in the position argument.
             WorkOrderAdapter3.getListener(adapter).onItemAction(mode,
-                    holder.confirmText,
+                    holder.actionView,
                     mode,
                     bean);
         }

@@ -372,6 +372,9 @@ public class WorkOrderAdapter3 extends DelegateAdapter.Adapter<WorkOrderAdapter3
 
         public TextView confirmText;
 
+        // The view ModeClickListener hands on with a click: the confirm text it listens on.
+        public TextView actionView;
+
         public TextView resultText;
 
 
@@ -396,6 +399,7 @@ public class WorkOrderAdapter3 extends DelegateAdapter.Adapter<WorkOrderAdapter3
             confirmLayout = (LinearLayout) view.findViewById(R.id.ll_confirm_text_layout);
 
             confirmText = (TextView) view.findViewById(R.id.tv_confirm_text);
+            actionView = confirmText;
 
             resultView = (TextView) view.findViewById(R.id.tv_clean_check);
 

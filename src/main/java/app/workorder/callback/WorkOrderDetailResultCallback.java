@@ -141,7 +141,7 @@ public class WorkOrderDetailResultCallback extends BaseObserver<ResultJsonBean> 
                     // The adapter is refreshed before group adgroupID is expanded. Both steps are
                     // skipped when there is no adapter.
                     if (WorkOrderDetailActivity.getAdapter(activity) != null) {
-                        WorkOrderDetailActivity.getAdapter(activity).refreshList();
+                        WorkOrderDetailActivity.getAdapter(activity).refreshData();
                         WorkOrderDetailActivity.getAdapter(activity).expandGroup(adgroupID);
                     }
                 }
@@ -206,7 +206,7 @@ public class WorkOrderDetailResultCallback extends BaseObserver<ResultJsonBean> 
                             }
                         }
                         if (WorkOrderDetailActivity.getAdapter(activity) != null) {
-                            WorkOrderDetailActivity.getAdapter(activity).refreshList();
+                            WorkOrderDetailActivity.getAdapter(activity).refreshData();
                             WorkOrderDetailActivity.getAdapter(activity).expandGroup(adgroupID);
                         }
                     } else {
@@ -264,7 +264,7 @@ public class WorkOrderDetailResultCallback extends BaseObserver<ResultJsonBean> 
                             }
                         }
                         if (WorkOrderDetailActivity.getAdapter(activity) != null) {
-                            WorkOrderDetailActivity.getAdapter(activity).refreshList();
+                            WorkOrderDetailActivity.getAdapter(activity).refreshData();
                             WorkOrderDetailActivity.getAdapter(activity).expandGroup(adgroupID);
                         }
                     }

@@ -92,6 +92,7 @@ public abstract class BaseTreeAdapter extends DelegateAdapter.Adapter<BaseViewHo
     }
 
     public void removeNode(PickerItem item) { removeItem(item); }
+    public void remove(PickerItem item) { removeItem(item); }
 
     public void clear() {
         nodes.clear();

@@ -86,7 +86,7 @@ public class BatteryPackDetailObserver extends BaseObserver<ModuleDetailCapacity
             }
 
             //数据展示
-            if (MDDBatteryPackActivity.getGridLegendAdapter(activity) != null) {
+            if (MDDBatteryPackActivity.getGridAdapter(activity) != null) {
 
                 List<DCPModuleBean> moduleBeanList = bean.dcpModuleBeanList;
                 if ((moduleBeanList == null ? 0 : moduleBeanList.size()) > 0) {
@@ -113,7 +113,7 @@ public class BatteryPackDetailObserver extends BaseObserver<ModuleDetailCapacity
         } else {
 
             List<GridItemBean> itemBeanList = new ArrayList<>();
-            if (MDDBatteryPackActivity.getGridLegendAdapter(activity) != null) {
+            if (MDDBatteryPackActivity.getGridAdapter(activity) != null) {
                 MDDBatteryPackActivity.getGridLegendAdapter(activity).setItems(itemBeanList);
             }
 

@@ -379,6 +379,9 @@ public abstract class BaseActivity extends TBaseActivity {
         return false;
     }
 
+    // WorkOrderListFragment.loadData asks this before its request: the network check above.
+    public boolean isBusy() { return showNetworkErrorIfOffline(); }
+
     public void resetNetworkState() {
         EApplication.getInstance().stopBackgroundServices(false);
     }

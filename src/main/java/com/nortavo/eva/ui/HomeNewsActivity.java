@@ -425,7 +425,7 @@ public class HomeNewsActivity extends BaseActivity implements View.OnClickListen
     }
 
     public final void registerNewsListener() {
-        ListenerRegistry.getInstance().setUpdateListener(new HomeNewsListener(this));
+        ListenerRegistry.getInstance().setCompleteListener(new HomeNewsListener(this));
     }
 
     // True when the touch lies outside the window, beyond the touch slop.
