@@ -2,6 +2,10 @@ package app.action.xa;
 
 import app.AppInitTask;
 import app.adapter.ItemEventListener;
+import com.nortavo.eva.ui.main.MainPageActivity;
+import com.nortavo.eva.ui.projectconfig.CabinetConfigActivity;
+import com.nortavo.eva.ui.projectconfig.DeviceManagerActivity;
+import com.nortavo.eva.ui.projectconfig.ProjectManagerActivity;
 
 /**
  * Process-wide static slots for item event listeners, with a plain slot and a backup slot for each
@@ -165,6 +169,11 @@ public class CallbackRegistry {
   }
   // EApplication registers its start-up task by this name; SplashActivity reads it from the fan slot.
   public static void register(AppInitTask task) { setFanHandler(task); }
+  // Each screen's given register(this) fills the slot its readers take.
+  public static void register(MainPageActivity a) { setFanBackupHandler(a); }
+  public static void register(CabinetConfigActivity a) { setSensorBackupHandler(a); }
+  public static void register(DeviceManagerActivity a) { setSensorBackupHandler(a); }
+  public static void register(ProjectManagerActivity a) { setDeviceHandler(a); }
 
   public static ItemEventListener getFanHandler() {
     return fanHandler;

@@ -126,6 +126,7 @@ public class DialogFactoryImpl implements DialogFactory {
         dialog.show();
         return dialog;
     }
+    public AlertDialog showNoticeDialog(Context context, int commandType, boolean isLogout, boolean isDanger, String msg, String msgContent, boolean isReminder, String password, int reminderMode, String mac, ClickCallback callback) { return createAlertDialog(context, commandType, isLogout, isDanger, msg, msgContent, isReminder, password, reminderMode, mac, callback); }
 
     @Override
     public <T> AlertDialog createSimpleDialog(Context context, int resultCode, boolean canCancel, boolean canClose, String negativeText, String positiveText, boolean showTitle, String titleOrMsg, String messageText, T data, ItemCallback2 callback) {
@@ -145,6 +146,7 @@ public class DialogFactoryImpl implements DialogFactory {
         dialog.show();
         return dialog;
     }
+    public <T> AlertDialog showChoiceDialog(Context context, int resultCode, boolean canCancel, boolean canClose, String negativeText, String positiveText, boolean showTitle, String titleOrMsg, String messageText, T data, ItemCallback2 callback) { return createSimpleDialog(context, resultCode, canCancel, canClose, negativeText, positiveText, showTitle, titleOrMsg, messageText, data, callback); }
 
     @Override
     public <T> AlertDialog createBooleanDialog(Context context, int resultCode, boolean canCancel, boolean canClose, String leftAction, String rightAction, boolean showTitle, String leftActionAlt, String rightActionAlt, boolean showIcon, T data, ItemCallback2 callback) {
@@ -224,6 +226,7 @@ public class DialogFactoryImpl implements DialogFactory {
         dialog.show();
         return dialog;
     }
+    public <T> AlertDialog showContentDialog(Context context, int resultCode, boolean canCancel, boolean isDanger, String negativeText, String positiveText, boolean showTitle, String titleOrMsg, int reminderMode, String messageText, T data, ItemCallback2 callback) { return createAlertDialogWithData(context, resultCode, canCancel, isDanger, negativeText, positiveText, showTitle, titleOrMsg, reminderMode, messageText, data, callback); }
 
     @Override
     public <T> AlertDialog createAlertDialogWithOptions(Context context, int resultCode, boolean canCancel, boolean canClose, String negativeText, String positiveText, boolean showTitle, String titleOrMsg, String content0, int content1, int content2, T data, DataInputCallback callback) {
@@ -259,6 +262,7 @@ public class DialogFactoryImpl implements DialogFactory {
         dialog.show();
         return dialog;
     }
+    public DomainAlertDialog showSelectionDialog(Context context, boolean isDanger, boolean canClose, String content, String msgContent, String msg, SelectionCallback callback) { return createDomainDialog(context, isDanger, canClose, content, msgContent, msg, callback); }
 
     @Override
     public DatePickerAlertDialog createDatePickerDialog(Context context, boolean isDanger, boolean canClose, String content , String msgContent , String msg , DateCallback callback) {
@@ -276,6 +280,7 @@ public class DialogFactoryImpl implements DialogFactory {
         dialog.show();
         return dialog;
     }
+    public DatePickerAlertDialog showDateDialog(Context context, boolean isDanger, boolean canClose, String content, String msgContent, String msg, DateCallback callback) { return createDatePickerDialog(context, isDanger, canClose, content, msgContent, msg, callback); }
 
     @SuppressLint("InflateParams")
     @Override
@@ -458,6 +463,7 @@ public class DialogFactoryImpl implements DialogFactory {
         dialog.show();
         return dialog;
     }
+    public AlertDialogScroll showMessageDialog(Context context, boolean isCancelOnTouchOutside, boolean isCancelable, boolean isShowTitle, boolean isShowMsg, boolean cancelOnTouchOut, boolean cancelFlags, String content, String msgContent, String msg, String twoCommands, boolean isShowDrawable, CancelCallback callback) { return createScrollDialogWithCallback(context, isCancelOnTouchOutside, isCancelable, isShowTitle, isShowMsg, cancelOnTouchOut, cancelFlags, content, msgContent, msg, twoCommands, isShowDrawable, callback); }
 
     @Override
     public AlertDialogSetServer createSetServerDialog(Context context, boolean showIcon, boolean showDescription, String content, String msgContent, ServerInputCallback callback) {
@@ -501,6 +507,7 @@ public class DialogFactoryImpl implements DialogFactory {
         dialog.show();
         return dialog;
     }
+    public <T> AlertDialogSetServer createInputDialog(Context context, boolean showIcon, boolean showDescription, boolean showTitle, String title, String hint, String positiveText, String negativeText, int resultCode, T data, ServerInputWithDataCallback callback) { return createSetServerDialogWithData(context, showIcon, showDescription, showTitle, title, hint, positiveText, negativeText, resultCode, data, callback); }
 
     @Override
     public AlertDialogChangePassword createSimpleChangePasswordDialog(Context context, String label, boolean showIcon, boolean showDescription, boolean showTitle, String title, String positiveText, String negativeText, PasswordCallback callback) {

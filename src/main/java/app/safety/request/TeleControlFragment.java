@@ -944,7 +944,7 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
         // The title and hint both use the same string resource.
         String title = String.valueOf(context.getString(2131559799));
         String hint = context.getString(2131559799);
-        new DialogFactoryImpl().createSetServerDialogWithData(getActivity(), true, true, true, title, hint, "", "", commandType, bean, this);
+        new DialogFactoryImpl().createInputDialog(getActivity(), true, true, true, title, hint, "", "", commandType, bean, this);
     }
 
     //显示数值输入对话框

@@ -36,7 +36,7 @@ public class StoragePermissionClickListener implements View.OnClickListener {
                 //已记录存储权限授权
                 activity.requestStoragePermission();
             } else {
-                new DialogFactoryImpl().createSimpleDialog(activity, 5009, true, false,
+                new DialogFactoryImpl().showChoiceDialog(activity, 5009, true, false,
                         context.getString(2131559416), "", true,
                         context.getString(2131560098),
                         context.getString(2131560095), null,

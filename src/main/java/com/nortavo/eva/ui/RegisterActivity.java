@@ -531,7 +531,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         else if (id == R.id.activity_register_amount)
         {
             hideInput(appContext, etPassword);
-            new DialogFactoryImpl().createDomainDialog(
+            new DialogFactoryImpl().showSelectionDialog(
                 RegisterActivity.this, true, true, "", "", "", (SelectionCallback) RegisterActivity.this);
         }
         else if (id == R.id.activity_register_help)
@@ -542,7 +542,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         else if (id == R.id.activity_register_message)
         {
             hideInput(appContext, etPassword);
-            new DialogFactoryImpl().createDatePickerDialog(
+            new DialogFactoryImpl().showDateDialog(
                 RegisterActivity.this, true, true, "", "", "", (DateCallback) RegisterActivity.this);
         }
         else if (id == R.id.activity_register_time)
@@ -734,7 +734,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             String message=appContext.getString(R.string.activity_default_1)
                             +phoneInfo
                             +appContext.getString(R.string.activity_default_2);
-            new DialogFactoryImpl().createScrollDialogWithCallback(
+            new DialogFactoryImpl().showMessageDialog(
                 this, true, false, true, false, false, false,
                 appContext.getString(R.string.register_notification),
                 appContext.getString(R.string.dialog_default_ok),

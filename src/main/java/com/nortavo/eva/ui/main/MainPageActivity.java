@@ -113,7 +113,7 @@ public class MainPageActivity extends BaseActivity implements View.OnClickListen
         bottomBarHeight = tabLayout.getMeasuredHeight();
 
         // Heartbeat results (1006) arrive through onItemEvent.
-        CallbackRegistry.setFanBackupHandler(this);
+        CallbackRegistry.register(this);
 
         // The three values come from different preference files.
         String mStationId = (String) PreferenceUtil.get(context, AppConstants.getStationIdKey(), "", AppConstants.getServerSpKey());

@@ -330,7 +330,7 @@ public class CabinetConfigActivity extends BaseActivity
         progressDialog = new EProgressDialog(this, "", false, false);
         showProgressDialog();
 
-        CallbackRegistry.setSensorBackupHandler(this);
+        CallbackRegistry.register(this);
 
         //绑定刷新
         refreshListView = findViewById(R.id.pull_refresh_list_42);

@@ -193,7 +193,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
         // This runs only after progressDialog exists, because showProgressDialog does nothing
         // while it is null.
         showProgressDialog();
-        CallbackRegistry.setSensorBackupHandler(this);
+        CallbackRegistry.register(this);
         recyclerView = (FixedRecyclerView) findViewById(R.id.recyclerView);
         RVAvoidBugLinearLayoutManager layoutManager = new RVAvoidBugLinearLayoutManager(appContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

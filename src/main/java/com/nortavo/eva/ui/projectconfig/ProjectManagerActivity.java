@@ -134,7 +134,7 @@ public class ProjectManagerActivity extends BaseActivity implements
 
         showLoading();// 显示进度加载框
 
-        CallbackRegistry.setDeviceHandler(this);
+        CallbackRegistry.register(this);
 
         listView = findViewById(R.id.project_station_tree_list_view);
         listView.setOnRefreshListener(this);

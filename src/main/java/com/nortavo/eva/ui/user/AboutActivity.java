@@ -220,7 +220,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
 
     public final void showMessageDialog(int type, String title, String content1, String content2) {
         Context context = getApplicationContext();
-        new DialogFactoryImpl().createAlertDialog(this, type, true, true, title, content1, true, context.getString(R.string.btn_determine), 3, content2, this);
+        new DialogFactoryImpl().showNoticeDialog(this, type, true, true, title, content1, true, context.getString(R.string.btn_determine), 3, content2, this);
     }
 
     public final void applyVersionInfo(VersionBean vb) {
@@ -272,7 +272,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
             updateBadge.startAnimation(animation);
             if (checkRequested) {
                 String comment = TextUtils.isEmpty(vb.comment) ? "" : vb.comment;
-                new DialogFactoryImpl().createAlertDialogWithData(this, 155, true, true, context.getString(R.string.dialog_title_system_update), "",
+                new DialogFactoryImpl().showContentDialog(this, 155, true, true, context.getString(R.string.dialog_title_system_update), "",
                         true, context.getString(R.string.dialog_hint_update), 0, comment, vb, this);
             }
         } else {
@@ -344,10 +344,10 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
                     if (permission != null && permission) {
                         checkStoragePermission(apkPath);
                     } else {
-                        new DialogFactoryImpl().createSimpleDialog(this, resultCode, true, false, appcontext.getString(R.string.dialog_title_storage_permissions), "", true, appcontext.getString(R.string.dialog_storage_confirm), appcontext.getString(R.string.btn_cancel), null, new AboutDialogConfirmListener(this, apkPath));
+                        new DialogFactoryImpl().showConfirmDialog(this, resultCode, true, false, appcontext.getString(R.string.dialog_title_storage_permissions), "", true, appcontext.getString(R.string.dialog_storage_confirm), appcontext.getString(R.string.btn_cancel), null, new AboutDialogConfirmListener(this, apkPath));
                     }
                 } else if (SystemTools.getInstance(context).getNetworkType(context) == 2) {
-                    new DialogFactoryImpl().createSimpleDialog(this, 156, true, true, appcontext.getString(R.string.dialog_title_system_update),
+                    new DialogFactoryImpl().showConfirmDialog(this, 156, true, true, appcontext.getString(R.string.dialog_title_system_update),
                             "", true, context.getString(R.string.network_type), context.getString(R.string.network_type_cost), bean, this);
                 }
                 break;
@@ -368,7 +368,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
                 if (permission2 != null && permission2) {
                     checkStoragePermission(apkPath2);
                 } else {
-                    new DialogFactoryImpl().createSimpleDialog(this, resultCode, true, false, appcontext.getString(R.string.dialog_title_storage_permissions), "", true, appcontext.getString(R.string.dialog_storage_confirm), appcontext.getString(R.string.btn_cancel), null, new AboutDialogListener(this, apkPath2));
+                    new DialogFactoryImpl().showConfirmDialog(this, resultCode, true, false, appcontext.getString(R.string.dialog_title_storage_permissions), "", true, appcontext.getString(R.string.dialog_storage_confirm), appcontext.getString(R.string.btn_cancel), null, new AboutDialogListener(this, apkPath2));
                 }
                 break;
             case 200:
@@ -495,7 +495,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
         Context appcontext = getApplicationContext();
         String title = appcontext.getString(R.string.dialog_unknownsources_permissions);
         String cancel = appcontext.getString(R.string.btn_setting);
-        new DialogFactoryImpl().createAlertDialogWithData(this, 200, true, true, appcontext.getString(R.string.dialog_title_system_update), "", true, title, 0, cancel, null, this);
+        new DialogFactoryImpl().showContentDialog(this, 200, true, true, appcontext.getString(R.string.dialog_title_system_update), "", true, title, 0, cancel, null, this);
     }
 
     @Override

@@ -819,7 +819,7 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
         String message = context.getString(2131559020) + "\"" + orderBean.imageDel + "\"?";
         DialogFactory factory = new DialogFactoryImpl();
         String title = context.getString(com.handmark.pulltorefresh.library.R.string.delete);
-        factory.createSimpleDialog(getActivity(), -99, true, true, "", "", true, title, message, orderBean, this);
+        factory.createAlertDialog(getActivity(), -99, true, true, "", "", true, title, message, orderBean, this);
     }
 
     public final void showImageMoreDialog(WorkOrderBean orderBean) {
@@ -869,7 +869,7 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
                     title = context.getString(2131559462);
                     message = "\"" + context.getString(R.string.positive) + "\"" + context.getString(2131558858) + "!";
                 }
-                tipDialog = factory.createInputDialog(getActivity(), actionType, true, true, context.getString(2131559128), "", true,
+                tipDialog = factory.createAlertDialog(getActivity(), actionType, true, true, context.getString(2131559128), "", true,
                         title, message, context.getString(2131559659), 0, false, orderBean, new WorkOrderDispatchListener(getActivity()));
                 // The negative button is hidden, so the approval dialog can only be confirmed or
                 // dismissed.
@@ -904,7 +904,7 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
             String message = context.getString(2131560048);
             DialogFactory factory = new DialogFactoryImpl();
             String title = context.getString(R.string.tip);
-            factory.createSimpleDialog(getActivity(), orderType, true, true, context.getString(2131559128), "", false,
+            factory.createAlertDialog(getActivity(), orderType, true, true, context.getString(2131559128), "", false,
                     title, message, orderBean, resultCallback);
             return;
         }
@@ -964,7 +964,7 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
         }
         DialogFactory factory = new DialogFactoryImpl();
         String title = context.getString(R.string.tip);
-        factory.createSimpleDialog(getActivity(), actionType, true, true, context.getString(2131559128), "", false,
+        factory.createAlertDialog(getActivity(), actionType, true, true, context.getString(2131559128), "", false,
                 title, message, orderBean, resultCallback);
     }
 

@@ -707,7 +707,7 @@ public class MDDCapacitorActivity extends BaseActivity
 		String title = String.valueOf(mContext.getString(2131559799));
 		String hint = mContext.getString(2131559799);
 
-		new DialogFactoryImpl().createSetServerDialogWithData(this,
+		new DialogFactoryImpl().createInputDialog(this,
 				true, true, true,
 				title, hint, "", "",
 				dialogType, selectModule, this);
