@@ -8,6 +8,7 @@ import android.view.View;
 public interface ItemActionListener {
     default <T> void onAlertItemClick(int i, View itemView, int type, T item) { onItemAction(i, itemView, type, item); }
     <T> void onItemAction(int i, View itemView, int type, T item);
+    default <T> void onValueChanged(int i, View itemView, int type, T item) { onItemAction(i, itemView, type, item); }
 
     default <T> void requestCurveData(int i, View itemView, Object adapter, T item) { onItemAction(i, itemView, adapter, item); }
     default <T> void onTimeRangeChanged(int i, View itemView, Object adapter, T item) { onItemAction(i, itemView, adapter, item); }

@@ -155,6 +155,21 @@ public class EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdapt
         return mode;
     }
 
+    // The same accessors in the instance form that StationFragment calls them.
+    public ItemActionListener getListener() { return getListener(this); }
+    public String getLabel() { return getLabel(this); }
+    public List getLabels() { return getLabels(this); }
+    public int getMode() { return getMode(this); }
+    public ValueChangeListener getCallback() { return getCallback(this); }
+    public TimePickerViewWeek.TimePickedEntity getWeekEntity() { return getWeekEntity(this); }
+    public TimePickerViewSmall.TimePickedEntity getSmallEntity() { return getSmallEntity(this); }
+    public int getDataType() { return getDataType(this); }
+    public int getPageType() { return getPageType(this); }
+    public Context getContext() { return getContext(this); }
+    public String setLabel(String label) { return setLabel(this, label); }
+    public int setDataType(int dataType) { return setDataType(this, dataType); }
+    public int setMode(int mode) { return setMode(this, mode); }
+
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
@@ -377,6 +392,7 @@ public class EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdapt
      */
     public interface ValueChangeListener {
         <T> void onValueChanged(View view, int type, int position, T state);
+        default <T> void onSelected(View view, int type, int position, T state) { onValueChanged(view, type, position, state); }
     }
 
 }

@@ -39,230 +39,230 @@ public class StationFragment implements Indicator.OnItemSelectedListener {
         // Only a real change of tab gets through. The labels must be present and non-empty, select
         // must index into them and differ from preSelect, and preSelect must not be -1. So the
         // initial selection, which has no earlier one, updates nothing.
-        if (EnergyChartAdapter.getLabels(host) != null &&
+        if (host.getLabels() != null &&
                 select >= 0 &&
-                EnergyChartAdapter.getLabels(host).size() > 0 &&
+                host.getLabels().size() > 0 &&
                 select != preSelect &&
-                select < EnergyChartAdapter.getLabels(host).size() &&
+                select < host.getLabels().size() &&
                 preSelect != -1
                 ) {
 
             // Selecting the position that is already the current mode returns before any label,
             // text or callback update.
-            if (EnergyChartAdapter.getMode(host) == select) {
+            if (host.getMode() == select) {
                 return;
             }
 
             // The mode is stored before the label is matched. A label that matches no branch still
             // changes the mode, while the data type and axis label keep their previous values. The
             // callbacks then report those old values with the new position.
-            EnergyChartAdapter.setMode(host, select);
+            host.setMode(select);
 
             // Every label entry must be a String, or this cast throws ClassCastException.
-            String content = (String) EnergyChartAdapter.getLabels(host).get(select);
+            String content = (String) host.getLabels().get(select);
             // Branches are tested in order and the first match wins. The energy, amplifier and
             // modulator labels carry no page-type condition, so they match on every page type. A
             // null or empty label matches no branch.
-            if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.key_energy_rev1))) {
+            if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.key_energy_rev1))) {
                 // The axis label is the x_unit text followed by the unit in parentheses, e.g.
                 // x_unit + "(V)".
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(V)");
-                EnergyChartAdapter.setDataType(host, 104);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.key_energy_rev))) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(V)");
-                EnergyChartAdapter.setDataType(host, 120);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.key_power_amplifier_1))) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(kΩ)");
-                EnergyChartAdapter.setDataType(host, 105);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.key_power_amplifier))) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(kΩ)");
-                EnergyChartAdapter.setDataType(host, 121);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.key_modulator))) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(V)");
-                EnergyChartAdapter.setDataType(host, 106);
-            } else if (!TextUtils.isEmpty(content) && content.equals("#1" + EnergyChartAdapter.getContext(host).getString(R.string.x_voltage))) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(V)");
-                EnergyChartAdapter.setDataType(host, 100);
-            } else if (!TextUtils.isEmpty(content) && content.equals("#2" + EnergyChartAdapter.getContext(host).getString(R.string.x_voltage))) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(V)");
-                EnergyChartAdapter.setDataType(host, 101);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.x_voltage)) && EnergyChartAdapter.getPageType(host) == 19) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(V)");
-                EnergyChartAdapter.setDataType(host, 107);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.x_electric)) && EnergyChartAdapter.getPageType(host) == 19) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(A)");
-                EnergyChartAdapter.setDataType(host, 108);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.x_temperature)) && EnergyChartAdapter.getPageType(host) == 19) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(" + EnergyChartAdapter.getContext(host).getString(R.string.x_temperature_unit) + ")");
-                EnergyChartAdapter.setDataType(host, 109);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.setting_rate_temperature)) && EnergyChartAdapter.getPageType(host) == 19) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(" + EnergyChartAdapter.getContext(host).getString(R.string.x_temperature_unit) + ")");
-                EnergyChartAdapter.setDataType(host, 109);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.flux)) && EnergyChartAdapter.getPageType(host) == 19) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(Ah)");
-                EnergyChartAdapter.setDataType(host, 110);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.x_voltage)) && EnergyChartAdapter.getPageType(host) == 1203) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(V)");
-                EnergyChartAdapter.setDataType(host, 107);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.x_electric)) && EnergyChartAdapter.getPageType(host) == 1203) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(A)");
-                EnergyChartAdapter.setDataType(host, 108);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.flux)) && EnergyChartAdapter.getPageType(host) == 1203) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(Ah)");
-                EnergyChartAdapter.setDataType(host, 110);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(2131559454)) && EnergyChartAdapter.getPageType(host) == 15) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(V)");
-                EnergyChartAdapter.setDataType(host, 112);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(2131558910)) && EnergyChartAdapter.getPageType(host) == 15) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(V)");
-                EnergyChartAdapter.setDataType(host, 116);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(2131559157)) && EnergyChartAdapter.getPageType(host) == 15) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(V)");
-                EnergyChartAdapter.setDataType(host, 113);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(2131559717)) && EnergyChartAdapter.getPageType(host) == 15) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(V)");
-                EnergyChartAdapter.setDataType(host, 114);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(2131559514)) && EnergyChartAdapter.getPageType(host) == 15) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(" + EnergyChartAdapter.getContext(host).getString(R.string.x_litre) + ")");
-                EnergyChartAdapter.setDataType(host, 115);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(2131559471)) && EnergyChartAdapter.getPageType(host) == 15) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(" + EnergyChartAdapter.getContext(host).getString(R.string.x_temperature_unit) + ")");
-                EnergyChartAdapter.setDataType(host, 117);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.x_voltage)) && EnergyChartAdapter.getPageType(host) == 20) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(V)");
-                EnergyChartAdapter.setDataType(host, 118);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.x_electric)) && EnergyChartAdapter.getPageType(host) == 20) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(A)");
-                EnergyChartAdapter.setDataType(host, 119);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.x_voltage)) && EnergyChartAdapter.getPageType(host) == 24) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(V)");
-                EnergyChartAdapter.setDataType(host, 102);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.x_electric)) && EnergyChartAdapter.getPageType(host) == 24) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(A)");
-                EnergyChartAdapter.setDataType(host, 103);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.x_voltage)) && EnergyChartAdapter.getPageType(host) == 1201) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(V)");
-                EnergyChartAdapter.setDataType(host, 107);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.x_electric)) && EnergyChartAdapter.getPageType(host) == 1201) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(A)");
-                EnergyChartAdapter.setDataType(host, 108);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.x_temperature)) && EnergyChartAdapter.getPageType(host) == 1201) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(" + EnergyChartAdapter.getContext(host).getString(R.string.x_temperature_unit) + ")");
-                EnergyChartAdapter.setDataType(host, 109);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.flux)) && EnergyChartAdapter.getPageType(host) == 1201) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(Ah)");
-                EnergyChartAdapter.setDataType(host, 110);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(2131559717)) && EnergyChartAdapter.getPageType(host) == 38) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(V)");
-                EnergyChartAdapter.setDataType(host, 122);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(2131559715)) && EnergyChartAdapter.getPageType(host) == 38) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(A)");
-                EnergyChartAdapter.setDataType(host, 123);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(2131558880)) && EnergyChartAdapter.getPageType(host) == 38) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(A)");
-                EnergyChartAdapter.setDataType(host, 125);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(2131558894)) && EnergyChartAdapter.getPageType(host) == 38) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(V)");
-                EnergyChartAdapter.setDataType(host, 124);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(2131558880)) && EnergyChartAdapter.getPageType(host) == 3800) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(A)");
-                EnergyChartAdapter.setDataType(host, 125);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(2131558894)) && EnergyChartAdapter.getPageType(host) == 3800) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(V)");
-                EnergyChartAdapter.setDataType(host, 124);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.flux)) && EnergyChartAdapter.getPageType(host) == 3800) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(V)");
+                host.setDataType(104);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.key_energy_rev))) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(V)");
+                host.setDataType(120);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.key_power_amplifier_1))) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(kΩ)");
+                host.setDataType(105);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.key_power_amplifier))) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(kΩ)");
+                host.setDataType(121);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.key_modulator))) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(V)");
+                host.setDataType(106);
+            } else if (!TextUtils.isEmpty(content) && content.equals("#1" + host.getContext().getString(R.string.x_voltage))) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(V)");
+                host.setDataType(100);
+            } else if (!TextUtils.isEmpty(content) && content.equals("#2" + host.getContext().getString(R.string.x_voltage))) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(V)");
+                host.setDataType(101);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.x_voltage)) && host.getPageType() == 19) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(V)");
+                host.setDataType(107);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.x_electric)) && host.getPageType() == 19) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(A)");
+                host.setDataType(108);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.x_temperature)) && host.getPageType() == 19) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(" + host.getContext().getString(R.string.x_temperature_unit) + ")");
+                host.setDataType(109);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.setting_rate_temperature)) && host.getPageType() == 19) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(" + host.getContext().getString(R.string.x_temperature_unit) + ")");
+                host.setDataType(109);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.flux)) && host.getPageType() == 19) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(Ah)");
+                host.setDataType(110);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.x_voltage)) && host.getPageType() == 1203) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(V)");
+                host.setDataType(107);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.x_electric)) && host.getPageType() == 1203) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(A)");
+                host.setDataType(108);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.flux)) && host.getPageType() == 1203) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(Ah)");
+                host.setDataType(110);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131559454)) && host.getPageType() == 15) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(V)");
+                host.setDataType(112);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131558910)) && host.getPageType() == 15) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(V)");
+                host.setDataType(116);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131559157)) && host.getPageType() == 15) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(V)");
+                host.setDataType(113);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131559717)) && host.getPageType() == 15) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(V)");
+                host.setDataType(114);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131559514)) && host.getPageType() == 15) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(" + host.getContext().getString(R.string.x_litre) + ")");
+                host.setDataType(115);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131559471)) && host.getPageType() == 15) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(" + host.getContext().getString(R.string.x_temperature_unit) + ")");
+                host.setDataType(117);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.x_voltage)) && host.getPageType() == 20) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(V)");
+                host.setDataType(118);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.x_electric)) && host.getPageType() == 20) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(A)");
+                host.setDataType(119);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.x_voltage)) && host.getPageType() == 24) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(V)");
+                host.setDataType(102);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.x_electric)) && host.getPageType() == 24) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(A)");
+                host.setDataType(103);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.x_voltage)) && host.getPageType() == 1201) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(V)");
+                host.setDataType(107);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.x_electric)) && host.getPageType() == 1201) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(A)");
+                host.setDataType(108);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.x_temperature)) && host.getPageType() == 1201) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(" + host.getContext().getString(R.string.x_temperature_unit) + ")");
+                host.setDataType(109);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.flux)) && host.getPageType() == 1201) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(Ah)");
+                host.setDataType(110);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131559717)) && host.getPageType() == 38) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(V)");
+                host.setDataType(122);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131559715)) && host.getPageType() == 38) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(A)");
+                host.setDataType(123);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131558880)) && host.getPageType() == 38) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(A)");
+                host.setDataType(125);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131558894)) && host.getPageType() == 38) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(V)");
+                host.setDataType(124);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131558880)) && host.getPageType() == 3800) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(A)");
+                host.setDataType(125);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131558894)) && host.getPageType() == 3800) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(V)");
+                host.setDataType(124);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.flux)) && host.getPageType() == 3800) {
                 // On page 3800 the flux label gets the unit "(f)" and data type 99, not the "(Ah)"
                 // and 110 it gets on pages 19, 1201 and 1203.
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(f)");
-                EnergyChartAdapter.setDataType(host, 99);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.x_temperature)) && EnergyChartAdapter.getPageType(host) == 105) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(f)");
+                host.setDataType(99);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.x_temperature)) && host.getPageType() == 105) {
                 // Page 105 uses the bare unit as the label, without the x_unit prefix used
                 // elsewhere.
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_temperature_unit));
-                EnergyChartAdapter.setDataType(host, 133);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.x_litre_water)) && EnergyChartAdapter.getPageType(host) == 105) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_litre));
-                EnergyChartAdapter.setDataType(host, 141);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(2131559631)) && EnergyChartAdapter.getPageType(host) == 41) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(V)");
-                EnergyChartAdapter.setDataType(host, 11);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(2131559627)) && EnergyChartAdapter.getPageType(host) == 41) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(A)");
-                EnergyChartAdapter.setDataType(host, 10);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(2131559511)) && EnergyChartAdapter.getPageType(host) == 41) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(A)");
-                EnergyChartAdapter.setDataType(host, 126);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(2131559431)) && EnergyChartAdapter.getPageType(host) == 41) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(A)");
-                EnergyChartAdapter.setDataType(host, 127);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.x_temperature)) && EnergyChartAdapter.getPageType(host) == 41) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(" + EnergyChartAdapter.getContext(host).getString(R.string.x_temperature_unit) + ")");
-                EnergyChartAdapter.setDataType(host, 1);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.x_voltage))
-                    && (EnergyChartAdapter.getPageType(host) == 43 || EnergyChartAdapter.getPageType(host) == 44)) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(V)");
-                EnergyChartAdapter.setDataType(host, 11);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.x_electric))
-                    && (EnergyChartAdapter.getPageType(host) == 43 || EnergyChartAdapter.getPageType(host) == 44)) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(A)");
-                EnergyChartAdapter.setDataType(host, 10);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.x_temperature))
-                    && (EnergyChartAdapter.getPageType(host) == 43 || EnergyChartAdapter.getPageType(host) == 44)) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(" + EnergyChartAdapter.getContext(host).getString(R.string.x_temperature_unit) + ")");
+                host.setLabel(host.getContext().getString(R.string.x_temperature_unit));
+                host.setDataType(133);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.x_litre_water)) && host.getPageType() == 105) {
+                host.setLabel(host.getContext().getString(R.string.x_litre));
+                host.setDataType(141);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131559631)) && host.getPageType() == 41) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(V)");
+                host.setDataType(11);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131559627)) && host.getPageType() == 41) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(A)");
+                host.setDataType(10);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131559511)) && host.getPageType() == 41) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(A)");
+                host.setDataType(126);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131559431)) && host.getPageType() == 41) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(A)");
+                host.setDataType(127);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.x_temperature)) && host.getPageType() == 41) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(" + host.getContext().getString(R.string.x_temperature_unit) + ")");
+                host.setDataType(1);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.x_voltage))
+                    && (host.getPageType() == 43 || host.getPageType() == 44)) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(V)");
+                host.setDataType(11);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.x_electric))
+                    && (host.getPageType() == 43 || host.getPageType() == 44)) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(A)");
+                host.setDataType(10);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.x_temperature))
+                    && (host.getPageType() == 43 || host.getPageType() == 44)) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(" + host.getContext().getString(R.string.x_temperature_unit) + ")");
                 // Temperature on pages 43 and 44 uses data type 141, the same value page 105 gives
                 // the x_litre_water label.
-                EnergyChartAdapter.setDataType(host, 141);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(2131559376))
-                    && (EnergyChartAdapter.getPageType(host) == 43 || EnergyChartAdapter.getPageType(host) == 44)) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(kW)");
-                EnergyChartAdapter.setDataType(host, 12);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.x_voltage)) && EnergyChartAdapter.getPageType(host) == 47) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(V)");
-                EnergyChartAdapter.setDataType(host, 145);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.x_electric)) && EnergyChartAdapter.getPageType(host) == 47) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(A)");
-                EnergyChartAdapter.setDataType(host, 147);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.x_temperature)) && EnergyChartAdapter.getPageType(host) == 47) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(" + EnergyChartAdapter.getContext(host).getString(R.string.x_temperature_unit) + ")");
-                EnergyChartAdapter.setDataType(host, 148);
-            } else if (!TextUtils.isEmpty(content) && content.equalsIgnoreCase("SOC") && EnergyChartAdapter.getPageType(host) == 47) {
-                EnergyChartAdapter.setLabel(host, "");
-                EnergyChartAdapter.setDataType(host, 146);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.x_voltage)) && EnergyChartAdapter.getPageType(host) == 48) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(V)");
-                EnergyChartAdapter.setDataType(host, 150);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.x_electric)) && EnergyChartAdapter.getPageType(host) == 48) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(A)");
-                EnergyChartAdapter.setDataType(host, 123);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.power_total)) && EnergyChartAdapter.getPageType(host) == 48) {
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(kW)");
-                EnergyChartAdapter.setDataType(host, 151);
-            } else if (!TextUtils.isEmpty(content) && content.equals(EnergyChartAdapter.getContext(host).getString(R.string.demand_out)) && EnergyChartAdapter.getPageType(host) == 48) {
+                host.setDataType(141);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131559376))
+                    && (host.getPageType() == 43 || host.getPageType() == 44)) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(kW)");
+                host.setDataType(12);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.x_voltage)) && host.getPageType() == 47) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(V)");
+                host.setDataType(145);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.x_electric)) && host.getPageType() == 47) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(A)");
+                host.setDataType(147);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.x_temperature)) && host.getPageType() == 47) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(" + host.getContext().getString(R.string.x_temperature_unit) + ")");
+                host.setDataType(148);
+            } else if (!TextUtils.isEmpty(content) && content.equalsIgnoreCase("SOC") && host.getPageType() == 47) {
+                host.setLabel("");
+                host.setDataType(146);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.x_voltage)) && host.getPageType() == 48) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(V)");
+                host.setDataType(150);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.x_electric)) && host.getPageType() == 48) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(A)");
+                host.setDataType(123);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.power_total)) && host.getPageType() == 48) {
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(kW)");
+                host.setDataType(151);
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.demand_out)) && host.getPageType() == 48) {
                 // demand_out on page 48 shows a percentage and uses data type 110.
-                EnergyChartAdapter.setLabel(host, EnergyChartAdapter.getContext(host).getString(R.string.x_unit) + "(%)");
-                EnergyChartAdapter.setDataType(host, 110);
+                host.setLabel(host.getContext().getString(R.string.x_unit) + "(%)");
+                host.setDataType(110);
             }
             //更新文字
-            valueView.setText(EnergyChartAdapter.getLabel(host));
+            valueView.setText(host.getLabel());
 
             // The callback receives the selected position with the data type and label chosen
             // above. When no branch matched, these are the values left from the previous
             // selection.
-            if (EnergyChartAdapter.getCallback(host) != null) {
-                EnergyChartAdapter.getCallback(host).onValueChanged(indicatorView, EnergyChartAdapter.getDataType(host), select, EnergyChartAdapter.getLabel(host));
+            if (host.getCallback() != null) {
+                host.getCallback().onSelected(indicatorView, host.getDataType(), select, host.getLabel());
             }
 
-            if (EnergyChartAdapter.getListener(host) != null) {
+            if (host.getListener() != null) {
                 // The data type is passed twice. Page types 41, 43, 44, 45, 46, 47 and 48 receive
                 // the week entity, and every other page type receives the small entity.
-                EnergyChartAdapter.getListener(host).onItemAction(EnergyChartAdapter.getDataType(host), indicatorView, EnergyChartAdapter.getDataType(host),
-                        EnergyChartAdapter.getPageType(host) != 41
-                                && EnergyChartAdapter.getPageType(host) != 43
-                                && EnergyChartAdapter.getPageType(host) != 44
-                                && EnergyChartAdapter.getPageType(host) != 45
-                                && EnergyChartAdapter.getPageType(host) != 46
-                                && EnergyChartAdapter.getPageType(host) != 47
-                                && EnergyChartAdapter.getPageType(host) != 48 ? EnergyChartAdapter.getSmallEntity(host) : EnergyChartAdapter.getWeekEntity(host));
+                host.getListener().onValueChanged(host.getDataType(), indicatorView, host.getDataType(),
+                        host.getPageType() != 41
+                                && host.getPageType() != 43
+                                && host.getPageType() != 44
+                                && host.getPageType() != 45
+                                && host.getPageType() != 46
+                                && host.getPageType() != 47
+                                && host.getPageType() != 48 ? host.getSmallEntity() : host.getWeekEntity());
             }
         }
 
