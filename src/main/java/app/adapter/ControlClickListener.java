@@ -26,8 +26,8 @@ public class ControlClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View arg0) {
-        if (ModuleControlAdapter.getListener(owner) != null) {
-            ModuleControlAdapter.getListener(owner).onItemAction(3, layout, 0, bean);
+        if (owner.getListener() != null) {
+            owner.getListener().onItemAction(3, layout, 0, bean);
         }
     }
 }

@@ -35,7 +35,7 @@ public class RowClickListener implements View.OnClickListener {
         String valueA = rowBean.getValueA();
         double pointA = -1;
         double pointB = -1;
-        if (ValueFormatter.getInstance(ModuleControlAdapter.getContext(owner)).isNumeric(valueA))
+        if (ValueFormatter.getInstance(owner.getContext()).isNumeric(valueA))
             pointA = Double.parseDouble(valueA);
 
         String valueB = rowBean.getValueB();
@@ -47,7 +47,7 @@ public class RowClickListener implements View.OnClickListener {
         bean.setTeleControlName(String.valueOf(rowBean.getValueC()));
         bean.setCommandName(String.valueOf(rowBean.getValueC()));
         // Position is passed both as the action argument and as the index.
-        if (ModuleControlAdapter.getListener(owner) != null)
-            ModuleControlAdapter.getListener(owner).onItemAction(position, layout, position, bean);
+        if (owner.getListener() != null)
+            owner.getListener().onItemAction(position, layout, position, bean);
     }
 }

@@ -283,6 +283,9 @@ public class VideoAdapter extends HelperListAdapter<VideoMonitorBean> {
         return adapter.items;
     }
 
+    // The same accessor in the instance form that the video click listeners call it.
+    public VideoActionCallback getListener() { return getListener(this); }
+
     /**
      * Larger files decode at a lower resolution. The size bands in KiB are: under 20 gives 1,
      * under 50 gives 2, under 300 gives 4, under 800 gives 6, under 1024 gives 8, and anything

@@ -26,7 +26,7 @@ class VideoLockLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        if (VideoAdapter.getListener(adapter) != null) {//视频锁定
+        if (adapter.getListener() != null) {//视频锁定
 
             VideoAdapter.getListener(adapter).onVideoAction(0,position, R.id.tv_lock, VideoAdapter.getItemsB(adapter), video);
         }

@@ -22,7 +22,7 @@ class VideoPlayClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {//点击预览视频
-        if (VideoAdapter.getListener(adapter) != null) {//预览视频
+        if (adapter.getListener() != null) {//预览视频
 
             VideoAdapter.getListener(adapter).onVideoAction(0,position, R.id.ibt_play, VideoAdapter.getItemsC(adapter), video);
         }

@@ -26,7 +26,7 @@ class VideoPreviewLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        if (VideoAdapter.getListener(adapter) != null) {//视频预览
+        if (adapter.getListener() != null) {//视频预览
 
             VideoAdapter.getListener(adapter).onVideoAction(0,position, R.id.tv_preview, VideoAdapter.getItemsD(adapter), video);
         }

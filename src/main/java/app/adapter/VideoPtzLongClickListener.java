@@ -26,7 +26,7 @@ class VideoPtzLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        if (VideoAdapter.getListener(adapter) != null) {//视频云台
+        if (adapter.getListener() != null) {//视频云台
 
             VideoAdapter.getListener(adapter).onVideoAction(0,position, R.id.tv_ptz, VideoAdapter.getItemsE(adapter), video);
         }

@@ -26,7 +26,7 @@ class VideoRecordLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        if (VideoAdapter.getListener(adapter) != null) {//视频录像
+        if (adapter.getListener() != null) {//视频录像
 
             VideoAdapter.getListener(adapter).onVideoAction(0,position, R.id.tv_record, VideoAdapter.getItemsF(adapter), video);
         }

@@ -26,7 +26,7 @@ class VideoReplayLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        if (VideoAdapter.getListener(adapter) != null) {//视频回放
+        if (adapter.getListener() != null) {//视频回放
 
             VideoAdapter.getListener(adapter).onVideoAction(0,position, R.id.tv_replay, VideoAdapter.getItemsG(adapter), video);
         }

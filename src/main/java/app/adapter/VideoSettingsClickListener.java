@@ -26,7 +26,7 @@ class VideoSettingsClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {//视频设置
-        if (VideoAdapter.getListener(adapter) != null) {
+        if (adapter.getListener() != null) {
 
             VideoAdapter.getListener(adapter).onVideoAction(0,position, R.id.tv_settings, VideoAdapter.getItemsH(adapter), video);
         }

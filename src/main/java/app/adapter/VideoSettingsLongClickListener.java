@@ -27,7 +27,7 @@ class VideoSettingsLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        if (VideoAdapter.getListener(adapter) != null) {//视频设置
+        if (adapter.getListener() != null) {//视频设置
 
             VideoAdapter.getListener(adapter).onVideoAction(0,position, R.id.ibt_play, VideoAdapter.getItemsI(adapter), video);
         }

@@ -26,7 +26,7 @@ class VideoSnapLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        if (VideoAdapter.getListener(adapter) != null) {//视频截图
+        if (adapter.getListener() != null) {//视频截图
 
             VideoAdapter.getListener(adapter).onVideoAction(0,position, R.id.tv_snap, VideoAdapter.getItemsJ(adapter), video);
         }

@@ -27,7 +27,7 @@ class VideoTalkLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View v) {
-        if (VideoAdapter.getListener(adapter) != null) {//视频对讲
+        if (adapter.getListener() != null) {//视频对讲
 
             VideoAdapter.getListener(adapter).onVideoAction(0,position, R.id.tv_talk, VideoAdapter.getItemsK(adapter), video);
         }

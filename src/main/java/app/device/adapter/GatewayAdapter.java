@@ -36,6 +36,9 @@ public class GatewayAdapter extends BaseListAdapter<GatewayBean> {
         return adapter.listener;
     }
 
+    // The same accessor in the instance form that GatewayClickListener calls it.
+    public ItemActionListener getListener() { return getListener(this); }
+
     /**
      * Each branch below sets enabled state, alpha, background and listener both ways, so a reused
      * row never keeps the previous item's state.

@@ -26,8 +26,8 @@ public class GatewayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (GatewayAdapter.getListener(adapter) != null) {
-            GatewayAdapter.getListener(adapter).onItemAction(1, textView, position, gatewayBean);
+        if (adapter.getListener() != null) {
+            adapter.getListener().onItemAction(1, textView, position, gatewayBean);
         }
     }
 }

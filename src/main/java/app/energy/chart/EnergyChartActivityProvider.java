@@ -17,6 +17,6 @@ public class EnergyChartActivityProvider implements TimePickerViewSmall.Activity
     @Override
     public Activity getActivity() {
         // The activity is read when this is called, so it is null until owner has one.
-        return EnergyChartAdapter3.getActivity(owner);
+        return owner.getActivity();
     }
 }

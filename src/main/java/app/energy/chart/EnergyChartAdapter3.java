@@ -242,6 +242,10 @@ public class EnergyChartAdapter3 extends DelegateAdapter.Adapter<EnergyChartAdap
         return unit;
     }
 
+    // The same accessors in the instance form that EnergyChartActivityProvider, TimeSmallChangeListener and TimeWeekChangeListener call them.
+    public Activity getActivity() { return getActivity(this); }
+    public ItemActionListener getListener() { return getListener(this); }
+
     /**
      * Must be called before binding, or the picker dialog listeners are not attached.
      */

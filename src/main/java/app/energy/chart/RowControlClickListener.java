@@ -47,10 +47,10 @@ public class RowControlClickListener implements View.OnClickListener {
             beanWithData.setCommandName(String.valueOf(row.getValueC()));
         }
 
-        if (TeleControlAdapter.getCallback(owner) != null) {
+        if (owner.getCallback() != null) {
             // The first argument is always 3 here. ValueControlClickListener passes its index
             // there instead.
-            TeleControlAdapter.getCallback(owner).onItemAction(3, listener.getContentLayout(), index, beanWithData);
+            owner.getCallback().onItemAction(3, listener.getContentLayout(), index, beanWithData);
         }
     }
 }

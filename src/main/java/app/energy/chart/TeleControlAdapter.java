@@ -53,6 +53,9 @@ public class TeleControlAdapter extends DelegateAdapter.Adapter<TeleControlAdapt
         return adapter.callback;
     }
 
+    // The same accessor in the instance form that RowControlClickListener, TeleControlClickListener and ValueControlClickListener call it.
+    public ItemActionListener getCallback() { return getCallback(this); }
+
     /**
      * The list reference is stored as is, so later changes the caller makes to it appear on the
      * next bind.

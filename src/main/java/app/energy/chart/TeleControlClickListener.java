@@ -24,8 +24,8 @@ public class TeleControlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (TeleControlAdapter.getCallback(owner) != null) {
-            TeleControlAdapter.getCallback(owner).onItemAction(3, listener.getContentLayout(), 0, bean);
+        if (owner.getCallback() != null) {
+            owner.getCallback().onItemAction(3, listener.getContentLayout(), 0, bean);
         }
     }
 }

@@ -15,7 +15,7 @@ public class TimeSmallChangeListener implements TimePickerViewSmall.TimeChangedL
     @Override
     public void onTimeChanged(TimePickerViewSmall.TimePickedEntity checkedEntity) {
         // combId is read from owner when the time changes, not when this listener is created.
-        if (EnergyChartAdapter3.getListener(owner) != null) {
+        if (owner.getListener() != null) {
             EnergyChartAdapter3.getListener(owner).onItemAction(index, holder.titleView, EnergyChartAdapter3.getCombId(owner), checkedEntity);
         }
     }

@@ -10,7 +10,7 @@ public class TimeWeekChangeListener implements TimePickerViewWeek.TimeChangedLis
     @Override
     public void onTimeChanged(TimePickerViewWeek.TimePickedEntity checkedEntity) {
         // combId is read from owner when the time changes, so later setCombId calls are reflected.
-        if (EnergyChartAdapter3.getListener(owner) != null) {
+        if (owner.getListener() != null) {
             EnergyChartAdapter3.getListener(owner).onItemAction(index, holder.titleView, EnergyChartAdapter3.getCombId(owner), checkedEntity);
         }
     }

@@ -41,9 +41,9 @@ public class ValueControlClickListener implements View.OnClickListener {
             beanWithValues.setCommandName(String.valueOf(row.getValueC()));
         }
 
-        if (TeleControlAdapter.getCallback(owner) != null) {
+        if (owner.getCallback() != null) {
             // index is passed both as the action argument and as the position.
-            TeleControlAdapter.getCallback(owner).onItemAction(index, listener.getContentLayout(), index, beanWithValues);
+            owner.getCallback().onItemAction(index, listener.getContentLayout(), index, beanWithValues);
         }
     }
 }

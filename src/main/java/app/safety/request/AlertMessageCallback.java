@@ -31,46 +31,46 @@ public class AlertMessageCallback extends BaseObserver<AlertMessageBeanJson> {
         // Even when the activity is gone, the progress is still dismissed so it cannot stay on
         // screen.
         if (null == presenter.getActivity() || presenter.getActivity().isFinishing()) {
-            EnergyChartFragment.callDismissProgress(presenter);
+            presenter.callDismissProgress();
             return;
         }
         if (bean == null) {
             ((SafetyActivity) presenter.getActivity()).showToast(context.getString(R.string.interface_response_null_str), "");
-            EnergyChartFragment.callDismissProgress(presenter);
+            presenter.callDismissProgress();
             return;
         }
         int result = bean.result;
         if (result == 0) {
             List<AlertMessageBean> alertMessageBeans = bean.data;
             // Page 1 is a fresh load, so the old rows are cleared before the new ones go in.
-            if (EnergyChartFragment.getPageNumber(presenter) == 1) {
-                if (EnergyChartFragment.getAlertMessages(presenter) != null && EnergyChartFragment.getAlertMessages(presenter).size() > 0) {
-                    EnergyChartFragment.getAlertMessages(presenter).clear();
+            if (presenter.getPageNumber() == 1) {
+                if (presenter.getAlertMessages() != null && presenter.getAlertMessages().size() > 0) {
+                    presenter.getAlertMessages().clear();
                 }
-                if (alertMessageBeans != null && EnergyChartFragment.getAlertMessages(presenter) != null) {
-                    EnergyChartFragment.getAlertMessages(presenter).addAll(alertMessageBeans);
+                if (alertMessageBeans != null && presenter.getAlertMessages() != null) {
+                    presenter.getAlertMessages().addAll(alertMessageBeans);
                 }
             } else {
-                if (alertMessageBeans != null && EnergyChartFragment.getAlertMessages(presenter) != null) {
-                    EnergyChartFragment.getAlertMessages(presenter).addAll(alertMessageBeans);
+                if (alertMessageBeans != null && presenter.getAlertMessages() != null) {
+                    presenter.getAlertMessages().addAll(alertMessageBeans);
                 }
             }
             // Only a non-empty page advances the page number. An empty or null page keeps it, so
             // the same page is asked for again.
             if (alertMessageBeans != null && alertMessageBeans.size() > 0) {
-                EnergyChartFragment.getAlertAdapter(presenter).replaceItems(EnergyChartFragment.getAlertMessages(presenter));
-                EnergyChartFragment.nextPageNumber(presenter);
+                presenter.getAlertAdapter().setItems(presenter.getAlertMessages());
+                presenter.nextPageNumber();
             } else {
-                if (EnergyChartFragment.getPageNumber(presenter) == 1) {
+                if (presenter.getPageNumber() == 1) {
                     // When the first page is empty, the adapter gets the default alerts instead of
                     // the empty list.
-                    EnergyChartFragment.getAlertAdapter(presenter).replaceItems(AlertMessageCache.getInstance().createDefaultAlerts());
+                    presenter.getAlertAdapter().setItems(AlertMessageCache.getInstance().createDefaultAlerts());
                 }
             }
             // An empty list past page 1 gives the last-page toast, and on page 1 it gives no
             // toast. A null list always gives the no-more-info toast.
             if (alertMessageBeans != null && alertMessageBeans.size() == 0) {
-                if (EnergyChartFragment.getPageNumber(presenter) > 1) {
+                if (presenter.getPageNumber() > 1) {
                     ((SafetyActivity) presenter.getActivity()).showToast(context.getString(R.string.last_page_str), "");
                 }
             } else if (alertMessageBeans == null || alertMessageBeans.size() <= 0) {
@@ -80,6 +80,6 @@ public class AlertMessageCallback extends BaseObserver<AlertMessageBeanJson> {
             ((SafetyActivity) presenter.getActivity()).showToast(context.getString(R.string.failed_to_acquire_str) + bean.desc, "");
         }
         // Reached on success and on a non-zero result alike.
-        EnergyChartFragment.callDismissProgress(presenter);
+        presenter.callDismissProgress();
     }
 }

@@ -42,8 +42,8 @@ public class AlertMessageFetcher implements ObservableOnSubscribe<AlertMessageBe
                 stationId = "";
             }
             // Without a fragment bean, devId goes out as "" and addr as 0.
-            String devId = EnergyChartFragment.getFragmentBean(presenter) == null ? "" : EnergyChartFragment.getFragmentBean(presenter).getGatewayId();//网关设备ID
-            int addr = EnergyChartFragment.getFragmentBean(presenter) == null ? 0 : EnergyChartFragment.getFragmentBean(presenter).getAddress();//设备地址
+            String devId = presenter.getFragmentBean() == null ? "" : presenter.getFragmentBean().getGatewayId();//网关设备ID
+            int addr = presenter.getFragmentBean() == null ? 0 : presenter.getFragmentBean().getAddress();//设备地址
             if (TextUtils.isEmpty(devId)) {
                 devId = "";
             }
@@ -57,13 +57,13 @@ public class AlertMessageFetcher implements ObservableOnSubscribe<AlertMessageBe
             //设备地址
             map.put("addr", addr);
             //分页号
-            map.put("pageIndex", EnergyChartFragment.getPageNumber(presenter));
+            map.put("pageIndex", presenter.getPageNumber());
             //每页的条数
             map.put("num", 10);
             //开始时间
-            map.put("startTime", EnergyChartFragment.getStartDate(presenter));
+            map.put("startTime", presenter.getStartDate());
             //结束时间
-            map.put("endTime", EnergyChartFragment.getCurrentDate(presenter));
+            map.put("endTime", presenter.getCurrentDate());
             map.put("type", 1);
             //扩展
             map.put("userData", 0);

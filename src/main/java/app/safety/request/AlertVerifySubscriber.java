@@ -24,15 +24,15 @@ public class AlertVerifySubscriber implements ObservableOnSubscribe<Integer> {
     public void subscribe(ObservableEmitter<Integer> emitter) {
         // With no selection or no list, nothing changes, but 0 is still emitted, so
         // ResultCodeCallback still refreshes the adapter.
-        if (ElectricDetailFragment.getSelectedAlert(presenter) != null && ElectricDetailFragment.getAlertMessages(presenter) != null) {
-            int size = ElectricDetailFragment.getAlertMessages(presenter).size();
+        if (presenter.getSelectedAlert() != null && presenter.getAlertMessages() != null) {
+            int size = presenter.getAlertMessages().size();
             for (int i = 0; i < size; i++) {
-                AlertMessageBean bean = ElectricDetailFragment.getAlertMessages(presenter).get(i);
+                AlertMessageBean bean = presenter.getAlertMessages().get(i);
                 if (bean == null) {
                     continue;
                 }
                 String src = bean.getWarnNoteID();
-                String dst = ElectricDetailFragment.getSelectedAlert(presenter).getWarnNoteID();
+                String dst = presenter.getSelectedAlert().getWarnNoteID();
                 // Empty warn note IDs never match, even when both are empty.
                 if (TextUtils.isEmpty(src) || TextUtils.isEmpty(dst)) {
                     continue;

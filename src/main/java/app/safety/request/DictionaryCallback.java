@@ -49,24 +49,24 @@ public class DictionaryCallback extends BaseObserver<DictionaryBean> {
             //读取字典字段
             tableBeans = bean.exist;
             //提示遥信遥测JSON数据
-            TeleControlFragment.setTableBeans(presenter, tableBeans);
+            presenter.setTableBeans(tableBeans);
             // A null exist list counts as size 0. Sorting runs only with two or more rows.
-            int size = TeleControlFragment.getTableBeans(presenter) == null ? 0 : TeleControlFragment.getTableBeans(presenter).size();
+            int size = presenter.getTableBeans() == null ? 0 : presenter.getTableBeans().size();
             if (size > 1) {
                 //遥信遥测按显示顺序排序
-                Collections.sort(TeleControlFragment.getTableBeans(presenter), new TableBeanDispSeqComparator(DictionaryCallback.this));
+                Collections.sort(presenter.getTableBeans(), new TableBeanDispSeqComparator(DictionaryCallback.this));
             }
             //电器协议类型
-            TeleControlFragment.getElectricProtocolType(presenter);
+            presenter.getElectricProtocolType();
             //提取遥信遥测查询值
             List<DataRowBean> yxRows = ElectricChartHelper.buildYxRows(context, bean);
             // Yc rows are kept on the presenter. Yx rows go only to the grid adapter.
-            TeleControlFragment.setDataRows(presenter, ElectricChartHelper.buildYcRows(context, bean));
-            if (TeleControlFragment.getGridAdapter(presenter) != null) {
+            presenter.setDataRows(ElectricChartHelper.buildYcRows(context, bean));
+            if (presenter.getGridAdapter() != null) {
                 TeleControlFragment.getGridAdapter(presenter).setRows(yxRows);
             }
             //提示遥信遥测值
-            if (TeleControlFragment.getDataTableAdapter(presenter) != null) {
+            if (presenter.getDataTableAdapter() != null) {
                 TeleControlFragment.getDataTableAdapter(presenter).setRowsAndRefresh(TeleControlFragment.getDataRows(presenter));
             }
             //状态

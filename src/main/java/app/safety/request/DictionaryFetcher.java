@@ -42,11 +42,11 @@ public class DictionaryFetcher implements ObservableOnSubscribe<DictionaryBean> 
             }
             // Without an electric bean, devId starts as "-1" and addr as -1. This differs from the
             // "" and 0 used by AlertMessageFetcher. An empty serial number is sent as "".
-            String devId = TeleControlFragment.getElectricBean(presenter) == null ? "-1" : TeleControlFragment.getElectricBean(presenter).getElectricSerialNum();//设备ID
+            String devId = presenter.getElectricBean() == null ? "-1" : presenter.getElectricBean().getElectricSerialNum();//设备ID
             if (TextUtils.isEmpty(devId)) {
                 devId = "";
             }
-            int addr = TeleControlFragment.getElectricBean(presenter) == null ? -1 : TeleControlFragment.getElectricBean(presenter).getElectricAddress();//设备地址
+            int addr = presenter.getElectricBean() == null ? -1 : presenter.getElectricBean().getElectricAddress();//设备地址
             //电站ID
             map.put("stationId", stationId);
             //网关设备ID

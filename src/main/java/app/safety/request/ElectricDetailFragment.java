@@ -237,6 +237,17 @@ public class ElectricDetailFragment extends BaseFragment2 implements DataInputCa
         f.showAlertDialog(alert, title, content);
     }
 
+    // The same accessors in the instance form that AlertVerifySubscriber, PullRefreshHandler, ResultCallback and ResultCodeCallback call them.
+    public AlertAdapter getAlertAdapter() { return getAlertAdapter(this); }
+    public List<AlertMessageBean> getAlertMessages() { return getAlertMessages(this); }
+    public AlertMessageBean getSelectedAlert() { return getSelectedAlert(this); }
+    public void setCombId(int combId) { setCombId(this, combId); }
+    public void setPageIndex(int pageIndex) { setPageIndex(this, pageIndex); }
+    public List<DictionaryBean.TableBean> getTableBeans() { return getTableBeans(this); }
+    public void invokeDismissDialog() { invokeDismissDialog(this); }
+    public void invokeLoadCurveData() { invokeLoadCurveData(this); }
+    public void invokeLoadPagedData() { invokeLoadPagedData(this); }
+
     @Override
     public void onCreateViewLazy(Bundle savedInstanceState) {
         super.onCreateViewLazy(savedInstanceState);

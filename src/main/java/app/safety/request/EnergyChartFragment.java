@@ -213,6 +213,17 @@ public class EnergyChartFragment extends BaseFragment2 implements PullToRefreshB
         f.selectPointUnit();
     }
 
+    // The same accessors in the instance form that AlertMessageCallback, AlertMessageFetcher and RefreshCompleteTask call them.
+    public MainFragmentBean getFragmentBean() { return getFragmentBean(this); }
+    public AlertMessageAdapter getAlertAdapter() { return getAlertAdapter(this); }
+    public List<AlertMessageBean> getAlertMessages() { return getAlertMessages(this); }
+    public String getStartDate() { return getStartDate(this); }
+    public String getCurrentDate() { return getCurrentDate(this); }
+    public int getPageNumber() { return getPageNumber(this); }
+    public int nextPageNumber() { return nextPageNumber(this); }
+    public PullToRefreshListView getRefreshListView() { return getRefreshListView(this); }
+    public void callDismissProgress() { callDismissProgress(this); }
+
     @Override
     public void onCreateViewLazy(Bundle savedInstanceState) {
         // Any exception from layout or view setup is printed and swallowed. The fragment stays up

@@ -27,16 +27,16 @@ public class PullRefreshHandler implements PtrHandler {
     public void onRefreshBegin(PtrFrameLayout frame) {
         // The comb id comes from the first table row. With no rows or a null first row, the
         // previous comb id stays. The page index is then reset to 1.
-        int size = ElectricDetailFragment.getTableBeans(presenter) == null ? 0 : ElectricDetailFragment.getTableBeans(presenter).size();
+        int size = presenter.getTableBeans() == null ? 0 : presenter.getTableBeans().size();
         if (size > 0) {
-            DictionaryBean.TableBean tableBean = ElectricDetailFragment.getTableBeans(presenter).get(0);
+            DictionaryBean.TableBean tableBean = presenter.getTableBeans().get(0);
             if (tableBean != null) {
-                ElectricDetailFragment.setCombId(presenter, tableBean.CombId);
+                presenter.setCombId(tableBean.CombId);
             }
         }
         //分页号
-        ElectricDetailFragment.setPageIndex(presenter, 1);
+        presenter.setPageIndex(1);
         //按下拉刷新请求JSON数据
-        ElectricDetailFragment.invokeLoadPagedData(presenter);
+        presenter.invokeLoadPagedData();
     }
 }

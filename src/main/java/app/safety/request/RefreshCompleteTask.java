@@ -14,9 +14,9 @@ public class RefreshCompleteTask implements Runnable {
     @Override
     public void run() {
         //更新数据列表
-        if (EnergyChartFragment.getRefreshListView(presenter) != null) {
+        if (presenter.getRefreshListView() != null) {
             // If the list view is null, this does nothing, so running late is harmless.
-            EnergyChartFragment.getRefreshListView(presenter).onRefreshComplete();
+            presenter.getRefreshListView().onRefreshComplete();
         }
     }
 }

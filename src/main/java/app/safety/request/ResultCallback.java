@@ -25,12 +25,12 @@ public class ResultCallback extends BaseObserver<ResultJsonBean> {
     public void onResult(ResultJsonBean bean) {
         // Even when the activity is gone, the dialog is still dismissed.
         if (null == presenter.getActivity() || presenter.getActivity().isFinishing()) {
-            ElectricDetailFragment.invokeDismissDialog(presenter);
+            presenter.invokeDismissDialog();
             return;
         }
         if (bean == null) {
             ((SafetyActivity) presenter.getActivity()).showToast(context.getString(R.string.interface_response_null_str), "");
-            ElectricDetailFragment.invokeDismissDialog(presenter);
+            presenter.invokeDismissDialog();
             return;
         }
         int result = bean.result;
@@ -39,11 +39,11 @@ public class ResultCallback extends BaseObserver<ResultJsonBean> {
             ((SafetyActivity) presenter.getActivity()).showToast(context.getString(R.string.request_alarm_str), "");
             // Curve data is reloaded only on result 0. Any other result shows the failure text
             // with the server desc appended.
-            ElectricDetailFragment.invokeLoadCurveData(presenter);
+            presenter.invokeLoadCurveData();
         } else {
             ((SafetyActivity) presenter.getActivity()).showToast(context.getString(R.string.failed_to_acquire_str) + bean.desc, "");
         }
         // Runs after both branches.
-        ElectricDetailFragment.invokeDismissDialog(presenter);
+        presenter.invokeDismissDialog();
     }
 }

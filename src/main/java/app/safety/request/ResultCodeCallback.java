@@ -17,10 +17,10 @@ public class ResultCodeCallback extends BaseObserver<Integer> {
             return;
         }
         // Only code 0 refreshes the alert list. Any other code still dismisses the dialog.
-        if (resultCode == 0 && ElectricDetailFragment.getAlertAdapter(presenter) != null) {
+        if (resultCode == 0 && presenter.getAlertAdapter() != null) {
             ElectricDetailFragment.getAlertAdapter(presenter).setAlertMessages(ElectricDetailFragment.getAlertMessages(presenter));
         }
-        ElectricDetailFragment.invokeDismissDialog(presenter);
+        presenter.invokeDismissDialog();
 
     }
 }

@@ -14,11 +14,11 @@ public class SafetyPageChangeListener implements IndicatorViewPager.OnIndicatorP
 
     @Override
     public void onIndicatorPageChange(int preItem, int currentItem) {
-        int size = SafetyActivity.getBeanList(activity) == null ? 0 : SafetyActivity.getBeanList(activity).size();
+        int size = activity.getBeanList() == null ? 0 : activity.getBeanList().size();
         // Index 0 and out-of-range indices are left alone.
         if (size > 0 && currentItem < size) {
             if (currentItem > 0) {
-                MainFragmentBean fragmentBean = SafetyActivity.getBeanList(activity).get(currentItem);
+                MainFragmentBean fragmentBean = activity.getBeanList().get(currentItem);
                 // A null bean at the index does nothing.
                 if (fragmentBean != null) {
                     int fragmentId = fragmentBean.getDeviceType();
@@ -33,13 +33,13 @@ public class SafetyPageChangeListener implements IndicatorViewPager.OnIndicatorP
                             || fragmentId == 119) {
                         // Selecting page 0 from inside this listener cannot repeat the jump,
                         // because the currentItem > 0 check stops it.
-                        if (SafetyActivity.getIndicatorViewPager(activity) != null) {
-                            SafetyActivity.getIndicatorViewPager(activity).setCurrentItem(0, true);
+                        if (activity.getIndicatorViewPager() != null) {
+                            activity.getIndicatorViewPager().setCurrentItem(0, true);
                         }
                     } else {
                         // Any other type re-selects the page it landed on, with animation.
-                        if (SafetyActivity.getIndicatorViewPager(activity) != null) {
-                            SafetyActivity.getIndicatorViewPager(activity).setCurrentItem(currentItem, true);
+                        if (activity.getIndicatorViewPager() != null) {
+                            activity.getIndicatorViewPager().setCurrentItem(currentItem, true);
                         }
                     }
                 }

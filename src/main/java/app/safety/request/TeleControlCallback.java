@@ -43,29 +43,29 @@ public class TeleControlCallback extends BaseObserver<ModuleTeleControlBean> {
         int result = bean.result;
         if (result == 0) {
             //待控制列表
-            TeleControlFragment.setPendingBeans(presenter, bean.getmList());
+            presenter.setPendingBeans(bean.getmList());
             // A null list counts as zero items.
-            int count = TeleControlFragment.getPendingBeans(presenter) == null ? 0 : TeleControlFragment.getPendingBeans(presenter).size();
+            int count = presenter.getPendingBeans() == null ? 0 : presenter.getPendingBeans().size();
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串--YK-->count=" + count);
             // With no items, or with a failed result, the header adapters are cleared.
             if (count < 1) {//没有控制项目
                 presenter.clearHeaderAdapters();
             } else {
                 //更新标题
-                if (TeleControlFragment.getHeaderAdapter(presenter) != null) {
+                if (presenter.getHeaderAdapter() != null) {
                     List<MainFragmentBean> headers = new ArrayList<>();
                     headers.add(new MainFragmentBean(201, context.getString(R.string.control_str)));
-                    TeleControlFragment.getHeaderAdapter(presenter).setItems(headers);
+                    presenter.getHeaderAdapter().setItems(headers);
                 }
                 //远程控制显示
-                if (TeleControlFragment.getPrimaryControlAdapter(presenter) != null) {
-                    TeleControlFragment.getPrimaryControlAdapter(presenter).setItems(TeleControlFragment.getPendingBeans(presenter));
+                if (presenter.getPrimaryControlAdapter() != null) {
+                    presenter.getPrimaryControlAdapter().setItems(presenter.getPendingBeans());
                 }
                 //分割线
-                if (TeleControlFragment.getDividerAdapter(presenter) != null) {
+                if (presenter.getDividerAdapter() != null) {
                     List<String> dividerColors = new ArrayList<>();
                     dividerColors.add("f4f4f4");
-                    TeleControlFragment.getDividerAdapter(presenter).setData(dividerColors);
+                    presenter.getDividerAdapter().setColors(dividerColors);
                 }
 
             }

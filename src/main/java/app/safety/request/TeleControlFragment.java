@@ -278,6 +278,23 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
         f.showValueDialog(code, bean, title, value, unit, valueView);
     }
 
+    // The same accessors in the instance form that DictionaryCallback, DictionaryFetcher, TeleControlCallback and TimePickCallback call them.
+    public ElectricBean getElectricBean() { return getElectricBean(this); }
+    public void setCombId(int combId) { setCombId(this, combId); }
+    public List<ModuleTeleControlBean> getPendingBeans() { return getPendingBeans(this); }
+    public void setPendingBeans(List<ModuleTeleControlBean> beans) { setPendingBeans(this, beans); }
+    public TimePickerViewSmall.TimePickedEntity getTimePicked() { return getTimePicked(this); }
+    public void setTimePicked(TimePickerViewSmall.TimePickedEntity picked) { setTimePicked(this, picked); }
+    public List<DictionaryBean.TableBean> getTableBeans() { return getTableBeans(this); }
+    public void setTableBeans(List<DictionaryBean.TableBean> beans) { setTableBeans(this, beans); }
+    public void setDataRows(List<DataRowBean> rows) { setDataRows(this, rows); }
+    public int getElectricProtocolType() { return getElectricProtocolType(this); }
+    public DataRowAdapter getGridAdapter() { return getGridAdapter(this); }
+    public DataTableAdapter2 getDataTableAdapter() { return getDataTableAdapter(this); }
+    public TitleAdapter getHeaderAdapter() { return getHeaderAdapter(this); }
+    public TeleControlAdapter getPrimaryControlAdapter() { return getPrimaryControlAdapter(this); }
+    public TextRowAdapter getDividerAdapter() { return getDividerAdapter(this); }
+
     @Override
     public void onCreateViewLazy(Bundle savedInstanceState) {
         super.onCreateViewLazy(savedInstanceState);

@@ -22,11 +22,11 @@ public class TimePickCallback implements ItemActionListener {
             return;
         }
         if (tag instanceof TimePickerViewSmall.TimePickedEntity) {
-            TeleControlFragment.setTimePicked(presenter, (TimePickerViewSmall.TimePickedEntity) tag);
-            String timeStart = TeleControlFragment.getTimePicked(presenter).timeStart;
-            String timeEnd = TeleControlFragment.getTimePicked(presenter).timeEnd;
+            presenter.setTimePicked((TimePickerViewSmall.TimePickedEntity) tag);
+            String timeStart = presenter.getTimePicked().timeStart;
+            String timeEnd = presenter.getTimePicked().timeEnd;
             //更新条目类型
-            TeleControlFragment.setCombId(presenter, action);
+            presenter.setCombId(action);
             TeleControlFragment.getEnergyAdapter(presenter).smallTimePicked = TeleControlFragment.getTimePicked(presenter);
             presenter.loadDeviceList();
         }

@@ -28,14 +28,14 @@ public class DhLoginSubscriber implements ObservableOnSubscribe<Integer>
     public void subscribe(ObservableEmitter<Integer> emitter)
     {
         // With no login module it emits -1 and completes, the same as a rejected login.
-        if (DHVideoActivity.getLoginModule(activity) == null)
+        if (activity.getLoginModule() == null)
         {
             emitter.onNext(-1);
             emitter.onComplete();
             return;
         }
         // The port is passed as its decimal string.
-        boolean loginResult = DHVideoActivity.getLoginModule(activity).login(bean.getConnectUrl(),
+        boolean loginResult = activity.getLoginModule().login(bean.getConnectUrl(),
                 String.valueOf(bean.getPort()),
                 bean.getUserName(),
                 bean.getPassword(),bean);

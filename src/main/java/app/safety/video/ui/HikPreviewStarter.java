@@ -35,22 +35,22 @@ public class HikPreviewStarter extends BaseObserver<Integer>{
         if (result != -1)
         {
             // 登录成功，先停止已有的预览，再启动预览
-            if (DHVideoActivity.getPreviewHandle(activity) != -1)
+            if (activity.getPreviewHandle() != -1)
             {
                 // A running preview is stopped before a new one starts, so only one preview handle
                 // is held. A handle of -1 means none.
-                SDKGuider.g_sdkGuider.m_comPreviewGuider.RealPlay_Stop_jni(DHVideoActivity.getPreviewHandle(activity));
+                SDKGuider.g_sdkGuider.m_comPreviewGuider.RealPlay_Stop_jni(activity.getPreviewHandle());
             }
             final NET_DVR_PREVIEWINFO netDvrPreviewinfo = new NET_DVR_PREVIEWINFO();
             netDvrPreviewinfo.lChannel = 1;// 通道号，暂时取第一个视频通道
             netDvrPreviewinfo.dwStreamType = 1;// 码流类型
             netDvrPreviewinfo.bBlocked = 1;// 阻塞取流
             // A missing second surface passes a null window handle.
-            netDvrPreviewinfo.hHwnd = DHVideoActivity.getPreviewSurfaceSecond(activity) == null ? null : DHVideoActivity.getPreviewSurfaceSecond(activity).getHolder(); // 播放窗口句柄
-            DHVideoActivity.setPreviewHandle(activity, SDKGuider.g_sdkGuider.m_comPreviewGuider.RealPlay_V40_jni(result, netDvrPreviewinfo, null));
+            netDvrPreviewinfo.hHwnd = activity.getPreviewSurfaceSecond() == null ? null : activity.getPreviewSurfaceSecond().getHolder(); // 播放窗口句柄
+            activity.setPreviewHandle(SDKGuider.g_sdkGuider.m_comPreviewGuider.RealPlay_V40_jni(result, netDvrPreviewinfo, null));
             // A negative handle shows the SDK error and returns here without reaching
             // dismissProgress below.
-            if (DHVideoActivity.getPreviewHandle(activity) < 0)
+            if (activity.getPreviewHandle() < 0)
             {
                 String str ="NET_DVR_RealPlay_V40 fail,"+ " Err:" + SDKGuider.g_sdkGuider.GetLastError_jni();
                 activity.showToast(str,"");
@@ -60,15 +60,15 @@ public class HikPreviewStarter extends BaseObserver<Integer>{
             {
                 // Success hides the toolbar and playback text, and a failed login shows them
                 // again.
-                DHVideoActivity.getToolBar(activity).setVisibility(View.GONE);
-                DHVideoActivity.getPlaybackText(activity).setVisibility(View.GONE);
+                activity.getToolBar().setVisibility(View.GONE);
+                activity.getPlaybackText().setVisibility(View.GONE);
                 activity.showToast("NET_DVR_RealPlay_V40 Succ ","");
             }
             activity.dismissProgress();
         }
         else {
-            DHVideoActivity.getToolBar(activity).setVisibility(View.VISIBLE);
-            DHVideoActivity.getPlaybackText(activity).setVisibility(View.VISIBLE);
+            activity.getToolBar().setVisibility(View.VISIBLE);
+            activity.getPlaybackText().setVisibility(View.VISIBLE);
             String err = String.valueOf(HCNetSDKJNAInstance.getInstance().NET_DVR_GetLastError());
             activity.showToast("Login failed with "+ err,"");
             LogUtil.logError(LogUtil.callerTag()+"[NetSDKSimpleDemo]",

@@ -88,6 +88,10 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
         return activity.beanList;
     }
 
+    // The same accessors in the instance form that SafetyPageChangeListener calls them.
+    public IndicatorViewPager getIndicatorViewPager() { return getIndicatorViewPager(this); }
+    public List<MainFragmentBean> getBeanList() { return getBeanList(this); }
+
     @Override
     public int getLayoutId() {
         return 2131427420;

@@ -226,6 +226,14 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
         a.showPermissionDialog(result, type);
     }
 
+    // The same accessors in the instance form that DhLoginSubscriber and HikPreviewStarter call them.
+    public IPLoginModule getLoginModule() { return getLoginModule(this); }
+    public int getPreviewHandle() { return getPreviewHandle(this); }
+    public void setPreviewHandle(int handle) { setPreviewHandle(this, handle); }
+    public SurfaceView getPreviewSurfaceSecond() { return getPreviewSurfaceSecond(this); }
+    public RelativeLayout getToolBar() { return getToolBar(this); }
+    public TextView getPlaybackText() { return getPlaybackText(this); }
+
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
