@@ -44,20 +44,20 @@ public class ElectricAdapter extends HelperListAdapter<DataRowBean> {
         String name = "" + dataBean.getName();
         // Rows named "-99" or matching dict_big_d_value get the highlight background and white
         // text. Other rows are not recoloured here.
-        if (!TextUtils.isEmpty(name) && name.equals("-99") || !TextUtils.isEmpty(name) && name.equals("" + context.getString(R.string.dict_big_d_value))) {
-            tvTable1.setBackgroundColor(context.getResources().getColor(R.color.yc_data_table_piece));
-            tvTable2.setBackgroundColor(context.getResources().getColor(R.color.yc_data_table_piece));
-            tvTable3.setBackgroundColor(context.getResources().getColor(R.color.yc_data_table_piece));
-            tvTable4.setBackgroundColor(context.getResources().getColor(R.color.yc_data_table_piece));
+        if (!TextUtils.isEmpty(name) && name.equals("-99") || !TextUtils.isEmpty(name) && name.equals("" + mContext.getString(R.string.dict_big_d_value))) {
+            tvTable1.setBackgroundColor(mContext.getResources().getColor(R.color.yc_data_table_piece));
+            tvTable2.setBackgroundColor(mContext.getResources().getColor(R.color.yc_data_table_piece));
+            tvTable3.setBackgroundColor(mContext.getResources().getColor(R.color.yc_data_table_piece));
+            tvTable4.setBackgroundColor(mContext.getResources().getColor(R.color.yc_data_table_piece));
             // A name of "-99" or "1" gets text in the background colour, so the first cell looks
             // blank. Any other name in this branch is white.
             tvTable1.setTextColor((!TextUtils.isEmpty(name) && name.equals("1"))
                     || (!TextUtils.isEmpty(name) && name.equals("-99")) ?
-                    context.getResources().getColor(R.color.yc_data_table_piece) : context.getResources()
+                    mContext.getResources().getColor(R.color.yc_data_table_piece) : mContext.getResources()
                     .getColor(R.color.color_ffffff));
-            tvTable2.setTextColor(context.getResources().getColor(R.color.color_ffffff));
-            tvTable3.setTextColor(context.getResources().getColor(R.color.color_ffffff));
-            tvTable4.setTextColor(context.getResources().getColor(R.color.color_ffffff));
+            tvTable2.setTextColor(mContext.getResources().getColor(R.color.color_ffffff));
+            tvTable3.setTextColor(mContext.getResources().getColor(R.color.color_ffffff));
+            tvTable4.setTextColor(mContext.getResources().getColor(R.color.color_ffffff));
         }
         tvTable1.setText("" + name);
         // Two trailing spaces pad each value column.

@@ -54,14 +54,14 @@ public class NewsAdapter extends HelperListAdapter<PushMessageBean> {
         String duration = dataBean.getRecoveryTime();
         String comment = dataBean.getComment();
         int megType = dataBean.getMegType();
-        String status = ChartLabelResolver.getLabel(context,megType);
+        String status = ChartLabelResolver.getLabel(mContext,megType);
         tvStationId.setText(stationId);
         // A null or empty time clears the text, so a reused row shows no old time. Otherwise the
         // text is label + ":" + time, e.g. "Push time" and "10:05" give "Push time:10:05".
         if (TextUtils.isEmpty(time)) {
             tvPushTime.setText("");
         } else {
-            String timeHint = context.getString(R.string.push_time);
+            String timeHint = mContext.getString(R.string.push_time);
             String newTime = String.valueOf(timeHint + ":" + time);
             tvPushTime.setText(newTime);
         }
@@ -69,7 +69,7 @@ public class NewsAdapter extends HelperListAdapter<PushMessageBean> {
         if (TextUtils.isEmpty(duration)) {
             tvDurationTime.setText("");
         } else {
-            tvDurationTime.setText(String.valueOf(context.getString(R.string.recovery_time) + ":" + duration));
+            tvDurationTime.setText(String.valueOf(mContext.getString(R.string.recovery_time) + ":" + duration));
         }
         tvContent.setText(comment);
         tvCircle.setText(status);

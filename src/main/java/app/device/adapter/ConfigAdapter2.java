@@ -59,45 +59,45 @@ public class ConfigAdapter2 extends BaseListAdapter<ConfigItemBean> {
             imageView.setVisibility(View.GONE);
             layout.setOnClickListener(null);
             if (number == 2) {
-                if (ValueFormatter.getInstance(context).isNumeric(contentRt)) {
+                if (ValueFormatter.of(mContext).isNumeric(contentRt)) {
                     temp = Integer.parseInt(contentRt);
                 }
-                tvNameRt.setText(SystemTools.getInstance(context).formatCommandId(temp));
+                tvNameRt.setText(SystemTools.getInstance(mContext).formatCommandId(temp));
             }
             if (number == 3) {                                          // 当前工作模式（用户模式或调试模式）
-                if (ValueFormatter.getInstance(context).isNumeric(contentRt)) {
+                if (ValueFormatter.of(mContext).isNumeric(contentRt)) {
                     temp = Integer.parseInt(contentRt);
                 }
                 int indexValue = temp;
                 // Any value other than 1, including non-numeric text, shows the debug mode label.
-                tvNameRt.setText(indexValue == 1 ? context.getResources().getString(R.string.talk_work_mode_user) : context.getResources().getString(R.string.talk_work_mode_debug));
+                tvNameRt.setText(indexValue == 1 ? mContext.getResources().getString(R.string.talk_work_mode_user) : mContext.getResources().getString(R.string.talk_work_mode_debug));
             }
         } else {
             // Other numbers are clickable unless the image flag is -1; only 4, 5, 6 and 11 have
             // their text mapped, the rest show it as given.
             if (number == 6) {
-                if (ValueFormatter.getInstance(context).isNumeric(contentRt)) {
+                if (ValueFormatter.of(mContext).isNumeric(contentRt)) {
                     temp = Integer.parseInt(contentRt);
                 }
                 tvNameRt.setText(WorkOrderListAdapter2.getSubentryName(context, 1, temp));
             } else if (number == 5) {
-                if (ValueFormatter.getInstance(context).isNumeric(contentRt)) {
+                if (ValueFormatter.of(mContext).isNumeric(contentRt)) {
                     temp = Integer.parseInt(contentRt);
                 }
                 tvNameRt.setText(WorkOrderListAdapter2.getSubentryName(context, 3, temp));
             } else if (number == 4) {
-                if (ValueFormatter.getInstance(context).isNumeric(contentRt)) {
+                if (ValueFormatter.of(mContext).isNumeric(contentRt)) {
                     temp = Integer.parseInt(contentRt);
                 }
                 int indexValue = temp;
-                tvNameRt.setText(SystemTools.getInstance(context).getTypeNameRes(context, indexValue));
+                tvNameRt.setText(SystemTools.getInstance(mContext).getTypeNameRes(mContext, indexValue));
             } else if (number == 11) {
-                if (ValueFormatter.getInstance(context).isNumeric(contentRt)) {
+                if (ValueFormatter.of(mContext).isNumeric(contentRt)) {
                     // Parsed as float and truncated toward zero, so "12.7" maps to 12 and "-1.5"
                     // to -1.
                     temp = (int) Float.parseFloat(contentRt);
                 }
-                tvNameRt.setText(SystemTools.getInstance(context).getDeviceNameRes(temp));
+                tvNameRt.setText(SystemTools.getInstance(mContext).getDeviceNameRes(temp));
             }
             imageView.setVisibility(View.VISIBLE);
             int imageVisiableFlag = item.getImageVisiableFlag();

@@ -63,10 +63,10 @@ public class GatewayAdapter extends BaseListAdapter<GatewayBean> {
         tvGatewayName.setText(item.getDeviceName());
                                               // 电气类型
         int bu_type = item.getDeviceElecType();
-        tvElecType.setText(GatewayTreeUtils.buildGatewayLabel(context, bu_type));
+        tvElecType.setText(GatewayTreeUtils.buildGatewayLabel(mContext, bu_type));
                                               // 协议版本
         int protocolVerType = item.getProtocolVersion();
-        tvProductVersion.setText(GatewayTreeUtils.buildVersionLabel(context, protocolVerType));
+        tvProductVersion.setText(GatewayTreeUtils.buildVersionLabel(mContext, protocolVerType));
                                               // 网关编号
         tvGatewaySN.setText(String.valueOf(item.getDeviceSerialNum()));
         int batteryToggleStatus = item.getSummitButtonStatus();

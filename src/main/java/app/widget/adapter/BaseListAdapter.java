@@ -20,6 +20,8 @@ public abstract class BaseListAdapter<T, H extends ViewHolderHelper> extends
 		BaseAdapter {
 	protected final List<T> items;
 	protected Context context;
+	// the same context under the name that ElectricAdapter and NewsAdapter read
+	protected Context mContext;
 	protected ItemTypeProvider<T> itemTypeProvider;
 	protected int layoutId;
 	protected boolean checkable = false;
@@ -30,6 +32,7 @@ public abstract class BaseListAdapter<T, H extends ViewHolderHelper> extends
 		this.items = (items == null) ? new ArrayList<T>() : new ArrayList<T>(
 				items);
 		this.context = context;
+		this.mContext = context;
 		this.layoutId = layoutId;
 	}
 
@@ -39,6 +42,7 @@ public abstract class BaseListAdapter<T, H extends ViewHolderHelper> extends
 		this.items = (items == null) ? new ArrayList<T>() : new ArrayList<T>(
 				items);
 		this.context = context;
+		this.mContext = context;
 	}
 
 	protected void bindItem(H holder, T data) { convert(holder, data); }

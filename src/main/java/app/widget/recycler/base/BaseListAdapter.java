@@ -16,11 +16,14 @@ import java.util.List;
 public abstract class BaseListAdapter<T> extends RecyclerView.Adapter<CommonViewHolder> {
 
     protected Context context;
+    // the same context under the name that GatewayAdapter and ConfigAdapter2 read
+    protected Context mContext;
     protected int layoutId;
     protected List<T> items;
 
     public BaseListAdapter(Context context, int layoutId, List<T> items) {
         this.context = context;
+        this.mContext = context;
         this.layoutId = layoutId;
         this.items = items == null ? new ArrayList<T>() : items;
     }
