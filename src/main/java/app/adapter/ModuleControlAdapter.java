@@ -59,9 +59,10 @@ public class ModuleControlAdapter extends HelperListAdapter<ModuleTeleControlBea
         return adapter.context;
     }
 
-    // The same accessors in the instance form that ControlClickListener and RowClickListener call them.
+    // The same accessors in the instance form, under the names that ControlClickListener and RowClickListener call them.
     public ItemActionListener getListener() { return getListener(this); }
     public Context getContext() { return getContext(this); }
+    public Context getHostContext() { return getAdapterContext(this); }
 
     public void setActionListener(ItemActionListener listener) { setListener(listener); }
     public void setListener(ItemActionListener listener) {

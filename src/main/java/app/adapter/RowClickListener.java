@@ -39,7 +39,7 @@ public class RowClickListener implements View.OnClickListener {
             pointA = Double.parseDouble(valueA);
 
         String valueB = rowBean.getValueB();
-        if (ValueFormatter.getInstance(ModuleControlAdapter.getAdapterContext(owner)).isNumeric(valueB))
+        if (ValueFormatter.getInstance(owner.getHostContext()).isNumeric(valueB))
             pointB = Double.parseDouble(valueB);
         // The bean is changed before the listener is called, even when no listener is set.
         bean.setValidValues(pointA);

@@ -283,8 +283,18 @@ public class VideoAdapter extends HelperListAdapter<VideoMonitorBean> {
         return adapter.items;
     }
 
-    // The same accessor in the instance form that the video click listeners call it.
+    // The same accessors in the instance form, under the names that the video click listeners call them.
     public VideoActionCallback getListener() { return getListener(this); }
+    public List getLockItems() { return getItemsB(this); }
+    public List getPlayItems() { return getItemsC(this); }
+    public List getPreviewItems() { return getItemsD(this); }
+    public List getPtzItems() { return getItemsE(this); }
+    public List getRecordItems() { return getItemsF(this); }
+    public List getReplayItems() { return getItemsG(this); }
+    public List getSettingsItems() { return getItemsH(this); }
+    public List getSettingsLongItems() { return getItemsI(this); }
+    public List getSnapItems() { return getItemsJ(this); }
+    public List getTalkItems() { return getItemsK(this); }
 
     /**
      * Larger files decode at a lower resolution. The size bands in KiB are: under 20 gives 1,
@@ -317,6 +327,7 @@ public class VideoAdapter extends HelperListAdapter<VideoMonitorBean> {
      */
     public interface VideoActionCallback {
         void onVideoAction(int type, int itemType, int id, List<VideoMonitorBean> items, VideoMonitorBean item);
+        default void onItemEvent(int type, int itemType, int id, List<VideoMonitorBean> items, VideoMonitorBean item) { onVideoAction(type, itemType, id, items, item); }
     }
 
 }

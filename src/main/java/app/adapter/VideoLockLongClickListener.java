@@ -28,7 +28,7 @@ class VideoLockLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         if (adapter.getListener() != null) {//视频锁定
 
-            VideoAdapter.getListener(adapter).onVideoAction(0,position, R.id.tv_lock, VideoAdapter.getItemsB(adapter), video);
+            adapter.getListener().onItemEvent(0,position, R.id.tv_lock, adapter.getLockItems(), video);
         }
         return true;
     }

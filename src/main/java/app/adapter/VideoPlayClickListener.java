@@ -24,7 +24,7 @@ class VideoPlayClickListener implements View.OnClickListener {
     public void onClick(View v) {//点击预览视频
         if (adapter.getListener() != null) {//预览视频
 
-            VideoAdapter.getListener(adapter).onVideoAction(0,position, R.id.ibt_play, VideoAdapter.getItemsC(adapter), video);
+            adapter.getListener().onItemEvent(0,position, R.id.ibt_play, adapter.getPlayItems(), video);
         }
     }
 }

@@ -28,7 +28,7 @@ class VideoPreviewLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         if (adapter.getListener() != null) {//视频预览
 
-            VideoAdapter.getListener(adapter).onVideoAction(0,position, R.id.tv_preview, VideoAdapter.getItemsD(adapter), video);
+            adapter.getListener().onItemEvent(0,position, R.id.tv_preview, adapter.getPreviewItems(), video);
         }
         return true;
     }

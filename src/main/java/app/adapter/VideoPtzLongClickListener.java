@@ -28,7 +28,7 @@ class VideoPtzLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         if (adapter.getListener() != null) {//视频云台
 
-            VideoAdapter.getListener(adapter).onVideoAction(0,position, R.id.tv_ptz, VideoAdapter.getItemsE(adapter), video);
+            adapter.getListener().onItemEvent(0,position, R.id.tv_ptz, adapter.getPtzItems(), video);
         }
         return true;
     }

@@ -28,7 +28,7 @@ class VideoRecordLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         if (adapter.getListener() != null) {//视频录像
 
-            VideoAdapter.getListener(adapter).onVideoAction(0,position, R.id.tv_record, VideoAdapter.getItemsF(adapter), video);
+            adapter.getListener().onItemEvent(0,position, R.id.tv_record, adapter.getRecordItems(), video);
         }
         return true;
     }

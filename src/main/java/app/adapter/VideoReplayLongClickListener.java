@@ -28,7 +28,7 @@ class VideoReplayLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         if (adapter.getListener() != null) {//视频回放
 
-            VideoAdapter.getListener(adapter).onVideoAction(0,position, R.id.tv_replay, VideoAdapter.getItemsG(adapter), video);
+            adapter.getListener().onItemEvent(0,position, R.id.tv_replay, adapter.getReplayItems(), video);
         }
         return true;
     }

@@ -28,7 +28,7 @@ class VideoSettingsClickListener implements View.OnClickListener {
     public void onClick(View v) {//视频设置
         if (adapter.getListener() != null) {
 
-            VideoAdapter.getListener(adapter).onVideoAction(0,position, R.id.tv_settings, VideoAdapter.getItemsH(adapter), video);
+            adapter.getListener().onItemEvent(0,position, R.id.tv_settings, adapter.getSettingsItems(), video);
         }
     }
 }

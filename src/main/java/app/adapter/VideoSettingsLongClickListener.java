@@ -29,7 +29,7 @@ class VideoSettingsLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         if (adapter.getListener() != null) {//视频设置
 
-            VideoAdapter.getListener(adapter).onVideoAction(0,position, R.id.ibt_play, VideoAdapter.getItemsI(adapter), video);
+            adapter.getListener().onItemEvent(0,position, R.id.ibt_play, adapter.getSettingsLongItems(), video);
         }
         return true;
     }

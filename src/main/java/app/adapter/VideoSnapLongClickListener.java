@@ -28,7 +28,7 @@ class VideoSnapLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         if (adapter.getListener() != null) {//视频截图
 
-            VideoAdapter.getListener(adapter).onVideoAction(0,position, R.id.tv_snap, VideoAdapter.getItemsJ(adapter), video);
+            adapter.getListener().onItemEvent(0,position, R.id.tv_snap, adapter.getSnapItems(), video);
         }
         return true;
     }

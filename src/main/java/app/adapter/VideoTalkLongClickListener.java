@@ -29,7 +29,7 @@ class VideoTalkLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         if (adapter.getListener() != null) {//视频对讲
 
-            VideoAdapter.getListener(adapter).onVideoAction(0,position, R.id.tv_talk, VideoAdapter.getItemsK(adapter), video);
+            adapter.getListener().onItemEvent(0,position, R.id.tv_talk, adapter.getTalkItems(), video);
         }
         return true;
     }

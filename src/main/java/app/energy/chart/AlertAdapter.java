@@ -159,6 +159,7 @@ public class AlertAdapter extends DelegateAdapter.Adapter<AlertAdapter.AlertView
     }
 
     public void setData(List<AlertMessageBean> alertMessages) { setAlertMessages(alertMessages); }
+    public void setItems(List<AlertMessageBean> alertMessages) { setAlertMessages(alertMessages); }
 
     public static ItemActionListener getCallback(AlertAdapter adapter){
         return adapter.callback;

@@ -118,6 +118,8 @@ public class DataRowAdapter extends DelegateAdapter.Adapter<DataRowAdapter.DataR
         } catch(Exception e) { e.printStackTrace(); }
     }
 
+    public void setItems(List<DataRowBean> list) { setRows(list); }
+
     /**
      * viewholder
      */

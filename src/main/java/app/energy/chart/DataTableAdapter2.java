@@ -147,6 +147,7 @@ public class DataTableAdapter2 extends DelegateAdapter.Adapter<DataTableAdapter2
 
     public void setLabels(List<DataRowBean> rows) { setRowsAndRefresh(rows); }
     public void setData(List<DataRowBean> rows) { setRowsAndRefresh(rows); }
+    public void setItems(List<DataRowBean> rows) { setRowsAndRefresh(rows); }
 
     public void updateRows(List<DataRowBean> list) {
         try {

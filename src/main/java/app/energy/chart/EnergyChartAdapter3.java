@@ -245,6 +245,7 @@ public class EnergyChartAdapter3 extends DelegateAdapter.Adapter<EnergyChartAdap
     // The same accessors in the instance form that EnergyChartActivityProvider, TimeSmallChangeListener and TimeWeekChangeListener call them.
     public Activity getActivity() { return getActivity(this); }
     public ItemActionListener getListener() { return getListener(this); }
+    public int getCombId() { return getCombId(this); }
 
     /**
      * Must be called before binding, or the picker dialog listeners are not attached.
@@ -296,6 +297,9 @@ public class EnergyChartAdapter3 extends DelegateAdapter.Adapter<EnergyChartAdap
         // small-picker mode has been bound once.
         if(null != smallPicker) smallPicker.setTimePickerViewTime(time);
     }
+
+    // TimePickCallback's update keeps the picked time for the next bind and leaves the visible picker as it is.
+    public void update(TimePickerViewSmall.TimePickedEntity time) { this.smallTimePicked = time; }
 
     public interface ChartItemListener {
         public <T> void onItemAction(View parent, int position, int action, T args);
@@ -353,5 +357,7 @@ public class EnergyChartAdapter3 extends DelegateAdapter.Adapter<EnergyChartAdap
                     unit);
             this.itemView = itemView;
         }
+
+        public TextView getTitle() { return titleView; }
     }
 }

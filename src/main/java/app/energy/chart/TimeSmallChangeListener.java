@@ -16,7 +16,7 @@ public class TimeSmallChangeListener implements TimePickerViewSmall.TimeChangedL
     public void onTimeChanged(TimePickerViewSmall.TimePickedEntity checkedEntity) {
         // combId is read from owner when the time changes, not when this listener is created.
         if (owner.getListener() != null) {
-            EnergyChartAdapter3.getListener(owner).onItemAction(index, holder.titleView, EnergyChartAdapter3.getCombId(owner), checkedEntity);
+            owner.getListener().onItemAction(index, holder.getTitle(), owner.getCombId(), checkedEntity);
         }
     }
 }

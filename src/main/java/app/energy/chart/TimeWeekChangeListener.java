@@ -11,7 +11,7 @@ public class TimeWeekChangeListener implements TimePickerViewWeek.TimeChangedLis
     public void onTimeChanged(TimePickerViewWeek.TimePickedEntity checkedEntity) {
         // combId is read from owner when the time changes, so later setCombId calls are reflected.
         if (owner.getListener() != null) {
-            EnergyChartAdapter3.getListener(owner).onItemAction(index, holder.titleView, EnergyChartAdapter3.getCombId(owner), checkedEntity);
+            owner.getListener().onItemAction(index, holder.getTitle(), owner.getCombId(), checkedEntity);
         }
     }
 

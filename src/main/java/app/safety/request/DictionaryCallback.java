@@ -63,11 +63,11 @@ public class DictionaryCallback extends BaseObserver<DictionaryBean> {
             // Yc rows are kept on the presenter. Yx rows go only to the grid adapter.
             presenter.setDataRows(ElectricChartHelper.buildYcRows(context, bean));
             if (presenter.getGridAdapter() != null) {
-                TeleControlFragment.getGridAdapter(presenter).setRows(yxRows);
+                presenter.getGridAdapter().setItems(yxRows);
             }
             //提示遥信遥测值
             if (presenter.getDataTableAdapter() != null) {
-                TeleControlFragment.getDataTableAdapter(presenter).setRowsAndRefresh(TeleControlFragment.getDataRows(presenter));
+                presenter.getDataTableAdapter().setItems(presenter.getDataRows());
             }
             //状态
             presenter.loadStatusList();

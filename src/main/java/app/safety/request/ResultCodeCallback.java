@@ -18,7 +18,7 @@ public class ResultCodeCallback extends BaseObserver<Integer> {
         }
         // Only code 0 refreshes the alert list. Any other code still dismisses the dialog.
         if (resultCode == 0 && presenter.getAlertAdapter() != null) {
-            ElectricDetailFragment.getAlertAdapter(presenter).setAlertMessages(ElectricDetailFragment.getAlertMessages(presenter));
+            presenter.getAlertAdapter().setItems(presenter.getAlertMessages());
         }
         presenter.invokeDismissDialog();
 

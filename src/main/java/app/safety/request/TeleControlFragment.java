@@ -287,6 +287,7 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
     public void setTimePicked(TimePickerViewSmall.TimePickedEntity picked) { setTimePicked(this, picked); }
     public List<DictionaryBean.TableBean> getTableBeans() { return getTableBeans(this); }
     public void setTableBeans(List<DictionaryBean.TableBean> beans) { setTableBeans(this, beans); }
+    public List<DataRowBean> getDataRows() { return getDataRows(this); }
     public void setDataRows(List<DataRowBean> rows) { setDataRows(this, rows); }
     public int getElectricProtocolType() { return getElectricProtocolType(this); }
     public DataRowAdapter getGridAdapter() { return getGridAdapter(this); }
@@ -294,6 +295,7 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
     public TitleAdapter getHeaderAdapter() { return getHeaderAdapter(this); }
     public TeleControlAdapter getPrimaryControlAdapter() { return getPrimaryControlAdapter(this); }
     public TextRowAdapter getDividerAdapter() { return getDividerAdapter(this); }
+    public EnergyChartAdapter3 getEnergyAdapter() { return getEnergyAdapter(this); }
 
     @Override
     public void onCreateViewLazy(Bundle savedInstanceState) {

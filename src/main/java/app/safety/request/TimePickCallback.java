@@ -27,7 +27,7 @@ public class TimePickCallback implements ItemActionListener {
             String timeEnd = presenter.getTimePicked().timeEnd;
             //更新条目类型
             presenter.setCombId(action);
-            TeleControlFragment.getEnergyAdapter(presenter).smallTimePicked = TeleControlFragment.getTimePicked(presenter);
+            presenter.getEnergyAdapter().update(presenter.getTimePicked());
             presenter.loadDeviceList();
         }
     }

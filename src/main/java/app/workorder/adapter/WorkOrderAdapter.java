@@ -71,6 +71,10 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
         return adapter.mode;
     }
 
+    // The same accessors in the instance form, under the names that WorkOrderStatusClickListener calls them.
+    public int getOrderStatus() { return getState(this); }
+    public int getType() { return getMode(this); }
+
     @Override
     public int getItemCount() {
         // A null list gives zero items rather than an exception.

@@ -26,8 +26,8 @@ public class WorkOrderStatusClickListener implements View.OnClickListener {
         if (adapter.listener != null) {
             // Values are read at click time, not bind time, and written into the bean itself, so
             // they stay on the order after the callback.
-            order.orderStatus = WorkOrderAdapter.getState(adapter);
-            order.type = WorkOrderAdapter.getMode(adapter);
+            order.orderStatus = adapter.getOrderStatus();
+            order.type = adapter.getType();
             // The position is passed both as the action code and as the position.
             adapter.listener.onItemAction(position, holder.rowView, position, order);
         }
