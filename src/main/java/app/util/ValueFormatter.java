@@ -171,6 +171,7 @@ public class ValueFormatter {
     public double scale(double a, double b, String operation) { return calculate(a, b, operation); }
     public double calculateDouble(double a, double b, String operation) { return calculate(a, b, operation); }
     public double compute(double a, double b, String operation) { return calculate(a, b, operation); }
+    public double format(double a, double b, String operation) { return calculate(a, b, operation); }
 
     // ChartBuilder (format2) takes the span and the padded axis bottom by this subtraction.
     public float floorToStep(float a, float b) { return subtract(a, b); }
@@ -202,7 +203,7 @@ public class ValueFormatter {
     // PasswordActivity checks the typed verification code (held in its phoneNumber) by this name.
     public boolean isPhoneNumber(String value) { return isNumeric(value); }
 
-    private static boolean isNumber(String value) {
+    public static boolean isNumber(String value) {
         return value != null && value.trim().matches("-?[0-9]+(\\.[0-9]+)?([eE][-+]?[0-9]+)?");
     }
 

@@ -19,7 +19,7 @@ public class LatLngFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean b) {
         // Only gaining focus shows the message. Losing focus does nothing.
         if (b == true) {
-            activity.showInput(LatLngLocationActivity.getAppContext(activity), LatLngLocationActivity.getAddressInput(activity));
+            activity.showMessage(LatLngLocationActivity.getAppContext(activity), LatLngLocationActivity.getAddressInput(activity));
         }
     }
 }

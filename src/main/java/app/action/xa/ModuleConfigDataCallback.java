@@ -53,7 +53,7 @@ public class ModuleConfigDataCallback extends BaseObserver<ModuleConfigBean> {
             if (dataItems != null) {
                 // 下载成功刷新数据
                 if (ModuleConfigActivity.getAdapter(activity) != null) {
-                    ModuleConfigActivity.adapterOf(activity).replaceItems(dataItems);
+                    ModuleConfigActivity.getAdapter(activity).setData(dataItems);
                 }
             } else {
                 String title = "";

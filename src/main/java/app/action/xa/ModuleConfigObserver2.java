@@ -34,7 +34,7 @@ public class ModuleConfigObserver2
         }
         // Unboxing means a null result would throw here.
         if (result == 0) {
-            ModuleConfigActivity.showAlertFor(activity,
+            ModuleConfigActivity.showAlert(activity,
                     "",
                     ModuleConfigActivity.getContext(activity)
                                         .getString(R.string.config_customer_name_success));

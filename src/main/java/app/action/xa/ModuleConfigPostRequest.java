@@ -79,7 +79,7 @@ public class ModuleConfigPostRequest implements ObservableOnSubscribe<ResultJson
             // string counts as 0.
             length = TextUtils.isEmpty(jsonString) ? 0 : jsonString.getBytes().length;
             LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + jsonString + "--size=" + length);
-            new RequestSender().send(context, emitter, 1202, 1, jsonString);
+            new RequestSender().sendJsonRequest(context, emitter, 1202, 1, jsonString);
         } catch (Exception e) {
             e.printStackTrace();
             ResultJsonBean b = new ResultJsonBean();

@@ -26,7 +26,7 @@ public class ModuleConfigSubscriber
     @Override
     public void subscribe(final ObservableEmitter<Integer> subscriber) {
         // The encoder receives the same 37, so the command ID in the packet matches the one sent.
-        new RequestSender().sendPacket(ModuleConfigActivity.contextOf(activity),
+        new RequestSender().sendPacket(ModuleConfigActivity.getContext(activity),
                 subscriber,
                 1028,
                 37,

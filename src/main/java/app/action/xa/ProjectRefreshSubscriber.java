@@ -21,7 +21,7 @@ public class ProjectRefreshSubscriber implements ObservableOnSubscribe<Integer> 
         try {
             // 根据查询结果, 更新数据
             if (null != ProjectManagerActivity.getAdapter(this.activity)) {
-                ProjectManagerActivity.getAdapter(this.activity).setNodes(ProjectManagerActivity.getProjectTreeList(this.activity), 0);
+                ProjectManagerActivity.getAdapter(this.activity).refreshData(ProjectManagerActivity.getProjectTreeList(this.activity),0);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -52,6 +52,7 @@ public class EnergyCurveAdapter extends DelegateAdapter.Adapter<EnergyCurveAdapt
 
     public interface ItemClickListener {
         <T> void onItemClick(View view, int viewType, int position, T t);
+        default <T> void onTabSelected(View view, int viewType, int position, T t) { onItemClick(view, viewType, position, t); }
     }
 
     /**

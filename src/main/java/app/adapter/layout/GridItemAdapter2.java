@@ -184,6 +184,7 @@ public class GridItemAdapter2 extends DelegateAdapter.Adapter<GridItemAdapter2.G
             e.printStackTrace();
         }
     }
+    public void setData(List<GridItemBean> items) { setItems(items); }
 
     public static ItemActionListener getCallback(GridItemAdapter2 gridItemAdapter2) {
         return gridItemAdapter2.callback;

@@ -58,7 +58,7 @@ public class IndicatorSelectListener implements Indicator.OnItemSelectedListener
             titleView.setText(EnergyCurveAdapter.getUnit(owner));
 
             if (EnergyCurveAdapter.getClickListener(owner) != null) {
-                EnergyCurveAdapter.getClickListener(owner).onItemClick(indicator, EnergyCurveAdapter.getSelectedIndex(owner), select, EnergyCurveAdapter.getUnit(owner));
+                EnergyCurveAdapter.getClickListener(owner).onTabSelected(indicator, EnergyCurveAdapter.getSelectedIndex(owner), select, EnergyCurveAdapter.getUnit(owner));
             }
         }
     }

@@ -138,6 +138,7 @@ public  class ListItemAdapter
             e.printStackTrace();
         }
     }
+    public void setData(List<GridItemBean> items) { setItems(items); }
 
     public static ItemActionListener getCallback(ListItemAdapter listItemAdapter) {
         return listItemAdapter.callback;

@@ -42,7 +42,7 @@ public class AlroTroObserver extends BaseObserver<ElectricBean> {
             // The list is replaced only on result 0. A missing adapter drops the data silently.
             List<ElectricBean> beans = electric.data;
             if (AlroTroActivity.getAdapter(activity) != null) {
-                AlroTroActivity.accessElectricAdapter(activity).updateBeans(beans);
+                AlroTroActivity.getAdapter(activity).setData(beans);
             }
         }
         AlroTroActivity.hideLoading(activity);

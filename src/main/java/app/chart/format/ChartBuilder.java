@@ -393,6 +393,7 @@ public class ChartBuilder {
         
         return mChart;
     }
+    public static LineChart fillLineChart(Context context, LineChart mChart, List<EnergyStorageEfficiencyBean.PvItemBean.DataItemBean> data, int flag) { return buildPvPowerLineChart(context, mChart, data, flag); }
     
     public static LineChart fillFaultCurveChart(Context context, LineChart mChart, FaultAnalysisCurveBean assets, int btn_index) {
         return buildFaultAnalysisCurveLineChart(context, mChart, assets, btn_index);

@@ -476,6 +476,7 @@ public class ElectricGridBuilder {
         }
         return items;
     }
+    public static List<GridItemBean> buildItems(Context context, ElectricBean bean) { return buildStatusItems(context, bean); }
 
     /**
      * Maps a protocol type to the code used by getColumnTitles. Types 19 and 1201 share 107. A

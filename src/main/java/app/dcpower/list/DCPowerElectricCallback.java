@@ -57,7 +57,7 @@ public class DCPowerElectricCallback extends BaseObserver<ElectricBean> {
                 tmpElectricBean.setModuleHaveStatusBean(DCPowerDetailActivity.getElectricBean(dcPowerActivity) == null ? null :
                         DCPowerDetailActivity.getElectricBean(dcPowerActivity).getModuleHaveStatusBean());
                 if (DCPowerDetailActivity.getModuleAdapter(dcPowerActivity) != null) {
-                    DCPowerDetailActivity.getModuleAdapter(dcPowerActivity).setItems(ElectricGridBuilder.buildStatusItems(appContext, tmpElectricBean));
+                    DCPowerDetailActivity.getModuleAdapter(dcPowerActivity).setData(ElectricGridBuilder.buildItems(appContext, tmpElectricBean));
                 }
                 DCPowerDetailActivity.requestCurveData(dcPowerActivity);
             }

@@ -184,7 +184,7 @@ public class DCPowerFragment extends BaseFragment2 implements ItemActionListener
         String columnStr = context.getResources().getStringArray(R.array.array_digital_value)[0];
         int columnCount = 2;
 
-        if (!TextUtils.isEmpty(columnStr) && ValueFormatter.getInstance(context).isNumeric(columnStr)) {
+        if (!TextUtils.isEmpty(columnStr) && ValueFormatter.getInstance(context).isNumber(columnStr)) {
             columnCount = Integer.parseInt(columnStr);
         }
 

@@ -123,4 +123,5 @@ public class ConfigAdapter2 extends BaseListAdapter<ConfigItemBean> {
             notifyDataSetChanged();
         }
     }
+    public void setData(List<ConfigItemBean> items) { replaceItems(items); }
 }

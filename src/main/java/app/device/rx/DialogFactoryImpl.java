@@ -148,6 +148,7 @@ public class DialogFactoryImpl implements DialogFactory {
     }
     public <T> AlertDialog showChoiceDialog(Context context, int resultCode, boolean canCancel, boolean canClose, String negativeText, String positiveText, boolean showTitle, String titleOrMsg, String messageText, T data, ItemCallback2 callback) { return createSimpleDialog(context, resultCode, canCancel, canClose, negativeText, positiveText, showTitle, titleOrMsg, messageText, data, callback); }
 
+    public <T> AlertDialog createConfirmDialog(Context context, int resultCode, boolean canCancel, boolean canClose, String leftAction, String rightAction, boolean showTitle, String leftActionAlt, String rightActionAlt, boolean showIcon, T data, ItemCallback2 callback) { return createBooleanDialog(context, resultCode, canCancel, canClose, leftAction, rightAction, showTitle, leftActionAlt, rightActionAlt, showIcon, data, callback); }
     @Override
     public <T> AlertDialog createBooleanDialog(Context context, int resultCode, boolean canCancel, boolean canClose, String leftAction, String rightAction, boolean showTitle, String leftActionAlt, String rightActionAlt, boolean showIcon, T data, ItemCallback2 callback) {
         if (context == null) return null;
@@ -228,6 +229,7 @@ public class DialogFactoryImpl implements DialogFactory {
     }
     public <T> AlertDialog showContentDialog(Context context, int resultCode, boolean canCancel, boolean isDanger, String negativeText, String positiveText, boolean showTitle, String titleOrMsg, int reminderMode, String messageText, T data, ItemCallback2 callback) { return createAlertDialogWithData(context, resultCode, canCancel, isDanger, negativeText, positiveText, showTitle, titleOrMsg, reminderMode, messageText, data, callback); }
 
+    public <T> AlertDialog showDialog(Context context, int resultCode, boolean canCancel, boolean canClose, String negativeText, String positiveText, boolean showTitle, String titleOrMsg, String content0, int content1, int content2, T data, DataInputCallback callback) { return createAlertDialogWithOptions(context, resultCode, canCancel, canClose, negativeText, positiveText, showTitle, titleOrMsg, content0, content1, content2, data, callback); }
     @Override
     public <T> AlertDialog createAlertDialogWithOptions(Context context, int resultCode, boolean canCancel, boolean canClose, String negativeText, String positiveText, boolean showTitle, String titleOrMsg, String content0, int content1, int content2, T data, DataInputCallback callback) {
         if (context == null) return null;

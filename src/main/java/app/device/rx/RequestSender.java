@@ -34,6 +34,12 @@ public class RequestSender {
     public void sendRequest(Context context, ObservableEmitter emitter, int cmd, int contentType, String json, int subCode) { send(context, emitter, cmd, contentType, json, subCode); }
 
     public void sendJsonRequest(Context context, ObservableEmitter emitter, int cmd, int contentType, String json, int subCode) { send(context, emitter, cmd, contentType, json, subCode); }
+    public void sendTyped(Context context, ObservableEmitter emitter, int cmd, int contentType, String json, int subCode) { send(context, emitter, cmd, contentType, json, subCode); }
+    public void sendTaggedRequest(Context context, ObservableEmitter emitter, int cmd, int contentType, String json, int subCode) { send(context, emitter, cmd, contentType, json, subCode); }
+    public void sendDeviceRequest(Context context, ObservableEmitter emitter, int cmd, int contentType, String json, int subCode) { send(context, emitter, cmd, contentType, json, subCode); }
+    public void sendPredictiveDiagnosisRequest(Context context, ObservableEmitter emitter, int cmd, int contentType, String json, int subCode) { send(context, emitter, cmd, contentType, json, subCode); }
+    public void sendEnergyStorageRangeRequest(Context context, ObservableEmitter emitter, int cmd, int contentType, String json, int subCode) { send(context, emitter, cmd, contentType, json, subCode); }
+    public void sendRequestWithFlag(Context context, ObservableEmitter emitter, int cmd, int contentType, String json, int subCode) { send(context, emitter, cmd, contentType, json, subCode); }
 
     public void sendQueryRequest(Context context, ObservableEmitter emitter, int cmd, int contentType, String json) { send(context, emitter, cmd, contentType, json); }
     public void sendBasicRequest(Context context, ObservableEmitter emitter, int cmd, int contentType, String json) { send(context, emitter, cmd, contentType, json); }
@@ -42,6 +48,10 @@ public class RequestSender {
     public void send(Context context, ObservableEmitter emitter, int cmd, int contentType, String json) {
         send(context, emitter, cmd, contentType, json, 0);
     }
+    public void sendJsonRequest(Context context, ObservableEmitter emitter, int cmd, int contentType, String json) { send(context, emitter, cmd, contentType, json); }
+    public void sendRaw(Context context, ObservableEmitter emitter, int cmd, int contentType, String json) { send(context, emitter, cmd, contentType, json); }
+    public void sendSimple(Context context, ObservableEmitter emitter, int cmd, int contentType, String json) { send(context, emitter, cmd, contentType, json); }
+    public void sendEnergyStorageRequest(Context context, ObservableEmitter emitter, int cmd, int contentType, String json) { send(context, emitter, cmd, contentType, json); }
 
     /**
      * Project or station bean for a 1028 sub-command, sent as its JSON text.

@@ -39,7 +39,7 @@ public class FaultCurveFetcher implements ObservableOnSubscribe<FaultAnalysisCur
         String string = serializer.toJson(eventParams);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);
         // The item type is passed again as the last argument; without a message item it is -1.
-        new RequestSender().send(context, e, 1245, 1, string,
+        new RequestSender().sendTyped(context, e, 1245, 1, string,
                 MDMicroGridActivity.getMessageItem(activity) == null ? -1 : MDMicroGridActivity.getMessageItem(activity).itemType);
     }
 }

@@ -40,6 +40,6 @@ public class FaultTelemetryFetcher implements ObservableOnSubscribe<FaultAnalysi
         String string = serializer.toJson(eventParams);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);
         // Uses sendRaw, which takes no trailing type argument, unlike the curve fetch.
-        new RequestSender().send(context, e, 1245, 1, string);
+        new RequestSender().sendRaw(context, e, 1245, 1, string);
     }
 }

@@ -59,7 +59,7 @@ public class ParallelControlSubscriber implements ObservableOnSubscribe<ResultJs
             map.put("userData", bean == null ? -1 : bean.getType());
             String json_json = (new com.google.gson.Gson()).toJson(map);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json_json);
-            new RequestSender().send(context, emitter, 7042,
+            new RequestSender().sendTaggedRequest(context, emitter, 7042,
                     1, json_json, 0);
         } catch (Exception e) {
             // Failure is sent as an ordinary item followed by completion, not onError.

@@ -39,11 +39,11 @@ public class ParallelCurveObserver extends BaseObserver<CurveBean> {
         // A failed answer clears the adapter, so old curves are not left on screen, and the
         // message is prefixed to desc.
         if (curveBean.result != 0) {
-            MDParallePowerActivity.getTimeAdapter(activity).setStations((List) null);
+            MDParallePowerActivity.getCurveAdapter(activity).setData((List) null);
             activity.showToast(context.getString(2131559305) + curveBean.desc, "");
         } else {
             List<StationEnergyBean> list = curveBean.getmList();
-            MDParallePowerActivity.getTimeAdapter(activity).setStations(list);
+            MDParallePowerActivity.getCurveAdapter(activity).setData(list);
         }
         // Reached after both the failure and the success branch.
         MDParallePowerActivity.dismissLoading(activity);

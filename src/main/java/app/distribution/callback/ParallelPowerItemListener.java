@@ -33,7 +33,7 @@ public class ParallelPowerItemListener implements ItemActionListener {
 
                 MDParallePowerActivity.setCombId(activity, position);
                 MDParallePowerActivity.getTimeAdapter(activity)
-                        .setWeekEntity(MDParallePowerActivity.getTimeSelection(activity));
+                        .setPickedTime(MDParallePowerActivity.getTimePicked(activity));
                 MDParallePowerActivity.invokeLoadPowerCurve(activity, bean.pointId, bean.CombId);
             } else if (data instanceof TimePickerViewWeek.TimePickedEntity) {
                 MDParallePowerActivity.setTimePicked(activity,
@@ -41,7 +41,7 @@ public class ParallelPowerItemListener implements ItemActionListener {
 
                 MDParallePowerActivity.setCombId(activity, position);
                 MDParallePowerActivity.getTimeAdapter(activity)
-                        .setWeekEntity(MDParallePowerActivity.getTimeSelection(activity));
+                        .setPickedTime(MDParallePowerActivity.getTimePicked(activity));
                 MDParallePowerActivity.invokeLoadPowerCurve(activity, position, position);
             }
         }

@@ -66,7 +66,7 @@ public class TransformerCurveSubscriber implements ObservableOnSubscribe<CurveBe
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json_json);
             // Request code 1404. On success this method emits nothing itself; the emitter goes to
             // RequestSender.
-            new RequestSender().send(context, emitter, 1404,
+            new RequestSender().sendTaggedRequest(context, emitter, 1404,
                     1, json_json, MDTransformerAlarmActivity.getSelectedTab(activity));
         } catch (Exception e) {
             e.printStackTrace();

@@ -40,13 +40,13 @@ public class TransformerListCallback extends BaseObserver<ModuleTeleControlBean>
         if (bean.result != 0) {
             ArrayList<ModuleTeleControlBean> itemList = new ArrayList<ModuleTeleControlBean>();
             if (MDTransformerActivity.getFirstAdapter(activity) != null) {
-                MDTransformerActivity.getLowVoltageAdapter(activity).replaceItems(itemList);
+                MDTransformerActivity.getFirstAdapter(activity).setItems(itemList);
             }
             MDTransformerActivity.setDataVisible(activity, false);
         } else {
             List<ModuleTeleControlBean> mList = bean.getmList();
             if (MDTransformerActivity.getFirstAdapter(activity) != null) {
-                MDTransformerActivity.getLowVoltageAdapter(activity).replaceItems(mList);
+                MDTransformerActivity.getFirstAdapter(activity).setItems(mList);
             }
             boolean viewVisible = false;
             if (mList != null && mList.size() > 0) {

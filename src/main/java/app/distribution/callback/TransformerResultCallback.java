@@ -45,12 +45,12 @@ public class TransformerResultCallback extends BaseObserver<ResultJsonBean> {
             if (this.requestCode == 103) {
                 String teleControlName = bean.getTeleControlName();
                 double constValue = bean.getConstantValue();
-                double finalValue = ValueFormatter.getInstance(this.context).calculate(constValue, 1.0F, "divide");
+                double finalValue = ValueFormatter.getFormatter(this.context).format(constValue, 1.0F, "divide");
                 MDTransformerActivity.submitCommand(activity, 502, bean, teleControlName, finalValue, "", null);
             } else {
                 // Other successes refresh using the pending operation the click listener recorded:
                 // 5 for control, 3 for mode.
-                MDTransformerActivity.invokeShowEditDialog(activity, context, MDTransformerActivity.getOperation(activity), bean);
+                MDTransformerActivity.refreshAfterControl(activity, context, MDTransformerActivity.getPendingOperation(activity), bean);
             }
         } else {
             // The error text is shown twice: in a toast after the failure prefix, and in a message

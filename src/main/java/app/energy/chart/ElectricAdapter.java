@@ -318,4 +318,5 @@ public class ElectricAdapter extends DelegateAdapter.Adapter<ElectricAdapter.Ele
             ex.printStackTrace();
         }
     }
+    public void setData(List<ElectricBean> beans) { updateBeans(beans); }
 }

@@ -157,6 +157,7 @@ public class BarChartAdapter extends DelegateAdapter.Adapter<BarChartAdapter.Bar
         }
 
     }
+    public void setData(EnergyStorageEfficiencyBean bean) { setEnergyData(bean); }
 
     /**
      * The stored entry is what the next bind passes to fillTimeBarChart. Setting it alone does not

@@ -74,7 +74,7 @@ public class ChartIndicatorSelectListener implements Indicator.OnItemSelectedLis
 					String pvName = itemBean.name; //PV1
 					if (!TextUtils.isEmpty(pvName) && pvName.equals(title)) { //PV1相同
 						List<EnergyStorageEfficiencyBean.PvItemBean.DataItemBean> dataList = itemBean.data;
-						EnergyStorageAdapter.setChart(this.owner, ChartBuilder.buildPvPowerLineChart(EnergyStorageAdapter.getContext(this.owner),
+						EnergyStorageAdapter.setLineChart(this.owner, ChartBuilder.fillLineChart(EnergyStorageAdapter.getContext(this.owner),
 								this.chart, dataList, EnergyStorageAdapter.getTimeEntity(this.owner).timeType));
 						break;
 					}

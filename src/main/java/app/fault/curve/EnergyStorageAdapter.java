@@ -152,6 +152,7 @@ public class EnergyStorageAdapter extends DelegateAdapter.Adapter<EnergyStorageA
 		adapter.chart = chart;
 		return chart;
 	}
+	public static LineChart setLineChart(EnergyStorageAdapter adapter, LineChart chart) { return setChart(adapter, chart); }
 
 	@Override
 	public LayoutHelper onCreateLayoutHelper() {

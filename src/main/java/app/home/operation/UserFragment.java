@@ -171,7 +171,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
             case R.id.rl_user_logout: //登出
                 final DialogFactory dialogFactory = new DialogFactoryImpl();
                 String buttonText = context.getString(2131560274);
-                dialogFactory.createConfirmDialog(getActivity(), true, true, context.getString(2131559128), "", true,
+                dialogFactory.showDialog(getActivity(), true, true, context.getString(2131559128), "", true,
                         context.getString(2131560273), buttonText, this);
                 break;
             default:

@@ -78,7 +78,7 @@ public class TimeRangeRequestSource implements ObservableOnSubscribe<EnergyStora
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);
         // Unlike the efficiency query, this one sends curDate and preDate instead of time and
         // type. The emitter is handed on unemitted.
-        new RequestSender().send(context,
+        new RequestSender().sendRequestWithFlag(context,
                 emitter,
                 1321,
                 1,

@@ -47,6 +47,6 @@ public class AlarmDataSource implements ObservableOnSubscribe<MessageBean> {
         String string = new com.google.gson.Gson().toJson(param);
 
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);
-        new RequestSender().send(context, emitter, 1244, 1, string);
+        new RequestSender().sendSimple(context, emitter, 1244, 1, string);
     }
 }

@@ -11,7 +11,7 @@ import app.util.SystemTools;
 import app.base.observer.BaseObserver;
 
 import static app.pdp.loader.EnergyAnalysisFragment.closeLoading;
-import static app.pdp.loader.EnergyAnalysisFragment.secondaryAdapterOf;
+import static app.pdp.loader.EnergyAnalysisFragment.getSecondaryAdapter;
 import static app.pdp.loader.EnergyAnalysisFragment.loadPowerFactor;
 
 /**
@@ -47,7 +47,7 @@ public class EnergyStorageObserver2 extends BaseObserver<EnergyStorageEfficiency
         }
         // The adapter changes only on success; after a failure it keeps its previous data.
         if (energyStorageEfficiencyBean.result == 0) {
-            secondaryAdapterOf(fragment).setEnergyData(energyStorageEfficiencyBean);
+            getSecondaryAdapter(fragment).setData(energyStorageEfficiencyBean);
             LogUtil.logInfo(LogUtil.callerTag(), "-->bean=" + energyStorageEfficiencyBean.toString());
         }
         // When refresh is true, nothing is closed or shown here, even for a failed result;

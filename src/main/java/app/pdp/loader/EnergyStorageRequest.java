@@ -53,6 +53,6 @@ public class EnergyStorageRequest implements ObservableOnSubscribe<EnergyStorage
 
         // The emitter is never completed here, so any result or error has to come through
         // RequestSender.
-        new RequestSender().send(context, emitter, 1239, 1, string);
+        new RequestSender().sendEnergyStorageRequest(context, emitter, 1239, 1, string);
     }
 }

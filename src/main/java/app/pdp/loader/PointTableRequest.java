@@ -55,7 +55,7 @@ public class PointTableRequest implements ObservableOnSubscribe<DictionaryBean> 
             Gson serializer = new Gson();
             String string = serializer.toJson(jsonMap);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
-            new RequestSender().send(context, e, 1294, 1, string, 3);
+            new RequestSender().sendDeviceRequest(context, e, 1294, 1, string, 3);
         } catch (Exception e1) {
             e1.printStackTrace();
             ElectricBean tBean = new ElectricBean();

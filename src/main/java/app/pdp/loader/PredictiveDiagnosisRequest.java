@@ -95,7 +95,7 @@ public class PredictiveDiagnosisRequest implements ObservableOnSubscribe<Predict
             String string = new Gson().toJson(bodyMap);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
 
-            new RequestSender().send(context, emitter, 1262, 1, string, 0);
+            new RequestSender().sendPredictiveDiagnosisRequest(context, emitter, 1262, 1, string, 0);
         } catch (Exception e) {
             e.printStackTrace();
             PredictiveDiagnosisBean bean = new PredictiveDiagnosisBean();

@@ -54,6 +54,6 @@ public class RangeRequest implements ObservableOnSubscribe<EnergyStorageEfficien
 
         // The emitter is never completed here, so any result or error has to come through
         // RequestSender.
-        new RequestSender().send(context, emitter, 1246, 1, string, 0);
+        new RequestSender().sendEnergyStorageRangeRequest(context, emitter, 1246, 1, string, 0);
     }
 }

@@ -47,7 +47,7 @@ public class DictionaryObserver extends BaseObserver<DictionaryBean> {
                 if ((rows == null ? 0 : rows.size()) < 1) {
                     SafetyCurveFragment.clearChartData(this.fragment);
                 } else if (SafetyCurveFragment.getChartAdapter(this.fragment) != null) {
-                    SafetyCurveFragment.getDataAdapter(this.fragment).setRowsAndRefresh(rows);
+                    SafetyCurveFragment.getChartAdapter(this.fragment).setData(rows);
                 }
             } else {
                 // A non-zero result leaves the exist list as set by an earlier call, so the view

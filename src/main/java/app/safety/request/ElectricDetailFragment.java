@@ -877,7 +877,7 @@ public class ElectricDetailFragment extends BaseFragment2 implements DataInputCa
      * AlertMessageBean under event 4.
      */
     public final void showAlertDialog(AlertMessageBean alertMessage, String title, String content) {
-        new DialogFactoryImpl().createAlertDialogWithOptions(getActivity(), 4, true, true, "", "",
+        new DialogFactoryImpl().showDialog(getActivity(), 4, true, true, "", "",
                 true, title, content, -1, -1, alertMessage, this);
     }
 

@@ -968,7 +968,7 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
 
     //显示数值输入对话框
     public final void showValueDialog(int commandType, ModuleTeleControlBean bean, String title, double value, String message, TextView valueView) {
-        new DialogFactoryImpl().createChangePasswordDialog((SafetyActivity) getActivity(), commandType, true, true, true, false, "", "",
+        new DialogFactoryImpl().createValueDialog((SafetyActivity) getActivity(), commandType, true, true, true, false, "", "",
                 title, String.valueOf(value), message, bean, valueView, this);
     }
 
@@ -1235,7 +1235,7 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
     public final void showConfirmDialog(Context context, int commandType, ModuleTeleControlBean bean) {
         // The id 1001 must match the check in onItemChosen, or confirming this dialog sends no
         // command.
-        new DialogFactoryImpl().createBooleanDialog(getActivity(), 1001, true, true, context.getString(R.string.common_07), "", false, "",
+        new DialogFactoryImpl().createConfirmDialog(getActivity(), 1001, true, true, context.getString(R.string.common_07), "", false, "",
                 context.getString(2131558846), true, bean, this);
     }
 

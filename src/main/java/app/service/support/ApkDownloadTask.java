@@ -60,10 +60,10 @@ public class ApkDownloadTask implements Runnable {
                     UpdateDownloadService.getHandler(this.service).sendMessage(message);
                     UpdateDownloadService.setProgress(this.service, UpdateDownloadService.getStatus(this.service));
                     if(UpdateDownloadService.getAboutCallback(this.service)!=null) {
-                        UpdateDownloadService.getAboutCallback(this.service).onResult(0,UpdateDownloadService.getStatus(this.service));
+                        UpdateDownloadService.getAboutCallback(this.service).onProgress(0,UpdateDownloadService.getStatus(this.service));
                     }
                     if(UpdateDownloadService.getLoginCallback(this.service)!=null) {
-                        UpdateDownloadService.getLoginCallback(this.service).onDialogAction(0,UpdateDownloadService.getStatus(this.service));
+                        UpdateDownloadService.getLoginCallback(this.service).onProgress(0,UpdateDownloadService.getStatus(this.service));
                     }
                 }
 

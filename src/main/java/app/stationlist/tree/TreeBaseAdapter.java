@@ -146,6 +146,7 @@ public abstract class TreeBaseAdapter<T> extends BaseAdapter {
             LogUtil.logError(LogUtil.callerTag(), "-----过滤出可见的Node完成---------" + System.currentTimeMillis() + "-->" + timeFormat.format(new Date()));
         }
     }
+    public void refreshData(List<T> datas, int treeNodeConfig) throws IllegalAccessException { setNodes(datas, treeNodeConfig); }
 
 
     public interface ItemClickListener {

@@ -20,7 +20,7 @@ public class LoginServiceConnection implements ServiceConnection {
         LoginActivity.setDownloadBinder(loginActivity, (UpdateDownloadService.UpdateDownloadBinder) service);
         System.out.println("服务启动!!!");
         LoginActivity.setServiceBound(loginActivity, true);
-        LoginActivity.getDownloadService(loginActivity).setLoginCallback(LoginActivity.getUpdateCallback(loginActivity));
+        LoginActivity.getDownloadService(loginActivity).setAboutCallback(LoginActivity.getUpdateCallback(loginActivity));
         LoginActivity.getDownloadService(loginActivity).startDownload();
     }
 

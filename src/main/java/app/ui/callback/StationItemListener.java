@@ -54,7 +54,7 @@ public class StationItemListener implements BaseTreeAdapter.PickerListener {
             String key = "group" + projectId;
             ProjectBeanManager.getInstance(context).markSelected(key, node);
 
-            List<PickerItem> old = StationListSelectedActivity.getAdapter(activity).findChildItems(2, 2);
+            List<PickerItem> old = StationListSelectedActivity.getAdapter(activity).getItems(2, 2);
             if(old!=null&&old.size()>0){
                 for(PickerItem pItem : old){
                     if(pItem!=null){

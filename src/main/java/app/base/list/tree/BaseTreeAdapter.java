@@ -68,6 +68,7 @@ public abstract class BaseTreeAdapter extends DelegateAdapter.Adapter<BaseViewHo
         }
         return result;
     }
+    public List<PickerItem> getItems(int minLevel, int maxLevel) { return findChildItems(minLevel, maxLevel); }
 
     public void addNode(PickerItem item) {
         if (item != null) {

@@ -63,12 +63,12 @@ public class AtsDeviceListCallback extends BaseObserver<ModuleTeleControlBean> {
                             202,
                             context.getString(R.string.device_ats));
                     titles.add(tit);
-                    MDDATSActivity.getTeleControlTitleAdapter(activity).setItems(titles);
+                    MDDATSActivity.getDeviceTitleAdapter(activity).setData(titles);
                 }
 
                 // 更新内容
                 if (MDDATSActivity.getDeviceContentAdapter(activity) != null) {
-                    MDDATSActivity.getControlAdapterA(activity).setItems(deviceList);
+                    MDDATSActivity.getDeviceContentAdapter(activity).setData(deviceList);
                 }
                 // 更新底部色彩
                 if (MDDATSActivity.getDeviceFooterAdapter(activity) != null) {

@@ -67,12 +67,12 @@ public class AtsListCallback extends BaseObserver<ModuleTeleControlBean> {
                             201,
                             context.getString(R.string.component_ats));
                     titles.add(tit);
-                    MDDATSActivity.getOperationTitleAdapter(activity).setItems(titles);
+                    MDDATSActivity.getAtsTitleAdapter(activity).setData(titles);
                 }
 
                 // 更新内容
                 if (MDDATSActivity.getAtsContentAdapter(activity) != null) {
-                    MDDATSActivity.getControlAdapterB(activity).setItems(MDDATSActivity.getTeleControlBeans(activity));
+                    MDDATSActivity.getAtsContentAdapter(activity).setData(MDDATSActivity.getTeleControlList(activity));
                 }
                 // 更新底部色彩
                 if (MDDATSActivity.getAtsFooterAdapter(activity) != null) {

@@ -38,7 +38,7 @@ public class CapacitorItemClickListener implements ItemActionListener {
             MDDCapacitorActivity.setTimePicked(activity, timePicked);
             String timeStart = MDDCapacitorActivity.getTimePicked(activity).timeStart;
             String timeEnd = MDDCapacitorActivity.getTimePicked(activity).timeEnd;
-            MDDCapacitorActivity.getEnergyAdapter(activity).setWeekEntity(MDDCapacitorActivity.getTimePick(activity));
+            MDDCapacitorActivity.getTimePickerView(activity).setPickedTime(MDDCapacitorActivity.getTimePicked(activity));
             // The point is stored before requestCurve, which reads it through getSelectedPointId.
             MDDCapacitorActivity.setSelectedPointId(activity, tableBean.pointId);
 
@@ -49,7 +49,7 @@ public class CapacitorItemClickListener implements ItemActionListener {
         } else if (item instanceof TimePickerViewWeek.TimePickedEntity) {
 
             MDDCapacitorActivity.setTimePicked(activity, (TimePickerViewWeek.TimePickedEntity) item);
-            MDDCapacitorActivity.getEnergyAdapter(activity).setWeekEntity(MDDCapacitorActivity.getTimePick(activity));
+            MDDCapacitorActivity.getTimePickerView(activity).setPickedTime(MDDCapacitorActivity.getTimePicked(activity));
 
             //执行刷新曲线数据
             MDDCapacitorActivity.requestCurve(activity,

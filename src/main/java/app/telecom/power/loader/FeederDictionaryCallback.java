@@ -48,11 +48,11 @@ public class FeederDictionaryCallback extends BaseObserver<DictionaryBean> {
             response.count = 0;
             List<GridItemBean> data = ElectricGridBuilder.buildDictionaryItems(context, response, index);
             if (FeederInsulationDetectorActivity.getProtocolAdapter(activity) != null) {
-                FeederInsulationDetectorActivity.accessProtocolAdapter(activity).setItems(data);
+                FeederInsulationDetectorActivity.getProtocolAdapter(activity).setData(data);
             }
             List<GridItemBean> data1 = new ArrayList<GridItemBean>();
             if (FeederInsulationDetectorActivity.getDataTableAdapter(activity) != null) {
-                FeederInsulationDetectorActivity.accessDataTableAdapter(activity).setItems(data1);
+                FeederInsulationDetectorActivity.getDataTableAdapter(activity).setData(data1);
             }
             if (FeederInsulationDetectorActivity.getSpacerAdapter(activity) != null) {
                 List<String> data2 = new ArrayList<String>();
@@ -65,11 +65,11 @@ public class FeederDictionaryCallback extends BaseObserver<DictionaryBean> {
                 // adapter exists, just before the builder reads the response.
                 response.count = 1;
                 List<GridItemBean> data = ElectricGridBuilder.buildDictionaryItems(context, response, index);
-                FeederInsulationDetectorActivity.accessProtocolAdapter(activity).setItems(data);
+                FeederInsulationDetectorActivity.getProtocolAdapter(activity).setData(data);
             }
             if (FeederInsulationDetectorActivity.getDataTableAdapter(activity) != null) {
                 List<GridItemBean> data = TableRowBuilder.buildDictionaryGridItems(context, index, response);
-                FeederInsulationDetectorActivity.accessDataTableAdapter(activity).setItems(data);
+                FeederInsulationDetectorActivity.getDataTableAdapter(activity).setData(data);
             }
         }
         // Reached after both result branches, so the detail request still runs after an error

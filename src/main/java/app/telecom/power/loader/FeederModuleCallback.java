@@ -54,12 +54,12 @@ public class FeederModuleCallback extends BaseObserver<ModuleDetailCapacityBean>
                 // The summary grid uses index * 2, while the secondary table uses index unchanged.
                 // For example, index 3 gives 6 for the summary.
                 List<GridItemBean> data = ElectricGridBuilder.buildDictionaryItems(context, bean, index * 2);
-                FeederInsulationDetectorActivity.accessSummaryAdapter(activity).setItems(data);
+                FeederInsulationDetectorActivity.getSummaryAdapter(activity).setData(data);
             }
 
             if (FeederInsulationDetectorActivity.getSecondaryTableAdapter(activity) != null) {
                 List<GridItemBean> data = new ArrayList<GridItemBean>();
-                FeederInsulationDetectorActivity.accessSecondaryTableAdapter(activity).setItems(data);
+                FeederInsulationDetectorActivity.getSecondaryTableAdapter(activity).setData(data);
             }
 
             FeederInsulationDetectorActivity.hideProgressDialog(activity);
@@ -73,7 +73,7 @@ public class FeederModuleCallback extends BaseObserver<ModuleDetailCapacityBean>
             bean.count = n;
 
             List<GridItemBean> data = ElectricGridBuilder.buildDictionaryItems(context, bean, index * 2);
-            FeederInsulationDetectorActivity.accessSummaryAdapter(activity).setItems(data);
+            FeederInsulationDetectorActivity.getSummaryAdapter(activity).setData(data);
         }
 
         List<DCPModuleBean> lists = response.getmListDC();
@@ -85,12 +85,12 @@ public class FeederModuleCallback extends BaseObserver<ModuleDetailCapacityBean>
             if (FeederInsulationDetectorActivity.getSecondaryTableAdapter(activity) != null) {
                 List<GridItemBean> concatList = TableRowBuilder.appendModuleGridItems
                         (context, lists, index, gridItems);
-                FeederInsulationDetectorActivity.accessSecondaryTableAdapter(activity).setItems(concatList);
+                FeederInsulationDetectorActivity.getSecondaryTableAdapter(activity).setData(concatList);
             }
         } else {
             if (FeederInsulationDetectorActivity.getSecondaryTableAdapter(activity) != null) {
                 List<GridItemBean> data = new ArrayList<GridItemBean>();
-                FeederInsulationDetectorActivity.accessSecondaryTableAdapter(activity).setItems(data);
+                FeederInsulationDetectorActivity.getSecondaryTableAdapter(activity).setData(data);
             }
         }
         FeederInsulationDetectorActivity.hideProgressDialog(activity);

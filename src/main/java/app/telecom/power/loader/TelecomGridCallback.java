@@ -76,7 +76,7 @@ public class TelecomGridCallback extends BaseObserver<DictionaryBean> {
                     // followed by the value.
                     String unitDesc = TextUtils.isEmpty(bean.unit) ? "" : "(" + bean.unit + ")";
                     String presentValue = String.valueOf(bean.value);
-                    if (!TextUtils.isEmpty(presentValue) && ValueFormatter.getInstance(context).isNumeric(presentValue)) {
+                    if (!TextUtils.isEmpty(presentValue) && ValueFormatter.getInstance(context).isNumber(presentValue)) {
                         presentValue = ValueFormatter.getInstance(context).formatNumber(presentValue);
                     }
                     StringBuilder builder = new StringBuilder();

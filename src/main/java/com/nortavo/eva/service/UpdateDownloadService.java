@@ -126,6 +126,8 @@ public class UpdateDownloadService extends Service {
         public void setLoginCallback(LoginActivity.ResultListener loginCallback) {
             UpdateDownloadService.setLoginCallback(UpdateDownloadService.this, loginCallback);
         }
+        // LoginServiceConnection hands the login screen's listener in by this name.
+        public void setAboutCallback(LoginActivity.ResultListener loginCallback) { setLoginCallback(loginCallback); }
     }
     public final void startDownloadThread() {
         downloadThread = new Thread(downloadTask);

@@ -146,6 +146,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      */
     public interface ResultListener {
         void onDialogAction(int dialogId, Object result);
+        default void onProgress(int dialogId, Object result) { onDialogAction(dialogId, result); }
         default void onFailure(int dialogId, int result) { onDialogAction(dialogId, result); }
     }
 

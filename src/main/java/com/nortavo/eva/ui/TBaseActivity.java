@@ -44,6 +44,8 @@ public abstract class TBaseActivity extends FragmentActivity implements ServiceC
         ValueFormatter.getInstance(EApplication.getInstance()).showInput(context, edt);
 
     }
+    // LatLngFocusListener opens the keyboard by this name.
+    public void showMessage(Context context, EditText edt) { showInput(context, edt); }
 
     /**
      * Calls the framework finish directly, bypassing any finish override in a subclass.

@@ -518,6 +518,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
 
     public interface ResultListener {
         void onResult(int requestCode, Object value);
+        default void onProgress(int requestCode, Object value) { onResult(requestCode, value); }
         default void onFailure(int requestCode, int value) { onResult(requestCode, value); }
     }
 

@@ -176,6 +176,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
     public static DataRowAdapter getDataAdapter(MDParallePowerActivity a) { return a.dataAdapter; }
     public static DataTableAdapter2 getTableAdapter(MDParallePowerActivity a) { return a.tableAdapter; }
     public static EnergyChartAdapter getTimeAdapter(MDParallePowerActivity a) { return a.timeAdapter; }
+    public static EnergyChartAdapter getCurveAdapter(MDParallePowerActivity a) { return getTimeAdapter(a); }
     public static TitleAdapter getSectionAdapter1(MDParallePowerActivity a) { return a.sectionAdapter1; }
     public static TitleAdapter getSectionAdapter2(MDParallePowerActivity a) { return a.sectionAdapter2; }
     public static TeleControlAdapter getControlAdapter1(MDParallePowerActivity a) { return a.controlAdapter1; }

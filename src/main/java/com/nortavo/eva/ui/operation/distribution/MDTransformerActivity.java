@@ -193,6 +193,7 @@ public class MDTransformerActivity extends BaseActivity
         activity.disMissProgressDialog();
     }
 
+    public static int getPendingOperation(MDTransformerActivity activity) { return getOperation(activity); }
     public static int getOperation(MDTransformerActivity activity) {
         return activity.operation;
     }
@@ -293,6 +294,7 @@ public class MDTransformerActivity extends BaseActivity
         activity.showTransformerInfo(show);
     }
 
+    public static void refreshAfterControl(MDTransformerActivity activity, Context context, int index, ModuleTeleControlBean bean) { invokeShowEditDialog(activity, context, index, bean); }
     public static void invokeShowEditDialog(MDTransformerActivity activity, Context context, int index,
             ModuleTeleControlBean bean) {
         activity.showEditDialog(context, index, bean);

@@ -259,6 +259,7 @@ public class MDDCapacitorActivity extends BaseActivity
 	public static DataRowAdapter2 getCapacityAdapter(MDDCapacitorActivity a) { return a.capacityAdapter; }
 	public static TextRowAdapter getBottomSpacer(MDDCapacitorActivity a) { return a.bottomSpacer; }
 	public static EnergyChartAdapter getEnergyAdapter(MDDCapacitorActivity a) { return a.energyAdapter; }
+	public static EnergyChartAdapter getTimePickerView(MDDCapacitorActivity a) { return getEnergyAdapter(a); }
 
 
 
