@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
+import app.config.AppConstants;
 import app.config.ServerConfig;
 
 import cn.bingoogolapple.qrcode.core.BGAQRCodeUtil;
@@ -34,7 +35,7 @@ public class QrCodeEncoderSource implements ObservableOnSubscribe<Bitmap> {
         String serverIp = config.getServerIp();
 
         String apkUrl;
-        apkUrl = "http://" + serverIp + "/" + AboutActivity.getUpgradePath(activity) + "/" + AboutActivity.getApkName(activity);
+        apkUrl = AppConstants.getBaseUrl() + "/" + AboutActivity.getUpgradePath(activity) + "/" + AboutActivity.getApkName(activity);
 
         int width = (int) context.getResources().getDimension(R.dimen.x200);
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), com.nortavo.eva.R.drawable.icon_app);

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -25,7 +24,6 @@ import com.nortavo.eva.R;
 import com.nortavo.eva.Screens;
 import com.nortavo.eva.service.UpdateDownloadService;
 import com.nortavo.eva.ui.LoginActivity;
-import com.nortavo.eva.ui.user.AboutActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -108,7 +106,8 @@ public class LoginTest {
         // a first start: nothing stored, so the login screen stores its default resource host
         RuntimeEnvironment.getApplication().getSharedPreferences(AppConstants.getServerSpKey(), Context.MODE_PRIVATE)
                 .edit().remove("lncc_nortavo_eva_server_ip_public_resource").commit();
-        LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ActivityController<LoginActivity> firstScreen = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity first = firstScreen.get();
         assertEquals("http://resource.example:50001", AppConstants.getBaseUrl());
         // More -> Resource set -> the stand-in's host
         first.findViewById(R.id.moreLabel).performClick();
@@ -118,18 +117,25 @@ public class LoginTest {
         dialog.findViewById(R.id.tv_pos).performClick();
         assertEquals("127.0.0.1", PreferenceUtil.get(first, "lncc_nortavo_eva_server_ip_public_resource", "",
                 AppConstants.getServerSpKey()));
-        // the files the app fetches there come from the stand-in: the About screen's update (1.1.1 in sample.json)
+        // the files the app fetches there come from the stand-in: the login screen's own update (1.1.1 in sample.json),
+        // asked once the user is back from the storage settings that the login sent them to
         Application app = RuntimeEnvironment.getApplication();
+        if (!first.passwordVisible) {
+            first.findViewById(R.id.passwordToggle).performClick();
+        }
+        ((EditText) first.findViewById(R.id.userNameEdit)).setText("admin");
+        ((EditText) first.findViewById(R.id.passwordEdit)).setText("123456");
+        first.findViewById(R.id.loginButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         UpdateDownloadService service = Robolectric.buildService(UpdateDownloadService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UpdateDownloadService.class), service.binder);
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        about.findViewById(R.id.layout_system_about_update).performClick();
-        // its own update dialog (the login screens behind it check the version too)
-        assertTrue(Screens.waitFor(() -> ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext() == about
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos) != null
-                && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        firstScreen.pause().resume();
+        String update = login.getString(R.string.dialog_hint_update);
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(update), 10000));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();   // update (155)
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();   // on mobile data (156)
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();   // storage notice
