@@ -1010,6 +1010,10 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
             this.releaseSdk();
         }
 
+        if (this.previewHandle != -1) {
+            this.stopRealPlay();
+        }
+
         LogUtil.logInfo(LogUtil.callerTag(), "-->调试打印--海康切换到大华--=--->");
         if (this.previewContainerSecond != null) {
             this.previewContainerSecond.setVisibility(View.GONE);

@@ -16,6 +16,7 @@ import java.time.Duration;
 import org.robolectric.shadows.ShadowDialog;
 import android.view.View;
 import android.widget.FrameLayout;
+import com.nortavo.eva.EApplication;
 import com.nortavo.eva.R;
 import com.nortavo.eva.Screens;
 import com.nortavo.eva.ui.main.SafetyTabTest;
@@ -178,5 +179,13 @@ public class SafetyVideoTest {
             button7.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 5, 5, 0));
         }
         assertEquals(Arrays.asList("1:13", "1:13:stop"), Cameras.find("cam2.site.local", 8000).ptz);
+
+        // back to the DH camera: its login stops the HIK preview, so "up" goes to the DH camera again
+        tab(a, 0);
+        row(a, 0).findViewById(R.id.video_root).performClick();
+        assertTrue(Screens.waitFor(() -> EApplication.getInstance().getLastTime() != 0 && !a.progressDialog.isShowing(), 10000));
+        tab(a, 2);
+        row(a, 0).findViewById(R.id.video_button0).performClick();
+        assertEquals(Arrays.asList("0:0:0:8", "0:7:0:8", "0:0:0:8"), Cameras.find("cam1.site.local", 37777).ptz);
     }
 }
