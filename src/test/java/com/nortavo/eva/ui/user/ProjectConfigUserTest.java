@@ -187,6 +187,25 @@ public class ProjectConfigUserTest {
         assertTrue(texts(again.expandableListView.getRefreshableView()).contains("Quay Logistics Yard"));
     }
 
+    /** The operation tab's "+" popup: a new group (FunctionType 11), area, then a code from 1016 (AdminAssignSubscriber). */
+    @Test
+    public void newGroupFromThePopupIsKept() {
+        ProjectPropertyActivity create = Screens.follow(operationPopup(R.id.modify_name), ProjectPropertyActivity.class);
+        ((EditText) create.findViewById(R.id.edt_project_name)).setText("Delta Region");
+        create.findViewById(R.id.tv_project_area).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();
+        create.findViewById(R.id.tv_project_group).performClick();
+        assertTrue(Screens.waitFor(() -> popup() != null && popup().isShowing(), 10000));
+        String code = texts(popup().getContentView()).get(3);
+        popup().getContentView().findViewById(R.id.tv_popup_list_confirm).performClick();
+        assertEquals(code, ((TextView) create.findViewById(R.id.tv_project_group)).getText().toString());
+        create.findViewById(R.id.btn_project_save).performClick();
+        assertTrue(Screens.waitFor(create::isFinishing, 10000));
+        assertEquals(create.getString(R.string.project_save_Success), ShadowToast.getTextOfLatestToast());
+        // the server kept it: the list shows the new group
+        assertTrue(texts(openList().projectListView.getRefreshableView()).contains("Delta Region"));
+    }
+
     @Test
     public void stationPropertyCreatesAndEditsAndTheListFollows() {
         UserProjectListActivity a = openList();
