@@ -10,8 +10,6 @@ public interface ItemActionListener {
     <T> void onItemAction(int i, View itemView, int type, T item);
     default <T> void onValueChanged(int i, View itemView, int type, T item) { onItemAction(i, itemView, type, item); }
 
-    default <T> void requestCurveData(int i, View itemView, Object adapter, T item) { onItemAction(i, itemView, adapter, item); }
-    default <T> void onTimeRangeChanged(int i, View itemView, Object adapter, T item) { onItemAction(i, itemView, adapter, item); }
     /**
      * A row that hands in its adapter where the type goes: the position stands for the type, as
      * MessageClickListener sends it.
@@ -19,4 +17,6 @@ public interface ItemActionListener {
     default <T> void onItemAction(int i, View itemView, Object adapter, T item) {
         onItemAction(i, itemView, i, item);
     }
+    default <T> void requestCurveData(int i, View itemView, Object adapter, T item) { onItemAction(i, itemView, adapter, item); }
+    default <T> void onTimeRangeChanged(int i, View itemView, Object adapter, T item) { onItemAction(i, itemView, adapter, item); }
 }

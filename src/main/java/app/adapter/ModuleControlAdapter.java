@@ -64,10 +64,10 @@ public class ModuleControlAdapter extends HelperListAdapter<ModuleTeleControlBea
     public Context getContext() { return getContext(this); }
     public Context getHostContext() { return getAdapterContext(this); }
 
-    public void setActionListener(ItemActionListener listener) { setListener(listener); }
     public void setListener(ItemActionListener listener) {
         this.listener = listener;
     }
+    public void setActionListener(ItemActionListener listener) { setListener(listener); }
 
     public ItemActionListener listener=null;
 

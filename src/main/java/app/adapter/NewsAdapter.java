@@ -96,10 +96,10 @@ public class NewsAdapter extends HelperListAdapter<PushMessageBean> {
 
     public void release() { clearExpanded(); }
 
-    public void setItemActionListener(ItemActionListener listener) { setListener(listener); }
     public void setListener(ItemActionListener listener) {
         this.listener = listener;
     }
+    public void setItemActionListener(ItemActionListener listener) { setListener(listener); }
 
     /**
      * Stores the position before handing the new list to setData.

@@ -99,12 +99,12 @@ public class NoteAdapter extends HelperListAdapter<NoteBean> {
         tvContent.setOnClickListener(new NoteClickListener(this, key, dataBean));
     }
 
-    public void release() { clearExpanded(); }
     public void clearExpanded() {
         if (expandedKeys != null && expandedKeys.size() > 0) {
             expandedKeys.clear();
         }
     }
+    public void release() { clearExpanded(); }
 
     /**
      * Passing -1 collapses every note on the following bind.

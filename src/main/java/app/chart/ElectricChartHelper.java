@@ -88,10 +88,10 @@ public class ElectricChartHelper {
      */
     public static LineDataSet seriesTotal = null;
 
-    public static LineDataSet getSeriesAll() { return getSeriesTotal(); }
     public static LineDataSet getSeriesTotal() {
         return seriesTotal;
     }
+    public static LineDataSet getSeriesAll() { return getSeriesTotal(); }
 
 
 

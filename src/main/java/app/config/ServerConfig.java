@@ -22,29 +22,29 @@ public class ServerConfig {
         return instance;
     }
 
-    public String getHost() { return getServerIp(); }
     public String getServerIp() {
         serverIp = (String)PreferenceUtil.get(EApplication.getInstance(), getIpKey(), "", getPreferenceName());
         return serverIp;
     }
+    public String getHost() { return getServerIp(); }
 
-    public void setPort(String serverPort) { setServerPort(serverPort); }
     public void setServerPort(String serverPort) {
         ServerConfig.serverPort = serverPort;
         PreferenceUtil.put(EApplication.getInstance(), getPortKey(), serverPort, getPreferenceName());
     }
+    public void setPort(String serverPort) { setServerPort(serverPort); }
 
-    public String getPort() { return getServerPort(); }
     public String getServerPort() {
         serverPort = (String)PreferenceUtil.get(EApplication.getInstance(), getPortKey(), "", getPreferenceName());
         return serverPort;
     }
+    public String getPort() { return getServerPort(); }
 
-    public void setHost(String serverIp) { setServerIp(serverIp); }
     public void setServerIp(String serverIp) {
         ServerConfig.serverIp = serverIp;
         PreferenceUtil.put(EApplication.getInstance(), getIpKey(), serverIp, getPreferenceName());
     }
+    public void setHost(String serverIp) { setServerIp(serverIp); }
 
     public final String getIpKey() {
         return "lncc_server_ip_nortavo_eva";

@@ -20,13 +20,13 @@ public class StationManager {
     public StationBean station;
     public static StationBean cachedStation;
 
-    public static StationManager getStationManager() { return getInstance(); }
     public static StationManager getInstance() {
         if (instance == null) {
             instance = new StationManager();
         }
         return instance;
     }
+    public static StationManager getStationManager() { return getInstance(); }
 
     public void saveStation(StationBean stationBean) {
         station = stationBean;

@@ -21,10 +21,10 @@ public class LogUtil {
         Log.e(tag, msg);
     }
 
-    public static void log(String tag, String msg) { logInfo(tag, msg); }
     public static void logInfo(String tag, String msg) {
         Log.i(tag, msg);
     }
+    public static void log(String tag, String msg) { logInfo(tag, msg); }
 
     public static void logDebug(String tag, String msg) {
         Log.d(tag, msg);

@@ -18,9 +18,6 @@ public class PreferenceUtil {
         return context.getSharedPreferences(spName, Context.MODE_PRIVATE);
     }
 
-    public static Object getPreference(Context context, String key, Object defaultValue, String spName) { return get(context, key, defaultValue, spName); }
-    public static Object getParam(Context context, String key, Object defaultValue, String spName) { return get(context, key, defaultValue, spName); }
-    public static Object getValue(Context context, String key, Object defaultValue, String spName) { return get(context, key, defaultValue, spName); }
     public static Object get(Context context, String key, Object defaultValue, String spName) {
         SharedPreferences sp = prefs(context, spName);
         if (defaultValue instanceof Boolean) {
@@ -37,11 +34,10 @@ public class PreferenceUtil {
         }
         return sp.getString(key, defaultValue == null ? null : defaultValue.toString());
     }
+    public static Object getPreference(Context context, String key, Object defaultValue, String spName) { return get(context, key, defaultValue, spName); }
+    public static Object getParam(Context context, String key, Object defaultValue, String spName) { return get(context, key, defaultValue, spName); }
+    public static Object getValue(Context context, String key, Object defaultValue, String spName) { return get(context, key, defaultValue, spName); }
 
-    public static void save(Context context, String key, Object value, String spName) { put(context, key, value, spName); }
-    public static void putValue(Context context, String key, Object value, String spName) { put(context, key, value, spName); }
-    public static void putPreference(Context context, String key, Object value, String spName) { put(context, key, value, spName); }
-    public static void putBoolean(Context context, String key, Object value, String spName) { put(context, key, value, spName); }
     public static void put(Context context, String key, Object value, String spName) {
         SharedPreferences.Editor editor = prefs(context, spName).edit();
         if (value instanceof Boolean) {
@@ -57,6 +53,10 @@ public class PreferenceUtil {
         }
         editor.apply();
     }
+    public static void save(Context context, String key, Object value, String spName) { put(context, key, value, spName); }
+    public static void putValue(Context context, String key, Object value, String spName) { put(context, key, value, spName); }
+    public static void putPreference(Context context, String key, Object value, String spName) { put(context, key, value, spName); }
+    public static void putBoolean(Context context, String key, Object value, String spName) { put(context, key, value, spName); }
 
     // 清空整个文件
     public static void remove(Context context, String spName) {

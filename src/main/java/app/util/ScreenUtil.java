@@ -60,10 +60,10 @@ public class ScreenUtil {
         decor.setSystemUiVisibility(on ? flags | flag : flags & ~flag);
     }
 
-    public Bar getDisplayInfo() { return getStatusBar(); }
     public Bar getStatusBar() {
         return new Bar(dimen("status_bar_height"));
     }
+    public Bar getDisplayInfo() { return getStatusBar(); }
 
     public int getNavigationBarHeight() {
         return dimen("navigation_bar_height");
@@ -81,10 +81,10 @@ public class ScreenUtil {
             this.height = height;
         }
 
-        public int getStatusBarHeight() { return getHeight(); }
         public int getHeight() {
             return height;
         }
+        public int getStatusBarHeight() { return getHeight(); }
     }
 
 }

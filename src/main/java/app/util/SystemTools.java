@@ -390,7 +390,6 @@ public class SystemTools {
 		return 0;
 	}
 
-	public String getResultDesc(Context context, int errorCode) { return getErrorMessage(context, errorCode); }
 	public String getErrorMessage(Context context, int errorCode) {
 		String message = "";
 		switch (errorCode) {
@@ -468,6 +467,7 @@ public class SystemTools {
 		}
 		return message;
 	}
+	public String getResultDesc(Context context, int errorCode) { return getErrorMessage(context, errorCode); }
 
 	/**
 	 * Type 1, or input longer than 19 characters, is returned unchanged. Type 3 keeps "yyyy-MM-dd"

@@ -37,17 +37,17 @@ public class ValueFormatter {
 
     private static ValueFormatter instance;
 
-    public static synchronized ValueFormatter getFormatter(Context context) { return getInstance(context); }
-    public static synchronized ValueFormatter from(Context context) { return getInstance(context); }
-    public static synchronized ValueFormatter forContext(Context context) { return getInstance(context); }
-    public static synchronized ValueFormatter of(Context context) { return getInstance(context); }
-    public static synchronized ValueFormatter create(Context context) { return getInstance(context); }
     public static synchronized ValueFormatter getInstance(Context context) {
         if (instance == null) {
             instance = new ValueFormatter();
         }
         return instance;
     }
+    public static synchronized ValueFormatter getFormatter(Context context) { return getInstance(context); }
+    public static synchronized ValueFormatter from(Context context) { return getInstance(context); }
+    public static synchronized ValueFormatter forContext(Context context) { return getInstance(context); }
+    public static synchronized ValueFormatter of(Context context) { return getInstance(context); }
+    public static synchronized ValueFormatter create(Context context) { return getInstance(context); }
 
     // ---------- 位/字节 ----------
 
@@ -173,33 +173,33 @@ public class ValueFormatter {
     public double compute(double a, double b, String operation) { return calculate(a, b, operation); }
     public double format(double a, double b, String operation) { return calculate(a, b, operation); }
 
-    // ChartBuilder (format2) takes the span and the padded axis bottom by this subtraction.
-    public float floorToStep(float a, float b) { return subtract(a, b); }
-    public float difference(float a, float b) { return subtract(a, b); }
     public float subtract(float a, float b) {
         return new BigDecimal(String.valueOf(a)).subtract(new BigDecimal(String.valueOf(b))).floatValue();
     }
+    // ChartBuilder (format2) takes the span and the padded axis bottom by this subtraction.
+    public float floorToStep(float a, float b) { return subtract(a, b); }
+    public float difference(float a, float b) { return subtract(a, b); }
 
+    public float add(float a, float b) {
+        return new BigDecimal(String.valueOf(a)).add(new BigDecimal(String.valueOf(b))).floatValue();
+    }
     // ChartBuilder pads the axis top by labelCount with this.
     public float roundUp(float a, float b) { return add(a, b); }
     // ChartBuilder (format2) pads the axis top by one step with this.
     public float ceilToStep(float a, float b) { return add(a, b); }
     public float getTop(float a, float b) { return add(a, b); }
-    public float add(float a, float b) {
-        return new BigDecimal(String.valueOf(a)).add(new BigDecimal(String.valueOf(b))).floatValue();
-    }
 
     // ---------- 校验 ----------
 
+    public boolean isNumeric(String value) {
+        return isNumber(value);
+    }
     public boolean isValidNumber(String value) { return isNumeric(value); }
     public boolean isValid(String value) { return isNumeric(value); }
     // TimeAxisHelper checks that the current hour text is a number before parsing it.
     public boolean isSpecialHour(String value) { return isNumeric(value); }
     // ChartBuilder checks that the current hour text is a number before parsing it.
     public boolean isPaddedValue(String value) { return isNumeric(value); }
-    public boolean isNumeric(String value) {
-        return isNumber(value);
-    }
     // PasswordActivity checks the typed verification code (held in its phoneNumber) by this name.
     public boolean isPhoneNumber(String value) { return isNumeric(value); }
 
@@ -207,6 +207,9 @@ public class ValueFormatter {
         return value != null && value.trim().matches("-?[0-9]+(\\.[0-9]+)?([eE][-+]?[0-9]+)?");
     }
 
+    public boolean isSame(String a, String b) {
+        return a != null && a.equals(b);
+    }
     public boolean isSameValue(String a, String b) { return isSame(a, b); }
     public boolean isSameTime(String a, String b) { return isSame(a, b); }
     public boolean isSameStation(String a, String b) { return isSame(a, b); }
@@ -221,9 +224,6 @@ public class ValueFormatter {
     public boolean matches(String a, String b) { return isSame(a, b); }
     // WorkOrderItemClickListener asks whether the user name is the administrator's.
     public boolean isAdmin(String a, String b) { return isSame(a, b); }
-    public boolean isSame(String a, String b) {
-        return a != null && a.equals(b);
-    }
 
     /** 手机号: 1 开头的 11 位数字 */
     public boolean isMobileNumber(String value) {
@@ -278,9 +278,6 @@ public class ValueFormatter {
 
     // ---------- 网络/应用 ----------
 
-    public static boolean isOnline(Context context) { return isNetworkAvailable(context); }
-    public static boolean isNetworkConnected(Context context) { return isNetworkAvailable(context); }
-    public static boolean isConnected(Context context) { return isNetworkAvailable(context); }
     public static boolean isNetworkAvailable(Context context) {
         if (context == null) {
             return false;
@@ -289,6 +286,9 @@ public class ValueFormatter {
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+    public static boolean isOnline(Context context) { return isNetworkAvailable(context); }
+    public static boolean isNetworkConnected(Context context) { return isNetworkAvailable(context); }
+    public static boolean isConnected(Context context) { return isNetworkAvailable(context); }
 
     public static boolean isAppInstalled(Context context, String packageName) {
         try {
@@ -392,15 +392,15 @@ public class ValueFormatter {
 
     // ---------- 屏幕/动画/输入法 ----------
 
-    public static int toPixels(Context context, float dp) { return dpToPx(context, dp); }
     public static int dpToPx(Context context, float dp) {
         return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()) + 0.5f);
     }
+    public static int toPixels(Context context, float dp) { return dpToPx(context, dp); }
 
-    public int screenWidth(Activity activity) { return getScreenWidth(activity); }
     public int getScreenWidth(Activity activity) {
         return metrics(activity).widthPixels;
     }
+    public int screenWidth(Activity activity) { return getScreenWidth(activity); }
 
     public int getScreenHeight(Activity activity) {
         return metrics(activity).heightPixels;

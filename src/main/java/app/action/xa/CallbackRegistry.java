@@ -63,10 +63,10 @@ public class CallbackRegistry {
     deviceHandler = handler;
   }
 
-  public static void setDeviceBackupHandler2(ItemEventListener handler) { setDeviceBackupHandler(handler); }
   public static void setDeviceBackupHandler(ItemEventListener handler) {
     deviceBackupHandler = handler;
   }
+  public static void setDeviceBackupHandler2(ItemEventListener handler) { setDeviceBackupHandler(handler); }
 
   public static void setAlarmHandler(ItemEventListener handler) {
     alarmHandler = handler;
@@ -76,10 +76,10 @@ public class CallbackRegistry {
     return lightHandler;
   }
 
-  public static void registerActionListener(ItemEventListener handler) { setDoorBackupHandler(handler); }
   public static void setDoorBackupHandler(ItemEventListener handler) {
     doorBackupHandler = handler;
   }
+  public static void registerActionListener(ItemEventListener handler) { setDoorBackupHandler(handler); }
 
   public static void setGatewayBackupHandler(ItemEventListener handler) {
     gatewayBackupHandler = handler;
@@ -105,15 +105,15 @@ public class CallbackRegistry {
     return alarmBackupHandler;
   }
 
-  public static void registerListener(ItemEventListener handler) { setSensorHandler(handler); }
   public static void setSensorHandler(ItemEventListener handler) {
     sensorHandler = handler;
   }
+  public static void registerListener(ItemEventListener handler) { setSensorHandler(handler); }
 
-  public static ItemEventListener getStateListener() { return getSensorHandler(); }
   public static ItemEventListener getSensorHandler() {
     return sensorHandler;
   }
+  public static ItemEventListener getStateListener() { return getSensorHandler(); }
 
   public static ItemEventListener getPowerHandler() {
     return powerHandler;
@@ -131,10 +131,10 @@ public class CallbackRegistry {
     meterHandler = handler;
   }
 
-  public static ItemEventListener getListener() { return getMeterBackupHandler(); }
   public static ItemEventListener getMeterBackupHandler() {
     return meterBackupHandler;
   }
+  public static ItemEventListener getListener() { return getMeterBackupHandler(); }
 
   public static ItemEventListener getMeterHandler() {
     return meterHandler;
@@ -219,10 +219,10 @@ public class CallbackRegistry {
     return fanBackupHandler;
   }
 
-  public static void registerUpdateListener(ItemEventListener handler) { setMeterBackupHandler(handler); }
   public static void setMeterBackupHandler(ItemEventListener handler) {
     meterBackupHandler = handler;
   }
+  public static void registerUpdateListener(ItemEventListener handler) { setMeterBackupHandler(handler); }
 
   public static ItemEventListener getLightBackupHandler() {
     return lightBackupHandler;

@@ -360,7 +360,6 @@ public class TransformerAdapter extends BaseExpandableAdapter<SummaryHolder, Tab
         context.startActivity(intent);
     }
 
-    public void setData(List<Transformer> transformers) { setTransformers(transformers); }
     public void setTransformers(List<Transformer> transformers) {
         // The old size is read before the swap because the removal notice needs the previous
         // count.
@@ -385,6 +384,7 @@ public class TransformerAdapter extends BaseExpandableAdapter<SummaryHolder, Tab
             e.printStackTrace();
         }
     }
+    public void setData(List<Transformer> transformers) { setTransformers(transformers); }
 
     /**
      * Returns "" for a null context or a rate of zero or below, and the placeholder text for -99.

@@ -302,7 +302,6 @@ public class  EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdap
         }
     }
 
-    public void setData(List<StationEnergyBean> energyList) { setEnergyList(energyList); }
     public void setEnergyList(List<StationEnergyBean> energyList) {
         this.energyList = energyList;
         try {
@@ -311,6 +310,7 @@ public class  EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdap
             e.printStackTrace();
         }
     }
+    public void setData(List<StationEnergyBean> energyList) { setEnergyList(energyList); }
 
     /**
      * Inner class that reads chartType, activity, lineChart and unitLabel from the adapter when

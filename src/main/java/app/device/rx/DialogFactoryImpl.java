@@ -148,7 +148,6 @@ public class DialogFactoryImpl implements DialogFactory {
     }
     public <T> AlertDialog showChoiceDialog(Context context, int resultCode, boolean canCancel, boolean canClose, String negativeText, String positiveText, boolean showTitle, String titleOrMsg, String messageText, T data, ItemCallback2 callback) { return createSimpleDialog(context, resultCode, canCancel, canClose, negativeText, positiveText, showTitle, titleOrMsg, messageText, data, callback); }
 
-    public <T> AlertDialog createConfirmDialog(Context context, int resultCode, boolean canCancel, boolean canClose, String leftAction, String rightAction, boolean showTitle, String leftActionAlt, String rightActionAlt, boolean showIcon, T data, ItemCallback2 callback) { return createBooleanDialog(context, resultCode, canCancel, canClose, leftAction, rightAction, showTitle, leftActionAlt, rightActionAlt, showIcon, data, callback); }
     @Override
     public <T> AlertDialog createBooleanDialog(Context context, int resultCode, boolean canCancel, boolean canClose, String leftAction, String rightAction, boolean showTitle, String leftActionAlt, String rightActionAlt, boolean showIcon, T data, ItemCallback2 callback) {
         if (context == null) return null;
@@ -168,6 +167,7 @@ public class DialogFactoryImpl implements DialogFactory {
         dialog.show();
         return dialog;
     }
+    public <T> AlertDialog createConfirmDialog(Context context, int resultCode, boolean canCancel, boolean canClose, String leftAction, String rightAction, boolean showTitle, String leftActionAlt, String rightActionAlt, boolean showIcon, T data, ItemCallback2 callback) { return createBooleanDialog(context, resultCode, canCancel, canClose, leftAction, rightAction, showTitle, leftActionAlt, rightActionAlt, showIcon, data, callback); }
 
     @Override
     public <T> AlertDialogBuilder createInputDialog(Context context, int resultCode, boolean allowInput, boolean canClose, String cancelText, String confirmText, boolean showTitle, String titleAlt, String messageText, String messageAlt, int messageLayoutId, boolean showQrButton, T data, ItemCallback2 callback) {
@@ -229,7 +229,6 @@ public class DialogFactoryImpl implements DialogFactory {
     }
     public <T> AlertDialog showContentDialog(Context context, int resultCode, boolean canCancel, boolean isDanger, String negativeText, String positiveText, boolean showTitle, String titleOrMsg, int reminderMode, String messageText, T data, ItemCallback2 callback) { return createAlertDialogWithData(context, resultCode, canCancel, isDanger, negativeText, positiveText, showTitle, titleOrMsg, reminderMode, messageText, data, callback); }
 
-    public <T> AlertDialog showDialog(Context context, int resultCode, boolean canCancel, boolean canClose, String negativeText, String positiveText, boolean showTitle, String titleOrMsg, String content0, int content1, int content2, T data, DataInputCallback callback) { return createAlertDialogWithOptions(context, resultCode, canCancel, canClose, negativeText, positiveText, showTitle, titleOrMsg, content0, content1, content2, data, callback); }
     @Override
     public <T> AlertDialog createAlertDialogWithOptions(Context context, int resultCode, boolean canCancel, boolean canClose, String negativeText, String positiveText, boolean showTitle, String titleOrMsg, String content0, int content1, int content2, T data, DataInputCallback callback) {
         if (context == null) return null;
@@ -247,6 +246,7 @@ public class DialogFactoryImpl implements DialogFactory {
         dialog.show();
         return dialog;
     }
+    public <T> AlertDialog showDialog(Context context, int resultCode, boolean canCancel, boolean canClose, String negativeText, String positiveText, boolean showTitle, String titleOrMsg, String content0, int content1, int content2, T data, DataInputCallback callback) { return createAlertDialogWithOptions(context, resultCode, canCancel, canClose, negativeText, positiveText, showTitle, titleOrMsg, content0, content1, content2, data, callback); }
 
     @Override
     public DomainAlertDialog createDomainDialog(Context context, boolean isDanger, boolean canClose, String content , String msgContent , String msg , SelectionCallback callback) {
@@ -381,7 +381,6 @@ public class DialogFactoryImpl implements DialogFactory {
         }return null;
     }
 
-    public AlertDialogScroll show(Context context, boolean isCancelOnTouchOutside, boolean isCancelable, boolean isShowTitle, boolean isShowMsg, String content, String msgContent, String msg, String twoCommands, boolean isShowDrawable) { return createScrollDialog(context, isCancelOnTouchOutside, isCancelable, isShowTitle, isShowMsg, content, msgContent, msg, twoCommands, isShowDrawable); }
     @Override
     public AlertDialogScroll createScrollDialog(Context context, boolean isCancelOnTouchOutside, boolean isCancelable, boolean isShowTitle, boolean isShowMsg, String content, String msgContent, String msg, String twoCommands, boolean isShowDrawable) {
         if (context == null) return null;
@@ -402,9 +401,9 @@ public class DialogFactoryImpl implements DialogFactory {
         dialog.show();
         return dialog;
     }
+    public AlertDialogScroll show(Context context, boolean isCancelOnTouchOutside, boolean isCancelable, boolean isShowTitle, boolean isShowMsg, String content, String msgContent, String msg, String twoCommands, boolean isShowDrawable) { return createScrollDialog(context, isCancelOnTouchOutside, isCancelable, isShowTitle, isShowMsg, content, msgContent, msg, twoCommands, isShowDrawable); }
     public AlertDialogScroll showTipDialog(Context context, boolean isCancelOnTouchOutside, boolean isCancelable, boolean isShowTitle, boolean isShowMsg, String content, String msgContent, String msg, String twoCommands, boolean isShowDrawable) { return createScrollDialog(context, isCancelOnTouchOutside, isCancelable, isShowTitle, isShowMsg, content, msgContent, msg, twoCommands, isShowDrawable); }
 
-    public AlertDialogScroll showScrollDialog(Context context, boolean isCancelOnTouchOutside, boolean isCancelable, boolean isShowTitle, boolean isShowMsg, String content, String msgContent, String msg, String twoCommands, boolean hasBold, boolean isShowDrawable) { return createScrollDialogWithOption(context, isCancelOnTouchOutside, isCancelable, isShowTitle, isShowMsg, content, msgContent, msg, twoCommands, hasBold, isShowDrawable); }
     @Override
     public AlertDialogScroll createScrollDialogWithOption(Context context, boolean isCancelOnTouchOutside, boolean isCancelable, boolean isShowTitle, boolean isShowMsg, String content, String msgContent, String msg, String twoCommands, boolean hasBold,boolean isShowDrawable) {
         if (context == null) return null;
@@ -435,6 +434,7 @@ public class DialogFactoryImpl implements DialogFactory {
         dialog.show();
         return dialog;
     }
+    public AlertDialogScroll showScrollDialog(Context context, boolean isCancelOnTouchOutside, boolean isCancelable, boolean isShowTitle, boolean isShowMsg, String content, String msgContent, String msg, String twoCommands, boolean hasBold, boolean isShowDrawable) { return createScrollDialogWithOption(context, isCancelOnTouchOutside, isCancelable, isShowTitle, isShowMsg, content, msgContent, msg, twoCommands, hasBold, isShowDrawable); }
 
     @Override
     public AlertDialogScroll createScrollDialogWithCallback(Context context, boolean isCancelOnTouchOutside, boolean isCancelable, boolean isShowTitle, boolean isShowMsg, boolean cancelOnTouchOut, boolean cancelFlags, String content, String msgContent, String msg, String twoCommands, boolean isShowDrawable, CancelCallback callback) {
@@ -488,7 +488,6 @@ public class DialogFactoryImpl implements DialogFactory {
         return dialog;
     }
 
-    public <T> AlertDialogSetServer showInputDialog(Context context, boolean showIcon, boolean showDescription, boolean showTitle, String title, String hint, String positiveText, String negativeText, int resultCode, T data, ServerInputWithDataCallback callback) { return createSetServerDialogWithData(context, showIcon, showDescription, showTitle, title, hint, positiveText, negativeText, resultCode, data, callback); }
     @Override
     public <T> AlertDialogSetServer createSetServerDialogWithData(Context context, boolean showIcon, boolean showDescription, boolean showTitle, String title, String hint, String positiveText,
                                                                   String negativeText, int resultCode, T data, ServerInputWithDataCallback callback) {
@@ -509,6 +508,7 @@ public class DialogFactoryImpl implements DialogFactory {
         dialog.show();
         return dialog;
     }
+    public <T> AlertDialogSetServer showInputDialog(Context context, boolean showIcon, boolean showDescription, boolean showTitle, String title, String hint, String positiveText, String negativeText, int resultCode, T data, ServerInputWithDataCallback callback) { return createSetServerDialogWithData(context, showIcon, showDescription, showTitle, title, hint, positiveText, negativeText, resultCode, data, callback); }
     public <T> AlertDialogSetServer createInputDialog(Context context, boolean showIcon, boolean showDescription, boolean showTitle, String title, String hint, String positiveText, String negativeText, int resultCode, T data, ServerInputWithDataCallback callback) { return createSetServerDialogWithData(context, showIcon, showDescription, showTitle, title, hint, positiveText, negativeText, resultCode, data, callback); }
 
     @Override
@@ -587,7 +587,6 @@ public class DialogFactoryImpl implements DialogFactory {
         return dialog;
     }
 
-    public <T> AlertDialogChangePassword createValueDialog(Context context, int resultCode, boolean canClose, boolean showTitle, boolean showMobCode, boolean showSceneEdit, String negativeText, String positiveText, String content, String cmdName, String sceneName, T data, TextView iconText, PasswordChangeCallback callback) { return createChangePasswordDialog(context, resultCode, canClose, showTitle, showMobCode, showSceneEdit, negativeText, positiveText, content, cmdName, sceneName, data, iconText, callback); }
     @Override
     public <T> AlertDialogChangePassword createChangePasswordDialog(Context context, int resultCode, boolean canClose, boolean showTitle, boolean showMobCode, boolean showSceneEdit, String negativeText, String positiveText, String content, String cmdName, String sceneName, T data, TextView iconText, PasswordChangeCallback callback) {
         if (context == null) return null;
@@ -667,6 +666,7 @@ public class DialogFactoryImpl implements DialogFactory {
 
         return dialog;
     }
+    public <T> AlertDialogChangePassword createValueDialog(Context context, int resultCode, boolean canClose, boolean showTitle, boolean showMobCode, boolean showSceneEdit, String negativeText, String positiveText, String content, String cmdName, String sceneName, T data, TextView iconText, PasswordChangeCallback callback) { return createChangePasswordDialog(context, resultCode, canClose, showTitle, showMobCode, showSceneEdit, negativeText, positiveText, content, cmdName, sceneName, data, iconText, callback); }
 
     @Override
     public LoadingDialog createLoadingDialog(Context context, String alternateTitle, String pendingAction, LoadingDialog.ResultCallback callback) {

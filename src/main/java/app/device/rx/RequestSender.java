@@ -41,13 +41,13 @@ public class RequestSender {
     public void sendEnergyStorageRangeRequest(Context context, ObservableEmitter emitter, int cmd, int contentType, String json, int subCode) { send(context, emitter, cmd, contentType, json, subCode); }
     public void sendRequestWithFlag(Context context, ObservableEmitter emitter, int cmd, int contentType, String json, int subCode) { send(context, emitter, cmd, contentType, json, subCode); }
 
+    public void send(Context context, ObservableEmitter emitter, int cmd, int contentType, String json) {
+        send(context, emitter, cmd, contentType, json, 0);
+    }
     public void sendQueryRequest(Context context, ObservableEmitter emitter, int cmd, int contentType, String json) { send(context, emitter, cmd, contentType, json); }
     public void sendBasicRequest(Context context, ObservableEmitter emitter, int cmd, int contentType, String json) { send(context, emitter, cmd, contentType, json); }
     public void sendBasic(Context context, ObservableEmitter emitter, int cmd, int contentType, String json) { send(context, emitter, cmd, contentType, json); }
     public void sendRequest(Context context, ObservableEmitter emitter, int cmd, int contentType, String json) { send(context, emitter, cmd, contentType, json); }
-    public void send(Context context, ObservableEmitter emitter, int cmd, int contentType, String json) {
-        send(context, emitter, cmd, contentType, json, 0);
-    }
     public void sendJsonRequest(Context context, ObservableEmitter emitter, int cmd, int contentType, String json) { send(context, emitter, cmd, contentType, json); }
     public void sendRaw(Context context, ObservableEmitter emitter, int cmd, int contentType, String json) { send(context, emitter, cmd, contentType, json); }
     public void sendSimple(Context context, ObservableEmitter emitter, int cmd, int contentType, String json) { send(context, emitter, cmd, contentType, json); }

@@ -70,11 +70,11 @@ public class CabinetListFragment extends BaseFragment2 implements TypedInputCall
 
     public static void invokeTriggerLoad(CabinetListFragment fragment) { reload(fragment); }
 
-    public static void invokeStopLoading(CabinetListFragment fragment) { dismissLoading(fragment); }
-    public static void stopLoading(CabinetListFragment fragment) { dismissLoading(fragment); }
     public static void dismissLoading(CabinetListFragment fragment) {
         fragment.stopLoading();
     }
+    public static void invokeStopLoading(CabinetListFragment fragment) { dismissLoading(fragment); }
+    public static void stopLoading(CabinetListFragment fragment) { dismissLoading(fragment); }
 
     public static MainFragmentBean getMainBean(CabinetListFragment fragment) {
         return fragment.mainBean;

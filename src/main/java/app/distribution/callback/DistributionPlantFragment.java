@@ -43,29 +43,29 @@ public class DistributionPlantFragment extends BaseFragment2 {
     public List<TransformerJsonBean.Transformer> transformerList = new ArrayList<>();
     public TransformerAdapter adapter = null;
 
-    public static void reloadData(DistributionPlantFragment fragment) { invokeLoadData(fragment); }
     public static void invokeLoadData(DistributionPlantFragment fragment) {
         fragment.loadData();
     }
+    public static void reloadData(DistributionPlantFragment fragment) { invokeLoadData(fragment); }
 
-    public static void dismissProgressOf(DistributionPlantFragment fragment) { invokeDismissProgress(fragment); }
     public static void invokeDismissProgress(DistributionPlantFragment fragment) {
         fragment.dismissProgress();
     }
+    public static void dismissProgressOf(DistributionPlantFragment fragment) { invokeDismissProgress(fragment); }
 
-    public static void requestRankingOf(DistributionPlantFragment fragment) { invokeRequestRanking(fragment); }
     public static void invokeRequestRanking(DistributionPlantFragment fragment) {
         fragment.requestRanking();
     }
+    public static void requestRankingOf(DistributionPlantFragment fragment) { invokeRequestRanking(fragment); }
 
     public static TransformerAdapter getAdapter(DistributionPlantFragment fragment) {
         return fragment.adapter;
     }
 
-    public static void applyTransformers(DistributionPlantFragment fragment, TransformerJsonBean transform) { invokeShowTransformers(fragment, transform); }
     public static void invokeShowTransformers(DistributionPlantFragment fragment, TransformerJsonBean transform) {
         fragment.showTransformers(transform);
     }
+    public static void applyTransformers(DistributionPlantFragment fragment, TransformerJsonBean transform) { invokeShowTransformers(fragment, transform); }
 
     /**
      * A failure while inflating or wiring the views is only printed. The fragment is then left

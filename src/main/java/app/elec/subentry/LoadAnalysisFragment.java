@@ -68,15 +68,15 @@ public class LoadAnalysisFragment extends BaseFragment2 implements TimePickerVie
         fragment.hideLoading();
     }
 
-    public static List getDataList(LoadAnalysisFragment fragment) { return dataListOf(fragment); }
     public static List dataListOf(LoadAnalysisFragment fragment) {
         return fragment.dataList;
     }
+    public static List getDataList(LoadAnalysisFragment fragment) { return dataListOf(fragment); }
 
-    public static int getPosition(LoadAnalysisFragment fragment) { return positionOf(fragment); }
     public static int positionOf(LoadAnalysisFragment fragment) {
         return fragment.position;
     }
+    public static int getPosition(LoadAnalysisFragment fragment) { return positionOf(fragment); }
 
     public static void callLoadElectricPower(LoadAnalysisFragment fragment) {
         fragment.loadElectricPower();
@@ -90,10 +90,10 @@ public class LoadAnalysisFragment extends BaseFragment2 implements TimePickerVie
         fragment.loadSubItemRank();
     }
 
-    public static TimePickerViewSmall.TimePickedEntity getTimePicked(LoadAnalysisFragment fragment) { return timePickedOf(fragment); }
     public static TimePickerViewSmall.TimePickedEntity timePickedOf(LoadAnalysisFragment fragment) {
         return fragment.timePicked;
     }
+    public static TimePickerViewSmall.TimePickedEntity getTimePicked(LoadAnalysisFragment fragment) { return timePickedOf(fragment); }
 
     public static void callProcessPowerSupply(LoadAnalysisFragment fragment, PowerSupplyBean deviceJson) {
         fragment.processPowerSupply(deviceJson);

@@ -134,7 +134,6 @@ public class EnergyChartAdapter2 extends DelegateAdapter.Adapter<EnergyChartAdap
         return smallTimeEntity;
     }
 
-    public void setData(List<StationEnergyBean> stations) { setStations(stations); }
     public void setStations(List<StationEnergyBean> stations) {
         this.stations = stations;
         try {
@@ -145,8 +144,8 @@ public class EnergyChartAdapter2 extends DelegateAdapter.Adapter<EnergyChartAdap
             e.printStackTrace();
         }
     }
+    public void setData(List<StationEnergyBean> stations) { setStations(stations); }
 
-    public void addData(String Unit, List<StationEnergyBean> stations) { setUnitAndStations(Unit, stations); }
     public void setUnitAndStations(String Unit, List<StationEnergyBean> stations) {
         this.stations = stations;
         this.unitText = Unit;
@@ -156,6 +155,7 @@ public class EnergyChartAdapter2 extends DelegateAdapter.Adapter<EnergyChartAdap
             e.printStackTrace();
         }
     }
+    public void addData(String Unit, List<StationEnergyBean> stations) { setUnitAndStations(Unit, stations); }
 
     /**
      * This pushes the new time straight into the picker from the last bind without a rebind.

@@ -89,7 +89,6 @@ public class StationChartAdapter extends DelegateAdapter.Adapter<StationChartAda
         this.tabTitles = tabTitles;
     }
 
-    public void setItems(List<StationEnergyBean> energyBeans) { setEnergyBeans(energyBeans); }
     public void setEnergyBeans(List<StationEnergyBean> energyBeans) {
         this.energyBeans = energyBeans;
         try {
@@ -99,6 +98,7 @@ public class StationChartAdapter extends DelegateAdapter.Adapter<StationChartAda
             e.printStackTrace();
         }
     }
+    public void setItems(List<StationEnergyBean> energyBeans) { setEnergyBeans(energyBeans); }
 
     /**
      * The new titles reach the indicator only through the rebind that follows.

@@ -322,10 +322,10 @@ public class TeleControlAdapter extends DelegateAdapter.Adapter<TeleControlAdapt
         return layoutHelper;
     }
 
-    public void setOnControlClickListener(ItemActionListener callback) { setCallback(callback); }
     public void setCallback(ItemActionListener callback) {
         this.callback = callback;
     }
+    public void setOnControlClickListener(ItemActionListener callback) { setCallback(callback); }
 
     /**
      * Caches the title, content layout and root view, which are looked up once per inflated row.

@@ -65,10 +65,10 @@ public class AlertMessageFragment extends BaseFragment2 implements PullToRefresh
         return fragment.listView;
     }
 
-    public static void dismissProgressFor(AlertMessageFragment fragment) { dismissProgress(fragment); }
     public static void dismissProgress(AlertMessageFragment fragment) {
         fragment.dismissProgress();
     }
+    public static void dismissProgressFor(AlertMessageFragment fragment) { dismissProgress(fragment); }
 
     public static List getMessages(AlertMessageFragment fragment) {
         return fragment.messages;

@@ -78,15 +78,15 @@ public class CircuitBreakerFragment extends BaseFragment2 implements ItemEventLi
 
     public static int nextPage(CircuitBreakerFragment fragment) { return incrementPage(fragment); }
 
-    public static void callLoadData(CircuitBreakerFragment fragment) { loadDataFor(fragment); }
     public static void loadDataFor(CircuitBreakerFragment fragment) {
         fragment.loadData();
     }
+    public static void callLoadData(CircuitBreakerFragment fragment) { loadDataFor(fragment); }
 
-    public static void callDismissLoading(CircuitBreakerFragment fragment) { dismissLoadingFor(fragment); }
     public static void dismissLoadingFor(CircuitBreakerFragment fragment) {
         fragment.dismissLoading();
     }
+    public static void callDismissLoading(CircuitBreakerFragment fragment) { dismissLoadingFor(fragment); }
 
     public static List<MessageBean.MessageItemBean> getItems(CircuitBreakerFragment fragment) {
         return fragment.items;
@@ -120,10 +120,10 @@ public class CircuitBreakerFragment extends BaseFragment2 implements ItemEventLi
         return page;
     }
 
-    public static void callShowLoadMoreError(CircuitBreakerFragment fragment, Context context) { showLoadMoreErrorFor(fragment, context); }
     public static void showLoadMoreErrorFor(CircuitBreakerFragment fragment, Context context) {
         fragment.showLoadMoreError(context);
     }
+    public static void callShowLoadMoreError(CircuitBreakerFragment fragment, Context context) { showLoadMoreErrorFor(fragment, context); }
 
     @Override
     public void onCreateViewLazy(Bundle savedInstanceState) {

@@ -96,20 +96,20 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
         return fragment.microgridTime;
     }
 
-    public static LineChartAdapter getMicrogridAdapter(EnergyAnalysisFragment fragment) { return microgridAdapterOf(fragment); }
     public static LineChartAdapter microgridAdapterOf(EnergyAnalysisFragment fragment) {
         return fragment.microgridAdapter;
     }
+    public static LineChartAdapter getMicrogridAdapter(EnergyAnalysisFragment fragment) { return microgridAdapterOf(fragment); }
 
-    public static BarChartAdapter getSecondaryAdapter(EnergyAnalysisFragment fragment) { return secondaryAdapterOf(fragment); }
     public static BarChartAdapter secondaryAdapterOf(EnergyAnalysisFragment fragment) {
         return fragment.secondaryAdapter;
     }
+    public static BarChartAdapter getSecondaryAdapter(EnergyAnalysisFragment fragment) { return secondaryAdapterOf(fragment); }
 
-    public static TimePickerViewSmall.TimePickedEntity getPowerTime(EnergyAnalysisFragment fragment) { return powerTimeOf(fragment); }
     public static TimePickerViewSmall.TimePickedEntity powerTimeOf(EnergyAnalysisFragment fragment) {
         return fragment.powerTime;
     }
+    public static TimePickerViewSmall.TimePickedEntity getPowerTime(EnergyAnalysisFragment fragment) { return powerTimeOf(fragment); }
 
     public static CombinedChartAdapter powerAdapterOf(EnergyAnalysisFragment fragment) {
         return fragment.powerAdapter;
@@ -121,60 +121,60 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
         fragment.dismissLoading();
     }
 
-    public static TimePickerViewSmall.TimePickedEntity getEfficiencyTime(EnergyAnalysisFragment fragment) { return efficiencyTimeOf(fragment); }
     public static TimePickerViewSmall.TimePickedEntity efficiencyTimeOf(EnergyAnalysisFragment fragment) {
         return fragment.efficiencyTime;
     }
+    public static TimePickerViewSmall.TimePickedEntity getEfficiencyTime(EnergyAnalysisFragment fragment) { return efficiencyTimeOf(fragment); }
 
-    public static EnergyEfficiencyAdapter getEfficiencyAdapter(EnergyAnalysisFragment fragment) { return efficiencyAdapterOf(fragment); }
     public static EnergyEfficiencyAdapter efficiencyAdapterOf(EnergyAnalysisFragment fragment) {
         return fragment.efficiencyAdapter;
     }
+    public static EnergyEfficiencyAdapter getEfficiencyAdapter(EnergyAnalysisFragment fragment) { return efficiencyAdapterOf(fragment); }
 
-    public static TimePickerViewSmall.TimePickedEntity getStorageTime(EnergyAnalysisFragment fragment) { return storageTimeOf(fragment); }
     public static TimePickerViewSmall.TimePickedEntity storageTimeOf(EnergyAnalysisFragment fragment) {
         return fragment.storageTime;
     }
+    public static TimePickerViewSmall.TimePickedEntity getStorageTime(EnergyAnalysisFragment fragment) { return storageTimeOf(fragment); }
 
-    public static void loadEfficiency(EnergyAnalysisFragment fragment, boolean showInfo) { loadEfficiencyOf(fragment, showInfo); }
     public static void loadEfficiencyOf(EnergyAnalysisFragment fragment, boolean showInfo) {
         fragment.loadEfficiency(showInfo);
     }
+    public static void loadEfficiency(EnergyAnalysisFragment fragment, boolean showInfo) { loadEfficiencyOf(fragment, showInfo); }
 
     public static TimePickerViewSmall.TimePickedEntity setPowerTime(EnergyAnalysisFragment fragment, TimePickerViewSmall.TimePickedEntity time) {
         fragment.powerTime = time;
         return time;
     }
 
-    public static void loadMicrogrid(EnergyAnalysisFragment fragment, boolean showInfo) { loadMicrogridOf(fragment, showInfo); }
     public static void loadMicrogridOf(EnergyAnalysisFragment fragment, boolean showInfo) {
         fragment.loadMicrogrid(showInfo);
     }
+    public static void loadMicrogrid(EnergyAnalysisFragment fragment, boolean showInfo) { loadMicrogridOf(fragment, showInfo); }
 
-    public static void loadStorage(EnergyAnalysisFragment fragment, boolean showInfo) { loadStorageOf(fragment, showInfo); }
     public static void loadStorageOf(EnergyAnalysisFragment fragment, boolean showInfo) {
         fragment.loadStorage(showInfo);
     }
+    public static void loadStorage(EnergyAnalysisFragment fragment, boolean showInfo) { loadStorageOf(fragment, showInfo); }
 
-    public static void loadCurrent(EnergyAnalysisFragment fragment, boolean showInfo) { loadCurrentOf(fragment, showInfo); }
     public static void loadCurrentOf(EnergyAnalysisFragment fragment, boolean showInfo) {
         fragment.loadCurrent(showInfo);
     }
+    public static void loadCurrent(EnergyAnalysisFragment fragment, boolean showInfo) { loadCurrentOf(fragment, showInfo); }
 
-    public static void loadPowerFactor(EnergyAnalysisFragment fragment, boolean showInfo) { loadPowerFactorOf(fragment, showInfo); }
     public static void loadPowerFactorOf(EnergyAnalysisFragment fragment, boolean showInfo) {
         fragment.loadPowerFactor(showInfo);
     }
+    public static void loadPowerFactor(EnergyAnalysisFragment fragment, boolean showInfo) { loadPowerFactorOf(fragment, showInfo); }
 
     public static TimePickerViewSmall.TimePickedEntity setMicrogridTime(EnergyAnalysisFragment fragment, TimePickerViewSmall.TimePickedEntity time) {
         fragment.microgridTime = time;
         return time;
     }
 
-    public static void loadPowerDistribution(EnergyAnalysisFragment fragment, boolean showInfo) { loadPowerDistributionOf(fragment, showInfo); }
     public static void loadPowerDistributionOf(EnergyAnalysisFragment fragment, boolean showInfo) {
         fragment.loadPowerDistribution(showInfo);
     }
+    public static void loadPowerDistribution(EnergyAnalysisFragment fragment, boolean showInfo) { loadPowerDistributionOf(fragment, showInfo); }
 
     public static TimePickerViewSmall.TimePickedEntity setEfficiencyTime(EnergyAnalysisFragment fragment, TimePickerViewSmall.TimePickedEntity time) {
         fragment.efficiencyTime = time;

@@ -66,35 +66,35 @@ public class PowerQualityFragment extends BaseFragment2 implements View.OnClickL
 
 	public static void postRefreshOf(PowerQualityFragment fragment) { postRefreshComplete(fragment); }
 	
-	public static void dismissProgressOf(PowerQualityFragment fragment) { hideProgress(fragment); }
 	public static void hideProgress(PowerQualityFragment fragment) {
 		fragment.dismissProgress();
 	}
+	public static void dismissProgressOf(PowerQualityFragment fragment) { hideProgress(fragment); }
 	
-	public static AbilityMapView abilityMapOf(PowerQualityFragment fragment) { return getAbilityMapView(fragment); }
 	public static AbilityMapView getAbilityMapView(PowerQualityFragment fragment) {
 		return fragment.abilityMapView;
 	}
+	public static AbilityMapView abilityMapOf(PowerQualityFragment fragment) { return getAbilityMapView(fragment); }
 	
-	public static Context contextOf(PowerQualityFragment fragment) { return getAppContext(fragment); }
 	public static Context getAppContext(PowerQualityFragment fragment) {
 		return fragment.context;
 	}
+	public static Context contextOf(PowerQualityFragment fragment) { return getAppContext(fragment); }
 	
-	public static TextView headerTextOf(PowerQualityFragment fragment) { return getHeaderText(fragment); }
 	public static TextView getHeaderText(PowerQualityFragment fragment) {
 		return fragment.headerText;
 	}
+	public static TextView headerTextOf(PowerQualityFragment fragment) { return getHeaderText(fragment); }
 	
-	public static TransformerJsonBean.Transformer transformerOf(PowerQualityFragment fragment) { return getTransformer(fragment); }
 	public static TransformerJsonBean.Transformer getTransformer(PowerQualityFragment fragment) {
 		return fragment.transformer;
 	}
+	public static TransformerJsonBean.Transformer transformerOf(PowerQualityFragment fragment) { return getTransformer(fragment); }
 	
-	public static PullToRefreshListView refreshListOf(PowerQualityFragment fragment) { return getRefreshList(fragment); }
 	public static PullToRefreshListView getRefreshList(PowerQualityFragment fragment) {
 		return fragment.refreshList;
 	}
+	public static PullToRefreshListView refreshListOf(PowerQualityFragment fragment) { return getRefreshList(fragment); }
 	
 	/**
 	 *  设备名查询

@@ -51,15 +51,15 @@ public class PredictiveDiagnosisFragment extends BaseFragment2 implements
         fragment.dismissLoading();
     }
 
-    public static PredictiveDiagnosisBean getDiagnosisBean(PredictiveDiagnosisFragment fragment) { return getPredictiveDiagnosisBean(fragment); }
     public static PredictiveDiagnosisBean getPredictiveDiagnosisBean(PredictiveDiagnosisFragment fragment) {
         return fragment.predictiveDiagnosisBean;
     }
+    public static PredictiveDiagnosisBean getDiagnosisBean(PredictiveDiagnosisFragment fragment) { return getPredictiveDiagnosisBean(fragment); }
 
-    public static int getTabIndex(PredictiveDiagnosisFragment fragment) { return getSelect(fragment); }
     public static int getSelect(PredictiveDiagnosisFragment fragment) {
         return fragment.mSelect;
     }
+    public static int getTabIndex(PredictiveDiagnosisFragment fragment) { return getSelect(fragment); }
 
     public static Context getAppContext(PredictiveDiagnosisFragment fragment) {
         return fragment.context;

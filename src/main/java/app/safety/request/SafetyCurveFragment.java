@@ -95,20 +95,20 @@ public class SafetyCurveFragment extends BaseFragment2 {
         return fragment.timePicked;
     }
 
-    public static void clearAdaptersFor(SafetyCurveFragment fragment) { invokeClearAdapters(fragment); }
     public static void invokeClearAdapters(SafetyCurveFragment fragment) {
         fragment.clearAdapters();
     }
+    public static void clearAdaptersFor(SafetyCurveFragment fragment) { invokeClearAdapters(fragment); }
 
-    public static void clearChartData(SafetyCurveFragment fragment) { invokeResetDataRows(fragment); }
     public static void invokeResetDataRows(SafetyCurveFragment fragment) {
         fragment.resetDataRows();
     }
+    public static void clearChartData(SafetyCurveFragment fragment) { invokeResetDataRows(fragment); }
 
-    public static DataTableAdapter2 getChartAdapter(SafetyCurveFragment fragment) { return getDataAdapter(fragment); }
     public static DataTableAdapter2 getDataAdapter(SafetyCurveFragment fragment) {
         return fragment.dataAdapter;
     }
+    public static DataTableAdapter2 getChartAdapter(SafetyCurveFragment fragment) { return getDataAdapter(fragment); }
 
     public static void invokeUpdateTableAdapters(SafetyCurveFragment fragment) {
         fragment.updateTableAdapters();
@@ -118,40 +118,40 @@ public class SafetyCurveFragment extends BaseFragment2 {
         return fragment.combId;
     }
 
-    public static EnergyChartAdapter2 getMainTableAdapter(SafetyCurveFragment fragment) { return getEnergyAdapter(fragment); }
     public static EnergyChartAdapter2 getEnergyAdapter(SafetyCurveFragment fragment) {
         return fragment.energyAdapter;
     }
+    public static EnergyChartAdapter2 getMainTableAdapter(SafetyCurveFragment fragment) { return getEnergyAdapter(fragment); }
 
-    public static void loadDataDelayedFor(SafetyCurveFragment fragment) { invokeLoadDataDelayed(fragment); }
     public static void invokeLoadDataDelayed(SafetyCurveFragment fragment) {
         fragment.loadDataDelayed();
     }
+    public static void loadDataDelayedFor(SafetyCurveFragment fragment) { invokeLoadDataDelayed(fragment); }
 
-    public static void hideLoading(SafetyCurveFragment fragment) { invokeHideProgress(fragment); }
-    public static void hideProgressFor(SafetyCurveFragment fragment) { invokeHideProgress(fragment); }
     public static void invokeHideProgress(SafetyCurveFragment fragment) {
         fragment.hideProgress();
     }
+    public static void hideLoading(SafetyCurveFragment fragment) { invokeHideProgress(fragment); }
+    public static void hideProgressFor(SafetyCurveFragment fragment) { invokeHideProgress(fragment); }
 
     public static ElectricBean getElectricBean(SafetyCurveFragment fragment) {
         return fragment.electricBean;
     }
 
-    public static List<DictionaryBean.TableBean> getExistList(SafetyCurveFragment fragment) { return getTableBeans(fragment); }
     public static List<DictionaryBean.TableBean> getTableBeans(SafetyCurveFragment fragment) {
         return fragment.tableBeans;
     }
+    public static List<DictionaryBean.TableBean> getExistList(SafetyCurveFragment fragment) { return getTableBeans(fragment); }
 
-    public static EnergyChartAdapter2 getSecondTableAdapter(SafetyCurveFragment fragment) { return getEnergyAdapter2(fragment); }
     public static EnergyChartAdapter2 getEnergyAdapter2(SafetyCurveFragment fragment) {
         return fragment.energyAdapter2;
     }
+    public static EnergyChartAdapter2 getSecondTableAdapter(SafetyCurveFragment fragment) { return getEnergyAdapter2(fragment); }
 
-    public static EnergyChartAdapter2 getThirdTableAdapter(SafetyCurveFragment fragment) { return getEnergyAdapter3(fragment); }
     public static EnergyChartAdapter2 getEnergyAdapter3(SafetyCurveFragment fragment) {
         return fragment.energyAdapter3;
     }
+    public static EnergyChartAdapter2 getThirdTableAdapter(SafetyCurveFragment fragment) { return getEnergyAdapter3(fragment); }
 
     public static TimePickerViewSmall.TimePickedEntity setTimePicked(SafetyCurveFragment fragment, TimePickerViewSmall.TimePickedEntity entity) {
         fragment.timePicked = entity;
@@ -163,11 +163,11 @@ public class SafetyCurveFragment extends BaseFragment2 {
         return combId;
     }
 
-    public static List<DictionaryBean.TableBean> setExistList(SafetyCurveFragment fragment, List<DictionaryBean.TableBean> beans) { return setTableBeans(fragment, beans); }
     public static List<DictionaryBean.TableBean> setTableBeans(SafetyCurveFragment fragment, List<DictionaryBean.TableBean> beans) {
         fragment.tableBeans = beans;
         return beans;
     }
+    public static List<DictionaryBean.TableBean> setExistList(SafetyCurveFragment fragment, List<DictionaryBean.TableBean> beans) { return setTableBeans(fragment, beans); }
 
     public static void showChartView(SafetyCurveFragment f) {
         f.updateTableAdapters();

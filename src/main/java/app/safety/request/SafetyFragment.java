@@ -123,10 +123,10 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
         return fragment.refreshListView;
     }
 
-    public static void invokeLoadAlerts(SafetyFragment fragment) { loadAlerts(fragment); }
     public static void loadAlerts(SafetyFragment fragment) {
         fragment.loadAlerts();
     }
+    public static void invokeLoadAlerts(SafetyFragment fragment) { loadAlerts(fragment); }
 
     public static AlertMessageBean getSelectedAlert(SafetyFragment fragment) {
         return fragment.selectedAlert;
@@ -144,20 +144,20 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
         return fragment.selectedModule;
     }
 
-    public static void invokeShowProgress(SafetyFragment fragment) { showProgress(fragment); }
     public static void showProgress(SafetyFragment fragment) {
         fragment.showProgress();
     }
+    public static void invokeShowProgress(SafetyFragment fragment) { showProgress(fragment); }
 
-    public static void invokeLoadModules(SafetyFragment fragment) { loadModules(fragment); }
     public static void loadModules(SafetyFragment fragment) {
         fragment.loadModules();
     }
+    public static void invokeLoadModules(SafetyFragment fragment) { loadModules(fragment); }
 
-    public static void invokeLoadThirdModules(SafetyFragment fragment) { loadThirdModules(fragment); }
     public static void loadThirdModules(SafetyFragment fragment) {
         fragment.loadThirdModules();
     }
+    public static void invokeLoadThirdModules(SafetyFragment fragment) { loadThirdModules(fragment); }
 
     public static ElectricBean getElectricBean(SafetyFragment fragment) {
         return fragment.electricBean;
@@ -167,10 +167,10 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
         return fragment.moduleAdapter;
     }
 
-    public static void invokeLoadSecondaryModules(SafetyFragment fragment) { loadSecondaryModules(fragment); }
     public static void loadSecondaryModules(SafetyFragment fragment) {
         fragment.loadSecondaryModules();
     }
+    public static void invokeLoadSecondaryModules(SafetyFragment fragment) { loadSecondaryModules(fragment); }
 
     public static ModuleControlAdapter getSceneAdapter(SafetyFragment fragment) {
         return fragment.sceneAdapter;
@@ -191,16 +191,16 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
         return fragment.pageIndex++;
     }
 
-    public static void invokeSendControlCommand(SafetyFragment fragment, int controlType, ModuleTeleControlBean target, String title, double minVal, String unit, TextView valueView) { sendControlCommand(fragment, controlType, target, title, minVal, unit, valueView); }
     public static void sendControlCommand(SafetyFragment fragment, int controlType, ModuleTeleControlBean target, String title, double minVal, String unit, TextView valueView) {
         fragment.sendControlCommand(controlType, target, title, minVal, unit, valueView);
     }
+    public static void invokeSendControlCommand(SafetyFragment fragment, int controlType, ModuleTeleControlBean target, String title, double minVal, String unit, TextView valueView) { sendControlCommand(fragment, controlType, target, title, minVal, unit, valueView); }
 
-    public static void invokeSendCommandWithContext(SafetyFragment fragment, Context context, int mode, ModuleTeleControlBean targetBean) { showConfirmDialog(fragment, context, mode, targetBean); }
-    public static void sendCommand(SafetyFragment fragment, Context context, int mode, ModuleTeleControlBean targetBean) { showConfirmDialog(fragment, context, mode, targetBean); }
     public static void showConfirmDialog(SafetyFragment fragment, Context context, int mode, ModuleTeleControlBean targetBean) {
         fragment.showConfirmDialog(context, mode, targetBean);
     }
+    public static void invokeSendCommandWithContext(SafetyFragment fragment, Context context, int mode, ModuleTeleControlBean targetBean) { showConfirmDialog(fragment, context, mode, targetBean); }
+    public static void sendCommand(SafetyFragment fragment, Context context, int mode, ModuleTeleControlBean targetBean) { showConfirmDialog(fragment, context, mode, targetBean); }
 
     /**
      * Returns the value it was given, so a caller can assign and use it in one expression.
@@ -210,20 +210,20 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
         return mode;
     }
 
-    public static void invokeSendRemoteCommand(SafetyFragment fragment, Context context, int op, ModuleTeleControlBean targetBean) { showPromptDialog(fragment, context, op, targetBean); }
     public static void showPromptDialog(SafetyFragment fragment, Context context, int op, ModuleTeleControlBean targetBean) {
         fragment.showPromptDialog(context, op, targetBean);
     }
+    public static void invokeSendRemoteCommand(SafetyFragment fragment, Context context, int op, ModuleTeleControlBean targetBean) { showPromptDialog(fragment, context, op, targetBean); }
 
-    public static void invokeShowMessage(SafetyFragment fragment, String title, String labelValue) { showMessage(fragment, title, labelValue); }
     public static void showMessage(SafetyFragment fragment, String title, String labelValue) {
         fragment.showMessage(title, labelValue);
     }
+    public static void invokeShowMessage(SafetyFragment fragment, String title, String labelValue) { showMessage(fragment, title, labelValue); }
 
-    public static void invokeDelayDismiss(SafetyFragment fragment, AlertDialogScroll dialogScroll, long delay) { dismissAfterDelay(fragment, dialogScroll, delay); }
     public static void dismissAfterDelay(SafetyFragment fragment, AlertDialogScroll dialogScroll, long delay) {
         fragment.dismissAfterDelay(dialogScroll, delay);
     }
+    public static void invokeDelayDismiss(SafetyFragment fragment, AlertDialogScroll dialogScroll, long delay) { dismissAfterDelay(fragment, dialogScroll, delay); }
 
     /**
      * Returns the module it was given, so a caller can assign and use it in one expression.
@@ -233,10 +233,10 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
         return module;
     }
 
-    public static void invokeSendCommandDelayed(SafetyFragment fragment, int attempt, int delay, int position, ModuleTeleControlBean targetBean) { sendCommandWithDelay(fragment, attempt, delay, position, targetBean); }
     public static void sendCommandWithDelay(SafetyFragment fragment, int attempt, int delay, int position, ModuleTeleControlBean targetBean) {
         fragment.sendCommandWithDelay(attempt, delay, position, targetBean);
     }
+    public static void invokeSendCommandDelayed(SafetyFragment fragment, int attempt, int delay, int position, ModuleTeleControlBean targetBean) { sendCommandWithDelay(fragment, attempt, delay, position, targetBean); }
 
 
     @Override

@@ -269,10 +269,10 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
         f.sendRefreshCommand(count, delay, commandType, bean);
     }
 
-    public static void showCommandConfirmDialog(TeleControlFragment f, Context context, int code, ModuleTeleControlBean bean) { showCommandDialog(f, context, code, bean); }
     public static void showCommandDialog(TeleControlFragment f, Context context, int code, ModuleTeleControlBean bean) {
         f.showConfirmDialog(context, code, bean);
     }
+    public static void showCommandConfirmDialog(TeleControlFragment f, Context context, int code, ModuleTeleControlBean bean) { showCommandDialog(f, context, code, bean); }
 
     public static void showNumberInputDialog(TeleControlFragment f, int code, ModuleTeleControlBean bean, String title, double value, String unit, TextView valueView) {
         f.showValueDialog(code, bean, title, value, unit, valueView);

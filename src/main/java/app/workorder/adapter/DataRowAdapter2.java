@@ -237,7 +237,6 @@ public class DataRowAdapter2 extends DelegateAdapter.Adapter<DataRowAdapter2.Dat
         this.listener = listener;
     }
 
-    public void setData(List<DataRowCapacityBean> rows) { setRows(rows); }
     public void setRows(List<DataRowCapacityBean> rows) {
         // oldCount is read before the swap so that a removal covers the rows that were shown.
         // Exceptions thrown by the notify calls are printed and swallowed.
@@ -265,6 +264,7 @@ public class DataRowAdapter2 extends DelegateAdapter.Adapter<DataRowAdapter2.Dat
         }
 
     }
+    public void setData(List<DataRowCapacityBean> rows) { setRows(rows); }
 
     /**
      * Holds the views of one table row. All lookups run once here, so binding does no

@@ -375,7 +375,6 @@ public class EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdapt
             }
         }
     }
-    public void setData(List<StationEnergyBean> stations) { setStations(stations); }
     public void setStations(List<StationEnergyBean> stations) {
         this.stations = stations;
         try {
@@ -384,6 +383,7 @@ public class EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdapt
             e.printStackTrace();
         }
     }
+    public void setData(List<StationEnergyBean> stations) { setStations(stations); }
     /**
      * Before the first bind weekPicker is null, so the entity is only stored and applied on the
      * next bind.
@@ -400,13 +400,13 @@ public class EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdapt
     public void updateTimePicked(TimePickerViewWeek.TimePickedEntity weekEntity) { setWeekEntity(weekEntity); }
     public void setSelected(TimePickerViewWeek.TimePickedEntity weekEntity) { setWeekEntity(weekEntity); }
     public void setPickedTime(TimePickerViewWeek.TimePickedEntity weekEntity) { setWeekEntity(weekEntity); }
-    public void setPickedTime(TimePickerViewSmall.TimePickedEntity smallEntity) { setSmallEntity(smallEntity); }
     public void setSmallEntity(TimePickerViewSmall.TimePickedEntity smallEntity) {
         this.smallEntity = smallEntity;
         if(this.smallPicker != null) {
             smallPicker.setTimePickerViewTime(smallEntity);
         }
     }
+    public void setPickedTime(TimePickerViewSmall.TimePickedEntity smallEntity) { setSmallEntity(smallEntity); }
 
     private void setupIndicator(ScrollIndicatorView indicator, LineChart lineChart, final TextView valueView) {
         // The value text shows the unit label derived from the first table item.

@@ -77,20 +77,20 @@ public class EApplication extends Application {
         return bool;
     }
 
-    // SplashActivity starts statistics on this name: the flag BaseActivity gates them on, set at initialisation.
-    public static boolean isStatEnabled() { return isAppExiting(); }
     public static boolean isAppExiting() {
         return appExiting;
     }
+    // SplashActivity starts statistics on this name: the flag BaseActivity gates them on, set at initialisation.
+    public static boolean isStatEnabled() { return isAppExiting(); }
 
     public static EApplication currentInstance() {
         return instance;
     }
 
-    public static EApplication get() { return getInstance(); }
     public static EApplication getInstance() {
         return instance;
     }
+    public static EApplication get() { return getInstance(); }
 
     public void addActivity(Activity activity) {
         activities.add(activity);

@@ -16,16 +16,16 @@ public class Message2 {
         this.extras = extras;
     }
 
-    public String getName() { return getAction(); }
-    public String getKey() { return getAction(); }
     public String getAction() {
         return action;
     }
+    public String getName() { return getAction(); }
+    public String getKey() { return getAction(); }
 
-    public Bundle getBundle() { return getExtras(); }
-    public Bundle getData() { return getExtras(); }
     public Bundle getExtras() {
         return extras;
     }
+    public Bundle getBundle() { return getExtras(); }
+    public Bundle getData() { return getExtras(); }
 
 }

@@ -373,7 +373,6 @@ public class MainHomeFragment extends BaseFragment2 implements View.OnClickListe
                 .subscribe(new MainEnergyResultObserver(MainHomeFragment.this, activity, context));
     }
 
-    public final void reloadWorkOrderAmount() { loadWorkOrderAmount(); }
     public final void loadWorkOrderAmount() {
         showProgress();
         Context context = getApplicationContext();
@@ -393,6 +392,7 @@ public class MainHomeFragment extends BaseFragment2 implements View.OnClickListe
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WorkOrderAmountCallback(MainHomeFragment.this, activity, context));
     }
+    public final void reloadWorkOrderAmount() { loadWorkOrderAmount(); }
 
     /**
      * First energy load. Its observer caches the result and then starts reloadMainXData.
@@ -437,13 +437,13 @@ public class MainHomeFragment extends BaseFragment2 implements View.OnClickListe
         }
     }
 
-    public final void hideLoading() { dismissProgress(); }
     public final void dismissProgress() {
         if (null != progressDialog) {
             progressDialog.dismiss();
         }
         finishRefresh();
     }
+    public final void hideLoading() { dismissProgress(); }
 
 
 }

@@ -567,7 +567,6 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
         }
     }
 
-    public final void triggerStoragePermissionCheck() { checkStoragePermission(); }
     @SuppressWarnings("unchecked")
     public final void checkStoragePermission() {
         Context context = getApplicationContext();
@@ -588,6 +587,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
                     context.getString(R.string.label_cancel), null, new ConfirmDialogListener(this));
         }
     }
+    public final void triggerStoragePermissionCheck() { checkStoragePermission(); }
 
     /**
      * 注销账号回调

@@ -124,30 +124,30 @@ public class StationLocationOffLineActivity extends INotifyActivity
 
     public static void updateStationName(StationLocationOffLineActivity activity) { runUpdateStationName(activity); }
 
-    public static List<StationBean> getStationBeans(StationLocationOffLineActivity stationLocationOffLineActivity) { return getStationBeanList(stationLocationOffLineActivity); }
     public static List<StationBean> getStationBeanList(StationLocationOffLineActivity stationLocationOffLineActivity) {
         return stationLocationOffLineActivity.mStationBeanList;
     }
+    public static List<StationBean> getStationBeans(StationLocationOffLineActivity stationLocationOffLineActivity) { return getStationBeanList(stationLocationOffLineActivity); }
 
-    public static List getStationSimpleBeans(StationLocationOffLineActivity stationLocationOffLineActivity) { return getStationSimpleBeanList(stationLocationOffLineActivity); }
     public static List getStationSimpleBeanList(StationLocationOffLineActivity stationLocationOffLineActivity) {
         return stationLocationOffLineActivity.mStationSimpleBeanList;
     }
+    public static List getStationSimpleBeans(StationLocationOffLineActivity stationLocationOffLineActivity) { return getStationSimpleBeanList(stationLocationOffLineActivity); }
 
-    public static TextView getPrimaryLoadingText(StationLocationOffLineActivity stationLocationOffLineActivity) { return getReloadButton(stationLocationOffLineActivity); }
     public static TextView getReloadButton(StationLocationOffLineActivity stationLocationOffLineActivity) {
         return stationLocationOffLineActivity.mReloadButton;
     }
+    public static TextView getPrimaryLoadingText(StationLocationOffLineActivity stationLocationOffLineActivity) { return getReloadButton(stationLocationOffLineActivity); }
 
-    public static void loadStationsFromServer(StationLocationOffLineActivity stationLocationOffLineActivity) { runLoadStationList(stationLocationOffLineActivity); }
     public static void runLoadStationList(StationLocationOffLineActivity stationLocationOffLineActivity) {
         stationLocationOffLineActivity.loadStationList();
     }
+    public static void loadStationsFromServer(StationLocationOffLineActivity stationLocationOffLineActivity) { runLoadStationList(stationLocationOffLineActivity); }
 
-    public static void loadDetail(StationLocationOffLineActivity stationLocationOffLineActivity, String str) { runLoadAlarmStatisticsData(stationLocationOffLineActivity, str); }
     public static void runLoadAlarmStatisticsData(StationLocationOffLineActivity stationLocationOffLineActivity, String str) {
         stationLocationOffLineActivity.loadAlarmStatisticsData(str);
     }
+    public static void loadDetail(StationLocationOffLineActivity stationLocationOffLineActivity, String str) { runLoadAlarmStatisticsData(stationLocationOffLineActivity, str); }
 
     public static void runTimerMessage(StationLocationOffLineActivity stationLocationOffLineActivity, int i) {
         stationLocationOffLineActivity.onHandelAppTimerMessage(i);
@@ -163,10 +163,10 @@ public class StationLocationOffLineActivity extends INotifyActivity
 
     public static List setStationSimpleList(StationLocationOffLineActivity stationLocationOffLineActivity, List list) { return setStationSimpleBeanList(stationLocationOffLineActivity, list); }
 
-    public static void showConfirmDialog(StationLocationOffLineActivity stationLocationOffLineActivity, int i, String str, String str2, String str3) { runShowExitDialog(stationLocationOffLineActivity, i, str, str2, str3); }
     public static void runShowExitDialog(StationLocationOffLineActivity stationLocationOffLineActivity, int i, String str, String str2, String str3) {
         stationLocationOffLineActivity.showExitDialog(i, str, str2, str3);
     }
+    public static void showConfirmDialog(StationLocationOffLineActivity stationLocationOffLineActivity, int i, String str, String str2, String str3) { runShowExitDialog(stationLocationOffLineActivity, i, str, str2, str3); }
 
     public void dismissLoading() { dismissProgress(); }
 

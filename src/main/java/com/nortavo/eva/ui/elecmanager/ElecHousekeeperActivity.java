@@ -231,10 +231,10 @@ public class ElecHousekeeperActivity extends BaseActivity implements PullToRefre
         return activity.listView;
     }
 
-    public static void dismissProgressDialog(ElecHousekeeperActivity activity) { stopLoading(activity); }
     public static void stopLoading(ElecHousekeeperActivity activity) {
         activity.hideProgressDialog();
     }
+    public static void dismissProgressDialog(ElecHousekeeperActivity activity) { stopLoading(activity); }
 
     /**
      * 点击当前选中告警

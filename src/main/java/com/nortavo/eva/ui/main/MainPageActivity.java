@@ -394,11 +394,11 @@ public class MainPageActivity extends BaseActivity implements View.OnClickListen
     public static boolean checkMenuEnabled(MainPageActivity activity, List<MenuBean> list, long code) { return activity.hasEnabledMenu(list, code); }
     public static void triggerLoadStationList(MainPageActivity activity) { activity.loadStationList(); }
     public static int getBottomBarHeight(MainPageActivity activity) { return activity.bottomBarHeight; }
-    public static ItemSelectListener getEventListenerAlt(MainPageActivity activity) { return getEventListener(activity); }
     public static ItemSelectListener getEventListener(MainPageActivity activity) { return activity.itemSelectListener; }
+    public static ItemSelectListener getEventListenerAlt(MainPageActivity activity) { return getEventListener(activity); }
+    public static PageSwitchListener getMessageListener(MainPageActivity activity) { return activity.switchListener; }
     public static PageSwitchListener getMessageListenerThird(MainPageActivity activity) { return getMessageListener(activity); }
     public static PageSwitchListener getMessageListenerAlt(MainPageActivity activity) { return getMessageListener(activity); }
-    public static PageSwitchListener getMessageListener(MainPageActivity activity) { return activity.switchListener; }
 
     private static class ActivityHandler extends Handler {
         public WeakReference<MainPageActivity> activityRef;

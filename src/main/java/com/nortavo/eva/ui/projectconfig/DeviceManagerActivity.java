@@ -115,15 +115,15 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
         return activity.deviceList;
     }
 
-    public static void dismissLoading(DeviceManagerActivity activity) { hideLoading(activity); }
     public static void hideLoading(DeviceManagerActivity activity) {
         activity.dismissProgress();
     }
+    public static void dismissLoading(DeviceManagerActivity activity) { hideLoading(activity); }
 
-    public static void showMessage(DeviceManagerActivity activity, String title, String message) { showAlert(activity, title, message); }
     public static void showAlert(DeviceManagerActivity activity, String title, String message) {
         activity.showMessageDialog(title, message);
     }
+    public static void showMessage(DeviceManagerActivity activity, String title, String message) { showAlert(activity, title, message); }
 
     public static void showManufacturerPicker(DeviceManagerActivity activity, int type, TextView view,
                                               List<ManufacturerBean> list, DeviceConfigureBean bean) {
@@ -135,11 +135,11 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
         activity.addDevice(bean, list);
     }
 
-    public static void selectManufacturer(DeviceManagerActivity activity, DeviceConfigureBean bean, String manufacturer, boolean show) { loadDeviceModels(activity, bean, manufacturer, show); }
     public static void loadDeviceModels(DeviceManagerActivity activity, DeviceConfigureBean bean,
                                         String manufacturer, boolean show) {
         activity.queryDevice(bean, manufacturer, show);
     }
+    public static void selectManufacturer(DeviceManagerActivity activity, DeviceConfigureBean bean, String manufacturer, boolean show) { loadDeviceModels(activity, bean, manufacturer, show); }
 
     public static void refreshDeviceList(DeviceManagerActivity activity) {
         activity.refreshState();

@@ -89,30 +89,30 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
 
     public static void reloadGateways(GatewayManagerActivity activity) { accessLoadGateways(activity); }
 
-    public static void finishLoading(GatewayManagerActivity activity) { accessFinishLoading(activity); }
     public static void accessFinishLoading(GatewayManagerActivity activity) {
         activity.finishLoading();
     }
+    public static void finishLoading(GatewayManagerActivity activity) { accessFinishLoading(activity); }
 
-    public static List getGatewayBeans(GatewayManagerActivity activity) { return accessGatewayBeans(activity); }
     public static List accessGatewayBeans(GatewayManagerActivity activity) {
         return activity.gatewayBeans;
     }
+    public static List getGatewayBeans(GatewayManagerActivity activity) { return accessGatewayBeans(activity); }
 
-    public static Context getContext(GatewayManagerActivity activity) { return accessContext(activity); }
     public static Context accessContext(GatewayManagerActivity activity) {
         return activity.mContext;
     }
+    public static Context getContext(GatewayManagerActivity activity) { return accessContext(activity); }
 
-    public static GatewayAdapter getAdapter(GatewayManagerActivity activity) { return accessAdapter(activity); }
     public static GatewayAdapter accessAdapter(GatewayManagerActivity activity) {
         return activity.adapter;
     }
+    public static GatewayAdapter getAdapter(GatewayManagerActivity activity) { return accessAdapter(activity); }
 
-    public static StationBean getStationBean(GatewayManagerActivity activity) { return accessStationBean(activity); }
     public static StationBean accessStationBean(GatewayManagerActivity activity) {
         return activity.stationBean;
     }
+    public static StationBean getStationBean(GatewayManagerActivity activity) { return accessStationBean(activity); }
 
     /**
      * This replaces only the field. resetAdapter is what builds a new adapter from whatever list
@@ -125,10 +125,10 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
 
     public static List setGatewayBeans(GatewayManagerActivity activity, List gatewayBeans) { return accessSetGatewayBeans(activity, gatewayBeans); }
 
-    public static void showMessage(GatewayManagerActivity activity, String title, String message) { accessShowMessage(activity, title, message); }
     public static void accessShowMessage(GatewayManagerActivity activity, String title, String message) {
         activity.showMessage(title, message);
     }
+    public static void showMessage(GatewayManagerActivity activity, String title, String message) { accessShowMessage(activity, title, message); }
 
     @Override
     public int getLayoutId() {

@@ -105,65 +105,65 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
 
     public static void reloadData(ModuleConfigActivity activity) { triggerReload(activity); }
 
-    public static void hideLoading(ModuleConfigActivity activity) { dismissLoading(activity); }
     public static void dismissLoading(ModuleConfigActivity activity) {
         activity.hideLoading();
     }
+    public static void hideLoading(ModuleConfigActivity activity) { dismissLoading(activity); }
 
-    public static List<ConfigItemBean> getConfigItems(ModuleConfigActivity activity) { return configItemsOf(activity); }
     public static List<ConfigItemBean> configItemsOf(ModuleConfigActivity activity) {
         return activity.configItems;
     }
+    public static List<ConfigItemBean> getConfigItems(ModuleConfigActivity activity) { return configItemsOf(activity); }
 
-    public static Context getContext(ModuleConfigActivity activity) { return contextOf(activity); }
     public static Context contextOf(ModuleConfigActivity activity) {
         return activity.context;
     }
+    public static Context getContext(ModuleConfigActivity activity) { return contextOf(activity); }
 
-    public static ElectricBean getElectricBean(ModuleConfigActivity activity) { return electricBeanOf(activity); }
     public static ElectricBean electricBeanOf(ModuleConfigActivity activity) {
         return activity.electricBean;
     }
+    public static ElectricBean getElectricBean(ModuleConfigActivity activity) { return electricBeanOf(activity); }
 
-    public static ModuleConfigBean getModuleConfig(ModuleConfigActivity activity) { return moduleConfigOf(activity); }
     public static ModuleConfigBean moduleConfigOf(ModuleConfigActivity activity) {
         return activity.moduleConfig;
     }
+    public static ModuleConfigBean getModuleConfig(ModuleConfigActivity activity) { return moduleConfigOf(activity); }
 
-    public static ConfigAdapter2 getAdapter(ModuleConfigActivity activity) { return adapterOf(activity); }
     public static ConfigAdapter2 adapterOf(ModuleConfigActivity activity) {
         return activity.adapter;
     }
+    public static ConfigAdapter2 getAdapter(ModuleConfigActivity activity) { return adapterOf(activity); }
 
-    public static float parseFloat(ModuleConfigActivity activity, ConfigItemBean configItem, String input, float defaultValue) { return parseFloatFor(activity, configItem, input, defaultValue); }
     public static float parseFloatFor(ModuleConfigActivity activity, ConfigItemBean configItem, String input, float defaultValue) {
         return activity.parseFloat(configItem, input, defaultValue);
     }
+    public static float parseFloat(ModuleConfigActivity activity, ConfigItemBean configItem, String input, float defaultValue) { return parseFloatFor(activity, configItem, input, defaultValue); }
 
-    public static void loadConfigItem(ModuleConfigActivity activity, int index, TextView textView, ConfigItemBean configItem) { applyConfigItemFor(activity, index, textView, configItem); }
     public static void applyConfigItemFor(ModuleConfigActivity activity, int index, TextView textView, ConfigItemBean configItem) {
         activity.applyConfigItem(index, textView, configItem);
     }
+    public static void loadConfigItem(ModuleConfigActivity activity, int index, TextView textView, ConfigItemBean configItem) { applyConfigItemFor(activity, index, textView, configItem); }
 
-    public static void deleteElectric(ModuleConfigActivity activity, ElectricBean electricBean) { deleteElectricFor(activity, electricBean); }
     public static void deleteElectricFor(ModuleConfigActivity activity, ElectricBean electricBean) {
         activity.deleteElectric(electricBean);
     }
+    public static void deleteElectric(ModuleConfigActivity activity, ElectricBean electricBean) { deleteElectricFor(activity, electricBean); }
 
-    public static void saveElectric(ModuleConfigActivity activity, ElectricBean electricBean) { saveElectricFor(activity, electricBean); }
     public static void saveElectricFor(ModuleConfigActivity activity, ElectricBean electricBean) {
         activity.saveElectric(electricBean);
     }
+    public static void saveElectric(ModuleConfigActivity activity, ElectricBean electricBean) { saveElectricFor(activity, electricBean); }
 
-    public static void showSubentryPopup(ModuleConfigActivity activity, int index, TextView textView, ConfigItemBean configItem) { showSubentryPopupFor(activity, index, textView, configItem); }
     public static void showSubentryPopupFor(ModuleConfigActivity activity, int index, TextView textView, ConfigItemBean configItem) {
         activity.showSubentryPopup(index, textView, configItem);
     }
+    public static void showSubentryPopup(ModuleConfigActivity activity, int index, TextView textView, ConfigItemBean configItem) { showSubentryPopupFor(activity, index, textView, configItem); }
 
-    public static void showAlert(ModuleConfigActivity activity, String title, String message) { showAlertFor(activity, title, message); }
     public static void showAlertFor(ModuleConfigActivity activity, String title, String message) {
         activity.showAlert(title, message);
     }
+    public static void showAlert(ModuleConfigActivity activity, String title, String message) { showAlertFor(activity, title, message); }
 
     /**
      * Returns its argument, so a callback can store and use the value in one expression.

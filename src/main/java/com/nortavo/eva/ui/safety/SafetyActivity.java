@@ -111,12 +111,12 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    public final void hideProgress() { dismissProgress(); }
     public final void dismissProgress() {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
     }
+    public final void hideProgress() { dismissProgress(); }
 
     public final void initViews() {
         appContext = EApplication.getInstance().getApplicationContext();
@@ -200,7 +200,6 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    public final void refreshPages() { buildPages(); }
     public final void buildPages() {
         // The list is emptied first so a repeated call, such as a tap on the no-data view,
         // rebuilds the tabs instead of appending duplicates.
@@ -286,6 +285,7 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
         indicatorViewPager.setAdapter(pagerAdapter);
         indicatorViewPager.setOnIndicatorPageChangeListener(new SafetyPageChangeListener(SafetyActivity.this));
     }
+    public final void refreshPages() { buildPages(); }
 
     public class SafetyPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
         public final SafetyActivity activity = SafetyActivity.this;

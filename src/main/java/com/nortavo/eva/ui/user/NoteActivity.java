@@ -99,10 +99,10 @@ public class NoteActivity extends BaseActivity implements View.OnClickListener,
 		return activity.backToTopView;
 	}
 
-	public static String getEndTime(NoteActivity activity) { return getUpdateTime(activity); }
 	public static String getUpdateTime(NoteActivity activity) {
 		return activity.updateTime;
 	}
+	public static String getEndTime(NoteActivity activity) { return getUpdateTime(activity); }
 
 	@Override
 	public int getLayoutId() {

@@ -93,35 +93,35 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 
 	public static void handleIndexResult(ProjectPropertyActivity activity, Integer result, int functionType) { accessSaved(activity, result, functionType); }
 
-	public static Context getAppContext(ProjectPropertyActivity activity) { return accessContext(activity); }
 	public static Context accessContext(ProjectPropertyActivity activity) {
 		return activity.context;
 	}
+	public static Context getAppContext(ProjectPropertyActivity activity) { return accessContext(activity); }
 
-	public static ProjectBean getProject(ProjectPropertyActivity activity) { return accessProjectBean(activity); }
 	public static ProjectBean accessProjectBean(ProjectPropertyActivity activity) {
 		return activity.projectBean;
 	}
+	public static ProjectBean getProject(ProjectPropertyActivity activity) { return accessProjectBean(activity); }
 
-	public static EditText getNameInput(ProjectPropertyActivity activity) { return accessNameInput(activity); }
 	public static EditText accessNameInput(ProjectPropertyActivity activity) {
 		return activity.nameInput;
 	}
+	public static EditText getNameInput(ProjectPropertyActivity activity) { return accessNameInput(activity); }
 
-	public static void dismissProgress(ProjectPropertyActivity activity) { accessDismissProgress(activity); }
 	public static void accessDismissProgress(ProjectPropertyActivity activity) {
 		activity.dismissProgress();
 	}
+	public static void dismissProgress(ProjectPropertyActivity activity) { accessDismissProgress(activity); }
 
-	public static void handleStatusResult(ProjectPropertyActivity activity, Integer result) { accessAreaLoaded(activity, result); }
 	public static void accessAreaLoaded(ProjectPropertyActivity activity, Integer result) {
 		activity.onAreaLoaded(result);
 	}
+	public static void handleStatusResult(ProjectPropertyActivity activity, Integer result) { accessAreaLoaded(activity, result); }
 
-	public static void handleNameResult(ProjectPropertyActivity activity, Integer result) { accessProjectsLoaded(activity, result); }
 	public static void accessProjectsLoaded(ProjectPropertyActivity activity, Integer result) {
 		activity.onProjectsLoaded(result);
 	}
+	public static void handleNameResult(ProjectPropertyActivity activity, Integer result) { accessProjectsLoaded(activity, result); }
 
 	@Override
 	public int getLayoutId() {

@@ -90,30 +90,30 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
 
 	public static boolean pickStationFrom(StationPropertyActivity activity) { return accessPickStation(activity); }
 
-	public static Context getAppContext(StationPropertyActivity activity) { return accessAppContext(activity); }
 	public static Context accessAppContext(StationPropertyActivity activity) {
 		return activity.appContext;
 	}
+	public static Context getAppContext(StationPropertyActivity activity) { return accessAppContext(activity); }
 
-	public static void dismissProgressOf(StationPropertyActivity activity) { accessDismissProgressDialog(activity); }
 	public static void accessDismissProgressDialog(StationPropertyActivity activity) {
 		activity.dismissProgressDialog();
 	}
+	public static void dismissProgressOf(StationPropertyActivity activity) { accessDismissProgressDialog(activity); }
 
-	public static ProjectBean getProject(StationPropertyActivity activity) { return accessProject(activity); }
 	public static ProjectBean accessProject(StationPropertyActivity activity) {
 		return activity.project;
 	}
+	public static ProjectBean getProject(StationPropertyActivity activity) { return accessProject(activity); }
 
-	public static StationBean getStation(StationPropertyActivity activity) { return accessStation(activity); }
 	public static StationBean accessStation(StationPropertyActivity activity) {
 		return activity.station;
 	}
+	public static StationBean getStation(StationPropertyActivity activity) { return accessStation(activity); }
 
-	public static TextView getSaveButton(StationPropertyActivity activity) { return accessSaveButton(activity); }
 	public static TextView accessSaveButton(StationPropertyActivity activity) {
 		return activity.saveButton;
 	}
+	public static TextView getSaveButton(StationPropertyActivity activity) { return accessSaveButton(activity); }
 
 	@Override
 	public void initData() {

@@ -55,15 +55,15 @@ public class AlroTroActivity extends BaseActivity implements View.OnClickListene
 
     public static void requestData(AlroTroActivity activity, int index) { accessLoadBatteries(activity, index); }
 
-    public static void hideLoading(AlroTroActivity activity) { accessDismissProgress(activity); }
     public static void accessDismissProgress(AlroTroActivity activity) {
         activity.dismissProgress();
     }
+    public static void hideLoading(AlroTroActivity activity) { accessDismissProgress(activity); }
 
-    public static ElectricAdapter getAdapter(AlroTroActivity activity) { return accessElectricAdapter(activity); }
     public static ElectricAdapter accessElectricAdapter(AlroTroActivity activity) {
         return activity.electricAdapter;
     }
+    public static ElectricAdapter getAdapter(AlroTroActivity activity) { return accessElectricAdapter(activity); }
 
     /**
      * Lets callbacks stop early; returns true and dismisses progress when the activity is

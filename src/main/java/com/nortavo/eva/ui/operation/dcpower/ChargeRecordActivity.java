@@ -369,7 +369,6 @@ public class ChargeRecordActivity extends BaseActivity implements View.OnClickLi
     }
 
 
-    public final void reloadRecords() { loadRecords(); }
     public final void loadRecords() {
         this.showProgress();
 
@@ -388,6 +387,7 @@ public class ChargeRecordActivity extends BaseActivity implements View.OnClickLi
                 .observeOn(AndroidSchedulers.mainThread())//主线程
                 .subscribe(new ChargeRecordCurveCallback(this, context_instance));
     }
+    public final void reloadRecords() { loadRecords(); }
 
     /**
      * 根据字典中的表设置本站的combId
@@ -424,7 +424,6 @@ public class ChargeRecordActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    public final void loadChargeData() { loadChargeDataInstance(); }
     public final void loadChargeDataInstance() {
         this.showProgress();
         Context context_instance = this.getApplicationContext();
@@ -441,6 +440,7 @@ public class ChargeRecordActivity extends BaseActivity implements View.OnClickLi
                 .observeOn(AndroidSchedulers.mainThread())//主线程
                 .subscribe(new ChargeRecordElectricCallback(this, context_instance));
     }
+    public final void loadChargeData() { loadChargeDataInstance(); }
 
 
     //region 页面
@@ -451,7 +451,6 @@ public class ChargeRecordActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    public final void hideLoading() { hideProgress(); }
     public final void hideProgress() {
         if (this.progressDialog != null) {
             this.progressDialog.dismiss();
@@ -459,11 +458,12 @@ public class ChargeRecordActivity extends BaseActivity implements View.OnClickLi
         // Every path that hides the dialog also closes the pull-to-refresh header.
         this.completeRefresh();
     }
+    public final void hideLoading() { hideProgress(); }
 
 
-    public final void setLoadingFor(boolean state) { setLoading(state); }
     public final void setLoading(boolean state) {
     }
+    public final void setLoadingFor(boolean state) { setLoading(state); }
 
 
     public final void completeRefresh() {

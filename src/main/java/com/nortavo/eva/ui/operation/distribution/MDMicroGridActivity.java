@@ -98,8 +98,8 @@ public class MDMicroGridActivity extends BaseActivity implements View.OnClickLis
     public static DataTableAdapter2 getDataTableAdapter(MDMicroGridActivity a) { return a.dataTableAdapter; }
     public static DataTableAdapter2 getRecordAdapter(MDMicroGridActivity a) { return a.recordAdapter; }
     public static FaultCurveAdapter getCurveAdapter(MDMicroGridActivity a) { return a.curveAdapter; }
-    public static MessageAdapter getMessageAdapter(MDMicroGridActivity a) { return getHandleAdapter(a); }
     public static MessageAdapter getHandleAdapter(MDMicroGridActivity a) { return a.handleAdapter; }
+    public static MessageAdapter getMessageAdapter(MDMicroGridActivity a) { return getHandleAdapter(a); }
 
 
     @Override

@@ -136,8 +136,8 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
     public ItemActionListener controlListener1 = new ParallelPowerItemClickListener(this);
     public ItemActionListener controlListener2 = new ParallelPowerActionClickListener(this);
 
-    public static ElectricBean getDevice(MDParallePowerActivity a) { return getElectricBean(a); }
     public static ElectricBean getElectricBean(MDParallePowerActivity a) { return a.electricBean; }
+    public static ElectricBean getDevice(MDParallePowerActivity a) { return getElectricBean(a); }
     public static void dismissProgressStatic(MDParallePowerActivity a) { invokeDismissLoading(a); }
     public static void dismissLoading(MDParallePowerActivity a) { invokeDismissLoading(a); }
     public static void invokeDismissLoading(MDParallePowerActivity a) { a.dismissLoading(); }
@@ -162,8 +162,8 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
     public static void setActionType(MDParallePowerActivity a, int t) { a.commandType = t; }
     public static ModuleTeleControlBean getSelectedControl(MDParallePowerActivity a) { return a.selectedControl; }
     public static void setTeleControlBean(MDParallePowerActivity a, ModuleTeleControlBean b) { a.selectedControl = b; }
-    public static TimePickerViewWeek.TimePickedEntity getTimePicked(MDParallePowerActivity a) { return getTimeSelection(a); }
     public static TimePickerViewWeek.TimePickedEntity getTimeSelection(MDParallePowerActivity a) { return a.timePicked; }
+    public static TimePickerViewWeek.TimePickedEntity getTimePicked(MDParallePowerActivity a) { return getTimeSelection(a); }
     public static void setTimePicked(MDParallePowerActivity a, TimePickerViewWeek.TimePickedEntity t) { a.timePicked = t; }
     public static int getCombId(MDParallePowerActivity a) { return a.combId; }
     public static void setCombId(MDParallePowerActivity a, int id) { a.combId = id; }

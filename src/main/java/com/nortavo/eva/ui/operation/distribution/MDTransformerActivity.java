@@ -161,95 +161,95 @@ public class MDTransformerActivity extends BaseActivity
         return activity.combId;
     }
 
-    public static ModuleControlAdapter getFirstAdapter(MDTransformerActivity activity) { return getLowVoltageAdapter(activity); }
     public static ModuleControlAdapter getLowVoltageAdapter(MDTransformerActivity activity) {
         return activity.lowVoltageAdapter;
     }
+    public static ModuleControlAdapter getFirstAdapter(MDTransformerActivity activity) { return getLowVoltageAdapter(activity); }
 
-    // TransformerListCallback calls this after the control list; what follows there is the dictionary load.
-    public static void fetchMonthEnergyStatic(MDTransformerActivity activity) { invokeRefreshRealtimeData(activity); }
     public static void invokeRefreshRealtimeData(MDTransformerActivity activity) {
         activity.refreshRealtimeData();
     }
+    // TransformerListCallback calls this after the control list; what follows there is the dictionary load.
+    public static void fetchMonthEnergyStatic(MDTransformerActivity activity) { invokeRefreshRealtimeData(activity); }
 
-    public static ModuleControlAdapter getSecondAdapter(MDTransformerActivity activity) { return getSuperiorAdapter(activity); }
     public static ModuleControlAdapter getSuperiorAdapter(MDTransformerActivity activity) {
         return activity.superiorAdapter;
     }
+    public static ModuleControlAdapter getSecondAdapter(MDTransformerActivity activity) { return getSuperiorAdapter(activity); }
 
-    public static void refreshChartStatic(MDTransformerActivity activity) { invokeRefreshChart(activity); }
     public static void invokeRefreshChart(MDTransformerActivity activity) {
         activity.refreshChart();
     }
+    public static void refreshChartStatic(MDTransformerActivity activity) { invokeRefreshChart(activity); }
 
-    public static PullToRefreshListView getRefreshView(MDTransformerActivity activity) { return getRefreshListView(activity); }
     public static PullToRefreshListView getRefreshListView(MDTransformerActivity activity) {
         return activity.mRefreshListView;
     }
+    public static PullToRefreshListView getRefreshView(MDTransformerActivity activity) { return getRefreshListView(activity); }
 
-    public static void dismissProgressStatic(MDTransformerActivity activity) { invokeDismissProgressDialog(activity); }
-    public static void dismissLoading(MDTransformerActivity activity) { invokeDismissProgressDialog(activity); }
     public static void invokeDismissProgressDialog(MDTransformerActivity activity) {
         activity.disMissProgressDialog();
     }
+    public static void dismissProgressStatic(MDTransformerActivity activity) { invokeDismissProgressDialog(activity); }
+    public static void dismissLoading(MDTransformerActivity activity) { invokeDismissProgressDialog(activity); }
 
-    public static int getPendingOperation(MDTransformerActivity activity) { return getOperation(activity); }
     public static int getOperation(MDTransformerActivity activity) {
         return activity.operation;
     }
+    public static int getPendingOperation(MDTransformerActivity activity) { return getOperation(activity); }
 
-    public static ModuleTeleControlBean getSelectedBean(MDTransformerActivity activity) { return getCurrentModuleTeleControlBean(activity); }
     public static ModuleTeleControlBean getCurrentModuleTeleControlBean(MDTransformerActivity activity) {
         return activity.mCurrentModuleTeleControlBean;
     }
+    public static ModuleTeleControlBean getSelectedBean(MDTransformerActivity activity) { return getCurrentModuleTeleControlBean(activity); }
 
-    public static void showProgressStatic(MDTransformerActivity activity) { invokeShowProgressDialog(activity); }
     public static void invokeShowProgressDialog(MDTransformerActivity activity) {
         activity.showProgressDialog();
     }
+    public static void showProgressStatic(MDTransformerActivity activity) { invokeShowProgressDialog(activity); }
 
-    public static ElectricBean getDevice(MDTransformerActivity activity) { return getElectricBean(activity); }
     public static ElectricBean getElectricBean(MDTransformerActivity activity) {
         return activity.mElectricBean;
     }
+    public static ElectricBean getDevice(MDTransformerActivity activity) { return getElectricBean(activity); }
 
     public static List<DictionaryBean.TableBean> getTableList(MDTransformerActivity activity) {
         return activity.mTableList;
     }
 
-    // ControlResultCallback calls this after a control succeeds, to reload the module values (refreshYearEnergy).
-    public static void updateUnitStatic(MDTransformerActivity activity) { invokeRefreshYearEnergy(activity); }
     public static void invokeRefreshYearEnergy(MDTransformerActivity activity) {
         activity.refreshYearEnergy();
     }
+    // ControlResultCallback calls this after a control succeeds, to reload the module values (refreshYearEnergy).
+    public static void updateUnitStatic(MDTransformerActivity activity) { invokeRefreshYearEnergy(activity); }
 
-    public static void updateTables(MDTransformerActivity activity) { invokeUpdateUnitAndPoints(activity); }
     public static void invokeUpdateUnitAndPoints(MDTransformerActivity activity) {
         activity.updateUnitAndPoints();
     }
+    public static void updateTables(MDTransformerActivity activity) { invokeUpdateUnitAndPoints(activity); }
 
-    // The time picker and the table tabs call this to reload the curve for the picked range and table.
-    public static void refreshYearEnergyStatic(MDTransformerActivity activity) { invokeRefresh24Hours(activity); }
-    public static void refreshIndicator(MDTransformerActivity activity) { invokeRefresh24Hours(activity); }
     public static void invokeRefresh24Hours(MDTransformerActivity activity) {
         activity.refresh24Hours();
     }
+    // The time picker and the table tabs call this to reload the curve for the picked range and table.
+    public static void refreshYearEnergyStatic(MDTransformerActivity activity) { invokeRefresh24Hours(activity); }
+    public static void refreshIndicator(MDTransformerActivity activity) { invokeRefresh24Hours(activity); }
 
-    public static TransformerJsonBean.Transformer getTransformerInfo(MDTransformerActivity activity) { return getTransformerJson(activity); }
-    public static TransformerJsonBean.Transformer getTransformer(MDTransformerActivity activity) { return getTransformerJson(activity); }
     public static TransformerJsonBean.Transformer getTransformerJson(MDTransformerActivity activity) {
         return activity.mTransformerJson;
     }
+    public static TransformerJsonBean.Transformer getTransformerInfo(MDTransformerActivity activity) { return getTransformerJson(activity); }
+    public static TransformerJsonBean.Transformer getTransformer(MDTransformerActivity activity) { return getTransformerJson(activity); }
 
-    public static Context getActivityContext(MDTransformerActivity activity) { return getAppContext(activity); }
     public static Context getAppContext(MDTransformerActivity activity) {
         return activity.appContext;
     }
+    public static Context getActivityContext(MDTransformerActivity activity) { return getAppContext(activity); }
 
-    public static String getUnitLabel(MDTransformerActivity activity) { return getUnitName(activity); }
     public static String getUnitName(MDTransformerActivity activity) {
         return activity.unitName;
     }
+    public static String getUnitLabel(MDTransformerActivity activity) { return getUnitName(activity); }
 
     public static TextView getUnitText(MDTransformerActivity activity) {
         return activity.unitText;
@@ -272,88 +272,88 @@ public class MDTransformerActivity extends BaseActivity
         return combId;
     }
 
-    public static int setPendingOperation(MDTransformerActivity activity, int operation) { return setOperation(activity, operation); }
     public static int setOperation(MDTransformerActivity activity, int operation) {
         activity.operation = operation;
         return operation;
     }
+    public static int setPendingOperation(MDTransformerActivity activity, int operation) { return setOperation(activity, operation); }
 
-    public static int setCount(MDTransformerActivity activity, int splitValue) { return setSplitValue(activity, splitValue); }
     public static int setSplitValue(MDTransformerActivity activity, int splitValue) {
         activity.splitValue = splitValue;
         return splitValue;
     }
+    public static int setCount(MDTransformerActivity activity, int splitValue) { return setSplitValue(activity, splitValue); }
 
-    public static void setDataVisible(MDTransformerActivity activity, boolean show) { invokeShowControlInfo(activity, show); }
     public static void invokeShowControlInfo(MDTransformerActivity activity, boolean show) {
         activity.showControlInfo(show);
     }
+    public static void setDataVisible(MDTransformerActivity activity, boolean show) { invokeShowControlInfo(activity, show); }
 
-    public static void setSummaryVisible(MDTransformerActivity activity, boolean show) { invokeShowTransformerInfo(activity, show); }
     public static void invokeShowTransformerInfo(MDTransformerActivity activity, boolean show) {
         activity.showTransformerInfo(show);
     }
+    public static void setSummaryVisible(MDTransformerActivity activity, boolean show) { invokeShowTransformerInfo(activity, show); }
 
-    public static void refreshAfterControl(MDTransformerActivity activity, Context context, int index, ModuleTeleControlBean bean) { invokeShowEditDialog(activity, context, index, bean); }
     public static void invokeShowEditDialog(MDTransformerActivity activity, Context context, int index,
             ModuleTeleControlBean bean) {
         activity.showEditDialog(context, index, bean);
     }
+    public static void refreshAfterControl(MDTransformerActivity activity, Context context, int index, ModuleTeleControlBean bean) { invokeShowEditDialog(activity, context, index, bean); }
 
-    public static void graphHisotry(MDTransformerActivity activity, List<StationEnergyBean> list) { invokeRefreshChartData(activity, list); }
     public static void invokeRefreshChartData(MDTransformerActivity activity, List<StationEnergyBean> list) {
         activity.refreshChartData(list);
     }
+    public static void graphHisotry(MDTransformerActivity activity, List<StationEnergyBean> list) { invokeRefreshChartData(activity, list); }
 
-    public static List<DictionaryBean.TableBean> setExtraTables(MDTransformerActivity activity, List<DictionaryBean.TableBean> tableList) { return setTableList(activity, tableList); }
     public static List<DictionaryBean.TableBean> setTableList(MDTransformerActivity activity,
             List<DictionaryBean.TableBean> tableList) {
         activity.mTableList = tableList;
         return tableList;
     }
+    public static List<DictionaryBean.TableBean> setExtraTables(MDTransformerActivity activity, List<DictionaryBean.TableBean> tableList) { return setTableList(activity, tableList); }
 
-    public static ModuleTeleControlBean setSelectedBean(MDTransformerActivity activity, ModuleTeleControlBean bean) { return setCurrentModuleTeleControlBean(activity, bean); }
     public static ModuleTeleControlBean setCurrentModuleTeleControlBean(MDTransformerActivity activity,
             ModuleTeleControlBean bean) {
         activity.mCurrentModuleTeleControlBean = bean;
         return bean;
     }
+    public static ModuleTeleControlBean setSelectedBean(MDTransformerActivity activity, ModuleTeleControlBean bean) { return setCurrentModuleTeleControlBean(activity, bean); }
 
-    public static void dispatchControl(MDTransformerActivity activity, Context context, int index, ModuleTeleControlBean bean) { invokeShowSetDialog(activity, context, index, bean); }
     public static void invokeShowSetDialog(MDTransformerActivity activity, Context context, int index,
             ModuleTeleControlBean bean) {
         activity.showSetDialog(context, index, bean);
     }
+    public static void dispatchControl(MDTransformerActivity activity, Context context, int index, ModuleTeleControlBean bean) { invokeShowSetDialog(activity, context, index, bean); }
 
-    public static void submitCommand(MDTransformerActivity activity, int index, ModuleTeleControlBean bean, String title, double value, String unit, TextView view) { invokeShowValueDialog(activity, index, bean, title, value, unit, view); }
     public static void invokeShowValueDialog(MDTransformerActivity activity, int index, ModuleTeleControlBean bean,
             String title, double value, String unit, TextView view) {
         activity.showValueDialog(index, bean, title, value, unit, view);
     }
+    public static void submitCommand(MDTransformerActivity activity, int index, ModuleTeleControlBean bean, String title, double value, String unit, TextView view) { invokeShowValueDialog(activity, index, bean, title, value, unit, view); }
 
-    public static void showMessageDialog(MDTransformerActivity activity, String name, String msg) { invokeShowMessageDialog(activity, name, msg); }
-    public static void showMessage(MDTransformerActivity activity, String name, String msg) { invokeShowMessageDialog(activity, name, msg); }
     public static void invokeShowMessageDialog(MDTransformerActivity activity, String name, String msg) {
         activity.showMessageDialog(name, msg);
     }
+    public static void showMessageDialog(MDTransformerActivity activity, String name, String msg) { invokeShowMessageDialog(activity, name, msg); }
+    public static void showMessage(MDTransformerActivity activity, String name, String msg) { invokeShowMessageDialog(activity, name, msg); }
 
-    public static void dismissDelayed(MDTransformerActivity activity, AlertDialogScroll dialogScroll, long waitTime) { invokeDismissDelayed(activity, dialogScroll, waitTime); }
     public static void invokeDismissDelayed(MDTransformerActivity activity, AlertDialogScroll dialogScroll,
             long waitTime) {
         activity.dismissDelayed(dialogScroll, waitTime);
     }
+    public static void dismissDelayed(MDTransformerActivity activity, AlertDialogScroll dialogScroll, long waitTime) { invokeDismissDelayed(activity, dialogScroll, waitTime); }
 
-    public static void executeCommand(MDTransformerActivity activity, int state, int delay, int index, ModuleTeleControlBean bean) { invokeQueryControlResult(activity, state, delay, index, bean); }
     public static void invokeQueryControlResult(MDTransformerActivity activity, int state, int delay, int index,
             ModuleTeleControlBean bean) {
         activity.queryControlResult(state, delay, index, bean);
     }
+    public static void executeCommand(MDTransformerActivity activity, int state, int delay, int index, ModuleTeleControlBean bean) { invokeQueryControlResult(activity, state, delay, index, bean); }
 
-    public static String setUnitLabel(MDTransformerActivity activity, String unitName) { return setUnitName(activity, unitName); }
     public static String setUnitName(MDTransformerActivity activity, String unitName) {
         activity.unitName = unitName;
         return unitName;
     }
+    public static String setUnitLabel(MDTransformerActivity activity, String unitName) { return setUnitName(activity, unitName); }
 
     @Override
     public int getLayoutId() {

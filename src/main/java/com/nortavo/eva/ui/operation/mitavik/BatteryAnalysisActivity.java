@@ -643,110 +643,110 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
 
     public static void onRefresh(BatteryAnalysisActivity activity) { accessLoadEfficiency(activity); }
 
-    public static TimePickerViewSmall.TimePickedEntity getTimePicked(BatteryAnalysisActivity activity) { return accessGetEntity(activity); }
-    public static TimePickerViewSmall.TimePickedEntity getTimePick(BatteryAnalysisActivity activity) { return accessGetEntity(activity); }
     public static TimePickerViewSmall.TimePickedEntity accessGetEntity(BatteryAnalysisActivity activity) {
         return activity.mEntity;
     }
+    public static TimePickerViewSmall.TimePickedEntity getTimePicked(BatteryAnalysisActivity activity) { return accessGetEntity(activity); }
+    public static TimePickerViewSmall.TimePickedEntity getTimePick(BatteryAnalysisActivity activity) { return accessGetEntity(activity); }
 
-    public static void onChartLoaded(BatteryAnalysisActivity activity) { accessLoadElectricInfo(activity); }
     public static void accessLoadElectricInfo(BatteryAnalysisActivity activity) {
         activity.loadElectricInfo();
     }
+    public static void onChartLoaded(BatteryAnalysisActivity activity) { accessLoadElectricInfo(activity); }
 
-    // TableSelectListener passes this to updateStageCount, whose ElectricBean form loads the device's curve.
-    public static ElectricBean getStageCount(BatteryAnalysisActivity activity) { return accessGetElectricBean(activity); }
     public static ElectricBean accessGetElectricBean(BatteryAnalysisActivity activity) {
         return activity.mElectricBean;
     }
+    // TableSelectListener passes this to updateStageCount, whose ElectricBean form loads the device's curve.
+    public static ElectricBean getStageCount(BatteryAnalysisActivity activity) { return accessGetElectricBean(activity); }
 
-    public static List<DictionaryBean.TableBean> getTableList(BatteryAnalysisActivity activity) { return accessGetTableBeans(activity); }
     public static List<DictionaryBean.TableBean> accessGetTableBeans(BatteryAnalysisActivity activity) {
         return activity.tableBeans;
     }
+    public static List<DictionaryBean.TableBean> getTableList(BatteryAnalysisActivity activity) { return accessGetTableBeans(activity); }
 
-    public static LineChart getChart(BatteryAnalysisActivity activity) { return accessGetLineChart(activity); }
     public static LineChart accessGetLineChart(BatteryAnalysisActivity activity) {
         return activity.mLineChart;
     }
+    public static LineChart getChart(BatteryAnalysisActivity activity) { return accessGetLineChart(activity); }
 
-    public static String getUnitText(BatteryAnalysisActivity activity) { return accessGetCurrTableName(activity); }
-    public static String getChartTitle(BatteryAnalysisActivity activity) { return accessGetCurrTableName(activity); }
     public static String accessGetCurrTableName(BatteryAnalysisActivity activity) {
         return activity.mCurrTableName;
     }
+    public static String getUnitText(BatteryAnalysisActivity activity) { return accessGetCurrTableName(activity); }
+    public static String getChartTitle(BatteryAnalysisActivity activity) { return accessGetCurrTableName(activity); }
 
-    public static ScrollIndicatorView getTableIndicator(BatteryAnalysisActivity activity) { return accessGetIndicator(activity); }
-    public static ScrollIndicatorView getIndicatorView(BatteryAnalysisActivity activity) { return accessGetIndicator(activity); }
     public static ScrollIndicatorView accessGetIndicator(BatteryAnalysisActivity activity) {
         return activity.mIndicator;
     }
+    public static ScrollIndicatorView getTableIndicator(BatteryAnalysisActivity activity) { return accessGetIndicator(activity); }
+    public static ScrollIndicatorView getIndicatorView(BatteryAnalysisActivity activity) { return accessGetIndicator(activity); }
 
-    public static void finishLoading(BatteryAnalysisActivity activity) { accessStopRefresh(activity); }
-    public static void dismissLoading(BatteryAnalysisActivity activity) { accessStopRefresh(activity); }
     public static void accessStopRefresh(BatteryAnalysisActivity activity) {
         activity.stopRefresh();
     }
+    public static void finishLoading(BatteryAnalysisActivity activity) { accessStopRefresh(activity); }
+    public static void dismissLoading(BatteryAnalysisActivity activity) { accessStopRefresh(activity); }
 
-    public static int getCombId(BatteryAnalysisActivity activity) { return accessGetCombId(activity); }
     public static int accessGetCombId(BatteryAnalysisActivity activity) {
         return activity.mCombId;
     }
+    public static int getCombId(BatteryAnalysisActivity activity) { return accessGetCombId(activity); }
 
-    public static TextView getUnitTextView(BatteryAnalysisActivity activity) { return accessGetIndicatorName(activity); }
     public static TextView accessGetIndicatorName(BatteryAnalysisActivity activity) {
         return activity.tvIndicatorName;
     }
+    public static TextView getUnitTextView(BatteryAnalysisActivity activity) { return accessGetIndicatorName(activity); }
 
-    public static ProgressBar getEfficiencyProgress(BatteryAnalysisActivity activity) { return accessGetProgress(activity); }
     public static ProgressBar accessGetProgress(BatteryAnalysisActivity activity) {
         return activity.mProgress;
     }
+    public static ProgressBar getEfficiencyProgress(BatteryAnalysisActivity activity) { return accessGetProgress(activity); }
 
-    public static TextView getChargeCountView(BatteryAnalysisActivity activity) { return accessGetHeader(activity); }
     public static TextView accessGetHeader(BatteryAnalysisActivity activity) {
         return activity.tvHeader;
     }
+    public static TextView getChargeCountView(BatteryAnalysisActivity activity) { return accessGetHeader(activity); }
 
-    public static TextView getSocView(BatteryAnalysisActivity activity) { return accessGetInfo(activity); }
     public static TextView accessGetInfo(BatteryAnalysisActivity activity) {
         return activity.tvInfo;
     }
+    public static TextView getSocView(BatteryAnalysisActivity activity) { return accessGetInfo(activity); }
 
-    public static void onEfficiencyLoaded(BatteryAnalysisActivity activity) { accessLoadTimeRange(activity); }
     public static void accessLoadTimeRange(BatteryAnalysisActivity activity) {
         activity.loadTimeRange();
     }
+    public static void onEfficiencyLoaded(BatteryAnalysisActivity activity) { accessLoadTimeRange(activity); }
 
-    // ChartUpdateObserver builds the pie chart on what this returns, the pie chart view.
-    public static PieChart getSelectedTable(BatteryAnalysisActivity activity) { return accessGetPieChart(activity); }
     public static PieChart accessGetPieChart(BatteryAnalysisActivity activity) {
         return activity.mPieChart;
     }
+    // ChartUpdateObserver builds the pie chart on what this returns, the pie chart view.
+    public static PieChart getSelectedTable(BatteryAnalysisActivity activity) { return accessGetPieChart(activity); }
 
-    // ChartUpdateObserver and PieChartSelectListener pass this to updateDetailChart as the selected tab.
-    public static int getDetailChart(BatteryAnalysisActivity activity) { return accessGetTabIndex(activity); }
     public static int accessGetTabIndex(BatteryAnalysisActivity activity) {
         return activity.mTabIndex;
     }
+    // ChartUpdateObserver and PieChartSelectListener pass this to updateDetailChart as the selected tab.
+    public static int getDetailChart(BatteryAnalysisActivity activity) { return accessGetTabIndex(activity); }
 
-    public static void updateDetailChart(BatteryAnalysisActivity activity, Context context, int tabIndex, EnergyStorageEfficiencyBean bean) { accessBindEfficiency(activity, context, tabIndex, bean); }
     public static void accessBindEfficiency(BatteryAnalysisActivity activity, Context context, int tabIndex,
             EnergyStorageEfficiencyBean bean) {
         activity.bindEfficiency(context, tabIndex, bean);
     }
+    public static void updateDetailChart(BatteryAnalysisActivity activity, Context context, int tabIndex, EnergyStorageEfficiencyBean bean) { accessBindEfficiency(activity, context, tabIndex, bean); }
 
-    public static void onElectricLoaded(BatteryAnalysisActivity activity, ElectricBean bean) { accessLoadDictionary(activity, bean); }
     public static void accessLoadDictionary(BatteryAnalysisActivity activity, ElectricBean bean) {
         activity.loadDictionary(bean);
     }
+    public static void onElectricLoaded(BatteryAnalysisActivity activity, ElectricBean bean) { accessLoadDictionary(activity, bean); }
 
     public static void updateStageCount(BatteryAnalysisActivity activity, ElectricBean bean) { accessLoadCurve(activity, bean); }
     public static int updateStageCount(BatteryAnalysisActivity activity, int splitCount) { return accessSetSplitCount(activity, splitCount); }
-    public static void setElectricInfo(BatteryAnalysisActivity activity, ElectricBean bean) { accessLoadCurve(activity, bean); }
     public static void accessLoadCurve(BatteryAnalysisActivity activity, ElectricBean bean) {
         activity.loadCurve(bean);
     }
+    public static void setElectricInfo(BatteryAnalysisActivity activity, ElectricBean bean) { accessLoadCurve(activity, bean); }
 
     /**
      * Each setter returns the value it stored, so a caller can use the assignment as an
@@ -759,31 +759,30 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
 
     public static int setChargeIndex(BatteryAnalysisActivity activity, int tabIndex) { return accessSetTabIndex(activity, tabIndex); }
 
-    public static TimePickerViewSmall.TimePickedEntity setTimePicked(BatteryAnalysisActivity activity, TimePickerViewSmall.TimePickedEntity entity) { return accessSetEntity(activity, entity); }
     public static TimePickerViewSmall.TimePickedEntity accessSetEntity(BatteryAnalysisActivity activity,
             TimePickerViewSmall.TimePickedEntity entity) {
         activity.mEntity = entity;
         return entity;
     }
+    public static TimePickerViewSmall.TimePickedEntity setTimePicked(BatteryAnalysisActivity activity, TimePickerViewSmall.TimePickedEntity entity) { return accessSetEntity(activity, entity); }
 
-    public static int setSelectIndex(BatteryAnalysisActivity activity, int selectedPos) { return accessSetSelectedPos(activity, selectedPos); }
     public static int accessSetSelectedPos(BatteryAnalysisActivity activity, int selectedPos) {
         activity.mSelectedPos = selectedPos;
         return selectedPos;
     }
+    public static int setSelectIndex(BatteryAnalysisActivity activity, int selectedPos) { return accessSetSelectedPos(activity, selectedPos); }
 
     public static int accessSetSplitCount(BatteryAnalysisActivity activity, int splitCount) {
         activity.mSplitCount = splitCount;
         return splitCount;
     }
 
-    public static ElectricBean setElectricBean(BatteryAnalysisActivity activity, ElectricBean bean) { return accessSetElectricBean(activity, bean); }
     public static ElectricBean accessSetElectricBean(BatteryAnalysisActivity activity, ElectricBean bean) {
         activity.mElectricBean = bean;
         return bean;
     }
+    public static ElectricBean setElectricBean(BatteryAnalysisActivity activity, ElectricBean bean) { return accessSetElectricBean(activity, bean); }
 
-    public static List<DictionaryBean.TableBean> setExistList(BatteryAnalysisActivity activity, List<DictionaryBean.TableBean> beans) { return accessSetTableBeans(activity, beans); }
     public static List<DictionaryBean.TableBean> accessSetTableBeans(BatteryAnalysisActivity activity,
             List<DictionaryBean.TableBean> beans) {
         // The list reference itself is stored, not a copy. setupTable reads from whatever list is
@@ -791,6 +790,7 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
         activity.tableBeans = beans;
         return beans;
     }
+    public static List<DictionaryBean.TableBean> setExistList(BatteryAnalysisActivity activity, List<DictionaryBean.TableBean> beans) { return accessSetTableBeans(activity, beans); }
 
     /**
      * setupTable reads tableBeans, mSelectedPos and the earlier mSplitCount. Set these before
@@ -802,17 +802,17 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
 
     public static void refreshIndicator(BatteryAnalysisActivity activity, Context context) { accessSetupTable(activity, context); }
 
-    public static LineChart setCurveChart(BatteryAnalysisActivity activity, LineChart chart) { return accessSetLineChart(activity, chart); }
     public static LineChart accessSetLineChart(BatteryAnalysisActivity activity, LineChart chart) {
         activity.mLineChart = chart;
         return chart;
     }
+    public static LineChart setCurveChart(BatteryAnalysisActivity activity, LineChart chart) { return accessSetLineChart(activity, chart); }
 
-    public static String setUnitText(BatteryAnalysisActivity activity, String name) { return accessSetCurrTableName(activity, name); }
     public static String accessSetCurrTableName(BatteryAnalysisActivity activity, String name) {
         activity.mCurrTableName = name;
         return name;
     }
+    public static String setUnitText(BatteryAnalysisActivity activity, String name) { return accessSetCurrTableName(activity, name); }
 
     /**
      * This uses mCurrTableName, mCombId and mSplitCount as they are at call time, so call
@@ -825,21 +825,21 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
 
     public static void fillCurveList(BatteryAnalysisActivity activity, Context context, List<StationEnergyBean> beans) { accessPopulateLineChart(activity, context, beans); }
 
-    public static int setCombId(BatteryAnalysisActivity activity, int combId) { return accessSetCombId(activity, combId); }
     public static int accessSetCombId(BatteryAnalysisActivity activity, int combId) {
         activity.mCombId = combId;
         return combId;
     }
+    public static int setCombId(BatteryAnalysisActivity activity, int combId) { return accessSetCombId(activity, combId); }
 
-    public static PieChart setPieChart(BatteryAnalysisActivity activity, PieChart chart) { return accessSetPieChart(activity, chart); }
     public static PieChart accessSetPieChart(BatteryAnalysisActivity activity, PieChart chart) {
         activity.mPieChart = chart;
         return chart;
     }
+    public static PieChart setPieChart(BatteryAnalysisActivity activity, PieChart chart) { return accessSetPieChart(activity, chart); }
 
-    public static PieChart buildPieChart(BatteryAnalysisActivity activity, Context context, PieChart chart, EnergyStorageEfficiencyBean bean) { return accessBuildPieChart(activity, context, chart, bean); }
     public static PieChart accessBuildPieChart(BatteryAnalysisActivity activity, Context context, PieChart chart,
             EnergyStorageEfficiencyBean bean) {
         return activity.buildPieChart(context, chart, bean);
     }
+    public static PieChart buildPieChart(BatteryAnalysisActivity activity, Context context, PieChart chart, EnergyStorageEfficiencyBean bean) { return accessBuildPieChart(activity, context, chart, bean); }
 }

@@ -97,10 +97,10 @@ public class MicroGridAnalysisActivity extends BaseActivity implements View.OnCl
         return activity.voltageAdapterTwo;
     }
 
-    public static void dismissLoading(MicroGridAnalysisActivity activity) { accessHideLoading(activity); }
     public static void accessHideLoading(MicroGridAnalysisActivity activity) {
         activity.hideLoading();
     }
+    public static void dismissLoading(MicroGridAnalysisActivity activity) { accessHideLoading(activity); }
 
     public static EnergyEfficiencyAdapter getStorageAdapter(MicroGridAnalysisActivity activity) {
         return activity.storageAdapter;
@@ -132,20 +132,20 @@ public class MicroGridAnalysisActivity extends BaseActivity implements View.OnCl
         return timePick;
     }
 
-    public static void reloadPvPower(MicroGridAnalysisActivity activity, boolean showLoading) { accessLoadPvPower(activity, showLoading); }
     public static void accessLoadPvPower(MicroGridAnalysisActivity activity, boolean showLoading) {
         activity.loadPvPower(showLoading);
     }
+    public static void reloadPvPower(MicroGridAnalysisActivity activity, boolean showLoading) { accessLoadPvPower(activity, showLoading); }
 
-    public static void reloadPvEnergy(MicroGridAnalysisActivity activity, boolean showLoading) { accessLoadPvEnergy(activity, showLoading); }
     public static void accessLoadPvEnergy(MicroGridAnalysisActivity activity, boolean showLoading) {
         activity.loadPvEnergy(showLoading);
     }
+    public static void reloadPvEnergy(MicroGridAnalysisActivity activity, boolean showLoading) { accessLoadPvEnergy(activity, showLoading); }
 
-    public static void reloadVoltageA(MicroGridAnalysisActivity activity, boolean showLoading) { accessLoadVoltageA(activity, showLoading); }
     public static void accessLoadVoltageA(MicroGridAnalysisActivity activity, boolean showLoading) {
         activity.loadVoltageA(showLoading);
     }
+    public static void reloadVoltageA(MicroGridAnalysisActivity activity, boolean showLoading) { accessLoadVoltageA(activity, showLoading); }
 
     public static TimePickerViewSmall.TimePickedEntity setVoltageTimePickB(MicroGridAnalysisActivity activity,
             TimePickerViewSmall.TimePickedEntity timePick) {
@@ -153,10 +153,10 @@ public class MicroGridAnalysisActivity extends BaseActivity implements View.OnCl
         return timePick;
     }
 
-    public static void reloadGridPower(MicroGridAnalysisActivity activity, boolean showLoading) { accessLoadGridPower(activity, showLoading); }
     public static void accessLoadGridPower(MicroGridAnalysisActivity activity, boolean showLoading) {
         activity.loadGridPower(showLoading);
     }
+    public static void reloadGridPower(MicroGridAnalysisActivity activity, boolean showLoading) { accessLoadGridPower(activity, showLoading); }
 
     public static TimePickerViewSmall.TimePickedEntity setPvTimePick(MicroGridAnalysisActivity activity,
             TimePickerViewSmall.TimePickedEntity timePick) {

@@ -60,10 +60,10 @@ public class ParallelOffNetworkActivity extends BaseActivity implements View.OnC
         return activity.timePick;
     }
 
-    public static void dismissLoading(ParallelOffNetworkActivity activity) { accessHideLoading(activity); }
     public static void accessHideLoading(ParallelOffNetworkActivity activity) {
         activity.hideLoading();
     }
+    public static void dismissLoading(ParallelOffNetworkActivity activity) { accessHideLoading(activity); }
 
     public static LineChart getChart(ParallelOffNetworkActivity activity) {
         return activity.chart;

@@ -85,35 +85,35 @@ public class OrderExecutorListActivity extends BaseActivity implements View.OnCl
 
     public static void loadExecutors(OrderExecutorListActivity activity) { accessFetchExecutors(activity); }
 
-    public static void hideLoading(OrderExecutorListActivity activity) { accessHideLoading(activity); }
     public static void accessHideLoading(OrderExecutorListActivity activity) {
         activity.hideLoading();
     }
+    public static void hideLoading(OrderExecutorListActivity activity) { accessHideLoading(activity); }
 
-    public static List<OrderExecutorsBeanJson.ExecutorsBean> getExecutors(OrderExecutorListActivity activity) { return accessExecutors(activity); }
     public static List<OrderExecutorsBeanJson.ExecutorsBean> accessExecutors(OrderExecutorListActivity activity) {
         return activity.executors;
     }
+    public static List<OrderExecutorsBeanJson.ExecutorsBean> getExecutors(OrderExecutorListActivity activity) { return accessExecutors(activity); }
 
     public static ExecutorAdapter accessExecutorAdapter(OrderExecutorListActivity activity) {
         return activity.executorAdapter;
     }
     public static ExecutorAdapter getAdapter(OrderExecutorListActivity activity) { return accessExecutorAdapter(activity); }
 
-    public static AlarmMessageBean getAlarmMessage(OrderExecutorListActivity activity) { return accessAlarmMessage(activity); }
     public static AlarmMessageBean accessAlarmMessage(OrderExecutorListActivity activity) {
         return activity.alarmMessage;
     }
+    public static AlarmMessageBean getAlarmMessage(OrderExecutorListActivity activity) { return accessAlarmMessage(activity); }
 
-    public static int getAlarmType(OrderExecutorListActivity activity) { return accessAlarmType(activity); }
     public static int accessAlarmType(OrderExecutorListActivity activity) {
         return activity.alarmType;
     }
+    public static int getAlarmType(OrderExecutorListActivity activity) { return accessAlarmType(activity); }
 
-    public static String getNoteId(OrderExecutorListActivity activity) { return accessNoteId(activity); }
     public static String accessNoteId(OrderExecutorListActivity activity) {
         return activity.noteId;
     }
+    public static String getNoteId(OrderExecutorListActivity activity) { return accessNoteId(activity); }
 
     /**
      * Replaces the list reference itself rather than its contents, and returns the argument

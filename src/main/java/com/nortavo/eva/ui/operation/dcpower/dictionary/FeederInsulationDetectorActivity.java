@@ -73,45 +73,45 @@ public class FeederInsulationDetectorActivity extends BaseActivity implements Vi
 
     public static void requestInsulationData(FeederInsulationDetectorActivity activity) { accessLoadInsulationData(activity); }
 
-    public static void hideProgressDialog(FeederInsulationDetectorActivity activity) { accessDismissLoading(activity); }
     public static void accessDismissLoading(FeederInsulationDetectorActivity activity) {
         activity.dismissLoading();
     }
+    public static void hideProgressDialog(FeederInsulationDetectorActivity activity) { accessDismissLoading(activity); }
 
-    public static GridItemAdapter2 getProtocolAdapter(FeederInsulationDetectorActivity activity) { return accessProtocolAdapter(activity); }
     public static GridItemAdapter2 accessProtocolAdapter(FeederInsulationDetectorActivity activity) {
         return activity.protocolAdapter;
     }
+    public static GridItemAdapter2 getProtocolAdapter(FeederInsulationDetectorActivity activity) { return accessProtocolAdapter(activity); }
 
-    public static GridAdapter getDataTableAdapter(FeederInsulationDetectorActivity activity) { return accessDataTableAdapter(activity); }
     public static GridAdapter accessDataTableAdapter(FeederInsulationDetectorActivity activity) {
         return activity.dataTableAdapter;
     }
+    public static GridAdapter getDataTableAdapter(FeederInsulationDetectorActivity activity) { return accessDataTableAdapter(activity); }
 
-    public static TextRowAdapter getSpacerAdapter(FeederInsulationDetectorActivity activity) { return accessSpacerAdapter(activity); }
     public static TextRowAdapter accessSpacerAdapter(FeederInsulationDetectorActivity activity) {
         return activity.spacerAdapter;
     }
+    public static TextRowAdapter getSpacerAdapter(FeederInsulationDetectorActivity activity) { return accessSpacerAdapter(activity); }
 
-    public static void requestInsulationDetail(FeederInsulationDetectorActivity activity) { accessLoadInsulationDetail(activity); }
     public static void accessLoadInsulationDetail(FeederInsulationDetectorActivity activity) {
         activity.loadInsulationDetail();
     }
+    public static void requestInsulationDetail(FeederInsulationDetectorActivity activity) { accessLoadInsulationDetail(activity); }
 
-    public static ElectricBean getElectricBean(FeederInsulationDetectorActivity activity) { return accessElectricBean(activity); }
     public static ElectricBean accessElectricBean(FeederInsulationDetectorActivity activity) {
         return activity.electricBean;
     }
+    public static ElectricBean getElectricBean(FeederInsulationDetectorActivity activity) { return accessElectricBean(activity); }
 
-    public static GridItemAdapter2 getSummaryAdapter(FeederInsulationDetectorActivity activity) { return accessSummaryAdapter(activity); }
     public static GridItemAdapter2 accessSummaryAdapter(FeederInsulationDetectorActivity activity) {
         return activity.summaryAdapter;
     }
+    public static GridItemAdapter2 getSummaryAdapter(FeederInsulationDetectorActivity activity) { return accessSummaryAdapter(activity); }
 
-    public static GridAdapter getSecondaryTableAdapter(FeederInsulationDetectorActivity activity) { return accessSecondaryTableAdapter(activity); }
     public static GridAdapter accessSecondaryTableAdapter(FeederInsulationDetectorActivity activity) {
         return activity.secondaryTableAdapter;
     }
+    public static GridAdapter getSecondaryTableAdapter(FeederInsulationDetectorActivity activity) { return accessSecondaryTableAdapter(activity); }
 
     /**
      * Does nothing once the activity is finishing, so the dialog and the refresh header are left

@@ -133,75 +133,75 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
 
     public static void callLoadList(MDDATSActivity activity) { loadData(activity); }
 
-    public static void hideLoading(MDDATSActivity activity) { dismissProgress(activity); }
-    public static void callDismissProgress(MDDATSActivity activity) { dismissProgress(activity); }
     public static void dismissProgress(MDDATSActivity activity) {
         activity.dismissProgress();
     }
+    public static void hideLoading(MDDATSActivity activity) { dismissProgress(activity); }
+    public static void callDismissProgress(MDDATSActivity activity) { dismissProgress(activity); }
 
-    public static void showAtsEmpty(MDDATSActivity activity) { resetOperationSection(activity); }
     public static void resetOperationSection(MDDATSActivity activity) {
         activity.resetOperationSection();
     }
+    public static void showAtsEmpty(MDDATSActivity activity) { resetOperationSection(activity); }
 
-    public static TitleAdapter getAtsTitleAdapter(MDDATSActivity activity) { return getOperationTitleAdapter(activity); }
     public static TitleAdapter getOperationTitleAdapter(MDDATSActivity activity) {
         return activity.operationTitleAdapter;
     }
+    public static TitleAdapter getAtsTitleAdapter(MDDATSActivity activity) { return getOperationTitleAdapter(activity); }
 
-    public static TeleControlAdapter getAtsContentAdapter(MDDATSActivity activity) { return getControlAdapterB(activity); }
     public static TeleControlAdapter getControlAdapterB(MDDATSActivity activity) {
         return activity.controlAdapterB;
     }
+    public static TeleControlAdapter getAtsContentAdapter(MDDATSActivity activity) { return getControlAdapterB(activity); }
 
-    public static TextRowAdapter getAtsFooterAdapter(MDDATSActivity activity) { return getOperationSpacerAdapter(activity); }
     public static TextRowAdapter getOperationSpacerAdapter(MDDATSActivity activity) {
         return activity.operationSpacerAdapter;
     }
+    public static TextRowAdapter getAtsFooterAdapter(MDDATSActivity activity) { return getOperationSpacerAdapter(activity); }
 
-    public static void callLoadStatus(MDDATSActivity activity) { loadOperationData(activity); }
     public static void loadOperationData(MDDATSActivity activity) {
         activity.loadOperationData();
     }
+    public static void callLoadStatus(MDDATSActivity activity) { loadOperationData(activity); }
 
-    public static void showDeviceEmpty(MDDATSActivity activity) { resetTeleControlSection(activity); }
     public static void resetTeleControlSection(MDDATSActivity activity) {
         activity.resetTeleControlSection();
     }
+    public static void showDeviceEmpty(MDDATSActivity activity) { resetTeleControlSection(activity); }
 
-    public static TitleAdapter getDeviceTitleAdapter(MDDATSActivity activity) { return getTeleControlTitleAdapter(activity); }
     public static TitleAdapter getTeleControlTitleAdapter(MDDATSActivity activity) {
         return activity.teleControlTitleAdapter;
     }
+    public static TitleAdapter getDeviceTitleAdapter(MDDATSActivity activity) { return getTeleControlTitleAdapter(activity); }
 
-    public static TeleControlAdapter getDeviceContentAdapter(MDDATSActivity activity) { return getControlAdapterA(activity); }
     public static TeleControlAdapter getControlAdapterA(MDDATSActivity activity) {
         return activity.controlAdapterA;
     }
+    public static TeleControlAdapter getDeviceContentAdapter(MDDATSActivity activity) { return getControlAdapterA(activity); }
 
-    public static TextRowAdapter getDeviceFooterAdapter(MDDATSActivity activity) { return getTeleControlSpacerAdapter(activity); }
     public static TextRowAdapter getTeleControlSpacerAdapter(MDDATSActivity activity) {
         return activity.teleControlSpacerAdapter;
     }
+    public static TextRowAdapter getDeviceFooterAdapter(MDDATSActivity activity) { return getTeleControlSpacerAdapter(activity); }
 
-    public static int getActionType(MDDATSActivity activity) { return getOperationType(activity); }
     public static int getOperationType(MDDATSActivity activity) {
         return activity.operationType;
     }
+    public static int getActionType(MDDATSActivity activity) { return getOperationType(activity); }
 
     public static int getProtocolType(MDDATSActivity activity) {
         return activity.protocolType;
     }
 
-    public static ModuleTeleControlBean getSelectedBean(MDDATSActivity activity) { return getCurrentControlBean(activity); }
     public static ModuleTeleControlBean getCurrentControlBean(MDDATSActivity activity) {
         return activity.currentControlBean;
     }
+    public static ModuleTeleControlBean getSelectedBean(MDDATSActivity activity) { return getCurrentControlBean(activity); }
 
-    public static void callShowProgress(MDDATSActivity activity) { showProgress(activity); }
     public static void showProgress(MDDATSActivity activity) {
         activity.showProgress();
     }
+    public static void callShowProgress(MDDATSActivity activity) { showProgress(activity); }
 
     public static List getDataRows(MDDATSActivity activity) {
         return activity.dataRows;
@@ -215,73 +215,73 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         return activity.dataGridAdapter;
     }
 
-    public static void callDoNothing(MDDATSActivity activity) { updateView(activity); }
     public static void updateView(MDDATSActivity activity) {
         activity.updateView();
     }
+    public static void callDoNothing(MDDATSActivity activity) { updateView(activity); }
 
-    public static void onAtsListLoaded(MDDATSActivity activity) { loadTeleControlData(activity); }
     public static void loadTeleControlData(MDDATSActivity activity) {
         activity.loadTeleControlData();
     }
+    public static void onAtsListLoaded(MDDATSActivity activity) { loadTeleControlData(activity); }
 
     public static ElectricBean getElectricBean(MDDATSActivity activity) {
         return activity.electricBean;
     }
 
-    public static List getTeleControlList(MDDATSActivity activity) { return getTeleControlBeans(activity); }
     public static List getTeleControlBeans(MDDATSActivity activity) {
         return activity.teleControlBeans;
     }
+    public static List getTeleControlList(MDDATSActivity activity) { return getTeleControlBeans(activity); }
 
-    public static int setActionType(MDDATSActivity activity, int operationType) { return setOperationType(activity, operationType); }
     public static int setOperationType(MDDATSActivity activity, int operationType) {
         activity.operationType = operationType;
         return operationType;
     }
+    public static int setActionType(MDDATSActivity activity, int operationType) { return setOperationType(activity, operationType); }
 
-    public static void callShowConfirmDialog(MDDATSActivity activity, Context context, int actionType, ModuleTeleControlBean data) { showConfirmDialog(activity, context, actionType, data); }
     public static void showConfirmDialog(MDDATSActivity activity, Context context, int actionType, ModuleTeleControlBean data) {
         activity.showConfirmDialog(context, actionType, data);
     }
+    public static void callShowConfirmDialog(MDDATSActivity activity, Context context, int actionType, ModuleTeleControlBean data) { showConfirmDialog(activity, context, actionType, data); }
 
-    public static ModuleTeleControlBean setSelectedBean(MDDATSActivity activity, ModuleTeleControlBean data) { return setCurrentControlBean(activity, data); }
     public static ModuleTeleControlBean setCurrentControlBean(MDDATSActivity activity, ModuleTeleControlBean data) {
         activity.currentControlBean = data;
         return data;
     }
+    public static ModuleTeleControlBean setSelectedBean(MDDATSActivity activity, ModuleTeleControlBean data) { return setCurrentControlBean(activity, data); }
 
-    public static List setTeleControlList(MDDATSActivity activity, List list) { return setTeleControlBeans(activity, list); }
     public static List setTeleControlBeans(MDDATSActivity activity, List list) {
         activity.teleControlBeans = list;
         return list;
     }
+    public static List setTeleControlList(MDDATSActivity activity, List list) { return setTeleControlBeans(activity, list); }
 
-    public static void callShowPrompt(MDDATSActivity activity, Context context, int actionType, ModuleTeleControlBean data) { showInputDialog(activity, context, actionType, data); }
     public static void showInputDialog(MDDATSActivity activity, Context context, int actionType, ModuleTeleControlBean data) {
         activity.showInputDialog(context, actionType, data);
     }
+    public static void callShowPrompt(MDDATSActivity activity, Context context, int actionType, ModuleTeleControlBean data) { showInputDialog(activity, context, actionType, data); }
 
-    public static void callShowValueDialog(MDDATSActivity activity, int actionType, ModuleTeleControlBean data, String inputValue, double num, String dialogTitle, TextView titleTextView) { showEditDialog(activity, actionType, data, inputValue, num, dialogTitle, titleTextView); }
     public static void showEditDialog(MDDATSActivity activity, int actionType, ModuleTeleControlBean data, String inputValue,
             double num, String dialogTitle, TextView titleTextView) {
         activity.showEditDialog(actionType, data, inputValue, num, dialogTitle, titleTextView);
     }
+    public static void callShowValueDialog(MDDATSActivity activity, int actionType, ModuleTeleControlBean data, String inputValue, double num, String dialogTitle, TextView titleTextView) { showEditDialog(activity, actionType, data, inputValue, num, dialogTitle, titleTextView); }
 
-    public static void callShowMessage(MDDATSActivity activity, String title, String content) { showMessage(activity, title, content); }
     public static void showMessage(MDDATSActivity activity, String title, String content) {
         activity.showMessage(title, content);
     }
+    public static void callShowMessage(MDDATSActivity activity, String title, String content) { showMessage(activity, title, content); }
 
-    public static void callScheduleClose(MDDATSActivity activity, AlertDialogScroll dialog, long delay) { delayDismissDialog(activity, dialog, delay); }
     public static void delayDismissDialog(MDDATSActivity activity, AlertDialogScroll dialog, long delay) {
         activity.delayDismissDialog(dialog, delay);
     }
+    public static void callScheduleClose(MDDATSActivity activity, AlertDialogScroll dialog, long delay) { delayDismissDialog(activity, dialog, delay); }
 
-    public static void callSendCommand(MDDATSActivity activity, int result, int delayTime, int position, ModuleTeleControlBean data) { queryControlState(activity, result, delayTime, position, data); }
     public static void queryControlState(MDDATSActivity activity, int result, int delayTime, int position, ModuleTeleControlBean data) {
         activity.queryControlState(result, delayTime, position, data);
     }
+    public static void callSendCommand(MDDATSActivity activity, int result, int delayTime, int position, ModuleTeleControlBean data) { queryControlState(activity, result, delayTime, position, data); }
 
     public static List setDataRows(MDDATSActivity activity, List list) {
         activity.dataRows = list;

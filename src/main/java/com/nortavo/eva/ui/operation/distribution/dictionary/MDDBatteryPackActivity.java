@@ -155,8 +155,8 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
     public ItemActionListener firstAdapterListener = new BatteryPackItemClickListener(this);
     public ItemActionListener secondAdapterListener = new BatteryPackClickListener(this);
 
-    public static ElectricBean getDeviceBean(MDDBatteryPackActivity a) { return getElectricBean(a); }
     public static ElectricBean getElectricBean(MDDBatteryPackActivity a) { return a.electricBean; }
+    public static ElectricBean getDeviceBean(MDDBatteryPackActivity a) { return getElectricBean(a); }
     public static int getProtocolType(MDDBatteryPackActivity a) { return a.protocolType; }
     public static void hideLoading(MDDBatteryPackActivity a) { hideProgressStatic(a); }
     public static void finishLoading(MDDBatteryPackActivity a) { hideProgressStatic(a); }
@@ -188,11 +188,11 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
     public static int getRightValue(MDDBatteryPackActivity a) { return a.rightValue; }
     public static int getSelectedPointId(MDDBatteryPackActivity a) { return a.rightValue; }
     public static void setModuleId(MDDBatteryPackActivity a, int id) { a.rightValue = id; }
-    public static EnergyChartAdapter getTimeChartAdapter(MDDBatteryPackActivity a) { return getEnergyAdapter(a); }
     public static EnergyChartAdapter getEnergyAdapter(MDDBatteryPackActivity a) { return a.timeChartAdapter; }
+    public static EnergyChartAdapter getTimeChartAdapter(MDDBatteryPackActivity a) { return getEnergyAdapter(a); }
     public static EnergyChartAdapter getSecondTimeChartAdapter(MDDBatteryPackActivity a) { return a.secondTimeChartAdapter; }
-    public static List<DictionaryBean.TableBean> getEnergyList(MDDBatteryPackActivity a) { return getTableBeans(a); }
     public static List<DictionaryBean.TableBean> getTableBeans(MDDBatteryPackActivity a) { return a.tableBeans; }
+    public static List<DictionaryBean.TableBean> getEnergyList(MDDBatteryPackActivity a) { return getTableBeans(a); }
     public static void setTableBeans(MDDBatteryPackActivity a, List<DictionaryBean.TableBean> l) { a.tableBeans = l; }
     public static List<DictionaryBean.TableBean> getPointList(MDDBatteryPackActivity a) { return a.secondTableBeans; }
     public static List<DataRowBean> getDataRows(MDDBatteryPackActivity a) { return a.dataRows; }

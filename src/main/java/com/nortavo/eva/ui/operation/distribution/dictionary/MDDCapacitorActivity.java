@@ -214,8 +214,8 @@ public class MDDCapacitorActivity extends BaseActivity
 		}
 	}
 
-	public static ElectricBean getDeviceBean(MDDCapacitorActivity a) { return getElectricBean(a); }
 	public static ElectricBean getElectricBean(MDDCapacitorActivity a) { return a.electricBean; }
+	public static ElectricBean getDeviceBean(MDDCapacitorActivity a) { return getElectricBean(a); }
 	public static void dismissProgressFor(MDDCapacitorActivity a) { hideLoading(a); }
 	public static void hideLoading(MDDCapacitorActivity a) { a.dismissProgress(); }
 	public static void showProgressFor(MDDCapacitorActivity a) { a.showProgress(); }
@@ -239,8 +239,8 @@ public class MDDCapacitorActivity extends BaseActivity
 	public static void setOperationType(MDDCapacitorActivity a, int op) { a.operationType = op; }
 	public static ModuleTeleControlBean getCurrentModule(MDDCapacitorActivity a) { return a.selectedModule; }
 	public static void setSelectedModule(MDDCapacitorActivity a, ModuleTeleControlBean b) { a.selectedModule = b; }
-	public static TimePickerViewWeek.TimePickedEntity getTimePicked(MDDCapacitorActivity a) { return getTimePick(a); }
 	public static TimePickerViewWeek.TimePickedEntity getTimePick(MDDCapacitorActivity a) { return a.timePick; }
+	public static TimePickerViewWeek.TimePickedEntity getTimePicked(MDDCapacitorActivity a) { return getTimePick(a); }
 	public static void setTimePicked(MDDCapacitorActivity a, TimePickerViewWeek.TimePickedEntity t) { a.timePick = t; }
 	public static int getPointId(MDDCapacitorActivity a) { return a.pointId; }
 	public static int getSelectedPointId(MDDCapacitorActivity a) { return a.pointId; }

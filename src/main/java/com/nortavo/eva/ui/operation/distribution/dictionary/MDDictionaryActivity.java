@@ -153,8 +153,8 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
     public static void refreshTableStatic(MDDictionaryActivity a) { a.updateDictionaryCombId(); }
     public static void resetFirstSectionStatic(MDDictionaryActivity a) { a.resetHeaderValuesTop(); }
     public static void resetHeaderValuesStatic(MDDictionaryActivity a) { a.resetHeaderValues(); }
-    public static List<DictionaryBean.TableBean> getDictionaryTables(MDDictionaryActivity a) { return getTableBeans(a); }
     public static List<DictionaryBean.TableBean> getTableBeans(MDDictionaryActivity a) { return a.dictionaryTables; }
+    public static List<DictionaryBean.TableBean> getDictionaryTables(MDDictionaryActivity a) { return getTableBeans(a); }
     public static void setTableBeans(MDDictionaryActivity a, List<DictionaryBean.TableBean> l) { a.dictionaryTables = l; }
     public static List<DataRowBean> getYcRows(MDDictionaryActivity a) { return a.dataRows; }
     public static void setYcRows(MDDictionaryActivity a, List<DataRowBean> l) { a.dataRows = l; }
