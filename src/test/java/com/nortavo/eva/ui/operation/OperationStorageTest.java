@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import app.pdp.loader.EnergyAnalysisFragment;
 import com.github.mikephil.chart_3_0_1v.charts.PieChart;
@@ -15,6 +16,7 @@ import com.github.mikephil.chart_3_0_1v.data.PieData;
 import com.github.mikephil.chart_3_0_1v.data.PieDataSet;
 import com.nortavo.eva.R;
 import com.nortavo.eva.Screens;
+import com.nortavo.eva.entity.ElectricBean;
 import com.nortavo.eva.ui.operation.mitavik.MicroGridAnalysisActivity;
 import com.nortavo.eva.ui.operation.mitavik.ParallelOffNetworkActivity;
 import com.nortavo.eva.widget.TimePickerViewSmall;
@@ -24,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import stubserver.StubServer;
 
 /**
@@ -94,6 +97,27 @@ public class OperationStorageTest {
         day.timeEnd = LocalDate.now().minusDays(1) + " 23:59:59";
         MicroGridAnalysisActivity a = OperationStationTest.open(MicroGridAnalysisActivity.class, new Intent().putExtra("timePick", day));
         assertTrue(Screens.waitFor(() -> Screens.describe(a).contains(DAY), 10000));
+    }
+
+    @Test
+    public void microgridCurrentTabOfPageType20() {
+        // the grid section's tabs come from ElectricGridBuilder.getColumnTitles(20) (dianya, dianliu); StationFragment
+        // matches the tapped title against x_voltage / x_electric, which now read the same
+        MicroGridAnalysisActivity a = OperationStationTest.open(MicroGridAnalysisActivity.class,
+                new Intent().putExtra("ElectricBean", new ElectricBean("MG01", 1, "Microgrid meter", 20, 0)));
+        RecyclerView list = a.findViewById(R.id.recyclerview);
+        list.scrollToPosition(5);
+        ShadowLooper.idleMainLooper();
+        assertTrue(Screens.waitFor(() -> a.voltageAdapterOne.indicator != null, 10000));
+        ViewGroup tabs = (ViewGroup) a.voltageAdapterOne.indicator.getChildAt(0);
+        assertEquals(a.getString(R.string.dianliu), text(tabs.getChildAt(1), R.id.tabTitleText));
+        tabs.getChildAt(1).performClick();
+        View row = a.voltageAdapterOne.indicator;
+        while (row.findViewById(R.id.tv_energy_item_name) == null) {
+            row = (View) row.getParent();
+        }
+        assertEquals(a.getString(R.string.x_unit) + "(A)", text(row, R.id.tv_energy_item_name));
+        assertEquals(119, a.voltageAdapterOne.dataType);
     }
 
     @Test
