@@ -235,8 +235,8 @@ public class UserSettingsTest {
     private void aboutQrCodeAndTerms() throws Exception {
         AboutActivity about = openAbout();
         ImageView qr = about.findViewById(R.id.img_system_logo);
-        // the APK address is built on the server setting (Screens stores the loopback host)
-        String apk = "http://127.0.0.1/apk/eva.apk";
+        // the APK address is the About screen's download address, on the resource host (Screens stores the loopback host)
+        String apk = "http://127.0.0.1:50001/apk/eva.apk";
         assertTrue(Screens.waitFor(() -> {
             try {
                 return apk.equals(qrText(qr));
