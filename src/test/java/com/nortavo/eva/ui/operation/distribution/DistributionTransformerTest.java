@@ -102,7 +102,8 @@ public class DistributionTransformerTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MDTransformerAlarmActivity.class)
                 .putExtra("ElectricBean", new ElectricBean("TR01", 1, "Transformer 1 LV meter", 1, 0)).putExtra("timePick", time);
         MDTransformerAlarmActivity alarm = Robolectric.buildActivity(MDTransformerAlarmActivity.class, i).setup().get();
-        // 1209 finds TR01's transformer, 1270 its curve flags (temperature: load-flow tab first), 1404 type 6 its curve
+        // 1209 finds TR01's transformer, 1270 its curve flags (temperature: load-flow tab first), so the load-flow curve
+        // (1404 type 1) stays selected
         String loadFlow = alarm.getString(R.string.md_distribution_rt_three_phase_load_flow);
         assertTrue(Screens.waitFor(() -> listTexts(alarm.recyclerView).contains(loadFlow), 10000));
         assertTrue(listTexts(alarm.recyclerView).contains("800.00"));
@@ -110,7 +111,7 @@ public class DistributionTransformerTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         ShadowLooper.idleMainLooper();
         LineChart chart = alarm.findViewById(R.id.chart);
-        // series A, B, C: the phase temperatures AT, BT, CT of sample.json
-        assertTrue(Screens.waitFor(() -> firstValues(chart).startsWith("62.0 60.5 63.2"), 10000));
+        // series A, B, C: the low-side phase currents lowAA, lowBA, lowCA of sample.json
+        assertTrue(Screens.waitFor(() -> firstValues(chart).startsWith("520.0 510.0 530.0"), 10000));
     }
 }
