@@ -82,15 +82,7 @@ public class LoginTest {
         assertTrue(Screens.waitFor(link::isConnected, 5000));
         server.dropConnections();
         assertTrue(Screens.waitFor(() -> !link.isConnected(), 5000));
-        // login without storage permission: the notice, then the settings dialog (102) sends the user to the settings
-        if (!login.passwordVisible) {
-            login.findViewById(R.id.passwordToggle).performClick();
-        }
-        ((EditText) login.findViewById(R.id.userNameEdit)).setText("admin");
-        ((EditText) login.findViewById(R.id.passwordEdit)).setText("123456");
-        login.findViewById(R.id.loginButton).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();
+        toStorageSettings(login);
         // back on the screen, its version check links again and logs in with the built-in account (a sign issued)
         screen.pause().resume();
         assertTrue(Screens.waitFor(() -> UserInfo.getInstance().getSignatureTime() != 0, 10000));
@@ -120,14 +112,7 @@ public class LoginTest {
         // the files the app fetches there come from the stand-in: the login screen's own update (1.1.1 in sample.json),
         // asked once the user is back from the storage settings that the login sent them to
         Application app = RuntimeEnvironment.getApplication();
-        if (!first.passwordVisible) {
-            first.findViewById(R.id.passwordToggle).performClick();
-        }
-        ((EditText) first.findViewById(R.id.userNameEdit)).setText("admin");
-        ((EditText) first.findViewById(R.id.passwordEdit)).setText("123456");
-        first.findViewById(R.id.loginButton).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();
+        toStorageSettings(first);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(app.getPackageManager()).setCanRequestPackageInstalls(true);
         UpdateDownloadService service = Robolectric.buildService(UpdateDownloadService.class).create().get();
@@ -145,6 +130,18 @@ public class LoginTest {
                 && Intent.ACTION_VIEW.equals(shadowOf(app).peekNextStartedActivity().getAction()), 15000));
         File apk = new File(Environment.getExternalStorageDirectory(), "updateApkDemo/3GQQ_AppUpdate.apk");
         assertTrue(new String(Files.readAllBytes(apk.toPath()), 0, 13, StandardCharsets.UTF_8).startsWith("version 1.1.1"));
+    }
+
+    /** A login without storage permission: the notice, then the settings dialog (102) sends the user to the settings. */
+    private static void toStorageSettings(LoginActivity a) {
+        if (!a.passwordVisible) {
+            a.findViewById(R.id.passwordToggle).performClick();
+        }
+        ((EditText) a.findViewById(R.id.userNameEdit)).setText("admin");
+        ((EditText) a.findViewById(R.id.passwordEdit)).setText("123456");
+        a.findViewById(R.id.loginButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();
     }
 
     /** The first EditText under a view. */
