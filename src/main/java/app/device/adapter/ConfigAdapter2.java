@@ -79,12 +79,12 @@ public class ConfigAdapter2 extends BaseListAdapter<ConfigItemBean> {
                 if (ValueFormatter.of(mContext).isNumeric(contentRt)) {
                     temp = Integer.parseInt(contentRt);
                 }
-                tvNameRt.setText(WorkOrderListAdapter2.getSubentryName(context, 1, temp));
+                tvNameRt.setText(WorkOrderListAdapter2.getSubentryName(mContext, 1, temp));
             } else if (number == 5) {
                 if (ValueFormatter.of(mContext).isNumeric(contentRt)) {
                     temp = Integer.parseInt(contentRt);
                 }
-                tvNameRt.setText(WorkOrderListAdapter2.getSubentryName(context, 3, temp));
+                tvNameRt.setText(WorkOrderListAdapter2.getSubentryName(mContext, 3, temp));
             } else if (number == 4) {
                 if (ValueFormatter.of(mContext).isNumeric(contentRt)) {
                     temp = Integer.parseInt(contentRt);

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 import app.config.AppConstants;
 import app.config.UserInfo;
+import app.home.operation.StationHomeFragment;
 import app.ui.main.home.MainFragment;
 import app.ui.main.home.MainHomeFragment;
 import app.ui.main.home.OperationFragment;
@@ -26,6 +27,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.nortavo.eva.R;
 import com.nortavo.eva.Screens;
+import com.nortavo.eva.entity.json.MenuBean;
+import com.nortavo.eva.ui.BaseActivity;
+import com.nortavo.eva.ui.MainActivity;
 import com.nortavo.eva.ui.elecmanager.ElecHousekeeperActivity;
 import com.nortavo.eva.ui.elecmanager.ElecOverviewActivity;
 import com.nortavo.eva.ui.elecmanager.LoadAnalysisActivity;
@@ -211,6 +215,22 @@ public class HomeMainPageTest {
         for (int i = 0; i < 7; i++) {
             assertEquals(View.GONE, tiles.recyclerView.getChildAt(i).findViewById(R.id.tvMsgCount).getVisibility());
         }
+        // the second tab host's grid (StationHomeFragment) opens a tile by its name: codes 20030100-20030600
+        ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class, new Intent(main,
+                MainActivity.class).putExtra("MenuBean", tiles.getArguments().getSerializable("MenuBean"))).setup();
+        long t = SystemClock.uptimeMillis();
+        second.get().buttonGroup.layoutThird.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        StationHomeFragment grid = (StationHomeFragment) BaseActivity.getFragments(second.get())[2];
+        // six tiles (20030700 has no tile here) and the load-more footer
+        assertTrue(Screens.waitFor(() -> grid.recyclerView != null && grid.recyclerView.getChildCount() == 7, 10000));
+        for (int i : new int[]{0, 1, 2, 4}) {
+            View tile = grid.recyclerView.getChildAt(i);
+            assertEquals(names.get(i), text(tile, R.id.tvMainMenu));
+            tap(tile);
+            Intent next = shadowOf(main.getApplication()).getNextStartedActivity();
+            assertEquals(names.get(i), screens.get(i).getName(), next == null ? null : next.getComponent().getClassName());
+        }
+        second.pause().stop().destroy();
     }
 
     @Test
