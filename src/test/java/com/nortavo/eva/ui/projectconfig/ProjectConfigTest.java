@@ -432,6 +432,14 @@ public class ProjectConfigTest {
         assertTrue(Screens.waitFor(() -> texts(popup().getContentView()).contains("Lighting"), 10000));
         popup().getContentView().findViewById(R.id.tv_popup_list_confirm).performClick();
         assertTrue(Screens.waitFor(() -> "Lighting".equals(value(items, "Equipment subentry only")), 10000));
+        // the device type row offers protocol 2's entries; the picked one goes out as its code (attribute 4: 7)
+        assertEquals("Cgs unknown", value(items, "Access device only"));
+        row(items, "Access device only").performClick();
+        assertTrue(Screens.waitFor(() -> texts(popup().getContentView()).containsAll(
+                List.of("Unspecified", "Power remote signal", "Power remote regulation")), 10000));
+        row(popup().getContentView().findViewById(R.id.lv_pop_datas), "Power remote regulation").performClick();
+        popup().getContentView().findViewById(R.id.tv_popup_list_confirm).performClick();
+        assertTrue(Screens.waitFor(() -> "Power remote regulation".equals(value(items, "Access device only")), 10000));
 
         // the server kept them
         m.finish();
@@ -439,6 +447,8 @@ public class ProjectConfigTest {
         assertTrue(Screens.waitFor(() -> "100.0".equals(value(again.recyclerView, "Rated current(A)")), 10000));
         assertEquals("Current transformer 100/5", value(again.recyclerView, "User subentry only"));
         assertEquals("Lighting", value(again.recyclerView, "Equipment subentry only"));
+        assertEquals(7, again.moduleConfig.getCircumscribedDeviceType());
+        assertEquals("Power remote regulation", value(again.recyclerView, "Access device only"));
         // delete (1028/22) after a confirmation; the module is gone for the next opening
         again.findViewById(R.id.button_delete_electric).performClick();
         assertTrue(dialogTexts().contains(app.getString(R.string.are_you_sure_to_delete) + " "
