@@ -86,7 +86,8 @@ final class ConfigHandlers {
                 if (pid.equals(StubServer.str(st, "projectId"))) {
                     o.s(pid).s(StubServer.str(st, "stationId")).s(StubServer.str(st, "name")).s(StubServer.str(st, "createTime"))
                             .s(StubServer.str(st, "comment")).s("").s(StubServer.str(st, "address"))
-                            .i(StubServer.num(st, "type")).i(1).i(0).s(StubServer.str(st, "area")).i(0).i(0).s("")
+                            .i(StubServer.num(st, "stationElectricType")).i(StubServer.num(st, "lang")).i(0)
+                            .s(StubServer.str(st, "area")).i(0).i(0).s("")
                             .f(1.0f).f((float) StubServer.dbl(st, "lng")).f((float) StubServer.dbl(st, "lat"))
                             .i(0).i(0).i(0).i(0).i(0);
                 }
@@ -172,7 +173,7 @@ final class ConfigHandlers {
                 st.addProperty("createTime", StubServer.now());
                 array(s, "stations").add(st);
             }
-            for (String k : new String[]{"name", "projectId", "address", "lng", "lat", "comment"}) {
+            for (String k : new String[]{"name", "projectId", "address", "lng", "lat", "comment", "stationElectricType", "lang"}) {
                 if (q.has(k)) {
                     st.add(k, q.get(k));
                 }

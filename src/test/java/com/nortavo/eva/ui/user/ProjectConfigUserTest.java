@@ -235,6 +235,14 @@ public class ProjectConfigUserTest {
         // the station's area, as the tree (1011) hands it on
         assertEquals("Huangpu District", ((EditText) edit.findViewById(R.id.projectArea)).getText().toString());
         name.setText("Harbour PV Canopy");
+        // the station's electric type from the data (three-phase); the user picks another in its popup
+        TextView type = edit.findViewById(R.id.electric_type);
+        assertEquals(edit.getString(R.string.three_electric), type.getText().toString());
+        type.performClick();
+        String unknown = edit.getString(R.string.unkown_electric);
+        assertTrue(Screens.waitFor(() -> texts(popup().getContentView()).contains(unknown), 10000));
+        row(popup().getContentView().findViewById(R.id.lv_pop_datas), unknown).performClick();
+        popup().getContentView().findViewById(R.id.tv_popup_list_confirm).performClick();
         edit.findViewById(R.id.save).performClick();
         assertTrue(Screens.waitFor(edit::isFinishing, 10000));
         // the modify event renamed it in the open list
@@ -242,8 +250,13 @@ public class ProjectConfigUserTest {
 
         // the server kept both
         a.finish();
-        List<String> seen = texts(openList().expandableListView.getRefreshableView());
+        UserProjectListActivity again = openList();
+        List<String> seen = texts(again.expandableListView.getRefreshableView());
         assertTrue(seen.toString(), seen.containsAll(List.of("Harbour Substation", "P00101", "Harbour PV Canopy")));
+        // and the changed electric type: the reopened edit screen shows it
+        withText(row(again.expandableListView.getRefreshableView(), "Harbour PV Canopy"), "Edit").performClick();
+        TextView kept = Screens.follow(again, StationPropertyActivity.class).findViewById(R.id.electric_type);
+        assertEquals(unknown, kept.getText().toString());
     }
 
     static PopupWindow popup() {
