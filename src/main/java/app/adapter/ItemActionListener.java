@@ -6,8 +6,8 @@ import android.view.View;
  * Generic item callback with the row view; implementers decide what i and type mean.
  */
 public interface ItemActionListener {
-    default <T> void onAlertItemClick(int i, View itemView, int type, T item) { onItemAction(i, itemView, type, item); }
     <T> void onItemAction(int i, View itemView, int type, T item);
+    default <T> void onAlertItemClick(int i, View itemView, int type, T item) { onItemAction(i, itemView, type, item); }
     default <T> void onValueChanged(int i, View itemView, int type, T item) { onItemAction(i, itemView, type, item); }
 
     /**

@@ -169,8 +169,6 @@ public class CallbackRegistry {
   }
   // EApplication registers its start-up task by this name; SplashActivity reads it from the fan slot.
   public static void register(AppInitTask task) { setFanHandler(task); }
-  // Each screen's given register(this) fills the slot its readers take.
-  public static void register(MainPageActivity a) { setFanBackupHandler(a); }
   public static void register(CabinetConfigActivity a) { setSensorBackupHandler(a); }
   public static void register(DeviceManagerActivity a) { setSensorBackupHandler(a); }
   public static void register(ProjectManagerActivity a) { setDeviceHandler(a); }
@@ -214,6 +212,8 @@ public class CallbackRegistry {
   public static void setFanBackupHandler(ItemEventListener handler) {
     fanBackupHandler = handler;
   }
+  // Each screen's given register(this) fills the slot its readers take.
+  public static void register(MainPageActivity a) { setFanBackupHandler(a); }
 
   public static ItemEventListener getFanBackupHandler() {
     return fanBackupHandler;

@@ -59,18 +59,16 @@ public abstract class BaseExpandableAdapter<G extends BaseViewHolder2, C extends
         notifyDataSetChanged();
     }
 
-    public void collapseOthers() { collapseAllGroups(); }
-
     public void collapseAllGroups() {
         expanded.clear();
         notifyDataSetChanged();
     }
-
-    public void refresh() { refreshList(); }
+    public void collapseOthers() { collapseAllGroups(); }
 
     public void refreshList() {
         notifyDataSetChanged();
     }
+    public void refresh() { refreshList(); }
 
     public void refreshData() { refreshList(); }
 

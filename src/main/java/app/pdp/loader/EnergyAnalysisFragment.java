@@ -90,11 +90,10 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
         return fragment.storageAdapter;
     }
 
-    public static TimePickerViewSmall.TimePickedEntity getMicrogridTime(EnergyAnalysisFragment fragment) { return microgridTimeOf(fragment); }
-
     public static TimePickerViewSmall.TimePickedEntity microgridTimeOf(EnergyAnalysisFragment fragment) {
         return fragment.microgridTime;
     }
+    public static TimePickerViewSmall.TimePickedEntity getMicrogridTime(EnergyAnalysisFragment fragment) { return microgridTimeOf(fragment); }
 
     public static LineChartAdapter microgridAdapterOf(EnergyAnalysisFragment fragment) {
         return fragment.microgridAdapter;
@@ -115,11 +114,10 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
         return fragment.powerAdapter;
     }
 
-    public static void closeLoading(EnergyAnalysisFragment fragment) { dismissLoadingOf(fragment); }
-
     public static void dismissLoadingOf(EnergyAnalysisFragment fragment) {
         fragment.dismissLoading();
     }
+    public static void closeLoading(EnergyAnalysisFragment fragment) { dismissLoadingOf(fragment); }
 
     public static TimePickerViewSmall.TimePickedEntity efficiencyTimeOf(EnergyAnalysisFragment fragment) {
         return fragment.efficiencyTime;

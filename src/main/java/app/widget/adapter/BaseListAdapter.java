@@ -45,9 +45,8 @@ public abstract class BaseListAdapter<T, H extends ViewHolderHelper> extends
 		this.mContext = context;
 	}
 
-	protected void bindItem(H holder, T data) { convert(holder, data); }
-
 	abstract protected void convert(H holder, T data);
+	protected void bindItem(H holder, T data) { convert(holder, data); }
 
 	@Override
 	public int getCount() {

@@ -356,16 +356,6 @@ public abstract class BaseActivity extends TBaseActivity {
 
     // ==================== Network State ====================
 
-    /** The names the screens call showNetworkErrorIfOffline by. */
-    public boolean isRequestBlocked() { return showNetworkErrorIfOffline(); }
-    public boolean isNetworkUnavailable() { return showNetworkErrorIfOffline(); }
-    public boolean shouldSkipRequest() { return showNetworkErrorIfOffline(); }
-    public boolean isNetworkErrorIfOffline() { return showNetworkErrorIfOffline(); }
-    public boolean isShowNetworkErrorIfOffline() { return showNetworkErrorIfOffline(); }
-    public boolean isLoadingBlocked() { return showNetworkErrorIfOffline(); }
-    public boolean isOffLine() { return showNetworkErrorIfOffline(); }
-    public boolean isLoading() { return showNetworkErrorIfOffline(); }
-
     public Context getContext2() { return getContext(); }
 
     public boolean showNetworkErrorIfOffline() {
@@ -378,6 +368,15 @@ public abstract class BaseActivity extends TBaseActivity {
         }
         return false;
     }
+    /** The names the screens call showNetworkErrorIfOffline by. */
+    public boolean isRequestBlocked() { return showNetworkErrorIfOffline(); }
+    public boolean isNetworkUnavailable() { return showNetworkErrorIfOffline(); }
+    public boolean shouldSkipRequest() { return showNetworkErrorIfOffline(); }
+    public boolean isNetworkErrorIfOffline() { return showNetworkErrorIfOffline(); }
+    public boolean isShowNetworkErrorIfOffline() { return showNetworkErrorIfOffline(); }
+    public boolean isLoadingBlocked() { return showNetworkErrorIfOffline(); }
+    public boolean isOffLine() { return showNetworkErrorIfOffline(); }
+    public boolean isLoading() { return showNetworkErrorIfOffline(); }
 
     // WorkOrderListFragment.loadData asks this before its request: the network check above.
     public boolean isBusy() { return showNetworkErrorIfOffline(); }

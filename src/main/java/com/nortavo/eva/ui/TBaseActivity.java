@@ -30,14 +30,13 @@ public abstract class TBaseActivity extends FragmentActivity implements ServiceC
     public void emptyHook() {
     }
 
-    public void showHint(String str, String params) { showToast(str, params); }
-    public void showMessage(String str, String params) { showToast(str, params); }
-    public void showAlert(String str, String params) { showToast(str, params); }
-
     public void showToast(String str, String params) {
         // Uses the application context, so the toast does not hold a reference to the activity.
         Toast.makeText(EApplication.getInstance(), str, Toast.LENGTH_SHORT).show();
     }
+    public void showHint(String str, String params) { showToast(str, params); }
+    public void showMessage(String str, String params) { showToast(str, params); }
+    public void showAlert(String str, String params) { showToast(str, params); }
 
     public void showInput(Context context, EditText edt) {
         //获取手机的虚拟键盘获取焦点
@@ -54,12 +53,11 @@ public abstract class TBaseActivity extends FragmentActivity implements ServiceC
         super.finish();
     }
 
-    public void hideKeyboard(Context context, EditText edt) { hideInput(context, edt); }
-
     public void hideInput(Context context, EditText edt) {
         ValueFormatter.getInstance(EApplication.getInstance()).hideInput(context, edt);
         //隐藏手机的虚拟键盘
     }
+    public void hideKeyboard(Context context, EditText edt) { hideInput(context, edt); }
 
     /**
      * Only re-initialises the language through SystemTools.
@@ -225,9 +223,6 @@ public abstract class TBaseActivity extends FragmentActivity implements ServiceC
                         .build(), mImageLoaderListener);
     }
 
-    // UserFragment's logout calls this on its host, which clears the image cache, as UserInfoActivity's logout does.
-    public void onLogout() { clearImageCache(); }
-
     public void clearImageCache() {
         try {
             ImageLoader il = ImageLoader.getInstance();
@@ -246,4 +241,6 @@ public abstract class TBaseActivity extends FragmentActivity implements ServiceC
             e.printStackTrace();
         }
     }
+    // UserFragment's logout calls this on its host, which clears the image cache, as UserInfoActivity's logout does.
+    public void onLogout() { clearImageCache(); }
 }

@@ -171,11 +171,10 @@ public class PDPQLoaderDetailActivity extends BaseActivity implements View.OnCli
 		return unit;
 	}
 
-	public static void initIndicatorFor(PDPQLoaderDetailActivity pDPQLoaderDetailActivity, Context context) { initIndicator(pDPQLoaderDetailActivity, context); }
-
 	public static void initIndicator(PDPQLoaderDetailActivity pDPQLoaderDetailActivity, Context context) {
 		pDPQLoaderDetailActivity.initIndicator(context);
 	}
+	public static void initIndicatorFor(PDPQLoaderDetailActivity pDPQLoaderDetailActivity, Context context) { initIndicator(pDPQLoaderDetailActivity, context); }
 
 	public EProgressDialog progressDialog = null;
 	public ModuleAnalysisBean moduleAnalysisBean = null;

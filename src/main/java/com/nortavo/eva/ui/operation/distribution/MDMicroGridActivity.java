@@ -87,8 +87,8 @@ public class MDMicroGridActivity extends BaseActivity implements View.OnClickLis
     public TimePickerViewWeek.TimePickedEntity timePicked = null;
 
     public static MessageBean.MessageItemBean getMessageItem(MDMicroGridActivity a) { return a.messageItem; }
-    public static void dismissProgressStatic(MDMicroGridActivity a) { hideLoadingFromActivity(a); }
     public static void hideLoadingFromActivity(MDMicroGridActivity a) { a.hideLoading(); }
+    public static void dismissProgressStatic(MDMicroGridActivity a) { hideLoadingFromActivity(a); }
     public static void startLoadItems(MDMicroGridActivity a) { a.loadItemData(); }
     public static void startLoadElectricData(MDMicroGridActivity a) { a.loadElectricData(); }
     public static void startSubmitItem(MDMicroGridActivity a, MessageBean.MessageItemBean item) { a.showSubmitConfirm(item); }

@@ -138,9 +138,9 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
 
     public static ElectricBean getElectricBean(MDParallePowerActivity a) { return a.electricBean; }
     public static ElectricBean getDevice(MDParallePowerActivity a) { return getElectricBean(a); }
+    public static void invokeDismissLoading(MDParallePowerActivity a) { a.dismissLoading(); }
     public static void dismissProgressStatic(MDParallePowerActivity a) { invokeDismissLoading(a); }
     public static void dismissLoading(MDParallePowerActivity a) { invokeDismissLoading(a); }
-    public static void invokeDismissLoading(MDParallePowerActivity a) { a.dismissLoading(); }
     public static void showLoading(MDParallePowerActivity a) { a.showLoading(); }
     public static void invokeLoadDataRows(MDParallePowerActivity a) { a.requestDictionary(); }
     public static void invokeRefreshTableData(MDParallePowerActivity a) { a.updateTableData(); }
@@ -153,8 +153,8 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
     public static void invokeDelayDismiss(MDParallePowerActivity a, AlertDialogScroll d, long delay) { a.dismissDialogDelayed(d, delay); }
     public static void invokeClearContext(MDParallePowerActivity a, Context c) { a.handleContextCallback(c); }
     public static void invokeOpenRecord(MDParallePowerActivity a) { a.openCapacityRecord(); }
-    public static void setResultInfo(MDParallePowerActivity a, String title, String msg) { invokeShowMessageDialog(a, title, msg); }
     public static void invokeShowMessageDialog(MDParallePowerActivity a, String title, String msg) { a.showMessageDialog(title, msg); }
+    public static void setResultInfo(MDParallePowerActivity a, String title, String msg) { invokeShowMessageDialog(a, title, msg); }
     public static void requestTeleControl(MDParallePowerActivity a, Context c, int mode, ModuleTeleControlBean b) { a.showServerInputDialog(c, mode, b); }
     public static void openControlDialog(MDParallePowerActivity a, Context c, int type, ModuleTeleControlBean b) { a.showSettingDialog(c, type, b); }
     public static void openInputView(MDParallePowerActivity a, int mode, ModuleTeleControlBean b, String title, double value, String unit, TextView tv) { a.showValueInputDialog(mode, b, title, value, unit, tv); }

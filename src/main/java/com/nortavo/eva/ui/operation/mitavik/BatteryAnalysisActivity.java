@@ -741,11 +741,10 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
     }
     public static void onElectricLoaded(BatteryAnalysisActivity activity, ElectricBean bean) { accessLoadDictionary(activity, bean); }
 
-    public static void updateStageCount(BatteryAnalysisActivity activity, ElectricBean bean) { accessLoadCurve(activity, bean); }
-    public static int updateStageCount(BatteryAnalysisActivity activity, int splitCount) { return accessSetSplitCount(activity, splitCount); }
     public static void accessLoadCurve(BatteryAnalysisActivity activity, ElectricBean bean) {
         activity.loadCurve(bean);
     }
+    public static void updateStageCount(BatteryAnalysisActivity activity, ElectricBean bean) { accessLoadCurve(activity, bean); }
     public static void setElectricInfo(BatteryAnalysisActivity activity, ElectricBean bean) { accessLoadCurve(activity, bean); }
 
     /**
@@ -776,6 +775,7 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
         activity.mSplitCount = splitCount;
         return splitCount;
     }
+    public static int updateStageCount(BatteryAnalysisActivity activity, int splitCount) { return accessSetSplitCount(activity, splitCount); }
 
     public static ElectricBean accessSetElectricBean(BatteryAnalysisActivity activity, ElectricBean bean) {
         activity.mElectricBean = bean;

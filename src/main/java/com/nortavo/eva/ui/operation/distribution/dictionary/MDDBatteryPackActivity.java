@@ -158,9 +158,9 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
     public static ElectricBean getElectricBean(MDDBatteryPackActivity a) { return a.electricBean; }
     public static ElectricBean getDeviceBean(MDDBatteryPackActivity a) { return getElectricBean(a); }
     public static int getProtocolType(MDDBatteryPackActivity a) { return a.protocolType; }
+    public static void hideProgressStatic(MDDBatteryPackActivity a) { a.hideProgress(); }
     public static void hideLoading(MDDBatteryPackActivity a) { hideProgressStatic(a); }
     public static void finishLoading(MDDBatteryPackActivity a) { hideProgressStatic(a); }
-    public static void hideProgressStatic(MDDBatteryPackActivity a) { a.hideProgress(); }
     public static void showProgressStatic(MDDBatteryPackActivity a) { a.showProgress(); }
     public static void loadFirstDataStatic(MDDBatteryPackActivity a) { a.loadDataRows(); }
     public static void loadControlDataStatic(MDDBatteryPackActivity a) { a.loadControlData(); }

@@ -216,22 +216,22 @@ public class MDDCapacitorActivity extends BaseActivity
 
 	public static ElectricBean getElectricBean(MDDCapacitorActivity a) { return a.electricBean; }
 	public static ElectricBean getDeviceBean(MDDCapacitorActivity a) { return getElectricBean(a); }
-	public static void dismissProgressFor(MDDCapacitorActivity a) { hideLoading(a); }
 	public static void hideLoading(MDDCapacitorActivity a) { a.dismissProgress(); }
+	public static void dismissProgressFor(MDDCapacitorActivity a) { hideLoading(a); }
 	public static void showProgressFor(MDDCapacitorActivity a) { a.showProgress(); }
 	public static void onDictionaryLoaded(MDDCapacitorActivity a) { a.queryCapacities(); }
-	public static void refreshData(MDDCapacitorActivity a) { onControlSuccess(a); }
 	public static void onControlSuccess(MDDCapacitorActivity a) { a.queryDictionaries(); }
+	public static void refreshData(MDDCapacitorActivity a) { onControlSuccess(a); }
 	public static void refreshPointTable(MDDCapacitorActivity a) { a.applyDictionary(); }
 	/** A new dictionary clears the curve's point tabs until the capacity reply applies its table. */
 	public static void resetChart(MDDCapacitorActivity a) { if (a.energyAdapter != null) a.energyAdapter.setTableData((List<DictionaryBean.TableBean>) null); }
 	public static void controlDeviceFor(MDDCapacitorActivity a, int pointId, int value) { a.controlDevice(pointId, value); }
 	public static void requestCurve(MDDCapacitorActivity a, int value, int pointId) { a.controlDevice(pointId, value); }
-	public static void retryControl(MDDCapacitorActivity a, int state, int delay, int position, ModuleTeleControlBean b) { delayQuery(a, state, delay, position, b); }
 	public static void delayQuery(MDDCapacitorActivity a, int state, int delay, int position, ModuleTeleControlBean b) { a.dispatchCommand(state, delay, position, b); }
+	public static void retryControl(MDDCapacitorActivity a, int state, int delay, int position, ModuleTeleControlBean b) { delayQuery(a, state, delay, position, b); }
 	public static void dismissDialogDelayed(MDDCapacitorActivity a, AlertDialogScroll d, long delay) { a.dismissAfterDelay(d, delay); }
-	public static void showResultMessage(MDDCapacitorActivity a, String title, String msg) { showMessageFor(a, title, msg); }
 	public static void showMessageFor(MDDCapacitorActivity a, String title, String msg) { a.showMessageDialog(title, msg); }
+	public static void showResultMessage(MDDCapacitorActivity a, String title, String msg) { showMessageFor(a, title, msg); }
 	public static void showConfirmFor(MDDCapacitorActivity a, Context c, int mode, ModuleTeleControlBean b) { a.showInputDialog(c, mode, b); }
 	public static void showOperateDialogFor(MDDCapacitorActivity a, Context c, int op, ModuleTeleControlBean b) { a.showOperateDialog(c, op, b); }
 	public static void showValueInputFor(MDDCapacitorActivity a, int mode, ModuleTeleControlBean b, String hint, double value, String unit, TextView tv) { a.showValueInputDialog(mode, b, hint, value, unit, tv); }

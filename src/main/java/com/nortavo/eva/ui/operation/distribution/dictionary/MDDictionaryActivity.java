@@ -143,8 +143,8 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
     public ItemActionListener cellClickListener = new DictionaryCheckedClickListener(this);
 
     public static ElectricBean getElectricBean(MDDictionaryActivity a) { return a.electricBean; }
-    public static void hideProgressStatic(MDDictionaryActivity a) { dismissProgressStatic(a); }
     public static void dismissProgressStatic(MDDictionaryActivity a) { a.dismissProgress(); }
+    public static void hideProgressStatic(MDDictionaryActivity a) { dismissProgressStatic(a); }
     public static void stopRefreshStatic(MDDictionaryActivity a) { a.stopRefresh(); }
     public static void reloadData(MDDictionaryActivity a) { a.loadModuleData(); }
     public static void loadTeleControlStatic(MDDictionaryActivity a) { a.loadDeviceData(); }
