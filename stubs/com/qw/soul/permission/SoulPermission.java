@@ -66,7 +66,7 @@ public final class SoulPermission {
         });
     }
 
-    /** Hands over the Application early (from Application.onCreate), so the resumed activity is always known. */
+    /** Called by InitProvider as the app starts, so the resumed activity is known from the first screen on. */
     public static synchronized void init(Application application) {
         if (instance == null) {
             instance = new SoulPermission(application);

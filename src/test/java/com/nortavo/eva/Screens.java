@@ -66,8 +66,10 @@ public final class Screens {
             link.getCallbacks();
         }
         UserInfo.instance = null;
-        // the permission helper keeps the application it first met and the screen resumed there: this test's own
+        // the permission helper keeps the application it first met and the screen resumed there: this test's own,
+        // made by its provider as the app's start would (Robolectric creates no provider that the manifest declares)
         ReflectionHelpers.setStaticField(com.qw.soul.permission.SoulPermission.class, "instance", null);
+        Robolectric.setupContentProvider(com.qw.soul.permission.InitProvider.class, "com.nortavo.eva.permission.provider");
         app.data.parse.ProjectTreeParser.instance = null;
         // the file provider keeps the storage roots of the application it first served: this test's are others
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(android.support.v4.content.FileProvider.class, "sCache").clear();

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -132,7 +134,10 @@ public class LoginTest {
         assertTrue(new String(Files.readAllBytes(apk.toPath()), 0, 13, StandardCharsets.UTF_8).startsWith("version 1.1.1"));
     }
 
-    /** A login without storage permission: the notice, then the settings dialog (102) sends the user to the settings. */
+    /**
+     * A login without storage permission: the notice, the system's prompt that the user refuses for good,
+     * then the settings dialog (102) sends the user to the settings.
+     */
     private static void toStorageSettings(LoginActivity a) {
         if (!a.passwordVisible) {
             a.findViewById(R.id.passwordToggle).performClick();
@@ -141,6 +146,15 @@ public class LoginTest {
         ((EditText) a.findViewById(R.id.passwordEdit)).setText("123456");
         a.findViewById(R.id.loginButton).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();
+        // the first request of the start asks the user: the permission helper knew the screen from the app's start
+        Intent ask = shadowOf(a.getApplication()).getNextStartedActivity();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", ask.getAction());
+        String[] names = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, names[0]);
+        shadowOf(a).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS",
+                        new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED}));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_pos).performClick();
     }
 
