@@ -27,7 +27,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.nortavo.eva.R;
 import com.nortavo.eva.Screens;
-import com.nortavo.eva.entity.json.MenuBean;
 import com.nortavo.eva.ui.BaseActivity;
 import com.nortavo.eva.ui.MainActivity;
 import com.nortavo.eva.ui.elecmanager.ElecHousekeeperActivity;
