@@ -48,10 +48,10 @@ public class CabinetAddressSaver implements ObservableOnSubscribe<Integer> {
             List<Integer> oriList = originalCabinet.getAddressList();
             List<ConfigItemBean> cabinetItems = CabinetConfigActivity.getConfigItems(activity);
             addresses = WorkOrderListAdapter2.collectComAddresses(cabinetItems);
-            // The comparison runs only when both lists are non-empty. Otherwise the delete and
-            // create lists stay empty and no stored bean is touched.
+            // The comparison runs when either list is non-empty; a null list counts as empty.
+            // Otherwise the delete and create lists stay empty and no stored bean is touched.
             if (oriList != null && oriList.size() > 0
-                    && addresses != null && addresses.size() > 0) {
+                    || addresses != null && addresses.size() > 0) {
                 // Work on copies so removeAll changes neither the original cabinet's list nor the
                 // collected addresses. removeAll drops every equal entry, so an address present in
                 // both lists ends up in neither result.
@@ -59,10 +59,14 @@ public class CabinetAddressSaver implements ObservableOnSubscribe<Integer> {
                 List<Integer> tempList = new ArrayList<>();
                 List<Integer> tempOri = new ArrayList<>();
                 List<Integer> temp = new ArrayList<>();
-                tempOriList.addAll(oriList);
-                tempList.addAll(addresses);
-                tempOri.addAll(oriList);
-                temp.addAll(addresses);
+                if (oriList != null) {
+                    tempOriList.addAll(oriList);
+                    tempOri.addAll(oriList);
+                }
+                if (addresses != null) {
+                    tempList.addAll(addresses);
+                    temp.addAll(addresses);
+                }
                 tempOriList.removeAll(tempList);
                 addrListDelete.addAll(tempOriList);
                 temp.removeAll(tempOri);
