@@ -47,7 +47,14 @@ public class AlertAdapter extends HelperListAdapter<AlertMessageBean> {
         warnStatus = item.getWarnStatus();
         int noteType = item.getNoteType();
         // Note type 6 relabels the station type, and type 9 hides both name rows. Every other note
-        // type leaves these views as they were.
+        // type shows both name rows and the layout's original station type label.
+        TextView stationTypeView = helper.getView(R.id.tv_station_type);
+        if (stationTypeView.getTag() == null) {
+            stationTypeView.setTag(stationTypeView.getText());
+        }
+        stationTypeView.setText((CharSequence) stationTypeView.getTag());
+        helper.<LinearLayout>getView(R.id.ll_current_warning_name).setVisibility(View.VISIBLE);
+        helper.<RelativeLayout>getView(R.id.rl_close_warning_name).setVisibility(View.VISIBLE);
         switch (noteType) {
             case 6:
                 helper.<TextView>getView(R.id.tv_station_type).setText(context.getString(R.string.col_patrol));
