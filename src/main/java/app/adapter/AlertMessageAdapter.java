@@ -3,6 +3,7 @@ package app.adapter;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -64,11 +65,17 @@ public class AlertMessageAdapter extends HelperListAdapter<AlertMessageBean> {
             btnHandOver.setOnClickListener(new AlertClickListener(this,item));
 
         }
-        // Rows whose note id is "-99" are collapsed to zero width and height.
+        // Rows whose note id is "-99" are collapsed to zero width and height; other rows get their
+        // original layout params back.
+        LinearLayout child = helper.getView(R.id.linear_root);
         if (!TextUtils.isEmpty(warnNoteID) && warnNoteID.equals("-99")) {
-            LinearLayout child = helper.getView(R.id.linear_root);
+            if (child.getTag(R.id.linear_root) == null) {
+                child.setTag(R.id.linear_root, child.getLayoutParams());
+            }
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, 0);
             child.setLayoutParams(params);
+        } else if (child.getTag(R.id.linear_root) instanceof ViewGroup.LayoutParams) {
+            child.setLayoutParams((ViewGroup.LayoutParams) child.getTag(R.id.linear_root));
         }
     }
 
