@@ -1,6 +1,8 @@
 package app.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +26,9 @@ public class ElectricAdapter extends HelperListAdapter<DataRowBean> {
      */
     public int selectedPosition = -1;
 
+    private ColorStateList[] mDefaultTextColors;
+    private Drawable.ConstantState[] mDefaultBackgrounds;
+
     public ElectricAdapter(Context context, int itemLayoutId, List<DataRowBean> dataList) {
         super(context, itemLayoutId, dataList);
     }
@@ -34,6 +39,16 @@ public class ElectricAdapter extends HelperListAdapter<DataRowBean> {
         TextView tvTable2 = helper.getView(R.id.tvTable2);
         TextView tvTable3 = helper.getView(R.id.tvTable3);
         TextView tvTable4 = helper.getView(R.id.tvTable4);
+        TextView[] cells = {tvTable1, tvTable2, tvTable3, tvTable4};
+        if (mDefaultTextColors == null) {
+            mDefaultTextColors = new ColorStateList[cells.length];
+            mDefaultBackgrounds = new Drawable.ConstantState[cells.length];
+            for (int i = 0; i < cells.length; i++) {
+                mDefaultTextColors[i] = cells[i].getTextColors();
+                Drawable bg = cells[i].getBackground();
+                mDefaultBackgrounds[i] = bg == null ? null : bg.getConstantState();
+            }
+        }
         if (selectedPosition != -1) {
             tvTable4.setVisibility(View.GONE);
         } else {
@@ -43,7 +58,7 @@ public class ElectricAdapter extends HelperListAdapter<DataRowBean> {
         // below.
         String name = "" + dataBean.getName();
         // Rows named "-99" or matching dict_big_d_value get the highlight background and white
-        // text. Other rows are not recoloured here.
+        // text. Other rows get the layout's original colours back.
         if (!TextUtils.isEmpty(name) && name.equals("-99") || !TextUtils.isEmpty(name) && name.equals("" + mContext.getString(R.string.dict_big_d_value))) {
             tvTable1.setBackgroundColor(mContext.getResources().getColor(R.color.yc_data_table_piece));
             tvTable2.setBackgroundColor(mContext.getResources().getColor(R.color.yc_data_table_piece));
@@ -58,6 +73,11 @@ public class ElectricAdapter extends HelperListAdapter<DataRowBean> {
             tvTable2.setTextColor(mContext.getResources().getColor(R.color.color_ffffff));
             tvTable3.setTextColor(mContext.getResources().getColor(R.color.color_ffffff));
             tvTable4.setTextColor(mContext.getResources().getColor(R.color.color_ffffff));
+        } else {
+            for (int i = 0; i < cells.length; i++) {
+                cells[i].setTextColor(mDefaultTextColors[i]);
+                cells[i].setBackground(mDefaultBackgrounds[i] == null ? null : mDefaultBackgrounds[i].newDrawable());
+            }
         }
         tvTable1.setText("" + name);
         // Two trailing spaces pad each value column.
