@@ -19,6 +19,7 @@ import com.acmenxd.recyclerview.adapter.SimpleAdapter;
 import com.acmenxd.recyclerview.delegate.ViewHolder;
 import com.nortavo.eva.entity.MainFragmentBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import mivania.libdialog.R;
@@ -30,10 +31,11 @@ import mivania.libdialog.R;
 public class MainMenuAdapter extends SimpleAdapter<MainFragmentBean> {
 
     /**
-     * Holds the animator from the most recent shakeBadge call. cancelAnimation stops only that
-     * one.
+     * Holds the animator from the most recent shakeBadge call. cancelAnimation stops every
+     * animator started by shakeBadge.
      */
     public ObjectAnimator animator = null;
+    private final List<ObjectAnimator> animators = new ArrayList<>();
     /**
      * Badge style, set in the constructor: 1, 2 or 3 as listed in convert. Any other value skips
      * the switch, so only the code check below touches the badge views.
@@ -123,6 +125,12 @@ public class MainMenuAdapter extends SimpleAdapter<MainFragmentBean> {
         if (iv == null) {
             return;
         }
+        Object previous = iv.getTag(R.id.ivMainMsgAlert);
+        if (previous instanceof ObjectAnimator) {
+            ((ObjectAnimator) previous).cancel();
+            animators.remove(previous);
+            iv.setTag(R.id.ivMainMsgAlert, null);
+        }
 
         int visibility = iv.getVisibility();
         // Visibility is checked only at call time. A view that becomes visible later does not
@@ -201,6 +209,8 @@ public class MainMenuAdapter extends SimpleAdapter<MainFragmentBean> {
         // it sooner.
         animator.setRepeatCount(2880000);
         animator.setRepeatMode(ValueAnimator.RESTART);
+        animators.add(animator);
+        iv.setTag(R.id.ivMainMsgAlert, animator);
         animator.start();
     }
 
@@ -211,6 +221,10 @@ public class MainMenuAdapter extends SimpleAdapter<MainFragmentBean> {
         if (animator != null) {
             animator.cancel();
         }
+        for (ObjectAnimator a : animators) {
+            a.cancel();
+        }
+        animators.clear();
     }
 
     public void release() { cancelAnimation(); }
