@@ -430,8 +430,8 @@ public class ProjectStationAdapter extends BaseExpandableListAdapter {
         // getChildrenCount, so that guard protects this lookup.
         StationBean station = stations.get(groupPosition).get(childPosition);
         childViewHolder.getNameView().setText(station.getStationName());
-        childViewHolder.getTimeView().setText(station.getStationAddress());
-        childViewHolder.getAddressView().setText(station.getCreateTime());
+        childViewHolder.getTimeView().setText(station.getCreateTime());
+        childViewHolder.getAddressView().setText(station.getStationAddress());
         String stationId = station.getStationID();
         childViewHolder.getIdView().setText(stationId);
 

@@ -106,6 +106,8 @@ public class ProjectConfigUserTest {
         // the first group is selected: its project with both stations
         assertEquals(3, list.getChildCount());
         assertTrue(texts(list).containsAll(List.of("Harbour Storage Station", "Harbour PV Roof")));
+        // a station row shows the station's address in its address field
+        assertEquals("8 Quay Street", ((TextView) row(list, "Harbour Storage Station").findViewById(R.id.tv_address_child)).getText().toString());
         row(a.projectListView.getRefreshableView(), "Inland Region").performClick();
         assertTrue(Screens.waitFor(() -> texts(list).contains("Hillside Microgrid"), 10000));
         assertFalse(texts(list).contains("Harbour PV Roof"));
