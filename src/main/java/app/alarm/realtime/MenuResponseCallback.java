@@ -191,8 +191,11 @@ public class MenuResponseCallback extends BaseObserver<MenuBean>
                 }
                 else
                 {
-                    // With none enabled, no switch case matches, so tab visibility, the fragment
-                    // list and the adapter stay as they were before this response.
+                    // With none enabled, all three optional tabs are hidden and case 0 builds a
+                    // list of home and user only.
+                    operationTab.setVisibility(View.GONE);
+                    mainTab.setVisibility(View.GONE);
+                    safetyTab.setVisibility(View.GONE);
                     flag = 0;
                 }
 
@@ -202,6 +205,23 @@ public class MenuResponseCallback extends BaseObserver<MenuBean>
                 // user at positions 0 to 3.
                 switch(flag)
                 {
+                    case 0://没有tab时
+                        size = MainPageActivity.getFragments(activity) != null ?
+                                MainPageActivity.getFragments(activity).size() : 0;
+                        if(size > 0)
+                            MainPageActivity.getFragments(activity).clear();
+                        //添加主页与底部导航栏
+                        MainPageActivity.setFragments(activity, new ArrayList<Fragment>());
+
+                        f0.setArguments(args);
+                        MainPageActivity.getFragments(activity).add(f0);
+                        MainPageActivity.getFragments(activity).add(f4);
+
+                        //底部导航栏适配器
+                        MainPageActivity.setTabAdapter(activity, new FragmentSwitcher(activity,
+                                MainPageActivity.getFragments(activity), R.id.realtabcontent));
+                        activity.updateTabs();
+                        break;
                     case 3://有三个tab时
                         // Same clear-and-replace as the empty-menu branch; the adapter is given
                         // the newly created list.

@@ -14,6 +14,8 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 import app.config.StationManager;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.nortavo.eva.R;
 import com.nortavo.eva.Screens;
 import com.nortavo.eva.ui.LoginActivity;
@@ -22,6 +24,7 @@ import com.nortavo.eva.ui.user.AboutActivity;
 import com.nortavo.eva.ui.user.NoteActivity;
 import com.nortavo.eva.ui.user.SystemSettingActivity;
 import com.nortavo.eva.ui.user.UserInfoActivity;
+import java.lang.reflect.Method;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -100,6 +103,23 @@ public class UserTabTest {
         Intent note = shadowOf(app).getNextStartedActivity();
         assertEquals(NoteActivity.class.getName(), note.getComponent().getClassName());
         assertEquals(3, note.getIntExtra("noteType", 0));
+    }
+
+    @Test
+    public void userWithNoneOfTheOptionalTabsGetsHomeAndUser() throws Exception {
+        // the stand-in's admin loses the operation, main and safety menus; home and user entries stay
+        Method user = StubServer.class.getDeclaredMethod("user", String.class);
+        user.setAccessible(true);
+        JsonArray off = new JsonArray();
+        off.add(20020000L);
+        off.add(20030000L);
+        off.add(20040000L);
+        ((JsonObject) user.invoke(server, "admin")).add("disabledMenus", off);
+        MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class).setup().get();
+        openTab(main);
+        List<Fragment> tabs = MainPageActivity.getFragments(main);
+        assertEquals(2, tabs.size());
+        assertTrue(tabs.get(0) instanceof MainHomeFragment);
     }
 
     @Test
