@@ -28,7 +28,7 @@ import app.util.LogUtil;
 
 public class ConnectionManager extends IoHandlerAdapter {
 
-	public static ConnectionManager manager;
+	public static volatile ConnectionManager manager;
 
 	public NioSocketConnector mConnector;
 	public ArrayList<SessionChannel> mConnectChannelArray;
@@ -46,8 +46,10 @@ public class ConnectionManager extends IoHandlerAdapter {
 			Iterator<SessionChannel> iterator = mConnectChannelArray
 					.iterator();
 			while (iterator.hasNext()) {
-				iterator.next();
-				iterator.remove();
+				SessionChannel channel = iterator.next();
+				if (channel != null && channel.getChannelId() == session.getId()) {
+					iterator.remove();
+				}
 			}
 		}
 	}
@@ -136,6 +138,10 @@ public class ConnectionManager extends IoHandlerAdapter {
 				sendDisconnectNotices();
 			}
 		}else {
+			connectFuture.cancel();
+			if (connectFuture.isConnected()) {
+				connectFuture.getSession().close(true);
+			}
 			LogUtil.logError(LogUtil.callerTag(), "--Test--connect failed ! host = "+ ip + ":" + port + "-->connectChannelCount=" + count);
 			sendDisconnectNotices();
 		}
@@ -175,7 +181,6 @@ public class ConnectionManager extends IoHandlerAdapter {
 					int sequence = getDefaultSequence();
 					LnccResultMessage message= new LnccResultMessage(24, '\u0002', (char) cmd, sequence, 22, (char)0, (byte)1, (byte)0, (byte)2, intToBytes(-1111), "1");
 					try {
-						sendToChannels(message);
 						sendToChannels(message);
 					} catch (Exception e) {
 						e.printStackTrace();
