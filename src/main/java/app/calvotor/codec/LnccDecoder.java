@@ -137,9 +137,12 @@ public class LnccDecoder extends CumulativeProtocolDecoder {
                     }
                 }
             }
+            return false;
         }else{
-            // In raw mode the backing array is passed on as it is, with no lncc framing.
-            out.write((Object)in.array());
+            // In raw mode the remaining bytes are passed on as they are, with no lncc framing.
+            byte[] raw = new byte[in.remaining()];
+            in.get(raw);
+            out.write((Object)raw);
         }
 
         return true;

@@ -85,6 +85,18 @@ public class LnccCodecTest {
     }
 
     @Test
+    public void frameWhoseFirstBytesArriveAloneDecodesWhole() throws Exception {
+        byte[] wire = encode(new LnccMessage(1006, 0, 1, 1, 5, "{\"result\":0}", "admin"));
+
+        receive(wire, 0, 3);                        // too few bytes for the magic: kept for the rest
+        assertTrue(decoded.getMessageQueue().isEmpty());
+        receive(wire, 3, wire.length);
+        LnccResultMessage got = (LnccResultMessage) decoded.getMessageQueue().poll();
+        assertEquals(1006, got.getCommand());
+        assertEquals(0, got.readResult());
+    }
+
+    @Test
     public void binaryAndJsonFramesBackToBackDecodeInOrder() throws Exception {
         byte[] body = ByteBuffer.allocate(8).putInt(0).putInt(3).array();
         byte[] first = encode(new LnccMessage(1029, 0, 0, 1, 5, body, "admin"));
