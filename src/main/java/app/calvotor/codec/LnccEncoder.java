@@ -47,7 +47,7 @@ public class LnccEncoder implements ProtocolEncoder {
         // These bytes must number exactly idLength (the value getFlags writes), or the decoder
         // misplaces the body.
         buffer.put(pack.getName().getBytes());
-        if (byContentType != 1) {// 二进制
+        if (byContentType != 1 && pack.getData() != null) {// 二进制
             buffer.put(pack.getData());
         } else {
             byte[] byData=new byte[0];
