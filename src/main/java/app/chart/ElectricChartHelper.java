@@ -3207,11 +3207,11 @@ public class ElectricChartHelper {
                 String lowLimitStr = "Lower Limit( " + lowLimit + " )";
 
                 // axis padding: a third of the value range, rounded to 0.05
-                float jiaoUpLimit= Math.round(ValueFormatter.getInstance(context).subtract(maxYEntries,minYEntries)/3f*1f*10f*2f)/20f;
+                float jiaoUpLimit= Math.round(ValueFormatter.getInstance(context).subtract(maxYEntries,minYEntries==-99?0f:minYEntries)/3f*1f*10f*2f)/20f;
                 // Worked padding: a range of 6 gives round(6/3*20)/20 = 2.0, so a max of 10 and a
                 // min of 4 give an axis from 2 to 12. A range of 1 gives round(6.67)/20 = 0.35. A
-                // -99 minimum still enters the range: max 10 and min -99 give round(726.67)/20 =
-                // 36.35, while the floor below is forced to 0.
+                // -99 minimum is measured as 0: max 10 and min -99 give round(66.67)/20 = 3.35,
+                // and the floor below is forced to 0.
                 float upValue = ValueFormatter.getInstance(context).add(maxYEntries,jiaoUpLimit);
                 float bottomValue = ValueFormatter.getInstance(context).subtract(minYEntries,jiaoUpLimit);
 
@@ -3642,7 +3642,7 @@ public class ElectricChartHelper {
                 if (maxYEntries== minYEntries){
                     baseline = 0;
                 }else{
-                    baseline = minYEntries;
+                    baseline = minYEntries==-99?0f:minYEntries;
                 }
                 // axis padding: a third of the value range, rounded to 0.05
                 float jiaoUpLimit= Math.round(ValueFormatter.getInstance(context).subtract(maxYEntries,baseline)/3f*1f*10f*2f)/20f;
