@@ -65,10 +65,10 @@ public final class EnergyMarkerRefresher implements NewMarkerView.Callback {
                 }
                 break;
         }
-        double valleySum = bean.getValleyPowerAll();
-        double flatSum = bean.getFlatPowerAll();
-        double peakSum = bean.getPeakPowerAll();
-        double sharpSum = bean.getSummitPowerAll();
+        double valleySum = bean == null ? 0.0 : bean.getValleyPowerAll();
+        double flatSum = bean == null ? 0.0 : bean.getFlatPowerAll();
+        double peakSum = bean == null ? 0.0 : bean.getPeakPowerAll();
+        double sharpSum = bean == null ? 0.0 : bean.getSummitPowerAll();
         // -99 marks a missing reading and is shown as "--"
         float valley = (float) (bean == null ? 0.0 : (valleySum == -99.0 ? -99.0 : valleySum / 1.0f));
         float flat = (float) (bean == null ? 0.0 : (flatSum == -99.0 ? -99.0 : flatSum / 1.0f));
