@@ -17,7 +17,7 @@ public class ChargeRowBuilder {
      */
     public static List<RowBean> buildChargeRows(Context context, List<ChargeRecordBean> beans) {
         List<RowBean> list = new ArrayList<>();
-        list.add(new RowBean(context.getString(R.string.buziness_point), context.getString(R.string.start_time), context.getString(R.string.end_time), context.getString(R.string.cap_num)));
+        list.add(context == null ? new RowBean("", "", "", "") : new RowBean(context.getString(R.string.buziness_point), context.getString(R.string.start_time), context.getString(R.string.end_time), context.getString(R.string.cap_num)));
         if (context == null || beans == null) {
             list.add(new RowBean("", "", "", ""));
             return list;
