@@ -131,12 +131,14 @@ public class ChartBuilder {
             lineChart.getLegend().setEnabled(true);
             for (int i = 0; i < entries.size(); i++) {
                 StationEnergyBean xBean = entries.get(i);
-                String date = xBean.getDate();
-                // A label is only added for a date of at least 19 characters, taken from
-                // characters 11 to 18. An entry without such a date adds no label, so every later
-                // label sits one index earlier than its entry.
+                String date = xBean == null ? null : xBean.getDate();
+                // A label is taken from characters 11 to 18 of a date of at least 19 characters.
+                // An entry without such a date adds an empty label, so every label stays at its
+                // entry's index.
                 if (!TextUtils.isEmpty(date) && date.length() >= 19)
                     xVals.add(date.substring(11, 19));
+                else
+                    xVals.add("");
             }
         }
 
@@ -150,9 +152,9 @@ public class ChartBuilder {
             //Y轴数据
             for (int j = 0; j < entries.size(); j++) {
                 StationEnergyBean yBean = entries.get(j);
-                double valleyValue = yBean.getValleyPowerAll();//Energy能量值(谷)
-                double flatValue = yBean.getFlatPowerAll();//Energy能量值(平)
-                double peakValue = yBean.getPeakPowerAll();//Energy能量值(峰)
+                double valleyValue = yBean == null ? 0 : yBean.getValleyPowerAll();//Energy能量值(谷)
+                double flatValue = yBean == null ? 0 : yBean.getFlatPowerAll();//Energy能量值(平)
+                double peakValue = yBean == null ? 0 : yBean.getPeakPowerAll();//Energy能量值(峰)
                 float val = 0;
                 if (yBean == null) {
                     val = 0f;
@@ -221,7 +223,7 @@ public class ChartBuilder {
                     case 121:
                         valleyVals.add(new Entry(j, val1));
                         yVals.add(val1);
-                        flatYVals.add(val1);
+                        valleyYVals.add(val1);
                         break;
                     default:
                         valleyVals.add(new Entry(j, val));
@@ -667,10 +669,11 @@ public class ChartBuilder {
             barChart.getLegend().setEnabled(false);
             for (int i = 0; i < entries.size(); i++) {
                 StationEnergyBean xBean = entries.get(i);
-                // Null beans add no label, so any label after one sits one index earlier than its
-                // bar.
+                // Null beans add an empty label, so every label stays at its bar's index.
                 if (xBean != null)
                     xVals.add(String.valueOf(xBean.getNumber()));
+                else
+                    xVals.add("");
             }
         }
         if (dataLength == 0) {
@@ -728,8 +731,15 @@ public class ChartBuilder {
         }
         float max = SystemTools.getInstance(context).getMaxValue(sunYYals);
         float min = SystemTools.getInstance(context).getMinValue(sunYYals);
-        // The average covers every collected value, including the zeros used for null beans.
-        float average = SystemTools.getInstance(context).getAverage(sunYYals);
+        // The average covers every collected value except -99, including the zeros used for null
+        // beans.
+        ArrayList<Float> avgYVals = new ArrayList<>();
+        for (Float y : sunYYals) {
+            if (y != -99) {
+                avgYVals.add(y);
+            }
+        }
+        float average = SystemTools.getInstance(context).getAverage(avgYVals.isEmpty() ? sunYYals : avgYVals);
         float v = max - min;
         // A spread under 0.6, but above 0, asks for about one y label per 0.1 up to max and shows
         // one decimal. For max 1.5 that is about 15 labels. A spread of 0 keeps the default
