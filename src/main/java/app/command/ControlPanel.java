@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * incoming replies back to those handlers by command number.
  */
 public class ControlPanel extends HeartbeatManager {
-    public static ControlPanel s_instance;
+    public static volatile ControlPanel s_instance;
     public int subCommand = 0;
 
     /**
@@ -169,7 +169,7 @@ public class ControlPanel extends HeartbeatManager {
                 getRetryCount(),0,1, UserInfo.getInstance().getUserName().length(),
                 paramArrayOfByte, UserInfo.getInstance().getUserName());
         sendPacket(localLnccMessage);
-        sendEncoded(context, paramInt1, localLnccMessage);
+        sendEncoded(context, paramInt1 + 5000 + paramInt2, localLnccMessage);
     }
 
     public void sendTextWithInt(Context context, int paramInt1,
@@ -219,7 +219,7 @@ public class ControlPanel extends HeartbeatManager {
                 1, UserInfo.getInstance().getUserName().length(),
                 data, UserInfo.getInstance().getUserName());
         sendPacket(lnccMessage);
-        sendEncoded(context, arg1, lnccMessage);
+        sendEncoded(context, arg2 + 5000 + arg1, lnccMessage);
     }
 
     public void sendSubString(Context context,
@@ -249,7 +249,7 @@ public class ControlPanel extends HeartbeatManager {
                 1, UserInfo.getInstance().getUserName().length(),
                 paramArrayOfByte, UserInfo.getInstance().getUserName());
         sendPacket(lnccMessage);
-        sendEncoded(context, paramInt1, lnccMessage);
+        sendEncoded(context, paramInt1 + 5000 + paramInt2, lnccMessage);
     }
 
     /**
@@ -296,7 +296,7 @@ public class ControlPanel extends HeartbeatManager {
                 ,0, 1, UserInfo.getInstance().getUserName().length(),
                 data, UserInfo.getInstance().getUserName());
         sendPacket(lnccMessage);
-        sendEncoded(context, arg1, lnccMessage);
+        sendEncoded(context, arg2 + 5000 + arg1, lnccMessage);
     }
 
     /**
@@ -312,7 +312,7 @@ public class ControlPanel extends HeartbeatManager {
                 0, 1, UserInfo.getInstance().getUserName().length(),
                 data, UserInfo.getInstance().getUserName());
         sendPacket(lnccMessage);
-        sendEncoded(context, command, lnccMessage);
+        sendEncoded(context, arg1 + 5000 + command, lnccMessage);
     }
 
     /**
@@ -329,7 +329,7 @@ public class ControlPanel extends HeartbeatManager {
                 0, 1, UserInfo.getInstance().getUserName().length(),
                 data, UserInfo.getInstance().getUserName());
         sendPacket(msg);
-        sendEncoded(context, command, msg);
+        sendEncoded(context, command + 5000 + arg1, msg);
     }
 
     /**
