@@ -228,6 +228,9 @@ public abstract class HeartbeatManager implements SessionChannel.MessageListener
 
     public void stopHeartbeat() {
         LogUtil.logInfo(LogUtil.callerTag(), " HeartInterrupt!! ");
+        if (alarmRegistered) {
+            EApplication.getInstance().getApplicationContext().unregisterReceiver(alarmReceiver);
+        }
         alarmRegistered = false;
         if (alarmManager != null && alarmIntent != null) {
             alarmManager.cancel(alarmIntent);

@@ -65,6 +65,8 @@ public final class Screens {
         synchronized (link) {
             link.getCallbacks();
         }
+        // nor a heartbeat receiver: the one an earlier test registered went with its application
+        link.alarmRegistered = false;
         UserInfo.instance = null;
         // the permission helper keeps the application it first met and the screen resumed there: this test's own,
         // made by its provider as the app's start would (Robolectric creates no provider that the manifest declares)
