@@ -35,7 +35,7 @@ public class HeartbeatReceiver extends BroadcastReceiver {
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 manager.getAlarmManager().setExact(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 40000L, manager.getAlarmIntent());
             } else {
-                manager.getAlarmManager().setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime(), 40000L, manager.getAlarmIntent());
+                manager.getAlarmManager().setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 40000L, 40000L, manager.getAlarmIntent());
             }
             // Sends one heartbeat request per alarm firing.
             manager.scheduleReconnect();
