@@ -18,8 +18,9 @@ public class AppConstants {
 
     // 获取请求的URL
     public static String getServerHost() {
-        if (TextUtils.isEmpty(serverHost)) {
-            serverHost = (String)PreferenceUtil.get(EApplication.getInstance(), "lncc_nortavo_eva_server_ip_public_resource", "", getServerSpKey());
+        String storedHost = (String)PreferenceUtil.get(EApplication.getInstance(), "lncc_nortavo_eva_server_ip_public_resource", "", getServerSpKey());
+        if (!TextUtils.isEmpty(storedHost)) {
+            serverHost = storedHost;
             PreferenceUtil.put(EApplication.getInstance(), "lncc_nortavo_eva_server_ip_public_resource", serverHost, getServerSpKey());
         }
         return serverHost;
