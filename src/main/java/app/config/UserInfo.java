@@ -12,7 +12,7 @@ import com.nortavo.eva.EApplication;
 
 public class UserInfo {
 
-    public static UserInfo instance;
+    public static volatile UserInfo instance;
 
     public static UserInfo getInstance() {
         if (instance == null) {
@@ -93,7 +93,7 @@ public class UserInfo {
     public void setPassword(long sign) { setSignatureTime(sign); }
 
     public void setAuthority(int authority) {
-        if (this.signatureTime != 0) {
+        if (getSignatureTime() != 0) {
             PreferenceUtil.put(EApplication.getInstance(), AppConstants.getAuthorityKey(), authority, AppConstants.getServerSpKey());
         }
         this.authority = authority;
