@@ -30,7 +30,7 @@ public class DesHexCipher {
 					des = new String(cipher.doFinal(encryptMsgBytes), "UTF-8");
 				} catch (Exception e) {
 					e.printStackTrace();
-					des = encryptMsg;
+					des = null;
 				}
 			}
 		}
