@@ -51,10 +51,7 @@ public class DesLoggingCipher {
 
 			byte[] doFinal2 = Arrays.copyOf(doFinal, lenTmp);
 
-			logInfo(callerTag(), "-->\n解密后的字节为如下：");
-			for (int i = 0; i < doFinal2.length; i++) {
-				logInfo(callerTag(), "-->doFinal[i]=" + doFinal2[i] + "\t");
-			}
+			logInfo(callerTag(), "-->\n解密后的字节长度：" + doFinal2.length);
 			String result = new String(doFinal2, "UTF-8");
 			return result;
 
@@ -75,10 +72,7 @@ public class DesLoggingCipher {
 			cipher.init(Cipher.ENCRYPT_MODE, secretKey);
 
 			byte[] msgBytes = msg.getBytes("UTF-8");
-			logInfo(callerTag(), "-->原数据字节如下：");
-			for (int i = 0; i < msgBytes.length; i++) {
-				logInfo(callerTag(), "-->msgBytes[i]=" + msgBytes[i] + "\t");
-			}
+			logInfo(callerTag(), "-->原数据字节长度：" + msgBytes.length);
 
 			int remainder = msgBytes.length % (8);
 			byte[] doFinal = null;
