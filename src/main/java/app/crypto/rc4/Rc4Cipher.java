@@ -11,7 +11,7 @@ public class Rc4Cipher {
 		String result = null;
 		try {
 			byte[] result2 = process(fromHex(encryptMsg), key);
-			result = new String(result2, charsetName);
+			result = (null == charsetName || charsetName.isEmpty()) ? new String(result2) : new String(result2, charsetName);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
