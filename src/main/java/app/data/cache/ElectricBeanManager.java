@@ -22,7 +22,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
  */
 public class ElectricBeanManager {
 
-    public static ElectricBeanManager instance;
+    public static volatile ElectricBeanManager instance;
     public ElectricBeanDao dao = null;
 
     /**
@@ -168,6 +168,7 @@ public class ElectricBeanManager {
     public long setSubMeteringName(String serialID, String strChangedName) {
 
         if(TextUtils.isEmpty(serialID))  return -1;
+        if(null == dao)    return -1;
         // Every row with this serial ID is renamed, not just the first. strChangedName is stored
         // as given, even if empty.
         List<ElectricBean> electricBeans = dao.queryBuilder().where(ElectricBeanDao.Properties.SerialId.eq(serialID)).build().list();
@@ -188,6 +189,7 @@ public class ElectricBeanManager {
     public long deleteElectricBean(String serialID) {
 
         if(TextUtils.isEmpty(serialID))  return -1;
+        if(null == dao)    return -1;
         QueryBuilder<ElectricBean> builder = dao.queryBuilder();
         // An empty match still returns 1 after deleting nothing.
         List<ElectricBean> electricBeans = builder.where(ElectricBeanDao.Properties.SerialId.eq(serialID)).build().list();
