@@ -22,7 +22,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
  */
 public class ProjectBeanManager {
 
-    public static ProjectBeanManager instance;
+    public static volatile ProjectBeanManager instance;
 
     public ProjectBeanDao dao = null;
 
@@ -118,6 +118,7 @@ public class ProjectBeanManager {
     public long markSelected(String uID, int nItemNode) {
 
         if( TextUtils.isEmpty(uID) )    return -1;
+        if(null == dao)    return -1;
 
         List<ProjectBean> projectBeans = null;
         if( nItemNode != 2 ){
