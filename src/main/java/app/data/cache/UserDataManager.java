@@ -24,7 +24,7 @@ public class UserDataManager {
     public UserBeanDao userBeanDao;
 
 
-    public static UserDataManager instance;
+    public static volatile UserDataManager instance;
 
 
     /**
@@ -190,7 +190,7 @@ public class UserDataManager {
     public long replaceUser(String userID, UserBean aUser) {
         long result = -1;
 
-        if (!TextUtils.isEmpty(userID) && aUser != null) {
+        if (userBeanDao != null && !TextUtils.isEmpty(userID) && aUser != null) {
             UserBean ub = userBeanDao.queryBuilder()
                     .where(UserBeanDao.Properties.UserID.eq(userID))
                     .build()
@@ -399,7 +399,7 @@ public class UserDataManager {
     public long updatePasswordMD5(String userID, String password) {
         long result = -1;
 
-        if ((!TextUtils.isEmpty(userID)) && (!TextUtils.isEmpty(password))) {
+        if (userBeanDao != null && (!TextUtils.isEmpty(userID)) && (!TextUtils.isEmpty(password))) {
             UserBean ub = userBeanDao.queryBuilder()
                     .where(UserBeanDao.Properties.UserID.eq(userID))
                     .build()
@@ -426,7 +426,7 @@ public class UserDataManager {
     public long updateUserPath(String mdn, String userPath) {
         long result = -1;
 
-        if (!TextUtils.isEmpty(mdn)) {
+        if (userBeanDao != null && !TextUtils.isEmpty(mdn)) {
             UserBean ub = userBeanDao.queryBuilder()
                     .where(UserBeanDao.Properties.UserID.eq(mdn))
                     .build()
