@@ -10,7 +10,7 @@ import java.util.List;
  * can replace or change it.
  */
 public class AlertMessageCache extends DataHolder{
-	public static AlertMessageCache instance;
+	public static volatile AlertMessageCache instance;
 	public List<AlertMessageBean> urgentAlerts = new ArrayList<AlertMessageBean>();
 	public List<AlertMessageBean> warningAlerts = new ArrayList<AlertMessageBean>();
 	public List<AlertMessageBean> infoAlerts = new ArrayList<AlertMessageBean>();
