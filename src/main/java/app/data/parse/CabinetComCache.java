@@ -10,7 +10,7 @@ import java.util.List;
  * Process-wide holder of cabinet and COM lists. All of them start empty and are public fields.
  */
 public class CabinetComCache extends DataHolder {
-	public static CabinetComCache instance;
+	public static volatile CabinetComCache instance;
 	public List<CabinetBean> cabinetList = new ArrayList<CabinetBean>();
 	public List<CabinetBean> cabinetBackup = new ArrayList<CabinetBean>();
 	public List<CabinetBean> cabinetArchive = new ArrayList<CabinetBean>();
