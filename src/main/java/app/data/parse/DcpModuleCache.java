@@ -10,7 +10,7 @@ import java.util.List;
  * assigned.
  */
 public class DcpModuleCache extends DataHolder {
-	public static DcpModuleCache instance;
+	public static volatile DcpModuleCache instance;
 	public DCPModuleBean primaryModule = null;
 	public DCPModuleBean activeModule = null;
 	public List<DCPModuleBean> modules = new ArrayList<>();
