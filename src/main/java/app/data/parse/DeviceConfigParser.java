@@ -28,7 +28,7 @@ import com.google.gson.Gson;
  */
 public class DeviceConfigParser extends DataHolder {
 
-    public static DeviceConfigParser instance;
+    public static volatile DeviceConfigParser instance;
     public List<DeviceConfigureBean> configureList = new ArrayList();
     public DeviceConfigureBean mBean = null;
 
@@ -72,7 +72,7 @@ public class DeviceConfigParser extends DataHolder {
         if (TextUtils.isEmpty(mJson) || context == null) {
             DeviceConfigureBean bean = new DeviceConfigureBean();
             bean.result = -1112;
-            bean.desc = context.getString(R.string.configure_failed);
+            bean.desc = context != null ? context.getString(R.string.configure_failed) : null;
             return bean;
         }
         Gson serializer = new Gson();
