@@ -19,7 +19,7 @@ import java.util.List;
 /** 能量数据响应解析 */
 public class EnergyResponseParser extends DataHolder {
 
-    public static EnergyResponseParser instance;
+    public static volatile EnergyResponseParser instance;
 
     public static EnergyResponseParser getInstance() {
         if (instance == null) {
@@ -266,8 +266,27 @@ public class EnergyResponseParser extends DataHolder {
             bean.chrCurTotalL = totalL;
             bean.chrCurTotalV = totalV;
         }
-        roundStationTotals(context, bean.chrPre, bean.chrPreTotal, bean.chrPreTotalP,
-                bean.chrPreTotalL, bean.chrPreTotalV);
+        events = bean.chrPre;
+        size = events == null ? 0 : events.size();
+        if (size > 0) {
+            double totalP = 0, totalL = 0, totalV = 0;
+            StationEnergyBean tmp;
+            for (int i = 0; i < size; i++) {
+                tmp = events.get(i);
+                if (tmp != null) {
+                    totalP += tmp.getPeakPowerAll();
+                    totalL += tmp.getFlatPowerAll();
+                    totalV += tmp.getValleyPowerAll();
+                }
+            }
+            totalP = ValueFormatter.getInstance(context).round(totalP, 1);
+            totalL = ValueFormatter.getInstance(context).round(totalL, 1);
+            totalV = ValueFormatter.getInstance(context).round(totalV, 1);
+            bean.chrPreTotal = totalP + totalL + totalV;
+            bean.chrPreTotalP = totalP;
+            bean.chrPreTotalL = totalL;
+            bean.chrPreTotalV = totalV;
+        }
         return bean;
     }
 

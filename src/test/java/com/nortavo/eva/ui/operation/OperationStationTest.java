@@ -82,4 +82,13 @@ public class OperationStationTest {
         assertTrue(Screens.waitFor(() -> Screens.describe(a).contains("SOC = 76.4%"), 10000));
         assertTrue(Screens.waitFor(() -> a.mLineChart.getData() != null, 10000));
     }
+
+    @Test
+    public void batteryAnalysisChargeComparesWithTheWeekBefore() {
+        BatteryAnalysisActivity a = open(BatteryAnalysisActivity.class, new Intent().putExtra("title", "Battery Analysis"));
+        // charge tab (1321): S0001 charges 380 kWh in valley hours a day, from 0 o'clock on, so today so far is at most
+        // the same day a week before (chrPre) and the valley change falls
+        assertTrue(Screens.waitFor(() -> a.tvVoltage.getText().toString().contains("%"), 10000));
+        assertTrue(a.tvVoltage.getText().toString(), a.tvVoltage.getText().toString().contains("\u2193"));
+    }
 }
