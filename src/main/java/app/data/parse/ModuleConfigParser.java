@@ -17,7 +17,7 @@ import app.util.SystemTools;
  */
 public class ModuleConfigParser extends DataHolder {
 
-    public static ModuleConfigParser instance = null;
+    public static volatile ModuleConfigParser instance = null;
     public ModuleConfigBean config;
 
     public static ModuleConfigParser getInstance() {
@@ -111,6 +111,8 @@ public class ModuleConfigParser extends DataHolder {
                         baudRateIn,baudRateOut,baudRateY,tmpValue,thrvalue1,readType,
                         readTypeName,chA,chB,chC,chD,chE,chF,chG,chH,chI,chJ,
                         chK,chL,chM,chN,chO);
+            } else {
+                config = null;
             }
         }
         return config;
