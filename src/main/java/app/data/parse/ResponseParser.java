@@ -79,7 +79,7 @@ public class ResponseParser extends DataHolder {
      * Set once by getInstance and reused for every response. The only state kept between calls is
      * projectList.
      */
-    public static ResponseParser instance;
+    public static volatile ResponseParser instance;
 
     /**
      * Filled by parseProjectContent and handed out by reference through getProjectList and the
@@ -1986,15 +1986,16 @@ public class ResponseParser extends DataHolder {
             }
 
 
+            boolean parsed = groupProjectStationBean != null;
             if (groupProjectStationBean == null) {
                 groupProjectStationBean = new GroupProjectStationBean();
                 groupProjectStationBean.result = -1112;
                 groupProjectStationBean.desc = context.getString(R.string.data_json_null);
             }
 
-            // The bean is never null at this point because of the fallback above. The project
-            // table is therefore cleared even when the response could not be parsed.
-            if (groupProjectStationBean != null) {
+            // The project table is only cleared when the response could be parsed; the fallback
+            // bean above leaves the stored projects in place.
+            if (parsed) {
                 ProjectBeanManager.getInstance(context).deleteAllProjects();
                 List<ProjectBean> data = groupProjectStationBean.group;
                 int size = (data == null ? 0 : data.size());
