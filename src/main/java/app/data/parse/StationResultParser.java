@@ -19,7 +19,7 @@ import app.util.SystemTools;
  */
 public class StationResultParser extends DataHolder {
 
-	public static StationResultParser instance;
+	public static volatile StationResultParser instance;
 
 	public static StationResultParser getInstance() {
 		if (instance == null) {
@@ -47,17 +47,21 @@ public class StationResultParser extends DataHolder {
 
     /**
      * Any exception while reading, such as the buffer running out on a short reply, is swallowed
-     * here and yields null; records added before the failure stay in stations.
+     * here and yields null; records added before the failure are removed from stations.
      */
     public Object parseResponse(Context paramContext, int paramLong,
                                 byte[] paramArrayOfbyte, String paramString) {
         Object object;
+        int count = stations.size();
         try {
 
             object = parseStationBytes(paramContext, paramArrayOfbyte);
         }
         catch (Exception exception) {
             exception.printStackTrace();
+            if (stations.size() > count) {
+                stations.subList(count, stations.size()).clear();
+            }
             object = null;
         }
         return object;
