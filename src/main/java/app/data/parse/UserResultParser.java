@@ -21,7 +21,7 @@ import app.util.SystemTools;
  */
 public class UserResultParser extends DataHolder {
 
-    public static UserResultParser instance;
+    public static volatile UserResultParser instance;
 
     public UserBean user;
 
@@ -84,8 +84,8 @@ public class UserResultParser extends DataHolder {
 	}
 
 	/**
-	 * Whether parsing succeeds or not, the resulting bean, placeholder included, replaces every
-	 * stored user. UserInfo is updated only from a parsed bean.
+	 * A parsed bean replaces every stored user; a placeholder is returned without touching the
+	 * stored users. UserInfo is updated only from a parsed bean.
 	 */
 	public final Object loadUserFromJson(Context context, int optCommand,
 			String cLoad) {
@@ -107,7 +107,7 @@ public class UserResultParser extends DataHolder {
 			return localUserBean;
 		}
 		if (localUserBean == null) {
-			localUserBean = initNullUser(context);
+			return initNullUser(context);
 		} else {
 			UserInfo.getInstance().setUserName(localUserBean.getUserID());// 用户名
 			UserInfo.getInstance().setPassword(localUserBean.getPasswordMD5());// 密码
@@ -129,7 +129,7 @@ public class UserResultParser extends DataHolder {
 		// After the result int the reply holds three strings, an int, six strings, three ints and
 		// three strings, in the order read below.
 		if (data != null) {
-			LogUtil.logInfo("UserResultmData =", Arrays.toString(data));
+			LogUtil.logInfo("UserResultmData =", "length=" + data.length);
 			localIoBuffer = IoBuffer.allocate(data.length, false);
 			localIoBuffer.put(data);
 			localIoBuffer.flip();
