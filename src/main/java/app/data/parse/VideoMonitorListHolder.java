@@ -17,7 +17,7 @@ import app.util.ValueFormatter;
  */
 public class VideoMonitorListHolder extends DataHolder {
 
-    public static VideoMonitorListHolder instance;
+    public static volatile VideoMonitorListHolder instance;
 
     public static VideoMonitorListHolder getInstance() {
         if (instance == null) {
@@ -55,7 +55,7 @@ public class VideoMonitorListHolder extends DataHolder {
      */
     public List<VideoMonitorBean> buildMonitorList(Context ctx, String prefix, List<String> urls) {
         if (null == urls) {
-            monitorList = null;
+            monitorList = new ArrayList<VideoMonitorBean>();
             return monitorList;
         }
 
