@@ -195,7 +195,7 @@ public class DCPowerFragment extends BaseFragment2 implements ItemActionListener
         topGridHelper.setMarginTop(dimen12 * 2);
         topGridHelper.setAutoExpand(false);
         topGridHelper.setPadding(2, 2, 3, 2);
-        topGridHelper.setMargin(20, 20, 20, 20);
+        topGridHelper.setMargin(20, dimen12 * 2, 20, 20);
         topGridAdapter = new GridItemAdapter(context, topGridHelper, 1, ElectricGridBuilder.buildDetailItems(context));
         topGridAdapter.setListener(new TopGridItemListener(this));
 
@@ -204,7 +204,7 @@ public class DCPowerFragment extends BaseFragment2 implements ItemActionListener
         bottomGridHelper.setMarginBottom(dimen12 * 2);
         bottomGridHelper.setAutoExpand(false);
         bottomGridHelper.setPadding(2, 2, 3, 2);
-        bottomGridHelper.setMargin(20, 20, 20, 20);
+        bottomGridHelper.setMargin(20, 20, 20, dimen12 * 2);
         bottomGridAdapter = new GridItemAdapter(context, bottomGridHelper, 1, ElectricGridBuilder.buildSummaryItems(context));
         bottomGridAdapter.setListener(new BottomGridItemListener(this));
 
