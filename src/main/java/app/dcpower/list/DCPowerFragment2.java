@@ -170,9 +170,12 @@ public class DCPowerFragment2 extends BaseFragment2 implements ItemActionListene
         spaces.add("f4f4f4");
         colorAdapter = new TextRowAdapter(context, marginLayoutHelper, 1, spaces);
 
+        MarginLayoutHelper whiteLayoutHelper = new LinearLayoutHelper();
+        whiteLayoutHelper.setMarginTop(space);
+        whiteLayoutHelper.setMarginBottom(space);
         List<String> whites = new ArrayList<>();
         whites.add("ffffff");
-        TextRowAdapter whiteAdapter = new TextRowAdapter(context, marginLayoutHelper, 1, whites);
+        TextRowAdapter whiteAdapter = new TextRowAdapter(context, whiteLayoutHelper, 1, whites);
 
         // 简单列表的设置
         LinearLayoutHelper electricLayoutHelper = new LinearLayoutHelper();
