@@ -62,14 +62,14 @@ public class TelecomCurveSubscriber implements ObservableOnSubscribe<CurveBean> 
             // range is used, and a type 2 start first goes through convertDate. Emptiness is
             // judged on the small start even on the week path.
             sTime = TextUtils.isEmpty(smallStart) ? "" : TimePickerViewSmall.padToPrecision(
-                    (TelecomPowerDetailActivity.getDetailType(activity)==1201 ?TelecomPowerDetailActivity.getSmallTimeEntity(activity).timeStart
+                    (TelecomPowerDetailActivity.getDetailType(activity)==1201 ?smallStart
                             :(dateType == 2 ? DateFormatter.toMonthStart(context, sTime) : sTime)),
-                    (TelecomPowerDetailActivity.getDetailType(activity)==1201 ?TelecomPowerDetailActivity.getSmallTimeEntity(activity).timeType:dateType));
+                    (TelecomPowerDetailActivity.getDetailType(activity)==1201 ?smallType:dateType));
             // End uses padToEnd where start uses padToPrecision; the same branch picks the type
             // for both.
             eTime = TextUtils.isEmpty(smallEnd) ? "" : TimePickerViewSmall.padToEnd(
-                    (TelecomPowerDetailActivity.getDetailType(activity)==1201?TelecomPowerDetailActivity.getSmallTimeEntity(activity).timeEnd:TelecomPowerDetailActivity.getWeekTimeEntity(activity).timeEnd),
-                    (TelecomPowerDetailActivity.getDetailType(activity)==1201?TelecomPowerDetailActivity.getSmallTimeEntity(activity).timeType:TelecomPowerDetailActivity.getWeekTimeEntity(activity).timeType));
+                    (TelecomPowerDetailActivity.getDetailType(activity)==1201?smallEnd:eTime),
+                    (TelecomPowerDetailActivity.getDetailType(activity)==1201?smallType:dateType));
 
             String devId = "";
             int addr = 0;
