@@ -10,7 +10,6 @@ import app.util.LogUtil;
 import com.google.gson.Gson;
 
 import com.nortavo.eva.R;
-import com.nortavo.eva.entity.CurveBean;
 import com.nortavo.eva.entity.DCPModuleBean;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.ui.operation.dcpower.TelecomPowerDetailActivity;
@@ -81,7 +80,7 @@ public class TelecomPowerDetailRequest implements ObservableOnSubscribe<DCPModul
             new RequestSender().send(context, emitter, 1289, 1, string, type);
         } catch (Exception e) {
             e.printStackTrace();
-            CurveBean errorBean = new CurveBean();
+            DCPModuleBean errorBean = new DCPModuleBean();
             errorBean.result = -1112;
             errorBean.desc = context.getString(R.string.ws_close_cnett);
             emitter.onNext(errorBean);
