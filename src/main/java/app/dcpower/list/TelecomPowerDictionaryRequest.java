@@ -8,7 +8,6 @@ import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
 import com.nortavo.eva.R;
-import com.nortavo.eva.entity.ElectricBean;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.entity.pointtable.DictionaryBean;
 import com.nortavo.eva.ui.operation.dcpower.TelecomPowerDetailActivity;
@@ -90,10 +89,10 @@ public class TelecomPowerDictionaryRequest implements ObservableOnSubscribe<Dict
             ex.printStackTrace();
             // The result -1112 is non-zero, so the subscriber treats this as a failed response,
             // not as a stream error.
-            ElectricBean electricBean = new ElectricBean();
-            electricBean.result = -1112;
-            electricBean.desc = appContext.getString(R.string.text_request_data_failure);
-            e.onNext(electricBean);
+            DictionaryBean dictionaryBean = new DictionaryBean();
+            dictionaryBean.result = -1112;
+            dictionaryBean.desc = appContext.getString(R.string.text_request_data_failure);
+            e.onNext(dictionaryBean);
             e.onComplete();
         }
     }
