@@ -10,7 +10,6 @@ import app.util.LogUtil;
 import com.google.gson.Gson;
 
 import com.nortavo.eva.R;
-import com.nortavo.eva.entity.CurveBean;
 import com.nortavo.eva.entity.DCPModuleBean;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.ui.operation.dcpower.TelecomPowerDetailActivity;
@@ -63,9 +62,9 @@ public class TelecomPowerTypeRequest implements ObservableOnSubscribe<DCPModuleB
             final RequestSender sender = new RequestSender();
             sender.send(context, emitter, curveCode, 1, string, devType);
         } catch (Exception e) {
-            // On failure, a CurveBean with result -1112 is emitted and the stream completes.
+            // On failure, a DCPModuleBean with result -1112 is emitted and the stream completes.
             e.printStackTrace();
-            CurveBean errorBean = new CurveBean();
+            DCPModuleBean errorBean = new DCPModuleBean();
             errorBean.result = -1112;
             errorBean.desc = context.getString(R.string.ws_close_cnett);
             emitter.onNext(errorBean);
