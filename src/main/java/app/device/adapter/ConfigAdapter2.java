@@ -58,6 +58,7 @@ public class ConfigAdapter2 extends BaseListAdapter<ConfigItemBean> {
         if (number == 2 || number == 3) {
             imageView.setVisibility(View.GONE);
             layout.setOnClickListener(null);
+            tvNameRt.setAlpha(1F);
             if (number == 2) {
                 if (ValueFormatter.of(mContext).isNumeric(contentRt)) {
                     temp = Integer.parseInt(contentRt);
