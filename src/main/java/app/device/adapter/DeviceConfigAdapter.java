@@ -137,6 +137,8 @@ public class DeviceConfigAdapter extends BaseListAdapter<DeviceConfigureBean> {
             // A cType of 0 shows only the first COM row. With exactly one port, that row is
             // labelled COM-0 and shows that port's address.
             if (size != 1) {
+                tvCom1.setText("COM-0");
+                tvCom1Address.setText("");
                 llCom1.setVisibility(View.VISIBLE);
                 llCom2.setVisibility(View.GONE);
                 llCom3.setVisibility(View.GONE);
