@@ -362,6 +362,7 @@ public class DialogFactoryImpl implements DialogFactory {
             // One Drawable instance is set as the left compound drawable on all three rows.
             Drawable drawable = context.getResources().getDrawable(icon);
             if (drawable != null){
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                 modify.setCompoundDrawables(drawable,null,null,null);
                 move.setCompoundDrawables(drawable,null,null,null);
                 delete.setCompoundDrawables(drawable,null,null,null);
