@@ -450,16 +450,16 @@ public class ResponseHandler extends DataHandler {
                 ElectricBean electricBean = (ElectricBean) ResponseParser.getInstance()
                         .parseResponse(context, code, subData, stringData);
 
-                // electricBean may be null; list is then null, and that null is what reaches
-                // saveElectricBeans.
+                // electricBean may be null; list is then null, and a null list or a failed reply
+                // skips the storage step below.
                 List<ElectricBean> list = (electricBean == null) ? null : electricBean.getmDBList();
 
                 // store the received list locally and log the timing
                 long leng = ElectricBeanManager.getInstance(context).countElectricBeans();
                 // The storage step and its three log lines run only when the count is not
-                // negative; the timestamps logged before and after bracket the save and clear
-                // calls.
-                if (leng >= 0) {
+                // negative and the reply succeeded; the timestamps logged before and after
+                // bracket the save and clear calls.
+                if (leng >= 0 && list != null && electricBean.result == 0) {
                     LogUtil.logInfo(LogUtil.callerTag(), "--保存或删除模块列表数据操作---->网络请求时间="
                             + DateUtils.currentDateTimeMillis());
                     // Clearing runs before saving, so the table keeps this reply's list (saved
