@@ -50,14 +50,15 @@ public class ElecHousekeeperAlertObserver extends BaseObserver<AlertMessageBeanJ
                     ElecHousekeeperActivity.getAlertMessages(activity).clear();
                 if (temp_housekeeper_AlertMessages != null && ElecHousekeeperActivity.getAlertMessages(activity) != null)
                     ElecHousekeeperActivity.getAlertMessages(activity).addAll(temp_housekeeper_AlertMessages);
+                ElecHousekeeperActivity.getAdapter(activity).setData(ElecHousekeeperActivity.getAlertMessages(activity));
 
             } else {
                 if (temp_housekeeper_AlertMessages != null && ElecHousekeeperActivity.getAlertMessages(activity) != null)
                     ElecHousekeeperActivity.getAlertMessages(activity).addAll(temp_housekeeper_AlertMessages);
             }
 
-            // The adapter is refreshed and the page advanced only when the response held alerts.
-            // An empty response leaves the page number unchanged.
+            // The page is advanced, and beyond page 1 the adapter refreshed, only when the response
+            // held alerts. An empty response leaves the page number unchanged.
             if (temp_housekeeper_AlertMessages != null && temp_housekeeper_AlertMessages.size() > 0) {
                 ElecHousekeeperActivity.getAdapter(activity).setData(ElecHousekeeperActivity.getAlertMessages(activity));
                 ElecHousekeeperActivity.nextPage(activity);

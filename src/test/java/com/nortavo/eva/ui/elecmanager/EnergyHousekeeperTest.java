@@ -7,9 +7,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.ListView;
 import android.widget.TextView;
+import app.config.StationManager;
 import com.nortavo.eva.R;
 import com.nortavo.eva.Screens;
 import com.nortavo.eva.entity.ModuleAnalysisBean;
+import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.widget.TimePickerViewSmall;
 import org.junit.After;
 import org.junit.Before;
@@ -68,5 +70,26 @@ public class EnergyHousekeeperTest {
         assertEquals(noted.substring(0, 10), ((TimePickerViewSmall.TimePickedEntity) next.getSerializableExtra("timePick")).timeStart.substring(0, 10));
         LoaderDetailActivity detail = Screens.follow(a, LoaderDetailActivity.class);
         assertEquals("HVAC feeder", ((TextView) detail.findViewById(R.id.text_chartname)).getText().toString());
+    }
+
+    @Test
+    public void pullDownWithNoNotesLeftEmptiesTheList() {
+        ElecHousekeeperActivity a = Robolectric.buildActivity(ElecHousekeeperActivity.class).setup().get();
+        assertTrue(Screens.waitFor(() -> a.adapter.getCount() > 0, 10000));
+        ListView list = a.listView.getRefreshableView();
+        // the station picked meanwhile has no notes (sample.json: all are S0001's); the pull-down asks page 1 again
+        StationBean other = new StationBean();
+        other.setStationID("S0002");
+        StationManager.getInstance().saveStation(other);
+        a.onPullDownToRefresh(a.listView);
+        assertTrue(Screens.waitFor(() -> rows(list) == 0, 10000));
+    }
+
+    private static int rows(ListView list) {
+        int n = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            n += list.getChildAt(i).findViewById(R.id.warning_text) != null ? 1 : 0;
+        }
+        return n;
     }
 }
