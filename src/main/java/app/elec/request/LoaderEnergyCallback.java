@@ -38,7 +38,8 @@ public class LoaderEnergyCallback extends BaseObserver<EnergyBean> {
             return;
         }
 
-        if (energyBean.result != 0) {
+        if (energyBean.result != 0 && LoaderDetailActivity.getTableBeans(activity) != null
+                && !LoaderDetailActivity.getTableBeans(activity).isEmpty()) {
             activity.showToast(context.getString(R.string.string_fault_text) +
                     energyBean.desc, "");
         }
