@@ -232,7 +232,7 @@ public class ElectricAdapter extends DelegateAdapter.Adapter<ElectricAdapter.Ele
             ModuleAttributeBean module1 = modules.get(0);
             ModuleAttributeBean module2 = modules.get(1);
             String strVal1 = module1 == null ? "" : ValueFormatter.of(context).format("" + module1.value);
-            String strVal2 = module1 == null ? "" : ValueFormatter.of(context).format("" + module2.value);
+            String strVal2 = module2 == null ? "" : ValueFormatter.of(context).format("" + module2.value);
             String strAttr1 = module1 == null ? "" : module1.name + ":" + strVal1 + module1.unit;
             String strAttr2 = module2 == null ? "" : module2.name + ":" + strVal2 + module2.unit;
             holder.getAttrView1(holder).setText(strAttr1);
