@@ -109,7 +109,9 @@ public class ElectricAdapter3 extends DelegateAdapter.Adapter<ElectricAdapter3.E
         //init data and view
         ElectricBean bean = items.get(i);
         if (bean == null) {
-            ElectricViewHolder.getTitleText(myHolder).setText("");
+            if (ElectricViewHolder.getTitleText(myHolder) != null) {
+                ElectricViewHolder.getTitleText(myHolder).setText("");
+            }
             return;
         }
         String tipLabel = bean.getUserSubMeteringName();
