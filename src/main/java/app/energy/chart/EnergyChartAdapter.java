@@ -356,7 +356,7 @@ public class EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdapt
 
             rootView = p;
 
-            loadChart(activity == null ? context : activity, lineChart, label);
+            loadChart(activity == null ? context : activity, chart, label);
         }
 
         public RelativeLayout getContainer() {
