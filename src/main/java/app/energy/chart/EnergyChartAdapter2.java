@@ -314,12 +314,12 @@ public class EnergyChartAdapter2 extends DelegateAdapter.Adapter<EnergyChartAdap
 
         // -99 collapses the chart container, and -100 collapses the spacer layout instead. A
         // height of 0 and width of 1 hides the area while it still has layout params. Every other
-        // type gets a fixed x210 chart height.
+        // type gets a fixed x210 chart height unless setContainerVisible(false) hid it.
         if (viewType != -100 && viewType != -99) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             //判断layoutParams
-            params.height = (int) context.getResources().getDimension(R.dimen.x210);
-            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            params.height = containerVisible ? (int) context.getResources().getDimension(R.dimen.x210) : 0;
+            params.width = containerVisible ? ViewGroup.LayoutParams.MATCH_PARENT : 1;
 
             holder.chartContainer.setLayoutParams(params);
         } else if (viewType == -99) {
@@ -341,6 +341,7 @@ public class EnergyChartAdapter2 extends DelegateAdapter.Adapter<EnergyChartAdap
 
     private TimePickerViewSmall smallPicker = null;
     private TimePickerViewWeek weekPicker = null;
+    private boolean containerVisible = true;
 
     private ScrollIndicatorView indicator = null;
     private TextView titleView;
@@ -443,10 +444,11 @@ public class EnergyChartAdapter2 extends DelegateAdapter.Adapter<EnergyChartAdap
     }
 
     /**
-     * Hidden means a height of 0 and a width of 1. This only resizes the container from the last
-     * bind, so a call before any bind does nothing but request a rebind.
+     * Hidden means a height of 0 and a width of 1. This resizes the container from the last bind
+     * and records the choice so that later binds keep it.
      */
     public void setContainerVisible(boolean visible) {
+        containerVisible = visible;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         //判断layoutParams
         if (visible) {

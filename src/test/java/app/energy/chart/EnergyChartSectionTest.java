@@ -102,4 +102,22 @@ public class EnergyChartSectionTest {
         assertTrue(Screens.waitFor(() -> values(charts.get(0)).size() == 24, 10000));
         assertEquals(Collections.nCopies(24, 26.5f), values(charts.get(0)));
     }
+
+    @Test
+    public void aSensorWithOneTableHidesTheOtherTwoCurves() {
+        // protocol 112 lays out three curve sections; sample.json gives the cable trench sensor one point table
+        MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainPageActivity.class)
+                        .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK)).setup().get();
+        assertTrue(Screens.waitFor(() -> main.fragments2 != null, 10000));
+        main.findViewById(R.id.linear_layout_statistics).performClick();
+        SafetyFragment tab = (SafetyFragment) main.fragments2.get(3);
+        assertTrue(Screens.waitFor(() -> card(tab, "Cable trench water") != null, 10000));
+        card(tab, "Cable trench water").performClick();
+        View page = Screens.follow(main, SafetyActivity.class).getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> charts(page).size() == 3 && values(charts(page).get(0)).contains(2.5f), 10000));
+        assertTrue(Screens.waitFor(() -> ((View) charts(page).get(1).getParent()).getHeight() == 0
+                && ((View) charts(page).get(2).getParent()).getHeight() == 0, 5000));
+        assertTrue(((View) charts(page).get(0).getParent()).getHeight() > 0);
+    }
 }
