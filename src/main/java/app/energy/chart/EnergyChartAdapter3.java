@@ -353,7 +353,7 @@ public class EnergyChartAdapter3 extends DelegateAdapter.Adapter<EnergyChartAdap
             }
             //设置图表样式
             initChart(activity == null ? context : activity,
-                    chart,
+                    chartView,
                     unit);
             this.itemView = itemView;
         }
