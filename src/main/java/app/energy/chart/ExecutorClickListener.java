@@ -38,9 +38,8 @@ public class ExecutorClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        // Toggles from the state captured when the row was bound, not from the bean's current
-        // field.
-        executor.isSelected = !selected;
+        // Toggles from the bean's current field, so repeated taps without a rebind alternate.
+        executor.isSelected = !executor.isSelected;
         List<OrderExecutorsBeanJson.ExecutorsBean> executorsBeanList = ExecutorAdapter.getExecutors(adapter);
         // Rows with the clicked userId take the new state and all other rows are cleared. Null
         // entries are skipped. An executor with an empty userId matches no row, so if it is in the
