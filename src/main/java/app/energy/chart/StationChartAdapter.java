@@ -242,7 +242,7 @@ public class StationChartAdapter extends DelegateAdapter.Adapter<StationChartAda
             itemView = view;
             // The activity is used as the context once setDialogShower has supplied one; otherwise
             // the adapter's context is used.
-            bindChart(activity == null ? context : activity, lineChart, title);
+            bindChart(activity == null ? context : activity, chart, title);
         }
 
         public TimePickerViewSmall getSmallPicker() {
