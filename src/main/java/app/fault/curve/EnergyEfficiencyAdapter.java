@@ -229,15 +229,15 @@ public class EnergyEfficiencyAdapter extends
         String costString;
         String chargeStr=ValueFormatter.from(context).format(String.valueOf(charge));
         String dischargeStr=ValueFormatter.from(context).format(String.valueOf(discharge));
-        String chargeFlag=context.getString(R.string.discharge_text)+" : ";
-        String dischargeFlag=context.getString(R.string.sys_charge_text)+" : ";
+        String chargeFlag=context.getString(R.string.sys_charge_text)+" : ";
+        String dischargeFlag=context.getString(R.string.discharge_text)+" : ";
         // Two lines separated by a blank line, each value followed by kWh.
         costString=chargeFlag+chargeStr+"kWh\n\n"+dischargeFlag+dischargeStr+"kWh";
         holder.costText.setText(costString);
-        // Treats soc as a 0–1 fraction against the bar's maximum. The int cast truncates: 0.29 *
-        // 100 is 28.999… in double and shows 28.
+        // Treats soc as a 0–1 fraction against the bar's maximum, rounded to a whole percent: 0.29 *
+        // 100 is 28.999… in double and shows 29.
         double socInt = ValueFormatter.from(context).formatValue(bean.soc,2);
-        int percents = (int) (socInt * 100);
+        int percents = (int) Math.round(socInt * 100);
         LogUtil.logInfo(LogUtil.callerTag(), "--->percents=" + percents);
         ViewHolder.getProgressBar(holder).setProgress(percents);
         //准备显示饼状图

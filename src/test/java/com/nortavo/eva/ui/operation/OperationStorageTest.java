@@ -36,7 +36,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class OperationStorageTest {
     // yesterday's batteryProfile of S0001: charge is the sum of its positive hours, discharge of its negative ones
-    static final String DAY = "Discharge text : 460.00kWh\n\nSys charge text : 414.00kWh";
+    static final String DAY = "Sys charge text : 460.00kWh\n\nDischarge text : 414.00kWh";
     private StubServer server;
 
     @Before
