@@ -283,19 +283,20 @@ public class EnergyStorageAdapter extends DelegateAdapter.Adapter<EnergyStorageA
 			this.itemView = itemView;
 			// Falls back to the adapter's context when no activity has been set.
 			Activity activity1 = activity;
-			// the adapter's chart field is styled here, not the holder's
-			loadChart(activity1 == null ? context : activity, EnergyStorageAdapter.this.chart, title);
+			// styles this holder's chart
+			loadChart(activity1 == null ? context : activity, chart, title);
 
 		}
 
 	}
 
 	/**
-	 * Rebinds the single row. Any exception from the notify is printed and ignored. Titles are not
-	 * rebuilt if they were already filled.
+	 * Rebinds the single row. Any exception from the notify is printed and ignored. Titles are
+	 * cleared so that the rebind rebuilds them from the new bean.
 	 */
 	public void setEnergyBean(EnergyStorageEfficiencyBean bean) {
 		this.energyBean = bean;
+		this.titles = null;
 		try {
 			this.notifyItemChanged(0);
 		} catch (Exception e) {
