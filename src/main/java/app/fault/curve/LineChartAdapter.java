@@ -295,8 +295,8 @@ public class LineChartAdapter extends DelegateAdapter.Adapter<LineChartAdapter.L
             }
 
             this.rootView = itemView;
-            // styles the adapter's current chart, not this holder's
-            drawLineChart(LineChartAdapter.this, activity ==null ? context : activity,getLineChart(LineChartAdapter.this),title);
+            // styles this holder's chart
+            drawLineChart(LineChartAdapter.this, activity ==null ? context : activity,lineChart,title);
 
         }
     }
