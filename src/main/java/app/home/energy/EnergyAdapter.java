@@ -152,6 +152,7 @@ public class EnergyAdapter extends DelegateAdapter.Adapter<EnergyAdapter.EnergyV
             holder.getCarbonLabel().setText("碳排放:");
         }
 
+        holder.newEnergyLayout.setVisibility(data.pageType==1?View.VISIBLE:View.GONE);
         double pollute_0=mainEnergyBean.carbon;
         pollute_0= ValueFormatter.getInstance(context).round(pollute_0,1);
         String pollute_text = String.valueOf(pollute_0);
@@ -501,7 +502,7 @@ public class EnergyAdapter extends DelegateAdapter.Adapter<EnergyAdapter.EnergyV
 
             newEnergyLayout=root.findViewById(R.id.rl_report_new_energy_next);
             newEnergyLayout.setVisibility(View.GONE);
-            newEnergyLayout.setVisibility(data.pageType==1?View.VISIBLE:View.GONE);
+            newEnergyLayout.setVisibility(data!=null&&data.pageType==1?View.VISIBLE:View.GONE);
 
             pieChart = root.findViewById(R.id.pieChart_report);
             // setupPieChart returns null when the context or chart is null, and that null replaces
