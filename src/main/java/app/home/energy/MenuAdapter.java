@@ -112,6 +112,12 @@ public class MenuAdapter extends DelegateAdapter.Adapter<MenuAdapter.MenuViewHol
                 }
             }
         }
+        MenuViewHolder.getMenuItem2(holder).setVisibility(View.GONE);
+        MenuViewHolder.getMenuItem4(holder).setVisibility(View.GONE);
+        MenuViewHolder.getMenuItem3(holder).setVisibility(View.GONE);
+        MenuViewHolder.getDivider1(holder).setVisibility(View.GONE);
+        MenuViewHolder.getDivider2(holder).setVisibility(View.GONE);
+        MenuViewHolder.getDivider3(holder).setVisibility(View.GONE);
         int itemCount = dataList.size();
         if (itemCount > 0) {
             for (MainFragmentBean b : dataList) {
@@ -119,8 +125,8 @@ public class MenuAdapter extends DelegateAdapter.Adapter<MenuAdapter.MenuViewHol
                     long code = b.getCode();
                     String nickName = b.getName();
                     // 20050100 maps to menuItem2/label1, 20050200 to menuItem4/label2, and
-                    // 20050300 to menuItem3/label3. Items are only made visible here; they start
-                    // hidden in the holder constructor. A duplicate code overwrites the label with
+                    // 20050300 to menuItem3/label3. Items are hidden before this loop on every
+                    // bind and only made visible here. A duplicate code overwrites the label with
                     // the later nickname.
                     if (code == 20050100) {
                         MenuViewHolder.getMenuItem2(holder).setVisibility(View.VISIBLE);
