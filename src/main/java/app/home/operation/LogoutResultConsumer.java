@@ -28,10 +28,10 @@ public class LogoutResultConsumer extends BaseObserver<Integer> {
     @Override
     public void onResult(Integer result) {
         LogUtil.logInfo(LogUtil.callerTag(), "--- userfragment onLogout-- result=" + result);
-        // The application context, which falls back to the application when detached, needs
+        // The application's context, which stays valid when the fragment is detached, needs
         // FLAG_ACTIVITY_NEW_TASK to start an activity. It does not depend on the host that is
         // finished next.
-        Context context = fragment.getApplicationContext();
+        Context context = EApplication.getInstance().getApplicationContext();
         final Intent intent = new Intent();
         intent.setClass(context, LoginActivity.class);
         intent.setAction("android.ontech.schemeurl.login.check.update.activity");
@@ -42,7 +42,9 @@ public class LogoutResultConsumer extends BaseObserver<Integer> {
         // Login is started first; the host, the other activities and the station screen are
         // finished afterwards.
         final MainActivity activity = (MainActivity) fragment.getActivity();
-        activity.finishSelf();
+        if (null != activity) {
+            activity.finishSelf();
+        }
         final EApplication application = EApplication.getInstance();
         application.finishNonMainActivities();
         // finish station location activity
