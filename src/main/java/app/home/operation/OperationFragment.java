@@ -106,6 +106,7 @@ public class OperationFragment extends BaseStationFragment implements View.OnCli
     public void onDestroy() {
         super.onDestroy();
         releaseAdapter();
+        unregisterListeners();
         // The number passed to cancelTimer only appears in the log, to tell which path stopped the
         // timer.
         cancelTimer(2);
@@ -115,6 +116,7 @@ public class OperationFragment extends BaseStationFragment implements View.OnCli
     public void onDestroyViewLazy() {
         super.onDestroyViewLazy();
         releaseAdapter();
+        unregisterListeners();
         cancelTimer(2);
     }
 
@@ -230,6 +232,16 @@ public class OperationFragment extends BaseStationFragment implements View.OnCli
     private void releaseAdapter() {
         if (adapter != null) {
             adapter.release();
+        }
+    }
+
+    private void unregisterListeners() {
+        if (getActivity() instanceof MainActivity) {
+            ((MainActivity) getActivity()).setPageChangeListener(null);
+        }
+        // The registry is global: a listener that another fragment has set since stays.
+        if (ListenerRegistry.getInstance().getSuccessListener() == this) {
+            ListenerRegistry.getInstance().setSuccessListener(null);
         }
     }
 
