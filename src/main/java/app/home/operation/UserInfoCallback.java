@@ -40,6 +40,8 @@ public class UserInfoCallback extends BaseObserver<UserBean> {
         }
         else {
             UserFragment.callHideProgress(owner);
+            ((MainActivity) owner.getActivity()).showToast(context.getString(R.string.error_user_login_failed), "");
+            return;
         }
         // Progress is hidden whatever the result. The name and avatar below come from the bean
         // stored on the fragment, not from the response t.
