@@ -144,9 +144,14 @@ public class ProjectTreeAdapter extends BaseTreeAdapter {
                 }
                 ProjectBean temp = (ProjectBean) item;
                 int node = temp.getNode();
-                // Only rows with node 0 get text, icons, background and a click listener. Node 2
-                // and other values bind nothing here.
-                if (node == 2) {
+                // Only rows with node 0 get text, icons, background and a click listener. Rows
+                // with other node values are cleared of them here.
+                if (node != 0) {
+                    projectItemHolder.titleView.setText("");
+                    projectItemHolder.iconView.setImageResource(0);
+                    projectItemHolder.arrowView.setImageResource(0);
+                    projectItemHolder.container.setBackgroundResource(2131231249);
+                    projectItemHolder.container.setOnClickListener(null);
                 } else if (node == 0) {
                     String name = temp.getProjectName();
                     name = TextUtils.isEmpty(name) ? "" : name;
