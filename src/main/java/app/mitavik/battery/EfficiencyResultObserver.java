@@ -46,9 +46,9 @@ public class EfficiencyResultObserver extends BaseObserver<EnergyStorageEfficien
         int resultCode = result.result;
         if (resultCode == 0) {
             double soc = result.soc;
-            // SOC is a fraction and the int cast truncates. If round gives 0.29, the product is
-            // 28.999999999999996 as a double and the bar shows 28.
-            int percents = (int) (ValueFormatter.getInstance(context).round(soc, 2) * 100);
+            // SOC is a fraction, so the product is rounded to a whole percent. If round gives 0.29,
+            // the product is 28.999999999999996 as a double and the bar shows 29.
+            int percents = (int) Math.round(ValueFormatter.getInstance(context).round(soc, 2) * 100);
             LogUtil.logInfo(LogUtil.callerTag(), "--->percents="+percents);
             BatteryAnalysisActivity.getEfficiencyProgress(activity).setProgress(percents);
             //刷新充电
