@@ -52,15 +52,17 @@ public class MicroGridSuccessCallback extends BaseObserver<EnergyStorageEfficien
 			LogUtil.logInfo(LogUtil.callerTag(), "-->bean=" + bean.toString());
 		}
 
-		// When surplus is set, PV power reloads whatever the result. Otherwise the error text for
-		// result is shown.
+		// When surplus is set, PV power reloads whatever the result. Otherwise loading ends and
+		// the error text is shown for a non-zero result.
 		if (surplus) {
 			MicroGridAnalysisActivity.reloadPvPower(activity, true);
 		} else {
 			MicroGridAnalysisActivity.dismissLoading(activity);
-			String reason = context.getString(R.string.string_get_error_reason);
-			reason = reason + SystemTools.getInstance(context).getErrorMessage(context, result);
-			activity.showToast(reason, "");
+			if (result != 0) {
+				String reason = context.getString(R.string.string_get_error_reason);
+				reason = reason + SystemTools.getInstance(context).getErrorMessage(context, result);
+				activity.showToast(reason, "");
+			}
 		}
 	}
 }
