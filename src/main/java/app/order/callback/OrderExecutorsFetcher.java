@@ -48,8 +48,7 @@ public class OrderExecutorsFetcher implements ObservableOnSubscribe<OrderExecuto
 			AlarmMessageBean errBean = new AlarmMessageBean();
 			errBean.result = -1112;
 			errBean.desc = context.getString(R.string.string_format_json_error);
-			emitter.onNext(errBean);
-			emitter.onComplete();
+			emitter.onError(new Exception(errBean.result + ": " + errBean.desc, ex));
 		}
 	}
 }
