@@ -52,6 +52,7 @@ public class AlarmListCallback extends BaseObserver<MessageBean> {
             if (CircuitBreakerFragment.getPage(fragment) == 1) {
                 if (CircuitBreakerFragment.getItems(fragment) != null && CircuitBreakerFragment.getItems(fragment).size() > 0) {
                     CircuitBreakerFragment.getItems(fragment).clear();
+                    CircuitBreakerFragment.getListAdapter(fragment).notifyDataSetChanged();
                 }
 
                 if (list != null && CircuitBreakerFragment.getItems(fragment) != null) {

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import app.config.StationManager;
 import app.fault.curve.FaultCurveAdapter;
 import app.pdp.loader.CircuitBreakerFragment;
+import app.pdp.loader.RefreshHandler;
 import com.nortavo.eva.R;
 import com.nortavo.eva.Screens;
+import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.entity.json.FaultAnalysisCurveBean;
 import com.nortavo.eva.ui.operation.distribution.DistributionPlantTest;
 import com.nortavo.eva.ui.operation.distribution.MDMicroGridActivity;
@@ -94,6 +97,18 @@ public class DistributionBreakerFaultTest {
         tabs.getChildAt(3).performClick();
         assertTrue(Screens.waitFor(() -> FaultCurveAdapter.getCurveBean(curve) != shown
                 && wave(curve).equals(Arrays.asList(100f, 350f, 612f, 0f)), 10000));
+    }
+
+    @Test
+    public void refreshWithAnEmptyFirstPageEmptiesTheList() {
+        SDBCircuitBreakerActivity faults = openFaults();
+        firstRow(faults, 0);
+        CircuitBreakerFragment page = (CircuitBreakerFragment) faults.getSupportFragmentManager().getFragments().get(0);
+        // the current station becomes S0002, which has no breaker faults, and the list is pulled again
+        StationManager.getInstance().saveStation(new StationBean("P001", "S0002", "Harbour PV Roof"));
+        new RefreshHandler(page).onRefreshBegin(page.refreshLayout);
+        assertTrue(Screens.waitFor(() -> page.recyclerView.getLayoutManager().findViewByPosition(0) == null
+                || page.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.messageNameText) == null, 10000));
     }
 
     private static List<Float> wave(FaultCurveAdapter curve) {
