@@ -30,6 +30,9 @@ import in.srain.cube.views.ptr.util.PtrLocalDisplay;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -64,6 +67,7 @@ public class CircuitBreakerFragment extends BaseFragment2 implements ItemEventLi
     public int position = 1;
     // 消息对象列表
     public List<MessageBean.MessageItemBean> items = new ArrayList<>();
+    private final CompositeDisposable loadDisposables = new CompositeDisposable();
 
     // 供监听及回调类访问的静态方法
     public static int getPage(CircuitBreakerFragment fragment) {
@@ -141,6 +145,7 @@ public class CircuitBreakerFragment extends BaseFragment2 implements ItemEventLi
     @Override
     public void onDestroyViewLazy() {
         super.onDestroyViewLazy();
+        loadDisposables.clear();
         // Closes the dialog and stops the refresh animation so neither outlives the view.
         dismissLoading();
     }
@@ -257,6 +262,12 @@ public class CircuitBreakerFragment extends BaseFragment2 implements ItemEventLi
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) {
+                        loadDisposables.add(d);
+                    }
+                })
                 .subscribe(new AlarmListCallback(this, context));
     }
 
