@@ -23,7 +23,7 @@ public class EnergyStorageCallback extends BaseObserver<EnergyStorageEfficiencyB
 
     @Override
     public void onResult(EnergyStorageEfficiencyBean energyStorageEfficiencyBean) {
-        if (fragment.getActivity() != null && fragment.getActivity().isFinishing()) {
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             EnergyAnalysisFragment.closeLoading(fragment);
             return;
         }
