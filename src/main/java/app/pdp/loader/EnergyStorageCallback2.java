@@ -38,7 +38,9 @@ public class EnergyStorageCallback2 extends BaseObserver<EnergyStorageEfficiency
         }
 
         if (bean == null) {
-            ((MitavikActivity) fragment.getActivity()).showToast(context.getString(R.string.net_errorinfo), "");
+            if (fragment.getActivity() != null) {
+                ((MitavikActivity) fragment.getActivity()).showToast(context.getString(R.string.net_errorinfo), "");
+            }
             EnergyAnalysisFragment.closeLoading(fragment);
             return;
         }
@@ -155,7 +157,9 @@ public class EnergyStorageCallback2 extends BaseObserver<EnergyStorageEfficiency
                 error = SystemTools.getInstance(context).getErrorMessage(context, result);
                 error = prefix + error;
 
-                ((MitavikActivity) fragment.getActivity()).showToast(error, "");
+                if (fragment.getActivity() != null) {
+                    ((MitavikActivity) fragment.getActivity()).showToast(error, "");
+                }
             }
         }
     }
