@@ -35,7 +35,9 @@ public class EnergyStorageObserver extends BaseObserver<EnergyStorageEfficiencyB
             // A null bean shows the generic message and stops. Nothing is chained, even when
             // refresh is true.
             if (bean == null) {
-                ((MitavikActivity) fragment.getActivity()).showToast(context.getString(2131559291),"");
+                if (fragment.getActivity() != null) {
+                    ((MitavikActivity) fragment.getActivity()).showToast(context.getString(2131559291),"");
+                }
                 EnergyAnalysisFragment.closeLoading(fragment);
                 return;
             } else {
@@ -53,7 +55,7 @@ public class EnergyStorageObserver extends BaseObserver<EnergyStorageEfficiencyB
                 EnergyAnalysisFragment.loadStorage(fragment, this.refresh);
             } else {
                 EnergyAnalysisFragment.closeLoading(fragment);
-                if (result != 0) {
+                if (result != 0 && fragment.getActivity() != null) {
                     // The toast text is a fixed prefix followed by the message SystemTools gives
                     // for the result code.
                     String error = context.getString(
