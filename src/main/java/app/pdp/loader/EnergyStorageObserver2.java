@@ -41,7 +41,9 @@ public class EnergyStorageObserver2 extends BaseObserver<EnergyStorageEfficiency
         }
         // A null reply is shown as a network error through the host MitavikActivity.
         if (energyStorageEfficiencyBean == null) {
-            ((MitavikActivity) fragment.getActivity()).showToast(context.getString(R.string.errinternet), "");
+            if (fragment.getActivity() != null) {
+                ((MitavikActivity) fragment.getActivity()).showToast(context.getString(R.string.errinternet), "");
+            }
             closeLoading(fragment);
             return;
         }
@@ -57,7 +59,7 @@ public class EnergyStorageObserver2 extends BaseObserver<EnergyStorageEfficiency
             loadPowerFactor(fragment, refresh);
         } else {
             closeLoading(fragment);
-            if (energyStorageEfficiencyBean.result != 0) {
+            if (energyStorageEfficiencyBean.result != 0 && fragment.getActivity() != null) {
                 String errorMessage = context.getString(R.string.loadfailed) + SystemTools.getInstance(context).getErrorMessage(context, energyStorageEfficiencyBean.result);
                 ((MitavikActivity) fragment.getActivity()).showToast(errorMessage, "");
             }
