@@ -24,8 +24,8 @@ public class EnergyStorageResponseCallback extends BaseObserver<EnergyStorageEff
     }
     @Override
     public void onResult(EnergyStorageEfficiencyBean energyStorageEfficiencyBean) {
-        // A null activity does not stop processing here.
-        if (fragment.getActivity() != null && fragment.getActivity().isFinishing()) {
+        // A null or finishing activity stops processing here.
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             EnergyAnalysisFragment.closeLoading(fragment);
             return;
         }
@@ -53,7 +53,9 @@ public class EnergyStorageResponseCallback extends BaseObserver<EnergyStorageEff
                 ((MitavikActivity) fragment.getActivity()).showMessage(builder.toString(), "");
             }
         }
-        // Runs on both branches, including after the chained load has started.
-        EnergyAnalysisFragment.closeLoading(fragment);
+        // Runs only when no chained load has been started.
+        if (!loadMore) {
+            EnergyAnalysisFragment.closeLoading(fragment);
+        }
     }
 }
