@@ -22,15 +22,18 @@ public class SaveDataSource implements ObservableOnSubscribe<Integer> {
 
     @Override
     public void subscribe(ObservableEmitter<Integer> emitter) {
-        // A build failure closes the dialog but still falls through to emit a code.
+        // A build failure closes the dialog and ends in an error, which ErrorCodeMapper turns into
+        // -1100.
         try {
             DCPowerActivity.buildPageBeans(activity, context, list);
         } catch (Exception e) {
             DCPowerActivity.hideProgressDialog(activity);
             e.printStackTrace();
+            emitter.onError(e);
+            return;
         }
         // A null or empty list emits -99, which ResultCallback shows as the empty tip. Otherwise
-        // it emits 0, even if the build threw.
+        // it emits 0.
         if (list == null || list.size() < 1) {
             emitter.onNext(-99);
             emitter.onComplete();
