@@ -76,6 +76,7 @@ public class AlertListObserver
                 if (alertMessages != null && ElectricDetailFragment.getAlertMessages(fragment) != null) {
                     ElectricDetailFragment.getAlertMessages(fragment).addAll(alertMessages);
                 }
+                ElectricDetailFragment.getAlertAdapter(fragment).setData(ElectricDetailFragment.getAlertMessages(fragment));
             } else {
                 if (alertMessages != null && ElectricDetailFragment.getAlertMessages(fragment) != null) {
                     ElectricDetailFragment.getAlertMessages(fragment).addAll(alertMessages);

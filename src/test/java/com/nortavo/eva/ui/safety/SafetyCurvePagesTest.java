@@ -10,14 +10,18 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import app.safety.request.ElectricDetailFragment;
 import app.safety.request.EnergyChartFragment;
+import app.safety.request.PullRefreshHandler;
 import app.safety.request.SafetyCurveFragment;
 import com.github.mikephil.chart_3_0_1v.charts.LineChart;
 import com.github.mikephil.chart_3_0_1v.data.ChartData;
 import com.github.mikephil.chart_3_0_1v.interfaces.datasets.IDataSet;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.nortavo.eva.R;
 import com.nortavo.eva.Screens;
 import com.nortavo.eva.ui.main.SafetyTabTest;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+import java.lang.reflect.Field;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -109,5 +113,29 @@ public class SafetyCurvePagesTest {
         page(tab, "Room temperature", SafetyCurveFragment.class, "Temperature(C)|26.50|Humidity(%)|48.00|", "26.5..26.5");
         page(tab, "SF6 gas", ElectricDetailFragment.class, "SF6(ppm)|310.00|O2(%)|20.80|", "310.0..310.0");
         page(tab, "Lighting feeder", EnergyChartFragment.class, "Active power(kW)|", "..");
+    }
+
+    @Test
+    public void detailPageAlertGoneAtTheServerLeavesTheListOnRefresh() throws Exception {
+        // an alarm of the SF6 sensor (SG01/5) is listed under its detail page
+        Field data = StubServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        JsonArray alarms = ((JsonObject) data.get(server)).getAsJsonArray("alarms");
+        JsonObject alarm = alarms.get(0).getAsJsonObject().deepCopy();
+        alarm.addProperty("addr", 5);
+        alarm.addProperty("name", "SF6 above 1000 ppm");
+        alarms.add(alarm);
+        SafetyActivity a = SafetyTabTest.tapCard(SafetyTabTest.openTab(), "SF6 gas", SafetyActivity.class);
+        assertTrue(Screens.waitFor(() -> a.pagerAdapter != null, 10000));
+        ElectricDetailFragment page = (ElectricDetailFragment) a.pagerAdapter.getCurrentFragment();
+        assertTrue(Screens.waitFor(() -> SafetyDevicePagerTest.texts(content(page)).contains("SF6 above 1000 ppm"), 10000));
+        RecyclerView list = page.getView().findViewById(R.id.verticalRecyclerView);
+        int rows = list.getAdapter().getItemCount();
+
+        // the alarm is deleted at the server: a pull to refresh drops its row
+        alarms.remove(alarm);
+        new PullRefreshHandler(page).onRefreshBegin(null);
+        assertTrue(Screens.waitFor(() -> !page.progressDialog.isShowing() && page.getAlertMessages().isEmpty(), 10000));
+        assertEquals(rows - 1, list.getAdapter().getItemCount());
     }
 }
