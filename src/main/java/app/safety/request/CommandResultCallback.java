@@ -103,6 +103,7 @@ public class CommandResultCallback extends BaseObserver<ResultJsonBean> {
                 if (TeleControlFragment.getSecondaryControlAdapter(host) != null) {
                     TeleControlFragment.getSecondaryControlAdapter(host).replaceItems(TeleControlFragment.getControlBeans(host));
                 }
+                TeleControlFragment.hideProgress(host);
             }
         }
     }
