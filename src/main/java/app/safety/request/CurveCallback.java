@@ -113,9 +113,9 @@ public class CurveCallback extends BaseObserver<CurveBean> {
                             if (bean != null) {
                                 SafetyCurveFragment.setCombId(owner, bean.CombId);
                                 String title = bean.unit;
+                                owner.delayMillis = 200;
+                                SafetyCurveFragment.loadDataDelayedFor(owner);
                             }
-                            owner.delayMillis = 200;
-                            SafetyCurveFragment.loadDataDelayedFor(owner);
                         } else {
                             SafetyCurveFragment.hideProgressFor(owner);
                         }
@@ -132,9 +132,9 @@ public class CurveCallback extends BaseObserver<CurveBean> {
                             if (bean != null) {
                                 SafetyCurveFragment.setCombId(owner, bean.CombId);
                                 String title = bean.unit;
+                                owner.delayMillis = 500;
+                                SafetyCurveFragment.loadDataDelayedFor(owner);
                             }
-                            owner.delayMillis = 500;
-                            SafetyCurveFragment.loadDataDelayedFor(owner);
                         } else {
                             SafetyCurveFragment.hideProgressFor(owner);
                         }
@@ -157,14 +157,15 @@ public class CurveCallback extends BaseObserver<CurveBean> {
                             subList.addAll(tempList);
                         }
                         SafetyCurveFragment.getEnergyAdapter(owner).setUnitAndStations(label, subList);
+                        SafetyCurveFragment.getMainTableAdapter(owner).notifyDataSetChanged();
                         if (position + 1 < tableCount) {
                             DictionaryBean.TableBean bean =
                                     (DictionaryBean.TableBean) SafetyCurveFragment.getTableBeans(owner).get(position + 1);
                             if (bean != null) {
                                 SafetyCurveFragment.setCombId(owner, bean.CombId);
                                 String title = bean.unit;
+                                SafetyCurveFragment.loadDataDelayedFor(owner);
                             }
-                            SafetyCurveFragment.loadDataDelayedFor(owner);
                         }
                     } else if (position == 1) {
                         List<StationEnergyBean> subList = new ArrayList<StationEnergyBean>();
