@@ -339,7 +339,10 @@ public class ElectricDetailFragment extends BaseFragment2 implements DataInputCa
         List<String> statusData = new ArrayList<>();
         statusData.add("f4f4f4");
         statusAdapter = new TextRowAdapter(appContext, statusHelper, 1, statusData);
-        footerStatusAdapter = new TextRowAdapter(appContext, statusHelper, 1, statusData);
+        MarginLayoutHelper footerStatusHelper = new LinearLayoutHelper();
+        footerStatusHelper.setMarginTop(statusSpace);
+        footerStatusHelper.setMarginBottom(statusSpace);
+        footerStatusAdapter = new TextRowAdapter(appContext, footerStatusHelper, 1, statusData);
 
         //管理器2：放置主信息区
         LinearLayoutHelper mainInfoHelper = new LinearLayoutHelper();
@@ -730,6 +733,7 @@ public class ElectricDetailFragment extends BaseFragment2 implements DataInputCa
                     case 2: {
                         if (tertiaryEnergyAdapter != null) {
                             tertiaryEnergyAdapter.updateTables(tables);
+                            tertiaryEnergyAdapter.setViewType(protocolFlag);
                         }
                         break;
                     }
