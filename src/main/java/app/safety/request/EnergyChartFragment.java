@@ -251,6 +251,7 @@ public class EnergyChartFragment extends BaseFragment2 implements PullToRefreshB
         // before anything reloads.
         if (alertMessages.size() > 0) {
             alertMessages.clear();
+            alertAdapter.notifyDataSetChanged();
         }
         pageNumber = 1;
         switch (deviceType) {
