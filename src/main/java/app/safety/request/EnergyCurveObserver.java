@@ -129,6 +129,8 @@ public class EnergyCurveObserver extends BaseObserver<CurveBean> {
             }
         }
         //进度条隐藏
-        ElectricDetailFragment.invokeDismissDialog(fragment);
+        if (result == 0 && protocolType != 103) {
+            ElectricDetailFragment.invokeDismissDialog(fragment);
+        }
     }
 }
