@@ -18,8 +18,8 @@ public class MainFragmentLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // Opens the edit dialog for this item.
         tabHolder.activity.showEditDialog(item);
-        // Returning false leaves the long click unconsumed, so a normal click can still follow on
+        // Returning true consumes the long click, so no normal click follows on
         // release.
-        return false;
+        return true;
     }
 }
