@@ -120,9 +120,10 @@ public class ProtocolCurveObserver extends BaseObserver<CurveBean> {
                     //查询三次能流的数据
                     ElectricDetailFragment.invokeLoadTimeline(fragment);
                 }
+            } else {
+                //进度条隐藏
+                ElectricDetailFragment.invokeDismissDialog(fragment);
             }
         }
-        //进度条隐藏
-        ElectricDetailFragment.invokeDismissDialog(fragment);
     }
 }
