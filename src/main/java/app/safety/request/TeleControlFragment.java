@@ -35,6 +35,7 @@ import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.nortavo.eva.EApplication;
 import com.nortavo.eva.commonwrapper.vlayout.FixedVirtualLayoutManager;
 import com.nortavo.eva.entity.DataRowBean;
@@ -57,6 +58,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -120,6 +122,8 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
      * onItemChosen sends this value as the command; it starts at 5.
      */
     public int commandType = 5; //命令类型
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Taps from the primary list go through this listener; taps from the secondary list go through
@@ -311,6 +315,7 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
     @Override
     public void onDestroyViewLazy() {
         super.onDestroyViewLazy();
+        disposables.clear();
         // The dialog is dismissed when the view is destroyed, so it does not outlive the
         // fragment's view.
         hideProgress();
@@ -479,11 +484,17 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
         TextRowAdapter dividerAdapter1 = new TextRowAdapter(applicationContext, lineHelper10, 1, dividerBeans);
 
         //分隔行
-        dividerAdapter = new TextRowAdapter(applicationContext, lineHelper10, 1, dividerBeans);
+        MarginLayoutHelper lineHelper11 = new LinearLayoutHelper();
+        lineHelper11.setMargin(0, inset12, 0, inset12);
+        dividerAdapter = new TextRowAdapter(applicationContext, lineHelper11, 1, dividerBeans);
 
-        spacerAdapter = new TextRowAdapter(applicationContext, lineHelper10, 1, dividerBeans);
+        MarginLayoutHelper lineHelper12 = new LinearLayoutHelper();
+        lineHelper12.setMargin(0, inset12, 0, inset12);
+        spacerAdapter = new TextRowAdapter(applicationContext, lineHelper12, 1, dividerBeans);
 
-        TextRowAdapter dividerAdapter2 = new TextRowAdapter(applicationContext, lineHelper10, 1, dividerBeans);
+        MarginLayoutHelper lineHelper13 = new LinearLayoutHelper();
+        lineHelper13.setMargin(0, inset12, 0, inset12);
+        TextRowAdapter dividerAdapter2 = new TextRowAdapter(applicationContext, lineHelper13, 1, dividerBeans);
 
         //能耗总览
         LinearLayoutHelper energyHelper = new LinearLayoutHelper();
@@ -539,7 +550,7 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
         // This is step one of a chained load: cached DB rows, then the dictionary, then the
         // network device list, then the device status. Each step starts the next from its
         // subscriber on the main thread.
-        Observable.create(new ObservableOnSubscribe<List<ModuleTeleControlBean>>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<List<ModuleTeleControlBean>>() {
             @Override
             public void subscribe(final ObservableEmitter<List<ModuleTeleControlBean>> emitter) throws Exception {
                 List<ModuleTeleControlBean> dbBeans = new ArrayList<>();
@@ -576,7 +587,7 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
                         //加载数据字典
                         loadDictionaryData();
                     }
-                });
+                }));
     }
 
     //加载数据字典
@@ -592,7 +603,7 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
         // the toast can then tell "had tables before" (request_tip_5) apart from "never had any"
         // (request_tip_1).
         final int tableSize = tableBeans == null ? 0 : tableBeans.size();
-        Observable.create(new ObservableOnSubscribe<DictionaryBean>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<DictionaryBean>() {
             @Override
             public void subscribe(ObservableEmitter<DictionaryBean> e) throws Exception {
                 DictionaryBean dictionaryResult = null;
@@ -647,7 +658,7 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
                         // empty dictionary still lets the rest of the chain run.
                         loadDeviceList();
                     }
-                });
+                }));
     }
 
     /**
@@ -700,7 +711,7 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
             hideProgress();
             return;
         }
-        Observable.create(new ObservableOnSubscribe<List<ModuleTeleControlBean>>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<List<ModuleTeleControlBean>>() {
             @Override
             public void subscribe(final ObservableEmitter<List<ModuleTeleControlBean>> emitter) throws Exception {
                 List<ModuleTeleControlBean> dbBeans = new ArrayList<>();
@@ -749,7 +760,7 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
                         //加载状态命令
                         loadStatusList();
                     }
-                });
+                }));
     }
 
     //加载设备状态
@@ -760,7 +771,7 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
             hideProgress();
             return;
         }
-        Observable.create(new ObservableOnSubscribe<List<ModuleTeleControlBean>>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<List<ModuleTeleControlBean>>() {
             @Override
             public void subscribe(final ObservableEmitter<List<ModuleTeleControlBean>> emitter) throws Exception {
                 // A DB exception here is not caught locally. onErrorReturn turns it into an empty
@@ -790,7 +801,7 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
                         // the spinner on the normal path. The earlier steps leave it showing.
                         hideProgress();
                     }
-                });
+                }));
     }
 
     /**
@@ -923,7 +934,7 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
                     ((SafetyActivity) getActivity()).showToast(applicationContext.getString(R.string.request_tip_9), "");
                 } else {
                     //转换对象
-                    ModuleTeleControlBean body = new Gson().fromJson(result, ModuleTeleControlBean.class);
+                    ModuleTeleControlBean body = parseControlBean(result);
                     // The dialog text is the sensor id, then the reply's errmsg, then the
                     // sensor_30 label followed by retValue, one per line.
                     if (body != null) {
@@ -1145,10 +1156,10 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
                 eventListener.onItemEvent(commandType, -98, null);
             }
         }
-        // The delay is applied after the request, so the status query runs as soon as this is
-        // subscribed and only its result is held back by delayMillis. With 5000 the answer reaches
-        // the UI about five seconds after the query was sent.
-        Observable.create(new ObservableOnSubscribe<String>() {
+        // The delay is applied before the request, so the status query is sent only after
+        // delayMillis has passed. With 5000 the query goes out about five seconds after this is
+        // called.
+        disposables.add(Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(final ObservableEmitter<String> emitter) throws Exception {
                 // The poll always queries with command 5, whatever commandType started it.
@@ -1164,7 +1175,7 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
                 throwable.printStackTrace();
                 return "";
             }
-        }).delay(delayMillis, TimeUnit.MILLISECONDS)
+        }).delaySubscription(delayMillis, TimeUnit.MILLISECONDS, Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1196,7 +1207,19 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
                         }
                         ((SafetyActivity) getActivity()).showToast(getString(R.string.sensor_1) + body.getErrmsg(), "");
                     }
-                });
+                }));
+    }
+
+    private ModuleTeleControlBean parseControlBean(String result) {
+        if (TextUtils.isEmpty(result)) {
+            return null;
+        }
+        try {
+            return new Gson().fromJson(result, ModuleTeleControlBean.class);
+        } catch (JsonParseException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     //延时关闭对话框
