@@ -47,10 +47,10 @@ public class HikLoginSubscriber implements ObservableOnSubscribe<Integer>{
         LogUtil.logInfo(LogUtil.callerTag(),"---登录海康摄像头的打印--->devItem=-->ip="+ip+"-->mbPort="+mport);
         HCNetSDKByJNA.NET_DVR_USER_LOGIN_INFO m_strLoginInfo = new HCNetSDKByJNA.NET_DVR_USER_LOGIN_INFO();//设备登录信息
         // Each string is copied into a fixed native field, with the copy count taken from the
-        // string's char length.
-        System.arraycopy(devItem.m_struNetInfo.m_szIp.getBytes(), 0, m_strLoginInfo.sDeviceAddress, 0, devItem.m_struNetInfo.m_szIp.length());// 设备IP地址或者域名
-        System.arraycopy(devItem.m_struNetInfo.m_szUserName.getBytes(), 0, m_strLoginInfo.sUserName, 0, devItem.m_struNetInfo.m_szUserName.length());
-        System.arraycopy(devItem.m_struNetInfo.m_szPassword.getBytes(), 0, m_strLoginInfo.sPassword, 0, devItem.m_struNetInfo.m_szPassword.length());
+        // string's encoded byte length.
+        System.arraycopy(devItem.m_struNetInfo.m_szIp.getBytes(), 0, m_strLoginInfo.sDeviceAddress, 0, devItem.m_struNetInfo.m_szIp.getBytes().length);// 设备IP地址或者域名
+        System.arraycopy(devItem.m_struNetInfo.m_szUserName.getBytes(), 0, m_strLoginInfo.sUserName, 0, devItem.m_struNetInfo.m_szUserName.getBytes().length);
+        System.arraycopy(devItem.m_struNetInfo.m_szPassword.getBytes(), 0, m_strLoginInfo.sPassword, 0, devItem.m_struNetInfo.m_szPassword.getBytes().length);
         // parseInt throws on a non-numeric port, out of subscribe. The short cast keeps the low 16
         // bits, so 8000 stays 8000.
         m_strLoginInfo.wPort = (short) Integer.parseInt(devItem.m_struNetInfo.m_szPort);//设备服务端口号

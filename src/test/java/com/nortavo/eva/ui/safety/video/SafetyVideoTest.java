@@ -112,6 +112,17 @@ public class SafetyVideoTest {
         assertEquals("1. Front gate|\n2. Transformer room|\n", rows(a));
     }
 
+    @Test
+    public void hikCameraWithANonAsciiPasswordLogsInAndPlays() throws Exception {
+        // the transformer room camera's password has a non-ASCII letter, at the server and at the camera
+        camera("V02").addProperty("password", "trafo-Schlüssel");
+        Cameras.register("HIK", "cam2.site.local", 8000, "admin", "trafo-Schlüssel", 1);
+        DHVideoActivity a = open();
+        row(a, 1).findViewById(R.id.video_root).performClick();
+        assertTrue(Screens.waitFor(() -> "NET_DVR_RealPlay_V40 Succ ".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(View.VISIBLE, a.previewSurfaceSecond.getVisibility());
+    }
+
     /** The stand-in's record of a camera, to change what the server reports. */
     @SuppressWarnings("unchecked")
     private JsonObject camera(String videoId) throws Exception {
