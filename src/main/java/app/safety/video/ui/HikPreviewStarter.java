@@ -48,12 +48,12 @@ public class HikPreviewStarter extends BaseObserver<Integer>{
             // A missing second surface passes a null window handle.
             netDvrPreviewinfo.hHwnd = activity.getPreviewSurfaceSecond() == null ? null : activity.getPreviewSurfaceSecond().getHolder(); // 播放窗口句柄
             activity.setPreviewHandle(SDKGuider.g_sdkGuider.m_comPreviewGuider.RealPlay_V40_jni(result, netDvrPreviewinfo, null));
-            // A negative handle shows the SDK error and returns here without reaching
-            // dismissProgress below.
+            // A negative handle shows the SDK error, hides the progress and returns here.
             if (activity.getPreviewHandle() < 0)
             {
                 String str ="NET_DVR_RealPlay_V40 fail,"+ " Err:" + SDKGuider.g_sdkGuider.GetLastError_jni();
                 activity.showToast(str,"");
+                activity.dismissProgress();
                 return;
             }
             else
