@@ -119,6 +119,11 @@ public class PreviewPlayer extends BasePlayer
                 LogUtil.logInfo(LogUtil.callerTag(), "fileStream");
                 fileStream.write(pBuf, 0, RevLen);
                 fileStream.flush();
+                // 在相册显示抓拍的图片
+                Intent intent = new Intent(
+                        Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+                        Uri.fromFile(new File(strFileName)));
+                context.sendBroadcast(intent);
             }
             catch (FileNotFoundException e)
             {
@@ -163,13 +168,7 @@ public class PreviewPlayer extends BasePlayer
         // The listener and toasts reflect what SnapPictureEx returned, not whether SnapRevCallback
         // wrote a file.
         boolean snapFlag = INetSDK.SnapPictureEx(loginModule.getLoginHandle(), stuParam);
-        // 在相册显示抓拍的图片
-        Intent intent = new Intent(
-                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                Uri.fromFile(new File(CaptureConfig.captureDir)));
-        // The media scan covers the whole capture directory and is sent whether or not the request
-        // succeeded.
-        context.sendBroadcast(intent);
+        // The media scan is sent by SnapRevCallback for each file it writes.
         if (listener != null)
         {
             listener.onSnap(snapFlag);
