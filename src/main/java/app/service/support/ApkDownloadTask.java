@@ -6,6 +6,7 @@ import android.os.Message;
 import com.nortavo.eva.EApplication;
 import com.nortavo.eva.service.UpdateDownloadService;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -26,16 +27,19 @@ public class ApkDownloadTask implements Runnable {
     @Override
     public void run() {
 
+        HttpURLConnection conn = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
 
             URL url = new URL(EApplication.getInstance().getLastMessage());
 
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.connect();
             // 获取文件大小
             int length = conn.getContentLength();
             // 创建输入流
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
 
             File file = new File(Environment.getExternalStorageDirectory(), "updateApkDemo");
             // 判断文件目录是否存在
@@ -44,7 +48,7 @@ public class ApkDownloadTask implements Runnable {
             }
             //apk下载的路径
             File apkFile = new File(file, "3GQQ_AppUpdate.apk");
-            FileOutputStream fos = new FileOutputStream(apkFile);
+            fos = new FileOutputStream(apkFile);
             int count = 0;
             byte[] buffer = new byte[1024];
             do {
@@ -81,6 +85,24 @@ public class ApkDownloadTask implements Runnable {
         } catch (MalformedURLException e) {
             e.printStackTrace();
             this.service.stopSelf();
+        } catch (IOException e) {
+            e.printStackTrace();
+            this.service.stopSelf();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
+            if (conn != null) {
+                conn.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
