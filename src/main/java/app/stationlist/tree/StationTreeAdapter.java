@@ -66,6 +66,7 @@ public class StationTreeAdapter<T> extends TreeBaseAdapter<T> {
         LogUtil.logError(LogUtil.callerTag(), "---当前的根nodeBean----nodeBean=" + nodeBen);
         // A node without bean data is returned without binding, as inflated or as recycled.
         if (nodeBen == null) {
+            selectedRow = holder.rowLayout;
             return convertView;
         }
         boolean isProject = nodeBen.isProject();
