@@ -64,8 +64,8 @@ public class AlarmMessageObserver extends BaseObserver<AlarmMessage> {
 
             TimePickerViewSmall.TimePickedEntity timePickedEntity = new TimePickerViewSmall.TimePickedEntity();
             timePickedEntity.timeType = 1;
-            String start = pushMessageBean.getTime();
-            String startTime = pushMessageBean.getTime();
+            String start = pushMessageBean != null ? pushMessageBean.getTime() : null;
+            String startTime = pushMessageBean != null ? pushMessageBean.getTime() : null;
             // An empty push time or the all-zero placeholder "0000-00-00 00:00:00" falls back to
             // the current time. Start and end are both derived from that one value, padded for the
             // start and extended to the end of the period.
@@ -80,8 +80,8 @@ public class AlarmMessageObserver extends BaseObserver<AlarmMessage> {
 
             TimePickerViewWeek.TimePickedEntity timePickedEntity3 = new TimePickerViewWeek.TimePickedEntity();
             timePickedEntity3.timeType = 1;
-            String start3 = pushMessageBean.getTime();
-            String startTime3 = pushMessageBean.getTime();
+            String start3 = pushMessageBean != null ? pushMessageBean.getTime() : null;
+            String startTime3 = pushMessageBean != null ? pushMessageBean.getTime() : null;
             if (TextUtils.isEmpty(start3) || start3.equals("0000-00-00 00:00:00")) {
                 start3 = DateUtils.nowDateTime();
             }
