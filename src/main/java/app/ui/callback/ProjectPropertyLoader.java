@@ -21,12 +21,13 @@ public class ProjectPropertyLoader implements ObservableOnSubscribe<Integer> {
 
     @Override
     public void subscribe(ObservableEmitter emitter) {
-        // An exception here is only printed, and this catch sends nothing to the emitter.
+        // An exception here is printed and passed on to the emitter as an error.
         try {
             DialogRequestHandler handler = new DialogRequestHandler();
             handler.checkStatus(ProjectPropertyActivity.peekAppContext(activity), emitter, 1011, UserInfo.getInstance().getUserName());
         } catch (Exception e) {
             e.printStackTrace();
+            emitter.onError(e);
         }
     }
 }
