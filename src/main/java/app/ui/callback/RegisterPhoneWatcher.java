@@ -22,10 +22,12 @@ public class RegisterPhoneWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence seq, int start, int count, int after) {
-        // Only ever sets the phone flag to true; clearing the field does not reset it here. The
+        // Sets the phone flag from whether the field has text; clearing the field resets it. The
         // form check runs on every change.
         if (!TextUtils.isEmpty(seq) && seq.length() > 0) {
             RegisterActivity.setPhoneValid(activity, true);
+        } else {
+            RegisterActivity.setPhoneValid(activity, false);
         }
         RegisterActivity.callCheckFormFilled(activity);
     }
