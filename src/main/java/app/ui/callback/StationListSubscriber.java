@@ -55,7 +55,7 @@ public class StationListSubscriber implements ObservableOnSubscribe<StationBeanJ
 
         } catch (Exception e) {
             e.printStackTrace();
-            emitter.onNext(-1100);
+            emitter.onError(e);
             emitter.onComplete();
         }
     }
