@@ -16,6 +16,8 @@ public class ErrorToNullFunction implements Function<Throwable, Bitmap> {
 
     @Override
     public Bitmap apply(@NonNull Throwable throwable) {
+        // RxJava refuses the null, so the stream ends in QrBitmapObserver.onError, which shows the
+        // plain icon as a null bitmap does.
         return null;
     }
 }

@@ -33,4 +33,11 @@ public class QrBitmapObserver extends BaseObserver<Bitmap> {
             AboutActivity.applyIconLayout(activity, context, AboutActivity.getIconView(activity));
         }
     }
+
+    // a code that could not be drawn: the plain icon, as for a null bitmap
+    @Override
+    public void onError(Throwable e) {
+        super.onError(e);
+        onResult(null);
+    }
 }
