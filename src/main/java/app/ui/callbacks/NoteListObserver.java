@@ -47,8 +47,9 @@ public class NoteListObserver extends BaseObserver<NoteBeanJson> {
                     }
                 }
                 if (NoteActivity.getPageIndex(this.activity) == 1) {
-                    if (length > 0) NoteActivity.getNoteList(this.activity).clear();
+                    if (NoteActivity.getNoteList(this.activity)!=null) NoteActivity.getNoteList(this.activity).clear();
                     if (NoteActivity.getNoteList(this.activity)!=null && records!=null) NoteActivity.getNoteList(this.activity).addAll(records);
+                    if (length == 0) NoteActivity.getNoteAdapter(this.activity).updateData(-1, NoteActivity.getNoteList(this.activity));
                 } else {
                     if (NoteActivity.getNoteList(this.activity)!=null && records!=null) NoteActivity.getNoteList(this.activity).addAll(records);
                 }
@@ -56,7 +57,7 @@ public class NoteListObserver extends BaseObserver<NoteBeanJson> {
                     NoteActivity.getNoteAdapter(this.activity).updateData(NoteActivity.getPageIndex(this.activity)==1?-1:1, NoteActivity.getNoteList(this.activity));
                     NoteActivity.nextPageIndex(this.activity);
                 }
-                if (length == 0) {
+                if (length == 0 && NoteActivity.getPageIndex(this.activity) != 1) {
                     activity.showToast(context.getString(R.string.loading_finish_info), "");
                 } else if (length <= 0) {
                     activity.showToast(context.getString(R.string.note_list_info), "");

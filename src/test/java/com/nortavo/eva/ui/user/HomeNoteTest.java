@@ -107,4 +107,18 @@ public class HomeNoteTest {
         assertEquals("Shift peak load to valley hours", notes(strategy).get(0));
         assertEquals(check.getString(R.string.message_two), title(strategy));
     }
+
+    @Test
+    public void reloadAnsweredWithNoNotesEmptiesTheList() {
+        NoteActivity check = open(1);
+        assertTrue(Screens.waitFor(() -> notes(check).size() == 2, 10000));
+        // pull down, and the server has no notes of the type any more: page 1 comes back empty
+        check.pageIndex = 1;
+        com.nortavo.eva.entity.json.NoteBeanJson none = new com.nortavo.eva.entity.json.NoteBeanJson();
+        none.data = new ArrayList<>();
+        new app.ui.callbacks.NoteListObserver(check, check.getApplicationContext()).onResult(none);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, notes(check).size());
+        assertEquals(check.getString(R.string.note_list_info), ShadowToast.getTextOfLatestToast());
+    }
 }
