@@ -55,7 +55,7 @@ public class PasswordChangeSubscriber implements ObservableOnSubscribe<ResultJso
             new RequestSender().send(context, emitter, 2003, 1, json, 0);
         } catch (Exception e) {
             e.printStackTrace();
-            emitter.onNext(-1100);
+            emitter.onError(e);
             emitter.onComplete();
         }
     }
