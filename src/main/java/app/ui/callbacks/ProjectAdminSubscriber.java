@@ -27,6 +27,7 @@ public class ProjectAdminSubscriber implements ObservableOnSubscribe<Integer> {
                     UserInfo.getInstance().getUserName());
         } catch (Exception e) {
             e.printStackTrace();
+            emitter.onError(e);
         }
     }
 }
