@@ -22,6 +22,9 @@ public class ProjectListRequest implements ObservableOnSubscribe<Integer> {
             new DialogRequestHandler().checkStatus(UserProjectListActivity.getContext(this.activity), emitter, 1011, UserInfo.getInstance().getUserName());
         } catch (Exception e) {
             e.printStackTrace();
+            if (!emitter.isDisposed()) {
+                emitter.onError(e);
+            }
         }
     }
 
