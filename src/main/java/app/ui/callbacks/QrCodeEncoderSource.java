@@ -8,7 +8,6 @@ import android.graphics.Color;
 import app.config.AppConstants;
 import app.config.ServerConfig;
 
-import cn.bingoogolapple.qrcode.core.BGAQRCodeUtil;
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
 import com.nortavo.eva.ui.user.AboutActivity;
@@ -41,7 +40,7 @@ public class QrCodeEncoderSource implements ObservableOnSubscribe<Bitmap> {
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), com.nortavo.eva.R.drawable.icon_app);
         Bitmap centerBitmap = QRCodeEncoder.syncEncodeQRCode(context,
                 useTermsLink ? "http://a.app.qq.com/o/simple.jsp?pkgname=com.nortavo.eva" : apkUrl,
-                BGAQRCodeUtil.dp2px(context, width),
+                width,
                 Color.parseColor("#222222"),
                 bitmap
         );
