@@ -48,11 +48,9 @@ public class UserProjectChangeReceiver extends BaseBroadcastReceiver {
                     List<StationBean> list2 = UserProjectListActivity.getStationLists(this.activity).get(UserProjectListActivity.getSelectedPosition(this.activity));
                     if (list2 == null) list2 = new ArrayList<>();
 
-                    if (list2.size() > 0 && UserProjectListActivity.getSelectedPosition(this.activity) < list2.size()) {
-                        list2.add(UserProjectListActivity.getSelectedPosition(this.activity), bean2);
-                    } else {
-                        list2.add(0, bean2);
-                    }
+                    // The add button names no station row (selectedIndex is left from an earlier
+                    // action), so the new station goes first.
+                    list2.add(0, bean2);
                     list2 = SystemTools.getInstance(UserProjectListActivity.getContext(this.activity)).removeDuplicateStations(list2);
                     UserProjectListActivity.getStationLists(this.activity).set(UserProjectListActivity.getSelectedPosition(this.activity), list2);
                 }
@@ -68,7 +66,7 @@ public class UserProjectChangeReceiver extends BaseBroadcastReceiver {
                     if (UserProjectListActivity.getStationLists(this.activity)!=null) UserProjectListActivity.getStationLists(this.activity).add(0, null);
                     UserProjectListActivity.expandAllGroupsFor(this.activity);
                 }
-                LogUtil.logDebug(LogUtil.callerTag(), "创建项目成功--bean-->="+(bean==null?null:bean.toString())+"mProjectBeanList="+UserProjectListActivity.getProjectList(this.activity).size());
+                LogUtil.logDebug(LogUtil.callerTag(), "创建项目成功--bean-->="+(bean==null?null:bean.toString())+"mProjectBeanList="+(UserProjectListActivity.getProjectList(this.activity)==null?null:UserProjectListActivity.getProjectList(this.activity).size()));
             }
             UserProjectListActivity.hideLoading(this.activity);
         } else if (action.equals("ontech.smart.cloud.system.project.modify")) {
