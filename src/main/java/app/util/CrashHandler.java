@@ -114,8 +114,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 		try {
 			long now = System.currentTimeMillis();
-			String time = DateUtils.currentDateTime();
-			// The name is crash-<buildTag>-<yyyy-MM-dd HH:mm:ss>-<epoch millis>.txt; the
+			String time = DateUtils.currentDateTime().replace(':', '-');
+			// The name is crash-<buildTag>-<yyyy-MM-dd HH-mm-ss>-<epoch millis>.txt; the
 			// millisecond part keeps two crashes in the same second apart.
 			String fileName = "crash-" + buildTag + "-" + time + "-" + now + ".txt";
 			result = fileName;
