@@ -35,8 +35,8 @@ public class ImageLoaderKit {
 	@SuppressWarnings("deprecation")
 	public final void initImageLoader(ImageLoaderConfiguration config) {
 		try {
-			// A null config falls back to buildDefaultConfiguration. An IOException from it skips
-			// init, leaving the loader uninitialized by this call, and only logs an error.
+			// A null config falls back to buildDefaultConfiguration. An IOException from it logs an
+			// error and inits with a minimal config keeping only the thread settings.
 			if (config == null) {
 				config = buildDefaultConfiguration();
 			}
@@ -44,7 +44,11 @@ public class ImageLoaderKit {
 			// configuration.
 			ImageLoader.getInstance().init(config);
 		} catch (IOException e) {
-			LogUtil.logError(TAG, "init ImageLoaderKit error, e=" + e.getMessage().toString());
+			LogUtil.logError(TAG, "init ImageLoaderKit error, e=" + e.getMessage());
+			ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context)
+					.threadPoolSize(3)
+					.threadPriority(Thread.NORM_PRIORITY - 2)
+					.build());
 		}
 		LogUtil.logInfo(TAG, "init ImageLoaderKit completed");
 	}
