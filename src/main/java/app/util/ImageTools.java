@@ -135,8 +135,9 @@ public class ImageTools {
 			return null;
 		}
 		Bitmap newBitmap = null;
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(imageFile);
+			fos = new FileOutputStream(imageFile);
 			newBitmap = BitmapCompressor.compress(orgBitmap, 1000f, 1000f, 1000);
 			newBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			fos.flush();
@@ -146,6 +147,14 @@ public class ImageTools {
 			e1.printStackTrace();
 		} catch (IOException e2) {
 			e2.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e3) {
+					e3.printStackTrace();
+				}
+			}
 		}
 		return null;
 	}
@@ -172,15 +181,18 @@ public class ImageTools {
 			newFilePath = filePth.substring(0, filePth.lastIndexOf("/"))
 					+ "/" + newName;
 		} else {// 文件
-			// The extension is taken from the last "." in the whole path, dot included.
+			// The extension is taken from the last "." in the file name, dot included.
+			String oldName = filePth.substring(filePth.lastIndexOf("/") + 1);
+			int dot = oldName.lastIndexOf(".");
 			newFilePath = filePth.substring(0, filePth.lastIndexOf("/"))
-					+ "/" + newName + filePth.substring(filePth.lastIndexOf("."));
+					+ "/" + newName + (dot >= 0 ? oldName.substring(dot) : "");
 		}
 		File nfile = new File(newFilePath);
 		try {
-			// The boolean from renameTo is not checked, so the new path is returned whether or not
-			// the rename took place.
-			file.renameTo(nfile);
+			// The new path is returned only if the rename took place.
+			if (!file.renameTo(nfile)) {
+				return null;
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
