@@ -15,7 +15,10 @@ public class LogUtil {
         return tag;
     }
 
-    public static String getTag() { return callerTag(); }
+    public static String getTag() {
+        StackTraceElement caller = new Exception().getStackTrace()[1];
+        return "[" + caller.getFileName() + " | " + caller.getLineNumber() + " | " + caller.getMethodName() + "]";
+    }
 
     public static void logError(String tag, String msg) {
         Log.e(tag, msg);
