@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 public class MediaFiles {
@@ -66,10 +67,12 @@ public class MediaFiles {
 	public static String findSdcardPath() {
 		String path_test = Environment.getExternalStorageDirectory().getPath();
 		Runtime runtime = Runtime.getRuntime();
+		Process process = null;
+		BufferedReader reader = null;
 		try {
-			Process process = runtime.exec("cat/proc/mounts");
+			process = runtime.exec("cat /proc/mounts");
 			BufferedInputStream ins = new BufferedInputStream(process.getInputStream());
-			BufferedReader reader = new BufferedReader(new InputStreamReader(ins));
+			reader = new BufferedReader(new InputStreamReader(ins));
 			String line;
 			while ((line = reader.readLine()) != null) {
 				if (line.contains("sdcard") && line.contains(".android_secure")) {
@@ -87,6 +90,16 @@ public class MediaFiles {
 			ins.close();
 		} catch (Exception e) {
 			return Environment.getExternalStorageDirectory().getPath();
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException ignored) {
+				}
+			}
+			if (process != null) {
+				process.destroy();
+			}
 		}
 		return path_test;
 	}
