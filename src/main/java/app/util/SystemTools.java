@@ -30,7 +30,7 @@ import org.apache.mina.core.buffer.IoBuffer;
 import org.json.JSONObject;
 
 public class SystemTools {
-	public static SystemTools instance;
+	public static volatile SystemTools instance;
 	public static int languageCode = 0;
 	/**
 	 * 单例创建时加锁
@@ -134,7 +134,7 @@ public class SystemTools {
 		if (arrayLen != 0) {
 			for (int i = 0; i < arrayLen; i++) {
 				value = array.get(i);
-				if ((i == 0 && value != -99) || (value > maxVal && value != -99) || value == -99) {
+				if (i == 0 || (value > maxVal && value != -99) || maxVal == -99) {
 					maxVal = value;
 				}
 			}
@@ -384,7 +384,7 @@ public class SystemTools {
 		}
 
 		NetworkInfo networkInfoMobile = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		if (networkInfoMobile.getState() == NetworkInfo.State.CONNECTED) {
+		if (networkInfoMobile != null && networkInfoMobile.getState() == NetworkInfo.State.CONNECTED) {
 			return 2;
 		}
 		return 0;
