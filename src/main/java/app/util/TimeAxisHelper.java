@@ -23,7 +23,7 @@ public class TimeAxisHelper {
      * their context argument.
      */
     public static final Object instanceLock = new Object();
-    public static TimeAxisHelper instance = null;
+    public static volatile TimeAxisHelper instance = null;
     public Context context;
 
     public TimeAxisHelper(Context context) {
@@ -48,8 +48,8 @@ public class TimeAxisHelper {
     public ArrayList<String> buildDayLabels(Context context, String strBeginDay, String strEndDay) {
         ArrayList<String> listEnd = new ArrayList<String>();
         /** 获取时间 */
-        String begin = strBeginDay.substring(0, 7);
-        String end = strEndDay.substring(0, 7);
+        String begin = strBeginDay.length() >= 7 ? strBeginDay.substring(0, 7) : "";
+        String end = strEndDay.length() >= 7 ? strEndDay.substring(0, 7) : "";
 
         /** 从初始月份逐月遍历到结束月份 */
         if (!TextUtils.isEmpty(begin) && !TextUtils.isEmpty(end)) {
