@@ -52,11 +52,10 @@ public class ChildListLoader implements ObservableOnSubscribe<ResultJsonBean> {
                 com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
                 List<ChildBean> list1 = null;
                 try {
-                    // A parse failure is only logged. list1 stays null, childList is left
-                    // unchanged and result 0 is still emitted.
+                    // A parse failure is passed on to the outer catch, which emits -1112.
                     list1 = jsonSerializer.fromJson(content, (new ChildListToken(this).getType()));
                 } catch (Exception e) {
-                    e.printStackTrace();
+                    throw e;
                 }
                 // An empty parse result also leaves childList unchanged, without the trailing
                 // item.
