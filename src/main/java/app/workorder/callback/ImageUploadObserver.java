@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import app.util.LogUtil;
 import app.util.SystemTools;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lzy.okgo.model.Response;
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.ResultJsonBean;
@@ -73,7 +74,12 @@ public class ImageUploadObserver implements Observer<Response<String>> {
                 return;
             }
             Gson serializer = new Gson();
-            ResultJsonBean bean = serializer.fromJson(value, ResultJsonBean.class);
+            ResultJsonBean bean;
+            try {
+                bean = serializer.fromJson(value, ResultJsonBean.class);
+            } catch (JsonParseException parseException) {
+                bean = null;
+            }
             if (bean == null) {
                 String error = context.getString(R.string.picture_update_failed);
                 error = error + context.getString(R.string.parse_failed);

@@ -259,6 +259,18 @@ public class WorkOrderTest {
     }
 
     @Test
+    public void faultOrderPhotoUploadAnsweredWithAPageNotJson() {
+        // the file server answers 200 with a page instead of its JSON: the upload is reported failed
+        FaultWODetailActivity d = openFault(1, "PCS #2, PCS #2 reports a DC over-voltage fault"); // W1002
+        okhttp3.Response page = new okhttp3.Response.Builder().code(200).message("OK").protocol(okhttp3.Protocol.HTTP_1_1)
+                .request(new okhttp3.Request.Builder().url("http://127.0.0.1/upload").build()).build();
+        new app.workorder.callback.ImageUploadObserver(d, d.getApplicationContext(), "W1002_1", "W1002_1.jpg")
+                .onNext(new com.lzy.okgo.model.Response<>("<html><body>Saved</body></html>", page));
+        assertEquals(d.getString(R.string.picture_update_failed) + d.getString(R.string.parse_failed),
+                ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void newInspectionDispatchedWithItsPollUser() {
         // opener: the dispatch badge of a new inspection (WorkOrderDetailClickListener, action 0, OrderType 100)
         station("S0002");
