@@ -70,7 +70,12 @@ public class ImageUploadObserver2 implements Observer<Response<String>> {
                 }
 
                 com.google.gson.Gson ser = new com.google.gson.Gson();
-                ResultJsonBean bean = ser.fromJson(uploadResultJson, ResultJsonBean.class);
+                ResultJsonBean bean;
+                try {
+                    bean = ser.fromJson(uploadResultJson, ResultJsonBean.class);
+                } catch (com.google.gson.JsonParseException e) {
+                    bean = null;
+                }
                 if (bean == null) {
                     activity.showToast(context.getString(R.string.toast_image_upload_result_info) + context.getString(R.string.toast_fault_data_empty), "");
                     FaultWODetailActivity.callDismissProgress(activity);
