@@ -257,7 +257,7 @@ public class WorkOrderDetailResultCallback extends BaseObserver<ResultJsonBean> 
                                     String idp = items == null ? "" : items.timeId;
                                     boolean isSame = ValueFormatter.getInstance(context).isSame(ids, idp);
                                     if (isSame) {
-                                        childBean.image = this.content;
+                                        childBean.image = "";
                                         break;
                                     }
                                 }
