@@ -208,6 +208,9 @@ public class WorkOrderDetailResultCallback2 extends BaseObserver<ResultJsonBean>
                 imgPath = InspectStateUtils.joinNonEmpty(context, mList1);
                 WorkOrderDetailActivity.getWorkOrder(activity).image = imgPath;
                 WorkOrderDetailActivity.getWorkOrder(activity).imageList = mList1;
+                if (childBean != null) {
+                    childBean.image = imgPath;
+                }
                 final int groupSize = WorkOrderDetailActivity.getGroupList(activity) == null ? 0 :
                         WorkOrderDetailActivity.getGroupList(activity).size();
                 final ChildBean mChildBean = WorkOrderDetailActivity.getWorkOrder(activity) == null ?
@@ -231,9 +234,10 @@ public class WorkOrderDetailResultCallback2 extends BaseObserver<ResultJsonBean>
                                 final String timeId1 = bean.timeId;
                                 final String timeId2 = mChildBean == null ? "" : mChildBean.timeId;
                                 if (ValueFormatter.getInstance(context).isSameTime(timeId1, timeId2)) {
-                                    // Only the child gets the new string here; group.image is left
-                                    // unchanged, unlike in the add branch.
+                                    // The child and its group both get the new string, as in the
+                                    // add branch.
                                     bean.image = imgPath;
+                                    group.image = imgPath;
                                     break;
                                 }
                             }
