@@ -13,7 +13,7 @@ public final class ListenerRegistry {
      * Created on first use and never reset by this class, so listeners stay referenced for the
      * life of the process.
      */
-    public static ListenerRegistry instance;
+    public static volatile ListenerRegistry instance;
 
     public DismissListener dismissListener;
     public LoadListener loadListener;
