@@ -20,7 +20,7 @@ import org.greenrobot.greendao.database.DatabaseOpenHelper;
  * -1.
  */
 public class StationManager {
-    public static StationManager instance;
+    public static volatile StationManager instance;
 
     public StationBeanDao dao = null;
 
