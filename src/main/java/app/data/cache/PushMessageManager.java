@@ -21,7 +21,7 @@ import org.greenrobot.greendao.database.DatabaseOpenHelper;
  */
 public class PushMessageManager {
 
-    public static PushMessageManager instance;
+    public static volatile PushMessageManager instance;
     public PushMessageBeanDao dao = null;
 
     /**
