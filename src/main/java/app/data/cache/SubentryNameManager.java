@@ -21,7 +21,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
  * as numbers, and names come back as strings.
  */
 public class SubentryNameManager {
-    public static SubentryNameManager instance;
+    public static volatile SubentryNameManager instance;
     public SubentryNameBeanDao dao = null;
 
     /**
