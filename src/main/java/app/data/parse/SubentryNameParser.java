@@ -14,7 +14,7 @@ import app.util.SystemTools;
 
 public class SubentryNameParser extends DataHolder {
 
-	public static SubentryNameParser instance;
+	public static volatile SubentryNameParser instance;
 
 	public static SubentryNameParser getInstance() {
 		if (instance == null) {
