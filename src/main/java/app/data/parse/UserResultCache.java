@@ -10,7 +10,7 @@ import java.util.Arrays;
 import org.apache.mina.core.buffer.IoBuffer;
 
 public class UserResultCache extends DataHolder {
-	public static UserResultCache instance;
+	public static volatile UserResultCache instance;
 	public String result;
 
 	public static UserResultCache getInstance() {
