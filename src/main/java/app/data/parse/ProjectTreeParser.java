@@ -32,7 +32,7 @@ public class ProjectTreeParser extends DataHolder{
     public List<ProjectBeanTreeSuper> projectTreeItems;
     public StationBean defaultStation;
 
-    public static ProjectTreeParser instance = null;
+    public static volatile ProjectTreeParser instance = null;
 
     public static ProjectTreeParser getInstance() {
         if (instance == null) {
