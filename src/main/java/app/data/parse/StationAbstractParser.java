@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public class StationAbstractParser extends DataHolder {
 
     public ArrayList<StationAbstractBean> stationAbstracts;
-    public static StationAbstractParser instance = null;
+    public static volatile StationAbstractParser instance = null;
 
     public StationAbstractParser() {
         stationAbstracts = new ArrayList<StationAbstractBean>();
