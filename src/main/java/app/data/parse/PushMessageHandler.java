@@ -33,7 +33,7 @@ import app.util.SystemTools;
  * @Description:推送信息处理
  */
 public class PushMessageHandler extends DataHolder {
-	public static PushMessageHandler instance;
+	public static volatile PushMessageHandler instance;
 	public List<PushMessageBean> pushMessages;
 
 	public PushMessageHandler(){
