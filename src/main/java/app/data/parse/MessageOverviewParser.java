@@ -17,7 +17,7 @@ import app.util.LogUtil;
 public class MessageOverviewParser extends DataHolder {
 
     public MessageOverviewBean overview;
-    public static MessageOverviewParser instance;
+    public static volatile MessageOverviewParser instance;
 
 
     public MessageOverviewParser() {
