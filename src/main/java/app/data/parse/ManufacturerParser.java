@@ -19,7 +19,7 @@ import app.util.SystemTools;
  */
 public class ManufacturerParser extends DataHolder {
 
-    public static ManufacturerParser instance;
+    public static volatile ManufacturerParser instance;
     public List<ManufacturerBean> manufacturers;
     public List<ManufacturerBean> manufacturerRecords;
 
@@ -42,8 +42,8 @@ public class ManufacturerParser extends DataHolder {
 
     /**
      * Command 7020 reads the manufacturer list; every other command is read as the record layout.
-     * An exception while reading is printed and null is returned, and the list keeps whatever
-     * entries were added before it.
+     * An exception while reading is printed and null is returned, and the entries added before it
+     * are cleared from the list.
      */
     @Override
     public Object parse(Context mContext, int cmd,byte[] data, String json) {
@@ -59,6 +59,11 @@ public class ManufacturerParser extends DataHolder {
             }
         }catch(Exception e){
             e.printStackTrace();
+            if (cmd == 7020) {
+                clearManufacturers();
+            } else {
+                clearManufacturerRecords();
+            }
         }
         return obj;
     }
