@@ -9,7 +9,7 @@ import java.util.List;
  * Process-wide holder of the module ranking rows shown before a fresh reply arrives; starts empty.
  */
 public class ModuleManager extends DataHolder {
-	public static ModuleManager instance;
+	public static volatile ModuleManager instance;
 	public List<ModuleAnalysisBean> modules = new ArrayList<>();
 
 	public static ModuleManager getInstance() {
