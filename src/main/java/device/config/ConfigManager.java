@@ -4,7 +4,7 @@ package device.config;
  * 持有配置结果监听器的单例
  */
 public class ConfigManager {
-    public static ConfigManager instance;
+    public static volatile ConfigManager instance;
 
     public static ConfigManager getInstance() {
         // Created lazily. The second null check inside the lock stops two racing threads from each
