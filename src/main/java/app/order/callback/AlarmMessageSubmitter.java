@@ -8,7 +8,6 @@ import app.util.LogUtil;
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.entity.operationorder.AlarmMessage;
-import com.nortavo.eva.entity.operationorder.AlarmMessageBean;
 import com.nortavo.eva.ui.operation.order.OrderExecutorListActivity;
 
 import io.reactivex.ObservableEmitter;
@@ -72,7 +71,7 @@ public class AlarmMessageSubmitter implements ObservableOnSubscribe<ResultJsonBe
 			rx.sendRequest(context, emitter, 2125, 1, json, 0);
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			AlarmMessageBean errBean = new AlarmMessageBean();
+			ResultJsonBean errBean = new ResultJsonBean();
 			errBean.result = -1112;
 			errBean.desc = context.getString(R.string.string_format_json_error);
 			emitter.onNext(errBean);
