@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.nortavo.eva.R;
-import com.nortavo.eva.entity.ElectricBean;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.entity.pointtable.DictionaryBean;
 import com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity;
@@ -58,7 +57,7 @@ public class PointTableRequest implements ObservableOnSubscribe<DictionaryBean> 
             new RequestSender().sendDeviceRequest(context, e, 1294, 1, string, 3);
         } catch (Exception e1) {
             e1.printStackTrace();
-            ElectricBean tBean = new ElectricBean();
+            DictionaryBean tBean = new DictionaryBean();
             tBean.result = -1112; //请求失败，改变Reslut的返回值
             tBean.desc = context.getString(R.string.errinternet);
             e.onNext(tBean);
