@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.entity.json.AlertMessageBeanJson;
-import com.nortavo.eva.entity.json.NoteBeanJson;
 
 import app.config.StationManager;
 import app.device.rx.RequestSender;
@@ -89,7 +88,7 @@ public class AlertListSubscriber
             e.printStackTrace();
             // Any exception emits one result with -1112 and the operation_failed text, then
             // completes.
-            final NoteBeanJson bean = new NoteBeanJson();
+            final AlertMessageBeanJson bean = new AlertMessageBeanJson();
             bean.result = -1112;
             bean.desc = context.getString(R.string.operation_failed);
             subscriber.onNext(bean);
