@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.entity.json.AlertMessageBeanJson;
-import com.nortavo.eva.entity.json.NoteBeanJson;
 
 import app.config.StationManager;
 import app.device.rx.RequestSender;
@@ -74,7 +73,7 @@ public class AlertMessageFetcher implements ObservableOnSubscribe<AlertMessageBe
             sender.send(context, emitter, 2106, 1, string, 9);
         } catch (Exception e) {
             e.printStackTrace();
-            NoteBeanJson bean = new NoteBeanJson();
+            AlertMessageBeanJson bean = new AlertMessageBeanJson();
             bean.result = -1112;//本地异常,录入数据处理
             bean.desc = context.getString(R.string.request_errors_str);
             emitter.onNext(bean);
