@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.entity.json.AlertMessageBeanJson;
-import com.nortavo.eva.entity.json.NoteBeanJson;
 
 import app.config.StationManager;
 import app.device.rx.RequestSender;
@@ -67,7 +66,7 @@ public class AlertMessageSource implements ObservableOnSubscribe<AlertMessageBea
             sender.sendJsonRequest(context, emitter, 2106, 1, string, 9);
         } catch (Exception e) {
             e.printStackTrace();
-            NoteBeanJson note = new NoteBeanJson();
+            AlertMessageBeanJson note = new AlertMessageBeanJson();
             note.result = -1112;
             note.desc = context.getString(R.string.string_alert_note_1);
             emitter.onNext(note);
