@@ -7,7 +7,6 @@ import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
 import com.nortavo.eva.entity.json.OrderExecutorsBeanJson;
-import com.nortavo.eva.entity.operationorder.AlarmMessageBean;
 import com.nortavo.eva.ui.workorder.myworkorder.DispatchWorkOrderActivity;
 
 import io.reactivex.ObservableEmitter;
@@ -52,7 +51,7 @@ public class StationAlarmSubscriber implements ObservableOnSubscribe<OrderExecut
 			new RequestSender().sendRequest(context, emitter, 2128, 1, string, 0);
 		} catch (Exception e) {
 			e.printStackTrace();
-			AlarmMessageBean confBean = new AlarmMessageBean();
+			OrderExecutorsBeanJson confBean = new OrderExecutorsBeanJson();
 			confBean.result = -1112;
 			confBean.desc = context.getString(2131559282);
 			emitter.onNext(confBean);
