@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.entity.pointtable.WorkOrderAmountBean;
-import com.nortavo.eva.entity.pointtable.WorkOrderBean;
 import com.nortavo.eva.ui.workorder.myworkorder.WorkOrderActivity;
 
 import io.reactivex.ObservableEmitter;
@@ -62,7 +61,7 @@ public class WorkOrderAmountSubscriber implements ObservableOnSubscribe<WorkOrde
             new RequestSender().send(context, emitter, 7220, 1, json, 3);
         } catch (Exception e) {
             e.printStackTrace();
-            WorkOrderBean resultBean = new WorkOrderBean();
+            WorkOrderAmountBean resultBean = new WorkOrderAmountBean();
             resultBean.result = -1112;
             resultBean.desc = context.getString(R.string.UC0000);
             emitter.onNext(resultBean);
