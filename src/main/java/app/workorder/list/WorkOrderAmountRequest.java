@@ -10,7 +10,6 @@ import app.util.LogUtil;
 import com.nortavo.eva.R;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.entity.pointtable.WorkOrderAmountBean;
-import com.nortavo.eva.entity.pointtable.WorkOrderBean;
 import com.nortavo.eva.ui.workorder.operationMaintenance.OMWorkOrderActivity;
 
 import io.reactivex.ObservableEmitter;
@@ -85,7 +84,7 @@ public class WorkOrderAmountRequest implements ObservableOnSubscribe<WorkOrderAm
 
             // Failures before sending emit a bean with result -1112 and complete, rather than
             // calling onError.
-            WorkOrderBean message = new WorkOrderBean();
+            WorkOrderAmountBean message = new WorkOrderAmountBean();
             message.result = -1112;
             message.desc = context.getString(R.string.data_error);
             emitter.onNext(message);
