@@ -316,10 +316,14 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
 
         List<String> lineColors2 = new ArrayList<>();
         lineColors2.add("f4f4f4");
-        // Both dividers start from the same one-colour list and share the layout helper with
-        // textRowAdapter1. The reset methods later give each divider its own new list.
-        topDividerAdapter = new TextRowAdapter(context, titleMarginLayoutHelper, 1, lineColors2);
-        bottomDividerAdapter = new TextRowAdapter(context, titleMarginLayoutHelper, 1, lineColors2);
+        // Both dividers start from the same one-colour list, each with its own layout helper. The
+        // reset methods later give each divider its own new list.
+        MarginLayoutHelper topDividerLayoutHelper = new LinearLayoutHelper();
+        topDividerLayoutHelper.setMargin(0, 12, 0, 12);
+        topDividerAdapter = new TextRowAdapter(context, topDividerLayoutHelper, 1, lineColors2);
+        MarginLayoutHelper bottomDividerLayoutHelper = new LinearLayoutHelper();
+        bottomDividerLayoutHelper.setMargin(0, 12, 0, 12);
+        bottomDividerAdapter = new TextRowAdapter(context, bottomDividerLayoutHelper, 1, lineColors2);
 
         //bottom
         MarginLayoutHelper marginLayoutHelper8 = new LinearLayoutHelper();
@@ -610,8 +614,8 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
     /**
      * Loading is shown only when the bean's refresh value, cast to int, is 2. Type 1 opens the
      * input dialog and reports event -99; every other type reports -98. The control request below
-     * is sent in both cases. Because onErrorReturn comes before delay, a fallback result is held
-     * back by delayMillis just like a normal one.
+     * is sent in both cases, only after delayMillis, so a fallback result also comes after that
+     * wait.
      */
     public final void executeControl(int itemType, int delayMillis, int position, ModuleTeleControlBean itemBean) {
         Context context = getApplicationContext();
@@ -633,7 +637,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
 
         Observable.create(new ParallelControlSubscriber(this, itemBean, context))
                 .onErrorReturn(new ParallelErrorResultMapper(this, context))
-                .delay(delayMillis, TimeUnit.MILLISECONDS)
+                .delaySubscription(delayMillis, TimeUnit.MILLISECONDS, Schedulers.io())
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ParallelControlResultCallback(this, context, itemBean, position, itemType));
