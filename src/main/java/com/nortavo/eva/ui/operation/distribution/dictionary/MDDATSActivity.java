@@ -421,10 +421,16 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         spacerHelperA.setMarginBottom(spacerHeight);
         List<String> viewsA = new ArrayList<>();
         viewsA.add("f4f4f4");
-        gridSpacerAdapter = new TextRowAdapter(applicationContext, spacerHelperA, 1, viewsA);
-        operationSpacerAdapter = new TextRowAdapter(applicationContext, spacerHelperA, 1, viewsA);
+        LinearLayoutHelper gridSpacerHelper = new LinearLayoutHelper();
+        gridSpacerHelper.setMargin(0, spacerHeight, 0, spacerHeight);
+        gridSpacerAdapter = new TextRowAdapter(applicationContext, gridSpacerHelper, 1, viewsA);
+        LinearLayoutHelper operationSpacerHelper = new LinearLayoutHelper();
+        operationSpacerHelper.setMargin(0, spacerHeight, 0, spacerHeight);
+        operationSpacerAdapter = new TextRowAdapter(applicationContext, operationSpacerHelper, 1, viewsA);
         teleControlSpacerAdapter = new TextRowAdapter(applicationContext, spacerHelperA, 1, viewsA);
-        dataTableSpacerAdapter = new TextRowAdapter(applicationContext, spacerHelperA, 1, viewsA);
+        LinearLayoutHelper spacerHelperC = new LinearLayoutHelper();
+        spacerHelperC.setMargin(0, spacerHeight, 0, spacerHeight);
+        dataTableSpacerAdapter = new TextRowAdapter(applicationContext, spacerHelperC, 1, viewsA);
 
         // Read after the adapters are built, so nothing above depends on protocolType. A null bean
         // gives 0.
@@ -845,13 +851,11 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
             }
         }
 
-        // The delay sits after onErrorReturn, so a failed query is first turned into a normal
-        // value and is then also held back delayTime milliseconds. RxJava's delay would otherwise
-        // pass an error straight through. delay emits on the computation scheduler, which is why
-        // observeOn follows it to bring DatsResultCallback back to the main thread.
+        // The query is sent only after delayTime milliseconds, and onErrorReturn turns a failed
+        // query into a normal value. observeOn brings DatsResultCallback back to the main thread.
         Observable.create(new DatsControlRequest(this, data, applicationContext))
                 .onErrorReturn(new DatsErrorMapper(this, applicationContext))
-                .delay(delayTime, TimeUnit.MILLISECONDS)
+                .delaySubscription(delayTime, TimeUnit.MILLISECONDS, Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
