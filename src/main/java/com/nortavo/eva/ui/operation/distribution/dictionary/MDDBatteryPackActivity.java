@@ -359,9 +359,15 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
         List<String> indentList1 = new ArrayList<>();
         indentList1.add("f4f4f4");
         firstSpacer = new TextRowAdapter(appCxt,layoutHelper2,1,indentList1);
-        secondSpacer = new TextRowAdapter(appCxt,layoutHelper2,1,indentList1);
-        thirdSpacer = new TextRowAdapter(appCxt,layoutHelper2,1,indentList1);
-        fourthSpacer = new TextRowAdapter(appCxt,layoutHelper2,1,indentList1);
+        LinearLayoutHelper secondSpacerHelper = new LinearLayoutHelper();
+        secondSpacerHelper.setMargin(0, spacerHeight, 0, spacerHeight);
+        secondSpacer = new TextRowAdapter(appCxt,secondSpacerHelper,1,indentList1);
+        LinearLayoutHelper thirdSpacerHelper = new LinearLayoutHelper();
+        thirdSpacerHelper.setMargin(0, spacerHeight, 0, spacerHeight);
+        thirdSpacer = new TextRowAdapter(appCxt,thirdSpacerHelper,1,indentList1);
+        LinearLayoutHelper fourthSpacerHelper = new LinearLayoutHelper();
+        fourthSpacerHelper.setMargin(0, spacerHeight, 0, spacerHeight);
+        fourthSpacer = new TextRowAdapter(appCxt,fourthSpacerHelper,1,indentList1);
 
         final LinearLayoutHelper linearLayoutHelperB = new LinearLayoutHelper();
         // When no time range comes in the extras, today's range with time type 1 is used.
@@ -1034,10 +1040,10 @@ public final void dispatchCommand(int viewType,int delayTime,final int viewError
             eventListener.onItemEvent(viewErrorTag,-98,null);
         }
     }
-    // The result is held back by delayTime milliseconds before BatteryPackResultCallback2 runs on
+    // The query is sent only after delayTime milliseconds; BatteryPackResultCallback2 then runs on
     // the main thread.
     Observable.create(new BatteryPackSendSubscriber(this, controlBean, appCxt))
-            .onErrorReturn(new BatteryPackErrorMapper3(this, appCxt)).delay(delayTime, TimeUnit.MILLISECONDS).
+            .onErrorReturn(new BatteryPackErrorMapper3(this, appCxt)).delaySubscription(delayTime, TimeUnit.MILLISECONDS, Schedulers.io()).
             subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BatteryPackResultCallback2(this, appCxt, controlBean, viewErrorTag, viewType));
 }
