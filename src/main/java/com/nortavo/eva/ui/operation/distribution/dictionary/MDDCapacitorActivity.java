@@ -473,10 +473,14 @@ public class MDDCapacitorActivity extends BaseActivity
 		spacerList.add("f4f4f4");
 
 		firstSpacer = new TextRowAdapter(mContext, spacerHelper, 1, spacerList);
-		headerSpacer = new TextRowAdapter(mContext, spacerHelper, 1, spacerList);
+		LinearLayoutHelper headerSpacerHelper = new LinearLayoutHelper();
+		headerSpacerHelper.setMargin(0, padding10, 0, padding10);
+		headerSpacer = new TextRowAdapter(mContext, headerSpacerHelper, 1, spacerList);
 		footerSpacer = new TextRowAdapter(mContext, spacerHelper, 1, spacerList);
 		sectionSpacer = new TextRowAdapter(mContext, spacerHelper, 1, spacerList);
-		bottomSpacer = new TextRowAdapter(mContext, spacerHelper, 1, spacerList);
+		LinearLayoutHelper bottomSpacerHelper = new LinearLayoutHelper();
+		bottomSpacerHelper.setMargin(0, padding10, 0, padding10);
+		bottomSpacer = new TextRowAdapter(mContext, bottomSpacerHelper, 1, spacerList);
 
 
 		/** 10-- 标题 电能图表 */
@@ -1136,8 +1140,8 @@ public class MDDCapacitorActivity extends BaseActivity
 
 
 	/**
-	 * Sends the control for a module and delivers the outcome to CapacitorResultObserver after
-	 * delayTime milliseconds.
+	 * Sends the control for a module after delayTime milliseconds and delivers the outcome to
+	 * CapacitorResultObserver.
 	 */
 	public final void dispatchCommand(int nDialogType, int delayTime, int position, ModuleTeleControlBean selectModule) {
 
@@ -1174,11 +1178,11 @@ public class MDDCapacitorActivity extends BaseActivity
 		Observable<ResultJsonBean> requestData
 				= Observable.create(new CapacitorControlSubscriber(this, selectModule, mContext));
 
-		// onErrorReturn sits before delay, so a failure is turned into a normal value and still
-		// waits delayTime milliseconds. For example, with delayTime 3000 the observer runs on the
-		// main thread no earlier than 3 s later, whatever the outcome.
+		// The request is sent only after delayTime milliseconds, and onErrorReturn turns a failure
+		// into a normal value. For example, with delayTime 3000 the observer runs on the main
+		// thread no earlier than 3 s later, whatever the outcome.
 		requestData.onErrorReturn(new CapacitorErrorMapper(this, mContext))
-				.delay(delayTime, TimeUnit.MILLISECONDS)
+				.delaySubscription(delayTime, TimeUnit.MILLISECONDS, Schedulers.io())
 				.subscribeOn(Schedulers.io())
 				.unsubscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
