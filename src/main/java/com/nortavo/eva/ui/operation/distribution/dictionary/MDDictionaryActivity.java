@@ -372,8 +372,8 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
 
 //section*******************************************************************
         int sectionHeight = (int) context.getResources().getDimension(mivania.libdialog.R.dimen.x12);
-        // All four divider adapters below share this helper and the one-item sectionData list. The
-        // reset methods later give sectionFirst and sectionSecond lists of their own.
+        // All four divider adapters below share the one-item sectionData list, each with its own
+        // helper. The reset methods later give sectionFirst and sectionSecond lists of their own.
         LinearLayoutHelper layoutHelper_04 = new LinearLayoutHelper();
         layoutHelper_04.setMarginTop(sectionHeight);
         layoutHelper_04.setMarginBottom(sectionHeight);
@@ -383,11 +383,17 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
 
         sectionHeader = new TextRowAdapter(context, layoutHelper_04, 1, sectionData);
 
-        sectionFirst = new TextRowAdapter(context, layoutHelper_04, 1, sectionData);
+        LinearLayoutHelper layoutHelper_05 = new LinearLayoutHelper();
+        layoutHelper_05.setMargin(0, sectionHeight, 0, sectionHeight);
+        sectionFirst = new TextRowAdapter(context, layoutHelper_05, 1, sectionData);
 
-        sectionSecond = new TextRowAdapter(context, layoutHelper_04, 1, sectionData);
+        LinearLayoutHelper layoutHelper_06 = new LinearLayoutHelper();
+        layoutHelper_06.setMargin(0, sectionHeight, 0, sectionHeight);
+        sectionSecond = new TextRowAdapter(context, layoutHelper_06, 1, sectionData);
 
-        sectionThird = new TextRowAdapter(context, layoutHelper_04, 1, sectionData);
+        LinearLayoutHelper layoutHelper_07 = new LinearLayoutHelper();
+        layoutHelper_07.setMargin(0, sectionHeight, 0, sectionHeight);
+        sectionThird = new TextRowAdapter(context, layoutHelper_07, 1, sectionData);
 //*****************************************************************底部
         LinearLayoutHelper blankHelper0 = new LinearLayoutHelper();
 
@@ -693,9 +699,8 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
     public final void dispatchCommand(int checkType, int itemTotal, int station, ModuleTeleControlBean parcelValue) {
         // Handles a command reply on the main thread and then starts a fresh query. For checkType
         // 1 the sensor handler hears -99, and for every other type it hears -98. Either way the
-        // call is skipped when no handler is registered. The follow-up query is delayed by
-        // itemTotal milliseconds with the same ordering as dismissDelayed, so mapped failures are
-        // delayed too.
+        // call is skipped when no handler is registered. The follow-up query is sent only after
+        // itemTotal milliseconds, so mapped failures come after that wait too.
         final Context context = this.getApplicationContext();
 
         // getRefresh() is cast to int, so any fraction is dropped. Only the value 2 turns the
@@ -724,7 +729,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
         Observable
                 .create(new TeleControlCommandSubscriber(this, parcelValue, context))
                 .onErrorReturn(new DictionaryErrorMapper3(this, context))
-                .delay(itemTotal, TimeUnit.MILLISECONDS)
+                .delaySubscription(itemTotal, TimeUnit.MILLISECONDS, Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
