@@ -275,7 +275,7 @@ public class DCPowerDetailActivity extends BaseActivity implements View.OnClickL
         helper6.setHGap(2);
         helper6.setAutoExpand(false);
         helper6.setPadding(2, 2, 2, 2);
-        helper6.setMargin(20, 0, 20, 20);
+        helper6.setMargin(20, 0, 20, itemSpace * 2);
         helper6.setBgColor(context.getResources().getColor(R.color.staeView1));//设置背景
         this.batteryAdapter = new ListItemAdapter(context, helper6, 1, ElectricGridBuilder.buildProtocolItems(context, this.protocolType));
 
