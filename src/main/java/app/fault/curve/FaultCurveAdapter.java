@@ -214,8 +214,8 @@ public class FaultCurveAdapter extends DelegateAdapter.Adapter<FaultCurveAdapter
             }
             this.itemView = itemView;
 
-            // Uses the adapter's chart field, not this holder's chart
-            bindChart(activity == null ? context : activity, FaultCurveAdapter.this.chart, title);
+            // Styles this holder's chart
+            bindChart(activity == null ? context : activity, chart, title);
         }
 
         protected ScrollIndicatorView getIndicator() {
