@@ -101,9 +101,8 @@ public class EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdapt
             // The activity, once set through setDialogHost, is preferred over the constructor
             // context.
             Context context2 = activity == null ? context : activity;
-            // Passes the adapter's chart field, not this holder's lineChart. It is null before any
-            // bind and the last bound chart after that.
-            renderChart(context2, chart, unitLabel);
+            // Styles this holder's chart.
+            renderChart(context2, lineChart, unitLabel);
         }
 
         public static LinearLayout getContainer(EnergyViewHolder holder) {
