@@ -181,6 +181,7 @@ public class OperationFragment extends BaseStationFragment implements View.OnCli
 	{
 		super.onDestroyViewLazy();
 		releaseAdapter();
+		unregisterListeners();
 		// The index argument only tags the log line, to show which lifecycle path stopped the
 		// timer.
 		shutdownExecutor(2);
@@ -198,6 +199,7 @@ public class OperationFragment extends BaseStationFragment implements View.OnCli
 	{
 		super.onDestroy();
 		releaseAdapter();
+		unregisterListeners();
 		shutdownExecutor(2);
 	}
 	
@@ -450,6 +452,19 @@ public class OperationFragment extends BaseStationFragment implements View.OnCli
 		if(this.adapter != null)
 		{
 			this.adapter.release();
+		}
+	}
+	
+	// Clears only what still points at this fragment; a newer tab's registrations stay.
+	private void unregisterListeners()
+	{
+		if(getActivity() instanceof MainPageActivity && BaseActivity.getPageChangeListener((MainPageActivity)getActivity()) == this)
+		{
+			((MainPageActivity)getActivity()).setPageChangeListener(null);
+		}
+		if(ListenerRegistry.getInstance().getSuccessListener() == this)
+		{
+			ListenerRegistry.getInstance().setSuccessListener(null);
 		}
 	}
 	
