@@ -28,7 +28,8 @@ public class LogoutObserver extends BaseObserver<Integer> {
     @Override
     public void onResult(Integer result) {
         LogUtil.logInfo(LogUtil.callerTag(), "--- userfragment onLogout-- result=" + result);
-        Context cxt = fragment.getApplicationContext();
+        // The fragment may be detached by now, so the application context is used.
+        Context cxt = EApplication.getInstance().getApplicationContext();
         Intent intent = new Intent(cxt, LoginActivity.class);
         intent.setAction("android.sample.schemeurl.login.check.update.activity");
         Uri uri = Uri.parse("sample://login.checkforupdate.example?action=1");
@@ -37,7 +38,9 @@ public class LogoutObserver extends BaseObserver<Integer> {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         cxt.startActivity(intent);
 
-        ((MainPageActivity)fragment.getActivity()).finishSelf();
+        if (fragment.getActivity() != null) {
+            ((MainPageActivity)fragment.getActivity()).finishSelf();
+        }
         EApplication application = EApplication.getInstance();
         application.finishNonMainActivities();
         TBaseActivity acty = (StationLocationOffLineActivity) application.getStationActivity();

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
@@ -136,5 +137,17 @@ public class UserTabTest {
         LoginActivity login = Screens.follow(main, LoginActivity.class);
         assertEquals("admin", ((TextView) login.findViewById(R.id.userNameEdit)).getText().toString());
         assertEquals("", ((TextView) login.findViewById(R.id.passwordEdit)).getText().toString());
+    }
+
+    @Test
+    public void logoutReturnsToLoginAlsoWhenTheMainScreenClosesMeanwhile() {
+        ActivityController<MainPageActivity> main = Robolectric.buildActivity(MainPageActivity.class).setup();
+        UserFragment tab = openTab(main.get());
+        tab.getView().findViewById(R.id.home_log_out).performClick();
+        confirmDialog().findViewById(R.id.tv_pos).performClick();
+        // the main screen is gone before the delayed last step of the logout runs
+        main.pause().stop().destroy();
+        assertTrue(Screens.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 20000));
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).peekNextStartedActivity().getComponent().getClassName());
     }
 }
