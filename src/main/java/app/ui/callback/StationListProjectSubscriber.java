@@ -32,8 +32,8 @@ public class StationListProjectSubscriber implements ObservableOnSubscribe<Proje
 
     @Override
     public void subscribe(ObservableEmitter emitter) {
-        // Exceptions while building or sending are caught here. One item is emitted and the stream
-        // completes, instead of an error being signalled.
+        // Exceptions while building or sending are caught here and passed on as an error, which
+        // StationListProjectErrorMapper turns into a failed bean.
         try {
             Map<String, Object> map = new HashMap<>();
             String userId = UserInfo.getInstance().getUserName();
@@ -47,7 +47,7 @@ public class StationListProjectSubscriber implements ObservableOnSubscribe<Proje
             new RequestSender().send(context, emitter, 2064, 1, string, 0);
         } catch (final Exception e) {
             e.printStackTrace();
-            emitter.onNext(-1100);
+            emitter.onError(e);
             emitter.onComplete();
         }
     }
