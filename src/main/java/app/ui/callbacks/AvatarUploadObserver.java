@@ -54,7 +54,12 @@ public class AvatarUploadObserver implements Observer<Response<String>> {
                 UserInfoActivity.invokeDismissProgressDialog(this.activity);
                 return;
             }
-            ResultJsonBean resultJsonBean = new com.google.gson.Gson().fromJson(body, ResultJsonBean.class);
+            ResultJsonBean resultJsonBean;
+            try {
+                resultJsonBean = new com.google.gson.Gson().fromJson(body, ResultJsonBean.class);
+            } catch (com.google.gson.JsonParseException parseException) {
+                resultJsonBean = null;
+            }
             if (resultJsonBean == null) {
                 this.activity.showToast(this.context.getString(2131559305) + this.context.getString(2131559291), "");
                 UserInfoActivity.invokeDismissProgressDialog(this.activity);
