@@ -63,7 +63,12 @@ public class WorkOrderImageUploadObserver implements Observer<Response<String>> 
                 WorkOrderDetailActivity.runDismissProgress(this.activity);
                 return;
             }
-            ResultJsonBean resultBean = new Gson().fromJson(body, ResultJsonBean.class);
+            ResultJsonBean resultBean;
+            try {
+                resultBean = new Gson().fromJson(body, ResultJsonBean.class);
+            } catch (com.google.gson.JsonParseException parseException) {
+                resultBean = null;
+            }
             if (resultBean == null) {
                 this.activity.showToast(this.context.getString(R.string.nxin_common_error) + this.context.getString(R.string.nxin_common_request_err), "");
                 WorkOrderDetailActivity.runDismissProgress(this.activity);
