@@ -60,7 +60,12 @@ public class WorkOrderUploadObserver implements Observer<Response<String>> {
                 return;
             }
             // A null parse result means the body was not a usable ResultJsonBean.
-            ResultJsonBean resultBean = new Gson().fromJson(body, ResultJsonBean.class);
+            ResultJsonBean resultBean;
+            try {
+                resultBean = new Gson().fromJson(body, ResultJsonBean.class);
+            } catch (com.google.gson.JsonParseException parseException) {
+                resultBean = null;
+            }
             if (resultBean == null) {
                 this.activity.showToast(this.context.getString(R.string.nxin_common_error) + this.context.getString(R.string.nxin_common_request_err), "");
                 WorkOrderDetailActivity.runDismissProgress(this.activity);
