@@ -8,7 +8,7 @@ import android.view.View;
 import com.nortavo.eva.ui.RegisterActivity;
 
 /**
- * Phone field watcher. Any non-empty input sets the agree flag, which is never cleared here.
+ * Phone field watcher. Any non-empty input sets the agree flag, and an emptied field clears it.
  */
 public class PhoneTextWatcher implements TextWatcher {
 
@@ -28,6 +28,8 @@ public class PhoneTextWatcher implements TextWatcher {
         //检验联系电话：若输入存在，认为同意了
         if(!TextUtils.isEmpty(s) && s.length() > 0){
             RegisterActivity.setAgreeValid(this.activity, true);
+        } else {
+            RegisterActivity.setAgreeValid(this.activity, false);
         }
         // The tip is hidden for empty input or any length other than 11.
         if(TextUtils.isEmpty(s) || (s.length() != 11)){
