@@ -10,7 +10,6 @@ import app.util.DateUtils;
 import app.util.LogUtil;
 
 import com.nortavo.eva.entity.StationBean;
-import com.nortavo.eva.entity.json.PowerSupplyBean;
 import com.nortavo.eva.entity.json.SubItemRankBean;
 import com.nortavo.eva.widget.TimePickerViewSmall;
 
@@ -71,7 +70,7 @@ public class RankDataSubscriber implements ObservableOnSubscribe<SubItemRankBean
             rs.send(context, emitter, 1271, 1, json, 1);
         } catch (Exception e) {
             e.printStackTrace();
-            PowerSupplyBean oBean = new PowerSupplyBean();
+            SubItemRankBean oBean = new SubItemRankBean();
             oBean.result = -1112;
             oBean.desc = context.getString(2131559291);
             emitter.onNext(oBean);
