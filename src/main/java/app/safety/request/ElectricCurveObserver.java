@@ -96,8 +96,8 @@ public class ElectricCurveObserver extends BaseObserver<CurveBean> {
                 ElectricDetailFragment.getTertiaryEnergyAdapter(fragment).addData(unit, list_bean3);
                 //查询三次能流后进度条隐藏
                 ElectricDetailFragment.invokeDismissDialog(fragment);
-                // The dialog hide is called up to three times on this path, so it must cope with
-                // an already hidden dialog.
+                // The dialog hide is called up to twice on this path, so it must cope with an
+                // already hidden dialog.
                 if (ElectricDetailFragment.getPageIndex(fragment) == 1) { //第一次查询时
                     //查询该电表的实时告警
                     ElectricDetailFragment.invokeLoadAlerts(fragment);
@@ -108,6 +108,8 @@ public class ElectricCurveObserver extends BaseObserver<CurveBean> {
             }
         }
         //进度条隐藏
-        ElectricDetailFragment.invokeDismissDialog(fragment);
+        if (result == 0 && protocolType != 103) {
+            ElectricDetailFragment.invokeDismissDialog(fragment);
+        }
     }
 }
