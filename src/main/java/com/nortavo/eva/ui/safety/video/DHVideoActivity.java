@@ -601,7 +601,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
                     // The media scanner broadcast lets gallery apps see the new file without a
                     // rescan of storage.
                     Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                    intent.setData(Uri.fromFile(new File(CaptureConfig.captureDirAlt)));
+                    intent.setData(Uri.fromFile(new File(filePath)));
                     this.context.sendBroadcast(intent);
                     // Mode 1 shows the captured files, so it is refreshed to include the new
                     // picture.
