@@ -832,9 +832,9 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
             }
         }
 
-        // delay acts on the emitted result. The request runs at once, and only delivery of its
-        // result waits the given milliseconds.
-        Observable.create(new TeleControlRequest(this, targetBean, appContext)).onErrorReturn(new ResultErrorMapper3(this, appContext)).delay(delay, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TeleControlPollCallback(this, appContext, targetBean, position, attempt));
+        // The delay comes before the request, so the query is sent only after the given
+        // milliseconds.
+        Observable.create(new TeleControlRequest(this, targetBean, appContext)).onErrorReturn(new ResultErrorMapper3(this, appContext)).delaySubscription(delay, TimeUnit.MILLISECONDS, Schedulers.io()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TeleControlPollCallback(this, appContext, targetBean, position, attempt));
     }
 
 
