@@ -1001,12 +1001,11 @@ public class MDTransformerActivity extends BaseActivity
                 listener.onControlState(index, -98, null);
             }
         }
-        // onErrorReturn sits before delay, so a fallback item from ControlErrorMapper is
-        // delayed too. delay(long, TimeUnit) waits on RxJava's computation scheduler, and
-        // observeOn then moves the result to the main thread. With delay 3000 the observer runs at
-        // least 3 s after the source emits.
+        // The query is sent only after delay milliseconds, so a fallback item from
+        // ControlErrorMapper comes after that wait too, and observeOn then moves the result to the
+        // main thread. With delay 3000 the query goes out 3 s after this is called.
         Observable.create(new TransformerControlTask(this, bean, context)).onErrorReturn(new ControlErrorMapper(this, context))
-                .delay(delay, TimeUnit.MILLISECONDS)
+                .delaySubscription(delay, TimeUnit.MILLISECONDS, Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
