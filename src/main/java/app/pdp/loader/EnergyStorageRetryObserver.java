@@ -35,7 +35,9 @@ public class EnergyStorageRetryObserver extends BaseObserver<EnergyStorageEffici
             // A null bean shows the generic message and stops. Nothing is chained, even when
             // refresh is true.
             if (bean == null) {
-                ((MitavikActivity) fragment.getActivity()).showToast(context.getString(2131559291),"");
+                if (fragment.getActivity() != null) {
+                    ((MitavikActivity) fragment.getActivity()).showToast(context.getString(2131559291),"");
+                }
                 EnergyAnalysisFragment.closeLoading(fragment);
                 return;
             } else {
@@ -54,7 +56,7 @@ public class EnergyStorageRetryObserver extends BaseObserver<EnergyStorageEffici
             } else {
                 // The toast is shown before loading closes, which is the reverse of
                 // EnergyStorageObserver.
-                if (result != 0) {
+                if (result != 0 && fragment.getActivity() != null) {
                     String error = context.getString(
                             2131560197)
                             + SystemTools.getInstance(context).getErrorMessage(
