@@ -119,7 +119,8 @@ public class OperationTabTest {
         PDPQLoaderDetailActivity detail = Screens.follow(pd, PDPQLoaderDetailActivity.class);
         assertEquals("HVAC feeder", ((TextView) detail.chartHeader.findViewById(R.id.module_name_view)).getText().toString());
         assertEquals(1, detail.predictiveDiagnosisType);
-        assertTrue(Screens.waitFor(() -> detail.indicatorView.getIndicatorAdapter().getCount() > 0
+        assertTrue(Screens.waitFor(() -> detail.indicatorView.getIndicatorAdapter() != null
+                && detail.indicatorView.getIndicatorAdapter().getCount() > 0
                 && detail.lineChart.getData() != null && detail.lineChart.getData().getEntryCount() > 0, 10000));
 
         // job 6: the small time picker's "previous" steps the range back a day and reloads the curve
