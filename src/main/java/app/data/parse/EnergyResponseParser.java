@@ -266,33 +266,13 @@ public class EnergyResponseParser extends DataHolder {
             bean.chrCurTotalL = totalL;
             bean.chrCurTotalV = totalV;
         }
-        events = bean.chrPre;
-        size = events == null ? 0 : events.size();
-        if (size > 0) {
-            double totalP = 0, totalL = 0, totalV = 0;
-            StationEnergyBean tmp;
-            for (int i = 0; i < size; i++) {
-                tmp = events.get(i);
-                if (tmp != null) {
-                    totalP += tmp.getPeakPowerAll();
-                    totalL += tmp.getFlatPowerAll();
-                    totalV += tmp.getValleyPowerAll();
-                }
-            }
-            totalP = ValueFormatter.getInstance(context).round(totalP, 1);
-            totalL = ValueFormatter.getInstance(context).round(totalL, 1);
-            totalV = ValueFormatter.getInstance(context).round(totalV, 1);
-            bean.chrPreTotal = totalP + totalL + totalV;
-            bean.chrPreTotalP = totalP;
-            bean.chrPreTotalL = totalL;
-            bean.chrPreTotalV = totalV;
-        }
+        roundStationTotals(context, bean.chrPre, bean);
         return bean;
     }
 
     /** 汇总列表中的峰、平、谷电量并按一位小数取整 */
-    public final void roundStationTotals(Context context, List<StationEnergyBean> events, double total,
-                                         double totalP, double totalL, double totalV) {
+    public final void roundStationTotals(Context context, List<StationEnergyBean> events,
+                                         EnergyStorageEfficiencyBean bean) {
         int size = events == null ? 0 : events.size();
         if (size > 0) {
             double sumP = 0, sumL = 0, sumV = 0;
@@ -305,9 +285,14 @@ public class EnergyResponseParser extends DataHolder {
                     sumV += tmp.getValleyPowerAll();
                 }
             }
-            ValueFormatter.getInstance(context).round(sumP, 1);
-            ValueFormatter.getInstance(context).round(sumL, 1);
-            ValueFormatter.getInstance(context).round(sumV, 1);
+            sumP = ValueFormatter.getInstance(context).round(sumP, 1);
+            sumL = ValueFormatter.getInstance(context).round(sumL, 1);
+            sumV = ValueFormatter.getInstance(context).round(sumV, 1);
+            // The rounded parts become chrPre's totals, as for chrCur.
+            bean.chrPreTotal = sumP + sumL + sumV;
+            bean.chrPreTotalP = sumP;
+            bean.chrPreTotalL = sumL;
+            bean.chrPreTotalV = sumV;
         }
     }
 
