@@ -76,18 +76,22 @@ public class EnergyChartSectionTest {
         return out;
     }
 
-    @Test
-    public void sensorCurvesFollowTheSmallPicker() {
-        // opener: the safety tab's card (MainMenuClickListener: Position = device type, MainFragmentBean = the card)
+    /** The safety tab's card as MainMenuClickListener opens it (Position = device type, MainFragmentBean = the card). */
+    static SafetyActivity openCard(String name) {
         MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainPageActivity.class)
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK)).setup().get();
         assertTrue(Screens.waitFor(() -> main.fragments2 != null, 10000));
         main.findViewById(R.id.linear_layout_statistics).performClick();
         SafetyFragment tab = (SafetyFragment) main.fragments2.get(3);
-        assertTrue(Screens.waitFor(() -> card(tab, "Room temperature") != null, 10000));
-        card(tab, "Room temperature").performClick();
-        SafetyActivity page = Screens.follow(main, SafetyActivity.class);
+        assertTrue(Screens.waitFor(() -> card(tab, name) != null, 10000));
+        card(tab, name).performClick();
+        return Screens.follow(main, SafetyActivity.class);
+    }
+
+    @Test
+    public void sensorCurvesFollowTheSmallPicker() {
+        SafetyActivity page = openCard("Room temperature");
 
         // the room sensor's first point (protocol 108): temperature, 26.5 C, hourly from midnight up to now
         assertTrue(Screens.waitFor(() -> !charts(page.getWindow().getDecorView()).isEmpty()
@@ -106,15 +110,7 @@ public class EnergyChartSectionTest {
     @Test
     public void aSensorWithOneTableHidesTheOtherTwoCurves() {
         // protocol 112 lays out three curve sections; sample.json gives the cable trench sensor one point table
-        MainPageActivity main = Robolectric.buildActivity(MainPageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainPageActivity.class)
-                        .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK)).setup().get();
-        assertTrue(Screens.waitFor(() -> main.fragments2 != null, 10000));
-        main.findViewById(R.id.linear_layout_statistics).performClick();
-        SafetyFragment tab = (SafetyFragment) main.fragments2.get(3);
-        assertTrue(Screens.waitFor(() -> card(tab, "Cable trench water") != null, 10000));
-        card(tab, "Cable trench water").performClick();
-        View page = Screens.follow(main, SafetyActivity.class).getWindow().getDecorView();
+        View page = openCard("Cable trench water").getWindow().getDecorView();
         assertTrue(Screens.waitFor(() -> charts(page).size() == 3 && values(charts(page).get(0)).contains(2.5f), 10000));
         assertTrue(Screens.waitFor(() -> ((View) charts(page).get(1).getParent()).getHeight() == 0
                 && ((View) charts(page).get(2).getParent()).getHeight() == 0, 5000));
