@@ -50,11 +50,12 @@ public class WorkOrderAmountCallback extends BaseObserver<WorkOrderAmountBean> {
         }
 
         if (entry.result != 0) {
+            activity.showToast(context.getString(R.string.data_error), "");
             activity.hideProgressDialog();
         }
 
         // Tabs update for every non-null entry, including a non-zero result such as the error
-        // fallback.
+        // fallback, after its error toast.
         activity.updateTabs(entry);
         activity.hideProgressDialog();
     }
