@@ -299,6 +299,7 @@ public class WorkOrderListFragment extends BaseFragment2 {
         // The host must be an OMWorkOrderActivity; while it is busy no request is sent.
         OMWorkOrderActivity activity = (OMWorkOrderActivity) getActivity();
         if (activity.isBusy()) {
+            loading = false;
             dismissLoading();
             return;
         }
