@@ -115,11 +115,11 @@ public class EApplication extends Application {
 
     public DaoMaster.DevOpenHelper getDbHelper() {
 
-        // Creates a helper only if initApp has not set one yet; note this file name differs from
-        // the one initApp opens.
+        // Creates a helper only if initApp has not set one yet, on the same file name that
+        // initApp opens.
         if (dbHelper == null)
         {
-            dbHelper = new DaoMaster.DevOpenHelper(EApplication.instance, "acmetech_greendao.db", null);
+            dbHelper = new DaoMaster.DevOpenHelper(EApplication.instance, "eva3_greendao.db", null);
         }
         return dbHelper;
     }
