@@ -230,7 +230,7 @@ public class DCPModuleBean implements Serializable{
         this.protectStatus = protectStatus;
     }
 
-    public void setResistance(int resistance) {
+    public void setResistance(double resistance) {
         this.resistance = resistance;
     }
 
