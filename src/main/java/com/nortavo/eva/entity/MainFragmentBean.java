@@ -420,6 +420,7 @@ public class MainFragmentBean implements Serializable {
         this.address = address;
         this.textColor = textColor;
         this.valueList = valueList;
+        this.messageCountOrder = messageCountOrder;
     }
 
     /**
