@@ -231,7 +231,7 @@ public class ModuleAnalysisBean implements Serializable{
 
 	}
 
-	// the last three arguments are accepted but not stored
+	// the last four arguments are stored as the rank and rank fluctuation fields
 	public ModuleAnalysisBean(String serialNum, int address, String date, int hour, int timeLength, int valleyPowerAll, int flatPowerAll, int peakPowerAll, int summitPowerAll, int valleyPowerphaseA, int flatPowerphaseA, int peakPowerphaseA, int summitPowerphaseA, int valleyPowerphaseB, int flatPowerphaseB, int peakPowerphaseB, int summitPowerphaseB, int valleyPowerphaseC, int flatPowerphaseC, int peakPowerphaseC, int summitPowerphaseC, int itemID, int powerTotalAll, int energyRank, int energyRankFluctuation, int itemRank, int itemRankFluctuation) {
 		this.serialNum = serialNum;
 		this.address = address;
@@ -257,6 +257,9 @@ public class ModuleAnalysisBean implements Serializable{
 		this.itemID = itemID;
 		this.powerTotalAll = powerTotalAll;
 		this.energyRank = energyRank;
+		this.energyRankFluctuation = energyRankFluctuation;
+		this.itemRank = itemRank;
+		this.itemRankFluctuation = itemRankFluctuation;
 
 	}
 
