@@ -40,6 +40,9 @@ import com.nortavo.eva.entity.treenode.ProjectBeanTreeSuper;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -61,6 +64,7 @@ public class HomeGroupListActivity extends BaseActivity implements View.OnClickL
     public PullToRefreshListView listView = null;
     public EProgressDialog progressDialog = null;
     public Runnable delayedScrollTask = new GroupListRefreshTask(this);
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -134,6 +138,12 @@ public class HomeGroupListActivity extends BaseActivity implements View.OnClickL
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) {
+                        disposables.add(d);
+                    }
+                })
                 .subscribe(new HomeGroupListDataObserver(this));
     }
 
@@ -180,6 +190,12 @@ public class HomeGroupListActivity extends BaseActivity implements View.OnClickL
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable d) {
+                        disposables.add(d);
+                    }
+                })
                 .subscribe(new HomeGroupListPageObserver(this));
     }
 
@@ -200,7 +216,11 @@ public class HomeGroupListActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         dismissProgress();
+        if (listView != null) {
+            listView.getRefreshableView().removeCallbacks(delayedScrollTask);
+        }
     }
 
     @Override
