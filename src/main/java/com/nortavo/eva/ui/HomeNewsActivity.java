@@ -308,7 +308,9 @@ public class HomeNewsActivity extends BaseActivity implements View.OnClickListen
         // The dialog is dismissed first, and loadNews shows it again.
         this.dismissProgress();
         // Advanced before loadNews, so the fetch started there runs after the page change.
-        ++this.pageIndex;
+        if (ValueFormatter.isNetworkAvailable(this.getApplicationContext())) {
+            ++this.pageIndex;
+        }
         this.loadNews();
         if(pullToRefreshBase != null) {
             pullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(DateUtils.currentDateTime());
