@@ -82,6 +82,22 @@ public class SystemTools {
 		}
 	}
 
+	/** Compares dotted version names part by part as numbers, so 1.10 is newer than 1.9. */
+	public static int compareVersionNames(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			String sa = i < pa.length ? pa[i].replaceAll("^(\\d*).*$", "$1") : "";
+			String sb = i < pb.length ? pb[i].replaceAll("^(\\d*).*$", "$1") : "";
+			long va = sa.isEmpty() ? 0 : Long.parseLong(sa);
+			long vb = sb.isEmpty() ? 0 : Long.parseLong(sb);
+			if (va != vb) {
+				return Long.compare(va, vb);
+			}
+		}
+		return 0;
+	}
+
 	public PackageInfo getPackageInfo(Context context) {
 		PackageManager packageManager = context.getPackageManager();
 		String packageName = context.getPackageName();

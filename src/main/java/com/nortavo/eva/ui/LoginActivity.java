@@ -459,7 +459,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
 
             String currentVersion = SystemTools.getInstance(context).getVersionName(context);
-            if (currentVersion.compareTo(softwareVersion) >= 0) {
+            if (SystemTools.compareVersionNames(currentVersion, softwareVersion) >= 0) {
                 LogUtil.logInfo(LogUtil.callerTag(), "--Update--grade---have--no--new---->version=" + version);
             } else {
                 if (!showDialog) {
