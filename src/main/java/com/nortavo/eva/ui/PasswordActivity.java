@@ -381,7 +381,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
                     showToast(context.getString(2131559450), "");
                     return;
                 }
-                if (!newPassword.trim().equals(confirmedPassword.trim())) {
+                if (!newPassword.equals(confirmedPassword)) {
                     showToast(context.getString(2131559155), "");
                     return;
                 }
