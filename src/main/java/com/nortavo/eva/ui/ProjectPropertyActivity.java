@@ -378,7 +378,7 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
      */
     public final void fillForm() {
         if (project != null) {
-            if (!pendingAreaPick) {
+            if (!pendingAreaPick && !pendingGroupPick) {
                 //名字
                 String projectName = project.getProjectName();
                 nameInput.setText(projectName);
