@@ -149,10 +149,11 @@ public class ProvisionActivity extends BaseActivity implements View.OnClickListe
         if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
             goBackInWebView();
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
