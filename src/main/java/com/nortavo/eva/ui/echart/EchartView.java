@@ -56,8 +56,22 @@ public class EchartView extends WebView {
      */
     public void refreshEchartsWithOption(final GsonOption options) {
         if (options == null) return;
-        String call = "javascript:loadEcharts('" + options.toString() + "')";
+        String call = "javascript:loadEcharts('" + escapeJs(options.toString()) + "')";
         LogUtil.logError(LogUtil.callerTag(), "-->call=" + call);
         loadUrl(call);
+    }
+
+    private static String escapeJs(String s) {
+        StringBuilder sb = new StringBuilder(s.length() + 16);
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '\\': sb.append("\\\\"); break;
+                case '\'': sb.append("\\'"); break;
+                case '%': sb.append("\\x25"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 }
