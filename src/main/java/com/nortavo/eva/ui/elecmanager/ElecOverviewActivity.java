@@ -64,6 +64,9 @@ import com.nortavo.eva.widget.TimePickerViewSmall;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.DecimalFormat;
@@ -114,6 +117,15 @@ public class ElecOverviewActivity extends BaseActivity implements View.OnClickLi
     public List<StationEnergyBean> listLine = null;
 
     public ItemTypeProvider<StationAbstractBean> stationCallback = new StationViewTypeProvider(this);
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    private final Consumer<Disposable> trackSubscription = new Consumer<Disposable>() {
+        @Override
+        public void accept(Disposable d) {
+            disposables.add(d);
+        }
+    };
 
     /**
      * Static accessors for the callback, formatter and marker classes in app.elec.request.
@@ -289,6 +301,7 @@ public class ElecOverviewActivity extends BaseActivity implements View.OnClickLi
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(trackSubscription)
                 .subscribe(new StationListCallback(this, context));
     }
 
@@ -305,6 +318,7 @@ public class ElecOverviewActivity extends BaseActivity implements View.OnClickLi
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(trackSubscription)
                 .subscribe(new EnergyCallback(this, context));
     }
 
@@ -909,6 +923,7 @@ public class ElecOverviewActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onDestroy() {
+        disposables.clear();
         super.onDestroy();
         dismissProgress();
     }
