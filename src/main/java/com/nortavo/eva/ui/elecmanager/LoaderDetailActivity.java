@@ -736,12 +736,12 @@ public class LoaderDetailActivity extends BaseActivity implements OnClickListene
     public final void updateUnitDisplay(boolean flag) {
         Context context = getApplicationContext();
         if (contentLayout != null) {
-            // The content area and the empty view always get the same visibility, both shown or
-            // both hidden by the flag.
+            // The content area and the empty view always get opposite visibility, set by the
+            // flag.
             contentLayout.setVisibility(flag ? View.VISIBLE : View.GONE);
         }
         if (emptyView != null) {
-            emptyView.setVisibility(flag ? View.VISIBLE : View.GONE);
+            emptyView.setVisibility(flag ? View.GONE : View.VISIBLE);
         }
         // selectedCombId drops from its default 12 to 0. It stays 0 when the flag is off, the
         // table list is empty, or its first item is null.
