@@ -246,4 +246,10 @@ public class AlertMessageActivity extends BaseActivity implements View.OnClickLi
     public void onMessageRead(int pushSize) {
     }
 
+    @Override
+    public void onDestroy() {
+        ListenerRegistry.getInstance().setCacheListener(null);
+        super.onDestroy();
+    }
+
 }
