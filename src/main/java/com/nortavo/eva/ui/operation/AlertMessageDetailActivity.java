@@ -211,10 +211,11 @@ public class AlertMessageDetailActivity extends BaseActivity implements View.OnC
         String stationName = bean == null ? "" : bean.getStationName();
         stationName = TextUtils.isEmpty(stationName) ? "" : stationName;
         stationNameView.setText(stationName);
-        levelView.setText(ValueFormatter.format(String.valueOf(alertMessage.getWarnStationDeviceElectricAddress())));
+        warnAddressView.setText(ValueFormatter.format(String.valueOf(alertMessage.getWarnStationDeviceElectricAddress())));
+        levelView.setText(StatusTextProvider.getStatusText(context, alertMessage.getWarnLevel()));
         String comment = alertMessage.getComment();
         commentView.setText(TextUtils.isEmpty(comment) ? "" : comment);
-        statusView.setText(StatusTextProvider.getStatusText(context, alertMessage.getWarnLevel()));
+        statusView.setText(StatusTextProvider.getButtonText(context, alertMessage.getWarnStatus()));
         projectNameView.setText(StatusTextProvider.getButtonText(context, alertMessage.getWarnStatus()));
         // Warn status 1 is red and any other value green.
         projectNameView.setTextColor(alertMessage.getWarnStatus() == 1 ? getResources().getColor(R.color.red) : getResources().getColor(R.color.green));
