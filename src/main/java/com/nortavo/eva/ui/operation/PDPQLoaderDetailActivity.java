@@ -45,6 +45,9 @@ import com.nortavo.eva.widget.TimePickerViewSmall;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.DecimalFormat;
@@ -66,6 +69,11 @@ public class PDPQLoaderDetailActivity extends BaseActivity implements View.OnCli
 	@Override
 	public void initData(){
 		initViews();
+	}
+	@Override
+	public void onDestroy() {
+		pointTableDisposables.dispose();
+		super.onDestroy();
 	}
 	@Override
 	public void onTimeChanged(TimePickerViewSmall.TimePickedEntity timePickedEntity) {
@@ -194,6 +202,7 @@ public class PDPQLoaderDetailActivity extends BaseActivity implements View.OnCli
 	public boolean firstLoad = true;
 	public int pageIndex = 0;
 	public List<DictionaryBean.TableBean> tableBeans = new ArrayList<>();
+	private final CompositeDisposable pointTableDisposables = new CompositeDisposable();
 
 	public int selectedIndex = 0;
 	public int selectedItem = 0;
@@ -300,6 +309,12 @@ public class PDPQLoaderDetailActivity extends BaseActivity implements View.OnCli
 				.subscribeOn(Schedulers.io())
 				.unsubscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
+				.doOnSubscribe(new Consumer<Disposable>() {
+					@Override
+					public void accept(Disposable disposable) {
+						pointTableDisposables.add(disposable);
+					}
+				})
 				.subscribe(new PointTableObserver(this, context));
 	}
 
