@@ -33,6 +33,9 @@ import com.nortavo.eva.ui.BaseActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -57,6 +60,7 @@ public class PowerQualityActivity extends BaseActivity implements View.OnClickLi
     public TextView textView = null;
     public List<TransformerJsonBean.Transformer> transformers = new ArrayList<>();
     public IndicatorViewPager indicatorPager = null;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public static TextView getTextView(PowerQualityActivity a) { return a.textView; }
     public static List<TransformerJsonBean.Transformer> getTransformers(PowerQualityActivity a) { return a.transformers; }
@@ -123,6 +127,7 @@ public class PowerQualityActivity extends BaseActivity implements View.OnClickLi
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(addToDisposables())
                 .subscribe(new TransformerResponseCallback(this, context));
     }
 
@@ -143,6 +148,7 @@ public class PowerQualityActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         dismissProgress();
         // Clears the tab data when the activity is destroyed; the guards only skip lists that are
         // already empty.
@@ -304,6 +310,15 @@ public class PowerQualityActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
+    private Consumer<Disposable> addToDisposables() {
+        return new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable d) {
+                disposables.add(d);
+            }
+        };
+    }
+
     /**
      * The transformer list is stored before the load starts, so getFragmentForPage can read it
      * later. A null bean gives an empty list, and a null tsfdata is handled by the null check
@@ -319,6 +334,7 @@ public class PowerQualityActivity extends BaseActivity implements View.OnClickLi
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(addToDisposables())
                 .subscribe(new PowerQualityCallback(this, context));
     }
 }
