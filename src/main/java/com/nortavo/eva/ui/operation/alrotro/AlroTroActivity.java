@@ -157,7 +157,7 @@ public class AlroTroActivity extends BaseActivity implements View.OnClickListene
 
         final int padding = (int) context.getResources().getDimension(R.dimen.x12);
         MarginLayoutHelper helper1 = new LinearLayoutHelper();
-        helper1.setMargin(0, 0, 0, padding / padding);
+        helper1.setMargin(0, 0, 0, padding);
 
         List<ElectricBean> bats = new ArrayList<>();
         electricAdapter = new ElectricAdapter(context, helper1, bats);
