@@ -250,6 +250,12 @@ public class DCPowerDetailActivity extends BaseActivity implements View.OnClickL
         // The empty list makes this a spacer row between sections.
         TextRowAdapter textRowAdapter = new TextRowAdapter(context, helper8, 1, arrayList8);
 
+        //数据表-空线
+        final MarginLayoutHelper helper9 = new LinearLayoutHelper();
+        helper9.setMarginTop(itemSpace);
+        helper9.setMarginBottom(itemSpace);
+        TextRowAdapter textRowAdapter2 = new TextRowAdapter(context, helper9, 1, new ArrayList<String>());
+
         //数据表-直流输出曲线
         LinearLayoutHelper helper5 = new LinearLayoutHelper();
         // Without a picked time in the intent, the curve uses timeType 1 with start, end and fixed
@@ -309,7 +315,7 @@ public class DCPowerDetailActivity extends BaseActivity implements View.OnClickL
                 mAdapters.add(powerAdapter);
                 mAdapters.add(textRowAdapter);
                 mAdapters.add(timeAdapter);
-                mAdapters.add(textRowAdapter);
+                mAdapters.add(textRowAdapter2);
                 mAdapters.add(dcPowyAdapter2);
                 mAdapters.add(batteryAdapter);
                 break;
