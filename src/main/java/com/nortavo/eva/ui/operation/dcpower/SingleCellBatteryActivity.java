@@ -142,24 +142,28 @@ public class SingleCellBatteryActivity extends BaseActivity implements View.OnCl
         final List<String> arrayList2 = new ArrayList<>();
         final int divideHeight = (int) ctx.getResources().getDimension(R.dimen.x1);
         TextRowAdapter textRowAdapter = new TextRowAdapter(ctx, helper2, 1, arrayList2, divideHeight);
+        final MarginLayoutHelper helper2b = new LinearLayoutHelper();
+        helper2b.setMarginTop(itemSpace);
+        helper2b.setMarginBottom(itemSpace);
+        TextRowAdapter textRowAdapter2 = new TextRowAdapter(ctx, helper2b, 1, arrayList2, divideHeight);
 
 
         //电池的单电池容量曲线
         LinearLayoutHelper helper3 = new LinearLayoutHelper();
-        // The three curve adapters share one helper and one initially empty list; they differ only
-        // in the last argument, 0, 1 or 2.
+        // The three curve adapters each have their own helper and share one initially empty list;
+        // they differ only in the last argument, 0, 1 or 2.
         ArrayList curveList = new ArrayList();
         firstCellAdapter = new EnergyCurveAdapter(ctx, helper3, 1, curveList, protocolType, 0);
-        secondCellAdapter = new EnergyCurveAdapter(ctx, helper3, 1, curveList, protocolType, 1);
-        thirdCellAdapter = new EnergyCurveAdapter(ctx, helper3, 1, curveList, protocolType, 2);
+        secondCellAdapter = new EnergyCurveAdapter(ctx, new LinearLayoutHelper(), 1, curveList, protocolType, 1);
+        thirdCellAdapter = new EnergyCurveAdapter(ctx, new LinearLayoutHelper(), 1, curveList, protocolType, 2);
 
-        // The section order is curve 0, spacer, curve 1, spacer, curve 2, with the same spacer
-        // instance used twice.
+        // The section order is curve 0, spacer, curve 1, spacer, curve 2, with a separate spacer
+        // instance in each place.
         List<DelegateAdapter.Adapter> mAdapters = new LinkedList<>();
         mAdapters.add(firstCellAdapter);
         mAdapters.add(textRowAdapter);
         mAdapters.add(secondCellAdapter);
-        mAdapters.add(textRowAdapter);
+        mAdapters.add(textRowAdapter2);
         mAdapters.add(thirdCellAdapter);
 
 
