@@ -197,8 +197,9 @@ public class FeederInsulationDetectorActivity extends BaseActivity implements Vi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Runs after super.onDestroy and is still subject to the isFinishing check in
-        // dismissLoading.
+        // Runs after super.onDestroy; the dialog is dismissed here directly because
+        // dismissLoading returns early while the activity is finishing.
+        if (progressDialog != null) progressDialog.dismiss();
         dismissLoading();
     }
 
