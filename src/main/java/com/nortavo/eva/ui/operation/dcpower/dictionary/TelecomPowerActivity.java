@@ -353,11 +353,11 @@ public class TelecomPowerActivity extends BaseActivity implements View.OnClickLi
      */
     public final void hideProgress() {
         TelecomPowerActivity self = getSelf();
-        if (self.isFinishing()) {
-            return;
-        }
         if (progressDialog != null) {
             progressDialog.dismiss();
+        }
+        if (self.isFinishing()) {
+            return;
         }
         stopRefresh();
     }
@@ -413,7 +413,7 @@ public class TelecomPowerActivity extends BaseActivity implements View.OnClickLi
                     String op_vv = item.getNameRight();
                     numericValue = (TextUtils.isEmpty(op_vv)
                             || !ValueFormatter.getInstance(context).isNumeric(op_vv)) ? 0
-                            : Integer.parseInt(op_vv);
+                            : (op_vv.contains(".")) ? (int) Double.parseDouble(op_vv) : Integer.parseInt(op_vv);
                 }
             }
         }
