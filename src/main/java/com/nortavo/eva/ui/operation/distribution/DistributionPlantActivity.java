@@ -41,6 +41,9 @@ import com.nortavo.eva.ui.BaseActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -68,6 +71,7 @@ public class DistributionPlantActivity extends BaseActivity implements View.OnCl
     private IndicatorViewPager indicatorViewPager = null;
     private int pagerType = 0;//当前页卡类型
     private MenuBean menuBean = null;
+    private final CompositeDisposable loadDisposables = new CompositeDisposable();
 
     public static void dismissProgress(DistributionPlantActivity a) { a.dismissDialog(); }
     public static void showMessage(DistributionPlantActivity a, String title, String msg) { a.showMessageDialog(title, msg); }
@@ -113,8 +117,9 @@ public class DistributionPlantActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onDestroy() {
-        // The progress dialog is closed and the tab lists are emptied when the screen is
-        // destroyed.
+        // The pending loads are ended, the progress dialog is closed and the tab lists are
+        // emptied when the screen is destroyed.
+        loadDisposables.clear();
         super.onDestroy();
         dismissDialog();
         clearLists();
@@ -464,6 +469,12 @@ public class DistributionPlantActivity extends BaseActivity implements View.OnCl
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        loadDisposables.add(disposable);
+                    }
+                })
                 .subscribe(new DistributionPlantCallback(this));
     }
 
