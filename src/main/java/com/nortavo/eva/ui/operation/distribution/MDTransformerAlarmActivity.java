@@ -448,7 +448,9 @@ public class MDTransformerAlarmActivity extends BaseActivity implements View.OnC
     public final boolean dismissIfFinishing() {
         // Returns true while the activity is finishing, so callers can stop before updating views.
         if (isFinishing()) {
-            hideLoading();
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
 
             return true;
         }
