@@ -141,6 +141,9 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
 
     @Override
     public void onDestroy() {
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+        }
         super.onDestroy();
         stopRefresh();
     }
