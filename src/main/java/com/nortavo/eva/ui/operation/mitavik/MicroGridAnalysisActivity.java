@@ -71,9 +71,9 @@ import mivania.libdialog.dialog.EProgressDialog;
 public class MicroGridAnalysisActivity extends BaseActivity implements View.OnClickListener {
 
     public TimePickerViewSmall.TimePickedEntity timePick = new TimePickerViewSmall.TimePickedEntity();
-    public TimePickerViewSmall.TimePickedEntity pvTimePick = new TimePickerViewSmall.TimePickedEntity();
-    public TimePickerViewSmall.TimePickedEntity voltageTimePickA = new TimePickerViewSmall.TimePickedEntity();
-    public TimePickerViewSmall.TimePickedEntity voltageTimePickB = new TimePickerViewSmall.TimePickedEntity();
+    public TimePickerViewSmall.TimePickedEntity pvTimePick = null;
+    public TimePickerViewSmall.TimePickedEntity voltageTimePickA = null;
+    public TimePickerViewSmall.TimePickedEntity voltageTimePickB = null;
     public EProgressDialog progressDialog = null;
     public PtrFrameLayout refreshLayout = null;
     public EnergyChartAdapter voltageAdapterOne;
