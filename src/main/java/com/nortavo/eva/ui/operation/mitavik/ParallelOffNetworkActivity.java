@@ -216,6 +216,9 @@ public class ParallelOffNetworkActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         hideLoading();
     }
