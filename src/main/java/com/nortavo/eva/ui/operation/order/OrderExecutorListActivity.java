@@ -267,6 +267,7 @@ public class OrderExecutorListActivity extends BaseActivity implements View.OnCl
     public void onDestroy() {
         super.onDestroy();
         hideLoading();
+        if (null != progressDialog) progressDialog.dismiss();
     }
 
     public final void hideLoading() {
