@@ -369,7 +369,7 @@ public class CreateProjectActivity extends BaseActivity
             if (gatewayBean == null) {
                 gatewayId = "001";//逻辑网关默认ID
             } else {
-                gatewayId = gatewayBean.getDeviceProductID();
+                gatewayId = productIdView.getText().toString();
             }
 
             // Pads one- and two-character IDs to three characters ("7" becomes "007", "42" becomes
@@ -389,8 +389,8 @@ public class CreateProjectActivity extends BaseActivity
             }
 
             // The composed ID is "W" + stationId + gatewayId. For example, stationId "12" and
-            // product ID "7" give "W12007". A null product ID skips the padding and is
-            // concatenated as the text "null".
+            // product ID "7" give "W12007". The product ID is read from productIdView, which keeps
+            // the entry typed by the user.
             String deviceProductID = String.valueOf("W" + stationId + gatewayId);
             // From here on, gatewayBean's product ID holds the composed "W…" form, not the 1-99
             // entry typed by the user. When gatewayBean is null, the composed ID is built from ""
