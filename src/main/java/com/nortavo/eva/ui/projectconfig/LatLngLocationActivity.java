@@ -258,7 +258,7 @@ public class LatLngLocationActivity extends BaseActivity implements View.OnClick
                     // DataRowBean takes longitude first, then latitude.
                     listener.onItemEvent(1,1,new DataRowBean(lonValue, latValue));
                 }
-                showMessage("经纬度", "保存数据成功!");
+                showToast("保存数据成功!", "");
                 finish();
                 break;
             case R.id.nortavo_locate_btn:
@@ -287,6 +287,12 @@ public class LatLngLocationActivity extends BaseActivity implements View.OnClick
         dismissProgress();
         if(poiSearch != null){
             poiSearch.destroy();
+        }
+        if(geoCoder != null){
+            geoCoder.destroy();
+        }
+        if(locationClient != null && locationListener != null){
+            locationClient.unRegisterLocationListener(locationListener);
         }
         // The map view is destroyed before it is detached from its container.
         if(mapView != null){
