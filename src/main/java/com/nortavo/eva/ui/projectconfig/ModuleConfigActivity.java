@@ -472,7 +472,7 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
         if (!TextUtils.isEmpty(input)) {
             if (input.contains(".")) {
                 // 只允许包含一个
-                String[] array = input.split("\\.");
+                String[] array = input.split("\\.", -1);
                 // Two or more dots give more than two parts. "1.2.3" raises the alert, clears the
                 // row and returns the default, while "12.5" parses to 12.5.
                 if (array.length > 2) {
@@ -481,7 +481,11 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
                         configItem.setNameRight("");
                     }
                 } else {
-                    floatValue = Float.parseFloat(input);
+                    try {
+                        floatValue = Float.parseFloat(input);
+                    } catch (NumberFormatException e) {
+                        floatValue = defaultValue;
+                    }
                 }
 
             } else {
