@@ -198,8 +198,8 @@ public abstract class IVideoMonitorActivity extends BaseActivity {
         }
         // A handle of 0 means the device refused the stream. The method then fails before the
         // player port is touched.
-        realPlayHandle = INetSDK.RealPlayEx(loginHandle, CaptureConfig.RealPlayType, channel);
-        if (realPlayHandle == 0L) {
+        long handle = INetSDK.RealPlayEx(loginHandle, CaptureConfig.RealPlayType, channel);
+        if (handle == 0L) {
             showToast("RealPlayEx " + context.getString(R.string.str_project_jump_error), "");
             return false;
         }
@@ -230,16 +230,20 @@ public abstract class IVideoMonitorActivity extends BaseActivity {
                     // closes, and a play failure only closes.
                     IPlaySDK.PLAYStop(playPort);
                     IPlaySDK.PLAYCloseStream(playPort);
+                    INetSDK.StopRealPlayEx(handle);
                     return false;
                 }
 
             } else {
                 IPlaySDK.PLAYCloseStream(playPort);
+                INetSDK.StopRealPlayEx(handle);
                 return false;
             }
         } else {
+            INetSDK.StopRealPlayEx(handle);
             return false;
         }
+        realPlayHandle = handle;
         return true;
     }
 
