@@ -431,6 +431,7 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
                 valueView.setVisibility(View.GONE);
             } else {
                 valueView.setText(valText);
+                valueView.setVisibility(View.VISIBLE);
             }
             valueView.setTextColor(bean.getTextColor());
 
