@@ -262,7 +262,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
         LogUtil.logInfo(LogUtil.callerTag(), "softwareVersion = " + softwareVersion + "-->version=" + version);
 
         String currentSoftwareVersion = SystemTools.getInstance(context).getVersionName(context);
-        if (currentSoftwareVersion.compareTo(softwareVersion) < 0) {
+        if (SystemTools.compareVersionNames(currentSoftwareVersion, softwareVersion) < 0) {
             updateBadge.setVisibility(View.VISIBLE);
             TranslateAnimation animation = new TranslateAnimation(-1000, 0, 0, 0);
             // 设置动画结束后保留结束状态
