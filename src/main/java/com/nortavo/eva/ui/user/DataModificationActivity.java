@@ -440,7 +440,7 @@ public class DataModificationActivity extends BaseActivity implements View.OnCli
 	public boolean isValidEmail(String email) { 
 	        if (TextUtils.isEmpty(email)) 
 	            return false; 
-	        Pattern emailPattern = Pattern.compile("^[a-z0-9A-Z]+[- | a-z0-9A-Z . _]+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-z]{2,}$");
+	        Pattern emailPattern = Pattern.compile("^[a-z0-9A-Z]+[-a-z0-9A-Z._]+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-z]{2,}$");
 	        Matcher emailMatcher = emailPattern.matcher(email); 
 	        return emailMatcher.matches(); 
 	} 
@@ -477,6 +477,7 @@ public class DataModificationActivity extends BaseActivity implements View.OnCli
 			return defValue;
 		}
 		
+		try{
 		if(!value.contains(".")){
 			defValue = Float.parseFloat(value);
 		}else{
@@ -486,6 +487,9 @@ public class DataModificationActivity extends BaseActivity implements View.OnCli
 			}else{
 				defValue = Float.parseFloat(value);
 			}
+		}
+		}catch(NumberFormatException e){
+			return defValue;
 		}
 		
 		return defValue;
