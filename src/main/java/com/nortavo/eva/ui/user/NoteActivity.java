@@ -24,6 +24,9 @@ import com.nortavo.eva.ui.BaseActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -50,6 +53,7 @@ public class NoteActivity extends BaseActivity implements View.OnClickListener,
 	public int						pageIndex	= 1;
 	public int						noteType	= 1;
 	public Runnable				stopRefreshTask	= new NoteRefreshTask(this);
+	private final CompositeDisposable requestDisposables = new CompositeDisposable();
 
 	public String startTime = "";
 	public String updateTime = "";
@@ -170,6 +174,12 @@ public class NoteActivity extends BaseActivity implements View.OnClickListener,
 				.subscribeOn(Schedulers.io())
 				.unsubscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
+				.doOnSubscribe(new Consumer<Disposable>() {
+					@Override
+					public void accept(Disposable d) throws Exception {
+						requestDisposables.add(d);
+					}
+				})
 				.subscribe(new NoteListObserver(this, context));
 	}
 
@@ -228,8 +238,12 @@ public class NoteActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		requestDisposables.clear();
 		// Dismisses the progress dialog so it does not outlive the activity.
 		finishLoading();
+		if (null != refreshListView) {
+			refreshListView.getRefreshableView().removeCallbacks(stopRefreshTask);
+		}
 
 		if (null != noteAdapter) {
 			// Releases the adapter's resources when the screen is destroyed.
