@@ -256,8 +256,8 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
 
 	/**
 	 * Copies the form into the station, fixes several fields to constant defaults, then creates it
-	 * in the background. An empty coordinate becomes 0.0. Non-numeric coordinate text makes
-	 * Float.parseFloat throw NumberFormatException.
+	 * in the background. An empty coordinate becomes 0.0. Non-numeric coordinate text stops the
+	 * save with a prompt and re-enables the save button.
 	 */
 	public final void saveStation() {
 		// ProjectInfo
@@ -269,14 +269,22 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
 		station.setLanguage(ProjectHelper.parseCheckCode(appContext, languageView.getText().toString()));
 		String longitude = longitudeInput.getText().toString();
 		float longitudeData = 0.0f;
-		if (!TextUtils.isEmpty(longitude)) {
-			// Surrounding spaces are trimmed first, so " 12.5 " parses as 12.5.
-			longitudeData = Float.parseFloat(longitude.trim());
-		}
 		String latitude = latitudeInput.getText().toString();
 		float latitudeData = 0.0f;
-		if (!TextUtils.isEmpty(latitude)) {
-			latitudeData = Float.parseFloat(latitude.trim());
+		try {
+			if (!TextUtils.isEmpty(longitude)) {
+				// Surrounding spaces are trimmed first, so " 12.5 " parses as 12.5.
+				longitudeData = Float.parseFloat(longitude.trim());
+			}
+			if (!TextUtils.isEmpty(latitude)) {
+				latitudeData = Float.parseFloat(latitude.trim());
+			}
+		} catch (NumberFormatException e) {
+			showToast(appContext.getString(R.string.data_latlng_input_error), "");
+			dismissProgressDialog();
+			saveButton.setEnabled(true);
+			saveButton.setAlpha(1.0f);
+			return;
 		}
 		station.setStructureArea("");
 		station.setLongitude(longitudeData);
@@ -408,7 +416,7 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
 				station.setStationAddress(stationAddressInput.getText().toString());
 				station.setLanguage(ProjectHelper.parseCheckCode(
 						appContext, languageView.getText().toString()));
-				station.setStructureArea("");
+				station.setStructureArea(structureAreaInput.getText().toString());
 				station.setElectricIndustry(0);
 				station.setStationElectricType(ProjectHelper.parseTypeCode(appContext,
 						electricTypeView.getText().toString()));
@@ -439,6 +447,8 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
 				}
 				autoId();
 				applyStationId(stationSequence);
+				saveButton.setEnabled(true);
+				saveButton.setAlpha(1.0f);
 				break;
 			}
 			break;
@@ -472,6 +482,7 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
 		}
 		String stationId = project.getProjectID() + idSequence;
 		stationIdText.setText(stationId);
+		dismissProgressDialog();
 	}
 
 	@Override
