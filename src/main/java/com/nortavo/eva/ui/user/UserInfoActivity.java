@@ -91,6 +91,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
 import mivania.libdialog.dialog.EProgressDialog;
@@ -538,7 +539,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             // read again for requests 5, 6 and 7.
             ImageTools.userPicUri = ImageTools.saveUriImage(context, uri, "userPic");
             startCameraCrop(ImageTools.userPicUri);
-        } else if (requestCode == 5) {// 截取照片
+        } else if (requestCode == 5 && resultCode == RESULT_OK) {// 截取照片
             // Result 5 is handled even when data is null, because the crop returns its image in
             // the output file and not in the Intent.
             File file = MediaFiles.getUserPicFile();
@@ -568,7 +569,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 
                 showSaveConfirmDialog();
             }
-        } else if (requestCode == 6) {// 打开照相机
+        } else if (requestCode == 6 && resultCode == RESULT_OK) {// 打开照相机
             
             startAlbumCrop(ImageTools.userPicUri);
             
@@ -587,7 +588,14 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     
                     // Decoding checks that the crop produced a readable image. On null a toast is
                     // shown and the save dialog is skipped.
-                    bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(mUri));
+                    InputStream in = getContentResolver().openInputStream(mUri);
+                    try {
+                        bm = BitmapFactory.decodeStream(in);
+                    } finally {
+                        if (in != null) {
+                            in.close();
+                        }
+                    }
                     
                     if (bm == null) {
                         showToast(context.getString(R.string.camera_faild), "");
@@ -606,6 +614,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     showSaveConfirmDialog();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast(context.getString(R.string.camera_faild), "");
                 }
             }
         }
