@@ -241,6 +241,8 @@ public class UserProjectListActivity extends BaseActivity implements
 	public final void refreshData() {
 		showLoading();
 		if (showNetworkErrorIfOffline()) {
+			dismissLoading();
+			finishPullUp();
 			return;
 		}
 		// The request runs on the io scheduler, and the observer is called on the main thread,
