@@ -1,6 +1,7 @@
 package com.nortavo.eva.ui.workorder.myworkorder;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -79,6 +80,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -163,11 +165,11 @@ public class FaultWODetailActivity extends BaseActivity implements View.OnClickL
         Context context = getApplicationContext();
         // Request flow: 4 album pick leads to crop (5), 5 uploads the crop with type 1, 6 camera
         // shot leads to crop (7), and 7 compresses and uploads with type 2. Codes 5 and 6 run
-        // whatever resultCode and data are.
+        // only when resultCode is RESULT_OK, whatever data is.
         if ((data != null) && (requestCode == 4)){  // 4、从相册获取图片[裁剪]
             ImageTools.userOrderPicUri = ImageTools.saveUriImage(context, data.getData(),"userOrderPic");
             cropAlbumImage(ImageTools.userOrderPicUri);
-        }else if (requestCode == 5){  // 5、相册裁剪完毕
+        }else if ((requestCode == 5) && (resultCode == Activity.RESULT_OK)){  // 5、相册裁剪完毕
             // This is the same file cropAlbumImage passes as the crop output, so it holds the
             // cropped image.
             File imageFile = MediaFiles.getUserOrderPicFile();
@@ -200,7 +202,7 @@ public class FaultWODetailActivity extends BaseActivity implements View.OnClickL
                 uploadImage(operationType, albumImageUri2, albumImageUri2);
             }
         }
-        else if (requestCode == 6){  // 6、拍照图片获取并裁剪
+        else if ((requestCode == 6) && (resultCode == Activity.RESULT_OK)){  // 6、拍照图片获取并裁剪
             Uri imageUri = ImageTools.userOrderPicUri;
             cropCameraImage(imageUri);
         }
@@ -215,9 +217,15 @@ public class FaultWODetailActivity extends BaseActivity implements View.OnClickL
                         "====拍照剪裁后的=====>path="+cameraImageUri2+"-->uri="+cameraImageUri+"-->data="+data
                 );
 
-                Bitmap bitmap = BitmapFactory.decodeStream(
-                        getContentResolver().openInputStream(cameraImageUri)
-                );
+                InputStream cameraStream = getContentResolver().openInputStream(cameraImageUri);
+                Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(cameraStream);
+                } finally {
+                    if (cameraStream != null) {
+                        cameraStream.close();
+                    }
+                }
 
                 // This return skips the super.onActivityResult call at the end.
                 if (bitmap == null){
@@ -239,6 +247,7 @@ public class FaultWODetailActivity extends BaseActivity implements View.OnClickL
                 uploadImage(operationType, cameraImageUri2, cameraImageUri2);
             } catch (Exception e) {
                 e.printStackTrace();
+                showToast(context.getString(2131559902), "");
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
