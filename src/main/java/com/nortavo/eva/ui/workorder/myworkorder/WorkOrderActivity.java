@@ -346,9 +346,9 @@ public class WorkOrderActivity extends BaseActivity implements View.OnClickListe
             // Padding is in raw pixels, not dp.
             textView.setPadding(5, 0, 5, 0);
 
-            // The count view is shown only for a message count above 0. Its text is never set
-            // here.
+            // The count view is shown only for a message count above 0, with that count as its text.
             if(fragmentBean.getMessageCount() > 0) {
+                tvNum.setText(String.valueOf(fragmentBean.getMessageCount()));
                 tvNum.setVisibility(View.VISIBLE);
             }else {
                 tvNum.setVisibility(View.GONE);
