@@ -95,6 +95,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -272,7 +273,6 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
         int dimen = (int) context.getResources().getDimension(R.dimen.x12);
         LinearLayoutHelper mlinearHelper = new LinearLayoutHelper();
         mlinearHelper.setMargin(0, 0, 0, dimen);
-        mlinearHelper = new LinearLayoutHelper();
 
         adapter = new WorkOrderAdapter2(context, groupList, mlinearHelper, itemCallback);
         recyclerView.setAdapter(adapter);
@@ -324,6 +324,10 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
     public void onDestroy() {
         super.onDestroy();
         dismissProgress();
+        if (CallbackRegistry.lightBackupHandler == this) {
+            CallbackRegistry.setMeterBackupHandler((ItemEventListener) null);
+            CallbackRegistry.lightBackupHandler = null;
+        }
     }
 
     /**
@@ -380,7 +384,7 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
         if (requestCode == 4 && data != null) {
             ImageTools.userOrderPicUri = ImageTools.saveUriImage(context, data.getData(), "userOrderPic");
             cropAlbumImage(ImageTools.userOrderPicUri);
-        } else if (requestCode == 5) {
+        } else if (requestCode == 5 && resultCode == RESULT_OK) {
             File userOrderPicFile = MediaFiles.getUserOrderPicFile();
             Uri uri1 = Uri.fromFile(userOrderPicFile);
             final Uri uri2 = ImageTools.userOrderPicUri;
@@ -399,7 +403,7 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
                 uploadImage(1, imagePath, imagePath);
                 //上传图片
             }
-        } else if (requestCode == 6) {
+        } else if (requestCode == 6 && resultCode == RESULT_OK) {
             cropPhotoImage(ImageTools.userOrderPicUri);
         } else if (data != null && requestCode == 7 && data.getExtras() != null) {
             try {
@@ -407,7 +411,15 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
                 String path = uri == null ? "" : uri.getPath();
                 MediaFiles.scanMediaFile(context, path);
                 LogUtil.logInfo(LogUtil.callerTag(), "====拍照剪裁后的=====>path=" + path + "-->uri=" + uri + "-->data=" + data);
-                Bitmap uriBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                InputStream in = getContentResolver().openInputStream(uri);
+                Bitmap uriBitmap;
+                try {
+                    uriBitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    if (in != null) {
+                        in.close();
+                    }
+                }
                 // An image that cannot be decoded ends the flow with a toast and no upload.
                 if (uriBitmap != null) {
                     BitmapCompressor.compress(uriBitmap, 1000f, 1000f, 1000);
@@ -420,6 +432,7 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
                 uploadImage(2, path, path);
             } catch (Exception e) {
                 e.printStackTrace();
+                showToast(context.getString(2131559902), "");
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
