@@ -58,6 +58,9 @@ public class MoreTextView extends LinearLayout {
         // defaultTextSize is taken as a pixel value here.
         textSize = a.getDimensionPixelSize(3,
                 defaultTextSize);
+        if (a.hasValue(3)) {
+            contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        }
         maxLines = a.getInt(0,
                 defaultMaxLines);
         expandHint = a.getString(1);
@@ -80,7 +83,7 @@ public class MoreTextView extends LinearLayout {
         TextView expandText = new TextView(getContext());
         expandText.setText(this.getContext().getString(R.string.dialog_content_more));
         expandText.setTextColor(this.getContext().getResources().getColor(R.color.gray_normal));
-        expandText.setTextSize(spToPx(this.getContext(), 6F));
+        expandText.setTextSize(TypedValue.COMPLEX_UNIT_PX, spToPx(this.getContext(), 6F));
         expandPanel.addView(expandText, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         expandIcon = new ImageView(getContext());
         int fivePx = dpToPx(getContext(), 5);
