@@ -348,8 +348,15 @@ public class TimePickerViewSmall extends LinearLayout implements View.OnClickLis
             switch (newTimeType) {
             case 1: {
                 if (timeType == 3) {// 将月转成天是，从当前日期取出日部分填充
-                    // With today "2016-01-02", "2015-03" becomes "2015-03-02".
-                    timeFixed += today.substring(7, 10);
+                    // With today "2016-01-02", "2015-03" becomes "2015-03-02". A day past the
+                    // month's end is replaced by its last day.
+                    String monthEnd = computeEndOfPeriod(timeFixed);
+                    if (monthEnd.length() >= 10 && monthEnd.substring(8, 10).compareTo(today.substring(8, 10)) < 0) {
+                        timeFixed += monthEnd.substring(7, 10);
+                    }
+                    else {
+                        timeFixed += today.substring(7, 10);
+                    }
                 }
                 else if (timeType == 4) {// 将年转成天是，从当前日期取出月及日部分填充
                     // With today "2016-01-02", "2015" becomes "2015-01-02".
@@ -716,24 +723,27 @@ public class TimePickerViewSmall extends LinearLayout implements View.OnClickLis
     
     public Dialog createMonthDialog(Context ctx, TextView timeFixedText,int v_rid) {
         DatePickerDialog.OnDateSetListener dateSetListener = new SmallMonthPickListener(this,timeFixedText,ctx);
-        // Needs timeFixed of at least "yyyy-MM" with numeric parts.
-        MonthDialog dpd = new TimePickerViewSmall.MonthDialog(ctx, dateSetListener, Integer.parseInt(timeFixed.substring(0, 4)), Integer.parseInt(timeFixed.substring(5, 7)), 0);
+        // A timeFixed shorter than "yyyy-MM" opens the dialog at today; its parts must be numeric.
+        String fixed = (timeFixed != null && timeFixed.length() >= 7) ? timeFixed : today;
+        MonthDialog dpd = new TimePickerViewSmall.MonthDialog(ctx, dateSetListener, Integer.parseInt(fixed.substring(0, 4)), Integer.parseInt(fixed.substring(5, 7)), 0);
         return dpd;
     }
     
     public Dialog createYearDialog(Context ctx,TextView timeFixedText, int v_rid) {
         DatePickerDialog.OnDateSetListener dateSetListener = new SmallYearPickListener(this,timeFixedText,ctx);
-        // Needs timeFixed to start with a four-digit year.
-        YearDialog dpd = new TimePickerViewSmall.YearDialog(ctx,dateSetListener,Integer.parseInt(timeFixed.substring(0, 4)) + 1, 0, 0);
+        // A timeFixed shorter than "yyyy" opens the dialog at today; it must start with a four-digit year.
+        String fixed = (timeFixed != null && timeFixed.length() >= 4) ? timeFixed : today;
+        YearDialog dpd = new TimePickerViewSmall.YearDialog(ctx,dateSetListener,Integer.parseInt(fixed.substring(0, 4)) + 1, 0, 0);
         return dpd;
     }
     
     public Dialog createDayDialog(Context ctx, TextView timeFixedText,int v_rid) {
         DatePickerDialog.OnDateSetListener dateSetListener = new SmallDatePickListener(this,timeFixedText,ctx);
-        // DatePickerDialog months count from 0, hence the -1. timeFixed must hold at least
-        // "yyyy-MM-dd" with numeric parts, or this throws.
-        DayDialog dpd = new TimePickerViewSmall.DayDialog(ctx,dateSetListener,Integer.parseInt(timeFixed.substring(0, 4)) ,
-                Integer.parseInt(timeFixed.substring(5, 7)) - 1 ,Integer.parseInt(timeFixed.substring(8, 10)));
+        // DatePickerDialog months count from 0, hence the -1. A timeFixed shorter than
+        // "yyyy-MM-dd" opens the dialog at today; its parts must be numeric, or this throws.
+        String fixed = (timeFixed != null && timeFixed.length() >= 10) ? timeFixed : today;
+        DayDialog dpd = new TimePickerViewSmall.DayDialog(ctx,dateSetListener,Integer.parseInt(fixed.substring(0, 4)) ,
+                Integer.parseInt(fixed.substring(5, 7)) - 1 ,Integer.parseInt(fixed.substring(8, 10)));
         
         return dpd;
     }
