@@ -265,8 +265,8 @@ public class TimePickerViewWeek extends LinearLayout implements View.OnClickList
         			
         		case 3:
         			if(length > "yyyy-MM".length()){
-        				// The day part is always "-31", whatever the month.
-        				formated = timeEnd.substring(0,"yyyy-MM".length()) + "0000-00-31 23:59:59".substring("yyyy-MM".length(),"yyyy-MM-dd HH:mm:ss".length());
+        				// The day part is the real last day of the month.
+        				formated = computeEndTime(timeEnd.substring(0,"yyyy-MM".length()));
         			}
         			break;
         			
@@ -347,7 +347,11 @@ public class TimePickerViewWeek extends LinearLayout implements View.OnClickList
 	        			if(originType == 3){
 	        				// Today's day is borrowed: with timeFixed "2023-07" and today
 	        				// "2024-05-20", the result is "2023-07-20".
+	        				String monthEnd = computeEndTime(timeFixed).substring(0,"yyyy-MM-dd".length());
 	        				timeFixed += today.substring("yyyy-MM".length(),"yyyy-MM-dd".length());
+	        				if(timeFixed.compareTo(monthEnd) > 0){
+	        					timeFixed = monthEnd;
+	        				}
 	        			}else if(originType == 4){
 	        				// "2023" with today "2024-05-20" becomes "2023-05-20".
 	        				timeFixed += today.substring("yyyy".length(),"yyyy-MM-dd".length());
