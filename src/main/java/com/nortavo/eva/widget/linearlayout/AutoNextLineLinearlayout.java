@@ -45,7 +45,9 @@ public class AutoNextLineLinearlayout extends LinearLayout {
         // row.
         int off = 8;
         if (count > 0) {
-            return computeChildLeft(count - 1, childNum - 1) + getChildAt(childNum - 1).getMeasuredWidth() + off;
+            View prev = getChildAt(childNum - 1);
+            int step = prev.getVisibility() == GONE ? 0 : prev.getMeasuredWidth() + off;
+            return computeChildLeft(count - 1, childNum - 1) + step;
         } else {
             return getPaddingLeft();
         }
@@ -80,8 +82,12 @@ public class AutoNextLineLinearlayout extends LinearLayout {
         int rowMaxWidth = 0;
         // 上一个child所在行的top，初始为0
         int lastRowTop = 0;
+        int maxBottom = 0;
         for (int count = 0; count < childCount; count++) {
             View child = getChildAt(count);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
             // A spec of 0 is UNSPECIFIED with size 0, so each child takes its own preferred size.
             child.measure(0,0);
             int childWidth = child.getMeasuredWidth();
@@ -91,13 +97,13 @@ public class AutoNextLineLinearlayout extends LinearLayout {
             childLeft = computeChildLeft((count - row), count);
             childRight = childLeft + child.getMeasuredWidth();
 
-            // The wrap test sums plain widths, leaving out gaps and padding. The wrapping child
+            // The wrap test checks the child's right edge, gaps and padding included. The wrapping child
             // goes to x=0, and row records its index so later left positions count from it.
-            if (rowMaxWidth >= specModeWidth) {
+            if (childRight + getPaddingRight() > specModeWidth) {
                 childLeft = 0;
                 childRight = childLeft + child.getMeasuredWidth();
                 row = count;
-                rowTop = lastRowTop + childHeight + 5;
+                rowTop = maxBottom + 5;
                 rowMaxWidth = childWidth;
             }
             rowBottom = rowTop + child.getMeasuredHeight();
@@ -108,12 +114,13 @@ public class AutoNextLineLinearlayout extends LinearLayout {
             // Every child's top is moved 3px further down than its row top.
             childBound.top= childBound.top+3;
             childBound.right = childRight;
-            childBound.bottom = rowBottom;
+            childBound.bottom = rowBottom + 3;
+            maxBottom = Math.max(maxBottom, childBound.bottom);
 
             childBounds.put(child, childBound);
         }
         // 设置自定义的Layout大小
-        setMeasuredDimension(specModeWidth, rowBottom);
+        setMeasuredDimension(specModeWidth, maxBottom);
 
     }
 
