@@ -175,13 +175,10 @@ public class ModuleAnalysisAdapter extends BaseRecyclerViewAdapter<ItemAnalysisB
 
         //计算占总量的百分比
         double allPowerTotal=data.getAllPowerTotal()*1.0;
-        // A zero getAllPowerTotal makes divideDecimal throw here, even when the module's usage is
-        // zero, because the usage check below runs later.
-        double scale=divideDecimal(itemPowerTotalAll,allPowerTotal,3);
+        // A zero getAllPowerTotal skips divideDecimal and gives a share of 0.
+        double scale=allPowerTotal==0?0:divideDecimal(itemPowerTotalAll,allPowerTotal,3);
         double decimalMul = ValueFormatter.getInstance(ctx).calculate(scale*1.0,100,"multiply");
         String percentValue = ValueFormatter.getInstance(ctx).formatValue(String.valueOf(decimalMul));
-        // This runs after the division, so it only replaces the text and cannot prevent a
-        // zero-divisor exception.
         if (itemPowerTotalAll <= 0) {
             percentValue = "0"; //若用电量小于或等于0,则百分比为0
         }
