@@ -45,6 +45,7 @@ public class AlertDialogChangePassword extends AlertDialog {
         tvInputUnder.setVisibility(View.GONE);
         content.addView(tvInputUnder);
         etNewPassword = addInput(content, R.string.input_login_password);
+        etNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         etNewPassword3 = addInput(content, R.string.input_login_password);
         etNewPassword3.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         int rows = showPasswordRows ? View.VISIBLE : View.GONE;
