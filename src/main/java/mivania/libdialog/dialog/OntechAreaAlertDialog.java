@@ -247,13 +247,13 @@ public class OntechAreaAlertDialog implements OnWheelChangedListener {
         if (wheel == wvProvince) {
             updateCities();
             updateAreas();
-            setCurrentDistrictNameWhenSelectCity(newValue);
+            setCurrentDistrictNameWhenSelectCity(wvDistrict.getCurrentItem());
             mCurrentZipCode = mZipcodeDatasMap.get(mCurrentDistrictName);
 
         } else if (wheel == wvCity) {
             //滑动City更新区域
             updateAreas();
-            setCurrentDistrictNameWhenSelectCity(newValue);
+            setCurrentDistrictNameWhenSelectCity(wvDistrict.getCurrentItem());
             mCurrentZipCode = mZipcodeDatasMap.get(mCurrentDistrictName);
 
         } else if (wheel == wvDistrict) {
