@@ -133,6 +133,12 @@ public class ListPopupWindow extends PopupWindow implements PopupWindow.OnDismis
         ((Activity)mContext).getWindow().setAttributes(lp);
         setAnimationStyle(R.style.PopupWindowAnimationStyle);
         if(!multipleChecked){
+            for(int i = 0; mPopupBeans != null && checkedUId != -1 && i < mPopupBeans.size(); i++){
+                if(mPopupBeans.get(i).getuId() == checkedUId){
+                    selectedPos = i;
+                    break;
+                }
+            }
             mAdapter = new DataAdapter(mListView);
             mListView.setAdapter(mAdapter);
         }else{
@@ -282,30 +288,22 @@ public class ListPopupWindow extends PopupWindow implements PopupWindow.OnDismis
             }
 
             CheckableImageView iv_ischecked = holder.iv_ischecked;
-            // selectedPos is set as a side effect of binding the matching row, so it stays 0 until
-            // that row has been drawn.
-            if(checkedUId != -1 && checkedUId == uModel.getuId()) {
+            // Only the row at selectedPos is checked: initPop sets it to the preset row, a tap to
+            // the tapped row. With no preset selection the first item is selected by default.
+            if(position == selectedPos && (checkedUId == -1 || checkedUId == uModel.getuId())) {
 
                 iv_ischecked.setChecked(true);
-                selectedPos = position;
 
             }else {
-                // with no preset selection the first item is selected by default
-                if(checkedUId == -1 && position == 0) {
-                    iv_ischecked.setChecked(true);
-                    selectedPos = position;
-                } else {
-                    iv_ischecked.setChecked(false);
-                }
+                iv_ischecked.setChecked(false);
             }
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     selectedPos = position;
-                    // The clicked bean's uId is rewritten to its position and checkedUId is set to
-                    // match, so the checked test above now marks this row.
-                    uModel.setuId(position);
-                    checkedUId = position;
+                    // checkedUId is set to the clicked bean's uId, so the checked test above now
+                    // marks this row alone, whatever uId the other rows hold.
+                    checkedUId = uModel.getuId();
                     // The callback receives the bean's itemId, not its position.
                     itemId = uModel.getItemId();
                     if(position < mPopupBeans.size()){
