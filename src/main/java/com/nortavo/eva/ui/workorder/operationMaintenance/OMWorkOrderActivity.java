@@ -277,6 +277,7 @@ public class OMWorkOrderActivity extends BaseActivity implements View.OnClickLis
 
                 //设置未读消息数量
                 if (bean.getMessageCount()>0) {
+                    badgeView.setText(String.valueOf(bean.getMessageCount()));
                     badgeView.setVisibility(View.VISIBLE);
                 } else {
                     badgeView.setVisibility(View.GONE);
