@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +18,7 @@ import com.nortavo.eva.Screens;
 import com.nortavo.eva.entity.pointtable.WorkOrderBean;
 import com.nortavo.eva.ui.workorder.myworkorder.FaultWODetailActivity;
 import com.nortavo.eva.ui.workorder.myworkorder.WorkOrderDetailActivity;
+import app.workorder.list.WorkOrderListFragment;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -24,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /** Operation and maintenance work orders (issue 12, job 2) against the server stand-in's sample data. */
@@ -62,6 +68,26 @@ public class OMWorkOrderTest {
         row(faults, 0).performClick();
         FaultWODetailActivity fault = Screens.follow(faults, FaultWODetailActivity.class);
         assertEquals(201, fault.orderType);
+    }
+
+    @Test
+    public void aLoadRefusedOfflineLeavesTheNextLoadFree() {
+        OMWorkOrderActivity a = open(1);
+        WorkOrderListFragment page = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint() && f.getView() != null) {
+                page = (WorkOrderListFragment) f;
+            }
+        }
+        ConnectivityManager cm = (ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager net = shadowOf(cm);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        net.setActiveNetworkInfo(null);
+        page.loadMoreListener.onLoadMore(); // refused: no network
+        net.setActiveNetworkInfo(online);
+        page.loadMoreListener.onLoadMore(); // page 2 of the open inspections is empty
+        assertTrue(Screens.waitFor(() -> a.getString(R.string.toast_already_list_last_item)
+                .equals(ShadowToast.getTextOfLatestToast()), 10000));
     }
 
     /** Opened as MainItemClickListener opens it for a home tile's actionType (1 inspection, 2 fault). */
