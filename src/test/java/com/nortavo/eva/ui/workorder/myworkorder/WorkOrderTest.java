@@ -98,6 +98,18 @@ public class WorkOrderTest {
     }
 
     @Test
+    public void myWorkOrderTabsShowTheirCounts() {
+        WorkOrderActivity a = Robolectric.buildActivity(WorkOrderActivity.class,
+                new Intent().putExtra("OrderType", 2)).setup().get();
+        assertTrue(Screens.waitFor(() -> a.pagerAdapter != null, 10000));
+        List<String> counts = new ArrayList<>();
+        for (View v : all(a.indicatorView, R.id.tv_num)) {
+            counts.add(((TextView) v).getText().toString());
+        }
+        assertEquals(Arrays.asList("1", "1", "", ""), counts); // open 1, pending 1 (7220 of S0001)
+    }
+
+    @Test
     public void inspectionOrderItemStatusKeptThenFinished() {
         // opener: a row of the pending tab of the inspection list (OrderType 102)
         WorkOrderDetailActivity d = openInspection();
@@ -194,6 +206,22 @@ public class WorkOrderTest {
         assertTrue(Screens.waitFor(() -> item(d, 3).nameText.getText().length() == 0, 10000));
         assertEquals("", get("file/DS0001/d2S0001/"));
         assertEquals("", item(openInspection(), 3).nameText.getText().toString());
+    }
+
+    @Test
+    public void photoCropCancelledUploadsNothing() throws Exception {
+        useFileServer();
+        WorkOrderDetailActivity d = openInspection(); // W1006, its group's photo row
+        item(d, 3).leftBar.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tas_dialog_library_select).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(d).getNextStartedActivityForResult();
+        File album = new File(RuntimeEnvironment.getApplication().getCacheDir(), "album.jpg");
+        writePicture(album);
+        shadowOf(d).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(album)));
+        ShadowActivity.IntentForResult crop = shadowOf(d).getNextStartedActivityForResult();
+        shadowOf(d).receiveResult(crop.intent, Activity.RESULT_CANCELED, null); // the user backs out of the crop
+        Screens.waitFor(() -> false, 2000);
+        assertEquals("", item(d, 3).nameText.getText().toString()); // no photo uploaded, none recorded
     }
 
     @Test
