@@ -334,6 +334,12 @@ public class PDPQLoaderDetailActivity extends BaseActivity implements View.OnCli
 				.subscribeOn(Schedulers.io())
 				.unsubscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
+				.doOnSubscribe(new Consumer<Disposable>() {
+					@Override
+					public void accept(Disposable disposable) {
+						pointTableDisposables.add(disposable);
+					}
+				})
 				.subscribe(new CurveDetailCallback(PDPQLoaderDetailActivity.this, context));
 	}
 
