@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
+import app.common.text.StatusTextProvider;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortavo.eva.R;
 import com.nortavo.eva.Screens;
+import com.nortavo.eva.entity.AlertMessageBean;
 import com.nortavo.eva.ui.operation.distribution.DistributionPlantTest;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -86,6 +90,18 @@ public class DistributionAlertTest {
         assertTrue(Screens.waitFor(detail::isFinishing, 10000));
         assertEquals(detail.getString(R.string.label_verify_succeed), ShadowToast.getTextOfLatestToast());
         assertFalse(alerts.isFinishing());
+    }
+
+    @Test
+    public void detailShowsAddressAndLevelInTheirOwnRows() {
+        // the alarm "Temperature above 35 C" of sample.json: device address 3, level 3
+        AlertMessageBean alarm = new AlertMessageBean();
+        alarm.setWarnStationDeviceElectricAddress(3);
+        alarm.setWarnLevel(3);
+        AlertMessageDetailActivity detail = OperationStationTest.open(AlertMessageDetailActivity.class,
+                new Intent().putExtra("AlertMessageBean", alarm).putExtra("noteType", 4));
+        assertEquals("3.00", ((TextView) detail.findViewById(R.id.tvAlertsAddress)).getText().toString());
+        assertEquals(StatusTextProvider.getStatusText(detail, 3), ((TextView) detail.findViewById(R.id.tvAlertLevel)).getText().toString());
     }
 
     @Test
