@@ -264,6 +264,30 @@ public class ProjectConfigTest {
         assertEquals("SN-0007", again.gatewayBeans.get(2).getDeviceSerialNum());
     }
 
+    /** A save the server refuses (the number is taken) goes out again with the same number, not a longer one. */
+    @Test
+    public void gatewaySavedAgainAfterARefusalKeepsItsNumber() {
+        GatewayManagerActivity g = openGateways("Harbour Industrial Park", "Harbour Storage Station", 2);
+        CreateProjectActivity create = null;
+        for (String name : List.of("Gateway Canopy", "Gateway Twin")) {
+            g.findViewById(R.id.layout_back).performClick();
+            create = Screens.follow(g, CreateProjectActivity.class);
+            create.findViewById(R.id.llDeviceName_layout).performClick();
+            edit(create, name);
+            create.findViewById(R.id.llProductID_layout).performClick();
+            edit(create, "7");
+            create.findViewById(R.id.save_button).performClick();
+            CreateProjectActivity saving = create;
+            assertTrue(Screens.waitFor(() -> !saving.progressDialog.isShowing(), 10000));
+        }
+        CreateProjectActivity twin = create;
+        assertFalse(twin.isFinishing());
+        twin.findViewById(R.id.save_button).performClick();
+        assertTrue(Screens.waitFor(() -> !twin.progressDialog.isShowing(), 10000));
+        assertFalse(twin.isFinishing());
+        assertEquals("WS0001007", twin.gatewayBean.getDeviceProductID());
+    }
+
     /** The gateways of a station that is not the session's (S0001) are that station's own (1401). */
     @Test
     public void gatewaysOfAnotherStationAreItsOwn() {
