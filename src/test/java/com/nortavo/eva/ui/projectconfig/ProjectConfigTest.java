@@ -484,6 +484,21 @@ public class ProjectConfigTest {
         assertTrue(String.join("", dialogTexts()).contains(app.getString(2131560197)));
     }
 
+    /** A lone dot typed as the unloaded power is taken as 0 instead of closing the app. */
+    @Test
+    public void moduleLoneDotValueIsTakenAsZero() {
+        ModuleConfigActivity m = openModule();
+        ViewGroup items = m.recyclerView;
+        String power = "Unloaded power only(kW)";
+        assertTrue(Screens.waitFor(() -> "0.0".equals(value(items, "Rated current(A)")), 10000));
+        m.recyclerView.scrollToPosition(8);
+        assertTrue(Screens.waitFor(() -> texts(items).contains(power), 5000));
+        row(items, power).performClick();
+        edit(m, ".");
+        assertTrue(Screens.waitFor(() -> ".".equals(value(items, power)), 10000));
+        assertEquals(0f, m.moduleConfig.getUnloadedPower(), 0f);
+    }
+
     @Test
     public void moduleConfigSavedWholeOnceRatedCurrentAndCableAreSet() {
         ModuleConfigActivity m = openModule();
