@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -259,6 +261,38 @@ public class ProjectConfigUserTest {
         withText(row(again.expandableListView.getRefreshableView(), "Harbour PV Canopy"), "Edit").performClick();
         TextView kept = Screens.follow(again, StationPropertyActivity.class).findViewById(R.id.electric_type);
         assertEquals(unknown, kept.getText().toString());
+    }
+
+    /** Save with no number picked fills in the project's next number; the screen stays usable for the save itself. */
+    @Test
+    public void stationCreateWithGeneratedNumber() {
+        UserProjectListActivity a = openList();
+        withText(row(a.expandableListView.getRefreshableView(), "Harbour Industrial Park"), "Add station").performClick();
+        StationPropertyActivity create = Screens.follow(a, StationPropertyActivity.class);
+        ((EditText) create.findViewById(R.id.projectName)).setText("Harbour Depot");
+        ((EditText) create.findViewById(R.id.longitude)).setText("-");
+        create.findViewById(R.id.save).performClick();
+        assertEquals("P00101", ((TextView) create.findViewById(R.id.station_id)).getText().toString());
+        assertTrue(create.saveButton.isEnabled());
+        assertFalse(create.progressDialog.isShowing());
+        // a lone minus sign is no longitude
+        create.findViewById(R.id.save).performClick();
+        assertFalse(create.isFinishing());
+        assertTrue(create.saveButton.isEnabled());
+        ((EditText) create.findViewById(R.id.longitude)).setText("121.5");
+        create.findViewById(R.id.save).performClick();
+        assertTrue(Screens.waitFor(create::isFinishing, 10000));
+    }
+
+    /** Opened without a network: the spinner ends with the network message. */
+    @Test
+    public void projectListOpenedOfflineEndsItsSpinner() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        UserProjectListActivity a = Robolectric.buildActivity(UserProjectListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserProjectListActivity.class)).setup().get();
+        assertEquals(a.getString(R.string.base_net_isexception), ShadowToast.getTextOfLatestToast());
+        assertFalse(a.loadingDialog.isShowing());
     }
 
     static PopupWindow popup() {
