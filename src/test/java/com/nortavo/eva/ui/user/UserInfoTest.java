@@ -208,6 +208,23 @@ public class UserInfoTest {
     }
 
     @Test
+    public void cancelledAvatarCropAsksNothing() throws Exception {
+        UserInfoActivity info = openUserInfo();
+        info.findViewById(R.id.user_info_profile_imageview_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_photo).performClick();
+        ShadowActivity shadow = shadowOf(info);
+        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+        File picked = new File(app.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        // the user backs out of the crop: no save question, nothing uploaded
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(null, confirmDialog());
+    }
+
+    @Test
     public void passwordChangeAndStaleOldPassword() {
         UserInfoActivity info = openUserInfo();
         info.findViewById(R.id.user_info_change_password_layout).performClick();
