@@ -431,6 +431,17 @@ public class ProjectConfigTest {
     }
 
     @Test
+    public void ratedCurrentOfALoneMinusIsRefused() {
+        ModuleConfigActivity m = openModule();
+        assertTrue(Screens.waitFor(() -> "0.0".equals(value(m.recyclerView, "Rated current(A)")), 10000));
+        row(m.recyclerView, "Rated current(A)").performClick();
+        DataModificationActivity editor = Screens.follow(m, DataModificationActivity.class);
+        ((EditText) editor.findViewById(R.id.txt_data_modify_info)).setText("-");
+        editor.findViewById(R.id.btn_data_modify_bar_right).performClick();
+        assertFalse(editor.isFinishing());
+    }
+
+    @Test
     public void moduleSettingsAreKeptAndTheModuleDeleted() {
         ModuleConfigActivity m = openModule();
         ViewGroup items = m.recyclerView;
