@@ -349,6 +349,9 @@ public class MessageSettingActivity extends BaseActivity implements View.OnClick
 		super.onDestroy();
 		// Dismisses the progress dialog so it does not outlive the activity.
 		finishLoading();
+		if (null != pullRefreshView) {
+			pullRefreshView.getRefreshableView().removeCallbacks(stopRefreshTask);
+		}
 
 		// -1 is also the value applyFlags treats as "no state".
 		AppState.currentSettingState = -1;
