@@ -269,6 +269,9 @@ public class ProjectManagerActivity extends BaseActivity implements
         super.onDestroy();
         // Dismisses a dialog that is still showing when the activity goes away.
         hideLoading();
+        if (null != listView) {
+            listView.getRefreshableView().removeCallbacks(refreshRunnable);
+        }
     }
 
     @Override
