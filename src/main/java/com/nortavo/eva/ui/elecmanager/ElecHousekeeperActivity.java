@@ -184,6 +184,9 @@ public class ElecHousekeeperActivity extends BaseActivity implements PullToRefre
             }
         }
         hideProgressDialog();
+        if (listView != null) {
+            listView.getRefreshableView().removeCallbacks(refreshRunnable);
+        }
     }
 
     /**** 下拉刷新 ****/
