@@ -72,14 +72,13 @@ public class RegisterClickListener implements View.OnClickListener {
                 this.activity).getString(R.string.user_password_confirm_not_allowed_empty), "");
         return;
     }
-    // Length is checked before trimming, so "abc   " (6 chars) passes here. It then compares as
-    // "abc" below.
+    // Length counts spaces, so "abc   " (6 chars) passes here.
     if (passWord.length() < 6 || passWordConfirm.length() < 6) {
         this.activity.showToast(RegisterActivity.getAppContext(
                 this.activity).getString(R.string.user_register_password_not_match_spec), "");
         return;
     }
-    if (!passWord.trim().equals(passWordConfirm.trim())) {
+    if (!passWord.equals(passWordConfirm)) {
         this.activity.showToast(RegisterActivity.getAppContext(
                 this.activity).getString(R.string.user_password_has_error), "");
         return;
