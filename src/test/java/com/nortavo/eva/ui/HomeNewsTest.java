@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -88,5 +93,20 @@ public class HomeNewsTest {
         news.onBackPressed();
         assertTrue("home tab follows", Screens.waitFor(
                 () -> "Hillside Microgrid".equals(HomeStationPickTest.homeTitle(main)), 10000));
+    }
+
+    @Test
+    public void pullUpWhileOfflineKeepsThePageForLater() {
+        HomeNewsActivity news = Robolectric.buildActivity(HomeNewsActivity.class,
+                new Intent().putExtra("PagerType", 1)).setup().get();
+        assertTrue(Screens.waitFor(() -> column(news.refreshListView.getRefreshableView(), R.id.tvComment).size() == 3, 10000));
+        ConnectivityManager network = (ConnectivityManager) news.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        news.onPullUpToRefresh(news.refreshListView);
+        shadowOf(network).setActiveNetworkInfo(online);
+        news.onPullUpToRefresh(news.refreshListView);
+        // nothing was loaded offline, so the next pull asks for page 2
+        assertEquals(2, news.pageIndex);
     }
 }
