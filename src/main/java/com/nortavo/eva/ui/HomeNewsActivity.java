@@ -242,6 +242,9 @@ public class HomeNewsActivity extends BaseActivity implements View.OnClickListen
     public void onDestroy() {
         super.onDestroy();
         this.dismissProgress();
+        if(this.refreshListView != null) {
+            ((ListView)this.refreshListView.getRefreshableView()).removeCallbacks(this.refreshCompleteTask);
+        }
         if(this.adapter != null) {
             this.adapter.release();
         }
