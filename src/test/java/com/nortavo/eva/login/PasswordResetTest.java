@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /** The forgotten password, from the login screen's More menu: account, code to the phone, new password, login. */
@@ -77,5 +78,21 @@ public class PasswordResetTest {
 
         Screens.signIn(login, "admin", "fresh42");
         assertTrue(Screens.waitFor(() -> MainPageActivity.class.getName().equals(Screens.nextStarted(login)), 10000));
+    }
+
+    @Test
+    public void newPasswordWithASpaceOnlyInOneFieldIsNotTaken() {
+        reset = Robolectric.buildActivity(PasswordActivity.class).setup().get();
+        type(R.id.et_tuya_old_pwd, "admin");
+        tap(R.id.btn_old_pwd_sure);
+        tap(R.id.btn_time_count);
+        type(R.id.et_tuya_phone, String.valueOf(server.issuedCode("13800000001")));
+        tap(R.id.btn_tuya_phone_sure);
+
+        type(R.id.et_tuya_new_pwd, "fresh42 ");
+        type(R.id.et_tuya_confirm_pwd, "fresh42");
+        reset.findViewById(R.id.btn_tuya_pwd_sure).performClick();
+        assertEquals(reset.getString(R.string.different_gesture_password_enter_again), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, reset.findViewById(R.id.layout_step_03).getVisibility());
     }
 }
