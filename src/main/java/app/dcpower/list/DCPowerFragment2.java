@@ -304,6 +304,14 @@ public class DCPowerFragment2 extends BaseFragment2 implements ItemActionListene
     }
 
     @Override
+    public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public <T> void onItemAction(int action, View view, int position, T data) {
         Context context = EApplication.getInstance().getApplicationContext();
         if (data == null) {
