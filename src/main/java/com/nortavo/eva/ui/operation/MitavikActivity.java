@@ -137,7 +137,9 @@ public class MitavikActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dismissProgressDialog();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         // getCount reads titles, so once this is cleared the adapter reports zero pages.
         if (titles != null) {
             if (titles.size() > 0) {
