@@ -97,9 +97,9 @@ public class SDBCircuitBreakerActivity extends BaseActivity implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // dismissProgressDialog returns early while isFinishing() is true, so this call only
-        // dismisses when the activity is destroyed without finishing.
-        this.dismissProgressDialog();
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
+        }
         if (titles != null && titles.size() > 0) {
             titles.clear();
         }
