@@ -443,6 +443,14 @@ public class MDMicroGridActivity extends BaseActivity implements View.OnClickLis
         completeRefresh();
     }
 
+    @Override
+    public void onDestroy() {
+        if(progressDialog != null){
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     public final void showLoading(){
 
         if (isFinishing()) {
