@@ -442,6 +442,14 @@ public class MDTransformerAlarmActivity extends BaseActivity implements View.OnC
         stopRefresh();
     }
 
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * check finishing
      */
