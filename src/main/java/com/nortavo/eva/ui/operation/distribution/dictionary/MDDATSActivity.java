@@ -488,6 +488,14 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         completeRefresh();
     }
 
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Progress is shown first so that a blocked request can end it at once. The error function
      * turns failures into a normal value, the work runs on the io scheduler, and the observer runs
