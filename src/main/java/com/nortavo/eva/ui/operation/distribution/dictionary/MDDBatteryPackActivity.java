@@ -472,6 +472,14 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
         this.stopRefresh();
     }
 
+    @Override
+    public void onDestroy() {
+        if(progressDialog != null){
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     public final void stopRefresh(){
         if(refreshLayout != null){
             refreshLayout.refreshComplete();
