@@ -551,6 +551,14 @@ public class MDDCapacitorActivity extends BaseActivity
 		completeRefresh();
 	}
 
+	@Override
+	public void onDestroy() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 
 	/**
 	 * 获取 当前 电容器容量
