@@ -487,6 +487,14 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
         stopRefresh();
     }
 
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
 //加载数据*************************************************************************************************************************
 
     public final void loadModuleData() {
