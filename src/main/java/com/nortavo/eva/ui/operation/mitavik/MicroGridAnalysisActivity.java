@@ -366,6 +366,14 @@ public class MicroGridAnalysisActivity extends BaseActivity implements View.OnCl
         finishRefresh();
     }
 
+    @Override
+    public void onDestroy() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     /**
      * This is null-safe because refreshLayout is only assigned inside initData.
      */
