@@ -1,6 +1,7 @@
 package com.nortavo.eva.ui.operation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -25,7 +26,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import stubserver.StubServer;
 
@@ -118,6 +122,34 @@ public class OperationStorageTest {
         }
         assertEquals(a.getString(R.string.x_unit) + "(A)", text(row, R.id.tv_energy_item_name));
         assertEquals(119, a.voltageAdapterOne.dataType);
+    }
+
+    @Test
+    public void microgridPvPickerStartsToday() {
+        // opened without "timePick", the PV section's own picker starts on today, as the storage card's does
+        MicroGridAnalysisActivity a = OperationStationTest.open(MicroGridAnalysisActivity.class,
+                new Intent().putExtra("ElectricBean", new ElectricBean("MG01", 1, "Microgrid meter", 20, 0)));
+        RecyclerView list = a.findViewById(R.id.recyclerview);
+        list.scrollToPosition(3);
+        ShadowLooper.idleMainLooper();
+        assertTrue(Screens.waitFor(() -> a.storageAdapter.smallPicker != null && a.pvAdapter.smallPicker != null, 10000));
+        String today = text(a.storageAdapter.smallPicker, R.id.timeText);
+        assertFalse(today.isEmpty());
+        assertEquals(today, text(a.pvAdapter.smallPicker, R.id.timeText));
+    }
+
+    @Test
+    public void parallelOffGridBackWhileLoading() {
+        // back while the day before still loads: the loading dialog goes with the screen
+        ActivityController<ParallelOffNetworkActivity> c = Robolectric.buildActivity(ParallelOffNetworkActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ParallelOffNetworkActivity.class).putExtra("title", "Parallel Off-grid")).setup();
+        ParallelOffNetworkActivity a = c.get();
+        assertTrue(Screens.waitFor(() -> !a.progressDialog.isShowing(), 10000));
+        a.findViewById(R.id.vertical).findViewById(R.id.preTime).performClick();
+        assertTrue(a.progressDialog.isShowing());
+        a.findViewById(R.id.rl_left).performClick();
+        c.pause().stop().destroy();
+        assertFalse(a.progressDialog.isShowing());
     }
 
     @Test
