@@ -268,6 +268,10 @@ public class MDMicroGridActivity extends BaseActivity implements View.OnClickLis
         List<String> pauseList = new ArrayList<>();
         pauseList.add("f4f4f4");
         TextRowAdapter tailTextAdapter = new TextRowAdapter(context, textLayoutHelper, 1, pauseList);
+        LinearLayoutHelper textLayoutHelper2 = new LinearLayoutHelper();
+        textLayoutHelper2.setMarginTop(horizontalGap);
+        textLayoutHelper2.setMarginBottom(horizontalGap);
+        TextRowAdapter tailTextAdapter2 = new TextRowAdapter(context, textLayoutHelper2, 1, pauseList);
 
 
         // curve view
@@ -308,19 +312,19 @@ public class MDMicroGridActivity extends BaseActivity implements View.OnClickLis
         adapters.add(tailTextAdapter);
 
         // Section order follows faultType. Types other than 3 show message, data record and
-        // handling sections. Type 3 drops the record section and ends with the curve. The one
-        // tailTextAdapter instance is reused as the spacer after several sections.
+        // handling sections. Type 3 drops the record section and ends with the curve. A second
+        // spacer adapter follows the later section, as one adapter holds one range.
         if(faultType!=3){
             adapters.add(recordTitleAdapter);
             adapters.add(recordAdapter);
-            adapters.add(tailTextAdapter);
+            adapters.add(tailTextAdapter2);
 
             adapters.add(titleAdapter2);
             adapters.add(handleAdapter);
         } else {
             adapters.add(titleAdapter2);
             adapters.add(handleAdapter);
-            adapters.add(tailTextAdapter);
+            adapters.add(tailTextAdapter2);
             adapters.add(curveAdapter);
         }
 
