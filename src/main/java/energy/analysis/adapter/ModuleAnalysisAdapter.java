@@ -47,8 +47,7 @@ public class ModuleAnalysisAdapter extends BaseRecyclerViewAdapter<ItemAnalysisB
     }
 
     /**
-     * Call before the group rows are bound. A zero value makes divideDecimal throw on every group
-     * bind.
+     * Call before the group rows are bound. A zero value gives every group a share of 0.
      */
     public void setGroupTotal(double groupTotal) {
         this.groupTotal = groupTotal;
@@ -85,7 +84,7 @@ public class ModuleAnalysisAdapter extends BaseRecyclerViewAdapter<ItemAnalysisB
             double allTotalGroup = groupTotal;
             // Three places of rounding, then times 100, gives one decimal of percent: 0.125
             // becomes 12.5.
-            double scale = divideDecimal(itemPowerTotalAll, allTotalGroup * 1.0, 3);
+            double scale = allTotalGroup == 0 ? 0 : divideDecimal(itemPowerTotalAll, allTotalGroup * 1.0, 3);
             double decimalMul = ValueFormatter.getInstance(ctx).calculate(scale * 1.0, 100, "multiply");
             String percentValue = ValueFormatter.getInstance(ctx).formatValue(String.valueOf(decimalMul));
             if (itemPowerTotalAll <= 0) {
