@@ -45,8 +45,7 @@ public class ItemAnalysisAdapter extends BaseRecyclerViewAdapter<ItemAnalysisBea
     }
 
     /**
-     * Call before the group rows are bound. A zero value makes divideDecimal throw on every group
-     * bind.
+     * Call before the group rows are bound. A zero value gives every group a share of 0.
      */
     public void setGroupTotal(double groupTotal) {
         this.groupTotal = groupTotal;
@@ -84,11 +83,9 @@ public class ItemAnalysisAdapter extends BaseRecyclerViewAdapter<ItemAnalysisBea
             double allTotalGroup = groupTotal;
             // Three places of rounding here, times 100 on the next line, gives one decimal of
             // percent: 125 of 1000 becomes 0.125, then 12.5.
-            double scale = divideDecimal(itemPowerTotalAll, allTotalGroup * 1.0, 3);
+            double scale = allTotalGroup == 0 ? 0 : divideDecimal(itemPowerTotalAll, allTotalGroup * 1.0, 3);
             double decimalMul = ValueFormatter.getInstance(ctx).calculate(scale * 1.0, 100, "multiply");
             String percentValue = ValueFormatter.getInstance(ctx).formatValue(String.valueOf(decimalMul));
-            // This runs after the division, so a zero groupTotal still reaches divideDecimal and
-            // throws before this check is reached.
             if (itemPowerTotalAll <= 0) {
                 percentValue = "0"; //若用电量小于或等于0,则百分比为0
             }
