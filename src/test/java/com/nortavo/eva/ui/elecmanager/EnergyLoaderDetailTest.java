@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.github.mikephil.chart_3_0_1v.data.BarEntry;
@@ -82,5 +83,17 @@ public class EnergyLoaderDetailTest {
             float v = points.get(1).getAsJsonArray("series").get(phase).getAsFloat();
             assertEquals(v, a.lineChart.getData().getDataSetByIndex(phase).getEntryForIndex(23).getY(), 0.001f);
         }
+    }
+
+    @Test
+    public void pointTableRowsHideTheEmptyPlaceholder() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoaderDetailActivity.class)
+                .putExtra("ModuleAnalysisBean", new ModuleAnalysisBean("G0001", 12, "HVAC feeder"))
+                .putExtra("ActivityFlag", "LoadAnalysisActivity");
+        LoaderDetailActivity a = Robolectric.buildActivity(LoaderDetailActivity.class, intent).setup().get();
+        assertTrue(Screens.waitFor(() -> a.indicatorView.getChildCount() > 0
+                && ((ViewGroup) a.indicatorView.getChildAt(0)).getChildCount() > 0, 10000));
+        assertEquals(View.VISIBLE, a.contentLayout.getVisibility());
+        assertEquals(View.GONE, a.emptyView.getVisibility());
     }
 }
