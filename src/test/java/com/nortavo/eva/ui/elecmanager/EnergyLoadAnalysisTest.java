@@ -8,12 +8,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 import app.elec.subentry.LoadAnalysisFragment;
 import app.elec.subentry.LoadAnalysisFragment2;
 import com.nortavo.eva.R;
 import com.nortavo.eva.Screens;
 import com.nortavo.eva.entity.ModuleAnalysisBean;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -97,5 +99,33 @@ public class EnergyLoadAnalysisTest {
         assertTrue(Screens.waitFor(() -> Math.abs(numbers(devices.recyclerView, R.id.analytical_label_value).get(0) - feeders) < 0.3, 10000));
         assertEquals(Arrays.asList("Distribution feeders", "Storage and PV"), texts(devices.recyclerView, R.id.analytical_label_name));
         assertEquals(storage, numbers(devices.recyclerView, R.id.analytical_label_value).get(1), 0.2);
+    }
+
+    @Test
+    public void yearWithoutUsageShowsZeroShares() {
+        LoadAnalysisActivity a = Robolectric.buildActivity(LoadAnalysisActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoadAnalysisActivity.class)).setup().get();
+        a.viewPager.setCurrentItem(2);
+        LoadAnalysisFragment devices = tab(a, LoadAnalysisFragment.class, 2);
+        assertTrue(Screens.waitFor(() -> devices.recyclerView != null && texts(devices.recyclerView, R.id.analytical_label_name).size() == 2, 10000));
+        // back to 2022, before S0001 started (2023-02-01): every module used nothing
+        View picker = devices.recyclerView.getChildAt(0);
+        picker.findViewById(R.id.timeYear).performClick();
+        for (int year = LocalDate.now().getYear(); year >= 2022; year--) {
+            assertTrue(Screens.waitFor(() -> !devices.progressDialog.isShowing(), 10000));
+            if (year > 2022) {
+                picker.findViewById(R.id.preTime).performClick();
+            }
+        }
+        assertEquals(Arrays.asList(0.0, 0.0), numbers(devices.recyclerView, R.id.analytical_label_value));
+        String none = a.getString(R.string.power_usage_share) + "0%";
+        assertEquals(Arrays.asList(none, none), texts(devices.recyclerView, R.id.power_percent));
+
+        // the first item opens on its modules, each 0 % of the total
+        devices.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(Screens.waitFor(() -> !texts(devices.recyclerView, R.id.txtCountPercent).isEmpty(), 10000));
+        for (String share : texts(devices.recyclerView, R.id.txtCountPercent)) {
+            assertEquals(none, share);
+        }
     }
 }
