@@ -417,9 +417,9 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 	 */
 	public final void fillFields() {
 		if (this.projectBean != null) {
-			// While a group pick is pending, the user's typed fields are kept instead of being
-			// reloaded from the bean.
-			if (!this.pendingGroupSelect) {
+			// While a group or upper-code pick is pending, the user's typed fields are kept instead
+			// of being reloaded from the bean.
+			if (!this.pendingGroupSelect && !this.pendingStationSelect) {
 				String name = this.projectBean.getProjectName();
 				this.nameInput.setText(name);
 				if (!TextUtils.isEmpty(name))
