@@ -14,8 +14,7 @@ public class PopupBean implements Serializable{
     public String uName;
 
     /**
-     * Compared with checkedUId to decide which row is checked. In single-select mode a tapped
-     * row's uId is overwritten with its row position.
+     * Compared with checkedUId to decide which row is checked.
      */
     public int uId;
 
