@@ -537,9 +537,9 @@ public class SystemTools {
 					case 3:
 						// 月
 						if (dataLength > 7) {
-							str = "0000-00-31 23:59:59";
-							// "2023-05-10" becomes "2023-05-31 23:59:59". Input of 7 characters or
-							// fewer leaves the result as "".
+							str = "0000-00-" + DateUtils.daysInMonth(Integer.parseInt(datas.substring(0, 4)), Integer.parseInt(datas.substring(5, 7))) + " 23:59:59";
+							// "2023-05-10" becomes "2023-05-31 23:59:59" and "2023-02-10" becomes
+							// "2023-02-28 23:59:59". Input of 7 characters or fewer leaves the result as "".
 							reDatas = datas.substring(0, 7) + str.substring(7, 19);
 						}
 						break;
