@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import stubserver.StubServer;
 
@@ -90,6 +92,23 @@ public class OperationStorageTest {
         PieDataSet pie = ((PieData) ((PieChart) card.findViewById(R.id.chart_01)).getData()).getDataSet();
         assertEquals(414f, pie.getEntryForIndex(0).getY(), 0.01f);
         assertEquals(460f, pie.getEntryForIndex(1).getY(), 0.01f);
+    }
+
+    @Test
+    public void emptyPickedStartOpensTheDayDialogAtToday() {
+        MitavikActivity a = OperationStationTest.open(MitavikActivity.class, new Intent());
+        assertTrue(Screens.waitFor(() -> page(a, 0) != null, 10000));
+        View card = row(page(a, 0).getView().findViewById(R.id.recycler_view));
+        // a picked time whose start is empty clears the picker's day; tapping the time still opens the day dialog
+        TimePickerViewSmall.TimePickedEntity empty = new TimePickerViewSmall.TimePickedEntity();
+        empty.timeType = 1;
+        empty.timeStart = "";
+        TimePickerViewSmall picker = card.findViewById(R.id.time_picker_view);
+        picker.setTimePickerViewTime(empty);
+        picker.findViewById(R.id.timeText).performClick();
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(LocalDate.now().getDayOfMonth(), dialog.getDatePicker().getDayOfMonth());
     }
 
     @Test
