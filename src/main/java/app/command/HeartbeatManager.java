@@ -228,10 +228,13 @@ public abstract class HeartbeatManager implements SessionChannel.MessageListener
 
     public void stopHeartbeat() {
         LogUtil.logInfo(LogUtil.callerTag(), " HeartInterrupt!! ");
-        if (alarmRegistered) {
-            EApplication.getInstance().getApplicationContext().unregisterReceiver(alarmReceiver);
+        // Logout's two steps or failed sends may stop the heartbeat on two threads at once: one unregisters.
+        synchronized (alarmReceiver) {
+            if (alarmRegistered) {
+                EApplication.getInstance().getApplicationContext().unregisterReceiver(alarmReceiver);
+            }
+            alarmRegistered = false;
         }
-        alarmRegistered = false;
         if (alarmManager != null && alarmIntent != null) {
             alarmManager.cancel(alarmIntent);
         }
