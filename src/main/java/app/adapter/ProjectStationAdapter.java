@@ -452,8 +452,8 @@ public class ProjectStationAdapter extends BaseExpandableListAdapter {
 
         View deleteView = childViewHolder.getSwipeLayout().getDeleteView();
         deleteView.setVisibility(View.GONE);
-        TextView editTextView = deleteView.findViewById(2131297272);
-        TextView deleteTextView = deleteView.findViewById(2131297271);
+        TextView editTextView = deleteView.findViewById(R.id.edit_text_view);
+        TextView deleteTextView = deleteView.findViewById(R.id.delete_text_view);
         editTextView.setOnClickListener(new StationEditClickListener(this, groupPosition, childPosition, station));
         deleteTextView.setOnClickListener(new StationDeleteClickListener(this,groupPosition,childPosition,station));
 

@@ -109,7 +109,7 @@ public class ChartUtils {
         chart.setExtraOffsets(5, 0, 5, 0);
 
         chart.setDragDecelerationFrictionCoef(0.95f);
-        chart.setNoDataText(context.getString(2131559644));
+        chart.setNoDataText(context.getString(R.string.no_data));
         chart.setCenterTextColor(context.getResources().getColor(R.color.color_666666));
 
         chart.setDrawHoleEnabled(false);
@@ -118,7 +118,7 @@ public class ChartUtils {
         chart.setCenterText("");
         chart.setCenterTextSize(10);
         // This replaces the center text color set above.
-        chart.setCenterTextColor(context.getResources().getColor(2131099680));
+        chart.setCenterTextColor(context.getResources().getColor(R.color.actionbar_bg2));
         chart.setRotationAngle(90);
 
         // enable rotation of the chart by touch

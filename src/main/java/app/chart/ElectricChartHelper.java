@@ -106,8 +106,8 @@ public class ElectricChartHelper {
         }
         // The suffix is one resource string repeated twice. It is inserted only when onoffName is
         // non-empty.
-        String suffix =context.getResources().getString(2131560215)
-                +context.getResources().getString(2131560215);
+        String suffix =context.getResources().getString(R.string.transverse_line_mark)
+                +context.getResources().getString(R.string.transverse_line_mark);
         String onoffName = obj.getOnoffName();
         // Example: submeter "M1" with onoffName "K2" gives "M1" + suffix + "K2"; an empty
         // onoffName gives just "M1". A null submeter name is concatenated as the text "null".
@@ -119,12 +119,12 @@ public class ElectricChartHelper {
         // already had.
         int minus = obj.getElectricStatus();
         if (minus==0){
-            textView_status.setText(context.getResources().getString(2131559685));
+            textView_status.setText(context.getResources().getString(R.string.offline));
             textView_status.setTextColor(context.getResources().getColor(R.color.color_ff8800));
         }else if (minus==1){
-            textView_status.setText(context.getResources().getString(2131559693));
+            textView_status.setText(context.getResources().getString(R.string.online));
         }else {
-            textView_status.setText(context.getResources().getString(2131558701));
+            textView_status.setText(context.getResources().getString(R.string.abnormal));
         }
 
         int protocolType = obj.getElectricProtocolType();
@@ -135,14 +135,14 @@ public class ElectricChartHelper {
             switch (protocolType){
                 case 6:
                 case 16:
-                    imageView_icon.setImageResource(2131231048);
+                    imageView_icon.setImageResource(R.drawable.gateway_subclass_smart_terminal);
                     break;
                 case 12:
                 case 13:
-                    imageView_icon.setImageResource(2131230877);
+                    imageView_icon.setImageResource(R.drawable.distribution_box_subclass);
                     break;
                 default:
-                    imageView_icon.setImageResource(2131230883);
+                    imageView_icon.setImageResource(R.drawable.distribution_plant_sub_400v_cabinet);
                     break;
 
             }
@@ -372,7 +372,7 @@ public class ElectricChartHelper {
                 for (int i = 0; i < stateList.size(); i++) {
                     // This default name matters only for an index with no case. The adds above
                     // produce only 0 to 27.
-                    String statusName = context.getString(2131560253);
+                    String statusName = context.getString(R.string.unknown);
                     int statusValue = 0;
                     int statusIndex = stateList.get(i);
                     switch (statusIndex){
@@ -380,119 +380,119 @@ public class ElectricChartHelper {
                         // Point 0 is the one row whose value can be 0: it reads 1 when its status
                         // bit is off.
                         case 0:
-                            statusName = context.getString(2131560129);
+                            statusName = context.getString(R.string.switch_state);
                             statusValue = hvTelecommIs0Status;
                             // shown inverted
                             statusValue = statusValue==1?0:1;
                             break;
                         case 1:
-                            statusName = context.getString(2131560128);
+                            statusName = context.getString(R.string.switch_remote_control);
                             statusValue = hvTelecommIs1Status;
                             break;
                         case 2:
-                            statusName = context.getString(2131559393);
+                            statusName = context.getString(R.string.heavy_gas);
                             statusValue = hvTelecommIs2Status;
                             break;
                         case 3:
-                            statusName = context.getString(2131559499);
+                            statusName = context.getString(R.string.light_gas);
                             statusValue = hvTelecommIs3Status;
                             break;
                         case 4:
-                            statusName = context.getString(2131559399);
+                            statusName = context.getString(R.string.high_temperature);
                             statusValue = hvTelecommIs4Status;
                             break;
                         case 5:
-                            statusName = context.getString(2131559729);
+                            statusName = context.getString(R.string.overheat);
                             statusValue = hvTelecommIs5Status;
                             break;
                         case 6:
-                            statusName = context.getString(2131558993);
+                            statusName = context.getString(R.string.communication_exit);
                             statusValue = hvTelecommIs6Status;
                             break;
                         case 7:
-                            statusName = context.getString(2131559889);
+                            statusName = context.getString(R.string.quick_break_action);
                             statusValue = hvTelecommIs7Status;
                             break;
                         case 8:
-                            statusName = context.getString(2131560049);
+                            statusName = context.getString(R.string.start_quick_break_action);
                             statusValue = hvTelecommIs8Status;
                             break;
                         case 9:
-                            statusName = context.getString(2131559724);
+                            statusName = context.getString(R.string.overcurrent_2_break_action);
                             statusValue = hvTelecommIs9Status;
                             break;
                         case 10:
-                            statusName = context.getString(2131559725);
+                            statusName = context.getString(R.string.overcurrent_3_break_action);
                             statusValue = hvTelecommIs10Status;
                             break;
                         case 11:
-                            statusName = context.getString(2131559740);
+                            statusName = context.getString(R.string.overvoltage_action);
                             statusValue = hvTelecommIs11Status;
                             break;
                         case 12:
-                            statusName = context.getString(2131559548);
+                            statusName = context.getString(R.string.lowvoltage_action);
                             statusValue = hvTelecommIs12Status;
                             break;
                         case 13:
-                            statusName = context.getString(2131559624);
+                            statusName = context.getString(R.string.negative_sequence_overcurrent);
                             statusValue = hvTelecommIs13Status;
                             break;
                         case 14:
-                            statusName = context.getString(2131559730);
+                            statusName = context.getString(R.string.overheat_protection_action);
                             statusValue = hvTelecommIs14Status;
                             break;
                         case 15:
-                            statusName = context.getString(2131559394);
+                            statusName = context.getString(R.string.heavy_gas_action);
                             statusValue = hvTelecommIs15Status;
                             break;
                         case 16:
-                            statusName = context.getString(2131559722);
+                            statusName = context.getString(R.string.over_temperature_action);
                             statusValue = hvTelecommIs16Status;
                             break;
                         case 17:
-                            statusName = context.getString(2131559911);
+                            statusName = context.getString(R.string.reclosing_action);
                             statusValue = hvTelecommIs17Status;
                             break;
                         case 18:
-                            statusName = context.getString(2131560354);
+                            statusName = context.getString(R.string.zero_sequence_overcurrent);
                             statusValue = hvTelecommIs18Status;
                             break;
                         case 19:
-                            statusName = context.getString(2131559732);
+                            statusName = context.getString(R.string.overload);
                             statusValue = hvTelecommIs19Status;
                             break;
                         case 20:
                             // Points 20 and 22 share one resource string and are told apart only
                             // by the "PT " and "CT " prefixes.
-                            statusName = "PT " + context.getString(2131559684);
+                            statusName = "PT " + context.getString(R.string.off_line);
                             statusValue = hvTelecommIs20Status;
                             break;
                         case 21:
-                            statusName = context.getString(2131559031);
+                            statusName = context.getString(R.string.control_loop_exception);
                             statusValue = hvTelecommIs21Status;
                             break;
                         case 22:
-                            statusName = "CT " + context.getString(2131559684);
+                            statusName = "CT " + context.getString(R.string.off_line);
                             statusValue = hvTelecommIs22Status;
                             break;
                         case 23:
-                            statusName = context.getString(2131560111);
+                            statusName = context.getString(R.string.switch_connection_segment_state);
                             statusValue = hvTelecommIs23Status;
                             break;
                         case 24:
-                            statusName = context.getString(2131560125);
+                            statusName = context.getString(R.string.switch_protection_pressboard_turnover_state);
                             statusValue = hvTelecommIs24Status;
                             break;
                         case 25:
-                            statusName = context.getString(2131560127);
+                            statusName = context.getString(R.string.switch_reclosing_press_plate_return_state);
                             statusValue = hvTelecommIs25Status;
                             break;
                         case 26:
-                            statusName = context.getString(2131560133);
+                            statusName = context.getString(R.string.switching_interphase_short_circuit);
                             statusValue = hvTelecommIs26Status;
                             break;
                         case 27:
-                            statusName = context.getString(2131560115);
+                            statusName = context.getString(R.string.switch_general_protection_action);
                             statusValue = hvTelecommIs27Status;
                             break;
                         default:
@@ -529,7 +529,7 @@ public class ElectricChartHelper {
                 }
 
                 for (int i = 0; i < stateList.size(); i++) {
-                    String statusName = context.getString(2131559343);
+                    String statusName = context.getString(R.string.fugui);
                     int statusValue = 0;
                     int statusIndex = stateList.get(i);
                     switch (statusIndex){
@@ -538,22 +538,22 @@ public class ElectricChartHelper {
                             // with its own name. Any other status uses the loop's default name
                             // with value 0.
                             if (chargingStatus==1){
-                                statusName = context.getString(2131558951);
+                                statusName = context.getString(R.string.charge);
                                 statusValue = 0;
                             }else if (chargingStatus==2){
-                                statusName = context.getString(2131559158);
+                                statusName = context.getString(R.string.discharge);
                                 statusValue = 1;
                             }else {
-                                statusName = context.getString(2131559343);
+                                statusName = context.getString(R.string.fugui);
                                 statusValue = 0;
                             }
                             break;
                         case 2:
-                            statusName = context.getString(2131560137);
+                            statusName = context.getString(R.string.system_undervoltage);
                             statusValue = undervoltageStatus;
                             break;
                         case 3:
-                            statusName = context.getString(2131560135);
+                            statusName = context.getString(R.string.system_overvoltage);
                             statusValue = overvoltageStatus;
                             break;
                         default:
@@ -595,24 +595,24 @@ public class ElectricChartHelper {
                 }
 
                 for (int i = 0; i < stateList.size(); i++) {
-                    String statusName = context.getString(2131558952);
+                    String statusName = context.getString(R.string.charge_discharge_current);
                     int statusValue = 0;
                     int statusIndex = stateList.get(i);
                     switch (statusIndex){
                         case 1:
-                            statusName = context.getString(2131558952);
+                            statusName = context.getString(R.string.charge_discharge_current);
                             statusValue = chargeAndDischargeStatus;
                             break;
                         case 2:
-                            statusName = context.getString(2131558893);
+                            statusName = context.getString(R.string.battery_voltage);
                             statusValue = voltageStatus;
                             break;
                         case 3:
-                            statusName = context.getString(2131559826);
+                            statusName = context.getString(R.string.power_temperature);
                             statusValue = powerTemperatureStatus;
                             break;
                         case 4:
-                            statusName = context.getString(2131559262);
+                            statusName = context.getString(R.string.environmental_temperature_with_no_unit);
                             statusValue = ambientTemperatureStatus;
                             break;
                         default:
@@ -756,31 +756,31 @@ public class ElectricChartHelper {
                         case 2:
                             // Indices 2, 3, 4 and 8 share one resource string, prefixed "A ", "B
                             // ", "C " and "D ".
-                            titleName = "A " + context.getString(2131559772);
+                            titleName = "A " + context.getString(R.string.phase_sensor);
                             values = tsf2Status;
                             break;
                         case 3:
-                            titleName = "B " + context.getString(2131559772);
+                            titleName = "B " + context.getString(R.string.phase_sensor);
                             values = tsf3Status;
                             break;
                         case 4:
-                            titleName = "C " + context.getString(2131559772);
+                            titleName = "C " + context.getString(R.string.phase_sensor);
                             values = tsf4Status;
                             break;
                         case 5:
-                            titleName = context.getString(2131560259);
+                            titleName = context.getString(R.string.unventilator);
                             values = tsf5Status;
                             break;
                         case 6:
-                            titleName = context.getString(2131559729);
+                            titleName = context.getString(R.string.overheat);
                             values = tsf6Status;
                             break;
                         case 7:
-                            titleName = context.getString(2131560216);
+                            titleName = context.getString(R.string.trip);
                             values = tsf7Status;
                             break;
                         case 8:
-                            titleName = "D " + context.getString(2131559772);
+                            titleName = "D " + context.getString(R.string.phase_sensor);
                             values = tsf8Status;
                             break;
                     }
@@ -905,73 +905,73 @@ public class ElectricChartHelper {
                     int status = stateList.get(i);
                     switch (status){
                         case 2:
-                            titleName = context.getString(2131559381);
+                            titleName = context.getString(R.string.grid_overvoltage);
                             values = unBaT2Status;
                             break;
                         case 3:
-                            titleName = context.getString(2131559382);
+                            titleName = context.getString(R.string.grid_undervoltage);
                             values = unBaT3Status;
                             break;
                         case 4:
-                            titleName = context.getString(2131559379);
+                            titleName = context.getString(R.string.grid_frequency_overfrequency);
                             values = unBaT4Status;
                             break;
                         case 5:
-                            titleName = context.getString(2131559380);
+                            titleName = context.getString(R.string.grid_frequency_underfrequency);
                             values = unBaT5Status;
                             break;
                         case 6:
-                            titleName = context.getString(2131558724);
+                            titleName = context.getString(R.string.access_voltage_phase_sequence_reverse);
                             values = unBaT6Status;
                             break;
                         case 7:
-                            titleName = context.getString(2131558867);
+                            titleName = context.getString(R.string.auxiliary_power_down);
                             values = unBaT7Status;
                             break;
                         case 8:
-                            titleName = context.getString(2131559389);
+                            titleName = context.getString(R.string.hardware_inductance_overcurrent);
                             values = unBaT8Status;
                             break;
                         case 9:
-                            titleName = context.getString(2131559388);
+                            titleName = context.getString(R.string.hardware_bus_overvoltage);
                             values = unBaT9Status;
                             break;
                         case 10:
-                            titleName = context.getString(2131560032);
+                            titleName = context.getString(R.string.software_bus_overvoltage);
                             values = unBaT10Status;
                             break;
                         case 11:
-                            titleName = context.getString(2131560033);
+                            titleName = context.getString(R.string.software_inductance_overcurrent);
                             values = unBaT11Status;
                             break;
                         case 12:
-                            titleName = "IGBT " + context.getString(2131559720);
+                            titleName = "IGBT " + context.getString(R.string.over_temperature);
                             values = unBaT12Status;
                             break;
                         case 13:
-                            titleName = context.getString(2131559261);
+                            titleName = context.getString(R.string.environment_temperature_overtemperature);
                             values = unBaT13Status;
                             break;
                         case 14:
                             // Indices 14 to 18 join two resource strings. 15 to 18 put "1 " to "4
                             // " between the same pair.
-                            titleName = context.getString(2131559432) + " "+context.getString(2131559312);
+                            titleName = context.getString(R.string.inductive_current_sensor) + " "+context.getString(R.string.fault);
                             values = unBaT14Status;
                             break;
                         case 15:
-                            titleName = context.getString(2131559309) + "1 "+context.getString(2131559312);
+                            titleName = context.getString(R.string.fan) + "1 "+context.getString(R.string.fault);
                             values = unBaT15Status;
                             break;
                         case 16:
-                            titleName = context.getString(2131559309) + "2 "+context.getString(2131559312);
+                            titleName = context.getString(R.string.fan) + "2 "+context.getString(R.string.fault);
                             values = unBaT16Status;
                             break;
                         case 17:
-                            titleName = context.getString(2131559309) + "3 "+context.getString(2131559312);
+                            titleName = context.getString(R.string.fan) + "3 "+context.getString(R.string.fault);
                             values = unBaT17Status;
                             break;
                         case 18:
-                            titleName = context.getString(2131559309) + "4 "+context.getString(2131559312);
+                            titleName = context.getString(R.string.fan) + "4 "+context.getString(R.string.fault);
                             values = unBaT18Status;
                             break;
                     }
@@ -1364,140 +1364,140 @@ public class ElectricChartHelper {
                 for (int i = 0; i < stateList.size(); i++) {
                     // Index 1 is always added above but has no case of its own. It falls to the
                     // default, so its row keeps this starting name and a value of 0.
-                    String statusName = context.getString(2131559399);
+                    String statusName = context.getString(R.string.high_temperature);
                     int statusValue = 0;
                     int statusIndex = stateList.get(i);
                     switch (statusIndex){
                         case 2:
-                            statusName = context.getString(2131559399);
+                            statusName = context.getString(R.string.high_temperature);
                             statusValue = acTelecomm2Status;
                             break;
                         case 3:
-                            statusName = context.getString(2131559541);
+                            statusName = context.getString(R.string.low_temperature);
                             statusValue = acTelecomm3Status;
                             break;
                         case 4:
-                            statusName = context.getString(2131559398);
+                            statusName = context.getString(R.string.high_humidity);
                             statusValue = acTelecomm4Status;
                             break;
                         case 5:
-                            statusName = context.getString(2131559540);
+                            statusName = context.getString(R.string.low_humidity);
                             statusValue = acTelecomm5Status;
                             break;
                         case 6:
-                            statusName = context.getString(2131558975);
+                            statusName = context.getString(R.string.coil_frost);
                             statusValue = acTelecomm6Status;
                             break;
                         case 7:
-                            statusName = context.getString(2131559297);
+                            statusName = context.getString(R.string.exhaust_high_temperature);
                             statusValue = acTelecomm7Status;
                             break;
                         case 8:
-                            statusName = context.getString(2131558977);
+                            statusName = context.getString(R.string.coil_temperature);
                             statusValue = acTelecomm8Status;
                             break;
                         case 9:
-                            statusName = context.getString(2131559712);
+                            statusName = context.getString(R.string.outdoor_temperature_sense);
                             statusValue = acTelecomm9Status;
                             break;
                         case 10:
-                            statusName = context.getString(2131559016);
+                            statusName = context.getString(R.string.condensing_temperature_sense);
                             statusValue = acTelecomm10Status;
                             break;
                         case 11:
-                            statusName = context.getString(2131560315);
+                            statusName = context.getString(R.string.warm_feeling_inside);
                             statusValue = acTelecomm11Status;
                             break;
                         case 12:
-                            statusName = context.getString(2131559300);
+                            statusName = context.getString(R.string.exhaust_temperature_sensation);
                             statusValue = acTelecomm12Status;
                             break;
                         case 13:
-                            statusName = context.getString(2131560326);
+                            statusName = context.getString(R.string.wet_sensation);
                             statusValue = acTelecomm13Status;
                             break;
                         case 14:
-                            statusName = context.getString(2131559469) + " " + context.getString(2131559312);
+                            statusName = context.getString(R.string.internal_fan) + " " + context.getString(R.string.fault);
                             statusValue = acTelecomm14Status;
                             break;
                         case 15:
-                            statusName = context.getString(2131559302) + " " + context.getString(2131559312);
+                            statusName = context.getString(R.string.external_fan) + " " + context.getString(R.string.fault);
                             statusValue = acTelecomm15Status;
                             break;
                         case 16:
-                            statusName = context.getString(2131559015) + " " + context.getString(2131559312);
+                            statusName = context.getString(R.string.compressor) + " " + context.getString(R.string.fault);
                             statusValue = acTelecomm16Status;
                             break;
                         case 17:
-                            statusName = context.getString(2131559194) + " " + context.getString(2131559312);
+                            statusName = context.getString(R.string.electrical_heating) + " " + context.getString(R.string.fault);
                             statusValue = acTelecomm17Status;
                             break;
                         case 18:
-                            statusName = context.getString(2131559202) + " " + context.getString(2131559312);
+                            statusName = context.getString(R.string.emergency_ventilator) + " " + context.getString(R.string.fault);
                             statusValue = acTelecomm18Status;
                             break;
                         case 19:
-                            statusName = context.getString(2131559401);
+                            statusName = context.getString(R.string.high_voltage);
                             statusValue = acTelecomm19Status;
                             break;
                         case 20:
-                            statusName = context.getString(2131559545);
+                            statusName = context.getString(R.string.low_voltage_no_colon);
                             statusValue = acTelecomm20Status;
                             break;
                         case 21:
-                            statusName = context.getString(2131560319);
+                            statusName = context.getString(R.string.water_logging);
                             statusValue = acTelecomm21Status;
                             break;
                         case 22:
-                            statusName = context.getString(2131560027);
+                            statusName = context.getString(R.string.smoke_sensor);
                             statusValue = acTelecomm22Status;
                             break;
                         case 23:
-                            statusName = context.getString(2131559256);
+                            statusName = context.getString(R.string.entrance_guard);
                             statusValue = acTelecomm23Status;
                             break;
                         case 24:
-                            statusName = context.getString(2131559405);
+                            statusName = context.getString(R.string.high_voltage_locking);
                             statusValue = acTelecomm24Status;
                             break;
                         case 25:
-                            statusName = context.getString(2131559544);
+                            statusName = context.getString(R.string.low_voltage_locking);
                             statusValue = acTelecomm25Status;
                             break;
                         case 26:
-                            statusName = context.getString(2131559298);
+                            statusName = context.getString(R.string.exhaust_locking);
                             statusValue = acTelecomm26Status;
                             break;
                         case 27:
-                            statusName = context.getString(2131558717);
+                            statusName = context.getString(R.string.ac_overvoltage);
                             statusValue = acTelecomm27Status;
                             break;
                         case 28:
-                            statusName = context.getString(2131558721);
+                            statusName = context.getString(R.string.ac_undervoltage);
                             statusValue = acTelecomm28Status;
                             break;
                         case 29:
-                            statusName = context.getString(2131558718);
+                            statusName = context.getString(R.string.ac_power_down);
                             statusValue = acTelecomm29Status;
                             break;
                         case 30:
-                            statusName = context.getString(2131559089);
+                            statusName = context.getString(R.string.default_phase);
                             statusValue = acTelecomm30Status;
                             break;
                         case 31:
-                            statusName = context.getString(2131559341);
+                            statusName = context.getString(R.string.frequency_anomaly);
                             statusValue = acTelecomm31Status;
                             break;
                         case 32:
-                            statusName = context.getString(2131558838);
+                            statusName = context.getString(R.string.antiphase);
                             statusValue = acTelecomm32Status;
                             break;
                         case 33:
-                            statusName = context.getString(2131559084);
+                            statusName = context.getString(R.string.dc_overvoltage);
                             statusValue = acTelecomm33Status;
                             break;
                         case 34:
-                            statusName = context.getString(2131559087);
+                            statusName = context.getString(R.string.dc_undervoltage);
                             statusValue = acTelecomm34Status;
                             break;
                         default:
@@ -1560,34 +1560,34 @@ public class ElectricChartHelper {
 
 
                 for (int i = 0; i < stateList.size(); i++) {
-                    String statusName = "a " + context.getString(2131559772);
+                    String statusName = "a " + context.getString(R.string.phase_sensor);
                     int statusValue = 0;
                     int statusIndex = stateList.get(i);
                     switch (statusIndex){
                         case 1:
-                            statusName = "a " + context.getString(2131559772);
+                            statusName = "a " + context.getString(R.string.phase_sensor);
                             statusValue = thermostat1Status;
                             break;
                         case 2:
-                            statusName = "b " + context.getString(2131559772);
+                            statusName = "b " + context.getString(R.string.phase_sensor);
                             statusValue = thermostat2Status;
                             break;
                         case 3:
-                            statusName = "c " + context.getString(2131559772);
+                            statusName = "c " + context.getString(R.string.phase_sensor);
                             statusValue = thermostat3Status;
                             break;
                         case 5:
                             // Rows 5 to 7 pick their name from the value: status 1 selects the
                             // first resource, 0 the second.
-                            statusName = context.getString(thermostat5Status==1?2131559698:2131560259);
+                            statusName = context.getString(thermostat5Status==1?R.string.open_fan:R.string.unventilator);
                             statusValue = thermostat5Status;
                             break;
                         case 6:
-                            statusName = context.getString(thermostat6Status==1?2131559729:2131559663);
+                            statusName = context.getString(thermostat6Status==1?R.string.overheat:R.string.not_overheat);
                             statusValue = thermostat6Status;
                             break;
                         case 7:
-                            statusName = context.getString(thermostat7Status==1?2131560216:2131559581);
+                            statusName = context.getString(thermostat7Status==1?R.string.trip:R.string.miss_trip);
                             statusValue = thermostat7Status;
                             break;
                         default:
@@ -1644,7 +1644,7 @@ public class ElectricChartHelper {
             int values;
             switch (stateList.get(i)){
                 case 1:
-                    titleName = context.getString(2131560129);
+                    titleName = context.getString(R.string.switch_state);
                     // Inverted: state0 false gives 1, and true gives 0.
                     values = !state0?1:0;
                     break;
@@ -1757,72 +1757,72 @@ public class ElectricChartHelper {
             int values;
             switch (stateList.get(i)){
                 case 1:
-                    titleName = context.getString(2131560129);
+                    titleName = context.getString(R.string.switch_state);
                     values = !state0?1:0;
                     break;
                 case 2:
-                    titleName = context.getString(2131560213);
+                    titleName = context.getString(R.string.transformer_fault);
                     values = state2?1:0;
                     break;
                 case 3:
                     // Indices 3 to 6 put " 1 " to " 4 " between the same two resource strings.
-                    titleName = context.getString(2131560169) + " 1 " + context.getString(2131559312);
+                    titleName = context.getString(R.string.temperature_probe) + " 1 " + context.getString(R.string.fault);
                     values = state3?1:0;
                     break;
                 case 4:
-                    titleName = context.getString(2131560169) + " 2 " + context.getString(2131559312);
+                    titleName = context.getString(R.string.temperature_probe) + " 2 " + context.getString(R.string.fault);
                     values = state4?1:0;
                     break;
                 case 5:
-                    titleName = context.getString(2131560169) + " 3 " + context.getString(2131559312);
+                    titleName = context.getString(R.string.temperature_probe) + " 3 " + context.getString(R.string.fault);
                     values = state5?1:0;
                     break;
                 case 6:
-                    titleName = context.getString(2131560169) + " 4 " + context.getString(2131559312);
+                    titleName = context.getString(R.string.temperature_probe) + " 4 " + context.getString(R.string.fault);
                     values = state6?1:0;
                     break;
                 case 7:
-                    titleName = context.getString(2131559181) + " " + context.getString(2131558795);
+                    titleName = context.getString(R.string.electric_leakage) + " " + context.getString(R.string.alarm_baojing);
                     values = state7?1:0;
                     break;
                 case 8:
-                    titleName = context.getString(2131560323) + " 1 " + context.getString(2131558795);
+                    titleName = context.getString(R.string.wendu) + " 1 " + context.getString(R.string.alarm_baojing);
                     values = state8?1:0;
                     break;
                 case 9:
-                    titleName = context.getString(2131560323) + " 2 " + context.getString(2131558795);
+                    titleName = context.getString(R.string.wendu) + " 2 " + context.getString(R.string.alarm_baojing);
                     values = state9?1:0;
                     break;
                 case 10:
-                    titleName = context.getString(2131560323) + " 3 " + context.getString(2131558795);
+                    titleName = context.getString(R.string.wendu) + " 3 " + context.getString(R.string.alarm_baojing);
                     values = state10?1:0;
                     break;
                 case 11:
-                    titleName = context.getString(2131560323) + " 4 " + context.getString(2131558795);
+                    titleName = context.getString(R.string.wendu) + " 4 " + context.getString(R.string.alarm_baojing);
                     values = state11?1:0;
                     break;
                 case 12:
-                    titleName = context.getString(2131559723) + " " + context.getString(2131558795);
+                    titleName = context.getString(R.string.over_voltage) + " " + context.getString(R.string.alarm_baojing);
                     values = state12?1:0;
                     break;
                 case 13:
-                    titleName = context.getString(2131560231) + " " + context.getString(2131558795);
+                    titleName = context.getString(R.string.under_voltage) + " " + context.getString(R.string.alarm_baojing);
                     values = state13?1:0;
                     break;
                 case 14:
-                    titleName = context.getString(2131559089) + " " + context.getString(2131558795);
+                    titleName = context.getString(R.string.default_phase) + " " + context.getString(R.string.alarm_baojing);
                     values = state14?1:0;
                     break;
                 case 15:
-                    titleName = context.getString(2131559719) + " " + context.getString(2131558795);
+                    titleName = context.getString(R.string.over_current) + " " + context.getString(R.string.alarm_baojing);
                     values = state15?1:0;
                     break;
                 case 16:
-                    titleName = context.getString(2131559327) + " " + context.getString(2131558795);
+                    titleName = context.getString(R.string.fire_fighting_linkage) + " " + context.getString(R.string.alarm_baojing);
                     values = state16?1:0;
                     break;
                 case 17:
-                    titleName = context.getString(2131559932);
+                    titleName = context.getString(R.string.relay_state);
                     values = state1?1:0;
                     break;
                 default:
@@ -1959,140 +1959,140 @@ public class ElectricChartHelper {
             int values;
             switch (stateList.get(i)){
                 case 1:
-                    titleName = context.getString(2131560129);
+                    titleName = context.getString(R.string.switch_state);
                     // The only row here whose value can be 0.
                     values = !state0?1:0;
                     break;
                 case 2:
-                    titleName = context.getString(2131559714);
+                    titleName = context.getString(R.string.outlet_switch_tripping);
                     values = state1?1:0;
                     break;
                 case 3:
-                    titleName = context.getString(2131559438);
+                    titleName = context.getString(R.string.inlet_switch_tripping);
                     values = state2?1:0;
                     break;
                 case 4:
-                    titleName = context.getString(2131560009) + " " + context.getString(2131558729);
+                    titleName = context.getString(R.string.short_circuit) + " " + context.getString(R.string.action_signal);
                     values = state3?1:0;
                     break;
                 case 5:
-                    titleName = context.getString(2131559719) + " " + context.getString(2131558729);
+                    titleName = context.getString(R.string.over_current) + " " + context.getString(R.string.action_signal);
                     values = state4?1:0;
                     break;
                 case 6:
-                    titleName = context.getString(2131559731) + " " + context.getString(2131558729);
+                    titleName = context.getString(R.string.overheated) + " " + context.getString(R.string.action_signal);
                     values = state5?1:0;
                     break;
                 case 7:
-                    titleName = context.getString(2131559623) + " " + context.getString(2131558729);
+                    titleName = context.getString(R.string.negative_sequence) + " " + context.getString(R.string.action_signal);
                     values = state6?1:0;
                     break;
                 case 8:
-                    titleName = context.getString(2131560354) + " " + context.getString(2131558729);
+                    titleName = context.getString(R.string.zero_sequence_overcurrent) + " " + context.getString(R.string.action_signal);
                     values = state7?1:0;
                     break;
                 case 9:
-                    titleName = context.getString(2131559547) + " " + context.getString(2131558729);
+                    titleName = context.getString(R.string.lowvoltage) + " " + context.getString(R.string.action_signal);
                     values = state8?1:0;
                     break;
                 case 10:
-                    titleName = context.getString(2131559737) + " " + context.getString(2131558729);
+                    titleName = context.getString(R.string.overvoltage) + " " + context.getString(R.string.action_signal);
                     values = state9?1:0;
                     break;
                 case 11:
-                    titleName = context.getString(2131560041) + " " + context.getString(2131558729);
+                    titleName = context.getString(R.string.stall) + " " + context.getString(R.string.action_signal);
                     values = state10?1:0;
                     break;
                 case 12:
-                    titleName = context.getString(2131559536) + " " + context.getString(2131558729);
+                    titleName = context.getString(R.string.long_start_up_time) + " " + context.getString(R.string.action_signal);
                     values = state11?1:0;
                     break;
                 case 13:
-                    titleName = context.getString(2131560232) + " " + context.getString(2131558729);
+                    titleName = context.getString(R.string.undercurrent) + " " + context.getString(R.string.action_signal);
                     values = state12?1:0;
                     break;
                 case 14:
-                    titleName = context.getString(2131559990) + " " + context.getString(2131558729);
+                    titleName = context.getString(R.string.self_starting_closing) + " " + context.getString(R.string.action_signal);
                     values = state13?1:0;
                     break;
                 case 15:
-                    titleName = context.getString(2131559071) + " " + context.getString(2131558729);
+                    titleName = context.getString(R.string.current_unbalance_protection) + " " + context.getString(R.string.action_signal);
                     values = state14?1:0;
                     break;
                 case 16:
-                    titleName = context.getString(2131560140) + " " + context.getString(2131558729);
+                    titleName = context.getString(R.string.te_time_protection) + " " + context.getString(R.string.action_signal);
                     values = state15?1:0;
                     break;
                 case 17:
-                    titleName = context.getString(2131558837) + " " + context.getString(2131558729);
+                    titleName = context.getString(R.string.anti_sloshing_self_starting_protection) + " " + context.getString(R.string.action_signal);
                     values = state16?1:0;
                     break;
                 case 18:
-                    titleName = context.getString(2131559947) + " " + context.getString(2131558729);
+                    titleName = context.getString(R.string.residual_current_protection) + " " + context.getString(R.string.action_signal);
                     values = state17?1:0;
                     break;
                 case 19:
-                    titleName = context.getString(2131559639) + " " + context.getString(2131558729);
+                    titleName = context.getString(R.string.no_1_transmit_override_limit) + " " + context.getString(R.string.action_signal);
                     values = state18?1:0;
                     break;
                 case 20:
-                    titleName = context.getString(2131559640) + " " + context.getString(2131558729);
+                    titleName = context.getString(R.string.no_2_transmit_override_limit) + " " + context.getString(R.string.action_signal);
                     values = state19?1:0;
                     break;
                 case 21:
-                    titleName = context.getString(2131560235) + " " + context.getString(2131558729);
+                    titleName = context.getString(R.string.underload_protection) + " " + context.getString(R.string.action_signal);
                     values = state20?1:0;
                     break;
                 case 22:
-                    titleName = context.getString(2131558924) + " " + context.getString(2131558729);
+                    titleName = context.getString(R.string.call_auto_start) + " " + context.getString(R.string.action_signal);
                     values = state21?1:0;
                     break;
                 case 23:
-                    titleName = context.getString(2131559736) + " " + context.getString(2131558729);
+                    titleName = context.getString(R.string.overtemperature_tripping) + " " + context.getString(R.string.action_signal);
                     values = state22?1:0;
                     break;
                 case 24:
-                    titleName = context.getString(2131559028) + " " + context.getString(2131558729);
+                    titleName = context.getString(R.string.contactor_breaking) + " " + context.getString(R.string.action_signal);
                     values = state23?1:0;
                     break;
                 case 25:
-                    titleName = context.getString(2131560352) + " " + context.getString(2131558729);
+                    titleName = context.getString(R.string.zero_sequence_i_segment_overcurrent) + " " + context.getString(R.string.action_signal);
                     values = state24?1:0;
                     break;
                 case 26:
-                    titleName = context.getString(2131560353) + " " + context.getString(2131558729);
+                    titleName = context.getString(R.string.zero_sequence_ii_segment_overcurrent) + " " + context.getString(R.string.action_signal);
                     values = state25?1:0;
                     break;
                 case 27:
-                    titleName = context.getString(2131559731) + " " + context.getString(2131560317);
+                    titleName = context.getString(R.string.overheated) + " " + context.getString(R.string.warning_signal);
                     values = state26?1:0;
                     break;
                 case 28:
-                    titleName = context.getString(2131559735) + " " + context.getString(2131560317);
+                    titleName = context.getString(R.string.overtemperature_alarm) + " " + context.getString(R.string.warning_signal);
                     values = state27?1:0;
                     break;
                 case 29:
-                    titleName = context.getString(2131558970);
+                    titleName = context.getString(R.string.clock_fault_signal);
                     values = state28?1:0;
                     break;
                 case 30:
-                    titleName = context.getString(2131559331) + " " + context.getString(2131559292);
+                    titleName = context.getString(R.string.fixed_value_check) + " " + context.getString(R.string.error_signal);
                     values = state29?1:0;
                     break;
                 case 31:
-                    titleName = context.getString(2131559903) + " " + context.getString(2131559292);
+                    titleName = context.getString(R.string.reading_and_writing_values) + " " + context.getString(R.string.error_signal);
                     values = state30?1:0;
                     break;
                 case 32:
-                    titleName = context.getString(2131559332);
+                    titleName = context.getString(R.string.fixed_value_initialization_signal);
                     values = state31?1:0;
                     break;
                 case 33:
-                    titleName = context.getString(2131559732) + " " + context.getString(2131560317);
+                    titleName = context.getString(R.string.overload) + " " + context.getString(R.string.warning_signal);
                     values = state32?1:0;
                     break;
                 case 34:
-                    titleName = context.getString(2131558924) + " " + context.getString(2131560317);
+                    titleName = context.getString(R.string.call_auto_start) + " " + context.getString(R.string.warning_signal);
                     values = state33?1:0;
                     break;
                 default:
@@ -2335,11 +2335,11 @@ public class ElectricChartHelper {
         }
         // The placeholder is one resource string repeated twice, the same pair bindElectricView
         // and the other row builders use.
-        String unit = context.getResources().getString(2131560215)
-                +context.getResources().getString(2131560215);
+        String unit = context.getResources().getString(R.string.transverse_line_mark)
+                +context.getResources().getString(R.string.transverse_line_mark);
         if (electricBean==null){
-            DataRowBean dataRowBean1 = new DataRowBean(context.getString(2131560347),unit,context.getString(2131559495),unit);
-            DataRowBean dataRowBean2 = new DataRowBean(context.getString(2131560351),unit,"--", unit);
+            DataRowBean dataRowBean1 = new DataRowBean(context.getString(R.string.zero_ground_voltage_with_unit),unit,context.getString(R.string.leakage_current_with_unit),unit);
+            DataRowBean dataRowBean2 = new DataRowBean(context.getString(R.string.zero_sequence_current_with_unit),unit,"--", unit);
             list.add(dataRowBean1);
             list.add(dataRowBean2);
             return list;
@@ -2362,12 +2362,12 @@ public class ElectricChartHelper {
                 if (electricModuleBean!=null){
                     String zeroLineCurrent = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getZeroLineCurrent(),1.0));
                     String afterCurrent = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getAfterCurrent(),1.0));
-                    DataRowBean dataRowBean1 = new DataRowBean(context.getString(2131560347), zeroLineCurrent, context.getString(2131559495), afterCurrent);
+                    DataRowBean dataRowBean1 = new DataRowBean(context.getString(R.string.zero_ground_voltage_with_unit), zeroLineCurrent, context.getString(R.string.leakage_current_with_unit), afterCurrent);
                     list.add(dataRowBean1);
 
                     String zeroSequenceCurrent = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getZeroSequenceCurrent(),1.0));
                     String.valueOf(electricModuleBean.getOnOffNum());
-                    DataRowBean dataRowBean2 = new DataRowBean(context.getString(2131560351), zeroSequenceCurrent, "--","--");
+                    DataRowBean dataRowBean2 = new DataRowBean(context.getString(R.string.zero_sequence_current_with_unit), zeroSequenceCurrent, "--","--");
                     list.add(dataRowBean2);
                 }
             }
@@ -2385,11 +2385,11 @@ public class ElectricChartHelper {
                 if (electricModuleBean!=null){
                     String zeroLineCurrent = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getZeroLineCurrent(),1.0));
                     String afterCurrent = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getAfterCurrent(),1.0));
-                    DataRowBean dataRowBean1 = new DataRowBean(context.getString(2131560347), zeroLineCurrent, context.getString(2131559495), afterCurrent);
+                    DataRowBean dataRowBean1 = new DataRowBean(context.getString(R.string.zero_ground_voltage_with_unit), zeroLineCurrent, context.getString(R.string.leakage_current_with_unit), afterCurrent);
                     list.add(dataRowBean1);
 
                     String zeroSequenceCurrent = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getZeroSequenceCurrent(),1.0));
-                    DataRowBean dataRowBean2 = new DataRowBean(context.getString(2131560351), zeroSequenceCurrent, "--","--");
+                    DataRowBean dataRowBean2 = new DataRowBean(context.getString(R.string.zero_sequence_current_with_unit), zeroSequenceCurrent, "--","--");
                     list.add(dataRowBean2);
                 }
 
@@ -2413,7 +2413,7 @@ public class ElectricChartHelper {
                 ElectricModuleBean electricModuleBean = electricBean.getElectricModuleBean();
                 if (electricModuleBean!=null){
                     String zeroSequenceCurrent = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getZeroSequenceCurrent(),1.0));
-                    DataRowBean dataRowBean2 = new DataRowBean(context.getString(2131560351), zeroSequenceCurrent, "--","--");
+                    DataRowBean dataRowBean2 = new DataRowBean(context.getString(R.string.zero_sequence_current_with_unit), zeroSequenceCurrent, "--","--");
                     list.add(dataRowBean2);
                 }
 
@@ -2427,11 +2427,11 @@ public class ElectricChartHelper {
                 if (electricModuleBean!=null){
                     String wholePower = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getWholeP(),1.0));
                     String powerA = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getPowerA(),1.0));
-                    DataRowBean dataRowBean1 = new DataRowBean(context.getString(2131559885), wholePower, context.getString(2131559886), powerA);
+                    DataRowBean dataRowBean1 = new DataRowBean(context.getString(R.string.pv_voltage_i), wholePower, context.getString(R.string.pv_voltage_ii), powerA);
                     list.add(dataRowBean1);
                     String powerB = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getPowerB(),1.0));
                     String powerC = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getPowerC(),1.0));
-                    DataRowBean dataRowBean2 = new DataRowBean(context.getString(2131559883), powerB, context.getString(2131559884), powerC);
+                    DataRowBean dataRowBean2 = new DataRowBean(context.getString(R.string.pv_current_i), powerB, context.getString(R.string.pv_current_ii), powerC);
                     list.add(dataRowBean2);
                 }
             }
@@ -2444,19 +2444,19 @@ public class ElectricChartHelper {
                 if (electricModuleBean!=null){
                     String voltageA = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getVoltageEffectiveValueA(),1.0));
                     String voltageB = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getVoltageEffectiveValueB(),1.0));
-                    DataRowBean dataRowBean1 = new DataRowBean(context.getString(2131560309), voltageA, context.getString(2131559069), voltageB);
+                    DataRowBean dataRowBean1 = new DataRowBean(context.getString(R.string.voltage_total_with_unit), voltageA, context.getString(R.string.current_total_with_unit), voltageB);
                     list.add(dataRowBean1);
                     String voltageC = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getVoltageEffectiveValueC(),1.0));
                     String lineVoltageA = ValueFormatter.getInstance(context).formatValue(ValueFormatter.getInstance(context).scaleValue(context,electricModuleBean.getVoltageLinePhaseA(),1.0));
-                    DataRowBean dataRowBean2 = new DataRowBean(context.getString(2131558933), voltageC, context.getString(2131558930), lineVoltageA);
+                    DataRowBean dataRowBean2 = new DataRowBean(context.getString(R.string.capacity_total_with_unit), voltageC, context.getString(R.string.capacity_after_with_unit), lineVoltageA);
                     list.add(dataRowBean2);
                 }
             }
             break;
             default:
-                DataRowBean dataRowBean1 = new DataRowBean(context.getString(2131560347),unit, context.getString(2131559495),unit);
+                DataRowBean dataRowBean1 = new DataRowBean(context.getString(R.string.zero_ground_voltage_with_unit),unit, context.getString(R.string.leakage_current_with_unit),unit);
                 list.add(dataRowBean1);
-                DataRowBean dataRowBean2 = new DataRowBean(context.getString(2131560351),unit, "--", unit);
+                DataRowBean dataRowBean2 = new DataRowBean(context.getString(R.string.zero_sequence_current_with_unit),unit, "--", unit);
                 list.add(dataRowBean2);
                 break;
 
@@ -2490,17 +2490,17 @@ public class ElectricChartHelper {
         }
         List<DataRowBean> dataList = new ArrayList<>();
 
-        String unit = context.getResources().getString(2131560215)
-                +context.getResources().getString(2131560215);
+        String unit = context.getResources().getString(R.string.transverse_line_mark)
+                +context.getResources().getString(R.string.transverse_line_mark);
 
-        String firstUnit = context.getString(2131560252);
-        String secondUnit = context.getString(2131560246);
+        String firstUnit = context.getString(R.string.unit_temperature);
+        String secondUnit = context.getString(R.string.unit_percent);
 
         // The first, second and fourth titles carry firstUnit; the third carries secondUnit.
-        String firstTitle = context.getString(2131559718) + "(" + firstUnit + ")";
-        String secondTitle = context.getString(2131559430) + "(" + firstUnit + ")";
-        String thirdTitle = context.getString(2131559413) + "(" + secondUnit + ")";
-        String fourthTitle = context.getString(2131559299) + "(" + firstUnit + ")";
+        String firstTitle = context.getString(R.string.outside_temperature) + "(" + firstUnit + ")";
+        String secondTitle = context.getString(R.string.indoor_temperature) + "(" + firstUnit + ")";
+        String thirdTitle = context.getString(R.string.humidity_no_colon) + "(" + secondUnit + ")";
+        String fourthTitle = context.getString(R.string.exhaust_temperature) + "(" + firstUnit + ")";
 
         DataRowBean dataRowBean1 = new DataRowBean(firstTitle, unit, secondTitle, unit);
         DataRowBean dataRowBean2 = new DataRowBean(thirdTitle, unit, fourthTitle, unit);
@@ -2551,13 +2551,13 @@ public class ElectricChartHelper {
                                                  List<Double> ppmList){
         if (context==null)  return null;
         List<DataRowBean> dataList = new ArrayList<>();
-        String unit   = context.getResources().getString(2131560215)
-                +context.getResources().getString(2131560215);
-        String pressureUnitName = context.getString(2131560246);
+        String unit   = context.getResources().getString(R.string.transverse_line_mark)
+                +context.getResources().getString(R.string.transverse_line_mark);
+        String pressureUnitName = context.getString(R.string.unit_percent);
 
-        String pressureTitle = context.getString(2131559348) + "(ppm)";
-        String pressureUnit = context.getString(2131559346) + "(" + pressureUnitName + ")";
-        String temperatureTitle = context.getString(2131559347) + "(ppm)";
+        String pressureTitle = context.getString(R.string.gas_smoke) + "(ppm)";
+        String pressureUnit = context.getString(R.string.gas_o2) + "(" + pressureUnitName + ")";
+        String temperatureTitle = context.getString(R.string.gas_sf6) + "(ppm)";
         DataRowBean dataRowBean1 = new DataRowBean(pressureTitle,  unit, pressureUnit, unit);
         DataRowBean dataRowBean2 = new DataRowBean(temperatureTitle,  unit, "", "");
         dataList.add(dataRowBean1);
@@ -2599,7 +2599,7 @@ public class ElectricChartHelper {
             return null;
         }
         combinedChart.setDrawGridBackground(false);
-        combinedChart.setGridBackgroundColor(context.getResources().getColor(2131099753));
+        combinedChart.setGridBackgroundColor(context.getResources().getColor(R.color.color_f4f4f4));
 
         Description description = new Description();
         description.setPosition(60f,24f);
@@ -2611,7 +2611,7 @@ public class ElectricChartHelper {
         // desc becomes the view's accessibility content description. The drawn description text is
         // empty.
         combinedChart.setContentDescription(desc);
-        combinedChart.setNoDataText(context.getString(2131559644));
+        combinedChart.setNoDataText(context.getString(R.string.no_data));
 
         // enable touch gestures
         combinedChart.setTouchEnabled(true);
@@ -2738,10 +2738,10 @@ public class ElectricChartHelper {
             seriesB.enableDashedLine(10f, 0f, 0f);
             seriesB.enableDashedHighlightLine(10f, 0f, 0f);
             seriesB.setHighLightColor(Color.BLUE);
-            seriesB.setColor(context.getResources().getColor(2131099680));
-            seriesB.setCircleColor(context.getResources().getColor(2131099680));
-            seriesB.setValueTextColor(context.getResources().getColor(2131099680));
-            seriesB.setFillColor(context.getResources().getColor(2131099680));
+            seriesB.setColor(context.getResources().getColor(R.color.actionbar_bg2));
+            seriesB.setCircleColor(context.getResources().getColor(R.color.actionbar_bg2));
+            seriesB.setValueTextColor(context.getResources().getColor(R.color.actionbar_bg2));
+            seriesB.setFillColor(context.getResources().getColor(R.color.actionbar_bg2));
             seriesB.setLineWidth(2f);
             seriesB.setCircleSize(2f);
             seriesB.setDrawCircles(false);
@@ -3119,16 +3119,16 @@ public class ElectricChartHelper {
         totalSeries.enableDashedHighlightLine(1f, 0f, 0f);
         totalSeries.setHighLightColor(context.getResources().getColor(R.color.color_feefb8));
         totalSeries.setColor(context.getResources().getColor(R.color.color_ffffff));
-        totalSeries.setCircleColor(context.getResources().getColor(2131099680));
+        totalSeries.setCircleColor(context.getResources().getColor(R.color.actionbar_bg2));
         totalSeries.setLineWidth(2f);
         totalSeries.setCircleSize(2f);
         totalSeries.setDrawCircles(false);
         totalSeries.setDrawCircleHole(false);
         totalSeries.setDrawValues(false);
         totalSeries.setValueTextSize(12f);
-        totalSeries.setValueTextColor(context.getResources().getColor(2131099680));
+        totalSeries.setValueTextColor(context.getResources().getColor(R.color.actionbar_bg2));
         totalSeries.setFillAlpha(65);
-        totalSeries.setFillColor(context.getResources().getColor(2131099680));
+        totalSeries.setFillColor(context.getResources().getColor(R.color.actionbar_bg2));
         String minYEntriesValue = "Min("+minYEntriesStr+")";
 
         LineDataSet minSeries = new LineDataSet(valList,minYEntriesValue);
@@ -3136,16 +3136,16 @@ public class ElectricChartHelper {
         minSeries.enableDashedHighlightLine(1f, 0f, 0f);
         minSeries.setHighLightColor(context.getResources().getColor(R.color.color_feefb8));
         minSeries.setColor(context.getResources().getColor(R.color.color_ffffff));
-        minSeries.setCircleColor(context.getResources().getColor(2131099680));
+        minSeries.setCircleColor(context.getResources().getColor(R.color.actionbar_bg2));
         minSeries.setLineWidth(2f);
         minSeries.setCircleSize(2f);
         minSeries.setDrawCircles(false);
         minSeries.setDrawCircleHole(false);
         minSeries.setDrawValues(false);
         minSeries.setValueTextSize(12f);
-        minSeries.setValueTextColor(context.getResources().getColor(2131099680));
+        minSeries.setValueTextColor(context.getResources().getColor(R.color.actionbar_bg2));
         minSeries.setFillAlpha(65);
-        minSeries.setFillColor(context.getResources().getColor(2131099680));
+        minSeries.setFillColor(context.getResources().getColor(R.color.actionbar_bg2));
 
         // -99 is the missing-value marker from the entry loop. One missing point among positive
         // values makes the minimum -99. That drops the Min entry and sets the provisional axis
@@ -3186,7 +3186,7 @@ public class ElectricChartHelper {
 
             // The callback receives the full data list, scale, type and meterType along with the
             // marker view.
-            myMarkerView = new NewMarkerView(context, 2131427443);
+            myMarkerView = new NewMarkerView(context, R.layout.layout_electric_chart_helper);
             myMarkerView.setCallBack(new EnergyMarkerRefresher(monitorDataList,scale,electricStatisticsType,context,meterType,myMarkerView));
             myMarkerView.setChartView(combinedChart);
             combinedChart.setMarker(myMarkerView);
@@ -3556,16 +3556,16 @@ public class ElectricChartHelper {
         totalSeries.enableDashedHighlightLine(1f, 0f, 0f);
         totalSeries.setHighLightColor(context.getResources().getColor(R.color.color_feefb8));
         totalSeries.setColor(context.getResources().getColor(R.color.color_ffffff));
-        totalSeries.setCircleColor(context.getResources().getColor(2131099680));
+        totalSeries.setCircleColor(context.getResources().getColor(R.color.actionbar_bg2));
         totalSeries.setLineWidth(2f);
         totalSeries.setCircleSize(2f);
         totalSeries.setDrawCircles(false);
         totalSeries.setDrawCircleHole(false);
         totalSeries.setDrawValues(false);
         totalSeries.setValueTextSize(12f);
-        totalSeries.setValueTextColor(context.getResources().getColor(2131099680));
+        totalSeries.setValueTextColor(context.getResources().getColor(R.color.actionbar_bg2));
         totalSeries.setFillAlpha(65);
-        totalSeries.setFillColor(context.getResources().getColor(2131099680));
+        totalSeries.setFillColor(context.getResources().getColor(R.color.actionbar_bg2));
         String minYEntriesValue = "Min("+minYEntriesStr+")";
 
         LineDataSet minSeries = new LineDataSet(valList, minYEntriesValue);
@@ -3573,16 +3573,16 @@ public class ElectricChartHelper {
         minSeries.enableDashedHighlightLine(1f, 0f, 0f);
         minSeries.setHighLightColor(context.getResources().getColor(R.color.color_feefb8));
         minSeries.setColor(context.getResources().getColor(R.color.color_ffffff));
-        minSeries.setCircleColor(context.getResources().getColor(2131099680));
+        minSeries.setCircleColor(context.getResources().getColor(R.color.actionbar_bg2));
         minSeries.setLineWidth(2f);
         minSeries.setCircleSize(2f);
         minSeries.setDrawCircles(false);
         minSeries.setDrawCircleHole(false);
         minSeries.setDrawValues(false);
         minSeries.setValueTextSize(12f);
-        minSeries.setValueTextColor(context.getResources().getColor(2131099680));
+        minSeries.setValueTextColor(context.getResources().getColor(R.color.actionbar_bg2));
         minSeries.setFillAlpha(65);
-        minSeries.setFillColor(context.getResources().getColor(2131099680));
+        minSeries.setFillColor(context.getResources().getColor(R.color.actionbar_bg2));
 
         if (maxYEntries!=-99f){
 
@@ -3614,7 +3614,7 @@ public class ElectricChartHelper {
         if (monitorDataList!=null&&monitorDataList.size()!=0){
             NewMarkerView myMarkerView;
 
-            myMarkerView = new NewMarkerView(context, 2131427443);
+            myMarkerView = new NewMarkerView(context, R.layout.layout_electric_chart_helper);
             // This callback also receives seriesCount, unlike the one populateChart uses.
             myMarkerView.setCallBack(new StationEnergyMarkerCallback(monitorDataList,scale,electricStatisticsType,context,seriesCount,meterType,myMarkerView));
             myMarkerView.setChartView(combinedChart);
@@ -3724,7 +3724,7 @@ public class ElectricChartHelper {
         combinedChart.notifyDataSetChanged();
         // Set after the data: x grid lines off, and the left grid colour taken from a resource.
         combinedChart.getXAxis().setDrawGridLines(false);
-        combinedChart.getAxisLeft().setGridColor(context.getResources().getColor(2131099753));
+        combinedChart.getAxisLeft().setGridColor(context.getResources().getColor(R.color.color_f4f4f4));
 
         return combinedChart;
 

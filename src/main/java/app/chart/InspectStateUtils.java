@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import java.util.List;
 
+import com.nortavo.eva.R;
 /**
  * 工具类：InspectStateUtils
  * 功能：封装巡检状态相关的通用工具方法。
@@ -28,15 +29,15 @@ public class InspectStateUtils {
         // The checks do not return early, so if two resources resolve to the same text, the later
         // check decides. Unmatched labels give 0.
         int temp = 0;
-        if (label.equals(context.getString(2131559308))) {
+        if (label.equals(context.getString(R.string.failure_not_processed))) {
             temp = 1;
         }
 
-        if (label.equals(context.getString(2131559317))) {
+        if (label.equals(context.getString(R.string.fault_the_order_has_been_reassigned))) {
             temp = 2;
         }
 
-        if (label.equals(context.getString(2131559314))) {
+        if (label.equals(context.getString(R.string.fault_handling_completed))) {
             temp = 3;
         }
         return temp;
@@ -56,20 +57,20 @@ public class InspectStateUtils {
 
         switch (value) {
             case 0:
-                return context.getResources().getString(2131559659);
+                return context.getResources().getString(R.string.not_inspected);
 
             case 1:
-                return context.getResources().getString(2131558706);
+                return context.getResources().getString(R.string.abnormal_undelivered_order);
 
             case 2:
-                return context.getResources().getString(2131558702);
+                return context.getResources().getString(R.string.abnormal_delivered_order);
 
             case 3:
-                return context.getResources().getString(2131559655);
+                return context.getResources().getString(R.string.normal);
 
             default:
                 // Any value outside 1..3 gets the same string as 0.
-                return context.getResources().getString(2131559659);
+                return context.getResources().getString(R.string.not_inspected);
         }
     }
 
@@ -86,20 +87,20 @@ public class InspectStateUtils {
         }
 
         //未巡检状态标签
-        String labelStatusInitial = context.getString(2131559659);
+        String labelStatusInitial = context.getString(R.string.not_inspected);
         // Values outside 1..3 fall back to the value-0 label.
         switch (value) {
             case 0:
                 return labelStatusInitial;
 
             case 1:
-                return context.getString(2131559655);
+                return context.getString(R.string.normal);
 
             case 2:
-                return context.getString(2131558701);
+                return context.getString(R.string.abnormal);
 
             case 3:
-                return context.getString(2131559839);
+                return context.getString(R.string.processed);
 
             default:
                 return labelStatusInitial;
@@ -120,19 +121,19 @@ public class InspectStateUtils {
 
         switch (value) {
             case 0:
-                return context.getString(2131559659);
+                return context.getString(R.string.not_inspected);
 
             case 1:
-                return context.getString(2131558704);
+                return context.getString(R.string.abnormal_orders_need_to_be_dispatched);
 
             case 2:
-                return context.getString(2131558703);
+                return context.getString(R.string.abnormal_dispatched);
 
             case 3:
-                return context.getString(2131559655);
+                return context.getString(R.string.normal);
 
             default:
-                return context.getString(2131559659);
+                return context.getString(R.string.not_inspected);
         }
     }
 
@@ -149,19 +150,19 @@ public class InspectStateUtils {
         }
         switch (value) {
             case 0:
-                return context.getString(2131559314);
+                return context.getString(R.string.fault_handling_completed);
 
             case 1:
-                return context.getString(2131559308);
+                return context.getString(R.string.failure_not_processed);
 
             case 2:
-                return context.getString(2131559317);
+                return context.getString(R.string.fault_the_order_has_been_reassigned);
 
             case 3:
-                return context.getString(2131559314);
+                return context.getString(R.string.fault_handling_completed);
 
             default:
-                return context.getString(2131559314);
+                return context.getString(R.string.fault_handling_completed);
         }
     }
 
@@ -178,21 +179,21 @@ public class InspectStateUtils {
         }
 
         int tmp = 0;
-        if (label.equals(context.getString(2131559655))) {
+        if (label.equals(context.getString(R.string.normal))) {
             tmp = 1;
         }
 
-        if (label.equals(context.getString(2131558701))) {
+        if (label.equals(context.getString(R.string.abnormal))) {
             tmp = 2;
         }
 
-        if (label.equals(context.getString(2131559839))) {
+        if (label.equals(context.getString(R.string.processed))) {
             tmp = 3;
         }
 
         // Checked last, so a label equal to the value-0 string always yields 0, even if an earlier
         // check matched.
-        if (label.equals(context.getString(2131559659))) {
+        if (label.equals(context.getString(R.string.not_inspected))) {
             tmp = 0;
         }
         return tmp;
@@ -211,15 +212,15 @@ public class InspectStateUtils {
         }
 
         // Exact match in order 1, 2, 3; unmatched or empty labels give 0.
-        if (label.equals(context.getString(2131558704))) {
+        if (label.equals(context.getString(R.string.abnormal_orders_need_to_be_dispatched))) {
             return 1;
         }
 
-        if (label.equals(context.getString(2131558703))) {
+        if (label.equals(context.getString(R.string.abnormal_dispatched))) {
             return 2;
         }
 
-        if (label.equals(context.getString(2131559655))) {
+        if (label.equals(context.getString(R.string.normal))) {
             return 3;
         }
 

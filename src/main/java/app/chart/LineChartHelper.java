@@ -237,17 +237,17 @@ public class LineChartHelper {
             dataSet2.enableDashedLine(10f, 0, 0); // 三个参数分别是  虚线的长度, 虚线空白间距的长度, 相位
             dataSet2.enableDashedHighlightLine(10f, 0, 0);
             dataSet2.setHighLightColor(mContext.getResources().getColor(R.color.color_feefb8)); // 点击高亮后显示点的颜色
-            dataSet2.setColor(mContext.getResources().getColor(2131099680)); // 显示线条的颜色
-            dataSet2.setCircleColor(mContext.getResources().getColor(2131099680)); // 标示点颜色
+            dataSet2.setColor(mContext.getResources().getColor(R.color.actionbar_bg2)); // 显示线条的颜色
+            dataSet2.setCircleColor(mContext.getResources().getColor(R.color.actionbar_bg2)); // 标示点颜色
             dataSet2.setLineWidth(2f); // 线条宽度
             dataSet2.setCircleSize(2f); // 标示点大小
             dataSet2.setDrawCircles(false); // 是否显示标示点
             dataSet2.setDrawCircleHole(false);
             dataSet2.setDrawValues(false); // 是否显示数据编号
             dataSet2.setValueTextSize(12f);
-            dataSet2.setValueTextColor(mContext.getResources().getColor(2131099680));
+            dataSet2.setValueTextColor(mContext.getResources().getColor(R.color.actionbar_bg2));
             dataSet2.setFillAlpha(65);
-            dataSet2.setFillColor(mContext.getResources().getColor(2131099680));
+            dataSet2.setFillColor(mContext.getResources().getColor(R.color.actionbar_bg2));
 
             // 设置图像数据
             LineDataSet dataSet3 = new LineDataSet(yVals3, "C");
@@ -304,17 +304,17 @@ public class LineChartHelper {
                     dataSet.enableDashedLine(10f, 0, 0); // 三个参数分别是  虚线的长度, 虚线空白间距的长度, 相位
                     dataSet.enableDashedHighlightLine(10f, 0, 0);
                     dataSet.setHighLightColor(mContext.getResources().getColor(R.color.color_feefb8)); // 点击高亮后显示点的颜色
-                    dataSet.setColor(mContext.getResources().getColor(2131099680)); // 显示线条的颜色
-                    dataSet.setCircleColor(mContext.getResources().getColor(2131099680)); // 标示点颜色
+                    dataSet.setColor(mContext.getResources().getColor(R.color.actionbar_bg2)); // 显示线条的颜色
+                    dataSet.setCircleColor(mContext.getResources().getColor(R.color.actionbar_bg2)); // 标示点颜色
                     dataSet.setLineWidth(2f); // 线条宽度
                     dataSet.setCircleSize(2f); // 标示点大小
                     dataSet.setDrawCircles(false); // 是否显示标示点
                     dataSet.setDrawCircleHole(false);
                     dataSet.setDrawValues(false); // 是否显示数据编号
                     dataSet.setValueTextSize(12f);
-                    dataSet.setValueTextColor(mContext.getResources().getColor(2131099680));
+                    dataSet.setValueTextColor(mContext.getResources().getColor(R.color.actionbar_bg2));
                     dataSet.setFillAlpha(65);
-                    dataSet.setFillColor(mContext.getResources().getColor(2131099680));
+                    dataSet.setFillColor(mContext.getResources().getColor(R.color.actionbar_bg2));
                     dataSet.setLabel("Data");
                     dataSets.add(dataSet);
                     break;
@@ -343,17 +343,17 @@ public class LineChartHelper {
                     dataSet.enableDashedLine(10f, 0, 0); // 三个参数分别是  虚线的长度, 虚线空白间距的长度, 相位
                     dataSet.enableDashedHighlightLine(10f, 0, 0);
                     dataSet.setHighLightColor(mContext.getResources().getColor(R.color.color_feefb8)); // 点击高亮后显示点的颜色
-                    dataSet.setColor(mContext.getResources().getColor(2131099680)); // 显示线条的颜色
-                    dataSet.setCircleColor(mContext.getResources().getColor(2131099680)); // 标示点颜色
+                    dataSet.setColor(mContext.getResources().getColor(R.color.actionbar_bg2)); // 显示线条的颜色
+                    dataSet.setCircleColor(mContext.getResources().getColor(R.color.actionbar_bg2)); // 标示点颜色
                     dataSet.setLineWidth(2f); // 线条宽度
                     dataSet.setCircleSize(2f); // 标示点大小
                     dataSet.setDrawCircles(false); // 是否显示标示点
                     dataSet.setDrawCircleHole(false);
                     dataSet.setDrawValues(false); // 是否显示数据编号
                     dataSet.setValueTextSize(12f);
-                    dataSet.setValueTextColor(mContext.getResources().getColor(2131099680));
+                    dataSet.setValueTextColor(mContext.getResources().getColor(R.color.actionbar_bg2));
                     dataSet.setFillAlpha(65);
-                    dataSet.setFillColor(mContext.getResources().getColor(2131099680));
+                    dataSet.setFillColor(mContext.getResources().getColor(R.color.actionbar_bg2));
                     dataSet.setLabel("Data");
                     dataSets.add(dataSet);
                     break;
@@ -385,16 +385,16 @@ public class LineChartHelper {
             limitLineSet.enableDashedHighlightLine(1f, 0, 0);  // 是否显示突出虚线
             limitLineSet.setHighLightColor(mContext.getResources().getColor(R.color.color_feefb8)); // 点击高亮后显示点的颜色
             limitLineSet.setColor(mContext.getResources().getColor(R.color.color_ffffff)); // 显示线条的颜色
-            limitLineSet.setCircleColor(mContext.getResources().getColor(2131099680)); // 标示点颜色
+            limitLineSet.setCircleColor(mContext.getResources().getColor(R.color.actionbar_bg2)); // 标示点颜色
             limitLineSet.setLineWidth(2f); // 线条宽度
             limitLineSet.setCircleSize(2f); // 标示点大小
             limitLineSet.setDrawCircles(false); // 是否显示标示点
             limitLineSet.setDrawCircleHole(false);
             limitLineSet.setDrawValues(false); // 是否显示数据编号
             limitLineSet.setValueTextSize(12f);
-            limitLineSet.setValueTextColor(mContext.getResources().getColor(2131099680));
+            limitLineSet.setValueTextColor(mContext.getResources().getColor(R.color.actionbar_bg2));
             limitLineSet.setFillAlpha(65);
-            limitLineSet.setFillColor(mContext.getResources().getColor(2131099680));
+            limitLineSet.setFillColor(mContext.getResources().getColor(R.color.actionbar_bg2));
 
             // Shares yValsLimit_1 with the Max set, so this set's y value is max1. Only its label
             // carries the minimum.
@@ -405,16 +405,16 @@ public class LineChartHelper {
             limitLineSetMin.enableDashedHighlightLine(1f, 0, 0);  // 是否显示突出虚线
             limitLineSetMin.setHighLightColor(mContext.getResources().getColor(R.color.color_feefb8)); // 点击高亮后显示点的颜色
             limitLineSetMin.setColor(mContext.getResources().getColor(R.color.color_ffffff)); // 显示线条的颜色
-            limitLineSetMin.setCircleColor(mContext.getResources().getColor(2131099680)); // 标示点颜色
+            limitLineSetMin.setCircleColor(mContext.getResources().getColor(R.color.actionbar_bg2)); // 标示点颜色
             limitLineSetMin.setLineWidth(2f); // 线条宽度
             limitLineSetMin.setCircleSize(2f); // 标示点大小
             limitLineSetMin.setDrawCircles(false); // 是否显示标示点
             limitLineSetMin.setDrawCircleHole(false);
             limitLineSetMin.setDrawValues(false); // 是否显示数据编号
             limitLineSetMin.setValueTextSize(12f);
-            limitLineSetMin.setValueTextColor(mContext.getResources().getColor(2131099680));
+            limitLineSetMin.setValueTextColor(mContext.getResources().getColor(R.color.actionbar_bg2));
             limitLineSetMin.setFillAlpha(65);
-            limitLineSetMin.setFillColor(mContext.getResources().getColor(2131099680));
+            limitLineSetMin.setFillColor(mContext.getResources().getColor(R.color.actionbar_bg2));
 
             // A set is added only when its extreme is not the sentinel.
             if (max1 != CHART_DEFAULT_VALUE) {
@@ -433,7 +433,7 @@ public class LineChartHelper {
 
             // The marker is attached only when there is data. The empty case removed it earlier.
             if (listData != null && listData.size() != 0) {
-                NewMarkerView mv = new NewMarkerView(mContext, 2131427443);
+                NewMarkerView mv = new NewMarkerView(mContext, R.layout.layout_electric_chart_helper);
                 StationEnergyAxisMarker markerCallBack = new StationEnergyAxisMarker(listData, mContext, datatype, mv);
                 mv.setCallBack(markerCallBack);
                 mv.setChartView(mLineChart);  // 绑定LineChart
@@ -591,26 +591,26 @@ public class LineChartHelper {
         }
         switch (mProtocolType) {
             case 103:
-                unit = mContext.getString(2131560240) + "("
-                        + mContext.getString(2131560246) + ")";
+                unit = mContext.getString(R.string.unit) + "("
+                        + mContext.getString(R.string.unit_percent) + ")";
                 break;
             case 108:
-                unit = mContext.getString(2131560240) + "(\u2103)";
+                unit = mContext.getString(R.string.unit) + "(\u2103)";
                 break;
             case 109:
-                unit = mContext.getString(2131560240) + "(dB)";
+                unit = mContext.getString(R.string.unit) + "(dB)";
                 break;
             case 110:
-                unit = mContext.getString(2131560240) + "(\u03bc\u03b5)";
+                unit = mContext.getString(R.string.unit) + "(\u03bc\u03b5)";
                 break;
             case 111:
-                unit = mContext.getString(2131560240) + "(cm)";
+                unit = mContext.getString(R.string.unit) + "(cm)";
                 break;
             case 112:
-                unit = mContext.getString(2131560240) + "(\uff05)";
+                unit = mContext.getString(R.string.unit) + "(\uff05)";
                 break;
             case 113:
-                unit = mContext.getString(2131560240) + "(mA)";
+                unit = mContext.getString(R.string.unit) + "(mA)";
                 break;
         }
         return unit;
@@ -629,25 +629,25 @@ public class LineChartHelper {
         }
         switch (mProtocolType) {
             case 103:
-                unit = mContext.getString(2131560240) + "(ppm)";
+                unit = mContext.getString(R.string.unit) + "(ppm)";
                 break;
             case 108:
-                unit = mContext.getString(2131560240) + "(\u2103)";
+                unit = mContext.getString(R.string.unit) + "(\u2103)";
                 break;
             case 109:
-                unit = mContext.getString(2131560240) + "(dB)";
+                unit = mContext.getString(R.string.unit) + "(dB)";
                 break;
             case 110:
-                unit = mContext.getString(2131560240) + "(\u03bc\u03b5)";
+                unit = mContext.getString(R.string.unit) + "(\u03bc\u03b5)";
                 break;
             case 111:
-                unit = mContext.getString(2131560240) + "(cm)";
+                unit = mContext.getString(R.string.unit) + "(cm)";
                 break;
             case 112:
-                unit = mContext.getString(2131560240) + "(\u2103)";
+                unit = mContext.getString(R.string.unit) + "(\u2103)";
                 break;
             case 113:
-                unit = mContext.getString(2131560240) + "(mA)";
+                unit = mContext.getString(R.string.unit) + "(mA)";
                 break;
         }
         return unit;
@@ -666,25 +666,25 @@ public class LineChartHelper {
         }
         switch (mProtocolType) {
             case 103:
-                unit = mContext.getString(2131560240) + "(ppm)";
+                unit = mContext.getString(R.string.unit) + "(ppm)";
                 break;
             case 108:
-                unit = mContext.getString(2131560240) + "(\u2103)";
+                unit = mContext.getString(R.string.unit) + "(\u2103)";
                 break;
             case 109:
-                unit = mContext.getString(2131560240) + "(dB)";
+                unit = mContext.getString(R.string.unit) + "(dB)";
                 break;
             case 110:
-                unit = mContext.getString(2131560240) + "(\u2103)";
+                unit = mContext.getString(R.string.unit) + "(\u2103)";
                 break;
             case 111:
-                unit = mContext.getString(2131560240) + "(cm)";
+                unit = mContext.getString(R.string.unit) + "(cm)";
                 break;
             case 112:
-                unit = mContext.getString(2131560240) + "(\u2103)";
+                unit = mContext.getString(R.string.unit) + "(\u2103)";
                 break;
             case 113:
-                unit = mContext.getString(2131560240) + "(\u2103)";
+                unit = mContext.getString(R.string.unit) + "(\u2103)";
                 break;
         }
         return unit;

@@ -147,7 +147,7 @@ public class ProjectHelper {
         if (null != context && !TextUtils.isEmpty(label)) {
             // Uses contains and checks in order, so the first matching label wins; anything
             // unmatched maps to 1.
-            if (label.contains(context.getString(2131559433))) {
+            if (label.contains(context.getString(R.string.industrial_power))) {
                 return 1;
             } else if (label.contains(context.getString(R.string.project_rw))) {
                 return 2;

@@ -672,7 +672,7 @@ public class TableRowBuilder {
                 moduleBean = moduleBeanList.get(i);
                 if (moduleBean == null) continue;
                 gridItemBean = new GridItemBean(-1, 0,
-                        2131230845, R.color.color_ffffff,
+                        R.drawable.corner_oval_rank_color_ff4400, R.color.color_ffffff,
                         "-99", moduleBean.getModuleId() + "",
                         R.color.color_222222, R.color.color_222222,
                         R.dimen.dimen_14_sp, R.dimen.dimen_14_sp,
@@ -699,7 +699,7 @@ public class TableRowBuilder {
 
                     boolean isItem = false;
                     int checkedTemp = 0;
-                    int img_table_bg_temp = 2131230845;
+                    int img_table_bg_temp = R.drawable.corner_oval_rank_color_ff4400;
                     int text_color = R.color.color_222222;
                     // 状态1、3显示数值；5、7按值切换文字颜色；其余按值为1显示选中
                     if (statusTemp == 1 || statusTemp == 3) {
@@ -802,7 +802,7 @@ public class TableRowBuilder {
                 moduleBean = moduleBeanList.get(i);
                 if (moduleBean == null) continue;
                 gridItemBean = new GridItemBean(-1, 0,
-                        2131230845, R.color.color_ffffff,
+                        R.drawable.corner_oval_rank_color_ff4400, R.color.color_ffffff,
                         "-99", moduleBean.getModuleId() + "",
                         R.color.color_222222, R.color.color_222222,
                         R.dimen.dimen_14_sp, R.dimen.dimen_14_sp,
@@ -825,7 +825,7 @@ public class TableRowBuilder {
 
                     boolean isItem = false;
                     int checkedTemp = 0;
-                    int img_table_bg_temp = 2131230845;
+                    int img_table_bg_temp = R.drawable.corner_oval_rank_color_ff4400;
                     int text_color = R.color.color_222222;
                     // 状态1、3显示数值；5、7按值切换文字颜色；其余按值为1显示选中
                     if (statusTemp == 1 || statusTemp == 3) {

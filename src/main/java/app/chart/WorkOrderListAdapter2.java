@@ -7,6 +7,7 @@ import app.data.parse.SubentryNameParser;
 import app.util.LogUtil;
 
 import com.nortavo.eva.EApplication;
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.CabinetBean;
 import com.nortavo.eva.entity.DeviceConfigureBean;
 import com.nortavo.eva.entity.ElectricBean;
@@ -897,19 +898,19 @@ public class WorkOrderListAdapter2 {
 
         List<ConfigItemBean> configItemBeans = new ArrayList<>();
 
-        String mElectricDeviceItemName = context.getString(2131559619);
-        String mElectricAddressItemName = context.getString(2131559551);
-        String mElectricStatusItemName = context.getString(2131558999);
-        String mElectricProtocolTypeItemName = context.getString(2131558723);
-        String mElectricTransformersMultipleItemName = context.getString(2131560286);
-        String mElectricProtocolModelItemName = context.getString(2131559267);
-        String mElectricElectricCurrentItemName = context.getString(2131559892) + "(A)";
+        String mElectricDeviceItemName = context.getString(R.string.name);
+        String mElectricAddressItemName = context.getString(R.string.mailing_address);
+        String mElectricStatusItemName = context.getString(R.string.communication_state);
+        String mElectricProtocolTypeItemName = context.getString(R.string.access_device_only);
+        String mElectricTransformersMultipleItemName = context.getString(R.string.user_subentry_only);
+        String mElectricProtocolModelItemName = context.getString(R.string.equipment_subentry_only);
+        String mElectricElectricCurrentItemName = context.getString(R.string.rated_current) + "(A)";
         String mElectricElectricVoltageItemName =
-                context.getString(2131558922) + "(" + context.getString(2131560251) + ")";
-        String mElectricElectricPowerActiveItemName = context.getString(2131560257) + "(kW)";
-        String mElectricElectricPowerLoadItemName = context.getString(2131559895) + "(kW)";
-        String mElectricEnergyCoefficientItemName = context.getString(2131559231);
-        String mElectricPowerReactiveItemName = context.getString(2131558929) + "(kVA)";
+                context.getString(R.string.cable_specification) + "(" + context.getString(R.string.unit_square_meter) + ")";
+        String mElectricElectricPowerActiveItemName = context.getString(R.string.unloaded_power_only) + "(kW)";
+        String mElectricElectricPowerLoadItemName = context.getString(R.string.rated_power_only) + "(kW)";
+        String mElectricEnergyCoefficientItemName = context.getString(R.string.energy_subentry);
+        String mElectricPowerReactiveItemName = context.getString(R.string.capacity) + "(kVA)";
 
         String mElectricSubentryName = "";
         String mElectricAddress = "";
@@ -928,55 +929,55 @@ public class WorkOrderListAdapter2 {
             case 1:
             case 12:
             case 16:
-                configItemBeans.add(new ConfigItemBean(1, type, mElectricDeviceItemName, mElectricSubentryName, 2131231003, 0));
-                configItemBeans.add(new ConfigItemBean(2, type, mElectricAddressItemName, mElectricAddress, 2131231318, 0));
-                configItemBeans.add(new ConfigItemBean(3, type, mElectricStatusItemName, mElectricStatus, 2131231318, 0));
-                configItemBeans.add(new ConfigItemBean(4, type, mElectricProtocolTypeItemName, mElectricServerVersion, 2131231318, 1));
-                configItemBeans.add(new ConfigItemBean(11, type, mElectricEnergyCoefficientItemName, "", 2131231318, 1));
-                configItemBeans.add(new ConfigItemBean(7, type, mElectricElectricCurrentItemName, "", 2131231003, 0));
-                configItemBeans.add(new ConfigItemBean(12, type, mElectricPowerReactiveItemName, "", 2131231003, 0));
-                configItemBeans.add(new ConfigItemBean(9, type, mElectricElectricPowerActiveItemName, "", 2131231003, 0));
-                configItemBeans.add(new ConfigItemBean(10, type, mElectricElectricPowerLoadItemName, "", 2131231003, 0));
+                configItemBeans.add(new ConfigItemBean(1, type, mElectricDeviceItemName, mElectricSubentryName, R.drawable.enter_icon_normal, 0));
+                configItemBeans.add(new ConfigItemBean(2, type, mElectricAddressItemName, mElectricAddress, R.drawable.tree_ex, 0));
+                configItemBeans.add(new ConfigItemBean(3, type, mElectricStatusItemName, mElectricStatus, R.drawable.tree_ex, 0));
+                configItemBeans.add(new ConfigItemBean(4, type, mElectricProtocolTypeItemName, mElectricServerVersion, R.drawable.tree_ex, 1));
+                configItemBeans.add(new ConfigItemBean(11, type, mElectricEnergyCoefficientItemName, "", R.drawable.tree_ex, 1));
+                configItemBeans.add(new ConfigItemBean(7, type, mElectricElectricCurrentItemName, "", R.drawable.enter_icon_normal, 0));
+                configItemBeans.add(new ConfigItemBean(12, type, mElectricPowerReactiveItemName, "", R.drawable.enter_icon_normal, 0));
+                configItemBeans.add(new ConfigItemBean(9, type, mElectricElectricPowerActiveItemName, "", R.drawable.enter_icon_normal, 0));
+                configItemBeans.add(new ConfigItemBean(10, type, mElectricElectricPowerLoadItemName, "", R.drawable.enter_icon_normal, 0));
                 break;
             case 2:
             case 4:
             case 6:
             case 13:
-                configItemBeans.add(new ConfigItemBean(1, type, mElectricDeviceItemName, mElectricSubentryName, 2131231003, 0));
-                configItemBeans.add(new ConfigItemBean(2, type, mElectricAddressItemName, mElectricAddress, 2131231318, 0));
-                configItemBeans.add(new ConfigItemBean(3, type, mElectricStatusItemName, mElectricStatus, 2131231318, 0));
-                configItemBeans.add(new ConfigItemBean(4, type, mElectricProtocolTypeItemName, mElectricServerVersion, 2131231318, 1));
-                configItemBeans.add(new ConfigItemBean(5, type, mElectricTransformersMultipleItemName, "", 2131231318, 1));
-                configItemBeans.add(new ConfigItemBean(6, type, mElectricProtocolModelItemName, "", 2131231318, 1));
-                configItemBeans.add(new ConfigItemBean(7, type, mElectricElectricCurrentItemName, "", 2131231003, 0));
-                configItemBeans.add(new ConfigItemBean(8, type, mElectricElectricVoltageItemName, "", 2131231003, 0));
-                configItemBeans.add(new ConfigItemBean(9, type, mElectricElectricPowerActiveItemName, "", 2131231003, 0));
-                configItemBeans.add(new ConfigItemBean(10, type, mElectricElectricPowerLoadItemName, "", 2131231003, 0));
+                configItemBeans.add(new ConfigItemBean(1, type, mElectricDeviceItemName, mElectricSubentryName, R.drawable.enter_icon_normal, 0));
+                configItemBeans.add(new ConfigItemBean(2, type, mElectricAddressItemName, mElectricAddress, R.drawable.tree_ex, 0));
+                configItemBeans.add(new ConfigItemBean(3, type, mElectricStatusItemName, mElectricStatus, R.drawable.tree_ex, 0));
+                configItemBeans.add(new ConfigItemBean(4, type, mElectricProtocolTypeItemName, mElectricServerVersion, R.drawable.tree_ex, 1));
+                configItemBeans.add(new ConfigItemBean(5, type, mElectricTransformersMultipleItemName, "", R.drawable.tree_ex, 1));
+                configItemBeans.add(new ConfigItemBean(6, type, mElectricProtocolModelItemName, "", R.drawable.tree_ex, 1));
+                configItemBeans.add(new ConfigItemBean(7, type, mElectricElectricCurrentItemName, "", R.drawable.enter_icon_normal, 0));
+                configItemBeans.add(new ConfigItemBean(8, type, mElectricElectricVoltageItemName, "", R.drawable.enter_icon_normal, 0));
+                configItemBeans.add(new ConfigItemBean(9, type, mElectricElectricPowerActiveItemName, "", R.drawable.enter_icon_normal, 0));
+                configItemBeans.add(new ConfigItemBean(10, type, mElectricElectricPowerLoadItemName, "", R.drawable.enter_icon_normal, 0));
                 break;
             case 5:
             case 14:
             case 17:
-                configItemBeans.add(new ConfigItemBean(1, type, mElectricDeviceItemName, mElectricSubentryName, 2131231003, 0));
-                configItemBeans.add(new ConfigItemBean(2, type, mElectricAddressItemName, mElectricAddress, 2131231318, 0));
-                configItemBeans.add(new ConfigItemBean(3, type, mElectricStatusItemName, mElectricStatus, 2131231318, 0));
-                configItemBeans.add(new ConfigItemBean(7, type, mElectricElectricCurrentItemName, "", 2131231003, 0));
+                configItemBeans.add(new ConfigItemBean(1, type, mElectricDeviceItemName, mElectricSubentryName, R.drawable.enter_icon_normal, 0));
+                configItemBeans.add(new ConfigItemBean(2, type, mElectricAddressItemName, mElectricAddress, R.drawable.tree_ex, 0));
+                configItemBeans.add(new ConfigItemBean(3, type, mElectricStatusItemName, mElectricStatus, R.drawable.tree_ex, 0));
+                configItemBeans.add(new ConfigItemBean(7, type, mElectricElectricCurrentItemName, "", R.drawable.enter_icon_normal, 0));
                 break;
             case 37:
-                configItemBeans.add(new ConfigItemBean(1, type, mElectricDeviceItemName, mElectricSubentryName, 2131231003, 0));
-                configItemBeans.add(new ConfigItemBean(2, type, mElectricAddressItemName, mElectricAddress, 2131231318, 0));
-                configItemBeans.add(new ConfigItemBean(3, type, mElectricStatusItemName, mElectricStatus, 2131231318, 0));
-                configItemBeans.add(new ConfigItemBean(4, type, mElectricProtocolTypeItemName, mElectricServerVersion, 2131231318, 1));
-                configItemBeans.add(new ConfigItemBean(5, type, mElectricTransformersMultipleItemName, "", 2131231318, 1));
-                configItemBeans.add(new ConfigItemBean(11, type, mElectricEnergyCoefficientItemName, "", 2131231318, 1));
-                configItemBeans.add(new ConfigItemBean(7, type, mElectricElectricCurrentItemName, "", 2131231003, 0));
-                configItemBeans.add(new ConfigItemBean(12, type, mElectricPowerReactiveItemName, "", 2131231003, 0));
-                configItemBeans.add(new ConfigItemBean(9, type, mElectricElectricPowerActiveItemName, "", 2131231003, 0));
-                configItemBeans.add(new ConfigItemBean(10, type, mElectricElectricPowerLoadItemName, "", 2131231003, 0));
+                configItemBeans.add(new ConfigItemBean(1, type, mElectricDeviceItemName, mElectricSubentryName, R.drawable.enter_icon_normal, 0));
+                configItemBeans.add(new ConfigItemBean(2, type, mElectricAddressItemName, mElectricAddress, R.drawable.tree_ex, 0));
+                configItemBeans.add(new ConfigItemBean(3, type, mElectricStatusItemName, mElectricStatus, R.drawable.tree_ex, 0));
+                configItemBeans.add(new ConfigItemBean(4, type, mElectricProtocolTypeItemName, mElectricServerVersion, R.drawable.tree_ex, 1));
+                configItemBeans.add(new ConfigItemBean(5, type, mElectricTransformersMultipleItemName, "", R.drawable.tree_ex, 1));
+                configItemBeans.add(new ConfigItemBean(11, type, mElectricEnergyCoefficientItemName, "", R.drawable.tree_ex, 1));
+                configItemBeans.add(new ConfigItemBean(7, type, mElectricElectricCurrentItemName, "", R.drawable.enter_icon_normal, 0));
+                configItemBeans.add(new ConfigItemBean(12, type, mElectricPowerReactiveItemName, "", R.drawable.enter_icon_normal, 0));
+                configItemBeans.add(new ConfigItemBean(9, type, mElectricElectricPowerActiveItemName, "", R.drawable.enter_icon_normal, 0));
+                configItemBeans.add(new ConfigItemBean(10, type, mElectricElectricPowerLoadItemName, "", R.drawable.enter_icon_normal, 0));
                 break;
             default:
-                configItemBeans.add(new ConfigItemBean(1, type, mElectricDeviceItemName, mElectricSubentryName, 2131231003, 0));
-                configItemBeans.add(new ConfigItemBean(2, type, mElectricAddressItemName, mElectricAddress, 2131231318, 0));
-                configItemBeans.add(new ConfigItemBean(3, type, mElectricStatusItemName, mElectricStatus, 2131231318, 0));
+                configItemBeans.add(new ConfigItemBean(1, type, mElectricDeviceItemName, mElectricSubentryName, R.drawable.enter_icon_normal, 0));
+                configItemBeans.add(new ConfigItemBean(2, type, mElectricAddressItemName, mElectricAddress, R.drawable.tree_ex, 0));
+                configItemBeans.add(new ConfigItemBean(3, type, mElectricStatusItemName, mElectricStatus, R.drawable.tree_ex, 0));
                 break;
         }
 
@@ -998,19 +999,19 @@ public class WorkOrderListAdapter2 {
 
         List<ConfigItemBean> configItemBeans = new ArrayList<>();
 
-        String mElectricDeviceItemName = context.getString(2131559619);
-        String mElectricAddressItemName = context.getString(2131559551);
-        String mElectricStatusItemName = context.getString(2131558999);
-        String mElectricProtocolTypeItemName = context.getString(2131558723);
-        String mElectricTransformersMultipleItemName = context.getString(2131560286);
-        String mElectricProtocolModelItemName = context.getString(2131559267);
-        String mElectricElectricCurrentItemName = context.getString(2131559892) + "(A)";
+        String mElectricDeviceItemName = context.getString(R.string.name);
+        String mElectricAddressItemName = context.getString(R.string.mailing_address);
+        String mElectricStatusItemName = context.getString(R.string.communication_state);
+        String mElectricProtocolTypeItemName = context.getString(R.string.access_device_only);
+        String mElectricTransformersMultipleItemName = context.getString(R.string.user_subentry_only);
+        String mElectricProtocolModelItemName = context.getString(R.string.equipment_subentry_only);
+        String mElectricElectricCurrentItemName = context.getString(R.string.rated_current) + "(A)";
         String mElectricElectricVoltageItemName =
-                context.getString(2131558922) + "(" + context.getString(2131560251) + ")";
-        String mElectricElectricPowerActiveItemName = context.getString(2131560257) + "(kW)";
-        String mElectricElectricPowerLoadItemName = context.getString(2131559895) + "(kW)";
-        String mElectricEnergyCoefficientItemName = context.getString(2131559231);
-        String mElectricPowerReactiveItemName = context.getString(2131558929) + "(kVA)";
+                context.getString(R.string.cable_specification) + "(" + context.getString(R.string.unit_square_meter) + ")";
+        String mElectricElectricPowerActiveItemName = context.getString(R.string.unloaded_power_only) + "(kW)";
+        String mElectricElectricPowerLoadItemName = context.getString(R.string.rated_power_only) + "(kW)";
+        String mElectricEnergyCoefficientItemName = context.getString(R.string.energy_subentry);
+        String mElectricPowerReactiveItemName = context.getString(R.string.capacity) + "(kVA)";
 
         String mElectricSubentryName = "";
         String mElectricAddress = "";
@@ -1046,55 +1047,55 @@ public class WorkOrderListAdapter2 {
             case 1:
             case 12:
             case 16:
-                configItemBeans.add(new ConfigItemBean(1, type, mElectricDeviceItemName, mElectricSubentryName, 2131231003, 0));
-                configItemBeans.add(new ConfigItemBean(2, type, mElectricAddressItemName, mElectricAddress, 2131231318, 0));
-                configItemBeans.add(new ConfigItemBean(3, type, mElectricStatusItemName, mElectricStatus, 2131231318, 0));
-                configItemBeans.add(new ConfigItemBean(4, type, mElectricProtocolTypeItemName, mElectricServerVersion, 2131231318, 1));
-                configItemBeans.add(new ConfigItemBean(11, type, mElectricEnergyCoefficientItemName, mElectricTransformersMultiple, 2131231318, 1));
-                configItemBeans.add(new ConfigItemBean(7, type, mElectricElectricCurrentItemName, mElectricElectricCurrent, 2131231003, 0));
-                configItemBeans.add(new ConfigItemBean(12, type, mElectricPowerReactiveItemName, mElectricPowerReactive, 2131231003, 0));
-                configItemBeans.add(new ConfigItemBean(9, type, mElectricElectricPowerActiveItemName, mElectricElectricPowerActive, 2131231003, 0));
-                configItemBeans.add(new ConfigItemBean(10, type, mElectricElectricPowerLoadItemName, mElectricElectricPowerLoad, 2131231003, 0));
+                configItemBeans.add(new ConfigItemBean(1, type, mElectricDeviceItemName, mElectricSubentryName, R.drawable.enter_icon_normal, 0));
+                configItemBeans.add(new ConfigItemBean(2, type, mElectricAddressItemName, mElectricAddress, R.drawable.tree_ex, 0));
+                configItemBeans.add(new ConfigItemBean(3, type, mElectricStatusItemName, mElectricStatus, R.drawable.tree_ex, 0));
+                configItemBeans.add(new ConfigItemBean(4, type, mElectricProtocolTypeItemName, mElectricServerVersion, R.drawable.tree_ex, 1));
+                configItemBeans.add(new ConfigItemBean(11, type, mElectricEnergyCoefficientItemName, mElectricTransformersMultiple, R.drawable.tree_ex, 1));
+                configItemBeans.add(new ConfigItemBean(7, type, mElectricElectricCurrentItemName, mElectricElectricCurrent, R.drawable.enter_icon_normal, 0));
+                configItemBeans.add(new ConfigItemBean(12, type, mElectricPowerReactiveItemName, mElectricPowerReactive, R.drawable.enter_icon_normal, 0));
+                configItemBeans.add(new ConfigItemBean(9, type, mElectricElectricPowerActiveItemName, mElectricElectricPowerActive, R.drawable.enter_icon_normal, 0));
+                configItemBeans.add(new ConfigItemBean(10, type, mElectricElectricPowerLoadItemName, mElectricElectricPowerLoad, R.drawable.enter_icon_normal, 0));
                 break;
             case 2:
             case 4:
             case 6:
             case 13:
-                configItemBeans.add(new ConfigItemBean(1, type, mElectricDeviceItemName, mElectricSubentryName, 2131231003, 0));
-                configItemBeans.add(new ConfigItemBean(2, type, mElectricAddressItemName, mElectricAddress, 2131231318, 0));
-                configItemBeans.add(new ConfigItemBean(3, type, mElectricStatusItemName, mElectricStatus, 2131231318, 0));
-                configItemBeans.add(new ConfigItemBean(4, type, mElectricProtocolTypeItemName, mElectricServerVersion, 2131231318, 1));
-                configItemBeans.add(new ConfigItemBean(5, type, mElectricTransformersMultipleItemName, mElectricProtocolType, 2131231318, 1));
-                configItemBeans.add(new ConfigItemBean(6, type, mElectricProtocolModelItemName, mElectricProtocolModel, 2131231318, 1));
-                configItemBeans.add(new ConfigItemBean(7, type, mElectricElectricCurrentItemName, mElectricElectricCurrent, 2131231003, 0));
-                configItemBeans.add(new ConfigItemBean(8, type, mElectricElectricVoltageItemName, mElectricElectricVoltage, 2131231003, 0));
-                configItemBeans.add(new ConfigItemBean(9, type, mElectricElectricPowerActiveItemName, mElectricElectricPowerActive, 2131231003, 0));
-                configItemBeans.add(new ConfigItemBean(10, type, mElectricElectricPowerLoadItemName, mElectricElectricPowerLoad, 2131231003, 0));
+                configItemBeans.add(new ConfigItemBean(1, type, mElectricDeviceItemName, mElectricSubentryName, R.drawable.enter_icon_normal, 0));
+                configItemBeans.add(new ConfigItemBean(2, type, mElectricAddressItemName, mElectricAddress, R.drawable.tree_ex, 0));
+                configItemBeans.add(new ConfigItemBean(3, type, mElectricStatusItemName, mElectricStatus, R.drawable.tree_ex, 0));
+                configItemBeans.add(new ConfigItemBean(4, type, mElectricProtocolTypeItemName, mElectricServerVersion, R.drawable.tree_ex, 1));
+                configItemBeans.add(new ConfigItemBean(5, type, mElectricTransformersMultipleItemName, mElectricProtocolType, R.drawable.tree_ex, 1));
+                configItemBeans.add(new ConfigItemBean(6, type, mElectricProtocolModelItemName, mElectricProtocolModel, R.drawable.tree_ex, 1));
+                configItemBeans.add(new ConfigItemBean(7, type, mElectricElectricCurrentItemName, mElectricElectricCurrent, R.drawable.enter_icon_normal, 0));
+                configItemBeans.add(new ConfigItemBean(8, type, mElectricElectricVoltageItemName, mElectricElectricVoltage, R.drawable.enter_icon_normal, 0));
+                configItemBeans.add(new ConfigItemBean(9, type, mElectricElectricPowerActiveItemName, mElectricElectricPowerActive, R.drawable.enter_icon_normal, 0));
+                configItemBeans.add(new ConfigItemBean(10, type, mElectricElectricPowerLoadItemName, mElectricElectricPowerLoad, R.drawable.enter_icon_normal, 0));
                 break;
             case 5:
             case 14:
             case 17:
-                configItemBeans.add(new ConfigItemBean(1, type, mElectricDeviceItemName, mElectricSubentryName, 2131231003, 0));
-                configItemBeans.add(new ConfigItemBean(2, type, mElectricAddressItemName, mElectricAddress, 2131231318, 0));
-                configItemBeans.add(new ConfigItemBean(3, type, mElectricStatusItemName, mElectricStatus, 2131231318, 0));
-                configItemBeans.add(new ConfigItemBean(7, type, mElectricElectricCurrentItemName, mElectricElectricCurrent, 2131231003, 0));
+                configItemBeans.add(new ConfigItemBean(1, type, mElectricDeviceItemName, mElectricSubentryName, R.drawable.enter_icon_normal, 0));
+                configItemBeans.add(new ConfigItemBean(2, type, mElectricAddressItemName, mElectricAddress, R.drawable.tree_ex, 0));
+                configItemBeans.add(new ConfigItemBean(3, type, mElectricStatusItemName, mElectricStatus, R.drawable.tree_ex, 0));
+                configItemBeans.add(new ConfigItemBean(7, type, mElectricElectricCurrentItemName, mElectricElectricCurrent, R.drawable.enter_icon_normal, 0));
                 break;
             case 37:
-                configItemBeans.add(new ConfigItemBean(1, type, mElectricDeviceItemName, mElectricSubentryName, 2131231003, 0));
-                configItemBeans.add(new ConfigItemBean(2, type, mElectricAddressItemName, mElectricAddress, 2131231318, 0));
-                configItemBeans.add(new ConfigItemBean(3, type, mElectricStatusItemName, mElectricStatus, 2131231318, 0));
-                configItemBeans.add(new ConfigItemBean(4, type, mElectricProtocolTypeItemName, mElectricServerVersion, 2131231318, 1));
-                configItemBeans.add(new ConfigItemBean(5, type, mElectricTransformersMultipleItemName, mElectricProtocolType, 2131231318, 1));
-                configItemBeans.add(new ConfigItemBean(11, type, mElectricEnergyCoefficientItemName, mElectricTransformersMultiple, 2131231318, 1));
-                configItemBeans.add(new ConfigItemBean(7, type, mElectricElectricCurrentItemName, mElectricElectricCurrent, 2131231003, 0));
-                configItemBeans.add(new ConfigItemBean(12, type, mElectricPowerReactiveItemName, mElectricPowerReactive, 2131231003, 0));
-                configItemBeans.add(new ConfigItemBean(9, type, mElectricElectricPowerActiveItemName, mElectricElectricPowerActive, 2131231003, 0));
-                configItemBeans.add(new ConfigItemBean(10, type, mElectricElectricPowerLoadItemName, mElectricElectricPowerLoad, 2131231003, 0));
+                configItemBeans.add(new ConfigItemBean(1, type, mElectricDeviceItemName, mElectricSubentryName, R.drawable.enter_icon_normal, 0));
+                configItemBeans.add(new ConfigItemBean(2, type, mElectricAddressItemName, mElectricAddress, R.drawable.tree_ex, 0));
+                configItemBeans.add(new ConfigItemBean(3, type, mElectricStatusItemName, mElectricStatus, R.drawable.tree_ex, 0));
+                configItemBeans.add(new ConfigItemBean(4, type, mElectricProtocolTypeItemName, mElectricServerVersion, R.drawable.tree_ex, 1));
+                configItemBeans.add(new ConfigItemBean(5, type, mElectricTransformersMultipleItemName, mElectricProtocolType, R.drawable.tree_ex, 1));
+                configItemBeans.add(new ConfigItemBean(11, type, mElectricEnergyCoefficientItemName, mElectricTransformersMultiple, R.drawable.tree_ex, 1));
+                configItemBeans.add(new ConfigItemBean(7, type, mElectricElectricCurrentItemName, mElectricElectricCurrent, R.drawable.enter_icon_normal, 0));
+                configItemBeans.add(new ConfigItemBean(12, type, mElectricPowerReactiveItemName, mElectricPowerReactive, R.drawable.enter_icon_normal, 0));
+                configItemBeans.add(new ConfigItemBean(9, type, mElectricElectricPowerActiveItemName, mElectricElectricPowerActive, R.drawable.enter_icon_normal, 0));
+                configItemBeans.add(new ConfigItemBean(10, type, mElectricElectricPowerLoadItemName, mElectricElectricPowerLoad, R.drawable.enter_icon_normal, 0));
                 break;
             default:
-                configItemBeans.add(new ConfigItemBean(1, type, mElectricDeviceItemName, mElectricSubentryName, 2131231003, 0));
-                configItemBeans.add(new ConfigItemBean(2, type, mElectricAddressItemName, mElectricAddress, 2131231318, 0));
-                configItemBeans.add(new ConfigItemBean(3, type, mElectricStatusItemName, mElectricStatus, 2131231318, 0));
+                configItemBeans.add(new ConfigItemBean(1, type, mElectricDeviceItemName, mElectricSubentryName, R.drawable.enter_icon_normal, 0));
+                configItemBeans.add(new ConfigItemBean(2, type, mElectricAddressItemName, mElectricAddress, R.drawable.tree_ex, 0));
+                configItemBeans.add(new ConfigItemBean(3, type, mElectricStatusItemName, mElectricStatus, R.drawable.tree_ex, 0));
                 break;
         }
 
@@ -1115,7 +1116,7 @@ public class WorkOrderListAdapter2 {
         String mItemUndefinedChinese = EApplication
                 .getInstance()
                 .getResources()
-                .getString(2131560228);
+                .getString(R.string.un_configured);
         if(null == context) return mItemUndefinedChinese;
 
         List<SubentryNameBean> mSubentryNameBeanList = SubentryNameParser
@@ -1186,15 +1187,15 @@ public class WorkOrderListAdapter2 {
 
         ArrayList<ConfigItemBean> configItemBeanArrayList = new ArrayList<>();
 
-        String mCabinetNameItemName = context.getString(2131559619);
+        String mCabinetNameItemName = context.getString(R.string.name);
         String mCabinetIdItemName = type == 0
-                ? context.getString(2131558855)
-                : context.getString(2131558855) + "(1-99)";
-        String mCabinetTypeItemName = context.getString(2131558856);
-        String mCabinetGatewayIdItemName = context.getString(2131558852);
-        String mCabinetManufactureItemName = context.getString(2131559007);
-        String mCabinetModelItemName = context.getString(2131558854);
-        String mCabinetAttributionItemName = context.getString(2131558853);
+                ? context.getString(R.string.attribution_number)
+                : context.getString(R.string.attribution_number) + "(1-99)";
+        String mCabinetTypeItemName = context.getString(R.string.attribution_type);
+        String mCabinetGatewayIdItemName = context.getString(R.string.attribution_gateway);
+        String mCabinetManufactureItemName = context.getString(R.string.complete_set_manufacturer);
+        String mCabinetModelItemName = context.getString(R.string.attribution_model);
+        String mCabinetAttributionItemName = context.getString(R.string.attribution_identification);
 
         String mCabinetNameValue = "";
         String mCabinetIdValue = "";
@@ -1222,7 +1223,7 @@ public class WorkOrderListAdapter2 {
                         type,
                         mCabinetNameItemName,
                         mCabinetNameValue,
-                        2131231003,
+                        R.drawable.enter_icon_normal,
                         1));
 
         configItemBeanArrayList.add(
@@ -1231,7 +1232,7 @@ public class WorkOrderListAdapter2 {
                         type,
                         mCabinetIdItemName,
                         mCabinetIdValue,
-                        2131231003,
+                        R.drawable.enter_icon_normal,
                         type == 0 ? 0 : 1));
 
         configItemBeanArrayList.add(
@@ -1240,7 +1241,7 @@ public class WorkOrderListAdapter2 {
                         type,
                         mCabinetTypeItemName,
                         mCabinetTypeValue,
-                        2131231318,
+                        R.drawable.tree_ex,
                         0));
 
         configItemBeanArrayList.add(
@@ -1249,7 +1250,7 @@ public class WorkOrderListAdapter2 {
                         type,
                         mCabinetGatewayIdItemName,
                         mCabinetGatewayIdValue,
-                        2131231318,
+                        R.drawable.tree_ex,
                         type == 0 ? 0 : 1));
 
         configItemBeanArrayList.add(
@@ -1258,7 +1259,7 @@ public class WorkOrderListAdapter2 {
                         type,
                         mCabinetManufactureItemName,
                         mCabinetManufactureValue,
-                        2131231003,
+                        R.drawable.enter_icon_normal,
                         1));
 
         configItemBeanArrayList.add(
@@ -1267,7 +1268,7 @@ public class WorkOrderListAdapter2 {
                         type,
                         mCabinetModelItemName,
                         mCabinetModelValue,
-                        2131231003,
+                        R.drawable.enter_icon_normal,
                         1));
 
         configItemBeanArrayList.add(
@@ -1276,7 +1277,7 @@ public class WorkOrderListAdapter2 {
                         type,
                         mCabinetAttributionItemName,
                         mCabinetAttributionValue,
-                        2131231003,
+                        R.drawable.enter_icon_normal,
                         1));
 
         List<ComBean> comBeanList = null == cabinetBean
@@ -1330,7 +1331,7 @@ public class WorkOrderListAdapter2 {
                             type,
                             mCabinetAttributionItemName,
                             mCabinetAttributionValue,
-                            2131231318,
+                            R.drawable.tree_ex,
                             1,
                             com0List));
         }
@@ -1342,7 +1343,7 @@ public class WorkOrderListAdapter2 {
                             type,
                             mCabinetAttributionItemName,
                             mCabinetAttributionValue,
-                            2131231318,
+                            R.drawable.tree_ex,
                             1,
                             com1List));
         }
@@ -1354,7 +1355,7 @@ public class WorkOrderListAdapter2 {
                             type,
                             mCabinetAttributionItemName,
                             mCabinetAttributionValue,
-                            2131231318,
+                            R.drawable.tree_ex,
                             1,
                             com2List));
         }
@@ -1366,7 +1367,7 @@ public class WorkOrderListAdapter2 {
                             type,
                             mCabinetAttributionItemName,
                             mCabinetAttributionValue,
-                            2131231318,
+                            R.drawable.tree_ex,
                             1,
                             com3List));
         }
@@ -1378,7 +1379,7 @@ public class WorkOrderListAdapter2 {
                             type,
                             mCabinetAttributionItemName,
                             mCabinetAttributionValue,
-                            2131231318,
+                            R.drawable.tree_ex,
                             1,
                             com4List));
         }
@@ -1400,15 +1401,15 @@ public class WorkOrderListAdapter2 {
 
         ArrayList<ConfigItemBean> configItemBeanArrayList = new ArrayList<>();
 
-        String mCabinetNameItemName = context.getString(2131559619);
+        String mCabinetNameItemName = context.getString(R.string.name);
         String mCabinetIdItemName = type == 0
-                ? context.getString(2131558855)
-                : context.getString(2131558855) + "(1-99)";
-        String mCabinetTypeItemName = context.getString(2131558856);
-        String mCabinetGatewayIdItemName = context.getString(2131558852);
-        String mCabinetManufactureItemName = context.getString(2131559007);
-        String mCabinetModelItemName = context.getString(2131558854);
-        String mCabinetAttributionItemName = context.getString(2131558853);
+                ? context.getString(R.string.attribution_number)
+                : context.getString(R.string.attribution_number) + "(1-99)";
+        String mCabinetTypeItemName = context.getString(R.string.attribution_type);
+        String mCabinetGatewayIdItemName = context.getString(R.string.attribution_gateway);
+        String mCabinetManufactureItemName = context.getString(R.string.complete_set_manufacturer);
+        String mCabinetModelItemName = context.getString(R.string.attribution_model);
+        String mCabinetAttributionItemName = context.getString(R.string.attribution_identification);
 
         String mCabinetNameValue = "";
         String mCabinetIdValue = "";
@@ -1436,7 +1437,7 @@ public class WorkOrderListAdapter2 {
                         type,
                         mCabinetNameItemName,
                         mCabinetNameValue,
-                        2131231003,
+                        R.drawable.enter_icon_normal,
                         1));
 
         configItemBeanArrayList.add(
@@ -1445,7 +1446,7 @@ public class WorkOrderListAdapter2 {
                         type,
                         mCabinetIdItemName,
                         mCabinetIdValue,
-                        2131231003,
+                        R.drawable.enter_icon_normal,
                         type == 0 ? 0 : 1));
 
         configItemBeanArrayList.add(
@@ -1454,7 +1455,7 @@ public class WorkOrderListAdapter2 {
                         type,
                         mCabinetTypeItemName,
                         mCabinetTypeValue,
-                        2131231318,
+                        R.drawable.tree_ex,
                         0));
 
         configItemBeanArrayList.add(
@@ -1463,7 +1464,7 @@ public class WorkOrderListAdapter2 {
                         type,
                         mCabinetGatewayIdItemName,
                         mCabinetGatewayIdValue,
-                        2131231318,
+                        R.drawable.tree_ex,
                         type == 0 ? 0 : 1));
 
         configItemBeanArrayList.add(
@@ -1472,7 +1473,7 @@ public class WorkOrderListAdapter2 {
                         type,
                         mCabinetManufactureItemName,
                         mCabinetManufactureValue,
-                        2131231003,
+                        R.drawable.enter_icon_normal,
                         1));
 
         configItemBeanArrayList.add(
@@ -1481,7 +1482,7 @@ public class WorkOrderListAdapter2 {
                         type,
                         mCabinetModelItemName,
                         mCabinetModelValue,
-                        2131231003,
+                        R.drawable.enter_icon_normal,
                         1));
 
         configItemBeanArrayList.add(
@@ -1490,7 +1491,7 @@ public class WorkOrderListAdapter2 {
                         type,
                         mCabinetAttributionItemName,
                         mCabinetAttributionValue,
-                        2131231003,
+                        R.drawable.enter_icon_normal,
                         1));
 
         List<ComBean> com0List = new ArrayList<>();
@@ -1538,7 +1539,7 @@ public class WorkOrderListAdapter2 {
                             type,
                             mCabinetAttributionItemName,
                             mCabinetAttributionValue,
-                            2131231318,
+                            R.drawable.tree_ex,
                             1,
                             com0List));
         }
@@ -1550,7 +1551,7 @@ public class WorkOrderListAdapter2 {
                             type,
                             mCabinetAttributionItemName,
                             mCabinetAttributionValue,
-                            2131231318,
+                            R.drawable.tree_ex,
                             1,
                             com1List));
         }
@@ -1562,7 +1563,7 @@ public class WorkOrderListAdapter2 {
                             type,
                             mCabinetAttributionItemName,
                             mCabinetAttributionValue,
-                            2131231318,
+                            R.drawable.tree_ex,
                             1,
                             com2List));
         }
@@ -1574,7 +1575,7 @@ public class WorkOrderListAdapter2 {
                             type,
                             mCabinetAttributionItemName,
                             mCabinetAttributionValue,
-                            2131231318,
+                            R.drawable.tree_ex,
                             1,
                             com3List));
         }
@@ -1586,7 +1587,7 @@ public class WorkOrderListAdapter2 {
                             type,
                             mCabinetAttributionItemName,
                             mCabinetAttributionValue,
-                            2131231318,
+                            R.drawable.tree_ex,
                             1,
                             com4List));
         }

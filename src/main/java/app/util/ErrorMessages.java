@@ -42,10 +42,10 @@ public class ErrorMessages {
             case -14:
                 // The resource ids for -14 and -15 are literal numbers instead of R constants.
                 // They resolve only while they equal the ids generated for this build.
-                erroMessage = context.getResources().getString(2131559276);
+                erroMessage = context.getResources().getString(R.string.error_code_14);
                 break;
             case -15:
-                erroMessage = context.getResources().getString(2131559277);
+                erroMessage = context.getResources().getString(R.string.error_code_15);
                 break;
             case -16:
                 erroMessage = context.getResources().getString(R.string.err_capacity_power);

@@ -2,6 +2,7 @@ package app.action.xa;
 
 import android.widget.TextView;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.DeviceConfigureBean;
 import com.nortavo.eva.entity.stationconfig.ManufacturerBean;
 import com.nortavo.eva.ui.projectconfig.DeviceManagerActivity;
@@ -53,7 +54,7 @@ public class DeviceLoadCallback extends BaseObserver<Integer> {
             // 获取列表失败
             String title = "";
             // The message is a fixed prefix plus the text for the error code, e.g. -1100.
-            String message = DeviceManagerActivity.getContext(activity).getString(2131559305)
+            String message = DeviceManagerActivity.getContext(activity).getString(R.string.fail_description)
                     + SystemTools.getInstance(DeviceManagerActivity.getContext(activity)).getErrorMessage(DeviceManagerActivity.getContext(activity), state);
             DeviceManagerActivity.showAlert(activity, title, message);
         }

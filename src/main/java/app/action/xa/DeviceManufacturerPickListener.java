@@ -3,6 +3,7 @@ package app.action.xa;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.DeviceConfigureBean;
 import com.nortavo.eva.entity.stationconfig.ManufacturerBean;
 import com.nortavo.eva.ui.projectconfig.DeviceManagerActivity;
@@ -66,7 +67,7 @@ public class DeviceManufacturerPickListener implements ListPopupWindow.PopuWindo
                 // A model already in the device list raises an alert and returns, leaving the bean
                 // and label unchanged.
                 String title = "";
-                String message = DeviceManagerActivity.getContext(activity).getString(2131559694) + "!";
+                String message = DeviceManagerActivity.getContext(activity).getString(R.string.only_one_same_gateway_one_model) + "!";
                 DeviceManagerActivity.showAlert(activity, title, message);
                 return;
             }

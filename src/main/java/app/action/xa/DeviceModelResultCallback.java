@@ -1,5 +1,6 @@
 package app.action.xa;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.DeviceConfigureBean;
 import com.nortavo.eva.entity.stationconfig.ManufacturerBean;
 import com.nortavo.eva.ui.projectconfig.DeviceManagerActivity;
@@ -45,7 +46,7 @@ public class DeviceModelResultCallback extends BaseObserver<Integer> {
             if (list == null || list.size() <= 0) {
                 // 获取列表失败
                 String title = "";
-                String message = DeviceManagerActivity.getContext(activity).getString(2131559901);
+                String message = DeviceManagerActivity.getContext(activity).getString(R.string.read_data_fail);
                 DeviceManagerActivity.showAlert(activity, title, message);
                 bean.setModel("");
                 bean.setDeviceType(0);
@@ -71,7 +72,7 @@ public class DeviceModelResultCallback extends BaseObserver<Integer> {
                 }
             } else {
                 String title = "";
-                String message = DeviceManagerActivity.getContext(activity).getString(2131559901);
+                String message = DeviceManagerActivity.getContext(activity).getString(R.string.read_data_fail);
                 DeviceManagerActivity.showAlert(activity, title, message);
                 DeviceManagerActivity.hideLoading(activity);
             }
@@ -80,7 +81,7 @@ public class DeviceModelResultCallback extends BaseObserver<Integer> {
             String title = "";
             // For a nonzero state the message is a fixed prefix plus the text SystemTools gives
             // for that code, e.g. -1100 from the error mappers.
-            String message = DeviceManagerActivity.getContext(activity).getString(2131559305) +
+            String message = DeviceManagerActivity.getContext(activity).getString(R.string.fail_description) +
                     SystemTools.getInstance(DeviceManagerActivity.getContext(activity)).getErrorMessage(DeviceManagerActivity.getContext(activity), state);
             DeviceManagerActivity.showAlert(activity, title, message);
         }

@@ -2,6 +2,7 @@ package app.action.xa;
 
 import android.widget.TextView;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.stationconfig.ConfigItemBean;
 import com.nortavo.eva.ui.projectconfig.ModuleConfigActivity;
 
@@ -55,7 +56,7 @@ public class ModuleConfigCheckCallback extends BaseObserver<Integer> {
             ModuleConfigActivity.hideLoading(activity);
             // show alert
             String title = "";
-            String message = ModuleConfigActivity.getContext(activity).getString(2131559305)
+            String message = ModuleConfigActivity.getContext(activity).getString(R.string.fail_description)
                     + SystemTools.getInstance(ModuleConfigActivity.getContext(activity)).getErrorMessage(ModuleConfigActivity.getContext(activity), state);
             ModuleConfigActivity.showAlert(activity,title, message);
         }

@@ -1,5 +1,6 @@
 package app.action.xa;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ModuleConfigBean;
 import com.nortavo.eva.entity.stationconfig.ConfigItemBean;
 import com.nortavo.eva.ui.projectconfig.ModuleConfigActivity;
@@ -33,7 +34,7 @@ public class ModuleConfigDataCallback extends BaseObserver<ModuleConfigBean> {
         // before returning.
         if (configBean == null) {
             String title = "";
-            String message = ModuleConfigActivity.getContext(activity).getString(2131560197);
+            String message = ModuleConfigActivity.getContext(activity).getString(R.string.toast_operation_show_fail);
             ModuleConfigActivity.showAlert(activity,title, message);
             ModuleConfigActivity.hideLoading(activity);
             return;
@@ -57,7 +58,7 @@ public class ModuleConfigDataCallback extends BaseObserver<ModuleConfigBean> {
                 }
             } else {
                 String title = "";
-                String message = ModuleConfigActivity.getContext(activity).getString(2131560197);
+                String message = ModuleConfigActivity.getContext(activity).getString(R.string.toast_operation_show_fail);
                 ModuleConfigActivity.showAlert(activity,title, message);
             }
         } else {
@@ -67,7 +68,7 @@ public class ModuleConfigDataCallback extends BaseObserver<ModuleConfigBean> {
             String title = "";
             // The fixed prefix comes before the error text for the result code, e.g. -1112 from
             // ModuleConfigErrorBeanMapper.
-            message = ModuleConfigActivity.getContext(activity).getString(2131560197) + message;
+            message = ModuleConfigActivity.getContext(activity).getString(R.string.toast_operation_show_fail) + message;
             ModuleConfigActivity.showAlert(activity,title, message);
         }
         // Reached by every path that does not return early.

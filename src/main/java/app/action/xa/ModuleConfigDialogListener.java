@@ -33,7 +33,7 @@ public class ModuleConfigDialogListener implements MoreDialog.MoreDialogListener
                 // the deletion is skipped.
                 if (ModuleConfigActivity.getElectricBean(activity) == null) {
                     String title = "";
-                    String message = ModuleConfigActivity.getContext(activity).getString(2131559901);
+                    String message = ModuleConfigActivity.getContext(activity).getString(R.string.read_data_fail);
                     ModuleConfigActivity.showAlert(activity,title, message);
                     return;
                 }

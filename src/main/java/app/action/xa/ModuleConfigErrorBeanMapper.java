@@ -2,6 +2,7 @@ package app.action.xa;
 
 import android.support.annotation.NonNull;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ModuleConfigBean;
 import com.nortavo.eva.ui.projectconfig.ModuleConfigActivity;
 
@@ -26,7 +27,7 @@ public class ModuleConfigErrorBeanMapper implements Function<Throwable, ModuleCo
     public ModuleConfigBean apply(@NonNull Throwable throwable) {
         ModuleConfigBean result = new ModuleConfigBean();
         result.setResult(-1112);
-        result.setDesc(ModuleConfigActivity.getContext(activity).getString(2131559291));
+        result.setDesc(ModuleConfigActivity.getContext(activity).getString(R.string.error_in_parsing_data));
         return result;
     }
 }

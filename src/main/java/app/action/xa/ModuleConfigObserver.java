@@ -1,5 +1,6 @@
 package app.action.xa;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ElectricBean;
 import com.nortavo.eva.ui.projectconfig.ModuleConfigActivity;
 
@@ -30,7 +31,7 @@ public class ModuleConfigObserver extends BaseObserver<Integer> {
 
         String message;
         if (result == 0) {
-            message = ModuleConfigActivity.getContext(activity).getString(2131560198);
+            message = ModuleConfigActivity.getContext(activity).getString(R.string.toast_operation_show_success);
             ModuleConfigActivity.showAlert(activity, "", message);
 
             // The cabinet handler is told with 1028/22 and the same bean that was sent.
@@ -44,7 +45,7 @@ public class ModuleConfigObserver extends BaseObserver<Integer> {
             // A non-zero code is turned into text and shown after the failure prefix.
             String errorMsg = SystemTools.getInstance(ModuleConfigActivity.getContext(activity)).getErrorMessage(
                     ModuleConfigActivity.getContext(activity), result);
-            message = ModuleConfigActivity.getContext(activity).getString(2131560197) + errorMsg;
+            message = ModuleConfigActivity.getContext(activity).getString(R.string.toast_operation_show_fail) + errorMsg;
             ModuleConfigActivity.showAlert(activity, "", message);
         }
         ModuleConfigActivity.hideLoading(activity);

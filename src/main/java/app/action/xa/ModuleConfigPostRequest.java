@@ -10,6 +10,7 @@ import app.device.rx.RequestSender;
 import app.util.LogUtil;
 import com.google.gson.Gson;
 
+import com.nortavo.eva.R;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -84,7 +85,7 @@ public class ModuleConfigPostRequest implements ObservableOnSubscribe<ResultJson
             e.printStackTrace();
             ResultJsonBean b = new ResultJsonBean();
             b.result = -1113;
-            b.desc = context.getString(2131559291);
+            b.desc = context.getString(R.string.error_in_parsing_data);
             emitter.onNext(b);
             emitter.onComplete();
         }

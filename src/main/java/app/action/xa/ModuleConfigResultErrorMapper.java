@@ -3,6 +3,7 @@ package app.action.xa;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.ui.projectconfig.ModuleConfigActivity;
 
@@ -27,7 +28,7 @@ public class ModuleConfigResultErrorMapper implements Function<Throwable, Result
         ResultJsonBean b = new ResultJsonBean();
         // This uses -1112, while ModuleConfigPostRequest's own catch block uses -1113.
         b.result = -1112;
-        b.desc = context.getString(2131559291);
+        b.desc = context.getString(R.string.error_in_parsing_data);
         return b;
     }
 }

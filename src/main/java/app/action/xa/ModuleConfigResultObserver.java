@@ -3,6 +3,7 @@ package app.action.xa;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.entity.stationconfig.ConfigItemBean;
 import com.nortavo.eva.ui.projectconfig.ModuleConfigActivity;
@@ -49,7 +50,7 @@ public class ModuleConfigResultObserver extends BaseObserver<ResultJsonBean> {
         }
 
         if (result == null) {
-            activity.showMessage(context.getString(2131559291), "");
+            activity.showMessage(context.getString(R.string.error_in_parsing_data), "");
             ModuleConfigActivity.hideLoading(activity);
             return;
         }
@@ -74,7 +75,7 @@ public class ModuleConfigResultObserver extends BaseObserver<ResultJsonBean> {
                 // A null item list counts as size 0, so both loops below are skipped.
                 int size = ModuleConfigActivity.getConfigItems(activity) == null ? 0 : ModuleConfigActivity.getConfigItems(activity).size();
                 // items 5, 6 and 11 are hidden (-1) or shown (0) depending on the device type
-                if (value4 == 2 || (!TextUtils.isEmpty(station) && station.contains(context.getString(2131559713)))) {
+                if (value4 == 2 || (!TextUtils.isEmpty(station) && station.contains(context.getString(R.string.outlet)))) {
                     if (size > 0) {
                         for (ConfigItemBean b : (List<ConfigItemBean>) ModuleConfigActivity.getConfigItems(activity)) {
                             if (b != null) {

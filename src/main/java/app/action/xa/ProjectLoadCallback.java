@@ -2,6 +2,7 @@ package app.action.xa;
 
 import android.view.View;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ProjectBean;
 import com.nortavo.eva.ui.projectconfig.ProjectManagerActivity;
 
@@ -72,7 +73,7 @@ public class ProjectLoadCallback extends BaseObserver<Integer> {
                     ProjectManagerActivity.getListView(activity).setVisibility(View.VISIBLE);
                 }
                 activity.showToast(
-                        ProjectManagerActivity.getContext(activity).getString(2131559305) +
+                        ProjectManagerActivity.getContext(activity).getString(R.string.fail_description) +
                         SystemTools.getInstance(ProjectManagerActivity.getContext(activity))
                                 .getErrorMessage(ProjectManagerActivity.getContext(activity), state), "");
                 ProjectManagerActivity.refreshAfterDismiss(activity);

@@ -224,58 +224,58 @@ public class CabinetExpandableAdapter extends BaseExpandableAdapter<SummaryHolde
             case 4:
             case 37:
             case 38:
-                holder.checkIcon.setImageResource(isOn == 0 ? 2131230816 : 2131230883);
+                holder.checkIcon.setImageResource(isOn == 0 ? R.drawable.cabinet_subclass_offline : R.drawable.distribution_plant_sub_400v_cabinet);
                 break;
 
             case 5:
-                holder.checkIcon.setImageResource(isOn == 0 ? 2131230816 : 2131230885);
+                holder.checkIcon.setImageResource(isOn == 0 ? R.drawable.cabinet_subclass_offline : R.drawable.distribution_plant_sub_capavity);
                 break;
 
             case 6:
             case 16:
-                holder.checkIcon.setImageResource(isOn == 0 ? 2131231279 : 2131231048);
+                holder.checkIcon.setImageResource(isOn == 0 ? R.drawable.smart_module_outofline : R.drawable.gateway_subclass_smart_terminal);
                 break;
 
             case 12:
             case 13:
-                holder.checkIcon.setImageResource(isOn == 0 ? 2131230878 : 2131230877);
+                holder.checkIcon.setImageResource(isOn == 0 ? R.drawable.distribution_box_subclass_offline : R.drawable.distribution_box_subclass);
                 break;
 
             case 14:
-                holder.checkIcon.setImageResource(isOn == 0 ? 2131230816 : 2131230884);
+                holder.checkIcon.setImageResource(isOn == 0 ? R.drawable.cabinet_subclass_offline : R.drawable.distribution_plant_sub_ats);
                 break;
 
             case 15:
-                holder.checkIcon.setImageResource(isOn == 0 ? 2131230816 : 2131231098);
+                holder.checkIcon.setImageResource(isOn == 0 ? R.drawable.cabinet_subclass_offline : R.drawable.icon_dcpower_ups);
                 break;
 
             case 20:
-                holder.checkIcon.setImageResource(isOn == 0 ? 2131230816 : 2131231096);
+                holder.checkIcon.setImageResource(isOn == 0 ? R.drawable.cabinet_subclass_offline : R.drawable.icon_dcpower_comm_monitor);
                 break;
 
             case 21:
-                holder.checkIcon.setImageResource(isOn == 0 ? 2131230816 : 2131231097);
+                holder.checkIcon.setImageResource(isOn == 0 ? R.drawable.cabinet_subclass_offline : R.drawable.icon_dcpower_feed_monitor);
                 break;
 
             case 22:
             case 23:
-                holder.checkIcon.setImageResource(isOn == 0 ? 2131230816 : 2131231094);
+                holder.checkIcon.setImageResource(isOn == 0 ? R.drawable.cabinet_subclass_offline : R.drawable.icon_dcpower_bus_monitor);
                 break;
 
             case 24:
-                holder.checkIcon.setImageResource(isOn == 0 ? 2131230816 : 2131231095);
+                holder.checkIcon.setImageResource(isOn == 0 ? R.drawable.cabinet_subclass_offline : R.drawable.icon_dcpower_charge_monitor);
                 break;
 
             case 25:
-                holder.checkIcon.setImageResource(isOn == 0 ? 2131230816 : 2131231084);
+                holder.checkIcon.setImageResource(isOn == 0 ? R.drawable.cabinet_subclass_offline : R.drawable.icon_dcpower_acinput_monitor);
                 break;
 
             case 39:
-                holder.checkIcon.setImageResource(isOn == 0 ? 2131230816 : 2131230886);
+                holder.checkIcon.setImageResource(isOn == 0 ? R.drawable.cabinet_subclass_offline : R.drawable.distribution_plant_sub_transformer);
                 break;
 
             default:
-                holder.checkIcon.setImageResource(isOn == 0 ? 2131230816 : 2131230883);
+                holder.checkIcon.setImageResource(isOn == 0 ? R.drawable.cabinet_subclass_offline : R.drawable.distribution_plant_sub_400v_cabinet);
                 break;
         }
 

@@ -72,19 +72,19 @@ public class DataRowAdapter extends DelegateAdapter.Adapter<DataRowAdapter.DataR
         // 判断摇四设备具体属性是什么设备
         if (yao4Type != 4 && yao4Type != 5 && yao4Type != 7) {
             if (status == 1) {
-                holder.iconView.setImageResource(2131231291);
+                holder.iconView.setImageResource(R.drawable.telecommunication_battery_status_alarm);
             } else if(status == -1) {
-                holder.iconView.setImageResource(2131231314);
+                holder.iconView.setImageResource(R.drawable.transpant_image);
             } else {
-                holder.iconView.setImageResource(2131231292);
+                holder.iconView.setImageResource(R.drawable.telecommunication_battery_status_normal);
             }
         } else {
             if (status == 1) {
-                holder.iconView.setImageResource(2131231067);
+                holder.iconView.setImageResource(R.drawable.ic_switch_yellow);
             } else if(status == -1) {
-                holder.iconView.setImageResource(2131231314);
+                holder.iconView.setImageResource(R.drawable.transpant_image);
             } else {
-                holder.iconView.setImageResource(2131231066);
+                holder.iconView.setImageResource(R.drawable.ic_switch_blue);
             }
         }
 

@@ -69,25 +69,25 @@ public class ElectricInfoAdapter extends DelegateAdapter.Adapter<ElectricInfoAda
         // color unchanged.
         switch (type) {
             case 5:
-                holder.getIcon().setImageResource((isOn == 0) ? 2131230816 : 2131230885);
+                holder.getIcon().setImageResource((isOn == 0) ? R.drawable.cabinet_subclass_offline : R.drawable.distribution_plant_sub_capavity);
                 break;
 
             case 6:
             case 16:
-                holder.getIcon().setImageResource(2131231048);
+                holder.getIcon().setImageResource(R.drawable.gateway_subclass_smart_terminal);
                 break;
 
             case 12:
             case 13:
-                holder.getIcon().setImageResource(2131230877);
+                holder.getIcon().setImageResource(R.drawable.distribution_box_subclass);
                 break;
 
             case 38:
-                holder.getIcon().setImageResource((isOn == 0) ? 2131230816 : 2131230883);
+                holder.getIcon().setImageResource((isOn == 0) ? R.drawable.cabinet_subclass_offline : R.drawable.distribution_plant_sub_400v_cabinet);
                 break;
 
             case 39:
-                holder.getIcon().setImageResource(2131230886);
+                holder.getIcon().setImageResource(R.drawable.distribution_plant_sub_transformer);
                 holder.getAccentView().setBackgroundColor(context.getResources().getColor(R.color.colorOrange700));
                 break;
 
@@ -97,12 +97,12 @@ public class ElectricInfoAdapter extends DelegateAdapter.Adapter<ElectricInfoAda
             case 45:
             case 46:
             case 47:
-                holder.getIcon().setImageResource(2131230883);
+                holder.getIcon().setImageResource(R.drawable.distribution_plant_sub_400v_cabinet);
                 holder.getAccentView().setBackgroundColor(context.getResources().getColor(R.color.colorOrange700));
                 break;
 
             default:
-                holder.getIcon().setImageResource(2131230883);
+                holder.getIcon().setImageResource(R.drawable.distribution_plant_sub_400v_cabinet);
                 break;
         }
     }

@@ -281,54 +281,54 @@ public class TransformerAdapter extends BaseExpandableAdapter<SummaryHolder, Tab
             case 4:
             case 37:
             case 38:
-                dot = tmpValue ? 2131230883 : 2131230816;
+                dot = tmpValue ? R.drawable.distribution_plant_sub_400v_cabinet : R.drawable.cabinet_subclass_offline;
                 break;
 
             case 5:
-                dot = tmpValue ? 2131230885 : 2131230816;
+                dot = tmpValue ? R.drawable.distribution_plant_sub_capavity : R.drawable.cabinet_subclass_offline;
                 break;
 
             case 6:
             case 16:
-                dot = tmpValue ? 2131231048 : 2131231279;
+                dot = tmpValue ? R.drawable.gateway_subclass_smart_terminal : R.drawable.smart_module_outofline;
                 break;
 
             case 12:
             case 13:
-                dot = tmpValue ? 2131230877 : 2131230878;
+                dot = tmpValue ? R.drawable.distribution_box_subclass : R.drawable.distribution_box_subclass_offline;
                 break;
 
             case 14:
-                dot = tmpValue ? 2131230884 : 2131230816;
+                dot = tmpValue ? R.drawable.distribution_plant_sub_ats : R.drawable.cabinet_subclass_offline;
                 break;
 
             case 15:
-                dot = tmpValue ? 2131231098 : 2131230816;
+                dot = tmpValue ? R.drawable.icon_dcpower_ups : R.drawable.cabinet_subclass_offline;
                 break;
 
             case 20:
-                dot = tmpValue ? 2131231096 : 2131230816;
+                dot = tmpValue ? R.drawable.icon_dcpower_comm_monitor : R.drawable.cabinet_subclass_offline;
                 break;
             case 21:
-                dot = tmpValue ? 2131231097 : 2131230816;
+                dot = tmpValue ? R.drawable.icon_dcpower_feed_monitor : R.drawable.cabinet_subclass_offline;
                 break;
             case 22:
             case 23:
-                dot = tmpValue ? 2131231094 : 2131230816;
+                dot = tmpValue ? R.drawable.icon_dcpower_bus_monitor : R.drawable.cabinet_subclass_offline;
                 break;
             case 24:
-                dot = tmpValue ? 2131231095 : 2131230816;
+                dot = tmpValue ? R.drawable.icon_dcpower_charge_monitor : R.drawable.cabinet_subclass_offline;
                 break;
             case 25:
-                dot = tmpValue ? 2131231084 : 2131230816;
+                dot = tmpValue ? R.drawable.icon_dcpower_acinput_monitor : R.drawable.cabinet_subclass_offline;
                 break;
 
             case 39:
-                dot = tmpValue ? 2131230886 : 2131230816;
+                dot = tmpValue ? R.drawable.distribution_plant_sub_transformer : R.drawable.cabinet_subclass_offline;
                 break;
 
             default:
-                dot = tmpValue ? 2131230883 : 2131230816;
+                dot = tmpValue ? R.drawable.distribution_plant_sub_400v_cabinet : R.drawable.cabinet_subclass_offline;
                 break;
 
         }

@@ -123,7 +123,7 @@ public class BeanRowAdapter extends DelegateAdapter.Adapter<BeanRowAdapter.BeanR
             super(view);
             rootView = view;
             nameView = view.findViewById(R.id.bean_name);
-            container = view.findViewById(2131297048);
+            container = view.findViewById(R.id.container);
             iconView = view.findViewById(R.id.span_icon_id);
         }
     }

@@ -39,12 +39,12 @@ public class DictionaryIndicatorAdapter extends Indicator.IndicatorAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A recycled view is reused. Inflation happens only when none is supplied.
         if (convertView == null) {
-            convertView = LayoutInflater.from(EnergyChartAdapter.getContext(owner)).inflate(2131427644, parent, false);
+            convertView = LayoutInflater.from(EnergyChartAdapter.getContext(owner)).inflate(R.layout.item_dictionary_indicator, parent, false);
         }
         // The index wraps with modulo: position 4 with 3 beans shows bean 1. Each element is cast
         // to DictionaryBean.TableBean.
         if (position >= 0 && EnergyChartAdapter.getTableBeans(owner).size() > 0) {
-            TextView textView = (TextView) convertView.findViewById(2131297431);
+            TextView textView = (TextView) convertView.findViewById(R.id.text_view);
             DictionaryBean.TableBean bean = (DictionaryBean.TableBean) EnergyChartAdapter.getTableBeans(owner).get(position % EnergyChartAdapter.getTableBeans(owner).size());
             // A null bean shows an empty title instead of failing.
             String title = bean == null ? "" : bean.name;

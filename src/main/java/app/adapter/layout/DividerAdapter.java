@@ -65,7 +65,7 @@ public class DividerAdapter extends DelegateAdapter.Adapter<DividerAdapter.Divid
             String code = colorCodes.get(position);
             // Only exact lowercase codes without '#' match. The checks below overwrite this one,
             // and any unknown code falls back to color_dddddd.
-            colorId = !TextUtils.isEmpty(code) && code.equals("f4f4f4") ? 2131099753 : R.color.color_dddddd;
+            colorId = !TextUtils.isEmpty(code) && code.equals("f4f4f4") ? R.color.color_f4f4f4 : R.color.color_dddddd;
             if (!TextUtils.isEmpty(code) && code.equals("d9d9d9")) {
                 colorId = R.color.color_d9d9d9;
             }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.github.mikephil.chart_3_0_1v.charts.BarChart;
+import com.nortavo.eva.R;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.nortavo.eva.entity.CurveBean;
 import com.nortavo.eva.entity.StationEnergyBean;
@@ -136,7 +137,7 @@ public class EnergyCurveAdapter extends DelegateAdapter.Adapter<EnergyCurveAdapt
     @Override
     public ChartViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the item view itself.
-        View view = LayoutInflater.from(context).inflate(2131427545, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_station_chart, parent, false);
         return new ChartViewHolder(view);
     }
 
@@ -204,21 +205,21 @@ public class EnergyCurveAdapter extends DelegateAdapter.Adapter<EnergyCurveAdapt
         public ChartViewHolder(View view) {
             super(view);
 
-            weekPicker = (TimePickerViewWeek) view.findViewById(2131297196);
+            weekPicker = (TimePickerViewWeek) view.findViewById(R.id.week_picker);
             weekPicker.setVisibility(View.GONE);
-            smallPicker = (TimePickerViewSmall) view.findViewById(2131297197);
+            smallPicker = (TimePickerViewSmall) view.findViewById(R.id.small_picker);
             smallPicker.setVisibility(View.GONE);
-            indicator = (ScrollIndicatorView)view.findViewById(2131297127);
-            startView = (TextView) view.findViewById(2131297430);
-            endView = (TextView) view.findViewById(2131297291);
-            titleView = (TextView) view.findViewById(2131297757);
+            indicator = (ScrollIndicatorView)view.findViewById(R.id.indicator);
+            startView = (TextView) view.findViewById(R.id.start_view);
+            endView = (TextView) view.findViewById(R.id.end_view);
+            titleView = (TextView) view.findViewById(R.id.title_view);
 
-            LinearLayout control = (LinearLayout) view.findViewById(2131296668);
+            LinearLayout control = (LinearLayout) view.findViewById(R.id.control);
             control.setVisibility(View.GONE);
-            LinearLayout timeControl = (LinearLayout) view.findViewById(2131296591);
+            LinearLayout timeControl = (LinearLayout) view.findViewById(R.id.time_control);
             timeControl.setVisibility(View.VISIBLE);
 
-            chart = (BarChart) view.findViewById(2131296291);
+            chart = (BarChart) view.findViewById(R.id.bar_chart);
 
             rootView = view;
         }
@@ -241,7 +242,7 @@ public class EnergyCurveAdapter extends DelegateAdapter.Adapter<EnergyCurveAdapt
                 // prefix + "(V)". Units that already contain "(", or are empty, are kept as they
                 // are.
                 if (!TextUtils.isEmpty(unit) && !unit.contains("("))
-                    unit = context.getString(2131560240) + "(" + unit + ")";
+                    unit = context.getString(R.string.unit) + "(" + unit + ")";
                 labelList.add(name);
             }
         }

@@ -121,9 +121,9 @@ public class RowAdapter extends DelegateAdapter.Adapter<RowAdapter.RowViewHolder
             textColor = context.getResources().getColor(R.color.color_ffffff);
             int backgroundColor = context.getResources().getColor(R.color.yx_data_table_line);
             bgcolor = backgroundColor;
-            holder.sep1.setBackgroundColor(context.getResources().getColor(2131099680));
-            holder.sep2.setBackgroundColor(context.getResources().getColor(2131099680));
-            holder.divider.setBackgroundColor(context.getResources().getColor(2131099680));
+            holder.sep1.setBackgroundColor(context.getResources().getColor(R.color.actionbar_bg2));
+            holder.sep2.setBackgroundColor(context.getResources().getColor(R.color.actionbar_bg2));
+            holder.divider.setBackgroundColor(context.getResources().getColor(R.color.actionbar_bg2));
             // The header uses 14 sp in every column. Body rows use 14 sp only for col1 and 12 sp
             // for the rest.
             holder.col1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);

@@ -38,12 +38,12 @@ public class UnitIndicatorAdapter extends Indicator.IndicatorAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A recycled view is reused. Inflation happens only when none is supplied.
         if (convertView == null) {
-            convertView = LayoutInflater.from(EnergyChartAdapter.getContext(owner)).inflate(2131427644, parent, false);
+            convertView = LayoutInflater.from(EnergyChartAdapter.getContext(owner)).inflate(R.layout.item_dictionary_indicator, parent, false);
         }
         // The index wraps with modulo: position 5 with 3 labels shows label 2. Each element is
         // cast to String.
         if (position >= 0 && EnergyChartAdapter.getLabels(owner).size() > 0) {
-            TextView textView = (TextView) convertView.findViewById(2131297431);
+            TextView textView = (TextView) convertView.findViewById(R.id.text_view);
             String title = (String) EnergyChartAdapter.getLabels(owner).get(position % EnergyChartAdapter.getLabels(owner).size());
             // Colons are removed and the result is trimmed, so "Load :" shows as "Load".
             textView.setText(!TextUtils.isEmpty(title) && title.contains(":") ? title.replace(":", "").trim() : title);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.github.mikephil.chart_3_0_1v.charts.LineChart;
+import com.nortavo.eva.R;
 import com.shizhefei.view.indicator.Indicator;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 
@@ -49,242 +50,242 @@ public class UnitSelectedListener implements Indicator.OnItemSelectedListener {
         // Branches are tested in order and the first match wins. The first five match on the label
         // alone, for any chart type.
         if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131558657))) {
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.Voltage_to_earth))) {
             // Each unit here is the shared prefix string followed by a bracketed symbol, for
             // example prefix + "(V)".
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(V)");
             EnergyChartAdapter.setCombId(owner, 104);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559625))) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.negative_voltage_to_earth))) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(V)");
             EnergyChartAdapter.setCombId(owner, 120);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559949))) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(kΩ)");
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.resistance_to_ground))) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(kΩ)");
             EnergyChartAdapter.setCombId(owner, 105);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559622))) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(kΩ)");
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.negative_resistance_to_earth))) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(kΩ)");
             EnergyChartAdapter.setCombId(owner, 121);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131558720))) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.ac_surge_voltage))) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(V)");
             EnergyChartAdapter.setCombId(owner, 106);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals("#1" + EnergyChartAdapter.getContext(owner).getString(2131559151))) {
+                && currLabel.equals("#1" + EnergyChartAdapter.getContext(owner).getString(R.string.dianya))) {
             // Labels with a "#1" or "#2" prefix are matched for any chart type. The bare label
             // matches only under the chart types listed further down.
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(V)");
             EnergyChartAdapter.setCombId(owner, 100);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals("#2" + EnergyChartAdapter.getContext(owner).getString(2131559151))) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+                && currLabel.equals("#2" + EnergyChartAdapter.getContext(owner).getString(R.string.dianya))) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(V)");
             EnergyChartAdapter.setCombId(owner, 101);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559151))
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.dianya))
                 && EnergyChartAdapter.getChartType(owner) == 19) {
             // The same label gives a different comb id for each chart type: 19 gives 107, 1203
             // gives 24, 20 gives 118, 24 gives 102 and 1201 gives 107.
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(V)");
             EnergyChartAdapter.setCombId(owner, 107);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559149))
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.dianliu))
                 && EnergyChartAdapter.getChartType(owner) == 19) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(A)");
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(A)");
             EnergyChartAdapter.setCombId(owner, 108);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131560323))
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.wendu))
                 && EnergyChartAdapter.getChartType(owner) == 19) {
             // Two different labels under chart type 19 both give comb id 109 and the same unit.
             // Chart type 1201 gives 109 for the first of them.
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240)
-                    + "(" + EnergyChartAdapter.getContext(owner).getString(2131560252) + ")");
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit)
+                    + "(" + EnergyChartAdapter.getContext(owner).getString(R.string.unit_temperature) + ")");
             EnergyChartAdapter.setCombId(owner, 109);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559262))
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.environmental_temperature_with_no_unit))
                 && EnergyChartAdapter.getChartType(owner) == 19) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240)
-                    + "(" + EnergyChartAdapter.getContext(owner).getString(2131560252) + ")");
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit)
+                    + "(" + EnergyChartAdapter.getContext(owner).getString(R.string.unit_temperature) + ")");
             EnergyChartAdapter.setCombId(owner, 109);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131558929))
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.capacity))
                 && EnergyChartAdapter.getChartType(owner) == 19) {
             // This label gives "(Ah)" under chart types 19, 1203 and 1201, but "(f)" with comb id
             // 124 under chart type 3800.
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(Ah)");
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(Ah)");
             EnergyChartAdapter.setCombId(owner, 110);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559151))
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.dianya))
                 && EnergyChartAdapter.getChartType(owner) == 1203) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(V)");
             EnergyChartAdapter.setCombId(owner, 24);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559149))
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.dianliu))
                 && EnergyChartAdapter.getChartType(owner) == 1203) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(A)");
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(A)");
             EnergyChartAdapter.setCombId(owner, 20);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131558929))
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.capacity))
                 && EnergyChartAdapter.getChartType(owner) == 1203) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(Ah)");
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(Ah)");
             EnergyChartAdapter.setCombId(owner, 22);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559454))
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.input_voltage))
                 && EnergyChartAdapter.getChartType(owner) == 15) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(V)");
             EnergyChartAdapter.setCombId(owner, 112);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131558910))
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.bypass_voltage))
                 && EnergyChartAdapter.getChartType(owner) == 15) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(V)");
             EnergyChartAdapter.setCombId(owner, 116);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559157))
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.direct_voltage))
                 && EnergyChartAdapter.getChartType(owner) == 15) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(V)");
             EnergyChartAdapter.setCombId(owner, 113);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559717))
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.output_voltage))
                 && EnergyChartAdapter.getChartType(owner) == 15) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(V)");
             EnergyChartAdapter.setCombId(owner, 114);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559514))
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.load_rate))
                 && EnergyChartAdapter.getChartType(owner) == 15) {
             // Here the bracket holds a second resource string instead of a literal symbol.
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240)
-                    + "(" + EnergyChartAdapter.getContext(owner).getString(2131560246) + ")");
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit)
+                    + "(" + EnergyChartAdapter.getContext(owner).getString(R.string.unit_percent) + ")");
             EnergyChartAdapter.setCombId(owner, 115);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559471))
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.internal_temperature))
                 && EnergyChartAdapter.getChartType(owner) == 15) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240)
-                    + "(" + EnergyChartAdapter.getContext(owner).getString(2131560252) + ")");
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit)
+                    + "(" + EnergyChartAdapter.getContext(owner).getString(R.string.unit_temperature) + ")");
             EnergyChartAdapter.setCombId(owner, 117);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559151))
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.dianya))
                 && EnergyChartAdapter.getChartType(owner) == 20) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(V)");
             EnergyChartAdapter.setCombId(owner, 118);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559149))
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.dianliu))
                 && EnergyChartAdapter.getChartType(owner) == 20) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(A)");
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(A)");
             EnergyChartAdapter.setCombId(owner, 119);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559151))
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.dianya))
                 && EnergyChartAdapter.getChartType(owner) == 24) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(V)");
             EnergyChartAdapter.setCombId(owner, 102);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559149))
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.dianliu))
                 && EnergyChartAdapter.getChartType(owner) == 24) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(A)");
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(A)");
             EnergyChartAdapter.setCombId(owner, 103);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559151))
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.dianya))
                 && EnergyChartAdapter.getChartType(owner) == 1201) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(V)");
             EnergyChartAdapter.setCombId(owner, 107);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559149))
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.dianliu))
                 && EnergyChartAdapter.getChartType(owner) == 1201) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(A)");
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(A)");
             EnergyChartAdapter.setCombId(owner, 108);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131560323))
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.wendu))
                 && EnergyChartAdapter.getChartType(owner) == 1201) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240)
-                    + "(" + EnergyChartAdapter.getContext(owner).getString(2131560252) + ")");
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit)
+                    + "(" + EnergyChartAdapter.getContext(owner).getString(R.string.unit_temperature) + ")");
             EnergyChartAdapter.setCombId(owner, 109);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131558929))
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.capacity))
                 && EnergyChartAdapter.getChartType(owner) == 1201) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(Ah)");
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(Ah)");
             EnergyChartAdapter.setCombId(owner, 110);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559717)) && EnergyChartAdapter.getChartType(owner) == 38) {
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.output_voltage)) && EnergyChartAdapter.getChartType(owner) == 38) {
             // Under chart types 38 and 3800 several labels share comb ids. Current-type labels use
             // 125 and voltage-type labels use 124.
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(V)");
             EnergyChartAdapter.setCombId(owner, 122);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559715)) && EnergyChartAdapter.getChartType(owner) == 38) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(A)");
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.output_current)) && EnergyChartAdapter.getChartType(owner) == 38) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(A)");
             EnergyChartAdapter.setCombId(owner, 123);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559602)) && EnergyChartAdapter.getChartType(owner) == 38) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(A)");
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.monomer_current)) && EnergyChartAdapter.getChartType(owner) == 38) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(A)");
             EnergyChartAdapter.setCombId(owner, 125);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559604)) && EnergyChartAdapter.getChartType(owner) == 38) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.monomer_voltage)) && EnergyChartAdapter.getChartType(owner) == 38) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(V)");
             EnergyChartAdapter.setCombId(owner, 124);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131558880)) && EnergyChartAdapter.getChartType(owner) == 38) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(A)");
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.battery_current2)) && EnergyChartAdapter.getChartType(owner) == 38) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(A)");
             EnergyChartAdapter.setCombId(owner, 125);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131558894)) && EnergyChartAdapter.getChartType(owner) == 38) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.battery_voltage2)) && EnergyChartAdapter.getChartType(owner) == 38) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(V)");
             EnergyChartAdapter.setCombId(owner, 124);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131558880)) && EnergyChartAdapter.getChartType(owner) == 3800) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(A)");
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.battery_current2)) && EnergyChartAdapter.getChartType(owner) == 3800) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(A)");
             EnergyChartAdapter.setCombId(owner, 125);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131558894)) && EnergyChartAdapter.getChartType(owner) == 3800) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.battery_voltage2)) && EnergyChartAdapter.getChartType(owner) == 3800) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(V)");
             EnergyChartAdapter.setCombId(owner, 124);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131558929)) && EnergyChartAdapter.getChartType(owner) == 3800) {
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.capacity)) && EnergyChartAdapter.getChartType(owner) == 3800) {
             // Under chart type 3800 this label gets "(f)" but keeps comb id 124. The later "(f)"
             // label under the same type gets 99.
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(f)");
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(f)");
             EnergyChartAdapter.setCombId(owner, 124);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559671)) && EnergyChartAdapter.getChartType(owner) == 3800) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(A)");
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.nuclear_capacity_current)) && EnergyChartAdapter.getChartType(owner) == 3800) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(A)");
             EnergyChartAdapter.setCombId(owner, 125);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559673)) && EnergyChartAdapter.getChartType(owner) == 3800) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.nuclear_capacity_voltage)) && EnergyChartAdapter.getChartType(owner) == 3800) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(V)");
             EnergyChartAdapter.setCombId(owner, 124);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559670)) && EnergyChartAdapter.getChartType(owner) == 3800) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(f)");
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.nuclear_capacity_capacity)) && EnergyChartAdapter.getChartType(owner) == 3800) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(f)");
             EnergyChartAdapter.setCombId(owner, 99);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131560323)) && EnergyChartAdapter.getChartType(owner) == 105) {
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.wendu)) && EnergyChartAdapter.getChartType(owner) == 105) {
             // For chart type 105 the unit is the bare resource string, with no prefix and no
             // brackets.
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560252));
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit_temperature));
             EnergyChartAdapter.setCombId(owner, 133);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559413)) && EnergyChartAdapter.getChartType(owner) == 105) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560246));
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.humidity_no_colon)) && EnergyChartAdapter.getChartType(owner) == 105) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit_percent));
             EnergyChartAdapter.setCombId(owner, 141);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559631)) && EnergyChartAdapter.getChartType(owner) == 41) {
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.network_voltage)) && EnergyChartAdapter.getChartType(owner) == 41) {
             // Chart type 41 uses its own comb ids: 11, 10, 126, 127 and 1.
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(V)");
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(V)");
             EnergyChartAdapter.setCombId(owner, 11);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559627)) && EnergyChartAdapter.getChartType(owner) == 41) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(A)");
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.network_current)) && EnergyChartAdapter.getChartType(owner) == 41) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(A)");
             EnergyChartAdapter.setCombId(owner, 10);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559511)) && EnergyChartAdapter.getChartType(owner) == 41) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(A)");
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.load_current)) && EnergyChartAdapter.getChartType(owner) == 41) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(A)");
             EnergyChartAdapter.setCombId(owner, 126);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131559431)) && EnergyChartAdapter.getChartType(owner) == 41) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240) + "(A)");
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.inductive_current)) && EnergyChartAdapter.getChartType(owner) == 41) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit) + "(A)");
             EnergyChartAdapter.setCombId(owner, 127);
         } else if (!TextUtils.isEmpty(currLabel)
-                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(2131560323)) && EnergyChartAdapter.getChartType(owner) == 41) {
-            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(2131560240)
-                    + "(" + EnergyChartAdapter.getContext(owner).getString(2131560252) + ")");
+                && currLabel.equals(EnergyChartAdapter.getContext(owner).getString(R.string.wendu)) && EnergyChartAdapter.getChartType(owner) == 41) {
+            EnergyChartAdapter.setUnitLabel(owner, EnergyChartAdapter.getContext(owner).getString(R.string.unit)
+                    + "(" + EnergyChartAdapter.getContext(owner).getString(R.string.unit_temperature) + ")");
             EnergyChartAdapter.setCombId(owner, 1);
         }
 

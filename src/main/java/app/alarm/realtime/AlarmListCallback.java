@@ -88,7 +88,7 @@ public class AlarmListCallback extends BaseObserver<AlertMessageBean> {
             } else {
                 RealTimeAlarmActivity.setHasMore(activity, false);
                 activity.showToast(
-                        context.getString(2131559901), ""
+                        context.getString(R.string.read_data_fail), ""
                 );
             }
 

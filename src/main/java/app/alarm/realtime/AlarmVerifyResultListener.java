@@ -5,6 +5,7 @@ import android.content.Context;
 import app.adapter.ItemEventListener;
 import app.util.ValueFormatter;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.AlertMessageBean;
 import com.nortavo.eva.ui.main.RealTimeAlarmActivity;
 
@@ -26,11 +27,11 @@ public class AlarmVerifyResultListener implements ItemEventListener {
             // Null data or data that is not an AlertMessageBean only shows a toast and changes
             // nothing.
             if (data == null) {
-                activity.showToast(context.getString(2131559901), "");
+                activity.showToast(context.getString(R.string.read_data_fail), "");
                 return;
             }
             if (!(data instanceof AlertMessageBean)) {
-                activity.showToast(context.getString(2131559901), "");
+                activity.showToast(context.getString(R.string.read_data_fail), "");
                 return;
             }
             AlertMessageBean result = (AlertMessageBean) data;

@@ -2,6 +2,7 @@ package app.alrotro.tasks;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ElectricBean;
 import com.nortavo.eva.ui.operation.alrotro.AlroTroActivity;
 
@@ -28,7 +29,7 @@ public class AlroTroErrorMapper implements Function<Throwable, ElectricBean> {
         // -1112 with the generic failure text is the same result that AlroTroSource emits
         // from its catch block.
         b.result = -1112;
-        b.desc = context.getString(2131559291);
+        b.desc = context.getString(R.string.error_in_parsing_data);
         return b;
     }
 }

@@ -2,6 +2,7 @@ package app.alrotro.tasks;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ElectricBean;
 import com.nortavo.eva.ui.operation.alrotro.AlroTroActivity;
 
@@ -29,7 +30,7 @@ public class AlroTroObserver extends BaseObserver<ElectricBean> {
 
         // A null bean gets the generic failure text and does not touch the adapter.
         if (electric == null) {
-            activity.showMessage(context.getString(2131559291), "");
+            activity.showMessage(context.getString(R.string.error_in_parsing_data), "");
             AlroTroActivity.hideLoading(activity);
             return;
         }
@@ -37,7 +38,7 @@ public class AlroTroObserver extends BaseObserver<ElectricBean> {
         int result = electric.result;
         // A non-zero result shows the failure prefix followed by the server's desc.
         if (result != 0) {
-            activity.showMessage(context.getString(2131559305) + electric.desc, "");
+            activity.showMessage(context.getString(R.string.fail_description) + electric.desc, "");
         } else {
             // The list is replaced only on result 0. A missing adapter drops the data silently.
             List<ElectricBean> beans = electric.data;

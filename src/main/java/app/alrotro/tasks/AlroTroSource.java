@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.nortavo.eva.R;
 import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
@@ -54,7 +55,7 @@ public class AlroTroSource implements ObservableOnSubscribe<ElectricBean> {
             e.printStackTrace();
             ElectricBean b = new ElectricBean();
             b.result = -1112;
-            b.desc = context.getString(2131559291);
+            b.desc = context.getString(R.string.error_in_parsing_data);
             emitter.onNext(b);
             emitter.onComplete();
         }

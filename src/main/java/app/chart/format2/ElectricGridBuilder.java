@@ -35,12 +35,12 @@ public class ElectricGridBuilder {
             return null;
         }
         List<GridItemBean> items = new ArrayList<>();
-        items.add(new GridItemBean(1, 2131230842, 2131230842, context.getString(2131558895) + " : ", "", R.color.color_222222, 2131099680, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(1, 2131230842, 2131230842, context.getString(2131558881) + " : ", "", R.color.color_222222, 2131099680, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(1, 2131230842, 2131230842, context.getString(2131559262) + " : ", "", R.color.color_222222, 2131099680, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(1, 2131230842, 2131230842, context.getString(2131559059) + " : ", "", R.color.color_ff4400, 2131099680, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(1, 2131230842, 2131230842, context.getString(2131559565) + " : ", "", R.color.color_222222, 2131099680, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(1, 2131230842, 2131230842, context.getString(2131559580) + " : ", "", R.color.color_222222, 2131099680, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.battery_voltage3) + " : ", "", R.color.color_222222, R.color.actionbar_bg2, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.battery_current3) + " : ", "", R.color.color_222222, R.color.actionbar_bg2, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.environmental_temperature_with_no_unit) + " : ", "", R.color.color_222222, R.color.actionbar_bg2, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.current_capacity) + " : ", "", R.color.color_ff4400, R.color.actionbar_bg2, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.maximum_temperature) + " : ", "", R.color.color_222222, R.color.actionbar_bg2, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.minimum_temperature) + " : ", "", R.color.color_222222, R.color.actionbar_bg2, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
         return items;
     }
 
@@ -53,17 +53,17 @@ public class ElectricGridBuilder {
             return null;
         }
         List<GridItemBean> items = new ArrayList<>();
-        items.add(new GridItemBean(1, 2131230842, 2131230842, context.getString(2131559066) + " : ", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(1, 2131230842, 2131230842, context.getString(2131559716) + " : ", "", R.color.color_222222, 2131099680, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(0, 2131230842, 2131230842, "", context.getString(2131558887), R.color.color_222222, 2131099680, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(0, 2131230842, 2131230842, "", context.getString(2131558892), R.color.color_222222, 2131099680, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(0, 2131230842, 2131230842, "", context.getString(2131558886), R.color.color_222222, 2131099680, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(0, 2131230842, 2131230842, "", context.getString(2131559264), R.color.color_222222, 2131099680, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(0, 2131230842, 2131230842, "", context.getString(2131559335), R.color.color_222222, 2131099680, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(0, 2131230842, 2131230842, "", context.getString(2131559603), R.color.color_222222, 2131099680, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(0, 2131230842, 2131230842, "", context.getString(2131558829), R.color.color_222222, 2131099680, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(0, 2131230842, 2131230842, "", context.getString(2131558877), R.color.color_222222, 2131099680, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(0, 2131230842, 2131230842, "", context.getString(2131558878), R.color.color_222222, 2131099680, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.current_state) + " : ", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.output_fuse_core) + " : ", "", R.color.color_222222, R.color.actionbar_bg2, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(0, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "", context.getString(R.string.battery_overvoltage), R.color.color_222222, R.color.actionbar_bg2, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(0, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "", context.getString(R.string.battery_undervoltage), R.color.color_222222, R.color.actionbar_bg2, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(0, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "", context.getString(R.string.battery_overcurrent), R.color.color_222222, R.color.actionbar_bg2, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(0, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "", context.getString(R.string.equalizing_overtime), R.color.color_222222, R.color.actionbar_bg2, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(0, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "", context.getString(R.string.floating_overpressure), R.color.color_222222, R.color.actionbar_bg2, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(0, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "", context.getString(R.string.monomer_pressure_difference_overrun), R.color.color_222222, R.color.actionbar_bg2, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(0, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "", context.getString(R.string.ambient_temperature_is_too_low), R.color.color_222222, R.color.actionbar_bg2, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(0, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "", context.getString(R.string.battery_capacity_less25), R.color.color_222222, R.color.actionbar_bg2, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(0, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "", context.getString(R.string.battery_capacity_less75), R.color.color_222222, R.color.actionbar_bg2, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
         return items;
     }
 
@@ -74,66 +74,66 @@ public class ElectricGridBuilder {
      */
     public static List<GridItemBean> buildModuleItems(Context context, int protocolType) {
         List<GridItemBean> items = new ArrayList<>();
-        String voltageText = context.getString(2131559717) + "(V)";
-        String currentText = context.getString(2131559715) + "(A)";
+        String voltageText = context.getString(R.string.output_voltage) + "(V)";
+        String currentText = context.getString(R.string.output_current) + "(A)";
         switch (protocolType) {
             case 19:
                 // Label and value cells alternate. Removing a " " value cell without its label
                 // moves every later label into a value position.
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, "电池组电压(V)", "电池组电压(V)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, " ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, String.valueOf(context.getString(2131559262) + "(" + context.getString(2131560311) + ")"), String.valueOf(context.getString(2131559262) + "(" + context.getString(2131560311) + ")"), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, " ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, "电池组当前容量(Ah)", "电池组当前容量(Ah)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, " ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, context.getString(2131559066), context.getString(2131559066), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, " ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "电池组电压(V)", "电池组电压(V)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, " ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, String.valueOf(context.getString(R.string.environmental_temperature_with_no_unit) + "(" + context.getString(R.string.voltage_unit) + ")"), String.valueOf(context.getString(R.string.environmental_temperature_with_no_unit) + "(" + context.getString(R.string.voltage_unit) + ")"), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, " ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "电池组当前容量(Ah)", "电池组当前容量(Ah)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, " ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.current_state), context.getString(R.string.current_state), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, " ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 break;
             case 20:
-                items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, voltageText, voltageText, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, " ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, currentText, currentText, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, " ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, voltageText, voltageText, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, " ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, currentText, currentText, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, " ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 break;
             case 21:
-                items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, context.getString(2131559323), context.getString(2131559323), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, " ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, context.getString(2131560019), context.getString(2131560019), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, " ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, context.getString(2131560020), context.getString(2131560020), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, " ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, context.getString(R.string.feeder_total_circuit), context.getString(R.string.feeder_total_circuit), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, " ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, context.getString(R.string.slave_communication_status), context.getString(R.string.slave_communication_status), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, " ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, context.getString(R.string.slave_fault_status), context.getString(R.string.slave_fault_status), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, " ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 break;
             case 22:
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, context.getString(2131558657) + "(V)", context.getString(2131558657) + "(V)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.Voltage_to_earth) + "(V)", context.getString(R.string.Voltage_to_earth) + "(V)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 // Type 22 placeholders show "0" text for each reading, and the last two cells are
                 // "--" like the live list.
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, "0", "0", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, context.getString(2131559625) + "(V)", context.getString(2131559625) + "(V)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, "0", "0", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, context.getString(2131559949) + "(kΩ)", context.getString(2131559949) + "(kΩ)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, "0", "0", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, context.getString(2131559622) + "(kΩ)", context.getString(2131559622) + "(kΩ)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, "0", "0", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, context.getString(2131558720) + "(V)", context.getString(2131558720) + "(V)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, "0", "0", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, context.getString(2131559081) + "(kΩ)", context.getString(2131559081) + "(kΩ)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, "0", "0", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, context.getString(2131558905) + "(f)", context.getString(2131558905) + "(f)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, "0", "0", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, "--", "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, "--", "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "0", "0", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.negative_voltage_to_earth) + "(V)", context.getString(R.string.negative_voltage_to_earth) + "(V)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "0", "0", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.resistance_to_ground) + "(kΩ)", context.getString(R.string.resistance_to_ground) + "(kΩ)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "0", "0", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.negative_resistance_to_earth) + "(kΩ)", context.getString(R.string.negative_resistance_to_earth) + "(kΩ)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "0", "0", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.ac_surge_voltage) + "(V)", context.getString(R.string.ac_surge_voltage) + "(V)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "0", "0", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.dc_channeling_resistance) + "(kΩ)", context.getString(R.string.dc_channeling_resistance) + "(kΩ)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "0", "0", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.bus_to_ground_capacitance) + "(f)", context.getString(R.string.bus_to_ground_capacitance) + "(f)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "0", "0", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "--", "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "--", "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 break;
             case 24:
-                items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, context.getString(2131559959), context.getString(2131559959), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, " ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, voltageText, voltageText, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, " ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, currentText, currentText, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, " ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, context.getString(R.string.run_mode), context.getString(R.string.run_mode), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, " ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, voltageText, voltageText, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, " ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, currentText, currentText, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, " ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 break;
             case 25: {
                 // Type 25 placeholder: the blank corner and A, B, C header cells, then two rows of
@@ -142,13 +142,13 @@ public class ElectricGridBuilder {
                 items.add(new GridItemBean(-1, R.color.yx_data_table_line, R.color.yx_data_table_line, "A", "A", R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 items.add(new GridItemBean(-1, R.color.yx_data_table_line, R.color.yx_data_table_line, "B", "B", R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 items.add(new GridItemBean(-1, R.color.yx_data_table_line, R.color.yx_data_table_line, "C", "C", R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, R.color.color_ffffff, R.color.color_ffffff, "#1" + context.getString(2131559151) + "(V)", "#1" + context.getString(2131559151) + "(V)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.color.color_ffffff, R.color.color_ffffff, "#1" + context.getString(R.string.dianya) + "(V)", "#1" + context.getString(R.string.dianya) + "(V)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 // Each placeholder reading is ValueFormatter output for 0.0, so it reads as a zero
                 // value rather than "--".
                 items.add(new GridItemBean(-1, R.color.color_ffffff, R.color.color_ffffff, ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, 0.0, 10.0)), ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, 0.0, 10.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 items.add(new GridItemBean(-1, R.color.color_ffffff, R.color.color_ffffff, ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, 0.0, 10.0)), ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, 0.0, 10.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 items.add(new GridItemBean(-1, R.color.color_ffffff, R.color.color_ffffff, ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, 0.0, 10.0)), ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, 0.0, 10.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, R.color.color_ffffff, R.color.color_ffffff, "#2" + context.getString(2131559151) + "(V)", "#2" + context.getString(2131559151) + "(V)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.color.color_ffffff, R.color.color_ffffff, "#2" + context.getString(R.string.dianya) + "(V)", "#2" + context.getString(R.string.dianya) + "(V)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 items.add(new GridItemBean(-1, R.color.color_ffffff, R.color.color_ffffff, ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, 0.0, 10.0)), ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, 0.0, 10.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 items.add(new GridItemBean(-1, R.color.color_ffffff, R.color.color_ffffff, ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, 0.0, 10.0)), ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, 0.0, 10.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 items.add(new GridItemBean(-1, R.color.color_ffffff, R.color.color_ffffff, ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, 0.0, 10.0)), ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, 0.0, 10.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
@@ -166,9 +166,9 @@ public class ElectricGridBuilder {
      */
     public static List<GridItemBean> buildEmptyRowItems(Context context, int protocolType) {
         List<GridItemBean> items = new ArrayList<>();
-        items.add(new GridItemBean(-1, R.color.yx_data_table_line, R.color.yx_data_table_line, "", context.getString(2131559992), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(-1, R.color.yx_data_table_line, R.color.yx_data_table_line, "", context.getString(2131559153), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(-1, R.color.yx_data_table_line, R.color.yx_data_table_line, "", context.getString(2131559150), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.color.yx_data_table_line, R.color.yx_data_table_line, "", context.getString(R.string.series_number), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.color.yx_data_table_line, R.color.yx_data_table_line, "", context.getString(R.string.dianya_with_unit), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.color.yx_data_table_line, R.color.yx_data_table_line, "", context.getString(R.string.dianliu_with_unit), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
         return items;
     }
 
@@ -184,61 +184,61 @@ public class ElectricGridBuilder {
         ElectricModuleBean mod = bean.getElectricModuleBean();
         List<GridItemBean> items = new ArrayList<>();
 
-        items.add(new GridItemBean(-1, 2131230842, 2131230842, "电池组电压(V)", "电池组电压(V)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "电池组电压(V)", "电池组电压(V)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
         // Both display texts are computed separately from the same reading, so edit them together
         // to keep them equal.
-        items.add(new GridItemBean(-1, 2131230842, 2131230842,
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42,
                 ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueA(), 1.0)),
                 ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueA(), 1.0)),
                 R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(-1, 2131230842, 2131230842, String.valueOf(context.getString(2131559262) + "(" + context.getString(2131560252) + ")"),
-                String.valueOf(context.getString(2131559262) + "(" + context.getString(2131560252) + ")"), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(-1, 2131230842, 2131230842,
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, String.valueOf(context.getString(R.string.environmental_temperature_with_no_unit) + "(" + context.getString(R.string.unit_temperature) + ")"),
+                String.valueOf(context.getString(R.string.environmental_temperature_with_no_unit) + "(" + context.getString(R.string.unit_temperature) + ")"), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42,
                 ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueC(), 1.0)),
                 ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueC(), 1.0)),
                 R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(-1, 2131230842, 2131230842, "电池组当前容量(Ah)",
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "电池组当前容量(Ah)",
                 "电池组当前容量(Ah)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
         String busVoltageText = ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageLinePhaseB(), 1.0));
         // The capacity cell holds two readings on two lines: formatted phase A, a newline, a space
-        // and "(", then formatted phase B, the 2131560246 text and ")". Phase B is formatted first
+        // and "(", then formatted phase B, the R.string.unit_percent text and ")". Phase B is formatted first
         // only so that it can be embedded.
         String capacityText = String.valueOf(ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageLinePhaseA(), 1.0)) + "\n (" +
-                busVoltageText + context.getString(2131560246) + ")");
-        items.add(new GridItemBean(-1, 2131230842, 2131230842, capacityText, capacityText,
+                busVoltageText + context.getString(R.string.unit_percent) + ")");
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, capacityText, capacityText,
                 R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(-1, 2131230842, 2131230842, context.getString(2131559066),
-                context.getString(2131559066), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.current_state),
+                context.getString(R.string.current_state), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
         // The power-source cell is read from bms, not from bean; bean only supplies the readings
         // above. Either a null module on bms or a null status bean gives "--".
         ElectricModuleBean mod1 = bms.getElectricModuleBean();
         if (mod1 == null) {
-            items.add(new GridItemBean(-1, 2131230842, 2131230842, "--", "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+            items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "--", "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
         } else {
             ModuleHaveStatusBean st = mod1.getmModuleHaveStatusBean();
             ModuleStatusBean st1 = mod1.getStatusBean();
             if (st != null && st1 != null) {
                 String str = "";
-                // Bus value 0, 1 and 2 select 2131559334, 2131559263 and 2131559158. Any other
+                // Bus value 0, 1 and 2 select R.string.floating_charge, R.string.equalized_charging and R.string.discharge. Any other
                 // value keeps the empty string.
                 switch (st1.getDcPowerIPSBusValue()) {
                     case 0:
-                        str = context.getString(2131559334);
+                        str = context.getString(R.string.floating_charge);
                         break;
                     case 1:
-                        str = context.getString(2131559263);
+                        str = context.getString(R.string.equalized_charging);
                         break;
                     case 2:
-                        str = context.getString(2131559158);
+                        str = context.getString(R.string.discharge);
                         break;
                 }
                 // The text comes from the status bean's bus value, but it is shown only when the
                 // have-status bean's value is above 0. A status value other than 0, 1 or 2 leaves
                 // an empty cell rather than "--".
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, " ", st.getDcPowerIPSBusValue() <= 0 ? "--" : str,
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, " ", st.getDcPowerIPSBusValue() <= 0 ? "--" : str,
                         R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
             } else {
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, "--", "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "--", "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
             }
         }
 
@@ -284,24 +284,24 @@ public class ElectricGridBuilder {
         switch (protocolType) {
             case 20:
             case 24:
-                items.add(new GridItemBean(-1, R.color.yx_data_table_line, R.color.yx_data_table_line, "", context.getString(2131559591), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, R.color.yx_data_table_line, R.color.yx_data_table_line, "", context.getString(2131559153), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, R.color.yx_data_table_line, R.color.yx_data_table_line, "", context.getString(2131559150), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, R.color.yx_data_table_line, R.color.yx_data_table_line, "", context.getString(2131558999), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, R.color.yx_data_table_line, R.color.yx_data_table_line, "", context.getString(2131559313), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.yx_data_table_line, "", context.getString(2131559856), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.color.yx_data_table_line, R.color.yx_data_table_line, "", context.getString(R.string.module_code), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.color.yx_data_table_line, R.color.yx_data_table_line, "", context.getString(R.string.dianya_with_unit), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.color.yx_data_table_line, R.color.yx_data_table_line, "", context.getString(R.string.dianliu_with_unit), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.color.yx_data_table_line, R.color.yx_data_table_line, "", context.getString(R.string.communication_state), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.color.yx_data_table_line, R.color.yx_data_table_line, "", context.getString(R.string.fault_condition), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.yx_data_table_line, "", context.getString(R.string.protect_state), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 items.add(new GridItemBean(-1, R.color.color_ffffff, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 items.add(new GridItemBean(-1, R.color.color_ffffff, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 items.add(new GridItemBean(-1, R.color.color_ffffff, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 break;
             case 21:
-                items.add(new GridItemBean(-1, 2131230842, R.color.yx_data_table_line, "", context.getString(2131558962), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.yx_data_table_line, "", context.getString(2131559948) + "(kΩ)", R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.yx_data_table_line, "", context.getString(2131559465), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.yx_data_table_line, "", context.getString(R.string.circuit_number), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.yx_data_table_line, "", context.getString(R.string.resistance_to_earth) + "(kΩ)", R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.yx_data_table_line, "", context.getString(R.string.insulation_abnormal), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 break;
         }
     }
@@ -324,17 +324,17 @@ public class ElectricGridBuilder {
             if (st1 == null || st == null) {
                 return buildModuleItems(context, 21);
             }
-            items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, context.getString(2131559323), context.getString(2131559323), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+            items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, context.getString(R.string.feeder_total_circuit), context.getString(R.string.feeder_total_circuit), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
             DCPModuleBean loopTotalBean = loopBean == null ? null : loopBean.getmLoopTotalBean();
             // The loop count comes from the loop total bean of loopBean. When either is null the
             // cell shows an empty string.
-            items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, " ", String.valueOf(loopTotalBean == null ? "" : loopTotalBean.getLoopTotal()), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-            items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, context.getString(2131560019), context.getString(2131560019), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-            items.add(new GridItemBean(st1.isIpsUPS201() ? 0 : -1, st.isIpsUPS201() ? 2131230845 : 2131230842, R.color.color_ffffff, " ", st1.isIpsUPS201() ? "-99" : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-            items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, context.getString(2131560020), context.getString(2131560020), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-            items.add(new GridItemBean(st1.isIpsUPS202() ? 0 : -1, st.isIpsUPS202() ? 2131230845 : 2131230853, R.color.color_ffffff, " ", st1.isIpsUPS202() ? "-99" : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-            items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-            items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+            items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, " ", String.valueOf(loopTotalBean == null ? "" : loopTotalBean.getLoopTotal()), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+            items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, context.getString(R.string.slave_communication_status), context.getString(R.string.slave_communication_status), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+            items.add(new GridItemBean(st1.isIpsUPS201() ? 0 : -1, st.isIpsUPS201() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, " ", st1.isIpsUPS201() ? "-99" : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+            items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, context.getString(R.string.slave_fault_status), context.getString(R.string.slave_fault_status), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+            items.add(new GridItemBean(st1.isIpsUPS202() ? 0 : -1, st.isIpsUPS202() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_transport, R.color.color_ffffff, " ", st1.isIpsUPS202() ? "-99" : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+            items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+            items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
         }
         return items;
     }
@@ -346,14 +346,14 @@ public class ElectricGridBuilder {
      * context. The value cells are "--", and the order matches buildStatusItems type 22.
      */
     public static void addBusFaultItems(Context context, List<GridItemBean> items) {
-        items.add(new GridItemBean(-1, 2131230842, 2131230842, context == null ? "母线绝缘故障" : context.getString(2131558908), context == null ? "母线绝缘故障" : context.getString(2131558908), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(-1, 2131230842, 2131230842, "--", "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(-1, 2131230842, 2131230842, context == null ? "母线交流过大" : context.getString(2131558904), context == null ? "母线交流过大" : context.getString(2131558904), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(-1, 2131230842, 2131230842, "--", "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(-1, 2131230842, 2131230842, context == null ? "两段直流母线窜电" : context.getString(2131560223), context == null ? "两段直流母线窜电" : context.getString(2131560223), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(-1, 2131230842, 2131230842, "--", "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(-1, 2131230842, 2131230842, context == null ? "母线对地压差过大" : context.getString(2131558909), context == null ? "母线对地压差过大" : context.getString(2131558909), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(-1, 2131230842, 2131230842, "--", "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context == null ? "母线绝缘故障" : context.getString(R.string.busbar_insulation_fault), context == null ? "母线绝缘故障" : context.getString(R.string.busbar_insulation_fault), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "--", "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context == null ? "母线交流过大" : context.getString(R.string.bus_exchanges_too_large), context == null ? "母线交流过大" : context.getString(R.string.bus_exchanges_too_large), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "--", "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context == null ? "两段直流母线窜电" : context.getString(R.string.two_phase_dc_bus_channeling), context == null ? "两段直流母线窜电" : context.getString(R.string.two_phase_dc_bus_channeling), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "--", "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context == null ? "母线对地压差过大" : context.getString(R.string.busbar_is_too_large_for_ground_pressure), context == null ? "母线对地压差过大" : context.getString(R.string.busbar_is_too_large_for_ground_pressure), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "--", "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
     }
 
     /**
@@ -361,18 +361,18 @@ public class ElectricGridBuilder {
      * header, mirroring the pairs built in buildStatusItems type 25.
      */
     public static void addAcInputItems(Context context, List<GridItemBean> items) {
-        items.add(new GridItemBean(-1, 2131230842, 2131230842, context == null ? "#1 交流输入" : "#1 " + context.getString(2131558709), context != null ? "#1 " + context.getString(2131558709) : "#1 交流输入", 2131099680, 2131099680, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(-1, 2131230842, 2131230842, context == null ? "#2 交流输入" : "#2 " + context.getString(2131558709), context != null ? "#2 " + context.getString(2131558709) : "#2 交流输入", 2131099680, 2131099680, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(1, 2131230842, 2131230842, context.getString(2131560081), " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(1, 2131230842, 2131230842, context.getString(2131560081), " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(-1, 2131230842, 2131230842, context.getString(2131560013) + " : ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(-1, 2131230842, 2131230842, context.getString(2131560013) + " : ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(-1, 2131230842, 2131230842, context.getString(2131560014) + " : ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(-1, 2131230842, 2131230842, context.getString(2131560014) + " : ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(-1, 2131230842, 2131230842, context.getString(2131558713) + " : ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(-1, 2131230842, 2131230842, context.getString(2131558713) + " : ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(-1, 2131230842, 2131230842, context.getString(2131558714) + " : ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(-1, 2131230842, 2131230842, context.getString(2131558714) + " : ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context == null ? "#1 交流输入" : "#1 " + context.getString(R.string.ac_input), context != null ? "#1 " + context.getString(R.string.ac_input) : "#1 交流输入", R.color.actionbar_bg2, R.color.actionbar_bg2, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context == null ? "#2 交流输入" : "#2 " + context.getString(R.string.ac_input), context != null ? "#2 " + context.getString(R.string.ac_input) : "#2 交流输入", R.color.actionbar_bg2, R.color.actionbar_bg2, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.status), " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.status), " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.single_phase_ac_power_failure) + " : ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.single_phase_ac_power_failure) + " : ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.single_phase_ac_undervoltage) + " : ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.single_phase_ac_undervoltage) + " : ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.ac_open_tripping) + " : ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.ac_open_tripping) + " : ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.ac_outage) + " : ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.ac_outage) + " : ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
     }
 
     public static List<GridItemBean> buildStatusItems(Context context, ElectricBean bean) {
@@ -393,44 +393,44 @@ public class ElectricGridBuilder {
 
         switch (bean.getElectricProtocolType()) {
             case 15:
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, "", context.getString(2131558999), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "", context.getString(R.string.communication_state), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 // Each status cell combines two beans. The ModuleHaveStatusBean flag decides
                 // whether the point exists: first argument 0 with text "-99", or -1 with "--". The
-                // ModuleStatusBean flag picks the background, 2131230845 when set.
-                items.add(new GridItemBean(moduleHaveStatusBean.isIpsUPS1() ? 0 : -1, moduleStatusBean.isIpsUPS1() ? 2131230845 : 2131230842, moduleStatusBean.isIpsUPS1() ? 2131230845 : 2131230842, "-99", moduleHaveStatusBean.isIpsUPS1() ? "-99" : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, "", "UPS " + context.getString(2131559312), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(moduleHaveStatusBean.isIpsUPS2() ? 0 : -1, moduleStatusBean.isIpsUPS2() ? 2131230845 : 2131230853, moduleStatusBean.isIpsUPS2() ? 2131230845 : 2131230853, "-99", moduleHaveStatusBean.isIpsUPS2() ? "-99" : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, "", "UPS " + context.getString(2131559733), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(moduleHaveStatusBean.isIpsUPS3() ? 0 : -1, moduleStatusBean.isIpsUPS3() ? 2131230845 : 2131230853, moduleStatusBean.isIpsUPS3() ? 2131230845 : 2131230853, "-99", moduleHaveStatusBean.isIpsUPS3() ? "-99" : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, "", context.getString(2131559083), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(moduleHaveStatusBean.isIpsUPS4() ? 0 : -1, moduleStatusBean.isIpsUPS4() ? 2131230845 : 2131230853, moduleStatusBean.isIpsUPS4() ? 2131230845 : 2131230853, "-99", moduleHaveStatusBean.isIpsUPS4() ? "-99" : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                // ModuleStatusBean flag picks the background, R.drawable.corner_oval_rank_color_ff4400 when set.
+                items.add(new GridItemBean(moduleHaveStatusBean.isIpsUPS1() ? 0 : -1, moduleStatusBean.isIpsUPS1() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_rank_color009b42, moduleStatusBean.isIpsUPS1() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_rank_color009b42, "-99", moduleHaveStatusBean.isIpsUPS1() ? "-99" : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "", "UPS " + context.getString(R.string.fault), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(moduleHaveStatusBean.isIpsUPS2() ? 0 : -1, moduleStatusBean.isIpsUPS2() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_transport, moduleStatusBean.isIpsUPS2() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_transport, "-99", moduleHaveStatusBean.isIpsUPS2() ? "-99" : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "", "UPS " + context.getString(R.string.overload2), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(moduleHaveStatusBean.isIpsUPS3() ? 0 : -1, moduleStatusBean.isIpsUPS3() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_transport, moduleStatusBean.isIpsUPS3() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_transport, "-99", moduleHaveStatusBean.isIpsUPS3() ? "-99" : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "", context.getString(R.string.dc_low_voltage), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(moduleHaveStatusBean.isIpsUPS4() ? 0 : -1, moduleStatusBean.isIpsUPS4() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_transport, moduleStatusBean.isIpsUPS4() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_transport, "-99", moduleHaveStatusBean.isIpsUPS4() ? "-99" : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 break;
             case 22:
                 // Labels and their order match addBusFaultItems, so the placeholder and live lists
                 // put each fault at the same position.
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, context == null ? "母线绝缘故障" : context.getString(2131558908), context == null ? "母线绝缘故障" : context.getString(2131558908), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context == null ? "母线绝缘故障" : context.getString(R.string.busbar_insulation_fault), context == null ? "母线绝缘故障" : context.getString(R.string.busbar_insulation_fault), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 // Each fault value uses the same have/status pairing as the UPS cells, with
-                // 2131230853 as the background when the status flag is clear.
-                items.add(new GridItemBean(moduleHaveStatusBean.isDcPowerInsulationHave1() ? 0 : -1, moduleStatusBean.isDcPowerInsulationHave1() ? 2131230845 : 2131230853, moduleStatusBean.isDcPowerInsulationHave1() ? 2131230845 : 2131230853, "-99", moduleHaveStatusBean.isDcPowerInsulationHave1() ? "-99" : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, context == null ? "母线交流过大" : context.getString(2131558904), context == null ? "母线交流过大" : context.getString(2131558904), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(moduleHaveStatusBean.isDcPowerInsulationHave2() ? 0 : -1, moduleStatusBean.isDcPowerInsulationHave2() ? 2131230845 : 2131230853, moduleStatusBean.isDcPowerInsulationHave2() ? 2131230845 : 2131230853, "-99", moduleHaveStatusBean.isDcPowerInsulationHave2() ? "-99" : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, context == null ? "两段直流母线窜电" : context.getString(2131560223), context == null ? "两段直流母线窜电" : context.getString(2131560223), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(moduleHaveStatusBean.isDcPowerInsulationHave3() ? 0 : -1, moduleStatusBean.isDcPowerInsulationHave3() ? 2131230845 : 2131230853, moduleStatusBean.isDcPowerInsulationHave3() ? 2131230845 : 2131230853, "-99", moduleHaveStatusBean.isDcPowerInsulationHave3() ? "-99" : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, context == null ? "母线对地压差过大" : context.getString(2131558909), context == null ? "母线对地压差过大" : context.getString(2131558909), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(moduleHaveStatusBean.isDcPowerInsulationHave4() ? 0 : -1, moduleStatusBean.isDcPowerInsulationHave4() ? 2131230845 : 2131230853, moduleStatusBean.isDcPowerInsulationHave4() ? 2131230845 : 2131230853, "-99", moduleHaveStatusBean.isDcPowerInsulationHave4() ? "-99" : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                // R.drawable.corner_oval_transport as the background when the status flag is clear.
+                items.add(new GridItemBean(moduleHaveStatusBean.isDcPowerInsulationHave1() ? 0 : -1, moduleStatusBean.isDcPowerInsulationHave1() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_transport, moduleStatusBean.isDcPowerInsulationHave1() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_transport, "-99", moduleHaveStatusBean.isDcPowerInsulationHave1() ? "-99" : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context == null ? "母线交流过大" : context.getString(R.string.bus_exchanges_too_large), context == null ? "母线交流过大" : context.getString(R.string.bus_exchanges_too_large), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(moduleHaveStatusBean.isDcPowerInsulationHave2() ? 0 : -1, moduleStatusBean.isDcPowerInsulationHave2() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_transport, moduleStatusBean.isDcPowerInsulationHave2() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_transport, "-99", moduleHaveStatusBean.isDcPowerInsulationHave2() ? "-99" : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context == null ? "两段直流母线窜电" : context.getString(R.string.two_phase_dc_bus_channeling), context == null ? "两段直流母线窜电" : context.getString(R.string.two_phase_dc_bus_channeling), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(moduleHaveStatusBean.isDcPowerInsulationHave3() ? 0 : -1, moduleStatusBean.isDcPowerInsulationHave3() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_transport, moduleStatusBean.isDcPowerInsulationHave3() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_transport, "-99", moduleHaveStatusBean.isDcPowerInsulationHave3() ? "-99" : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context == null ? "母线对地压差过大" : context.getString(R.string.busbar_is_too_large_for_ground_pressure), context == null ? "母线对地压差过大" : context.getString(R.string.busbar_is_too_large_for_ground_pressure), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(moduleHaveStatusBean.isDcPowerInsulationHave4() ? 0 : -1, moduleStatusBean.isDcPowerInsulationHave4() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_transport, moduleStatusBean.isDcPowerInsulationHave4() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_transport, "-99", moduleHaveStatusBean.isDcPowerInsulationHave4() ? "-99" : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 break;
             case 25:
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, context == null ? "#1 交流输入" : "#1 " + context.getString(2131558709), context != null ? "#1 " + context.getString(2131558709) : "#1 交流输入", 2131099680, 2131099680, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, context == null ? "#2 交流输入" : "#2 " + context.getString(2131558709), context == null ? "#2 交流输入" : "#2 " + context.getString(2131558709), 2131099680, 2131099680, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context == null ? "#1 交流输入" : "#1 " + context.getString(R.string.ac_input), context != null ? "#1 " + context.getString(R.string.ac_input) : "#1 交流输入", R.color.actionbar_bg2, R.color.actionbar_bg2, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context == null ? "#2 交流输入" : "#2 " + context.getString(R.string.ac_input), context == null ? "#2 交流输入" : "#2 " + context.getString(R.string.ac_input), R.color.actionbar_bg2, R.color.actionbar_bg2, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 // Inputs are added in pairs (1/2, 3/4, 5/6, 7/8, 9/10), one cell under each
                 // header, so every row holds both columns. A pair appears when either input
                 // exists, and the absent one gets a blank label.
                 if (moduleHaveStatusBean.isIpsACInput1() || moduleHaveStatusBean.isIpsACInput2()) {
-                    // Inputs 1 and 2 always show text when they exist: 2131560081 followed by
-                    // 2131560037 when the status flag is clear, or by 2131560328 when it is set.
+                    // Inputs 1 and 2 always show text when they exist: R.string.status followed by
+                    // R.string.spare when the status flag is clear, or by R.string.work when it is set.
                     // When they do not exist the text is a single space.
-                    items.add(new GridItemBean(-1, 2131230842, 2131230842, moduleHaveStatusBean.isIpsACInput1() ? (!moduleStatusBean.isIpsACInput1() ? context.getString(2131560081) + context.getString(2131560037) : context.getString(2131560081) + context.getString(2131560328)) : " ", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                    items.add(new GridItemBean(-1, 2131230842, 2131230842, moduleHaveStatusBean.isIpsACInput2() ? (!moduleStatusBean.isIpsACInput2() ? context.getString(2131560081) + context.getString(2131560037) : context.getString(2131560081) + context.getString(2131560328)) : " ", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                    items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, moduleHaveStatusBean.isIpsACInput1() ? (!moduleStatusBean.isIpsACInput1() ? context.getString(R.string.status) + context.getString(R.string.spare) : context.getString(R.string.status) + context.getString(R.string.work)) : " ", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                    items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, moduleHaveStatusBean.isIpsACInput2() ? (!moduleStatusBean.isIpsACInput2() ? context.getString(R.string.status) + context.getString(R.string.spare) : context.getString(R.string.status) + context.getString(R.string.work)) : " ", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 }
                 // For inputs 3 to 10 a pair also needs at least one of its two status flags set. A
                 // pair whose inputs exist but whose flags are both clear is left out entirely,
@@ -439,28 +439,28 @@ public class ElectricGridBuilder {
                     if (moduleStatusBean.isIpsACInput3() || moduleStatusBean.isIpsACInput4()) {
                         // The first argument is 0 and the label is shown only when the input both
                         // exists and is set. The background follows the status flag alone, so a
-                        // set flag on an absent input still gets 2131230845, with a blank "  "
+                        // set flag on an absent input still gets R.drawable.corner_oval_rank_color_ff4400, with a blank "  "
                         // label.
-                        items.add(new GridItemBean(moduleHaveStatusBean.isIpsACInput3() && moduleStatusBean.isIpsACInput3() ? 0 : -1, moduleStatusBean.isIpsACInput3() ? 2131230845 : 2131230842, moduleStatusBean.isIpsACInput3() ? 2131230845 : 2131230842, moduleHaveStatusBean.isIpsACInput3() && moduleStatusBean.isIpsACInput3() ? context.getString(2131560013) + " : " : "  ", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                        items.add(new GridItemBean(moduleHaveStatusBean.isIpsACInput4() && moduleStatusBean.isIpsACInput4() ? 0 : -1, moduleStatusBean.isIpsACInput4() ? 2131230845 : 2131230842, moduleStatusBean.isIpsACInput4() ? 2131230845 : 2131230842, moduleHaveStatusBean.isIpsACInput4() && moduleStatusBean.isIpsACInput4() ? context.getString(2131560013) + " : " : "  ", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                        items.add(new GridItemBean(moduleHaveStatusBean.isIpsACInput3() && moduleStatusBean.isIpsACInput3() ? 0 : -1, moduleStatusBean.isIpsACInput3() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_rank_color009b42, moduleStatusBean.isIpsACInput3() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_rank_color009b42, moduleHaveStatusBean.isIpsACInput3() && moduleStatusBean.isIpsACInput3() ? context.getString(R.string.single_phase_ac_power_failure) + " : " : "  ", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                        items.add(new GridItemBean(moduleHaveStatusBean.isIpsACInput4() && moduleStatusBean.isIpsACInput4() ? 0 : -1, moduleStatusBean.isIpsACInput4() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_rank_color009b42, moduleStatusBean.isIpsACInput4() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_rank_color009b42, moduleHaveStatusBean.isIpsACInput4() && moduleStatusBean.isIpsACInput4() ? context.getString(R.string.single_phase_ac_power_failure) + " : " : "  ", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                     }
                 }
                 if (moduleHaveStatusBean.isIpsACInput5() || moduleHaveStatusBean.isIpsACInput6()) {
                     if (moduleStatusBean.isIpsACInput5() || moduleStatusBean.isIpsACInput6()) {
-                        items.add(new GridItemBean(moduleHaveStatusBean.isIpsACInput5() && moduleStatusBean.isIpsACInput5() ? 0 : -1, moduleStatusBean.isIpsACInput5() ? 2131230845 : 2131230842, moduleStatusBean.isIpsACInput5() ? 2131230845 : 2131230842, moduleHaveStatusBean.isIpsACInput5() && moduleStatusBean.isIpsACInput5() ? context.getString(2131560014) + " : " : "  ", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                        items.add(new GridItemBean(moduleHaveStatusBean.isIpsACInput6() && moduleStatusBean.isIpsACInput6() ? 0 : -1, moduleStatusBean.isIpsACInput6() ? 2131230845 : 2131230842, moduleStatusBean.isIpsACInput6() ? 2131230845 : 2131230842, moduleHaveStatusBean.isIpsACInput6() && moduleStatusBean.isIpsACInput6() ? context.getString(2131560014) + " : " : "  ", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                        items.add(new GridItemBean(moduleHaveStatusBean.isIpsACInput5() && moduleStatusBean.isIpsACInput5() ? 0 : -1, moduleStatusBean.isIpsACInput5() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_rank_color009b42, moduleStatusBean.isIpsACInput5() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_rank_color009b42, moduleHaveStatusBean.isIpsACInput5() && moduleStatusBean.isIpsACInput5() ? context.getString(R.string.single_phase_ac_undervoltage) + " : " : "  ", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                        items.add(new GridItemBean(moduleHaveStatusBean.isIpsACInput6() && moduleStatusBean.isIpsACInput6() ? 0 : -1, moduleStatusBean.isIpsACInput6() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_rank_color009b42, moduleStatusBean.isIpsACInput6() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_rank_color009b42, moduleHaveStatusBean.isIpsACInput6() && moduleStatusBean.isIpsACInput6() ? context.getString(R.string.single_phase_ac_undervoltage) + " : " : "  ", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                     }
                 }
                 if (moduleHaveStatusBean.isIpsACInput7() || moduleHaveStatusBean.isIpsACInput8()) {
                     if (moduleStatusBean.isIpsACInput7() || moduleStatusBean.isIpsACInput8()) {
-                        items.add(new GridItemBean(moduleHaveStatusBean.isIpsACInput7() && moduleStatusBean.isIpsACInput7() ? 0 : -1, moduleStatusBean.isIpsACInput7() ? 2131230845 : 2131230842, moduleStatusBean.isIpsACInput7() ? 2131230845 : 2131230842, moduleHaveStatusBean.isIpsACInput7() && moduleStatusBean.isIpsACInput7() ? context.getString(2131558713) + " : " : "  ", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                        items.add(new GridItemBean(moduleHaveStatusBean.isIpsACInput8() && moduleStatusBean.isIpsACInput8() ? 0 : -1, moduleStatusBean.isIpsACInput8() ? 2131230845 : 2131230842, moduleStatusBean.isIpsACInput8() ? 2131230845 : 2131230842, moduleHaveStatusBean.isIpsACInput8() && moduleStatusBean.isIpsACInput8() ? context.getString(2131558713) + " : " : "  ", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                        items.add(new GridItemBean(moduleHaveStatusBean.isIpsACInput7() && moduleStatusBean.isIpsACInput7() ? 0 : -1, moduleStatusBean.isIpsACInput7() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_rank_color009b42, moduleStatusBean.isIpsACInput7() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_rank_color009b42, moduleHaveStatusBean.isIpsACInput7() && moduleStatusBean.isIpsACInput7() ? context.getString(R.string.ac_open_tripping) + " : " : "  ", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                        items.add(new GridItemBean(moduleHaveStatusBean.isIpsACInput8() && moduleStatusBean.isIpsACInput8() ? 0 : -1, moduleStatusBean.isIpsACInput8() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_rank_color009b42, moduleStatusBean.isIpsACInput8() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_rank_color009b42, moduleHaveStatusBean.isIpsACInput8() && moduleStatusBean.isIpsACInput8() ? context.getString(R.string.ac_open_tripping) + " : " : "  ", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                     }
                 }
                 if (moduleHaveStatusBean.isIpsACInput9() || moduleHaveStatusBean.isIpsACInput10()) {
                     if (moduleStatusBean.isIpsACInput9() || moduleStatusBean.isIpsACInput10()) {
-                        items.add(new GridItemBean(moduleHaveStatusBean.isIpsACInput9() && moduleStatusBean.isIpsACInput9() ? 0 : -1, moduleStatusBean.isIpsACInput9() ? 2131230845 : 2131230842, moduleStatusBean.isIpsACInput9() ? 2131230845 : 2131230842, moduleHaveStatusBean.isIpsACInput9() && moduleStatusBean.isIpsACInput9() ? context.getString(2131558714) + " : " : "  ", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                        items.add(new GridItemBean(moduleHaveStatusBean.isIpsACInput10() && moduleStatusBean.isIpsACInput10() ? 0 : -1, moduleStatusBean.isIpsACInput10() ? 2131230845 : 2131230842, moduleStatusBean.isIpsACInput10() ? 2131230845 : 2131230842, moduleHaveStatusBean.isIpsACInput10() && moduleStatusBean.isIpsACInput10() ? context.getString(2131558714) + " : " : "  ", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                        items.add(new GridItemBean(moduleHaveStatusBean.isIpsACInput9() && moduleStatusBean.isIpsACInput9() ? 0 : -1, moduleStatusBean.isIpsACInput9() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_rank_color009b42, moduleStatusBean.isIpsACInput9() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_rank_color009b42, moduleHaveStatusBean.isIpsACInput9() && moduleStatusBean.isIpsACInput9() ? context.getString(R.string.ac_outage) + " : " : "  ", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                        items.add(new GridItemBean(moduleHaveStatusBean.isIpsACInput10() && moduleStatusBean.isIpsACInput10() ? 0 : -1, moduleStatusBean.isIpsACInput10() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_rank_color009b42, moduleStatusBean.isIpsACInput10() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_rank_color009b42, moduleHaveStatusBean.isIpsACInput10() && moduleStatusBean.isIpsACInput10() ? context.getString(R.string.ac_outage) + " : " : "  ", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                     }
                 }
                 // If none of the five input pairs was added, only the two header cells are
@@ -468,7 +468,7 @@ public class ElectricGridBuilder {
                 // entries are the same GridItemBean instance, so a later change to one also shows
                 // in the other.
                 if (items.size() == 2) {
-                    GridItemBean emptyItem = new GridItemBean(-1, 2131230842, 2131230842, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp);
+                    GridItemBean emptyItem = new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp);
                     items.add(emptyItem);
                     items.add(emptyItem);
                 }
@@ -512,17 +512,17 @@ public class ElectricGridBuilder {
      */
     public static String getProtocolName(Context context, ElectricBean bean) {
         if (context == null || bean == null) {
-            return EApplication.getInstance().getResources().getStringArray(2130903052)[18];
+            return EApplication.getInstance().getResources().getStringArray(R.array.main_activity_title)[18];
         }
         switch (bean.getElectricProtocolType()) {
             case 1201:
-                return context.getString(2131558888);
+                return context.getString(R.string.battery_pack_condition);
             case 1202:
-                return context.getString(2131559429);
+                return context.getString(R.string.individual_batteries_details);
             case 1203:
-                return context.getString(2131558953);
+                return context.getString(R.string.charge_discharge_record);
             case 38:
-                return context.getString(2131559672);
+                return context.getString(R.string.nuclear_capacity_record);
             default:
                 return String.valueOf(bean.getUserSubMeteringName());
         }
@@ -542,38 +542,38 @@ public class ElectricGridBuilder {
         switch (protocolCode) {
             case 15:
             case 112:
-                titles.add(context.getString(2131559454));
-                titles.add(context.getString(2131558910));
-                titles.add(context.getString(2131559157));
-                titles.add(context.getString(2131559717));
-                titles.add(context.getString(2131559514));
-                titles.add(context.getString(2131559471));
+                titles.add(context.getString(R.string.input_voltage));
+                titles.add(context.getString(R.string.bypass_voltage));
+                titles.add(context.getString(R.string.direct_voltage));
+                titles.add(context.getString(R.string.output_voltage));
+                titles.add(context.getString(R.string.load_rate));
+                titles.add(context.getString(R.string.internal_temperature));
                 break;
             case 22:
             case 104:
-                titles.add(context.getString(2131558657));
-                titles.add(context.getString(2131559625));
-                titles.add(context.getString(2131559949));
-                titles.add(context.getString(2131559622));
-                titles.add(context.getString(2131558720));
+                titles.add(context.getString(R.string.Voltage_to_earth));
+                titles.add(context.getString(R.string.negative_voltage_to_earth));
+                titles.add(context.getString(R.string.resistance_to_ground));
+                titles.add(context.getString(R.string.negative_resistance_to_earth));
+                titles.add(context.getString(R.string.ac_surge_voltage));
                 break;
             case 38:
-                titles.add(context.getString(2131559715));
-                titles.add(context.getString(2131559717));
-                titles.add(context.getString(2131558880));
-                titles.add(context.getString(2131558894));
+                titles.add(context.getString(R.string.output_current));
+                titles.add(context.getString(R.string.output_voltage));
+                titles.add(context.getString(R.string.battery_current2));
+                titles.add(context.getString(R.string.battery_voltage2));
                 break;
             case 41:
-                titles.add(context.getString(2131559631));
-                titles.add(context.getString(2131559627));
-                titles.add(context.getString(2131559511));
-                titles.add(context.getString(2131559431));
-                titles.add(context.getString(2131560323));
+                titles.add(context.getString(R.string.network_voltage));
+                titles.add(context.getString(R.string.network_current));
+                titles.add(context.getString(R.string.load_current));
+                titles.add(context.getString(R.string.inductive_current));
+                titles.add(context.getString(R.string.wendu));
                 break;
             case 25:
             case 100:
-                String mTitleVoltage = "#1" + context.getString(2131559151);
-                String mTitleVoltage2 = "#2" + context.getString(2131559151);
+                String mTitleVoltage = "#1" + context.getString(R.string.dianya);
+                String mTitleVoltage2 = "#2" + context.getString(R.string.dianya);
                 titles.add(mTitleVoltage);
                 titles.add(mTitleVoltage2);
                 break;
@@ -581,13 +581,13 @@ public class ElectricGridBuilder {
             case 24:
             case 102:
             case 118:
-                titles.add(context.getString(2131559151));
-                titles.add(context.getString(2131559149));
+                titles.add(context.getString(R.string.dianya));
+                titles.add(context.getString(R.string.dianliu));
                 break;
             case 3800:
-                titles.add(context.getString(2131559673));
-                titles.add(context.getString(2131559671));
-                titles.add(context.getString(2131559670));
+                titles.add(context.getString(R.string.nuclear_capacity_voltage));
+                titles.add(context.getString(R.string.nuclear_capacity_current));
+                titles.add(context.getString(R.string.nuclear_capacity_capacity));
                 break;
             case 10044:
                 titles.add("Ua");
@@ -605,53 +605,53 @@ public class ElectricGridBuilder {
             case 108:
             case 109:
             case 110:
-                titles.add(context.getString(2131559151));
-                titles.add(context.getString(2131559149));
-                titles.add(context.getString(2131559262));
-                titles.add(context.getString(2131558929));
+                titles.add(context.getString(R.string.dianya));
+                titles.add(context.getString(R.string.dianliu));
+                titles.add(context.getString(R.string.environmental_temperature_with_no_unit));
+                titles.add(context.getString(R.string.capacity));
                 break;
             case 105:
-                titles.add(context.getString(2131560323));
-                titles.add(context.getString(2131559413));
+                titles.add(context.getString(R.string.wendu));
+                titles.add(context.getString(R.string.humidity_no_colon));
                 break;
             case 43:
             case 44:
-                titles.add(context.getString(2131559149));
-                titles.add(context.getString(2131559151));
-                titles.add(context.getString(2131560323));
-                titles.add(context.getString(2131559376));
+                titles.add(context.getString(R.string.dianliu));
+                titles.add(context.getString(R.string.dianya));
+                titles.add(context.getString(R.string.wendu));
+                titles.add(context.getString(R.string.gonglv));
                 break;
             case 45:
             case 46:
-                titles.add(context.getString(2131559376));
+                titles.add(context.getString(R.string.gonglv));
                 break;
             case 47:
-                titles.add(context.getString(2131559151));
+                titles.add(context.getString(R.string.dianya));
                 titles.add("SOC");
-                titles.add(context.getString(2131559149));
-                titles.add(context.getString(2131560323));
+                titles.add(context.getString(R.string.dianliu));
+                titles.add(context.getString(R.string.wendu));
                 break;
             case 48:
-                titles.add(context.getString(2131559149));
-                titles.add(context.getString(2131559151));
-                titles.add(context.getString(2131558732));
-                titles.add(context.getString(2131559517));
+                titles.add(context.getString(R.string.dianliu));
+                titles.add(context.getString(R.string.dianya));
+                titles.add(context.getString(R.string.active_power_only));
+                titles.add(context.getString(R.string.load_ratio));
                 break;
             case 1201:
-                titles.add(context.getString(2131559151));
-                titles.add(context.getString(2131559149));
-                titles.add(context.getString(2131558929));
-                titles.add(context.getString(2131560323));
+                titles.add(context.getString(R.string.dianya));
+                titles.add(context.getString(R.string.dianliu));
+                titles.add(context.getString(R.string.capacity));
+                titles.add(context.getString(R.string.wendu));
                 break;
             case 1202:
-                titles.add(context.getString(2131559151));
-                titles.add(context.getString(2131559470));
-                titles.add(context.getString(2131560323));
+                titles.add(context.getString(R.string.dianya));
+                titles.add(context.getString(R.string.internal_resistance));
+                titles.add(context.getString(R.string.wendu));
                 break;
             case 1203:
-                titles.add(context.getString(2131559151));
-                titles.add(context.getString(2131559149));
-                titles.add(context.getString(2131558929));
+                titles.add(context.getString(R.string.dianya));
+                titles.add(context.getString(R.string.dianliu));
+                titles.add(context.getString(R.string.capacity));
                 break;
         }
         return titles;
@@ -668,20 +668,20 @@ public class ElectricGridBuilder {
         // type, 20 included, gives an empty list.
         switch (bean.getElectricProtocolType()) {
             case 19: {
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, "电池组电压(V)", "电池组电压(V)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueA(), 1.0)), ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueA(), 1.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                String loadText = String.valueOf(context.getString(2131559262) + "(" + context.getString(2131560252) + ")");
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, loadText, loadText, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueC(), 1.0)), ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueC(), 1.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, "电池组当前容量(Ah)", "电池组当前容量(Ah)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "电池组电压(V)", "电池组电压(V)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueA(), 1.0)), ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueA(), 1.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                String loadText = String.valueOf(context.getString(R.string.environmental_temperature_with_no_unit) + "(" + context.getString(R.string.unit_temperature) + ")");
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, loadText, loadText, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueC(), 1.0)), ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueC(), 1.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "电池组当前容量(Ah)", "电池组当前容量(Ah)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 String busVoltageText = ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageLinePhaseB(), 1.0));
-                String capacityText = String.valueOf(ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageLinePhaseA(), 1.0)) + "\n (" + busVoltageText + context.getString(2131560246) + ")");
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, capacityText, capacityText, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, context.getString(2131559066), context.getString(2131559066), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                String capacityText = String.valueOf(ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageLinePhaseA(), 1.0)) + "\n (" + busVoltageText + context.getString(R.string.unit_percent) + ")");
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, capacityText, capacityText, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.current_state), context.getString(R.string.current_state), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 // With no module bean the list ends with one blank status cell, still eight cells
                 // in all, and the status beans are not read.
                 if (mod == null) {
-                    items.add(new GridItemBean(-1, 2131230842, 2131230842, " ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                    items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, " ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                     return items;
                 }
                 // Here the status beans come from bean itself, whereas buildElectricItems takes
@@ -692,20 +692,20 @@ public class ElectricGridBuilder {
                     String powerSourceText = "";
                     switch (moduleStatusBean.getDcPowerIPSBusValue()) {
                         case 0:
-                            powerSourceText = context.getString(2131559334);
+                            powerSourceText = context.getString(R.string.floating_charge);
                             break;
                         case 1:
-                            powerSourceText = context.getString(2131559263);
+                            powerSourceText = context.getString(R.string.equalized_charging);
                             break;
                         case 2:
-                            powerSourceText = context.getString(2131559158);
+                            powerSourceText = context.getString(R.string.discharge);
                             break;
                     }
                     // Same rule as in buildElectricItems: the text shows only when the have-status
                     // value is above 0, otherwise "--".
-                    items.add(new GridItemBean(-1, 2131230842, 2131230842, " ", moduleHaveStatusBean.getDcPowerIPSBusValue() > 0 ? powerSourceText : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                    items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, " ", moduleHaveStatusBean.getDcPowerIPSBusValue() > 0 ? powerSourceText : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 } else {
-                    items.add(new GridItemBean(-1, 2131230842, 2131230842, " ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                    items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, " ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 }
                 break;
             }
@@ -715,21 +715,21 @@ public class ElectricGridBuilder {
                 ModuleHaveStatusBean st1 = mod == null ? null : mod.getmModuleHaveStatusBean();
                 ModuleStatusBean st = mod == null ? null : mod.getStatusBean();
                 if (st != null && st1 != null) {
-                    items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, context.getString(2131559323), context.getString(2131559323), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                    items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, context.getString(R.string.feeder_total_circuit), context.getString(R.string.feeder_total_circuit), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                     // The loop total comes from the active module in DcpModuleCache, whereas
                     // buildLoopTotalItems takes it from its loopBean argument. With no active
                     // module the cell is empty.
                     DCPModuleBean loopNumber = DcpModuleCache.getInstance().getActiveModule();
-                    items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, " ", String.valueOf(loopNumber != null ? loopNumber.getLoopTotal() : ""), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                    items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, context.getString(2131560019), context.getString(2131560019), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                    items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, " ", String.valueOf(loopNumber != null ? loopNumber.getLoopTotal() : ""), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                    items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, context.getString(R.string.slave_communication_status), context.getString(R.string.slave_communication_status), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                     // The first argument and the text follow the have-status bean st1, and the
                     // background follows the status bean st. When the flag is clear, 201 falls
-                    // back to 2131230842 and 202 to 2131230853.
-                    items.add(new GridItemBean(st1.isIpsUPS201() ? 0 : -1, st.isIpsUPS201() ? 2131230845 : 2131230842, R.color.color_ffffff, " ", st1.isIpsUPS201() ? "-99" : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                    items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, context.getString(2131560020), context.getString(2131560020), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                    items.add(new GridItemBean(st1.isIpsUPS202() ? 0 : -1, st.isIpsUPS202() ? 2131230845 : 2131230853, R.color.color_ffffff, " ", st1.isIpsUPS202() ? "-99" : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                    items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                    items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                    // back to R.drawable.corner_oval_rank_color009b42 and 202 to R.drawable.corner_oval_transport.
+                    items.add(new GridItemBean(st1.isIpsUPS201() ? 0 : -1, st.isIpsUPS201() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, " ", st1.isIpsUPS201() ? "-99" : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                    items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, context.getString(R.string.slave_fault_status), context.getString(R.string.slave_fault_status), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                    items.add(new GridItemBean(st1.isIpsUPS202() ? 0 : -1, st.isIpsUPS202() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_transport, R.color.color_ffffff, " ", st1.isIpsUPS202() ? "-99" : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                    items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                    items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 } else {
                     return buildModuleItems(context, 21);
                 }
@@ -738,53 +738,53 @@ public class ElectricGridBuilder {
             case 22: {
                 // Type 22 is seven label/value pairs followed by two "--" cells, 16 cells to match
                 // buildModuleItems type 22.
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, context.getString(2131558657) + "(V)", context.getString(2131558657) + "(V)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.Voltage_to_earth) + "(V)", context.getString(R.string.Voltage_to_earth) + "(V)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 // A reading is formatted unless the module is null or the reading is exactly
                 // -99.0, which shows "--". A value only close to -99.0, such as -99.01, is
                 // formatted like any other.
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, ValueFormatter.from(context).formatText(mod == null || mod.getVoltageEffectiveValueA() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueA(), 1.0)), ValueFormatter.from(context).formatText(mod == null || mod.getVoltageEffectiveValueA() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueA(), 1.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, context.getString(2131559625) + "(V)", context.getString(2131559625) + "(V)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, ValueFormatter.from(context).formatText(mod == null || mod.getVoltageEffectiveValueB() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueB(), 1.0)), ValueFormatter.from(context).formatText(mod == null || mod.getVoltageEffectiveValueB() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueB(), 1.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, context.getString(2131559949) + "(kΩ)", context.getString(2131559949) + "(kΩ)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, ValueFormatter.from(context).formatText(mod == null || mod.getVoltageEffectiveValueC() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueC(), 1.0)), ValueFormatter.from(context).formatText(mod == null || mod.getVoltageEffectiveValueC() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueC(), 1.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, context.getString(2131559622) + "(kΩ)", context.getString(2131559622) + "(kΩ)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, ValueFormatter.from(context).formatText(mod == null || mod.getVoltageLinePhaseA() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageLinePhaseA(), 1.0)), ValueFormatter.from(context).formatText(mod == null || mod.getVoltageLinePhaseA() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageLinePhaseA(), 1.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, context.getString(2131558720) + "(V)", context.getString(2131558720) + "(V)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, ValueFormatter.from(context).formatText(mod == null || mod.getVoltageEffectiveValueA() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueA(), 1.0)), ValueFormatter.from(context).formatText(mod == null || mod.getVoltageEffectiveValueA() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueA(), 1.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.negative_voltage_to_earth) + "(V)", context.getString(R.string.negative_voltage_to_earth) + "(V)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, ValueFormatter.from(context).formatText(mod == null || mod.getVoltageEffectiveValueB() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueB(), 1.0)), ValueFormatter.from(context).formatText(mod == null || mod.getVoltageEffectiveValueB() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueB(), 1.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.resistance_to_ground) + "(kΩ)", context.getString(R.string.resistance_to_ground) + "(kΩ)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, ValueFormatter.from(context).formatText(mod == null || mod.getVoltageEffectiveValueC() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueC(), 1.0)), ValueFormatter.from(context).formatText(mod == null || mod.getVoltageEffectiveValueC() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueC(), 1.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.negative_resistance_to_earth) + "(kΩ)", context.getString(R.string.negative_resistance_to_earth) + "(kΩ)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, ValueFormatter.from(context).formatText(mod == null || mod.getVoltageLinePhaseA() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageLinePhaseA(), 1.0)), ValueFormatter.from(context).formatText(mod == null || mod.getVoltageLinePhaseA() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageLinePhaseA(), 1.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.ac_surge_voltage) + "(V)", context.getString(R.string.ac_surge_voltage) + "(V)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 // this value is shown as the raw number text, not through formatValue
                 Object phaseBValue = mod == null || mod.getVoltageLinePhaseB() == -99.0 ? "--" : (Object) (mod.getVoltageLinePhaseB() * 1.0 / 1.0f);
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, ValueFormatter.from(context).formatText(String.valueOf(phaseBValue)), ValueFormatter.from(context).formatText(String.valueOf(phaseBValue)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, context.getString(2131559081) + "(kΩ)", context.getString(2131559081) + "(kΩ)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, ValueFormatter.from(context).formatText(mod == null || mod.getVoltageLinePhaseC() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageLinePhaseC(), 1.0)), ValueFormatter.from(context).formatText(mod == null || mod.getVoltageLinePhaseC() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageLinePhaseC(), 1.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, context.getString(2131558905) + "(f)", context.getString(2131558905) + "(f)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, ValueFormatter.from(context).formatText(mod == null || mod.getZeroLineCurrent() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getZeroLineCurrent(), 1.0)), ValueFormatter.from(context).formatText(mod == null || mod.getZeroLineCurrent() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getZeroLineCurrent(), 1.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, "--", "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, 2131230842, "--", "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, ValueFormatter.from(context).formatText(String.valueOf(phaseBValue)), ValueFormatter.from(context).formatText(String.valueOf(phaseBValue)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.dc_channeling_resistance) + "(kΩ)", context.getString(R.string.dc_channeling_resistance) + "(kΩ)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, ValueFormatter.from(context).formatText(mod == null || mod.getVoltageLinePhaseC() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageLinePhaseC(), 1.0)), ValueFormatter.from(context).formatText(mod == null || mod.getVoltageLinePhaseC() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageLinePhaseC(), 1.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.bus_to_ground_capacitance) + "(f)", context.getString(R.string.bus_to_ground_capacitance) + "(f)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, ValueFormatter.from(context).formatText(mod == null || mod.getZeroLineCurrent() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getZeroLineCurrent(), 1.0)), ValueFormatter.from(context).formatText(mod == null || mod.getZeroLineCurrent() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getZeroLineCurrent(), 1.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "--", "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "--", "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 break;
             }
             case 24: {
-                items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, context.getString(2131559959), context.getString(2131559959), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, context.getString(R.string.run_mode), context.getString(R.string.run_mode), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 ModuleHaveStatusBean st27 = mod == null ? null : mod.getmModuleHaveStatusBean();
                 ModuleStatusBean st26 = mod == null ? null : mod.getStatusBean();
                 String onOffSwitchText2 = "";
                 // The switch cell is "--" when the module has no switch point. When it has one, it
-                // shows 2131559555 if the status flag is set and 2131558862 if not. It stays empty
+                // shows R.string.manual if the status flag is set and R.string.automatic if not. It stays empty
                 // when either status bean is null.
                 if (st27 != null && st26 != null) {
                     if (st27.isDcPowerHave10()) {
-                        onOffSwitchText2 = st26.isDcPowerHave10() ? context.getString(2131559555) : context.getString(2131558862);
+                        onOffSwitchText2 = st26.isDcPowerHave10() ? context.getString(R.string.manual) : context.getString(R.string.automatic);
                     } else {
                         onOffSwitchText2 = "--";
                     }
                 }
-                items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, " ", onOffSwitchText2, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                String voltageText = context.getString(2131559717) + "(V)";
-                items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, voltageText, voltageText, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, " ", ValueFormatter.from(context).formatText(mod == null || mod.getVoltageEffectiveValueA() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueA(), 1.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                String currentText = context.getString(2131559715) + "(A)";
-                items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, currentText, currentText, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, " ", ValueFormatter.from(context).formatText(mod == null || mod.getVoltageEffectiveValueC() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueC(), 1.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, " ", onOffSwitchText2, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                String voltageText = context.getString(R.string.output_voltage) + "(V)";
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, voltageText, voltageText, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, " ", ValueFormatter.from(context).formatText(mod == null || mod.getVoltageEffectiveValueA() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueA(), 1.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                String currentText = context.getString(R.string.output_current) + "(A)";
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, currentText, currentText, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, " ", ValueFormatter.from(context).formatText(mod == null || mod.getVoltageEffectiveValueC() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueC(), 1.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 break;
             }
             case 25: {
@@ -795,11 +795,11 @@ public class ElectricGridBuilder {
                 items.add(new GridItemBean(-1, R.color.yx_data_table_line, R.color.yx_data_table_line, "A", "A", R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 items.add(new GridItemBean(-1, R.color.yx_data_table_line, R.color.yx_data_table_line, "B", "B", R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 items.add(new GridItemBean(-1, R.color.yx_data_table_line, R.color.yx_data_table_line, "C", "C", R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, R.color.color_ffffff, R.color.color_ffffff, "#1" + context.getString(2131559151) + "(V)", "#1" + context.getString(2131559151) + "(V)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.color.color_ffffff, R.color.color_ffffff, "#1" + context.getString(R.string.dianya) + "(V)", "#1" + context.getString(R.string.dianya) + "(V)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 items.add(new GridItemBean(-1, R.color.color_ffffff, R.color.color_ffffff, ValueFormatter.from(context).formatText(mod == null || mod.getVoltageEffectiveValueA() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueA(), 1.0)), ValueFormatter.from(context).formatText(mod == null || mod.getVoltageEffectiveValueA() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueA(), 1.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 items.add(new GridItemBean(-1, R.color.color_ffffff, R.color.color_ffffff, ValueFormatter.from(context).formatText(mod == null || mod.getVoltageEffectiveValueB() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueB(), 1.0)), ValueFormatter.from(context).formatText(mod == null || mod.getVoltageEffectiveValueB() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueB(), 1.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 items.add(new GridItemBean(-1, R.color.color_ffffff, R.color.color_ffffff, ValueFormatter.from(context).formatText(mod == null || mod.getVoltageEffectiveValueC() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueC(), 1.0)), ValueFormatter.from(context).formatText(mod == null || mod.getVoltageEffectiveValueC() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueC(), 1.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, R.color.color_ffffff, R.color.color_ffffff, "#2" + context.getString(2131559151) + "(V)", "#2" + context.getString(2131559151) + "(V)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.color.color_ffffff, R.color.color_ffffff, "#2" + context.getString(R.string.dianya) + "(V)", "#2" + context.getString(R.string.dianya) + "(V)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 items.add(new GridItemBean(-1, R.color.color_ffffff, R.color.color_ffffff, ValueFormatter.from(context).formatText(mod == null || mod.getVoltageLinePhaseA() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageLinePhaseA(), 1.0)), ValueFormatter.from(context).formatText(mod == null || mod.getVoltageLinePhaseA() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageLinePhaseA(), 1.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 items.add(new GridItemBean(-1, R.color.color_ffffff, R.color.color_ffffff, ValueFormatter.from(context).formatText(mod == null || mod.getVoltageLinePhaseB() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageLinePhaseB(), 1.0)), ValueFormatter.from(context).formatText(mod == null || mod.getVoltageLinePhaseB() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageLinePhaseB(), 1.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 items.add(new GridItemBean(-1, R.color.color_ffffff, R.color.color_ffffff, ValueFormatter.from(context).formatText(mod == null || mod.getVoltageLinePhaseC() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageLinePhaseC(), 1.0)), ValueFormatter.from(context).formatText(mod == null || mod.getVoltageLinePhaseC() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageLinePhaseC(), 1.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
@@ -818,11 +818,11 @@ public class ElectricGridBuilder {
                 // These five header cells fix the row width for type 21. Every loop row adds
                 // exactly five cells, so a new header cell needs a matching cell in the loop body
                 // and in the blank row.
-                items.add(new GridItemBean(-1, 2131230842, R.color.yx_data_table_line, "", context.getString(2131558962), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.yx_data_table_line, "", context.getString(2131559948) + "(kΩ)", R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.yx_data_table_line, "", context.getString(2131559465), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.yx_data_table_line, "", context.getString(2131558726), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.yx_data_table_line, "", context.getString(2131560129), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.yx_data_table_line, "", context.getString(R.string.circuit_number), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.yx_data_table_line, "", context.getString(R.string.resistance_to_earth) + "(kΩ)", R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.yx_data_table_line, "", context.getString(R.string.insulation_abnormal), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.yx_data_table_line, "", context.getString(R.string.accident_trip_only), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.yx_data_table_line, "", context.getString(R.string.switch_state), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 if (loops != null && loops.size() >= 1) {
                     for (int i = 0; i < loops.size(); i++) {
                         DCPModuleBean bean = loops.get(i);
@@ -870,15 +870,15 @@ public class ElectricGridBuilder {
                                             switchAlarmFlag = switchAlarm == 1;
                                             break;
                                         case 4:
-                                            // A switchStatus of 1 shows 2131559700 in
+                                            // A switchStatus of 1 shows R.string.opening in
                                             // color_ff4400. Any other value, including 0 and
-                                            // negatives, shows 2131558971 in 2131099680.
+                                            // negatives, shows R.string.close in R.color.actionbar_bg2.
                                             if (switchStatus == 1) {
-                                                content = context.getString(2131559700);
+                                                content = context.getString(R.string.opening);
                                                 color = R.color.color_ff4400;
                                             } else {
-                                                content = context.getString(2131558971);
-                                                color = 2131099680;
+                                                content = context.getString(R.string.close);
+                                                color = R.color.actionbar_bg2;
                                             }
                                             break;
                                     }
@@ -888,8 +888,8 @@ public class ElectricGridBuilder {
                                 // switchAlarmFlag stays set once raised. Each flag is therefore
                                 // tested only together with its own column (t % 5 == 2 or 3), so a
                                 // breakdown alarm never colours the switch alarm cell. Only empty
-                                // cells can get 2131230845; cells with text always get -1.
-                                int bg = empty && (breakdownAlarm && t % 5 == 2 || switchAlarmFlag && t % 5 == 3) ? 2131230845 : -1;
+                                // cells can get R.drawable.corner_oval_rank_color_ff4400; cells with text always get -1.
+                                int bg = empty && (breakdownAlarm && t % 5 == 2 || switchAlarmFlag && t % 5 == 3) ? R.drawable.corner_oval_rank_color_ff4400 : -1;
                                 // An empty cell gets 0 as first argument and "-99" as text; a cell
                                 // with content gets -1 and keeps its text. The first text slot is
                                 // always "-99" in loop rows.
@@ -901,23 +901,23 @@ public class ElectricGridBuilder {
                 } else {
                     // With no loops the table still gets one blank row of five cells, the same
                     // width as the header, so header and body stay aligned.
-                    items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                    items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                    items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                    items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                    items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                    items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                    items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                    items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                    items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                    items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 }
                 break;
             case 20:
             case 24:
                 // Six header cells for types 20 and 24, matched by six cells per loop and by six
                 // blank cells when there are no loops.
-                items.add(new GridItemBean(-1, 2131230842, R.color.yx_data_table_line, "", context.getString(2131559591), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.yx_data_table_line, "", context.getString(2131559153), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.yx_data_table_line, "", context.getString(2131559150), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.yx_data_table_line, "", context.getString(2131558999), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.yx_data_table_line, "", context.getString(2131559313), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, 2131230842, R.color.yx_data_table_line, "", context.getString(2131559856), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.yx_data_table_line, "", context.getString(R.string.module_code), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.yx_data_table_line, "", context.getString(R.string.dianya_with_unit), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.yx_data_table_line, "", context.getString(R.string.dianliu_with_unit), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.yx_data_table_line, "", context.getString(R.string.communication_state), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.yx_data_table_line, "", context.getString(R.string.fault_condition), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.yx_data_table_line, "", context.getString(R.string.protect_state), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 if (loops != null && loops.size() >= 1) {
                     for (int i = 0; i < loops.size(); i++) {
                         DCPModuleBean bean = loops.get(i);
@@ -973,16 +973,16 @@ public class ElectricGridBuilder {
                                         break;
                                 }
                                 boolean empty = TextUtils.isEmpty(content);
-                                // For an empty cell an alarm wins and gives 2131230845. Without an
-                                // alarm, the t = 3 cell falls back to 2131230842 and the t = 4 and
+                                // For an empty cell an alarm wins and gives R.drawable.corner_oval_rank_color_ff4400. Without an
+                                // alarm, the t = 3 cell falls back to R.drawable.corner_oval_rank_color009b42 and the t = 4 and
                                 // t = 5 cells to -1. Cells with text always get -1. Example:
-                                // telecom 0, breakdown 1 and protect 0 give 2131230842, 2131230845
+                                // telecom 0, breakdown 1 and protect 0 give R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color_ff4400
                                 // and -1.
                                 int bg = empty
                                         ? statusAlarm
-                                        ? 2131230845
+                                        ? R.drawable.corner_oval_rank_color_ff4400
                                         : conductiveAlarm
-                                        ? 2131230842
+                                        ? R.drawable.corner_oval_rank_color009b42
                                         : -1
                                         : -1;
 
@@ -992,12 +992,12 @@ public class ElectricGridBuilder {
                         }
                     }
                 } else {
-                    items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                    items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                    items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                    items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                    items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                    items.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                    items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                    items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                    items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                    items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                    items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                    items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 }
                 break;
         }
@@ -1012,11 +1012,11 @@ public class ElectricGridBuilder {
         List<GridItemBean> items = new ArrayList<>();
         // The header is this fixed cell followed either by the two default header cells or by all
         // of loopItems, added as given.
-        items.add(new GridItemBean(-1, 0, 2131230842, R.color.yx_data_table_line, "", context.getString(2131559992), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp, 1));
+        items.add(new GridItemBean(-1, 0, R.drawable.corner_oval_rank_color009b42, R.color.yx_data_table_line, "", context.getString(R.string.series_number), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp, 1));
         int loopSize = loopItems == null ? 0 : loopItems.size();
         if (loopSize <= 0) {
-            items.add(new GridItemBean(-1, 0, 2131230842, R.color.yx_data_table_line, "", context.getString(2131559153), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp, 1));
-            items.add(new GridItemBean(-1, 0, 2131230842, R.color.yx_data_table_line, "", context.getString(2131559150), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp, 1));
+            items.add(new GridItemBean(-1, 0, R.drawable.corner_oval_rank_color009b42, R.color.yx_data_table_line, "", context.getString(R.string.dianya_with_unit), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp, 1));
+            items.add(new GridItemBean(-1, 0, R.drawable.corner_oval_rank_color009b42, R.color.yx_data_table_line, "", context.getString(R.string.dianliu_with_unit), R.color.color_ffffff, R.color.color_ffffff, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp, 1));
         } else {
             items.addAll(loopItems);
         }
@@ -1025,9 +1025,9 @@ public class ElectricGridBuilder {
         // With no loops, three blank cells match the three-cell default header and the function
         // returns early.
         if (loopCount < 1) {
-            items.add(new GridItemBean(-1, 0, 2131230842, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp, 1));
-            items.add(new GridItemBean(-1, 0, 2131230842, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp, 1));
-            items.add(new GridItemBean(-1, 0, 2131230842, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp, 1));
+            items.add(new GridItemBean(-1, 0, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp, 1));
+            items.add(new GridItemBean(-1, 0, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp, 1));
+            items.add(new GridItemBean(-1, 0, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp, 1));
             return items;
         }
 
@@ -1076,14 +1076,14 @@ public class ElectricGridBuilder {
      * rows of buildStatusItems type 15.
      */
     public static void addUpsItems(Context context, List<GridItemBean> items) {
-        items.add(new GridItemBean(-1, 2131230842, 2131230842, "", context.getString(2131558999), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(-1, 2131230842, 2131230842, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(-1, 2131230842, 2131230842, "", "UPS " + context.getString(2131559312), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(-1, 2131230842, 2131230842, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(-1, 2131230842, 2131230842, "", "UPS " + context.getString(2131559733), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(-1, 2131230842, 2131230842, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(-1, 2131230842, 2131230842, "", context.getString(2131559083), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(-1, 2131230842, 2131230842, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "", context.getString(R.string.communication_state), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "", "UPS " + context.getString(R.string.fault), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "", "UPS " + context.getString(R.string.overload2), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "", context.getString(R.string.dc_low_voltage), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
     }
 
     /**
@@ -1092,13 +1092,13 @@ public class ElectricGridBuilder {
      */
     public static List<GridItemBean> buildGridItemBeansVoltage(Context context, DCPModuleBean bean, int deviceType) {
         List<GridItemBean> gridItemBeans = new ArrayList<>();
-        String voltageFlag = context.getString(2131559717) + "(V)";
-        String currentFlag = context.getString(2131559715) + "(A)";
+        String voltageFlag = context.getString(R.string.output_voltage) + "(V)";
+        String currentFlag = context.getString(R.string.output_current) + "(A)";
         if (deviceType == 20) {
-            gridItemBeans.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, voltageFlag, voltageFlag, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-            gridItemBeans.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, " ", bean == null ? " " : bean.getVoltageAverage(), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-            gridItemBeans.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, currentFlag, currentFlag, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-            gridItemBeans.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, " ", bean == null ? " " : bean.getCurrentTotal(), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+            gridItemBeans.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, voltageFlag, voltageFlag, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+            gridItemBeans.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, " ", bean == null ? " " : bean.getVoltageAverage(), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+            gridItemBeans.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, currentFlag, currentFlag, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+            gridItemBeans.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, " ", bean == null ? " " : bean.getCurrentTotal(), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
         }
         return gridItemBeans;
     }
@@ -1111,8 +1111,8 @@ public class ElectricGridBuilder {
      */
     public static List<GridItemBean> buildGridItemBeansDictionary(Context context, DictionaryBean data, int deviceType) {
         List<GridItemBean> gridItemBeans = new ArrayList<>();
-        String suffix = context.getString(2131559717) + "(V)";
-        String suffix2 = context.getString(2131559715) + "(A)";
+        String suffix = context.getString(R.string.output_voltage) + "(V)";
+        String suffix2 = context.getString(R.string.output_current) + "(A)";
         String content = "";
         switch (deviceType) {
             case 20:
@@ -1121,21 +1121,21 @@ public class ElectricGridBuilder {
                     // The value is appended after the label and ":", so a voltageAverage of 48
                     // gives the voltage label, "(V):" and then "48".
                     content = suffix + String.valueOf(":" + data.voltageAverage);
-                    gridItemBeans.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, "", content, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                    gridItemBeans.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", content, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                     content = suffix2 + String.valueOf(":" + data.currentTotal);
-                    gridItemBeans.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, "", content, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                    gridItemBeans.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", content, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 }
                 break;
             case 21:
                 if (data != null) {
                     content = "绝缘检测仪数量:" + data.count;
-                    gridItemBeans.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, content, content, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp, 1));
+                    gridItemBeans.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, content, content, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp, 1));
                 }
                 break;
             case 42:
                 if (data != null) {
                     content = "馈线总回路:" + data.count;
-                    gridItemBeans.add(new GridItemBean(-1, 2131230842, R.color.color_ffffff, content, content, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp, 1));
+                    gridItemBeans.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, content, content, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp, 1));
                 }
                 break;
         }

@@ -14,6 +14,7 @@ import app.util.LogUtil;
 import app.util.ValueFormatter;
 import com.google.gson.Gson;
 
+import com.nortavo.eva.R;
 import java.util.List;
 
 /** 能量数据响应解析 */
@@ -90,7 +91,7 @@ public class EnergyResponseParser extends DataHolder {
         if (TextUtils.isEmpty(jsonStr) || context == null) {
             WorkOrderAmountBean bean = new WorkOrderAmountBean();
             bean.result = -1112;
-            bean.desc = context.getString(2131559291);
+            bean.desc = context.getString(R.string.error_in_parsing_data);
             return bean;
         }
         Gson jsonSerializer = new Gson();
@@ -105,7 +106,7 @@ public class EnergyResponseParser extends DataHolder {
         if (bean == null) {
             bean = new WorkOrderAmountBean();
             bean.result = -1112;
-            bean.desc = context.getString(2131559291);
+            bean.desc = context.getString(R.string.error_in_parsing_data);
         }
         return bean;
     }
@@ -121,7 +122,7 @@ public class EnergyResponseParser extends DataHolder {
         if (TextUtils.isEmpty(jsonStr) || context == null) {
             WorkOrderBean bean = new WorkOrderBean();
             bean.result = -1112;
-            bean.desc = context.getString(2131559291);
+            bean.desc = context.getString(R.string.error_in_parsing_data);
             return bean;
         }
         Gson jsonSerializer = new Gson();
@@ -135,7 +136,7 @@ public class EnergyResponseParser extends DataHolder {
         if (bean == null) {
             bean = new WorkOrderBean();
             bean.result = -1112;
-            bean.desc = context.getString(2131559291);
+            bean.desc = context.getString(R.string.error_in_parsing_data);
         }
         return bean;
     }
@@ -151,7 +152,7 @@ public class EnergyResponseParser extends DataHolder {
         if (TextUtils.isEmpty(jsonStr) || context == null) {
             WorkOrderBean bean = new WorkOrderBean();
             bean.result = -1112;
-            bean.desc = context.getString(2131559291);
+            bean.desc = context.getString(R.string.error_in_parsing_data);
             return bean;
         }
         Gson jsonSerializer = new Gson();
@@ -164,7 +165,7 @@ public class EnergyResponseParser extends DataHolder {
         if (bean == null) {
             bean = new WorkOrderBean();
             bean.result = -1112;
-            bean.desc = context.getString(2131559291);
+            bean.desc = context.getString(R.string.error_in_parsing_data);
         }
         return bean;
     }
@@ -180,7 +181,7 @@ public class EnergyResponseParser extends DataHolder {
         if (TextUtils.isEmpty(jsonStr) || context == null) {
             EnergyStorageEfficiencyBean bean = new EnergyStorageEfficiencyBean();
             bean.result = -1112;
-            bean.desc = context.getString(2131559291);
+            bean.desc = context.getString(R.string.error_in_parsing_data);
             return bean;
         }
         Gson jsonSerializer = new Gson();
@@ -193,7 +194,7 @@ public class EnergyResponseParser extends DataHolder {
         if (bean == null) {
             bean = new EnergyStorageEfficiencyBean();
             bean.result = -1112;
-            bean.desc = context.getString(2131559291);
+            bean.desc = context.getString(R.string.error_in_parsing_data);
         }
         // Null entries are skipped, and a null or empty disCur list leaves the disCur totals as
         // parsed.
@@ -307,7 +308,7 @@ public class EnergyResponseParser extends DataHolder {
         if (TextUtils.isEmpty(jsonStr) || context == null) {
             MainEnergyBean bean = new MainEnergyBean();
             bean.result = -1112;
-            bean.desc = context.getString(2131559291);
+            bean.desc = context.getString(R.string.error_in_parsing_data);
             return bean;
         }
         Gson jsonSerializer = new Gson();
@@ -320,7 +321,7 @@ public class EnergyResponseParser extends DataHolder {
         if (bean == null) {
             bean = new MainEnergyBean();
             bean.result = -1112;
-            bean.desc = context.getString(2131559291);
+            bean.desc = context.getString(R.string.error_in_parsing_data);
         }
         // Current data goes in with type 0, so carbon and newEnergy come from curData only.
         // preData gets only per-item totals.
@@ -402,7 +403,7 @@ public class EnergyResponseParser extends DataHolder {
         if (TextUtils.isEmpty(jsonStr) || context == null) {
             MainEnergyBean bean = new MainEnergyBean();
             bean.result = -1112;
-            bean.desc = context.getString(2131559291);
+            bean.desc = context.getString(R.string.error_in_parsing_data);
             return bean;
         }
         Gson jsonSerializer = new Gson();
@@ -415,7 +416,7 @@ public class EnergyResponseParser extends DataHolder {
         if (bean == null) {
             bean = new MainEnergyBean();
             bean.result = -1112;
-            bean.desc = context.getString(2131559291);
+            bean.desc = context.getString(R.string.error_in_parsing_data);
         }
         // Unlike command 1229, this reply gets no per-item totals, carbon or newEnergy computed.
         return bean;
@@ -432,7 +433,7 @@ public class EnergyResponseParser extends DataHolder {
         if (TextUtils.isEmpty(jsonStr) || context == null) {
             ResultJsonBean bean = new ResultJsonBean();
             bean.result = -1112;
-            bean.desc = context.getString(2131559291);
+            bean.desc = context.getString(R.string.error_in_parsing_data);
             return bean;
         }
         Gson jsonSerializer = new Gson();
@@ -445,7 +446,7 @@ public class EnergyResponseParser extends DataHolder {
         if (bean == null) {
             bean = new ResultJsonBean();
             bean.result = -1112;
-            bean.desc = context.getString(2131559291);
+            bean.desc = context.getString(R.string.error_in_parsing_data);
         }
         return bean;
     }

@@ -2,6 +2,7 @@ package app.data.parse;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.StationAbstractBean;
 
 import java.util.ArrayList;
@@ -51,13 +52,13 @@ public class StationAbstractParser extends DataHolder {
                 StationAbstractBean bean = new StationAbstractBean("-99", 0, 0,0,0);
                 stationAbstracts.add(bean);
             } else if (i == 1) {
-                StationAbstractBean bean = new StationAbstractBean(mContext.getString(2131559215), 0, 0,0,0);
+                StationAbstractBean bean = new StationAbstractBean(mContext.getString(R.string.energy_current_period), 0, 0,0,0);
                 stationAbstracts.add(bean);
             }else if (i == 2) {
-                StationAbstractBean bean = new StationAbstractBean(mContext.getString(2131559227), 0, 0,0,0);
+                StationAbstractBean bean = new StationAbstractBean(mContext.getString(R.string.energy_prior_period), 0, 0,0,0);
                 stationAbstracts.add(bean);
             }else if (i == 3) {
-                StationAbstractBean bean = new StationAbstractBean(mContext.getString(2131560341), 0, 0,0,0);
+                StationAbstractBean bean = new StationAbstractBean(mContext.getString(R.string.year_earlier), 0, 0,0,0);
                 stationAbstracts.add(bean);
             }
         }

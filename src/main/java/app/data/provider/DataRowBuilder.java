@@ -60,7 +60,7 @@ public class DataRowBuilder {
         int protocolType = electric.getElectricProtocolType();
         switch (protocolType) {
             case 44:
-                String elbWaterTemp = context.getString(2131560350) + "(A)";
+                String elbWaterTemp = context.getString(R.string.zero_sequence_current) + "(A)";
                 String inTemp = context.getString(R.string.device_business_info_text_in_temperature) + "(mA)";
                 String innerTemp = context.getString(R.string.device_business_info_text_in_gateway) + " " + context.getString(R.string.device_business_info_text_temperature) + "(" + tempUnit + ")";
                 String inTemper = context.getString(R.string.device_business_info_text_in_zigbee) + " " + context.getString(R.string.device_business_info_text_temperature) + "(" + tempUnit + ")";
@@ -87,7 +87,7 @@ public class DataRowBuilder {
                     dataRows.clear();
                 }
                 String elcHeight = context.getString(R.string.device_business_info_text_alcohol) + "(V)";
-                String elcTemperature = context.getString(2131559579) + "(V)";
+                String elcTemperature = context.getString(R.string.microgrid_voltage) + "(V)";
                 String elcWaterTemp = context.getString(R.string.device_business_info_text_alc_temperature) + "(Hz)";
                 String elcPollution = context.getString(R.string.device_business_info_text_pollution) + "(Hz)";
                 String elcQuality = context.getString(R.string.device_business_info_text_water_quality);
@@ -108,7 +108,7 @@ public class DataRowBuilder {
                     dataRows.clear();
                 }
                 String elcAquanticUnit = context.getString(R.string.device_business_info_text_param) + "(V)";
-                String elcFlowUnit = context.getString(2131559149) + "(A)";
+                String elcFlowUnit = context.getString(R.string.dianliu) + "(A)";
                 String socTemperature = context.getString(R.string.device_business_info_text_temperature) + "(" + tempUnit + ")";
                 String str = "SOC";
                 dataRows.add(new DataRowBean(elcAquanticUnit, "", elcFlowUnit, ""));
@@ -119,7 +119,7 @@ public class DataRowBuilder {
                     dataRows.clear();
                 }
                 String elcSolTemperature = context.getString(R.string.device_business_info_text_param) + "(V)";
-                String elcSolUnit = context.getString(2131559149) + "(A)";
+                String elcSolUnit = context.getString(R.string.dianliu) + "(A)";
                 String elcEquipment = context.getString(R.string.station_area_hydrodynamic) + "(kW)";
                 String elcEquipmentBase = context.getString(R.string.station_area_gas_density) + "(%)";
                 dataRows.add(new DataRowBean(elcSolTemperature, "", elcSolUnit, ""));
@@ -377,7 +377,7 @@ public class DataRowBuilder {
             return dataRows;
         }
         String electric = context.getString(R.string.device_business_info_text_param) + "(V)";
-        String ampere = context.getString(2131559149) + "(A)";
+        String ampere = context.getString(R.string.dianliu) + "(A)";
         String degree = context.getString(R.string.device_business_info_text_temperature) + "(" + context.getString(R.string.easy_get_temperature_unite) + ")";
 
         // Header row: the three value columns are labelled A, B and C, and the first cell holds

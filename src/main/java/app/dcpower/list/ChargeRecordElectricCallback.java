@@ -5,6 +5,7 @@ import android.content.Context;
 import app.base.observer.BaseObserver;
 import app.util.ValueFormatter;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ElectricBean;
 import com.nortavo.eva.entity.MainFragmentBean;
 import com.nortavo.eva.ui.operation.dcpower.ChargeRecordActivity;
@@ -33,14 +34,14 @@ public class ChargeRecordElectricCallback extends BaseObserver<ElectricBean> {
             return;
         }
         if (aBean == null) {
-            activity.showToast(context.getString(2131559291), "");
+            activity.showToast(context.getString(R.string.error_in_parsing_data), "");
             ChargeRecordActivity.hideLoading(activity);
             return;
         }
         // A non-zero result, including -1112 from the error mapper, shows a fixed message followed
         // by desc.
         if (aBean.result != 0) {
-            activity.showToast(context.getString(2131559305) + aBean.desc, "");
+            activity.showToast(context.getString(R.string.fail_description) + aBean.desc, "");
             ChargeRecordActivity.hideLoading(activity);
             return;
         }
@@ -70,7 +71,7 @@ public class ChargeRecordElectricCallback extends BaseObserver<ElectricBean> {
         // No match stops here with a toast. This includes a null or empty list.
         if (cabiBean == null) {
             ChargeRecordActivity.hideLoading(activity);
-            activity.showToast(context.getString(2131559901), "");
+            activity.showToast(context.getString(R.string.read_data_fail), "");
             return;
         }
         //No main bean yet, create one from the matched electric

@@ -7,6 +7,7 @@ import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ElectricBean;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.ui.operation.dcpower.ChargeRecordActivity;
@@ -63,7 +64,7 @@ public class ChargeRecordElectricSubscriber implements ObservableOnSubscribe<Ele
             e.printStackTrace();
             ElectricBean bean3 = new ElectricBean();
             bean3.result = -1112;
-            bean3.desc = context.getString(2131559291);
+            bean3.desc = context.getString(R.string.error_in_parsing_data);
             emitter.onNext(bean3);
             emitter.onComplete();
         }

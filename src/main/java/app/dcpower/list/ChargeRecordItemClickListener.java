@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.adapter.ItemActionListener;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.RowBean;
 import com.nortavo.eva.ui.operation.dcpower.ChargeRecordActivity;
 
@@ -29,10 +30,10 @@ public class ChargeRecordItemClickListener implements ItemActionListener {
         String eTime;
         // A null or non-RowBean payload only shows a toast; the picked time is left unchanged.
         if (null == data) {
-            this.activity.showToast(activity.getContext().getString(2131559901), "");
+            this.activity.showToast(activity.getContext().getString(R.string.read_data_fail), "");
             return;
         } else if (!(data instanceof RowBean)) {
-            this.activity.showToast(activity.getContext().getString(2131559901), "");
+            this.activity.showToast(activity.getContext().getString(R.string.read_data_fail), "");
             return;
         }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import app.base.observer.BaseObserver;
 import app.chart.format2.ChargeRowBuilder;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.RowBean;
 import com.nortavo.eva.entity.ips.ChargeRecordBean;
 import com.nortavo.eva.ui.operation.dcpower.ChargeRecordActivity;
@@ -32,7 +33,7 @@ public class ChargeRecordListCallback extends BaseObserver<ChargeRecordBean> {
         }
 
         if (aBean == null) {
-            activity.showToast(context.getString(2131559291), "");
+            activity.showToast(context.getString(R.string.error_in_parsing_data), "");
             ChargeRecordActivity.hideLoading(activity);
             return;
         }else if (aBean.result != 0) {

@@ -1,5 +1,6 @@
 package app.dcpower.list;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ElectricBean;
 import com.nortavo.eva.ui.operation.dcpower.DCPowerDetailActivity;
 
@@ -21,7 +22,7 @@ public class DCPowerErrorMapper implements Function<Throwable, ElectricBean> {
     public ElectricBean apply(@NonNull Throwable throwable) {
         ElectricBean bean = new ElectricBean();
         bean.result = -1112;
-        bean.desc = activity.getContext().getString(2131559291);
+        bean.desc = activity.getContext().getString(R.string.error_in_parsing_data);
         return bean;
     }
 

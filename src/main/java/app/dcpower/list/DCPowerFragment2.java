@@ -83,7 +83,7 @@ public class DCPowerFragment2 extends BaseFragment2 implements ItemActionListene
         super.onCreateViewLazy(savedInstanceState);
 
         try {
-            setContentView(2131427452);
+            setContentView(R.layout.layout_dcpower_fragment2);
             initViews();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -107,7 +107,7 @@ public class DCPowerFragment2 extends BaseFragment2 implements ItemActionListene
         showLoading();
 
         //实现RecyclerView
-        recyclerView = (FixedRecyclerView) findViewById(2131296925);
+        recyclerView = (FixedRecyclerView) findViewById(R.id.recycler_view);
         LinearLayoutManager manager = new RVAvoidBugLinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
@@ -118,7 +118,7 @@ public class DCPowerFragment2 extends BaseFragment2 implements ItemActionListene
         ((DefaultItemAnimator) anim).setSupportsChangeAnimations(false);
 
         // 获取刷新控件
-        refreshLayout = (PtrFrameLayout) findViewById(2131296905);
+        refreshLayout = (PtrFrameLayout) findViewById(R.id.refresh_layout);
         // setting for Header
         refreshLayout.setResistance(2.7F);
         refreshLayout.setRatioOfHeaderHeightToRefresh(1.6F);
@@ -149,7 +149,7 @@ public class DCPowerFragment2 extends BaseFragment2 implements ItemActionListene
         // 标题
         LinearLayoutHelper titleLayoutHelper1 = new LinearLayoutHelper();
         List<MainFragmentBean> single = new ArrayList<>();
-        single.add(new MainFragmentBean(203, context.getString(2131560146)));
+        single.add(new MainFragmentBean(203, context.getString(R.string.telecommunication)));
         mainFragmentAdapter = new TitleAdapter(context, titleLayoutHelper1, 1, single);
 
         // 点表数据显示
@@ -315,12 +315,12 @@ public class DCPowerFragment2 extends BaseFragment2 implements ItemActionListene
     public <T> void onItemAction(int action, View view, int position, T data) {
         Context context = EApplication.getInstance().getApplicationContext();
         if (data == null) {
-            ((DCPowerActivity) getActivity()).showMessage(context.getString(2131559901), "");
+            ((DCPowerActivity) getActivity()).showMessage(context.getString(R.string.read_data_fail), "");
             return;
         }
 
         if (!(data instanceof ElectricBean)) {
-            ((DCPowerActivity) getActivity()).showMessage(context.getString(2131559901), "");
+            ((DCPowerActivity) getActivity()).showMessage(context.getString(R.string.read_data_fail), "");
             return;
         }
 

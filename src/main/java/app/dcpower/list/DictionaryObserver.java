@@ -95,7 +95,7 @@ public class DictionaryObserver extends BaseObserver<DictionaryBean> {
                                 infoBean.name + " : ",
                                 value,
                                 R.color.color_222222,
-                                2131099680,
+                                R.color.actionbar_bg2,
                                 R.dimen.dimen_14_sp,
                                 R.dimen.dimen_14_sp));
                     }

@@ -2,6 +2,7 @@ package app.dcpower.list;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.DataRowBean;
 import com.nortavo.eva.entity.MainFragmentBean;
 import com.nortavo.eva.entity.pointtable.DictionaryBean;
@@ -36,7 +37,7 @@ public class DictionaryObserver2 extends BaseObserver<DictionaryBean> {
         }
 
         if (bean == null) {
-            ((DCPowerActivity) fragment.getActivity()).showMessage(context.getString(2131559291), "");
+            ((DCPowerActivity) fragment.getActivity()).showMessage(context.getString(R.string.error_in_parsing_data), "");
             DCPowerFragment2.hideLoadingFrom(fragment);
             return;
         }
@@ -44,7 +45,7 @@ public class DictionaryObserver2 extends BaseObserver<DictionaryBean> {
         // A failed request resets the title, grid and spacer to the no-data state through
         // updateEntries.
         if (bean.result != 0) {
-            ((DCPowerActivity) fragment.getActivity()).showMessage(context.getString(2131559305) + bean.desc, "");
+            ((DCPowerActivity) fragment.getActivity()).showMessage(context.getString(R.string.fail_description) + bean.desc, "");
             DCPowerFragment2.updateEntriesFrom(fragment);
         } else {
             // 分析点表数据再构建

@@ -9,6 +9,7 @@ import app.util.LogUtil;
 
 import com.google.gson.Gson;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ElectricBean;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.entity.pointtable.DictionaryBean;
@@ -62,7 +63,7 @@ public class DictionarySource implements ObservableOnSubscribe<DictionaryBean> {
 
             DictionaryBean bean = new DictionaryBean();
             bean.result = -1112;
-            bean.desc = context.getString(2131559291);
+            bean.desc = context.getString(R.string.error_in_parsing_data);
             e.onNext(bean);
             e.onComplete();
         }

@@ -2,6 +2,7 @@ package app.dcpower.list;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ElectricBean;
 
 import io.reactivex.annotations.NonNull;
@@ -28,7 +29,7 @@ public class ElectricErrorMapper implements Function<Throwable, ElectricBean> {
     public ElectricBean apply(@NonNull Throwable throwable) {
         ElectricBean bean = new ElectricBean();
         bean.result = -1112;
-        bean.desc = context.getString(2131559291);
+        bean.desc = context.getString(R.string.error_in_parsing_data);
         return bean;
     }
 }

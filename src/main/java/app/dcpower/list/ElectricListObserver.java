@@ -3,6 +3,7 @@ package app.dcpower.list;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ElectricBean;
 import com.nortavo.eva.ui.operation.DCPowerActivity;
 
@@ -41,7 +42,7 @@ public class ElectricListObserver extends BaseObserver<ElectricBean> {
 
         // A null bean shows the shared message and also skips the point-table request.
         if (bean == null) {
-            ((DCPowerActivity) fragment.getActivity()).showMessage(context.getString(2131559291), "");
+            ((DCPowerActivity) fragment.getActivity()).showMessage(context.getString(R.string.error_in_parsing_data), "");
             DCPowerFragment2.hideLoadingFrom(fragment);
             return;
         }
@@ -76,25 +77,25 @@ public class ElectricListObserver extends BaseObserver<ElectricBean> {
                             // never called for it.
                             switch (protoType) {
                                 case 15:
-                                    statics.setDeviceItem(2131231098);
+                                    statics.setDeviceItem(R.drawable.icon_dcpower_ups);
                                     break;
                                 case 19:
-                                    statics.setDeviceItem(2131231093);
+                                    statics.setDeviceItem(R.drawable.icon_dcpower_bus_bms);
                                     break;
                                 case 20:
-                                    statics.setDeviceItem(2131231096);
+                                    statics.setDeviceItem(R.drawable.icon_dcpower_comm_monitor);
                                     break;
                                 case 21:
-                                    statics.setDeviceItem(2131231097);
+                                    statics.setDeviceItem(R.drawable.icon_dcpower_feed_monitor);
                                     break;
                                 case 22:
-                                    statics.setDeviceItem(2131231094);
+                                    statics.setDeviceItem(R.drawable.icon_dcpower_bus_monitor);
                                     break;
                                 case 24:
-                                    statics.setDeviceItem(2131231095);
+                                    statics.setDeviceItem(R.drawable.icon_dcpower_charge_monitor);
                                     break;
                                 case 25:
-                                    statics.setDeviceItem(2131231084);
+                                    statics.setDeviceItem(R.drawable.icon_dcpower_acinput_monitor);
                                     break;
                             }
                         }

@@ -2,6 +2,7 @@ package app.dcpower.list;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.CurveBean;
 import com.nortavo.eva.entity.ModuleDetailCapacityBean;
 import com.nortavo.eva.entity.StationEnergyBean;
@@ -38,7 +39,7 @@ public class SingleCellCapacityObserver extends BaseObserver<ModuleDetailCapacit
 
         // A null bean shows the shared message and leaves the three adapters untouched.
         if (detailCapacityBean == null) {
-            activity.showMessage(context.getString(2131559291), "");
+            activity.showMessage(context.getString(R.string.error_in_parsing_data), "");
             SingleCellBatteryActivity.hideLoadingFor(activity);
             return;
         }
@@ -49,7 +50,7 @@ public class SingleCellCapacityObserver extends BaseObserver<ModuleDetailCapacit
             SingleCellBatteryActivity.getFirstCellAdapter(activity).setItems(null);
             SingleCellBatteryActivity.getSecondCellAdapter(activity).setItems(null);
             SingleCellBatteryActivity.getThirdCellAdapter(activity).setItems(null);
-            activity.showMessage(context.getString(2131559305) + " " + detailCapacityBean.desc, "");
+            activity.showMessage(context.getString(R.string.fail_description) + " " + detailCapacityBean.desc, "");
         } else {
             // 分析容量数据
             List<StationEnergyBean> volBean = detailCapacityBean.getmListCellBattary();

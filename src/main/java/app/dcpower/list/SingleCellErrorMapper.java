@@ -2,6 +2,7 @@ package app.dcpower.list;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ModuleDetailCapacityBean;
 import com.nortavo.eva.ui.operation.dcpower.SingleCellBatteryActivity;
 
@@ -29,7 +30,7 @@ public class SingleCellErrorMapper implements Function<Throwable, ModuleDetailCa
     public ModuleDetailCapacityBean apply(@NonNull Throwable throwable) {
         ModuleDetailCapacityBean b = new ModuleDetailCapacityBean();
         b.result = -1112;
-        b.desc = context.getString(2131559291);
+        b.desc = context.getString(R.string.error_in_parsing_data);
         return b;
     }
 }

@@ -10,6 +10,7 @@ import app.util.DateUtils;
 import app.util.LogUtil;
 import app.util.ValueFormatter;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.CurveBean;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.ui.operation.dcpower.TelecomPowerDetailActivity;
@@ -100,7 +101,7 @@ public class TelecomCurveSubscriber implements ObservableOnSubscribe<CurveBean> 
             e.printStackTrace();
             CurveBean emptyBean = new CurveBean();
             emptyBean.result = -1112;
-            emptyBean.desc = context.getString(2131559291);
+            emptyBean.desc = context.getString(R.string.error_in_parsing_data);
             mObservableEmitter.onNext(emptyBean);
             mObservableEmitter.onComplete();
         }

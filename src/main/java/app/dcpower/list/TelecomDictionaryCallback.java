@@ -2,6 +2,7 @@ package app.dcpower.list;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.pointtable.DictionaryBean;
 import com.nortavo.eva.ui.operation.dcpower.TelecomPowerDetailActivity;
 
@@ -30,7 +31,7 @@ public class TelecomDictionaryCallback extends BaseObserver<DictionaryBean> {
         }
 
         if (aBean == null) {
-            activity.showToast(context.getString(2131559291), "");
+            activity.showToast(context.getString(R.string.error_in_parsing_data), "");
             TelecomPowerDetailActivity.hideLoading(activity);
             return;
         }

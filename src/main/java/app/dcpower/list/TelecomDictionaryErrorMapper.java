@@ -2,6 +2,7 @@ package app.dcpower.list;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.pointtable.DictionaryBean;
 import com.nortavo.eva.ui.operation.dcpower.TelecomPowerDetailActivity;
 
@@ -25,7 +26,7 @@ public class TelecomDictionaryErrorMapper implements Function<Throwable, Diction
     public DictionaryBean apply(@NonNull Throwable throwable) {
         DictionaryBean bean = new DictionaryBean();
         bean.result = -1112;
-        bean.desc = context.getString(2131559291);
+        bean.desc = context.getString(R.string.error_in_parsing_data);
         return bean;
     }
 

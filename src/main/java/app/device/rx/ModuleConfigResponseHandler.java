@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.service.support.DataHandler;
 import com.google.gson.Gson;
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ModuleConfigBean;
 
 import io.reactivex.ObservableEmitter;
@@ -43,7 +44,7 @@ public class ModuleConfigResponseHandler extends DataHandler {
         if (bean == null) {
             bean = new ModuleConfigBean();
             bean.setResult(-1112);
-            bean.setDesc(this.context.getString(2131559291));
+            bean.setDesc(this.context.getString(R.string.error_in_parsing_data));
         }
         
         this.emitter.onNext(bean);

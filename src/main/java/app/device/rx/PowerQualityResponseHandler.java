@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.service.support.DataHandler;
 import com.google.gson.Gson;
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.PowerQualityBean;
 
 import io.reactivex.ObservableEmitter;
@@ -43,7 +44,7 @@ public class PowerQualityResponseHandler extends DataHandler {
         if (bean == null) {
             bean = new PowerQualityBean();
             bean.result = -1112;
-            bean.desc = this.context.getString(2131559291);
+            bean.desc = this.context.getString(R.string.error_in_parsing_data);
         }
         
         this.emitter.onNext(bean);

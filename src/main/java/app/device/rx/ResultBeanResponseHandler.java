@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.service.support.DataHandler;
 import com.google.gson.Gson;
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 
 import io.reactivex.ObservableEmitter;
@@ -44,7 +45,7 @@ public class ResultBeanResponseHandler extends DataHandler {
         if (model == null) {
             model = new ResultJsonBean();
             model.result = -1112;
-            model.desc = this.context.getString(2131559291);
+            model.desc = this.context.getString(R.string.error_in_parsing_data);
         }
         
         this.emitter.onNext(model);

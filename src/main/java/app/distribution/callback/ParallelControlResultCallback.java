@@ -5,6 +5,7 @@ import android.content.Context;
 import app.action.xa.CallbackRegistry;
 import app.adapter.ItemEventListener;
 import app.base.observer.BaseObserver;
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ModuleTeleControlBean;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.ui.operation.distribution.MDParallePowerActivity;
@@ -37,7 +38,7 @@ public class ParallelControlResultCallback extends BaseObserver<ResultJsonBean> 
             return;
         }
         if (resultJsonBean == null) {
-            activity.showToast(context.getString(2131559291), "");
+            activity.showToast(context.getString(R.string.error_in_parsing_data), "");
             MDParallePowerActivity.invokeDismissLoading(activity);
             return;
         }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ModuleTeleControlBean;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.entity.json.ResultJsonBean;
@@ -66,7 +67,7 @@ public class ParallelControlSubscriber implements ObservableOnSubscribe<ResultJs
             e.printStackTrace();
             ResultJsonBean resultJsonBean = new ResultJsonBean();
             resultJsonBean.result = -1112;
-            resultJsonBean.desc = context.getString(2131559291);
+            resultJsonBean.desc = context.getString(R.string.error_in_parsing_data);
             emitter.onNext(resultJsonBean);
             emitter.onComplete();
         }

@@ -2,6 +2,7 @@ package app.distribution.callback;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.CurveBean;
 import com.nortavo.eva.ui.operation.distribution.MDParallePowerActivity;
 
@@ -24,7 +25,7 @@ public class ParallelCurveErrorMapper implements Function<Throwable, CurveBean> 
     public CurveBean apply(@NonNull Throwable throwable) {
         CurveBean bean = new CurveBean();
         bean.result = -1112;
-        bean.desc = context.getString(2131559291);
+        bean.desc = context.getString(R.string.error_in_parsing_data);
         return bean;
     }
 }

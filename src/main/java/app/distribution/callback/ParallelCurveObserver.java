@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.base.observer.BaseObserver;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.CurveBean;
 import com.nortavo.eva.entity.StationEnergyBean;
 import com.nortavo.eva.ui.operation.distribution.MDParallePowerActivity;
@@ -32,7 +33,7 @@ public class ParallelCurveObserver extends BaseObserver<CurveBean> {
         }
         // A null bean leaves the current curve data unchanged.
         if (curveBean == null) {
-            activity.showToast(context.getString(2131559291), "");
+            activity.showToast(context.getString(R.string.error_in_parsing_data), "");
             MDParallePowerActivity.dismissLoading(activity);
             return;
         }
@@ -40,7 +41,7 @@ public class ParallelCurveObserver extends BaseObserver<CurveBean> {
         // message is prefixed to desc.
         if (curveBean.result != 0) {
             MDParallePowerActivity.getCurveAdapter(activity).setData((List) null);
-            activity.showToast(context.getString(2131559305) + curveBean.desc, "");
+            activity.showToast(context.getString(R.string.fail_description) + curveBean.desc, "");
         } else {
             List<StationEnergyBean> list = curveBean.getmList();
             MDParallePowerActivity.getCurveAdapter(activity).setData(list);

@@ -12,6 +12,7 @@ import app.util.ValueFormatter;
 
 import com.google.gson.Gson;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.CurveBean;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.ui.operation.distribution.MDParallePowerActivity;
@@ -88,7 +89,7 @@ public class ParallelCurveTask implements ObservableOnSubscribe<CurveBean> {
             e.printStackTrace();
             CurveBean bean = new CurveBean();
             bean.result = -1112;
-            bean.desc = context.getString(2131559291);
+            bean.desc = context.getString(R.string.error_in_parsing_data);
             emitter.onNext(bean);
             emitter.onComplete();
         }

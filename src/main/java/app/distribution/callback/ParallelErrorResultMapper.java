@@ -2,6 +2,7 @@ package app.distribution.callback;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.ui.operation.distribution.MDParallePowerActivity;
 
@@ -26,7 +27,7 @@ public class ParallelErrorResultMapper implements Function<Throwable, ResultJson
     public ResultJsonBean apply(@NonNull Throwable throwable) throws Exception {
         ResultJsonBean resultJsonBean = new ResultJsonBean();
         resultJsonBean.result = -1112;
-        resultJsonBean.desc = context.getString(2131559291);
+        resultJsonBean.desc = context.getString(R.string.error_in_parsing_data);
         return resultJsonBean;
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.adapter.ItemActionListener;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ModuleTeleControlBean;
 import com.nortavo.eva.ui.operation.distribution.MDParallePowerActivity;
 
@@ -23,7 +24,7 @@ public class ParallelPowerActionClickListener implements ItemActionListener {
         Context context = activity.getApplicationContext();
         // A null item only shows a toast; the stored bean and action type stay as they were.
         if (info == null) {
-            activity.showToast(context.getString(2131559901), "");
+            activity.showToast(context.getString(R.string.read_data_fail), "");
             return;
         }
         if (info instanceof ModuleTeleControlBean) {
@@ -40,7 +41,7 @@ public class ParallelPowerActionClickListener implements ItemActionListener {
             }
         } else {
             // Any item that is not a ModuleTeleControlBean gets the same toast as a null one.
-            activity.showToast(context.getString(2131559901), "");
+            activity.showToast(context.getString(R.string.read_data_fail), "");
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import app.adapter.ItemActionListener;
 import app.util.ValueFormatter;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ModuleTeleControlBean;
 import com.nortavo.eva.ui.operation.distribution.MDParallePowerActivity;
 
@@ -26,7 +27,7 @@ public class ParallelPowerItemClickListener implements ItemActionListener {
         // at 5.
         MDParallePowerActivity.setActionType(activity, 5);
         if (info == null) {
-            activity.showToast(context.getString(2131559901), "");
+            activity.showToast(context.getString(R.string.read_data_fail), "");
             return;
         }
         if (info instanceof ModuleTeleControlBean) {
@@ -36,14 +37,14 @@ public class ParallelPowerItemClickListener implements ItemActionListener {
             MDParallePowerActivity.setTeleControlBean(activity, teleBean);
             MDParallePowerActivity.showLoading(activity);
             if (!ValueFormatter.isNetworkConnected(context)) {
-                activity.showToast(context.getString(2131559628), "");
+                activity.showToast(context.getString(R.string.network_invailable), "");
                 MDParallePowerActivity.dismissLoading(activity);
                 return;
             }
             // Request 101, with the activity passed as the context.
             MDParallePowerActivity.requestTeleControl(activity, activity, 101, teleBean);
         } else {
-            activity.showToast(context.getString(2131559901), "");
+            activity.showToast(context.getString(R.string.read_data_fail), "");
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import app.base.observer.BaseObserver;
 import app.util.ValueFormatter;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ModuleTeleControlBean;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.ui.operation.distribution.MDParallePowerActivity;
@@ -60,7 +61,7 @@ public class ParallelPowerResultObserver extends BaseObserver<ResultJsonBean> {
             // A failure shows the prefixed desc as a toast, records desc as result info, then
             // dismisses loading.
             String text = ackBean.desc;
-            activity.showToast(context.getString(2131560197) + text, "");
+            activity.showToast(context.getString(R.string.toast_operation_show_fail) + text, "");
             MDParallePowerActivity.setResultInfo(activity, "", text);
             MDParallePowerActivity.dismissLoading(activity);
         }

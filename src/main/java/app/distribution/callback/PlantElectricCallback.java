@@ -3,6 +3,7 @@ package app.distribution.callback;
 import android.content.Context;
 
 import app.base.observer.BaseObserver;
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ElectricBean;
 import com.nortavo.eva.ui.operation.distribution.DistributionPlantActivity;
 
@@ -25,7 +26,7 @@ public class PlantElectricCallback extends BaseObserver<ElectricBean> {
         if (fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
             // Showing the toast needs the host activity to be a DistributionPlantActivity.
             if (electricBean == null) {
-                ((DistributionPlantActivity)fragment.getActivity()).showToast(context.getString(2131559291), "");
+                ((DistributionPlantActivity)fragment.getActivity()).showToast(context.getString(R.string.error_in_parsing_data), "");
                 DistributionPlantFragment.dismissProgressOf(fragment);
                 return;
             }

@@ -2,6 +2,7 @@ package app.distribution.callback;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ElectricBean;
 
 import io.reactivex.annotations.NonNull;
@@ -25,7 +26,7 @@ public class PlantErrorMapper implements Function<Throwable, ElectricBean> {
     public ElectricBean apply(@NonNull Throwable throwable) throws Exception {
         ElectricBean electricBean = new ElectricBean();
         electricBean.result = -1112;
-        electricBean.desc = context.getString(2131559291);
+        electricBean.desc = context.getString(R.string.error_in_parsing_data);
         return electricBean;
     }
 }

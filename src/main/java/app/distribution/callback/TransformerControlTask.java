@@ -9,6 +9,7 @@ import app.util.LogUtil;
 
 import com.google.gson.Gson;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ModuleTeleControlBean;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.entity.json.ResultJsonBean;
@@ -69,7 +70,7 @@ public class TransformerControlTask implements ObservableOnSubscribe<ResultJsonB
             e.printStackTrace();
             ResultJsonBean bean = new ResultJsonBean();
             bean.result = -1112;
-            bean.desc = context.getString(2131559291);
+            bean.desc = context.getString(R.string.error_in_parsing_data);
             // onNext comes before onComplete so the subscriber still receives the failure bean.
             emitter.onNext(bean);
             emitter.onComplete();

@@ -7,6 +7,7 @@ import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.DateUtils;
 import app.util.LogUtil;
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.CurveBean;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.ui.operation.distribution.MDTransformerAlarmActivity;
@@ -74,7 +75,7 @@ public class TransformerCurveSubscriber implements ObservableOnSubscribe<CurveBe
             // observers must check result.
             CurveBean curveBean = new CurveBean();
             curveBean.result = -1112;
-            curveBean.desc = context.getString(2131559291);
+            curveBean.desc = context.getString(R.string.error_in_parsing_data);
             emitter.onNext(curveBean);
             emitter.onComplete();
         }

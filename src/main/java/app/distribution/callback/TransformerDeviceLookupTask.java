@@ -9,6 +9,7 @@ import app.util.LogUtil;
 
 import com.google.gson.Gson;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.entity.json.TransformerJsonBean;
 import com.nortavo.eva.entity.pointtable.DictionaryBean;
@@ -39,7 +40,7 @@ public class TransformerDeviceLookupTask implements ObservableOnSubscribe<Dictio
             if (MDTransformerActivity.getTransformer(activity) == null) {
                 DictionaryBean bean = new DictionaryBean();
                 bean.result = -1;
-                bean.desc = context.getString(2131559901);
+                bean.desc = context.getString(R.string.read_data_fail);
                 emitter.onNext(bean);
                 emitter.onComplete();
                 return;
@@ -50,7 +51,7 @@ public class TransformerDeviceLookupTask implements ObservableOnSubscribe<Dictio
             if (size < 1) {
                 DictionaryBean bean = new DictionaryBean();
                 bean.result = -1;
-                bean.desc = context.getString(2131559901);
+                bean.desc = context.getString(R.string.read_data_fail);
                 emitter.onNext(bean);
                 emitter.onComplete();
                 return;
@@ -60,7 +61,7 @@ public class TransformerDeviceLookupTask implements ObservableOnSubscribe<Dictio
             if (dataBean == null) {
                 DictionaryBean bean = new DictionaryBean();
                 bean.result = -1;
-                bean.desc = context.getString(2131559901);
+                bean.desc = context.getString(R.string.read_data_fail);
                 emitter.onNext(bean);
                 emitter.onComplete();
                 return;
@@ -99,7 +100,7 @@ public class TransformerDeviceLookupTask implements ObservableOnSubscribe<Dictio
             e.printStackTrace();
             DictionaryBean bean = new DictionaryBean();
             bean.result = -1112;
-            bean.desc = context.getString(2131559291);
+            bean.desc = context.getString(R.string.error_in_parsing_data);
             emitter.onNext(bean);
             emitter.onComplete();
         }

@@ -2,6 +2,7 @@ package app.distribution.callback;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.pointtable.DictionaryBean;
 import com.nortavo.eva.ui.operation.distribution.MDTransformerActivity;
 
@@ -24,7 +25,7 @@ public class TransformerDictionaryErrorMapper implements Function<Throwable, Dic
     public DictionaryBean apply(@NonNull Throwable throwable) {
         DictionaryBean bean = new DictionaryBean();
         bean.result = -1112;
-        bean.desc = context.getString(2131559291);
+        bean.desc = context.getString(R.string.error_in_parsing_data);
         return bean;
     }
 }

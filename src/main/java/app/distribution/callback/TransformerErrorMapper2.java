@@ -2,6 +2,7 @@ package app.distribution.callback;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.ui.operation.distribution.MDTransformerActivity;
 
@@ -24,7 +25,7 @@ public class TransformerErrorMapper2 implements Function<Throwable, ResultJsonBe
     public ResultJsonBean apply(@NonNull Throwable throwable) {
         ResultJsonBean bean = new ResultJsonBean();
         bean.result = -1112;
-        bean.desc = context.getString(2131559291);
+        bean.desc = context.getString(R.string.error_in_parsing_data);
         return bean;
     }
 }

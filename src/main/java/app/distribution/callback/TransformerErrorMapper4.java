@@ -2,6 +2,7 @@ package app.distribution.callback;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.TransformerJsonBean;
 import com.nortavo.eva.ui.operation.distribution.MDTransformerAlarmActivity;
 
@@ -26,7 +27,7 @@ public class TransformerErrorMapper4 implements Function<Throwable, TransformerJ
     public TransformerJsonBean apply(@NonNull Throwable throwable) throws Exception {
         TransformerJsonBean transformerJsonBean = new TransformerJsonBean();
         transformerJsonBean.result = -1112;
-        transformerJsonBean.desc = context.getString(2131559291);
+        transformerJsonBean.desc = context.getString(R.string.error_in_parsing_data);
         return transformerJsonBean;
     }
 }

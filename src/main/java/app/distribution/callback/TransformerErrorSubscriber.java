@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.TransformerJsonBean;
 import com.nortavo.eva.ui.operation.distribution.MDTransformerAlarmActivity;
 
@@ -50,7 +51,7 @@ public class TransformerErrorSubscriber implements ObservableOnSubscribe<Transfo
             // On failure it emits -1112, completes, and only then hides loading.
             TransformerJsonBean transformerJsonBean = new TransformerJsonBean();
             transformerJsonBean.result = -1112;
-            transformerJsonBean.desc = context.getString(2131559291);
+            transformerJsonBean.desc = context.getString(R.string.error_in_parsing_data);
             emitter.onNext(transformerJsonBean);
             emitter.onComplete();
             MDTransformerAlarmActivity.invokeHideLoading(activity);

@@ -3,6 +3,7 @@ package app.distribution.callback;
 import android.content.Context;
 
 import app.base.observer.BaseObserver;
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.TransformerJsonBean;
 import com.nortavo.eva.ui.operation.distribution.MDTransformerAlarmActivity;
 
@@ -24,7 +25,7 @@ public class TransformerResultCallback2 extends BaseObserver<TransformerJsonBean
         }
         // A null reply shows the generic message and hides loading.
         if (transformerJsonBean == null) {
-            activity.showToast(context.getString(2131559291), "");
+            activity.showToast(context.getString(R.string.error_in_parsing_data), "");
             MDTransformerAlarmActivity.invokeHideLoading(activity);
             return;
         } else if (transformerJsonBean.result != 0) {

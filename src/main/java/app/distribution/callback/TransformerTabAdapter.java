@@ -36,13 +36,13 @@ public class TransformerTabAdapter extends Indicator.IndicatorAdapter {
         // The layout is inflated only when there is no view to reuse.
         if (convertView == null) {
             convertView =
-                    LayoutInflater.from(MDTransformerActivity.getActivityContext(activity)).inflate(2131427644, parent, false);
+                    LayoutInflater.from(MDTransformerActivity.getActivityContext(activity)).inflate(R.layout.item_dictionary_indicator, parent, false);
         }
         // A negative position or an empty list returns the view without setting its text.
         if (position < 0 || MDTransformerActivity.getTableList(activity).size() <= 0) {
             return convertView;
         }
-        TextView textView = (TextView) convertView.findViewById(2131297431);
+        TextView textView = (TextView) convertView.findViewById(R.id.text_view);
         // Positions wrap around the list: with 5 tables, position 7 shows entry 2.
         int realPosition = position % MDTransformerActivity.getTableList(activity).size();
         DictionaryBean.TableBean characterModel =

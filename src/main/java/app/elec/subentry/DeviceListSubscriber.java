@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.device.rx.RequestSender;
 import com.google.gson.Gson;
+import com.nortavo.eva.R;
 import app.util.LogUtil;
 
 import com.nortavo.eva.entity.json.DeviceItemBeanJson;
@@ -47,7 +48,7 @@ public class DeviceListSubscriber implements ObservableOnSubscribe<DeviceItemBea
             e.printStackTrace();
             DeviceItemBeanJson oBean = new DeviceItemBeanJson();
             oBean.result = -1112;
-            oBean.desc = context.getString(2131559291);
+            oBean.desc = context.getString(R.string.error_in_parsing_data);
             emitter.onNext(oBean);
             emitter.onComplete();
         }

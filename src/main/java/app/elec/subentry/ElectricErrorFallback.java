@@ -2,6 +2,7 @@ package app.elec.subentry;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ElectricBean;
 
 import io.reactivex.annotations.NonNull;
@@ -28,7 +29,7 @@ public class ElectricErrorFallback implements Function<Throwable, ElectricBean> 
     public ElectricBean apply(@NonNull Throwable e) {
         ElectricBean oBean = new ElectricBean();
         oBean.result = -1112;
-        oBean.desc = context.getString(2131559291);
+        oBean.desc = context.getString(R.string.error_in_parsing_data);
         return oBean;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.base.observer.BaseObserver;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ElectricBean;
 import com.nortavo.eva.ui.elecmanager.LoadAnalysisActivity;
 
@@ -29,7 +30,7 @@ public class ElectricObserver2 extends BaseObserver<ElectricBean> {
         }
         // A null reply shows a toast and hides loading.
         if (electricBean == null) {// 电气信息不存在
-            ((LoadAnalysisActivity) fragment.getActivity()).showToast(context.getString(2131559291), "");
+            ((LoadAnalysisActivity) fragment.getActivity()).showToast(context.getString(R.string.error_in_parsing_data), "");
             LoadAnalysisFragment.callHideLoading(fragment);
         } else {
             // The next step depends only on position, not on result, so the -1112 fallback leads

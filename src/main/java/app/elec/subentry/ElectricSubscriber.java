@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import app.device.rx.RequestSender;
 import app.config.StationManager;
 import com.google.gson.Gson;
+import com.nortavo.eva.R;
 import app.util.LogUtil;
 
 import com.nortavo.eva.entity.ElectricBean;
@@ -55,7 +56,7 @@ public class ElectricSubscriber implements ObservableOnSubscribe<ElectricBean> {
             e.printStackTrace();
             ElectricBean oBean = new ElectricBean();
             oBean.result = -1112;
-            oBean.desc = context.getString(2131559291);
+            oBean.desc = context.getString(R.string.error_in_parsing_data);
             emitter.onNext(oBean);
             emitter.onComplete();
         }

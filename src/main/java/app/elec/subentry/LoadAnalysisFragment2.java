@@ -79,7 +79,7 @@ public class LoadAnalysisFragment2 extends BaseFragment2 implements
     public void onCreateViewLazy(Bundle savedInstanceState) {
         super.onCreateViewLazy(savedInstanceState);
         try {
-            setContentView(2131427462);
+            setContentView(R.layout.fragment_load_analysis2);
             initViews();
         } catch (Exception e) {
             e.printStackTrace();
@@ -130,13 +130,13 @@ public class LoadAnalysisFragment2 extends BaseFragment2 implements
 
         refreshLayout = (TwinklingRefreshLayout) findViewById(R.id.refreshLayout_ctrl);
         ProgressWheelView wheelView = new ProgressWheelView(context);
-        wheelView.setRootViewBackground(context.getResources().getColor(2131099753));
+        wheelView.setRootViewBackground(context.getResources().getColor(R.color.color_f4f4f4));
         wheelView.setLoadingType(1);
         wheelView.setTextViewTime(DateUtils.currentDateTime());
         refreshLayout.setHeaderView(wheelView);
         FooterView footerView = new FooterView(context);
         refreshLayout.setBottomView(footerView);
-        footerView.setRootViewBackground(context.getResources().getColor(2131099753));
+        footerView.setRootViewBackground(context.getResources().getColor(R.color.color_f4f4f4));
         footerView.setRootViewInvisible(-1);
         refreshLayout.setMaxHeadHeight(180);
         refreshLayout.setMaxBottomHeight(150);
@@ -144,7 +144,7 @@ public class LoadAnalysisFragment2 extends BaseFragment2 implements
         // 设置监听器
         refreshLayout.setOnRefreshListener(new AnalysisRefreshListener(this));
 
-        headerView = View.inflate(context, 2131427593, null);// 加载头视图
+        headerView = View.inflate(context, R.layout.view_time_picker_header, null);// 加载头视图
         TimePickerViewSmall timePickerView = (TimePickerViewSmall) headerView.findViewById(R.id.tps_dhc);
         // Default selection is type 1, with start and end derived from today's date.
         timePicked.timeType = 1;
@@ -165,7 +165,7 @@ public class LoadAnalysisFragment2 extends BaseFragment2 implements
         moduleList = ModuleManager.getInstance().getModules();
         // Filled first from ModuleManager so rows appear before the network reply. setupAdapter
         // later rebuilds this same adapter chain.
-        adapter = new ModuleAdapter(context, 2131427551, moduleList);
+        adapter = new ModuleAdapter(context, R.layout.layout_load_analysis_fragment2, moduleList);
         adapter.setItemActionListener(this);
         headerAdapter = new HeaderRecyclerAdapter(adapter);
         headerAdapter.addHeaderView(headerView);
@@ -189,7 +189,7 @@ public class LoadAnalysisFragment2 extends BaseFragment2 implements
     public void setupAdapter() {
         // Builds a new adapter and header wrapper each time instead of updating the old ones. The
         // header view is re-added to each new wrapper.
-        adapter = new ModuleAdapter(context, 2131427551, moduleList);
+        adapter = new ModuleAdapter(context, R.layout.layout_load_analysis_fragment2, moduleList);
         adapter.setItemActionListener(this);
         headerAdapter = new HeaderRecyclerAdapter(adapter);
         headerAdapter.addHeaderView(headerView);
@@ -363,11 +363,11 @@ public class LoadAnalysisFragment2 extends BaseFragment2 implements
     public <T> void onItemAction(int actionFlag, View view, int position, T t) {
         // A null or non-module payload only shows a toast and opens nothing.
         if (null == t) {
-            ((LoadAnalysisActivity) getActivity()).showToast(context.getString(2131559901), "");
+            ((LoadAnalysisActivity) getActivity()).showToast(context.getString(R.string.read_data_fail), "");
             return;
         }
         if (!(t instanceof ModuleAnalysisBean)) {
-            ((LoadAnalysisActivity) getActivity()).showToast(context.getString(2131559901), "");
+            ((LoadAnalysisActivity) getActivity()).showToast(context.getString(R.string.read_data_fail), "");
             return;
         }
         ModuleAnalysisBean moduleItem = (ModuleAnalysisBean) t;

@@ -3,6 +3,7 @@ package app.elec.subentry;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.PowerSupplyBean;
 
 import io.reactivex.functions.Function;
@@ -28,7 +29,7 @@ public class PowerSupplyErrorFallback implements Function<Throwable, PowerSupply
     public PowerSupplyBean apply(@NonNull Throwable e) {
         PowerSupplyBean oBean = new PowerSupplyBean();
         oBean.result = -1112;
-        oBean.desc = context.getString(2131559291);
+        oBean.desc = context.getString(R.string.error_in_parsing_data);
         return oBean;
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import app.base.observer.BaseObserver;
 import app.util.SystemTools;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.PowerSupplyBean;
 import com.nortavo.eva.ui.elecmanager.LoadAnalysisActivity;
 
@@ -33,7 +34,7 @@ public class PowerSupplyObserver extends BaseObserver<PowerSupplyBean> {
         }
         // A null reply shows a toast and hides loading, leaving the current list untouched.
         if (powerSupplyBean == null) {// 电气信息不存在
-            ((LoadAnalysisActivity) fragment.getActivity()).showToast(context.getString(2131559291), "");
+            ((LoadAnalysisActivity) fragment.getActivity()).showToast(context.getString(R.string.error_in_parsing_data), "");
             LoadAnalysisFragment.callHideLoading(fragment);
         } else {
             switch (powerSupplyBean.result) {
@@ -47,7 +48,7 @@ public class PowerSupplyObserver extends BaseObserver<PowerSupplyBean> {
                 default: // 显示错误信息
                     fragment.updateData(new ArrayList<>());
                     LoadAnalysisFragment.callHideLoading(fragment);
-                    ((LoadAnalysisActivity) fragment.getActivity()).showToast(context.getString(2131559305) +
+                    ((LoadAnalysisActivity) fragment.getActivity()).showToast(context.getString(R.string.fail_description) +
                                     SystemTools.getInstance(context).getErrorMessage(context, powerSupplyBean.result)
                             , "");
                     break;

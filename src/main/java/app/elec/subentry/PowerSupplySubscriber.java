@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import app.device.rx.RequestSender;
 import app.config.StationManager;
 import com.google.gson.Gson;
+import com.nortavo.eva.R;
 import app.util.DateUtils;
 import app.util.LogUtil;
 
@@ -70,7 +71,7 @@ public class PowerSupplySubscriber implements ObservableOnSubscribe<PowerSupplyB
             e.printStackTrace();
             PowerSupplyBean oBean = new PowerSupplyBean();
             oBean.result = -1112;
-            oBean.desc = context.getString(2131559291);
+            oBean.desc = context.getString(R.string.error_in_parsing_data);
             emitter.onNext(oBean);
             emitter.onComplete();
         }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import app.device.rx.RequestSender;
 import com.google.gson.Gson;
+import com.nortavo.eva.R;
 import app.config.StationManager;
 import app.util.DateUtils;
 import app.util.LogUtil;
@@ -72,7 +73,7 @@ public class RankDataSubscriber implements ObservableOnSubscribe<SubItemRankBean
             e.printStackTrace();
             SubItemRankBean oBean = new SubItemRankBean();
             oBean.result = -1112;
-            oBean.desc = context.getString(2131559291);
+            oBean.desc = context.getString(R.string.error_in_parsing_data);
             emitter.onNext(oBean);
             emitter.onComplete();
         }

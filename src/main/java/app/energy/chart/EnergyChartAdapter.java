@@ -292,7 +292,7 @@ public class EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdapt
         ColorBar mColorBar = new ColorBar(context, Color.parseColor("#009b42"), 4);
         indicator.setScrollBar(mColorBar);
 
-        int selectColorId = 2131099680;
+        int selectColorId = R.color.actionbar_bg2;
         int unselectColorId = R.color.color_222222;
         OnTransitionTextListener transitionTextListener = new OnTransitionTextListener()
                 .setColorId(context, selectColorId, unselectColorId);

@@ -411,7 +411,7 @@ public class EnergyChartAdapter2 extends DelegateAdapter.Adapter<EnergyChartAdap
         txtUnit.setText(unitText);
         indicatorView.setItemClickable(true);
         indicatorView.setScrollBar(new ColorBar(context, Color.parseColor("#009b42"), 4));
-        indicatorView.setOnTransitionListener(new OnTransitionTextListener().setColorId(context, 2131099680, R.color.color_222222));
+        indicatorView.setOnTransitionListener(new OnTransitionTextListener().setColorId(context, R.color.actionbar_bg2, R.color.color_222222));
 
         // Both the tab adapter and the select listener receive this adapter, so they read its
         // current fields when they are invoked.

@@ -136,7 +136,7 @@ public class StationChartAdapter extends DelegateAdapter.Adapter<StationChartAda
 
     @Override
     public ChartViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ChartViewHolder(LayoutInflater.from(context).inflate(2131427545, parent, false));
+        return new ChartViewHolder(LayoutInflater.from(context).inflate(R.layout.item_station_chart, parent, false));
     }
 
     @Override
@@ -338,7 +338,7 @@ public class StationChartAdapter extends DelegateAdapter.Adapter<StationChartAda
         indicator.setScrollBar(new ColorBar(context, Color.parseColor("#009b42"), 4));
         // Text colour transitions are set only when there are tabs.
         if ((this.selectedTitles != null) && (this.selectedTitles.size() > 0)) {
-            indicator.setOnTransitionListener(new OnTransitionTextListener().setColorId(context, 2131099680,
+            indicator.setOnTransitionListener(new OnTransitionTextListener().setColorId(context, R.color.actionbar_bg2,
                     R.color.color_222222));
         }
         indicator.setAdapter(new ChartLabelAdapter(this));

@@ -110,22 +110,22 @@ public class StationFragment implements Indicator.OnItemSelectedListener {
             } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.flux)) && host.getPageType() == 1203) {
                 host.setLabel(host.getContext().getString(R.string.x_unit) + "(Ah)");
                 host.setDataType(110);
-            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131559454)) && host.getPageType() == 15) {
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.input_voltage)) && host.getPageType() == 15) {
                 host.setLabel(host.getContext().getString(R.string.x_unit) + "(V)");
                 host.setDataType(112);
-            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131558910)) && host.getPageType() == 15) {
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.bypass_voltage)) && host.getPageType() == 15) {
                 host.setLabel(host.getContext().getString(R.string.x_unit) + "(V)");
                 host.setDataType(116);
-            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131559157)) && host.getPageType() == 15) {
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.direct_voltage)) && host.getPageType() == 15) {
                 host.setLabel(host.getContext().getString(R.string.x_unit) + "(V)");
                 host.setDataType(113);
-            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131559717)) && host.getPageType() == 15) {
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.output_voltage)) && host.getPageType() == 15) {
                 host.setLabel(host.getContext().getString(R.string.x_unit) + "(V)");
                 host.setDataType(114);
-            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131559514)) && host.getPageType() == 15) {
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.load_rate)) && host.getPageType() == 15) {
                 host.setLabel(host.getContext().getString(R.string.x_unit) + "(" + host.getContext().getString(R.string.x_litre) + ")");
                 host.setDataType(115);
-            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131559471)) && host.getPageType() == 15) {
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.internal_temperature)) && host.getPageType() == 15) {
                 host.setLabel(host.getContext().getString(R.string.x_unit) + "(" + host.getContext().getString(R.string.x_temperature_unit) + ")");
                 host.setDataType(117);
             } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.x_voltage)) && host.getPageType() == 20) {
@@ -152,22 +152,22 @@ public class StationFragment implements Indicator.OnItemSelectedListener {
             } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.flux)) && host.getPageType() == 1201) {
                 host.setLabel(host.getContext().getString(R.string.x_unit) + "(Ah)");
                 host.setDataType(110);
-            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131559717)) && host.getPageType() == 38) {
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.output_voltage)) && host.getPageType() == 38) {
                 host.setLabel(host.getContext().getString(R.string.x_unit) + "(V)");
                 host.setDataType(122);
-            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131559715)) && host.getPageType() == 38) {
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.output_current)) && host.getPageType() == 38) {
                 host.setLabel(host.getContext().getString(R.string.x_unit) + "(A)");
                 host.setDataType(123);
-            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131558880)) && host.getPageType() == 38) {
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.battery_current2)) && host.getPageType() == 38) {
                 host.setLabel(host.getContext().getString(R.string.x_unit) + "(A)");
                 host.setDataType(125);
-            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131558894)) && host.getPageType() == 38) {
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.battery_voltage2)) && host.getPageType() == 38) {
                 host.setLabel(host.getContext().getString(R.string.x_unit) + "(V)");
                 host.setDataType(124);
-            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131558880)) && host.getPageType() == 3800) {
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.battery_current2)) && host.getPageType() == 3800) {
                 host.setLabel(host.getContext().getString(R.string.x_unit) + "(A)");
                 host.setDataType(125);
-            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131558894)) && host.getPageType() == 3800) {
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.battery_voltage2)) && host.getPageType() == 3800) {
                 host.setLabel(host.getContext().getString(R.string.x_unit) + "(V)");
                 host.setDataType(124);
             } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.flux)) && host.getPageType() == 3800) {
@@ -183,16 +183,16 @@ public class StationFragment implements Indicator.OnItemSelectedListener {
             } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.x_litre_water)) && host.getPageType() == 105) {
                 host.setLabel(host.getContext().getString(R.string.x_litre));
                 host.setDataType(141);
-            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131559631)) && host.getPageType() == 41) {
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.network_voltage)) && host.getPageType() == 41) {
                 host.setLabel(host.getContext().getString(R.string.x_unit) + "(V)");
                 host.setDataType(11);
-            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131559627)) && host.getPageType() == 41) {
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.network_current)) && host.getPageType() == 41) {
                 host.setLabel(host.getContext().getString(R.string.x_unit) + "(A)");
                 host.setDataType(10);
-            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131559511)) && host.getPageType() == 41) {
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.load_current)) && host.getPageType() == 41) {
                 host.setLabel(host.getContext().getString(R.string.x_unit) + "(A)");
                 host.setDataType(126);
-            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131559431)) && host.getPageType() == 41) {
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.inductive_current)) && host.getPageType() == 41) {
                 host.setLabel(host.getContext().getString(R.string.x_unit) + "(A)");
                 host.setDataType(127);
             } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.x_temperature)) && host.getPageType() == 41) {
@@ -212,7 +212,7 @@ public class StationFragment implements Indicator.OnItemSelectedListener {
                 // Temperature on pages 43 and 44 uses data type 141, the same value page 105 gives
                 // the x_litre_water label.
                 host.setDataType(141);
-            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(2131559376))
+            } else if (!TextUtils.isEmpty(content) && content.equals(host.getContext().getString(R.string.gonglv))
                     && (host.getPageType() == 43 || host.getPageType() == 44)) {
                 host.setLabel(host.getContext().getString(R.string.x_unit) + "(kW)");
                 host.setDataType(12);

@@ -129,7 +129,7 @@ public class TeleControlAdapter extends DelegateAdapter.Adapter<TeleControlAdapt
                     // An empty exeResult means a single constant-value row. The title is hidden
                     // and the name moves into the row label.
                     if (TextUtils.isEmpty(exeResult)) {
-                        final View rowView = LayoutInflater.from(context).inflate(2131427616, teleControlViewHolder.getContentLayout(), false);
+                        final View rowView = LayoutInflater.from(context).inflate(R.layout.item_tele_control, teleControlViewHolder.getContentLayout(), false);
                         TextView textView = (TextView) rowView.findViewById(R.id.tv_key);
                         TextView textBtn = (TextView) rowView.findViewById(R.id.tv_btn_unit);
                         TextView tvBtnValue = (TextView) rowView.findViewById(R.id.tv_btn_value);

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.nortavo.eva.R;
 import com.shizhefei.view.indicator.Indicator;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 
@@ -59,145 +60,145 @@ public class UnitSwitchListener implements Indicator.OnItemSelectedListener {
                         // The chain is first-match-wins. The first five labels are checked without
                         // a device type, so they apply to every device and shadow any later branch
                         // with the same label. A null or empty label matches nothing.
-                        if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131558657))) {
+                        if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.Voltage_to_earth))) {
                             // Titles are the shared base string plus the unit in parentheses, for
                             // example base + "(V)".
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(V)");
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(V)");
                             adapter.setChartType(104);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131559625))) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(V)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.negative_voltage_to_earth))) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(V)");
                             adapter.setChartType(120);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131559949))) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(kΩ)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.resistance_to_ground))) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(kΩ)");
                             adapter.setChartType(105);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131559622))) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(kΩ)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.negative_resistance_to_earth))) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(kΩ)");
                             adapter.setChartType(121);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131558720))) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(V)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.ac_surge_voltage))) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(V)");
                             adapter.setChartType(106);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(("#1" + adapter.getContext().getString(2131559151)))) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(V)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(("#1" + adapter.getContext().getString(R.string.dianya)))) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(V)");
                             adapter.setChartType(100);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(("#2" + adapter.getContext().getString(2131559151)))) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(V)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(("#2" + adapter.getContext().getString(R.string.dianya)))) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(V)");
                             adapter.setChartType(101);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131559151)) && adapter.getDeviceType() == 19) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(V)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.dianya)) && adapter.getDeviceType() == 19) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(V)");
                             adapter.setChartType(107);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131559149)) && adapter.getDeviceType() == 19) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(A)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.dianliu)) && adapter.getDeviceType() == 19) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(A)");
                             adapter.setChartType(108);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131560323)) && adapter.getDeviceType() == 19) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(" + adapter.getContext().getString(2131560252) + ")");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.wendu)) && adapter.getDeviceType() == 19) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(" + adapter.getContext().getString(R.string.unit_temperature) + ")");
                             adapter.setChartType(109);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131559262)) && adapter.getDeviceType() == 19) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(" + adapter.getContext().getString(2131560252) + ")");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.environmental_temperature_with_no_unit)) && adapter.getDeviceType() == 19) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(" + adapter.getContext().getString(R.string.unit_temperature) + ")");
                             adapter.setChartType(109);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131558929)) && adapter.getDeviceType() == 19) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(Ah)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.capacity)) && adapter.getDeviceType() == 19) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(Ah)");
                             adapter.setChartType(110);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131559151)) && adapter.getDeviceType() == 1203) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(V)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.dianya)) && adapter.getDeviceType() == 1203) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(V)");
                             adapter.setChartType(107);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131559149)) && adapter.getDeviceType() == 1203) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(A)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.dianliu)) && adapter.getDeviceType() == 1203) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(A)");
                             adapter.setChartType(108);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131558929)) && adapter.getDeviceType() == 1203) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(Ah)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.capacity)) && adapter.getDeviceType() == 1203) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(Ah)");
                             adapter.setChartType(110);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131559454)) && adapter.getDeviceType() == 15) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(V)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.input_voltage)) && adapter.getDeviceType() == 15) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(V)");
                             adapter.setChartType(112);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131558910)) && adapter.getDeviceType() == 15) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(V)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.bypass_voltage)) && adapter.getDeviceType() == 15) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(V)");
                             adapter.setChartType(116);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131559157)) && adapter.getDeviceType() == 15) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(V)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.direct_voltage)) && adapter.getDeviceType() == 15) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(V)");
                             adapter.setChartType(113);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131559717)) && adapter.getDeviceType() == 15) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(V)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.output_voltage)) && adapter.getDeviceType() == 15) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(V)");
                             adapter.setChartType(114);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131559514)) && adapter.getDeviceType() == 15) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(" + adapter.getContext().getString(2131560246) + ")");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.load_rate)) && adapter.getDeviceType() == 15) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(" + adapter.getContext().getString(R.string.unit_percent) + ")");
                             adapter.setChartType(115);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131559471)) && adapter.getDeviceType() == 15) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(" + adapter.getContext().getString(2131560252) + ")");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.internal_temperature)) && adapter.getDeviceType() == 15) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(" + adapter.getContext().getString(R.string.unit_temperature) + ")");
                             adapter.setChartType(117);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131559151)) && adapter.getDeviceType() == 20) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(V)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.dianya)) && adapter.getDeviceType() == 20) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(V)");
                             adapter.setChartType(118);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131559149)) && adapter.getDeviceType() == 20) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(A)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.dianliu)) && adapter.getDeviceType() == 20) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(A)");
                             adapter.setChartType(119);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131559151)) && adapter.getDeviceType() == 24) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(V)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.dianya)) && adapter.getDeviceType() == 24) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(V)");
                             adapter.setChartType(102);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131559149)) && adapter.getDeviceType() == 24) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(A)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.dianliu)) && adapter.getDeviceType() == 24) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(A)");
                             adapter.setChartType(103);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131559151)) && adapter.getDeviceType() == 1201) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(V)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.dianya)) && adapter.getDeviceType() == 1201) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(V)");
                             adapter.setChartType(107);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131559149)) && adapter.getDeviceType() == 1201) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(A)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.dianliu)) && adapter.getDeviceType() == 1201) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(A)");
                             adapter.setChartType(108);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131560323)) && adapter.getDeviceType() == 1201) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(" + adapter.getContext().getString(2131560252) + ")");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.wendu)) && adapter.getDeviceType() == 1201) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(" + adapter.getContext().getString(R.string.unit_temperature) + ")");
                             adapter.setChartType(109);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131558929)) && adapter.getDeviceType() == 1201) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(Ah)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.capacity)) && adapter.getDeviceType() == 1201) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(Ah)");
                             adapter.setChartType(110);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131559717)) && adapter.getDeviceType() == 38) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(V)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.output_voltage)) && adapter.getDeviceType() == 38) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(V)");
                             adapter.setChartType(122);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131559715)) && adapter.getDeviceType() == 38) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(A)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.output_current)) && adapter.getDeviceType() == 38) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(A)");
                             adapter.setChartType(123);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131558880)) && adapter.getDeviceType() == 38) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(A)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.battery_current2)) && adapter.getDeviceType() == 38) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(A)");
                             adapter.setChartType(125);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131558894)) && adapter.getDeviceType() == 38) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(V)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.battery_voltage2)) && adapter.getDeviceType() == 38) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(V)");
                             adapter.setChartType(124);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131558880)) && adapter.getDeviceType() == 3800) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(A)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.battery_current2)) && adapter.getDeviceType() == 3800) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(A)");
                             adapter.setChartType(125);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131558894)) && adapter.getDeviceType() == 3800) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(V)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.battery_voltage2)) && adapter.getDeviceType() == 3800) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(V)");
                             adapter.setChartType(124);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131558929)) && adapter.getDeviceType() == 3800) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(f)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.capacity)) && adapter.getDeviceType() == 3800) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(f)");
                             adapter.setChartType(99);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131560323)) && adapter.getDeviceType() == 105) {
-                            adapter.setTitle(adapter.getContext().getString(2131560252));
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.wendu)) && adapter.getDeviceType() == 105) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit_temperature));
                             adapter.setChartType(133);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131559413)) && adapter.getDeviceType() == 105) {
-                            adapter.setTitle(adapter.getContext().getString(2131560246));
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.humidity_no_colon)) && adapter.getDeviceType() == 105) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit_percent));
                             adapter.setChartType(141);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131559631)) && adapter.getDeviceType() == 41) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(V)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.network_voltage)) && adapter.getDeviceType() == 41) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(V)");
                             adapter.setChartType(11);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131559627)) && adapter.getDeviceType() == 41) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(A)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.network_current)) && adapter.getDeviceType() == 41) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(A)");
                             adapter.setChartType(10);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131559511)) && adapter.getDeviceType() == 41) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(A)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.load_current)) && adapter.getDeviceType() == 41) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(A)");
                             adapter.setChartType(126);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131559431)) && adapter.getDeviceType() == 41) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(A)");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.inductive_current)) && adapter.getDeviceType() == 41) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(A)");
                             adapter.setChartType(127);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131560323)) && adapter.getDeviceType() == 41) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(" + adapter.getContext().getString(2131560252) + ")");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.wendu)) && adapter.getDeviceType() == 41) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(" + adapter.getContext().getString(R.string.unit_temperature) + ")");
                             adapter.setChartType(1);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131560323)) && adapter.getDeviceType() == 39) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(" + adapter.getContext().getString(2131560252) + ")");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.wendu)) && adapter.getDeviceType() == 39) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(" + adapter.getContext().getString(R.string.unit_temperature) + ")");
                             adapter.setChartType(1);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131559514)) && adapter.getDeviceType() == 39) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(" + adapter.getContext().getString(2131560246) + ")");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.load_rate)) && adapter.getDeviceType() == 39) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(" + adapter.getContext().getString(R.string.unit_percent) + ")");
                             adapter.setChartType(6);
-                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(2131558857)) && adapter.getDeviceType() == 39) {
-                            adapter.setTitle(adapter.getContext().getString(2131560240) + "(" + adapter.getContext().getString(2131560246) + ")");
+                        } else if (!TextUtils.isEmpty(unit) && unit.equals(adapter.getContext().getString(R.string.attrition_rate)) && adapter.getDeviceType() == 39) {
+                            adapter.setTitle(adapter.getContext().getString(R.string.unit) + "(" + adapter.getContext().getString(R.string.unit_percent) + ")");
                             adapter.setChartType(5);
                         }
                         // This also runs when no branch matched. The label and both callbacks then

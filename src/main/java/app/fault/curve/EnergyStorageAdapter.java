@@ -335,7 +335,7 @@ public class EnergyStorageAdapter extends DelegateAdapter.Adapter<EnergyStorageA
 		indicatorView.setItemClickable(true);
 		indicatorView.setScrollBar(new ColorBar(context, Color.parseColor("#009b42"), 4));
 		// This value is passed to setColorId as a resource id, together with R.color.color_222222.
-		int selectColor = 2131099680;
+		int selectColor = R.color.actionbar_bg2;
 		int select = R.color.color_222222;
 		indicatorView.setOnTransitionListener(new OnTransitionTextListener().setColorId(context, selectColor, select));
 		indicatorView.setAdapter(new TitleIndicatorAdapter(this));

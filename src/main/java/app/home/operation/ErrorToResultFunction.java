@@ -2,6 +2,7 @@ package app.home.operation;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 
 import io.reactivex.annotations.NonNull;
@@ -26,7 +27,7 @@ public class ErrorToResultFunction implements Function<Throwable, ResultJsonBean
     public ResultJsonBean apply(@NonNull Throwable throwable) {
         final ResultJsonBean bean = new ResultJsonBean();
         bean.result = -1112;
-        bean.desc = context.getString(2131559291);
+        bean.desc = context.getString(R.string.error_in_parsing_data);
         return bean;
     }
 }

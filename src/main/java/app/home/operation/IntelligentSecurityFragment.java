@@ -468,12 +468,12 @@ public class IntelligentSecurityFragment extends BaseFragment2 implements BaseAc
                             int bgHumi;
                             if (ccStatus == 1) {
                                 if (alarmStatus != 0) {
-                                    bgHumi = 2131230955;
+                                    bgHumi = R.drawable.ensafy_indoor_temp_small_red;
                                 } else {
-                                    bgHumi = 2131230954;
+                                    bgHumi = R.drawable.ensafy_indoor_temp_small_green;
                                 }
                             } else {
-                                bgHumi = 2131230953;
+                                bgHumi = R.drawable.ensafy_indoor_temp_small_gray;
                             }
                             // Raw values as doubles, in reading order. A missing or null reading
                             // stays 0.
@@ -539,12 +539,12 @@ public class IntelligentSecurityFragment extends BaseFragment2 implements BaseAc
                             int cardHumid;
                             if (ccStatus == 1) {
                                 if (alarmStatus != 0) {
-                                    cardHumid = 2131230949;
+                                    cardHumid = R.drawable.ensafy_gas_small_red;
                                 } else {
-                                    cardHumid = 2131230947;
+                                    cardHumid = R.drawable.ensafy_gas_small;
                                 }
                             } else {
-                                cardHumid = 2131230948;
+                                cardHumid = R.drawable.ensafy_gas_small_gray;
                             }
                             List<Double> allDataList = new ArrayList<>();
                             allDataList.add(d1);
@@ -585,12 +585,12 @@ public class IntelligentSecurityFragment extends BaseFragment2 implements BaseAc
                         case 104:
                         case 106:
                         case 114: {
-                            String value = mContext.getString(ccStatus == 1 ? 2131559693 : 2131559685);
+                            String value = mContext.getString(ccStatus == 1 ? R.string.online : R.string.offline);
                             if (ccStatus == 1) {
                                 switch (devType) {
                                     case 104:
                                     case 119:
-                                        value = mContext.getString(alarmStatus != 0 ? 2131559974 : 2131559973);
+                                        value = mContext.getString(alarmStatus != 0 ? R.string.security_open : R.string.security_close_2);
                                         break;
                                     case 105:
                                         value = String.valueOf(-1.0);
@@ -600,30 +600,30 @@ public class IntelligentSecurityFragment extends BaseFragment2 implements BaseAc
                                     case 116:
                                     case 117:
                                     case 118:
-                                        value = mContext.getString(alarmStatus != 0 ? 2131558793 : 2131559655);
+                                        value = mContext.getString(alarmStatus != 0 ? R.string.alarm : R.string.normal);
                                         break;
                                     default:
-                                        value = mContext.getString(alarmStatus != 0 ? 2131559974 : 2131559972);
+                                        value = mContext.getString(alarmStatus != 0 ? R.string.security_open : R.string.security_close);
                                         break;
                                 }
                             }
 
                             // 104 keeps this default background. 106 and 114 swap in their own
                             // drawable set below.
-                            int resIntegerId = ccStatus == 1 ? (alarmStatus != 0 ? 2131230932 : 2131230931)
-                                    : 2131230930;
+                            int resIntegerId = ccStatus == 1 ? (alarmStatus != 0 ? R.drawable.ensafy_entrance_guard_small_red : R.drawable.ensafy_entrance_guard_small_green)
+                                    : R.drawable.ensafy_entrance_guard_small_gray;
                             switch (devType) {
                                 case 105:
-                                    resIntegerId = ccStatus == 1 ? (alarmStatus != 0 ? 2131230909 : 2131230908)
-                                            : 2131230907;
+                                    resIntegerId = ccStatus == 1 ? (alarmStatus != 0 ? R.drawable.ensafy_aircontition_small_red : R.drawable.ensafy_aircontition_small_green)
+                                            : R.drawable.ensafy_aircontition_small_gray;
                                     break;
                                 case 106:
-                                    resIntegerId = ccStatus == 1 ? (alarmStatus != 0 ? 2131230938 : 2131230937)
-                                            : 2131230936;
+                                    resIntegerId = ccStatus == 1 ? (alarmStatus != 0 ? R.drawable.ensafy_fan_small_red : R.drawable.ensafy_fan_small_green)
+                                            : R.drawable.ensafy_fan_small_gray;
                                     break;
                                 case 114:
-                                    resIntegerId = ccStatus == 1 ? (alarmStatus != 0 ? 2131230997 : 2131230995)
-                                            : 2131230996;
+                                    resIntegerId = ccStatus == 1 ? (alarmStatus != 0 ? R.drawable.ensafy_water_pump_small_red : R.drawable.ensafy_water_pump_small)
+                                            : R.drawable.ensafy_water_pump_small_gray;
                                     break;
                             }
                             switch (ccStatus) {
@@ -681,12 +681,12 @@ public class IntelligentSecurityFragment extends BaseFragment2 implements BaseAc
                             int resBgId;
                             if (ccStatus == 1) {
                                 if (alarmStatus != 0) {
-                                    resBgId = 2131230909;
+                                    resBgId = R.drawable.ensafy_aircontition_small_red;
                                 } else {
-                                    resBgId = 2131230908;
+                                    resBgId = R.drawable.ensafy_aircontition_small_green;
                                 }
                             } else {
-                                resBgId = 2131230907;
+                                resBgId = R.drawable.ensafy_aircontition_small_gray;
                             }
                             List<Double> tempList = new ArrayList<>();
                             tempList.add(eleI);
@@ -743,12 +743,12 @@ public class IntelligentSecurityFragment extends BaseFragment2 implements BaseAc
                             int resId;
                             if (ccStatus == 1) {
                                 if (alarmStatus != 0) {
-                                    resId = 2131230980;
+                                    resId = R.drawable.ensafy_temp_record_small_red;
                                 } else {
-                                    resId = 2131230978;
+                                    resId = R.drawable.ensafy_temp_record_small;
                                 }
                             } else {
-                                resId = 2131230979;
+                                resId = R.drawable.ensafy_temp_record_small_gray;
                             }
                             switch (ccStatus) {
                                 case 0:
@@ -798,12 +798,12 @@ public class IntelligentSecurityFragment extends BaseFragment2 implements BaseAc
                             int resId;
                             if (ccStatus == 1) {
                                 if (alarmStatus != 0) {
-                                    resId = 2131230985;
+                                    resId = R.drawable.ensafy_tmp_small_red;
                                 } else {
-                                    resId = 2131230983;
+                                    resId = R.drawable.ensafy_tmp_small;
                                 }
                             } else {
-                                resId = 2131230984;
+                                resId = R.drawable.ensafy_tmp_small_gray;
                             }
                             switch (ccStatus) {
                                 case 0:
@@ -850,12 +850,12 @@ public class IntelligentSecurityFragment extends BaseFragment2 implements BaseAc
                             int resId;
                             if (ccStatus == 1) {
                                 if (alarmStatus != 0) {
-                                    resId = 2131230965;
+                                    resId = R.drawable.ensafy_noise_small_red;
                                 } else {
-                                    resId = 2131230963;
+                                    resId = R.drawable.ensafy_noise_small;
                                 }
                             } else {
-                                resId = 2131230964;
+                                resId = R.drawable.ensafy_noise_small_gray;
                             }
                             switch (ccStatus) {
                                 case 0:
@@ -904,12 +904,12 @@ public class IntelligentSecurityFragment extends BaseFragment2 implements BaseAc
                             int resId;
                             if (ccStatus == 1) {
                                 if (alarmStatus != 0) {
-                                    resId = 2131230916;
+                                    resId = R.drawable.ensafy_change_tmp_small_red;
                                 } else {
-                                    resId = 2131230914;
+                                    resId = R.drawable.ensafy_change_tmp_small;
                                 }
                             } else {
-                                resId = 2131230915;
+                                resId = R.drawable.ensafy_change_tmp_small_gray;
                             }
                             switch (ccStatus) {
                                 case 0:
@@ -956,12 +956,12 @@ public class IntelligentSecurityFragment extends BaseFragment2 implements BaseAc
                             int resId;
                             if (ccStatus == 1) {
                                 if (alarmStatus != 0) {
-                                    resId = 2131231000;
+                                    resId = R.drawable.ensafy_water_small_red;
                                 } else {
-                                    resId = 2131230998;
+                                    resId = R.drawable.ensafy_water_small;
                                 }
                             } else {
-                                resId = 2131230999;
+                                resId = R.drawable.ensafy_water_small_gray;
                             }
                             switch (ccStatus) {
                                 case 0:
@@ -1010,12 +1010,12 @@ public class IntelligentSecurityFragment extends BaseFragment2 implements BaseAc
                             int resId;
                             if (ccStatus == 1) {
                                 if (alarmStatus != 0) {
-                                    resId = 2131230922;
+                                    resId = R.drawable.ensafy_condensation_dehumidy_small_red;
                                 } else {
-                                    resId = 2131230920;
+                                    resId = R.drawable.ensafy_condensation_dehumidy_small;
                                 }
                             } else {
-                                resId = 2131230921;
+                                resId = R.drawable.ensafy_condensation_dehumidy_small_gray;
                             }
                             switch (ccStatus) {
                                 case 0:
@@ -1065,12 +1065,12 @@ public class IntelligentSecurityFragment extends BaseFragment2 implements BaseAc
                             int resId;
                             if (ccStatus == 1) {
                                 if (alarmStatus != 0) {
-                                    resId = 2131230970;
+                                    resId = R.drawable.ensafy_smartlightrod_small_red;
                                 } else {
-                                    resId = 2131230968;
+                                    resId = R.drawable.ensafy_smartlightrod_small;
                                 }
                             } else {
-                                resId = 2131230969;
+                                resId = R.drawable.ensafy_smartlightrod_small_gray;
                             }
                             switch (ccStatus) {
                                 case 0:
@@ -1102,44 +1102,44 @@ public class IntelligentSecurityFragment extends BaseFragment2 implements BaseAc
                         case 117:
                         case 118:
                         case 119: {
-                            String value = mContext.getString(ccStatus == 1 ? 2131559693 : 2131559685);
+                            String value = mContext.getString(ccStatus == 1 ? R.string.online : R.string.offline);
                             if (ccStatus == 1) {
                                 switch (devType) {
                                     case 104:
                                     case 119:
-                                        value = mContext.getString(alarmStatus != 0 ? 2131559974 : 2131559973);
+                                        value = mContext.getString(alarmStatus != 0 ? R.string.security_open : R.string.security_close_2);
                                         break;
                                     case 106:
                                     case 114:
                                     case 116:
                                     case 117:
                                     case 118:
-                                        value = mContext.getString(alarmStatus != 0 ? 2131558793 : 2131559655);
+                                        value = mContext.getString(alarmStatus != 0 ? R.string.alarm : R.string.normal);
                                         break;
                                     default:
-                                        value = mContext.getString(alarmStatus != 0 ? 2131559974 : 2131559972);
+                                        value = mContext.getString(alarmStatus != 0 ? R.string.security_open : R.string.security_close);
                                         break;
                                 }
                             }
 
                             // 116 keeps this default background. 117, 118 and 119 override it, and
                             // cardType carries devType through to the bean.
-                            int bg = ccStatus == 1 ? (alarmStatus != 0 ? 2131230975 : 2131230974) : 2131230973;
+                            int bg = ccStatus == 1 ? (alarmStatus != 0 ? R.drawable.ensafy_smoke_small_red : R.drawable.ensafy_smoke_small_green) : R.drawable.ensafy_smoke_small_gray;
                             int cardType;
                             switch (devType) {
                                 case 116:
                                     cardType = 116;
                                     break;
                                 case 117:
-                                    bg = ccStatus == 1 ? (alarmStatus != 0 ? 2131230992 : 2131230991) : 2131230990;
+                                    bg = ccStatus == 1 ? (alarmStatus != 0 ? R.drawable.ensafy_water_proof_wp1_small_red : R.drawable.ensafy_water_proof_wp1_small_green) : R.drawable.ensafy_water_proof_wp1_small_gray;
                                     cardType = 117;
                                     break;
                                 case 118:
-                                    bg = ccStatus == 1 ? (alarmStatus != 0 ? 2131230960 : 2131230959) : 2131230958;
+                                    bg = ccStatus == 1 ? (alarmStatus != 0 ? R.drawable.ensafy_infrared_small_red : R.drawable.ensafy_infrared_small_green) : R.drawable.ensafy_infrared_small_gray;
                                     cardType = 118;
                                     break;
                                 case 119:
-                                    bg = ccStatus == 1 ? (alarmStatus != 0 ? 2131230927 : 2131230925) : 2131230926;
+                                    bg = ccStatus == 1 ? (alarmStatus != 0 ? R.drawable.ensafy_doorsensor_small_red : R.drawable.ensafy_doorsensor_small) : R.drawable.ensafy_doorsensor_small_gray;
                                     cardType = 119;
                                     break;
                                 default:
@@ -1179,7 +1179,7 @@ public class IntelligentSecurityFragment extends BaseFragment2 implements BaseAc
                             // Online with alarm gets its own background. Online without alarm and
                             // offline both use the offline environment drawable.
                             if (ccStatus == 1 && alarmStatus != 0) {
-                                envResId = 2131230987;
+                                envResId = R.drawable.ensafy_video_monitor_red;
                             } else {
                                 envResId = R.drawable.offline_card_env;
                             }

@@ -170,9 +170,9 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
             // in onCancel.
             case R.id.rl_user_logout: //登出
                 final DialogFactory dialogFactory = new DialogFactoryImpl();
-                String buttonText = context.getString(2131560274);
-                dialogFactory.showDialog(getActivity(), true, true, context.getString(2131559128), "", true,
-                        context.getString(2131560273), buttonText, this);
+                String buttonText = context.getString(R.string.user_change_hint);
+                dialogFactory.showDialog(getActivity(), true, true, context.getString(R.string.dialog_confirm), "", true,
+                        context.getString(R.string.user_change), buttonText, this);
                 break;
             default:
                 break;
@@ -263,7 +263,7 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
         progressDialog = new EProgressDialog(getActivity(), "", false, false);
 
         final PullToRefreshScrollView userLayout = (PullToRefreshScrollView) findViewById(R.id.sv_user_root_view);
-        userLayout.getHeaderLayout().setBackgroundColor(context.getResources().getColor(2131099680));
+        userLayout.getHeaderLayout().setBackgroundColor(context.getResources().getColor(R.color.actionbar_bg2));
         userLayout.getFooterLayout().setBackgroundColor(context.getResources().getColor(mivania.libdialog.R.color.color_d9d9d9));
         // Header and footer are emptied, so pulling shows only their background colour.
         userLayout.getHeaderLayout().removeAllViews();

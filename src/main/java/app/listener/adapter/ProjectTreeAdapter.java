@@ -69,18 +69,18 @@ public class ProjectTreeAdapter extends BaseTreeAdapter {
         switch (type) {
             //项目
             case 0:
-                View v0 = LayoutInflater.from(viewGroup.getContext()).inflate(2131427595, viewGroup, false);
+                View v0 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_project_tree, viewGroup, false);
                 holder = new ProjectHeaderHolder(v0);
                 break;
             //子项目
             case 1:
-                View v1 = LayoutInflater.from(viewGroup.getContext()).inflate(2131427595, viewGroup, false);
+                View v1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_project_tree, viewGroup, false);
                 final ProjectItemHolder projectItemHolder = new ProjectItemHolder(v1);
                 holder = projectItemHolder;
                 // The int casts drop any fractional pixels from the dimension values.
                 int padding = (int) context.getResources().getDimension(R.dimen.x35);
                 int upDown = (int) context.getResources().getDimension(R.dimen.x8);
-                projectItemHolder.container.setBackgroundResource(2131231249);
+                projectItemHolder.container.setBackgroundResource(R.drawable.pressed_selector);
                 // The left indent grows with the view type: a sub-project gets x35 × 1 and a
                 // station x35 × 2. If x35 resolves to 35 px, stations are indented 70 px. Top and
                 // bottom padding are each 2 × x8.
@@ -88,12 +88,12 @@ public class ProjectTreeAdapter extends BaseTreeAdapter {
                 break;
             //站点
             case 2:
-                View v2 = LayoutInflater.from(viewGroup.getContext()).inflate(2131427595, viewGroup, false);
+                View v2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_project_tree, viewGroup, false);
                 final StationHolder stationHolder = new StationHolder(v2);
                 holder = stationHolder;
                 int padding2 = (int) context.getResources().getDimension(R.dimen.x35);
                 int upDown2 = (int) context.getResources().getDimension(R.dimen.x8);
-                stationHolder.container.setBackgroundResource(2131231249);
+                stationHolder.container.setBackgroundResource(R.drawable.pressed_selector);
                 stationHolder.container.setPadding(padding2 * type, upDown2 * 2, 0, upDown2 * 2);
                 break;
             default:
@@ -117,15 +117,15 @@ public class ProjectTreeAdapter extends BaseTreeAdapter {
                 }
                 String projectName = project.getProjectName();
                 projectHeaderHolder.titleView.setText(projectName);
-                projectHeaderHolder.iconView.setImageResource(2131231049);
+                projectHeaderHolder.iconView.setImageResource(R.drawable.group);
                 // The arrow image follows project.isExpand, and the background follows
                 // isSelected().
-                projectHeaderHolder.arrowView.setImageResource(project.isExpand ? 2131231165 : 2131231164);
+                projectHeaderHolder.arrowView.setImageResource(project.isExpand ? R.drawable.icon_tree_ex : R.drawable.icon_tree_ec);
                 boolean isSelected = project.isSelected();
                 if (isSelected) {
-                    projectHeaderHolder.container.setBackgroundResource(2131231251);
+                    projectHeaderHolder.container.setBackgroundResource(R.drawable.pressed_selector_dddddd);
                 } else {
-                    projectHeaderHolder.container.setBackgroundResource(2131231249);
+                    projectHeaderHolder.container.setBackgroundResource(R.drawable.pressed_selector);
                 }
                 // A new listener is created on every bind so that it holds the project now shown
                 // by this recycled holder.
@@ -150,7 +150,7 @@ public class ProjectTreeAdapter extends BaseTreeAdapter {
                     projectItemHolder.titleView.setText("");
                     projectItemHolder.iconView.setImageResource(0);
                     projectItemHolder.arrowView.setImageResource(0);
-                    projectItemHolder.container.setBackgroundResource(2131231249);
+                    projectItemHolder.container.setBackgroundResource(R.drawable.pressed_selector);
                     projectItemHolder.container.setOnClickListener(null);
                 } else if (node == 0) {
                     String name = temp.getProjectName();
@@ -158,18 +158,18 @@ public class ProjectTreeAdapter extends BaseTreeAdapter {
                     temp.getTotal();
                     temp.getOnline();
                     projectItemHolder.titleView.setText(String.valueOf(name));
-                    projectItemHolder.iconView.setImageResource(2131231192);
-                    projectItemHolder.arrowView.setImageResource(temp.isExpand ? 2131231165 : 2131231164);
+                    projectItemHolder.iconView.setImageResource(R.drawable.leaf_project);
+                    projectItemHolder.arrowView.setImageResource(temp.isExpand ? R.drawable.icon_tree_ex : R.drawable.icon_tree_ec);
                     if (temp.isExpand) {
-                        projectItemHolder.container.setBackgroundResource(2131231251);
+                        projectItemHolder.container.setBackgroundResource(R.drawable.pressed_selector_dddddd);
                     } else {
                         String projectPoolID = temp.getProjectID();
                         // The non-empty checks keep a row with an empty ID from matching the
                         // cleared selection.
                         if (!TextUtils.isEmpty(selectedId) && !TextUtils.isEmpty(projectPoolID) && selectedId.equals(projectPoolID)) {//一级项目进入viewPager刷新后,直接点击,背景也要填充
-                            projectItemHolder.container.setBackgroundResource(2131231251);
+                            projectItemHolder.container.setBackgroundResource(R.drawable.pressed_selector_dddddd);
                         } else {
-                            projectItemHolder.container.setBackgroundResource(2131231249);
+                            projectItemHolder.container.setBackgroundResource(R.drawable.pressed_selector);
                         }
                     }
                     // node is passed as the listener's position, and it is always 0 here.
@@ -191,17 +191,17 @@ public class ProjectTreeAdapter extends BaseTreeAdapter {
                 holder1.titleView.setText(station.getStationName());
                 // Default icon. A state of 0 keeps it. Any other state shows the alarm icon when
                 // getAlarm() is 1 and a third icon otherwise.
-                holder1.iconView.setImageResource(2131231153);
+                holder1.iconView.setImageResource(R.drawable.icon_station_gray);
                 if (station.getStationState() == 0) {
-                    holder1.iconView.setImageResource(2131231153);
+                    holder1.iconView.setImageResource(R.drawable.icon_station_gray);
                 } else {
                     if (station.getAlarm() == 1) {//有告警
-                        holder1.iconView.setImageResource(2131231156);
+                        holder1.iconView.setImageResource(R.drawable.icon_station_red);
                     } else {
-                        holder1.iconView.setImageResource(2131231154);
+                        holder1.iconView.setImageResource(R.drawable.icon_station_green);
                     }
                 }
-                holder1.arrowView.setImageResource(2131231314);
+                holder1.arrowView.setImageResource(R.drawable.transpant_image);
                 holder1.container.setOnClickListener(new StationClickListener(ProjectTreeAdapter.this, holder1, station));
                 break;
             default:

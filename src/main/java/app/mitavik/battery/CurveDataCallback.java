@@ -5,6 +5,7 @@ import android.content.Context;
 import app.base.observer.BaseObserver;
 import app.chart.format.ChartBuilder;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.CurveBean;
 import com.nortavo.eva.entity.StationEnergyBean;
 import com.nortavo.eva.ui.operation.mitavik.BatteryAnalysisActivity;
@@ -40,7 +41,7 @@ public class CurveDataCallback extends BaseObserver<CurveBean> {
 
         if (bean == null) {
 
-            activity.showToast(context.getString(2131559291), "");
+            activity.showToast(context.getString(R.string.error_in_parsing_data), "");
 
             // 关闭加载对话框
             BatteryAnalysisActivity.dismissLoading(activity);
@@ -74,7 +75,7 @@ public class CurveDataCallback extends BaseObserver<CurveBean> {
 
             }
 
-            activity.showToast(context.getString(2131559305) + bean.desc, "");
+            activity.showToast(context.getString(R.string.fail_description) + bean.desc, "");
 
         } else {
 

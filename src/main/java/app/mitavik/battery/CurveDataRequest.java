@@ -10,6 +10,7 @@ import app.util.DateUtils;
 import app.util.LogUtil;
 import app.util.ValueFormatter;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.CurveBean;
 import com.nortavo.eva.entity.ElectricBean;
 import com.nortavo.eva.entity.StationBean;
@@ -141,7 +142,7 @@ public class CurveDataRequest implements ObservableOnSubscribe<CurveBean> {
 
             bean.result = -1112;
 
-            bean.desc = context.getString(2131559291);
+            bean.desc = context.getString(R.string.error_in_parsing_data);
 
             emitter.onNext(bean);
             emitter.onComplete();

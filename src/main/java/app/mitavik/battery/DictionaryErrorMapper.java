@@ -2,6 +2,7 @@ package app.mitavik.battery;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.pointtable.DictionaryBean;
 import com.nortavo.eva.ui.operation.mitavik.BatteryAnalysisActivity;
 
@@ -29,7 +30,7 @@ public class DictionaryErrorMapper implements Function<Throwable, DictionaryBean
 
         bean.result = -1112;
 
-        bean.desc = context.getString(2131559291);
+        bean.desc = context.getString(R.string.error_in_parsing_data);
 
         return bean;
 

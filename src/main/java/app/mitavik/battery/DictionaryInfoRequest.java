@@ -7,6 +7,7 @@ import app.config.StationManager;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ElectricBean;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.entity.pointtable.DictionaryBean;
@@ -92,7 +93,7 @@ public class DictionaryInfoRequest implements ObservableOnSubscribe<DictionaryBe
 
             bean.result = -1112;
 
-            bean.desc = context.getString(2131559291);
+            bean.desc = context.getString(R.string.error_in_parsing_data);
 
             emitter.onNext(bean);
             emitter.onComplete();

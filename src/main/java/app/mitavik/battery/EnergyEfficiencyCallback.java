@@ -3,6 +3,7 @@ package app.mitavik.battery;
 import android.content.Context;
 import android.text.SpannableString;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.EnergyStorageEfficiencyBean;
 import com.nortavo.eva.ui.operation.mitavik.ParallelOffNetworkActivity;
 
@@ -50,7 +51,7 @@ public class EnergyEfficiencyCallback extends BaseObserver<EnergyStorageEfficien
         // No response at all shows the generic failure toast and ends here.
         if (bean == null) {
 
-            activity.showToast(context.getString(2131559291), "");
+            activity.showToast(context.getString(R.string.error_in_parsing_data), "");
 
             ParallelOffNetworkActivity.dismissLoading(activity);
 
@@ -235,7 +236,7 @@ public class EnergyEfficiencyCallback extends BaseObserver<EnergyStorageEfficien
         if (code != 0) // 返回"结果代码"有错误时
         {
 
-            String errString = context.getString(2131560197) + SystemTools.getInstance(context).getErrorMessage(context, code);
+            String errString = context.getString(R.string.toast_operation_show_fail) + SystemTools.getInstance(context).getErrorMessage(context, code);
 
             activity.showToast(errString, "");
 

@@ -2,6 +2,7 @@ package app.mitavik.battery;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.EnergyStorageEfficiencyBean;
 import com.nortavo.eva.ui.operation.mitavik.ParallelOffNetworkActivity;
 
@@ -34,7 +35,7 @@ public class EnergyErrorMapper implements Function<Throwable, EnergyStorageEffic
 
         bean.result = -1112;
 
-        bean.desc = context.getString(2131559291);
+        bean.desc = context.getString(R.string.error_in_parsing_data);
 
         return bean;
 

@@ -35,14 +35,14 @@ public class TableIndicatorAdapter extends Indicator.IndicatorAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2131427643, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_table_indicator, parent, false);
         }
 
         // Negative positions and an empty list return the view unfilled. The table list must not
         // be null here.
         if (position < 0 || BatteryAnalysisActivity.getTableList(activity).size() <= 0) return convertView;
 
-        TextView textView = (TextView) convertView.findViewById(2131297529);
+        TextView textView = (TextView) convertView.findViewById(R.id.tv_order_name);
 
         // The modulo wraps positions past the end back into the list, so position 5 with 3 entries
         // shows entry 2.
@@ -67,13 +67,13 @@ public class TableIndicatorAdapter extends Indicator.IndicatorAdapter {
         // unselected.
         if (itemInfo != null && itemInfo.isSelected) {
 
-            textView.setBackgroundResource(2131231184);
+            textView.setBackgroundResource(R.drawable.item_battery_bg_selector2);
 
             textView.setTextColor(context.getResources().getColor(R.color.color_ffffff));
 
         } else {
 
-            textView.setBackgroundResource(2131231183);
+            textView.setBackgroundResource(R.drawable.item_battery_bg_selector);
 
             textView.setTextColor(context.getResources().getColor(R.color.color_222222));
 

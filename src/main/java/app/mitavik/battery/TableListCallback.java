@@ -2,6 +2,7 @@ package app.mitavik.battery;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ElectricBean;
 import com.nortavo.eva.entity.pointtable.DictionaryBean;
 import com.nortavo.eva.ui.operation.mitavik.BatteryAnalysisActivity;
@@ -37,7 +38,7 @@ public class TableListCallback extends BaseObserver<DictionaryBean> {
         }
 
         if (tableBean == null) {
-            activity.showToast(context.getString(2131559291), "");
+            activity.showToast(context.getString(R.string.error_in_parsing_data), "");
             // 关闭加载对话框
             BatteryAnalysisActivity.dismissLoading(activity);
             return;
@@ -46,7 +47,7 @@ public class TableListCallback extends BaseObserver<DictionaryBean> {
         // On a failure code the toast shows the server desc. The indicator and device info are
         // still refreshed below.
         if (tableBean.result != 0) {
-            activity.showToast(context.getString(2131559305) + tableBean.desc, "");
+            activity.showToast(context.getString(R.string.fail_description) + tableBean.desc, "");
         } else {
             BatteryAnalysisActivity.setExistList(activity, tableBean.exist);
             int size = BatteryAnalysisActivity.getTableList(activity) == null ? 0 : BatteryAnalysisActivity.getTableList(activity).size();

@@ -2,6 +2,7 @@ package app.pdp.loader;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.MessageBean;
 
 import io.reactivex.annotations.NonNull;
@@ -24,7 +25,7 @@ public class AlarmErrorMapper implements Function<Throwable, MessageBean> {
     public MessageBean apply(@NonNull Throwable throwable) {
         MessageBean bean = new MessageBean();
         bean.result = -1112;
-        bean.desc = context.getString(2131559291);
+        bean.desc = context.getString(R.string.error_in_parsing_data);
         return bean;
     }
 }

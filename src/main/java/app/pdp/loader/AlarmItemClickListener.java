@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.MessageBean;
 import com.nortavo.eva.ui.operation.SDBCircuitBreakerActivity;
 import com.nortavo.eva.ui.operation.distribution.MDMicroGridActivity;
@@ -34,16 +35,16 @@ public class AlarmItemClickListener implements ItemActionListener {
         }
 
         if (!isListItem) {
-            ((SDBCircuitBreakerActivity) fragment.getActivity()).showToast(context.getString(2131559901), "");
+            ((SDBCircuitBreakerActivity) fragment.getActivity()).showToast(context.getString(R.string.read_data_fail), "");
             return;
         }
 
-        String cabinet = context.getString(2131560296);
+        String cabinet = context.getString(R.string.verify_status);
         // Colons are stripped from this string before it is used.
         if (!TextUtils.isEmpty(cabinet) && cabinet.contains(":")) {
             cabinet = cabinet.replace(":", "");
         }
-        String msg = context.getString(2131559174) + itemBean.name + context.getString(2131559174) + cabinet + context.getString(2131559836);
+        String msg = context.getString(R.string.double_quotes_mark) + itemBean.name + context.getString(R.string.double_quotes_mark) + cabinet + context.getString(R.string.problem_mark);
         Intent intent = new Intent();
         //注意本行的FLAG设置
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -2,6 +2,7 @@ package app.pdp.loader;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.MessageBean;
 import com.nortavo.eva.ui.operation.SDBCircuitBreakerActivity;
 
@@ -31,7 +32,7 @@ public class AlarmListCallback extends BaseObserver<MessageBean> {
             return;
         }
         if (data == null) {
-            ((SDBCircuitBreakerActivity) fragment.getActivity()).showToast(context.getString(2131559291), "");
+            ((SDBCircuitBreakerActivity) fragment.getActivity()).showToast(context.getString(R.string.error_in_parsing_data), "");
             CircuitBreakerFragment.callDismissLoading(fragment);
             return;
         }
@@ -74,7 +75,7 @@ public class AlarmListCallback extends BaseObserver<MessageBean> {
                 // The "no more" toast is skipped on page 1, where an empty result just means an
                 // empty list.
                 if (CircuitBreakerFragment.getPage(fragment) > 1) {
-                    ((SDBCircuitBreakerActivity) fragment.getActivity()).showToast(context.getString(2131559647), "");
+                    ((SDBCircuitBreakerActivity) fragment.getActivity()).showToast(context.getString(R.string.no_more_data), "");
                 }
                 //在加载数据时告诉后台数据没有更多的话显示"没有更多"
                 CircuitBreakerFragment.getRecyclerView(fragment).loadMoreFinish(true, false);
@@ -84,7 +85,7 @@ public class AlarmListCallback extends BaseObserver<MessageBean> {
                 LogUtil.logInfo(LogUtil.callerTag(), "--加载打印->dataEmpty=false-->hasMore=true");
             } else {
                 CircuitBreakerFragment.callShowLoadMoreError(fragment,context);
-                ((SDBCircuitBreakerActivity) fragment.getActivity()).showToast(context.getString(2131559901), "");
+                ((SDBCircuitBreakerActivity) fragment.getActivity()).showToast(context.getString(R.string.read_data_fail), "");
                 LogUtil.logInfo(LogUtil.callerTag(), "--加载打印->dataEmpty=false-->hasMore=false");
             }
         }

@@ -3,6 +3,7 @@ package app.pdp.loader;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.AlertMessageBean;
 import com.nortavo.eva.ui.operation.AlertMessageActivity;
 
@@ -30,13 +31,13 @@ public class AlertMessageCallback extends BaseObserver<AlertMessageBean> {
         }
 
         if (bean == null) {
-            ((AlertMessageActivity) fragment.getActivity()).showToast(context.getString(2131559291), "");
+            ((AlertMessageActivity) fragment.getActivity()).showToast(context.getString(R.string.error_in_parsing_data), "");
             AlertMessageFragment.dismissProgressFor(fragment);
             return;
         }
         // A failed result shows a toast with the server desc appended and keeps the current list.
         if (bean.result != 0) {
-            ((AlertMessageActivity) fragment.getActivity()).showToast(context.getString(2131559305) + bean.desc, "");
+            ((AlertMessageActivity) fragment.getActivity()).showToast(context.getString(R.string.fail_description) + bean.desc, "");
         } else {
             List<AlertMessageBean> data = bean.data;
             if (data != null) {
@@ -71,12 +72,12 @@ public class AlertMessageCallback extends BaseObserver<AlertMessageBean> {
             if (data != null && data.size() == 0) {
                 // 没有新数据，则显示无数据
                 AlertMessageFragment.setHasMore(fragment, false);
-                ((AlertMessageActivity) fragment.getActivity()).showToast(context.getString(2131559647), "");
+                ((AlertMessageActivity) fragment.getActivity()).showToast(context.getString(R.string.no_more_data), "");
             } else if (data != null && data.size() > 0) {
                 AlertMessageFragment.setHasMore(fragment, true);
             } else {
                 AlertMessageFragment.setHasMore(fragment, false);
-                ((AlertMessageActivity) fragment.getActivity()).showToast(context.getString(2131559901), "");
+                ((AlertMessageActivity) fragment.getActivity()).showToast(context.getString(R.string.read_data_fail), "");
             }
         }
 

@@ -2,6 +2,7 @@ package app.pdp.loader;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.AlertMessageBean;
 
 import io.reactivex.annotations.NonNull;
@@ -22,7 +23,7 @@ public class AlertMessageErrorFunction implements Function<Throwable, AlertMessa
     public AlertMessageBean apply(@NonNull final Throwable e) {
         AlertMessageBean box = new AlertMessageBean();
         box.result = -1112;
-        box.desc = context.getString(2131559291);
+        box.desc = context.getString(R.string.error_in_parsing_data);
         return box;
     }
 

@@ -3,6 +3,7 @@ package app.pdp.loader;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.CabinetBean;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.ui.operation.DCPowerActivity;
@@ -49,7 +50,7 @@ public class CabinetDataSource implements ObservableOnSubscribe<CabinetBean> {
             // see a normal item, not onError.
             CabinetBean bean = new CabinetBean();
             bean.result = -1112;
-            bean.desc = context.getString(2131559291);
+            bean.desc = context.getString(R.string.error_in_parsing_data);
             emitter.onNext(bean);
             emitter.onComplete();
         }

@@ -16,6 +16,7 @@ import app.util.ValueFormatter;
 
 import com.google.gson.Gson;
 
+import com.nortavo.eva.R;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -80,7 +81,7 @@ public class ChargeRecordSubscriber implements ObservableOnSubscribe<ChargeRecor
             // onError.
             ChargeRecordBean box = new ChargeRecordBean();
             box.result = -1112;
-            box.desc = context.getString(2131559291);
+            box.desc = context.getString(R.string.error_in_parsing_data);
             emitter.onNext(box);
             emitter.onComplete();
         }

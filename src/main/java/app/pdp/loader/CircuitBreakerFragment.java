@@ -135,7 +135,7 @@ public class CircuitBreakerFragment extends BaseFragment2 implements ItemEventLi
         // Any exception here is only printed, so later code can meet null views. This is why the
         // helpers below check for null.
         try{
-            setContentView(2131427469);
+            setContentView(R.layout.fragment_circuit_breaker);
             initView();
         }catch (Exception e){
             e.printStackTrace();
@@ -174,7 +174,7 @@ public class CircuitBreakerFragment extends BaseFragment2 implements ItemEventLi
         // 注册子界面消息监听
         CallbackRegistry.setAlarmBackupHandler(this);
         // 初始化RecyclerView
-        recyclerView = (SwipeMenuRecyclerView) findViewById(2131296925);
+        recyclerView = (SwipeMenuRecyclerView) findViewById(R.id.recycler_view);
         ((DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         // The same view is added as the footer and set as the load-more view.
@@ -184,7 +184,7 @@ public class CircuitBreakerFragment extends BaseFragment2 implements ItemEventLi
         recyclerView.setLoadMoreView(loadMoreView);
         recyclerView.setLoadMoreListener(loadMoreListener);// 加载更多的监听
         // 初始化PtrFrameLayout刷新控件
-        refreshLayout = (PtrFrameLayout) findViewById(2131296905);
+        refreshLayout = (PtrFrameLayout) findViewById(R.id.refresh_layout);
         refreshLayout.setResistance(2.7f);
         // A refresh starts only after the pull reaches 1.6 times the header height.
         refreshLayout.setRatioOfHeaderHeightToRefresh(1.6f);
@@ -294,7 +294,7 @@ public class CircuitBreakerFragment extends BaseFragment2 implements ItemEventLi
     public final void showLoadMoreError(Context context) {
         if (recyclerView != null) {
             recyclerView.loadMoreFinish(true, false);
-            recyclerView.loadMoreError(0, context.getString(2131560196));
+            recyclerView.loadMoreError(0, context.getString(R.string.toast_load_the_data_failure));
         }
     }
 

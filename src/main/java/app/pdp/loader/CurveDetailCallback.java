@@ -2,6 +2,7 @@ package app.pdp.loader;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.CurveBean;
 import com.nortavo.eva.entity.StationEnergyBean;
 import com.nortavo.eva.ui.operation.PDPQLoaderDetailActivity;
@@ -28,7 +29,7 @@ public class CurveDetailCallback extends BaseObserver<CurveBean> {
             return;
         }
         if (bean == null) {
-            activity.showToast(context.getString(2131559291), "");
+            activity.showToast(context.getString(R.string.error_in_parsing_data), "");
             PDPQLoaderDetailActivity.hideProgress(activity);
             return;
         }
@@ -50,7 +51,7 @@ public class CurveDetailCallback extends BaseObserver<CurveBean> {
                         PDPQLoaderDetailActivity.getSelectedIndex(activity), PDPQLoaderDetailActivity.getPageIndex(activity), PDPQLoaderDetailActivity.getSelectedItem(activity),
                         PDPQLoaderDetailActivity.getTimePickedEntity(activity).timeType));
             }
-            activity.showToast(context.getString(2131559305) + bean.desc, "");
+            activity.showToast(context.getString(R.string.fail_description) + bean.desc, "");
         } else {
             List<StationEnergyBean> beans = bean.getmList();
             // refreshChart runs before each redraw, and the chart that populateChartWithLimits

@@ -3,6 +3,7 @@ package app.pdp.loader;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ElectricBean;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.ui.operation.DCPowerActivity;
@@ -50,7 +51,7 @@ public class ElectricDataSource implements ObservableOnSubscribe<ElectricBean> {
             e.printStackTrace();
             ElectricBean bean = new ElectricBean();
             bean.result = -1112;
-            bean.desc = context.getString(2131559291);
+            bean.desc = context.getString(R.string.error_in_parsing_data);
             emitter.onNext(bean);
             emitter.onComplete();
         }

@@ -2,6 +2,7 @@ package app.pdp.loader;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ElectricBean;
 import com.nortavo.eva.ui.operation.DCPowerActivity;
 
@@ -25,7 +26,7 @@ public class ElectricErrorMapper implements Function<Throwable, ElectricBean> {
     public ElectricBean apply(@NonNull Throwable throwable) {
         ElectricBean bean = new ElectricBean();
         bean.result = -1112;
-        bean.desc = context.getString(2131559291);
+        bean.desc = context.getString(R.string.error_in_parsing_data);
         return bean;
     }
 }

@@ -3,6 +3,7 @@ package app.pdp.loader;
 import android.content.Context;
 import android.view.View;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ElectricBean;
 import com.nortavo.eva.entity.MainFragmentBean;
 import com.nortavo.eva.ui.operation.DCPowerActivity;
@@ -28,13 +29,13 @@ public class ElectricListCallback extends BaseObserver<ElectricBean> {
             return;
         }
         if (data == null) {
-            activity.showToast(context.getString(2131559291), "");
+            activity.showToast(context.getString(R.string.error_in_parsing_data), "");
             DCPowerActivity.hideProgressDialog(activity);
             return;
         }
         // A non-zero result shows the toast with desc and the tip, and leaves the pager as it was.
         if (data.result != 0) {
-            activity.showToast(context.getString(2131559305) + data.desc, "");
+            activity.showToast(context.getString(R.string.fail_description) + data.desc, "");
             DCPowerActivity.setTipVisibilityFor(activity,View.VISIBLE);
             DCPowerActivity.hideProgressDialog(activity);
         } else {
@@ -49,8 +50,8 @@ public class ElectricListCallback extends BaseObserver<ElectricBean> {
                         // first one listed, even indexes the second.
                         MainFragmentBean button = new MainFragmentBean(
                                 bean.getUserSubMeteringName(),
-                                i % 2 == 1 ? 2131231086 : 2131231085,
-                                2131230852,
+                                i % 2 == 1 ? R.drawable.icon_dcpower_battery2 : R.drawable.icon_dcpower_battery1,
+                                R.drawable.corner_oval_stroke_colorff4400,
                                 0,
                                 19,
                                 -1,

@@ -2,6 +2,7 @@ package app.pdp.loader;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.EnergyStorageEfficiencyBean;
 
 import io.reactivex.annotations.NonNull;
@@ -25,7 +26,7 @@ public class EnergyStorageErrorMapper2 implements Function<Throwable, EnergyStor
     public EnergyStorageEfficiencyBean apply(@NonNull Throwable throwable) {
         EnergyStorageEfficiencyBean mMyObject = new EnergyStorageEfficiencyBean();
         mMyObject.result = -1112;
-        mMyObject.desc = context.getString(2131559291);
+        mMyObject.desc = context.getString(R.string.error_in_parsing_data);
         return mMyObject; //返回自定义数据
     }
 }

@@ -2,6 +2,7 @@ package app.pdp.loader;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.EnergyStorageEfficiencyBean;
 import com.nortavo.eva.ui.operation.MitavikActivity;
 
@@ -36,7 +37,7 @@ public class EnergyStorageRetryObserver extends BaseObserver<EnergyStorageEffici
             // refresh is true.
             if (bean == null) {
                 if (fragment.getActivity() != null) {
-                    ((MitavikActivity) fragment.getActivity()).showToast(context.getString(2131559291),"");
+                    ((MitavikActivity) fragment.getActivity()).showToast(context.getString(R.string.error_in_parsing_data),"");
                 }
                 EnergyAnalysisFragment.closeLoading(fragment);
                 return;
@@ -58,7 +59,7 @@ public class EnergyStorageRetryObserver extends BaseObserver<EnergyStorageEffici
                 // EnergyStorageObserver.
                 if (result != 0 && fragment.getActivity() != null) {
                     String error = context.getString(
-                            2131560197)
+                            R.string.toast_operation_show_fail)
                             + SystemTools.getInstance(context).getErrorMessage(
                             context, result);
                     ((MitavikActivity) fragment.getActivity()).showToast(

@@ -2,6 +2,7 @@ package app.pdp.loader;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.DataRowCapacityBean;
 import com.nortavo.eva.entity.ips.ChargeRecordBean;
 import com.nortavo.eva.ui.operation.NuclearCapacityRecordActivity;
@@ -30,7 +31,7 @@ public class NuclearRecordCallback extends BaseObserver<ChargeRecordBean> {
             return;
         }
         if (bean == null) {
-            activity.showToast(context.getString(2131559291), "");
+            activity.showToast(context.getString(R.string.error_in_parsing_data), "");
             NuclearCapacityRecordActivity.dismissProgress(activity);
             return;
         }
@@ -49,11 +50,11 @@ public class NuclearRecordCallback extends BaseObserver<ChargeRecordBean> {
 
             // An empty result also shows a no-data toast.
             if (size == 0) {
-                activity.showToast(context.getString(2131559647), "");
+                activity.showToast(context.getString(R.string.no_more_data), "");
             } else if (size > 0) {
                 LogUtil.logInfo(LogUtil.callerTag(), "-->");
             } else {
-                activity.showToast(context.getString(2131559901), "");
+                activity.showToast(context.getString(R.string.read_data_fail), "");
             }
             NuclearCapacityRecordActivity.dismissProgress(activity);
         }

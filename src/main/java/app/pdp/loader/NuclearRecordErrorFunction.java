@@ -2,6 +2,7 @@ package app.pdp.loader;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ips.ChargeRecordBean;
 import com.nortavo.eva.ui.operation.NuclearCapacityRecordActivity;
 
@@ -22,7 +23,7 @@ public class NuclearRecordErrorFunction implements Function<Throwable, ChargeRec
     public ChargeRecordBean apply(@NonNull final Throwable throwable) {
         ChargeRecordBean box = new ChargeRecordBean();
         box.result = -1112;
-        box.desc = context.getString(2131559291);
+        box.desc = context.getString(R.string.error_in_parsing_data);
         return box;
     }
 

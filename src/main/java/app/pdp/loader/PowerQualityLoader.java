@@ -1,5 +1,6 @@
 package app.pdp.loader;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ElectricBean;
 import com.nortavo.eva.entity.json.TransformerJsonBean;
 import com.nortavo.eva.ui.operation.PowerQualityActivity;
@@ -37,16 +38,16 @@ public class PowerQualityLoader implements ObservableOnSubscribe<Integer> {
                 PowerQualityActivity.getTitles(activity).add(title);
                 switch (type) {
                     case 1:
-                        PowerQualityActivity.getIcons(activity).add(2131231147);
+                        PowerQualityActivity.getIcons(activity).add(R.drawable.icon_power_quality_transformer);
                         break;
                     case 2:
-                        PowerQualityActivity.getIcons(activity).add(2131231145);
+                        PowerQualityActivity.getIcons(activity).add(R.drawable.icon_power_quality_dynamo3);
                         break;
                     case 3:
-                        PowerQualityActivity.getIcons(activity).add(2131231146);
+                        PowerQualityActivity.getIcons(activity).add(R.drawable.icon_power_quality_photovoltaic);
                         break;
                     case 4:
-                        PowerQualityActivity.getIcons(activity).add(2131231143);
+                        PowerQualityActivity.getIcons(activity).add(R.drawable.icon_power_quality_battery);
                         break;
                     default:
                         break;

@@ -2,6 +2,7 @@ package app.pdp.loader;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.PredictiveDiagnosisBean;
 import com.nortavo.eva.ui.operation.PredictiveDiagnosisActivity;
 
@@ -26,7 +27,7 @@ public class PredictiveDiagnosisErrorMapper implements Function<Throwable, Predi
         // The throwable is dropped, so its cause never reaches the bean.
         PredictiveDiagnosisBean bean = new PredictiveDiagnosisBean();
         bean.result = -1112;
-        bean.desc = context.getString(2131559291);
+        bean.desc = context.getString(R.string.error_in_parsing_data);
         return bean;
     }
 }

@@ -91,7 +91,7 @@ public class PredictiveDiagnosisFragment extends BaseFragment2 implements
         // A failure while inflating or wiring the view is printed and swallowed, so the fragment
         // keeps whatever state was set before it.
         try {
-            setContentView(2131427466);
+            setContentView(R.layout.fragment_predictive_diagnosis);
             initView();
         } catch (Exception e) {
             e.printStackTrace();
@@ -157,25 +157,25 @@ public class PredictiveDiagnosisFragment extends BaseFragment2 implements
         timePicked.timeStart = DateUtils.addDaysToDateTime(DateUtils.currentDateTime(), -30);
         timePicked.timeEnd = TimePickerViewSmall.computeEndOfPeriod(DateUtils.currentDateTime());
 
-        adapter = new PredictiveDiagnosisAdapter(context, 2131427551, null);
+        adapter = new PredictiveDiagnosisAdapter(context, R.layout.layout_load_analysis_fragment2, null);
         lvThisMonth.setAdapter(adapter);
 
         // The checks run in order and are not exclusive, so the last match wins: a title
         // containing both the second and the fifth string gives 4. With no match, the "position"
         // argument stands.
-        if (!TextUtils.isEmpty(title) && title.contains(context.getString(2131560184))) {
+        if (!TextUtils.isEmpty(title) && title.contains(context.getString(R.string.three_phase_imbalance))) {
             mSelect = 0;
         }
-        if (!TextUtils.isEmpty(title) && title.contains(context.getString(2131559503))) {
+        if (!TextUtils.isEmpty(title) && title.contains(context.getString(R.string.line_leakage_current))) {
             mSelect = 1;
         }
-        if (!TextUtils.isEmpty(title) && title.contains(context.getString(2131559504))) {
+        if (!TextUtils.isEmpty(title) && title.contains(context.getString(R.string.line_overload))) {
             mSelect = 2;
         }
-        if (!TextUtils.isEmpty(title) && title.contains(context.getString(2131559505))) {
+        if (!TextUtils.isEmpty(title) && title.contains(context.getString(R.string.line_temperature))) {
             mSelect = 3;
         }
-        if (!TextUtils.isEmpty(title) && title.contains(context.getString(2131560120))) {
+        if (!TextUtils.isEmpty(title) && title.contains(context.getString(R.string.switch_off_on))) {
             mSelect = 4;
         }
         showTabData();
@@ -300,11 +300,11 @@ public class PredictiveDiagnosisFragment extends BaseFragment2 implements
 
         if (count > 1) {
             if (tvHint != null) {
-                tvHint.setText(context.getString(2131560320));
+                tvHint.setText(context.getString(R.string.webview_loading_error));
             }
         } else {
             if (tvHint != null) {
-                tvHint.setText(context.getString(2131559641));
+                tvHint.setText(context.getString(R.string.no_abnormalities_in_diagnosis));
             }
         }
     }

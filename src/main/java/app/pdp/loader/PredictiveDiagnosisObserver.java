@@ -2,6 +2,7 @@ package app.pdp.loader;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.PredictiveDiagnosisBean;
 import com.nortavo.eva.ui.operation.PredictiveDiagnosisActivity;
 
@@ -28,14 +29,14 @@ public class PredictiveDiagnosisObserver extends BaseObserver<PredictiveDiagnosi
             activity.dismissProgress();
         } else {//activity还未被kill，有效
             if (bean == null) {
-                activity.showToast(context.getString(2131559291),"");
+                activity.showToast(context.getString(R.string.error_in_parsing_data),"");
                 activity.dismissProgress();
                 return;
             } else {
                 // Beans built by the error mappers carry result -1112, so they land here and show
                 // the prefix message plus desc.
                 if (bean.result != 0) {//出现异常
-                    activity.showToast(activity.getContext().getString(2131559305) +
+                    activity.showToast(activity.getContext().getString(R.string.fail_description) +
                             bean.desc,"");
                 } else {//没有出现异常
                     activity.setupTabs(bean);

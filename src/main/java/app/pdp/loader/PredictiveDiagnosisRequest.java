@@ -9,6 +9,7 @@ import app.util.DateUtils;
 import app.util.LogUtil;
 
 import com.google.gson.Gson;
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.PredictiveDiagnosisBean;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.ui.operation.PredictiveDiagnosisActivity;
@@ -100,7 +101,7 @@ public class PredictiveDiagnosisRequest implements ObservableOnSubscribe<Predict
             e.printStackTrace();
             PredictiveDiagnosisBean bean = new PredictiveDiagnosisBean();
             bean.result = -1112;
-            bean.desc = context.getString(2131559291);
+            bean.desc = context.getString(R.string.error_in_parsing_data);
             emitter.onNext(bean);
             emitter.onComplete();
 

@@ -3,6 +3,7 @@ package app.pdp.loader;
 import android.content.Context;
 import android.view.View;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.ui.operation.DCPowerActivity;
 
 import app.base.observer.BaseObserver;
@@ -30,7 +31,7 @@ public class ResultCallback extends BaseObserver<Integer> {
         } else if (data != -99) {
             DCPowerActivity.setTipVisibilityFor(activity, View.VISIBLE);
         } else {
-            String tip = context.getString(2131559644) + "," + context.getString(2131558968);
+            String tip = context.getString(R.string.no_data) + "," + context.getString(R.string.click_to_reload);
             DCPowerActivity.setTipText(activity,View.VISIBLE, tip);
         }
         DCPowerActivity.hideProgressDialog(activity);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.base.observer.BaseObserver;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.CurveBean;
 import com.nortavo.eva.entity.StationEnergyBean;
 import com.nortavo.eva.ui.safety.SafetyActivity;
@@ -31,7 +32,7 @@ public class CurveDataCallback extends BaseObserver<CurveBean> {
         }
 
         if (chartBean == null) {
-            ((SafetyActivity) owner.getActivity()).showMessage(context.getString(2131559291), "");
+            ((SafetyActivity) owner.getActivity()).showMessage(context.getString(R.string.error_in_parsing_data), "");
             TeleControlFragment.hideProgress(owner);
             return;
         }
@@ -39,7 +40,7 @@ public class CurveDataCallback extends BaseObserver<CurveBean> {
         // Result 0 replaces the stations.
         if (chartBean.result != 0) {
             TeleControlFragment.getEnergyAdapter(owner).setStations(null);
-            ((SafetyActivity) owner.getActivity()).showMessage(context.getString(2131559305) + chartBean.desc, "");
+            ((SafetyActivity) owner.getActivity()).showMessage(context.getString(R.string.fail_description) + chartBean.desc, "");
         } else {
             List<StationEnergyBean> stations = chartBean.getmList();
             TeleControlFragment.getEnergyAdapter(owner).setStations(stations);

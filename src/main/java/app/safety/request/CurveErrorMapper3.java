@@ -2,6 +2,7 @@ package app.safety.request;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.CurveBean;
 
 import io.reactivex.annotations.NonNull;
@@ -27,7 +28,7 @@ public class CurveErrorMapper3 implements Function<Throwable, CurveBean>
     {
         CurveBean jsonBean = new CurveBean();
         jsonBean.result = -1112;
-        jsonBean.desc = context.getString(2131559291);
+        jsonBean.desc = context.getString(R.string.error_in_parsing_data);
         return jsonBean;
     }
 }

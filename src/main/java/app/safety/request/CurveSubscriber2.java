@@ -8,6 +8,7 @@ import app.util.DateUtils;
 import app.util.LogUtil;
 import app.config.StationManager;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.CurveBean;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.widget.TimePickerViewSmall;
@@ -73,7 +74,7 @@ public class CurveSubscriber2 implements ObservableOnSubscribe<CurveBean>
             exception.printStackTrace();
             CurveBean jsonBean = new CurveBean();
             jsonBean.result = -1112;
-            jsonBean.desc = context.getString(2131559291);
+            jsonBean.desc = context.getString(R.string.error_in_parsing_data);
             e.onNext(jsonBean);
             e.onComplete();
         }

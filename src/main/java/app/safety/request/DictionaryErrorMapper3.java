@@ -2,6 +2,7 @@ package app.safety.request;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.pointtable.DictionaryBean;
 
 import io.reactivex.annotations.NonNull;
@@ -24,7 +25,7 @@ public class DictionaryErrorMapper3 implements Function<Throwable, DictionaryBea
     public DictionaryBean apply(@NonNull Throwable throwable) {
         DictionaryBean bean = new DictionaryBean();
         bean.result = -1112;
-        bean.desc = this.context.getString(2131559291);
+        bean.desc = this.context.getString(R.string.error_in_parsing_data);
         return bean;
     }
 }

@@ -2,6 +2,7 @@ package app.safety.request;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.DataRowBean;
 import com.nortavo.eva.entity.pointtable.DictionaryBean;
 import com.nortavo.eva.ui.safety.SafetyActivity;
@@ -28,7 +29,7 @@ public class DictionaryObserver extends BaseObserver<DictionaryBean> {
         // is requested.
         if (this.fragment.getActivity() != null && !this.fragment.getActivity().isFinishing()) {
             if (bean == null) {
-                ((SafetyActivity) this.fragment.getActivity()).showMessage(this.context.getString(2131559291), "");
+                ((SafetyActivity) this.fragment.getActivity()).showMessage(this.context.getString(R.string.error_in_parsing_data), "");
                 SafetyCurveFragment.showEmptyView(this.fragment);
                 return;
             } else if (bean.result == 0) {

@@ -11,6 +11,7 @@ import app.device.rx.RequestSender;
 import app.util.LogUtil;
 import com.google.gson.Gson;
 
+import com.nortavo.eva.R;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -82,7 +83,7 @@ public class DictionarySubscriber implements ObservableOnSubscribe<DictionaryBea
             e.printStackTrace();
             DictionaryBean bean = new DictionaryBean();
             bean.result = -1112;
-            bean.desc = this.context.getString(2131559291);
+            bean.desc = this.context.getString(R.string.error_in_parsing_data);
             emitter.onNext(bean);
             emitter.onComplete();
         }

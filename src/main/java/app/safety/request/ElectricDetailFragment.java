@@ -254,7 +254,7 @@ public class ElectricDetailFragment extends BaseFragment2 implements DataInputCa
         // A failure during setup is only printed. The fragment may then have a partial view, which
         // is why the later helpers check for null.
         try {
-            setContentView(2131427460);
+            setContentView(R.layout.fragment_electric_detail);
             initViews();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -347,7 +347,7 @@ public class ElectricDetailFragment extends BaseFragment2 implements DataInputCa
         //管理器2：放置主信息区
         LinearLayoutHelper mainInfoHelper = new LinearLayoutHelper();
         List<MainFragmentBean> mainInfoData = new ArrayList<>();
-        mainInfoData.add(new MainFragmentBean(143, appContext.getString(2131560146)));
+        mainInfoData.add(new MainFragmentBean(143, appContext.getString(R.string.telecommunication)));
         mainInfoAdapter = new TitleAdapter(appContext, mainInfoHelper, 1, mainInfoData);
 
         //管理器3：放置数据区
@@ -365,7 +365,7 @@ public class ElectricDetailFragment extends BaseFragment2 implements DataInputCa
         MarginLayoutHelper detailInfoHelper = new LinearLayoutHelper();
         detailInfoHelper.setMargin(0, 12, 0, 12);
         List<MainFragmentBean> detailInfoData = new ArrayList<>();
-        detailInfoData.add(new MainFragmentBean(103, appContext.getString(2131560158)));
+        detailInfoData.add(new MainFragmentBean(103, appContext.getString(R.string.telemetry)));
         detailInfoAdapter = new TitleAdapter(appContext, detailInfoHelper, 1, detailInfoData);
 
         //管理器5：子模块
@@ -507,7 +507,7 @@ public class ElectricDetailFragment extends BaseFragment2 implements DataInputCa
         showProgress();
         Context appContext = getApplicationContext();
         if (!ValueFormatter.isNetworkAvailable(appContext)) {
-            ((SafetyActivity) getActivity()).showToast(appContext.getString(2131559628), "");
+            ((SafetyActivity) getActivity()).showToast(appContext.getString(R.string.network_invailable), "");
             hideProgress();
             return;
         }
@@ -575,11 +575,11 @@ public class ElectricDetailFragment extends BaseFragment2 implements DataInputCa
             setVisibility(GONE);
 
             // Passing this view as the root attaches the inflated layout to the footer itself.
-            View loadMoreView = inflate(context, 2131427534, this);
-            loadingView = (LoadingView) loadMoreView.findViewById(2131296814);
-            tipView = (TextView) loadMoreView.findViewById(2131297477);
-            loadingView.setCircleColors(ContextCompat.getColor(getContext(), 2131099700),
-                    ContextCompat.getColor(getContext(), 2131099701),
+            View loadMoreView = inflate(context, R.layout.layout_electric_load_more, this);
+            loadingView = (LoadingView) loadMoreView.findViewById(R.id.loading_view);
+            tipView = (TextView) loadMoreView.findViewById(R.id.tip_view_2);
+            loadingView.setCircleColors(ContextCompat.getColor(getContext(), R.color.colorPrimary),
+                    ContextCompat.getColor(getContext(), R.color.colorPrimaryDark),
                     ContextCompat.getColor(getContext(), R.color.colorAccent));
             // 刷新控件点击事件
             setOnClickListener(this);
@@ -656,7 +656,7 @@ public class ElectricDetailFragment extends BaseFragment2 implements DataInputCa
             Context appContext = EApplication.getInstance().getApplicationContext();
             List<MainFragmentBean> titleData = new ArrayList<>();
             titleData.add(new MainFragmentBean(0,
-                    appContext.getString(2131558823)));
+                    appContext.getString(R.string.alert_message)));
             if (titleAdapter != null) {
                 titleAdapter.setItems(titleData);
             }
@@ -873,7 +873,7 @@ public class ElectricDetailFragment extends BaseFragment2 implements DataInputCa
      */
     public final void showLoadMoreError(Context appContext) {
         recyclerView.loadMoreFinish(true, false);
-        recyclerView.loadMoreError(0, appContext.getString(2131560196));
+        recyclerView.loadMoreError(0, appContext.getString(R.string.toast_load_the_data_failure));
     }
 
     /**
@@ -920,7 +920,7 @@ public class ElectricDetailFragment extends BaseFragment2 implements DataInputCa
                         selectedAlert = msg;
                         loadDetail(cmdType, ruCode);
                     } else {
-                        ((SafetyActivity) getActivity()).showToast(appContext.getString(2131559901), "");
+                        ((SafetyActivity) getActivity()).showToast(appContext.getString(R.string.read_data_fail), "");
                     }
                 }
                 break;

@@ -3,6 +3,7 @@ package app.safety.request;
 import android.content.Context;
 import android.view.View;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ModuleTeleControlBean;
 import com.nortavo.eva.ui.safety.SafetyActivity;
 
@@ -25,9 +26,9 @@ public class ItemClickListener implements ItemActionListener {
         // The host must be a SafetyActivity or the casts throw. A null or non-module item only
         // shows a message; nothing is selected or sent.
         if (item == null) {
-            ((SafetyActivity) this.fragment.getActivity()).showMessage(appContext.getString(2131559901), "");
+            ((SafetyActivity) this.fragment.getActivity()).showMessage(appContext.getString(R.string.read_data_fail), "");
         } else if (!(item instanceof ModuleTeleControlBean)) {
-            ((SafetyActivity) this.fragment.getActivity()).showMessage(appContext.getString(2131559901), "");
+            ((SafetyActivity) this.fragment.getActivity()).showMessage(appContext.getString(R.string.read_data_fail), "");
         } else {
             ModuleTeleControlBean module = (ModuleTeleControlBean) item;
             SafetyFragment.setSelectedModule(this.fragment, module);
@@ -35,7 +36,7 @@ public class ItemClickListener implements ItemActionListener {
             // unavailable.
             SafetyFragment.invokeShowProgress(this.fragment);
             if (!ValueFormatter.isNetworkAvailable(appContext)) {
-                ((SafetyActivity) this.fragment.getActivity()).showMessage(appContext.getString(2131559628), "");
+                ((SafetyActivity) this.fragment.getActivity()).showMessage(appContext.getString(R.string.network_invailable), "");
                 SafetyFragment.invokeHideProgress(this.fragment);
             } else {
                 SafetyFragment safetyFragment = this.fragment;

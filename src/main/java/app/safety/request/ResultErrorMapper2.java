@@ -2,6 +2,7 @@ package app.safety.request;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 
 import io.reactivex.annotations.NonNull;
@@ -24,7 +25,7 @@ public class ResultErrorMapper2 implements Function<Throwable, ResultJsonBean> {
     public ResultJsonBean apply(@NonNull Throwable throwable) {
         ResultJsonBean bean = new ResultJsonBean();
         bean.result = -1112;
-        bean.desc = this.context.getString(2131559291);
+        bean.desc = this.context.getString(R.string.error_in_parsing_data);
         return bean;
     }
 }

@@ -2,6 +2,7 @@ package app.safety.request;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 
 import io.reactivex.annotations.NonNull;
@@ -27,7 +28,7 @@ public class ResultErrorMapper5 implements Function<Throwable, ResultJsonBean>
     {
         ResultJsonBean jsonBean = new ResultJsonBean();
         jsonBean.result = -1112;
-        jsonBean.desc = context.getString(2131559291);
+        jsonBean.desc = context.getString(R.string.error_in_parsing_data);
         return jsonBean;
     }
 }

@@ -184,7 +184,7 @@ public class SafetyCurveFragment extends BaseFragment2 {
         // Errors while inflating or wiring views are only printed. Fields assigned after the
         // failing step stay null.
         try {
-            setContentView(2131427468);
+            setContentView(R.layout.fragment_safety_curve);
             initViews();
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -232,14 +232,14 @@ public class SafetyCurveFragment extends BaseFragment2 {
         showProgress();
 
         // 主列表
-        this.recyclerView = (FixedRecyclerView) findViewById(2131296925);
+        this.recyclerView = (FixedRecyclerView) findViewById(R.id.recycler_view);
         DefaultItemAnimator itemAnimator = (DefaultItemAnimator) recyclerView.getItemAnimator();
         // No change animations, so rows rebound by updates do not cross-fade. The cast relies on
         // the RecyclerView's default animator still being set.
         itemAnimator.setSupportsChangeAnimations(false);
 
         //---------下拉刷新---------------------
-        this.refreshLayout = (PtrFrameLayout) findViewById(2131296905);
+        this.refreshLayout = (PtrFrameLayout) findViewById(R.id.refresh_layout);
         // The header moves 1/2.7 of the finger distance, e.g. a 270 px drag moves it 100 px.
         this.refreshLayout.setResistance(2.7f);
         this.refreshLayout.setRatioOfHeaderHeightToRefresh(1.6f);

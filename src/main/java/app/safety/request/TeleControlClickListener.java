@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.adapter.ItemActionListener;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ModuleTeleControlBean;
 import com.nortavo.eva.ui.safety.SafetyActivity;
 
@@ -23,7 +24,7 @@ public class TeleControlClickListener implements ItemActionListener {
     public <T> void onItemAction(int position, View view, int action, T dataModel) {
         Context context = fragment.getApplicationContext();
         if (dataModel == null) {
-            ((SafetyActivity) fragment.getActivity()).showMessage(context.getString(2131559901), "");
+            ((SafetyActivity) fragment.getActivity()).showMessage(context.getString(R.string.read_data_fail), "");
         } else {
             if (dataModel instanceof ModuleTeleControlBean) {
                 ModuleTeleControlBean item = (ModuleTeleControlBean) dataModel;
@@ -41,7 +42,7 @@ public class TeleControlClickListener implements ItemActionListener {
                         break;
                 }
             } else {
-                ((SafetyActivity) fragment.getActivity()).showMessage(context.getString(2131559901), "");
+                ((SafetyActivity) fragment.getActivity()).showMessage(context.getString(R.string.read_data_fail), "");
             }
         }
     }

@@ -50,7 +50,7 @@ public class TeleControlClickListener2 implements ItemActionListener {
         TeleControlFragment.showProgress(fragment);
         if (!ValueFormatter.isConnected(context)) {
             ((SafetyActivity) fragment.getActivity()).showMessage(
-                    context.getString(2131559628),
+                    context.getString(R.string.network_invailable),
                     ""
             );
             TeleControlFragment.hideProgress(fragment);

@@ -2,6 +2,7 @@ package app.safety.request;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ModuleTeleControlBean;
 
 import io.reactivex.annotations.NonNull;
@@ -24,7 +25,7 @@ public class TeleControlErrorFallback implements Function<Throwable, ModuleTeleC
     public ModuleTeleControlBean apply(@NonNull Throwable throwable) {
         ModuleTeleControlBean errorBean = new ModuleTeleControlBean();
         errorBean.result = -1112;
-        errorBean.desc = context.getString(2131559291);
+        errorBean.desc = context.getString(R.string.error_in_parsing_data);
         return errorBean;
     }
 }

@@ -972,8 +972,8 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
     //显示输入对话框
     public final void showInputDialog(Context context, int commandType, ModuleTeleControlBean bean) {
         // The title and hint both use the same string resource.
-        String title = String.valueOf(context.getString(2131559799));
-        String hint = context.getString(2131559799);
+        String title = String.valueOf(context.getString(R.string.please_enter_security_code));
+        String hint = context.getString(R.string.please_enter_security_code);
         new DialogFactoryImpl().createInputDialog(getActivity(), true, true, true, title, hint, "", "", commandType, bean, this);
     }
 
@@ -1259,7 +1259,7 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
         // The id 1001 must match the check in onItemChosen, or confirming this dialog sends no
         // command.
         new DialogFactoryImpl().createConfirmDialog(getActivity(), 1001, true, true, context.getString(R.string.common_07), "", false, "",
-                context.getString(2131558846), true, bean, this);
+                context.getString(R.string.are_you_sure_to_execute_the_command), true, bean, this);
     }
 
     //显示选择对话框

@@ -6,6 +6,7 @@ import app.adapter.ItemEventListener;
 import app.base.observer.BaseObserver;
 import app.action.xa.CallbackRegistry;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ModuleTeleControlBean;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.ui.safety.SafetyActivity;
@@ -36,7 +37,7 @@ public class TeleControlPollCallback extends BaseObserver<ResultJsonBean> {
             return;
         }
         if (json == null) {
-            ((SafetyActivity) fragment.getActivity()).showMessage(context.getString(2131559291), "");
+            ((SafetyActivity) fragment.getActivity()).showMessage(context.getString(R.string.error_in_parsing_data), "");
             SafetyFragment.hideProgress(fragment);
             return;
         }

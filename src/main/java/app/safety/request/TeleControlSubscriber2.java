@@ -13,6 +13,7 @@ import app.util.LogUtil;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import com.nortavo.eva.R;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -117,7 +118,7 @@ public class TeleControlSubscriber2 implements ObservableOnSubscribe<ResultJsonB
             // the same -1112 result used by the error mappers, completes, and hides the progress.
             ResultJsonBean bean = new ResultJsonBean();
             bean.result = -1112;
-            bean.desc = this.context.getString(2131559291);
+            bean.desc = this.context.getString(R.string.error_in_parsing_data);
             emitter.onNext(bean);
             emitter.onComplete();
             SafetyFragment.invokeHideProgress(this.fragment);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import app.base.list.tree.BaseViewHolder2;
 
+import com.nortavo.eva.R;
 /**
  * Caches one table row's views at construction; binding code reads these fields instead of
  * searching rootView.
@@ -26,12 +27,12 @@ public class TableRowHolder extends BaseViewHolder2 {
         this.rootView = rootView;
         // Lookups use literal integer ids; an id absent from rootView leaves its field null, and
         // the first call on that field throws.
-        numberText = (TextView) rootView.findViewById(2131297407);
-        volumeText = (TextView) rootView.findViewById(2131297406);
-        statusText = (TextView) rootView.findViewById(2131297409);
-        switchText = (TextView) rootView.findViewById(2131297410);
-        temperatureText = (TextView) rootView.findViewById(2131297408);
-        checkIcon = (ImageView) rootView.findViewById(2131296316);
-        rowLayout = (LinearLayout) rootView.findViewById(2131296662);
+        numberText = (TextView) rootView.findViewById(R.id.number_text);
+        volumeText = (TextView) rootView.findViewById(R.id.volume_text);
+        statusText = (TextView) rootView.findViewById(R.id.status_text);
+        switchText = (TextView) rootView.findViewById(R.id.switch_text);
+        temperatureText = (TextView) rootView.findViewById(R.id.temperature_text);
+        checkIcon = (ImageView) rootView.findViewById(R.id.check_icon);
+        rowLayout = (LinearLayout) rootView.findViewById(R.id.row_layout);
     }
 }

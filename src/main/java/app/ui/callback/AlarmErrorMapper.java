@@ -2,6 +2,7 @@ package app.ui.callback;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.operationorder.AlarmMessage;
 import com.nortavo.eva.ui.HomeNewsActivity;
 
@@ -28,7 +29,7 @@ public class AlarmErrorMapper implements Function<Throwable, AlarmMessage> {
     public AlarmMessage apply(@NonNull Throwable throwable) {
         AlarmMessage resultJsonBean = new AlarmMessage();
         resultJsonBean.result = -1112;
-        resultJsonBean.desc = context.getString(2131559291);
+        resultJsonBean.desc = context.getString(R.string.error_in_parsing_data);
         return resultJsonBean;
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ElectricBean;
 import com.nortavo.eva.entity.PushMessageBean;
 import com.nortavo.eva.entity.operationorder.AlarmMessage;
@@ -45,7 +46,7 @@ public class AlarmMessageObserver extends BaseObserver<AlarmMessage> {
         }
         // A null reply counts as a failure. It shows the generic message and stops.
         if(resultJsonBean==null){
-            activity.showToast(context.getString(2131559291), "");
+            activity.showToast(context.getString(R.string.error_in_parsing_data), "");
             HomeNewsActivity.dismissProgressFor(activity);
             return;
         }
@@ -115,7 +116,7 @@ public class AlarmMessageObserver extends BaseObserver<AlarmMessage> {
             if(resultJsonBean.result==-101){
             }else{
                 String responseMsg = resultJsonBean.desc;
-                String error = HomeNewsActivity.getContext(activity).getString(2131559305);
+                String error = HomeNewsActivity.getContext(activity).getString(R.string.fail_description);
                 error = error + responseMsg;
                 HomeNewsActivity.showMessageFor(activity,"",error);
             }

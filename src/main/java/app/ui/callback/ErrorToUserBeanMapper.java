@@ -2,6 +2,7 @@ package app.ui.callback;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.UserBean;
 import com.nortavo.eva.ui.RegisterActivity;
 
@@ -26,7 +27,7 @@ public class ErrorToUserBeanMapper implements Function<Throwable, UserBean> {
         // -1112 matches none of 0, -20 or -6, so RegisterResponseCallback treats it as a general
         // failure.
         user.result = -1112;
-        user.desc = context.getString(2131559291);
+        user.desc = context.getString(R.string.error_in_parsing_data);
         return user;
     }
 }

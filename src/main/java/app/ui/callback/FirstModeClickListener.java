@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.ui.RegisterActivity;
 
 /**
@@ -25,7 +26,7 @@ public class FirstModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RegisterActivity.getTvHelp(activity).setText(RegisterActivity.getAppContext(activity).getString(2131559554));
+        RegisterActivity.getTvHelp(activity).setText(RegisterActivity.getAppContext(activity).getString(R.string.male));
         // The flag is a string, "1" here, and the two icons are kept mutually exclusive.
         RegisterActivity.setVisibilityFlag(activity, "1");
         firstIcon.setVisibility(View.VISIBLE);

@@ -4,6 +4,7 @@ import app.base.observer.BaseObserver;
 import app.data.parse.ProjectTreeParser;
 import app.util.SystemTools;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.ui.HomeGroupListActivity;
 
 /**
@@ -32,7 +33,7 @@ public class HomeGroupListDataObserver extends BaseObserver<Integer> {
         } else {
             // The toast combines the prefix string with the SystemTools message for code t; -1100
             // comes from the error mapper.
-            activity.showToast(HomeGroupListActivity.getAppContext(activity).getString(2131559305) +
+            activity.showToast(HomeGroupListActivity.getAppContext(activity).getString(R.string.fail_description) +
                     SystemTools.getInstance(HomeGroupListActivity.getAppContext(activity)).getErrorMessage(HomeGroupListActivity.getAppContext(activity), t), "");
             HomeGroupListActivity.dismissAndRefresh(activity);
         }

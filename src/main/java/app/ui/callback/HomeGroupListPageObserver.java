@@ -3,6 +3,7 @@ package app.ui.callback;
 import app.base.observer.BaseObserver;
 import app.stationlist.tree.StationTreeAdapter;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.ui.HomeGroupListActivity;
 
 /**
@@ -32,10 +33,10 @@ public class HomeGroupListPageObserver extends BaseObserver<Integer> {
             } catch (Exception e1) {
                 e1.printStackTrace();
                 HomeGroupListActivity.dismissAndRefresh(activity);
-                activity.showToast(HomeGroupListActivity.getAppContext(activity).getString(2131560196), "");
+                activity.showToast(HomeGroupListActivity.getAppContext(activity).getString(R.string.toast_load_the_data_failure), "");
             }
         } else {
-            activity.showToast(HomeGroupListActivity.getAppContext(activity).getString(2131560196), "");
+            activity.showToast(HomeGroupListActivity.getAppContext(activity).getString(R.string.toast_load_the_data_failure), "");
         }
         // Runs on every non-finishing path, so the exception path dismisses twice.
         HomeGroupListActivity.dismissAndRefresh(activity);

@@ -2,6 +2,7 @@ package app.ui.callback;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.ui.PasswordActivity;
 
@@ -29,7 +30,7 @@ public class LoginErrorMapper2 implements Function<Throwable, ResultJsonBean> {
     public ResultJsonBean apply(@NonNull Throwable throwable) {
         ResultJsonBean resultJsonBean = new ResultJsonBean();
         resultJsonBean.result = -1112;
-        resultJsonBean.desc = context.getString(2131559291);
+        resultJsonBean.desc = context.getString(R.string.error_in_parsing_data);
         return resultJsonBean;
     }
 }

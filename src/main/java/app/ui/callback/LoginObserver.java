@@ -2,6 +2,7 @@ package app.ui.callback;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.LoginBean;
 import com.nortavo.eva.ui.PasswordActivity;
 
@@ -30,7 +31,7 @@ public class LoginObserver extends BaseObserver<LoginBean> {
             return;
         }
         if(resultJsonBean==null){
-            activity.showToast(context.getString(2131559291), "");
+            activity.showToast(context.getString(R.string.error_in_parsing_data), "");
             PasswordActivity.callDismissProgress(activity);
             return;
         }
@@ -41,7 +42,7 @@ public class LoginObserver extends BaseObserver<LoginBean> {
         }else{
             String errorMessage = SystemTools.getInstance(context).getErrorMessage(context, resultJsonBean.result);
             PasswordActivity.callDismissProgress(activity);
-            activity.showToast(activity.getString(2131559305) + errorMessage, "");
+            activity.showToast(activity.getString(R.string.fail_description) + errorMessage, "");
         }
     }
 }

@@ -42,7 +42,7 @@ public class LoginPermissionListener implements CheckRequestPermissionsListener 
          * 权限被拒绝：全部权限都可以再次申请时弹出提示框，
          * 否则提示用户到设置中开启
          */
-        StringBuilder permName = new StringBuilder(context.getString(2131560179));
+        StringBuilder permName = new StringBuilder(context.getString(R.string.this_permission));
         // Stays true only while every non-null denied permission can still be asked again. The
         // first permanently denied one clears it and ends the loop, so its label is the one shown.
         boolean loop = true;
@@ -53,13 +53,13 @@ public class LoginPermissionListener implements CheckRequestPermissionsListener 
                 if (!TextUtils.isEmpty(refusedPer) && refusedPer.equals(Manifest.permission.READ_PHONE_STATE)) {
                     // A later match replaces the label, and storage read and write share one
                     // label. Permissions that match nothing keep the default text.
-                    permName = new StringBuilder("【" + context.getString(2131560163) + "】");
+                    permName = new StringBuilder("【" + context.getString(R.string.telephone_permission) + "】");
                 } else if (!TextUtils.isEmpty(refusedPer) && refusedPer.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    permName = new StringBuilder("【" + context.getString(2131559807) + "】");
+                    permName = new StringBuilder("【" + context.getString(R.string.position_permission) + "】");
                 } else if (!TextUtils.isEmpty(refusedPer) && refusedPer.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                    permName = new StringBuilder("【" + context.getString(2131560094) + "】");
+                    permName = new StringBuilder("【" + context.getString(R.string.storage_permission) + "】");
                 } else if (!TextUtils.isEmpty(refusedPer) && refusedPer.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    permName = new StringBuilder("【" + context.getString(2131560094) + "】");
+                    permName = new StringBuilder("【" + context.getString(R.string.storage_permission) + "】");
                 }
                 if (!shouldRationale) {
                     loop = false;
@@ -76,26 +76,26 @@ public class LoginPermissionListener implements CheckRequestPermissionsListener 
             if (LoginActivity.getStorageNoticeRetries(activity) != -1) {
                 LoginActivity.setStorageNoticeRetries(activity, -1);
                 //第一次拒绝权限
-                String title = context.getString(2131558828);
-                String confirm = context.getString(2131559924);
+                String title = context.getString(R.string.allow);
+                String confirm = context.getString(R.string.refuse);
                 String msg = permName.toString();
-                msg += context.getString(2131559611);
+                msg += context.getString(R.string.must_permission_group_description);
                 activity.showAlertDialog(101, title, confirm, msg);
             } else {
                 LoginActivity.setSettingsNoticeRetries(activity, -1);
-                String title = context.getString(2131559699);
+                String title = context.getString(R.string.open_settings);
                 String confirm = context.getString(R.string.negative);
                 String msg = permName.toString();
-                msg += context.getString(2131559613);
+                msg += context.getString(R.string.must_permission_group_description_go_setting2);
                 activity.showAlertDialog(102, title, confirm, msg);
             }
         } else {
             // Permanently denied, so only the settings dialog is offered.
             LoginActivity.setSettingsNoticeRetries(activity, -1);
-            String title = context.getString(2131559699);
+            String title = context.getString(R.string.open_settings);
             String confirm = context.getString(R.string.negative);
             String msg = permName.toString();
-            msg += context.getString(2131559613);
+            msg += context.getString(R.string.must_permission_group_description_go_setting2);
             activity.showAlertDialog(102, title, confirm, msg);
         }
     }

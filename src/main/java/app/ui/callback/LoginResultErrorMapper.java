@@ -2,6 +2,7 @@ package app.ui.callback;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.LoginBean;
 import com.nortavo.eva.ui.PasswordActivity;
 
@@ -27,7 +28,7 @@ public class LoginResultErrorMapper implements Function<Throwable, LoginBean> {
     public LoginBean apply(@NonNull Throwable throwable) {
         LoginBean resultJsonBean = new LoginBean();
         resultJsonBean.result = -1112;
-        resultJsonBean.desc = context.getString(2131559291);
+        resultJsonBean.desc = context.getString(R.string.error_in_parsing_data);
         return resultJsonBean;
     }
 }

@@ -2,6 +2,7 @@ package app.ui.callback;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.ui.PasswordActivity;
 
 import io.reactivex.disposables.Disposable;
@@ -44,7 +45,7 @@ public class PasswordCheckObserver extends BaseObserver<Integer>{
         } else {
             String errorMessage = SystemTools.getInstance(context).getErrorMessage(context, resultCode);
             PasswordActivity.callDismissProgress(activity);
-            activity.showToast(activity.getString(2131559024) + errorMessage, "");
+            activity.showToast(activity.getString(R.string.connect_error) + errorMessage, "");
         }
     }
 }

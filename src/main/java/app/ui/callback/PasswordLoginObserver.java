@@ -34,7 +34,7 @@ public class PasswordLoginObserver extends BaseObserver<ResultJsonBean> {
         int result;
         // A null result gets the same generic message that PasswordErrorToResult puts in desc.
         if (null == resultJson) {
-            activity.showToast(context.getString(2131559291), "");
+            activity.showToast(context.getString(R.string.error_in_parsing_data), "");
             PasswordActivity.callDismissProgress(activity);
             return;
         }
@@ -44,19 +44,19 @@ public class PasswordLoginObserver extends BaseObserver<ResultJsonBean> {
         // followed by desc.
         if (result != 0) {
             PasswordActivity.callDismissProgress(activity);
-            activity.showToast(activity.getString(2131559305) + resultJson.desc, "");
+            activity.showToast(activity.getString(R.string.fail_description) + resultJson.desc, "");
         } else {
             // On success, steps 1 to 3 are hidden, only step 4 is shown, and the step 4 label and
             // action are restyled.
-            activity.showToast(PasswordActivity.getContext(activity).getString(2131560198), "");
+            activity.showToast(PasswordActivity.getContext(activity).getString(R.string.toast_operation_show_success), "");
             PasswordActivity.callDismissProgress(activity);
             PasswordActivity.getLayoutStep1(activity).setVisibility(View.GONE);
             PasswordActivity.getLayoutStep2(activity).setVisibility(View.GONE);
             PasswordActivity.getLayoutStep3(activity).setVisibility(View.GONE);
             PasswordActivity.getLayoutStep4(activity).setVisibility(View.VISIBLE);
-            PasswordActivity.getTvStep4(activity).setBackgroundColor(PasswordActivity.getContext(activity).getResources().getColor(2131099680));
+            PasswordActivity.getTvStep4(activity).setBackgroundColor(PasswordActivity.getContext(activity).getResources().getColor(R.color.actionbar_bg2));
             PasswordActivity.getTvStep4Action(activity).setTextColor(PasswordActivity.getContext(activity).getResources().getColor(R.color.color_ffffff));
-            PasswordActivity.getTvStep4Action(activity).setBackgroundResource(2131230842);
+            PasswordActivity.getTvStep4Action(activity).setBackgroundResource(R.drawable.corner_oval_rank_color009b42);
         }
         // This line is not reached on the finishing or null paths.
         LogUtil.logInfo(LogUtil.callerTag(), "--获取用户信息的结果-->result=" + result);

@@ -2,6 +2,7 @@ package app.ui.callback;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.UserBean;
 import com.nortavo.eva.ui.PasswordActivity;
 
@@ -25,7 +26,7 @@ public class PasswordUserErrorMapper implements Function<Throwable, UserBean> {
     public UserBean apply(@NonNull Throwable e) {
         UserBean response = new UserBean();
         response.result = -1112;
-        response.desc = context.getString(2131559291);
+        response.desc = context.getString(R.string.error_in_parsing_data);
         return response;
     }
 }

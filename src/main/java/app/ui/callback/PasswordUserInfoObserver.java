@@ -6,6 +6,7 @@ import app.base.observer.BaseObserver;
 import app.config.UserInfo;
 import app.util.LogUtil;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.UserBean;
 import com.nortavo.eva.ui.PasswordActivity;
 
@@ -32,7 +33,7 @@ public class PasswordUserInfoObserver extends BaseObserver<UserBean> {
         int result;
         // A null bean gets the same generic message that the error mappers put in desc.
         if (null == networkBean) {
-            activity.showToast(context.getString(2131559291), "");
+            activity.showToast(context.getString(R.string.error_in_parsing_data), "");
             PasswordActivity.callDismissProgress(activity);
             return;
         }
@@ -42,7 +43,7 @@ public class PasswordUserInfoObserver extends BaseObserver<UserBean> {
         // string followed by the server's desc.
         if (result != 0) {
             PasswordActivity.callDismissProgress(activity);
-            activity.showToast(activity.getString(2131559305) + networkBean.desc, "");
+            activity.showToast(activity.getString(R.string.fail_description) + networkBean.desc, "");
         } else {
             // The user id and MD5 password go into the UserInfo singleton before the activity
             // handles the bean.

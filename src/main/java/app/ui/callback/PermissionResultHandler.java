@@ -49,7 +49,7 @@ public class PermissionResultHandler implements CheckRequestPermissionsListener 
         LogUtil.logError(LogUtil.callerTag(), "-->refusedPermissions=" + refusedPermissions[0].toString() +
                 " \n is refused you can not do next things");
         // Default label, kept when no refused permission matches a known name.
-        String permissionName = context.getString(2131560179);
+        String permissionName = context.getString(R.string.this_permission);
         // A later match overwrites permissionName, so the label shown is that of the last matched
         // entry reached.
         for (int i = 0; i < N; i++)
@@ -124,7 +124,7 @@ public class PermissionResultHandler implements CheckRequestPermissionsListener 
             StationLocationOffLineActivity.showConfirmDialog(activity, 101, prompt, confirmStr, rejectStr);
         } else
         {
-            String prompt = context.getString(2131559699);
+            String prompt = context.getString(R.string.open_settings);
             String confirmStr = context.getString(mivania.libdialog.R.string.negative);
             StringBuilder sb = new StringBuilder();
             sb.append(permissionName);

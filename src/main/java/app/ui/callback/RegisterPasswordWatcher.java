@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.ui.RegisterActivity;
 
 public class RegisterPasswordWatcher implements TextWatcher {
@@ -47,7 +48,7 @@ public class RegisterPasswordWatcher implements TextWatcher {
                         // 不一样
                         if (RegisterActivity.getTvLabel(activity) != null) {
                             RegisterActivity.getTvLabel(activity).setVisibility(View.VISIBLE);
-                            RegisterActivity.getTvLabel(activity).setText(RegisterActivity.getAppContext(activity).getString(2131558941));
+                            RegisterActivity.getTvLabel(activity).setText(RegisterActivity.getAppContext(activity).getString(R.string.change_password_input_error_twice));
                         }
                         RegisterActivity.setTimerIdle(activity, false);
                         if (RegisterActivity.getCountdownTimer(activity) != null) {
@@ -70,7 +71,7 @@ public class RegisterPasswordWatcher implements TextWatcher {
             if (seq.length() > 0 && seq.length() < 6) {
                 if (RegisterActivity.getTvLabel(activity) != null) {
                     RegisterActivity.getTvLabel(activity).setVisibility(View.VISIBLE);
-                    RegisterActivity.getTvLabel(activity).setText(RegisterActivity.getAppContext(activity).getString(2131559928));
+                    RegisterActivity.getTvLabel(activity).setText(RegisterActivity.getAppContext(activity).getString(R.string.register_verify_pwdlength_failed));
                 }
             } else if (seq.length() <= 0) {
                 if (RegisterActivity.getTvLabel(activity) != null) {

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.ui.RegisterActivity;
 
 import app.util.ValueFormatter;
@@ -43,7 +44,7 @@ public class RegisterPhoneWatcher implements TextWatcher {
             // Only the first character is checked. An illegal one shows a toast and skips the
             // nickname callback.
             if (ValueFormatter.getInstance(RegisterActivity.getAppContext(activity)).isIllegalChar(fChar)) {
-                String msg = RegisterActivity.getAppContext(activity).getString(2131559419);
+                String msg = RegisterActivity.getAppContext(activity).getString(R.string.id_is_chinese);
                 activity.showToast(msg, "");
             } else {
                 RegisterActivity.callOnNicknameChanged(activity, editable);

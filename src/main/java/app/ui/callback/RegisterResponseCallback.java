@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.UserBean;
 import com.nortavo.eva.ui.RegisterActivity;
 
@@ -30,7 +31,7 @@ public class RegisterResponseCallback extends BaseObserver<UserBean> {
             return;
         }
         if (user == null) {
-            String error = context.getString(2131559291);
+            String error = context.getString(R.string.error_in_parsing_data);
             activity.showToast(error, "");
             RegisterActivity.callDismissProgress(activity);
             return;
@@ -44,7 +45,7 @@ public class RegisterResponseCallback extends BaseObserver<UserBean> {
                 if (RegisterActivity.getTvTip(activity) != null) {
                     RegisterActivity.getTvTip(activity).setVisibility(View.VISIBLE);
                 }
-                String msg = RegisterActivity.getAppContext(activity).getString(2131559778);
+                String msg = RegisterActivity.getAppContext(activity).getString(R.string.phone_number_exist);
                 activity.showToast(msg, "");
                 RegisterActivity.setPending(activity, true);
                 if (RegisterActivity.getCountdownTimer(activity) != null) {
@@ -82,7 +83,7 @@ public class RegisterResponseCallback extends BaseObserver<UserBean> {
                 if (RegisterActivity.getTvNotice(activity) != null) {
                     RegisterActivity.getTvNotice(activity).setVisibility(View.VISIBLE);
                 }
-                String msg = RegisterActivity.getAppContext(activity).getString(2131560277);
+                String msg = RegisterActivity.getAppContext(activity).getString(R.string.user_id_exist);
                 activity.showToast(msg, "");
                 RegisterActivity.setBusy(activity, true);
                 if (RegisterActivity.getCountdownTimer(activity) != null) {

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.ui.RegisterActivity;
 
 /**
@@ -25,7 +26,7 @@ public class SecondModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RegisterActivity.getTvHelp(activity).setText(RegisterActivity.getAppContext(activity).getString(2131559324));
+        RegisterActivity.getTvHelp(activity).setText(RegisterActivity.getAppContext(activity).getString(R.string.female));
         // The flag stays a string, and the dialog closes after the choice is applied.
         RegisterActivity.setVisibilityFlag(activity, "0");
         firstIcon.setVisibility(View.GONE);

@@ -8,6 +8,7 @@ import app.config.AppConstants;
 import app.core.common.dialogs.privacy.Dialog2;
 import app.util.PreferenceUtil;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.ui.SplashActivity;
 
 /**
@@ -35,7 +36,7 @@ public class SplashConfirmClickListener2 implements View.OnClickListener {
         // 已经同意
         PreferenceUtil.save(context, AppConstants.getPrivacyKey(), true,AppConstants.getServerSpKey());
 
-        Toast.makeText(context, activity.getString(2131559023), Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, activity.getString(R.string.confirmed), Toast.LENGTH_SHORT).show();
         SplashActivity.callStartup(activity);
     }
 }

@@ -3,6 +3,7 @@ package app.ui.callback;
 import android.content.Context;
 import android.view.View;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ProjectBean;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.ui.StationListSelectedActivity;
@@ -57,11 +58,11 @@ public class StationItemClickListener implements ItemActionListener {
      */
     private <T>void onUpdate(int adapterPosition, T t) {
         if (t == null) {
-            activity.showToast(context.getString(2131559291), "");
+            activity.showToast(context.getString(R.string.error_in_parsing_data), "");
             return;
         }
         if (!(t instanceof StationBean)) {
-            activity.showToast(context.getString(2131559291), "");
+            activity.showToast(context.getString(R.string.error_in_parsing_data), "");
             return;
         }
         StationBean station = (StationBean) t;

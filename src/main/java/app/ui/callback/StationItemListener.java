@@ -3,6 +3,7 @@ package app.ui.callback;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ProjectBean;
 import com.nortavo.eva.ui.StationListSelectedActivity;
 
@@ -37,14 +38,14 @@ public class StationItemListener implements BaseTreeAdapter.PickerListener {
             return;
         }
         if (!(pickerItem instanceof ProjectBean)) {
-            activity.showToast(context.getString(2131559901), "");
+            activity.showToast(context.getString(R.string.read_data_fail), "");
             return;
         }
         ProjectBean projectBean = (ProjectBean) pickerItem;
         String projectId = projectBean.getProjectID();
         int node = projectBean.getNode();
         if (TextUtils.isEmpty(projectId)) {
-            activity.showToast(context.getString(2131559901), "");
+            activity.showToast(context.getString(R.string.read_data_fail), "");
             return;
         }
         // Node 2 records the selection under "group" + projectId. It removes the items the adapter

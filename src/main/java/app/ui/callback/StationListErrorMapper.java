@@ -2,6 +2,7 @@ package app.ui.callback;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.StationBeanJson;
 import com.nortavo.eva.ui.StationListSelectedActivity;
 
@@ -25,7 +26,7 @@ public class StationListErrorMapper implements Function<Throwable, StationBeanJs
     public StationBeanJson apply(@NonNull Throwable e) {
         StationBeanJson response = new StationBeanJson();
         response.result = -1112;
-        response.desc = context.getString(2131559291);
+        response.desc = context.getString(R.string.error_in_parsing_data);
         return response;
     }
 }

@@ -8,6 +8,7 @@ import app.base.list.tree.PickerItem;
 import app.data.cache.ProjectBeanManager;
 import app.util.LogUtil;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ProjectBean;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.entity.StationBeanJson;
@@ -39,7 +40,7 @@ public class StationListObserver extends BaseObserver<StationBeanJson> {
 
         // A null response shows the generic message and hides loading.
         if (t == null) {
-            activity.showToast(context.getString(2131559291), "");
+            activity.showToast(context.getString(R.string.error_in_parsing_data), "");
             StationListSelectedActivity.callHideLoading(activity);
             return;
         }
@@ -48,7 +49,7 @@ public class StationListObserver extends BaseObserver<StationBeanJson> {
         // A non-zero result, including -1112 from StationListErrorMapper, shows the prefix, a
         // space and desc.
         if (result != 0) {
-            activity.showToast(this.context.getString(2131559305) + " " + t.desc, "");
+            activity.showToast(this.context.getString(R.string.fail_description) + " " + t.desc, "");
             StationListSelectedActivity.callHideLoading(activity);
         } else {
             List<ProjectBean> mainlist = StationListSelectedActivity.getProjectList(activity);

@@ -2,6 +2,7 @@ package app.ui.callback;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ProjectBeanJson;
 import com.nortavo.eva.ui.StationListSelectedActivity;
 
@@ -25,7 +26,7 @@ public class StationListProjectErrorMapper implements Function<Throwable, Projec
     public ProjectBeanJson apply(@NonNull Throwable e) {
         ProjectBeanJson response = new ProjectBeanJson();
         response.result = -1112;
-        response.desc = context.getString(2131559291);
+        response.desc = context.getString(R.string.error_in_parsing_data);
         return response;
     }
 }

@@ -3,6 +3,7 @@ package app.ui.callback;
 import android.content.Context;
 import android.view.View;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.ui.StationListSelectedActivity;
 
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -47,11 +48,11 @@ public class StationPullRefreshHandler implements PtrHandler {
         }else{
             DialogFactoryImpl dlg = new DialogFactoryImpl();
             dlg.createSimpleDialog(activity, 5002, true, false
-                    , context.getString(2131559416)
+                    , context.getString(R.string.i_see)
                     , ""
                     , true
-                    , context.getString(2131560098)
-                    , context.getString(2131559614)
+                    , context.getString(R.string.storage_permission_will)
+                    , context.getString(R.string.must_storage_permission_description)
                     , null
                     , new StationSelectDialogListener(this));
         }

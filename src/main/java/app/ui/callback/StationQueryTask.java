@@ -3,6 +3,7 @@ package app.ui.callback;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.ui.StationLocationOffLineActivity;
 import com.nortavo.eva.ui.echart.SeriesBean;
@@ -66,7 +67,7 @@ public class StationQueryTask implements ObservableOnSubscribe<StationBean> {
             e.printStackTrace();
             StationBean stationBean = new StationBean();
             stationBean.result = -1112;
-            stationBean.desc = context.getString(2131559282);
+            stationBean.desc = context.getString(R.string.error_code_22);
             emitter.onNext(stationBean);
             emitter.onComplete();
         }

@@ -3,6 +3,7 @@ package app.ui.callback;
 import android.content.Context;
 import android.view.View;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.ui.LoginActivity;
 
 import app.config.AppConstants;
@@ -23,9 +24,9 @@ public class StoragePermissionClickListener implements View.OnClickListener {
         // opened.
         if (!LoginActivity.isAllPermissionsGranted(activity)) {
             new DialogFactoryImpl().showTipDialog(activity, true, false, true, false,
-                    context.getString(2131559140),
-                    context.getString(2131559416),
-                    "", context.getString(2131559900),
+                    context.getString(R.string.dialog_hint),
+                    context.getString(R.string.i_see),
+                    "", context.getString(R.string.read_agree_ua_pp),
                     false);
         } else {
             // A missing preference defaults to false, and the null check guards the unboxing.
@@ -37,9 +38,9 @@ public class StoragePermissionClickListener implements View.OnClickListener {
                 activity.requestStoragePermission();
             } else {
                 new DialogFactoryImpl().showChoiceDialog(activity, 5009, true, false,
-                        context.getString(2131559416), "", true,
-                        context.getString(2131560098),
-                        context.getString(2131560095), null,
+                        context.getString(R.string.i_see), "", true,
+                        context.getString(R.string.storage_permission_will),
+                        context.getString(R.string.storage_permission_desc1), null,
                         new PermissionSettingsDialogCallback(this));
             }
         }

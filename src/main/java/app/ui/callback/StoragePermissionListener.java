@@ -47,7 +47,7 @@ public class StoragePermissionListener implements CheckRequestPermissionsListene
          * 权限被拒绝：全部权限都可以再次申请时弹出提示框，
          * 否则提示用户到设置中开启
          */
-        StringBuilder permName = new StringBuilder(context.getString(2131560179));
+        StringBuilder permName = new StringBuilder(context.getString(R.string.this_permission));
         // Cleared by the first denied permission that can no longer be asked again, and the loop
         // stops there.
         boolean loop = true;
@@ -58,9 +58,9 @@ public class StoragePermissionListener implements CheckRequestPermissionsListene
                 if (!TextUtils.isEmpty(refusedPer) && refusedPer.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     // Only storage permissions replace the default label, and read and write share
                     // one label.
-                    permName = new StringBuilder("【" + context.getString(2131560094) + "】");
+                    permName = new StringBuilder("【" + context.getString(R.string.storage_permission) + "】");
                 } else if (!TextUtils.isEmpty(refusedPer) && refusedPer.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                    permName = new StringBuilder("【" + context.getString(2131560094) + "】");
+                    permName = new StringBuilder("【" + context.getString(R.string.storage_permission) + "】");
                 }
                 if (!shouldRationale) {
                     loop = false;
@@ -76,24 +76,24 @@ public class StoragePermissionListener implements CheckRequestPermissionsListene
             if (LoginActivity.getStorageNoticeRetries(activity) != -1) {
                 LoginActivity.setStorageNoticeRetries(activity, -1);
                 //第一次拒绝权限
-                String title = context.getString(2131558828);
-                String confirm = context.getString(2131559924);
-                String msg = context.getString(2131559614);
+                String title = context.getString(R.string.allow);
+                String confirm = context.getString(R.string.refuse);
+                String msg = context.getString(R.string.must_storage_permission_description);
                 activity.showAlertDialog(1001, title, confirm, msg);
             } else {
                 LoginActivity.setSettingsNoticeRetries(activity, -1);
-                String title = context.getString(2131559699);
+                String title = context.getString(R.string.open_settings);
                 String confirm = context.getString(R.string.negative);
                 String msg = permName.toString();
-                msg += context.getString(2131559613);
+                msg += context.getString(R.string.must_permission_group_description_go_setting2);
                 activity.showAlertDialog(1002, title, confirm, msg);
             }
         } else {
             LoginActivity.setSettingsNoticeRetries(activity, -1);
-            String title = context.getString(2131559699);
+            String title = context.getString(R.string.open_settings);
             String confirm = context.getString(R.string.negative);
             String msg = permName.toString();
-            msg += context.getString(2131559613);
+            msg += context.getString(R.string.must_permission_group_description_go_setting2);
             activity.showAlertDialog(1002, title, confirm, msg);
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.lzy.okgo.model.Response;
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.ui.user.UserInfoActivity;
 
@@ -37,7 +38,7 @@ public class AvatarUploadObserver implements Observer<Response<String>> {
     public void onNext(@NonNull Response<String> response) {
         if (response == null) {
             LogUtil.logInfo(LogUtil.callerTag(), "-->上传图片结果返回--result=-1");
-            this.activity.showToast(this.context.getString(2131559305) + this.context.getString(2131559291), "");
+            this.activity.showToast(this.context.getString(R.string.fail_description) + this.context.getString(R.string.error_in_parsing_data), "");
             UserInfoActivity.invokeDismissProgressDialog(this.activity);
             return;
         }
@@ -45,12 +46,12 @@ public class AvatarUploadObserver implements Observer<Response<String>> {
         // A missing raw response counts as code -1, so it takes the non-200 branch.
         int code = rawResponse != null ? rawResponse.code() : -1;
         if (code != 200) {
-            this.activity.showToast(this.context.getString(2131559305) + SystemTools.getInstance(this.context).getErrorMessage(this.context, code), "");
+            this.activity.showToast(this.context.getString(R.string.fail_description) + SystemTools.getInstance(this.context).getErrorMessage(this.context, code), "");
             UserInfoActivity.invokeDismissProgressDialog(this.activity);
         } else {
             String body = response.body();
             if (TextUtils.isEmpty(body)) {
-                this.activity.showToast(this.context.getString(2131559305) + this.context.getString(2131559291), "");
+                this.activity.showToast(this.context.getString(R.string.fail_description) + this.context.getString(R.string.error_in_parsing_data), "");
                 UserInfoActivity.invokeDismissProgressDialog(this.activity);
                 return;
             }
@@ -61,14 +62,14 @@ public class AvatarUploadObserver implements Observer<Response<String>> {
                 resultJsonBean = null;
             }
             if (resultJsonBean == null) {
-                this.activity.showToast(this.context.getString(2131559305) + this.context.getString(2131559291), "");
+                this.activity.showToast(this.context.getString(R.string.fail_description) + this.context.getString(R.string.error_in_parsing_data), "");
                 UserInfoActivity.invokeDismissProgressDialog(this.activity);
                 return;
             }
             // A nonzero error_code shows the server's msg after the common prefix string.
             if (resultJsonBean.error_code != 0) {
                 String errorMsg = resultJsonBean.msg;
-                this.activity.showToast(this.context.getString(2131559305) + errorMsg, "");
+                this.activity.showToast(this.context.getString(R.string.fail_description) + errorMsg, "");
                 UserInfoActivity.invokeDismissProgressDialog(this.activity);
                 return;
             } else {
@@ -86,7 +87,7 @@ public class AvatarUploadObserver implements Observer<Response<String>> {
     @Override
     public void onError(@NonNull Throwable throwable) {
         throwable.printStackTrace();
-        this.activity.showToast(this.context.getString(2131559305) + throwable.getMessage(), "");
+        this.activity.showToast(this.context.getString(R.string.fail_description) + throwable.getMessage(), "");
         LogUtil.logInfo(LogUtil.callerTag(), "-->e.getMessage()=" + throwable.getMessage());
         UserInfoActivity.invokeDismissProgressDialog(this.activity);
     }

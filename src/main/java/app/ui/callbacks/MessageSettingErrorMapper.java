@@ -2,6 +2,7 @@ package app.ui.callbacks;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.ui.user.MessageSettingActivity;
 
@@ -21,7 +22,7 @@ public class MessageSettingErrorMapper implements Function<Throwable, ResultJson
     public ResultJsonBean apply(@NonNull Throwable throwable) {
         ResultJsonBean errorBean = new ResultJsonBean();
         errorBean.result = -1112;
-        errorBean.desc = this.context.getString(2131559291);
+        errorBean.desc = this.context.getString(R.string.error_in_parsing_data);
         return errorBean;
     }
 }

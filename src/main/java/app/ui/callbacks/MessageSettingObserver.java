@@ -2,6 +2,7 @@ package app.ui.callbacks;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.ui.user.MessageSettingActivity;
 
@@ -25,14 +26,14 @@ public class MessageSettingObserver extends BaseObserver<ResultJsonBean> {
             return;
         }
         if (response == null) {
-            this.activity.showToast(this.context.getString(2131559291), "");
+            this.activity.showToast(this.context.getString(R.string.error_in_parsing_data), "");
             MessageSettingActivity.triggerFinishLoading(this.activity);
             return;
         }
         // A nonzero result shows the prefix followed by desc; a null desc would be appended as the
         // text "null".
         if (response.result != 0) {
-            String message = String.valueOf(this.context.getString(2131560197) + response.desc);
+            String message = String.valueOf(this.context.getString(R.string.toast_operation_show_fail) + response.desc);
             this.activity.showToast(message, "");
         } else {
             // The mask is stored first, then read back to apply, so the UI matches what was

@@ -38,7 +38,7 @@ public class StoragePermissionListener implements CheckRequestPermissionsListene
         LogUtil.logInfo(LogUtil.callerTag(), "-->refusedPermissions=" + permissionArr[0].toString() + " \n is refused you can not do next things");
         int length = permissionArr.length;
         int i = 0;
-        String permissionLabel = this.context.getString(2131560179);
+        String permissionLabel = this.context.getString(R.string.this_permission);
         boolean rationale;
         // Stops at the first permission that may no longer be asked for again
         while (true) {
@@ -55,9 +55,9 @@ public class StoragePermissionListener implements CheckRequestPermissionsListene
                 // Read and write storage share one bracketed label. Any other permission name
                 // keeps the default label.
                 if (!TextUtils.isEmpty(permissionName) && permissionName.equals("android.permission.READ_EXTERNAL_STORAGE")) {
-                    permissionLabel = "【" + this.context.getString(2131560094) + "】";
+                    permissionLabel = "【" + this.context.getString(R.string.storage_permission) + "】";
                 } else if (!TextUtils.isEmpty(permissionName) && permissionName.equals("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                    permissionLabel = "【" + this.context.getString(2131560094) + "】";
+                    permissionLabel = "【" + this.context.getString(R.string.storage_permission) + "】";
                 }
                 if (!rationale) {
                     break;
@@ -71,12 +71,12 @@ public class StoragePermissionListener implements CheckRequestPermissionsListene
         // second denial also lands here.
         if (!rationale || AboutActivity.getDownloadProgress(this.activity) == -1) {
             AboutActivity.setProgressValue(this.activity, -1);
-            AboutActivity.showMessageDialog(this.activity, 102, this.context.getString(2131559699), this.context.getString(R.string.negative), permissionLabel + this.context.getString(2131559613));
+            AboutActivity.showMessageDialog(this.activity, 102, this.context.getString(R.string.open_settings), this.context.getString(R.string.negative), permissionLabel + this.context.getString(R.string.must_permission_group_description_go_setting2));
             return;
         }
         // Marks the progress -1 so that the next denial takes the branch above, then shows dialog
         // 1001.
         AboutActivity.setDownloadProgress(this.activity, -1);
-        AboutActivity.showMessageDialog(this.activity, 1001, this.context.getString(2131558828), this.context.getString(2131559924), this.context.getString(2131559614));
+        AboutActivity.showMessageDialog(this.activity, 1001, this.context.getString(R.string.allow), this.context.getString(R.string.refuse), this.context.getString(R.string.must_storage_permission_description));
     }
 }

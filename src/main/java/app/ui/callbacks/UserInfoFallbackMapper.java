@@ -2,6 +2,7 @@ package app.ui.callbacks;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.ui.user.UserInfoActivity;
 
@@ -21,7 +22,7 @@ public class UserInfoFallbackMapper implements Function<Throwable, ResultJsonBea
     public ResultJsonBean apply(@NonNull Throwable throwable) {
         ResultJsonBean fallbackBean = new ResultJsonBean();
         fallbackBean.result = -1112;
-        fallbackBean.desc = context.getString(2131559291);
+        fallbackBean.desc = context.getString(R.string.error_in_parsing_data);
         return fallbackBean;
     }
 }

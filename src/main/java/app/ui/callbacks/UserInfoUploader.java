@@ -2,6 +2,7 @@ package app.ui.callbacks;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.ui.user.UserInfoActivity;
 
@@ -52,7 +53,7 @@ public class UserInfoUploader implements ObservableOnSubscribe<ResultJsonBean> {
             e.printStackTrace();
             ResultJsonBean errorBean = new ResultJsonBean();
             errorBean.result = -1112;
-            errorBean.desc = context.getString(2131559291);
+            errorBean.desc = context.getString(R.string.error_in_parsing_data);
             emitter.onNext(errorBean);
             emitter.onComplete();
         }

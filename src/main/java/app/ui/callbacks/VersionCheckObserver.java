@@ -3,6 +3,7 @@ package app.ui.callbacks;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.VersionBean;
 import com.nortavo.eva.ui.user.AboutActivity;
 
@@ -27,12 +28,12 @@ public class VersionCheckObserver extends BaseObserver<VersionBean> {
             return;
         }
         if (versionBean == null) {
-            this.activity.showToast(this.context.getString(2131559291), "");
+            this.activity.showToast(this.context.getString(R.string.error_in_parsing_data), "");
             AboutActivity.dismissProgressDialog(this.activity);
             return;
         } else if (versionBean.result != 0) {
             String desc = versionBean.desc;
-            String message = this.context.getString(2131560197);
+            String message = this.context.getString(R.string.toast_operation_show_fail);
             if (!TextUtils.isEmpty(desc)) {
                 message = desc;
             }
@@ -40,7 +41,7 @@ public class VersionCheckObserver extends BaseObserver<VersionBean> {
             // the dialog is shown, so it appears once per request.
             if (AboutActivity.isCheckRequested(this.activity)) {
                 AboutActivity.setCheckRequested(this.activity, false);
-                  new DialogFactoryImpl().createScrollDialog(this.activity, true, false, true, false, this.context.getString(2131560260), this.context.getString(2131559128),"",message, false);
+                  new DialogFactoryImpl().createScrollDialog(this.activity, true, false, true, false, this.context.getString(R.string.update_check_for_updates), this.context.getString(R.string.dialog_confirm),"",message, false);
             }
         } else {
             AboutActivity.setUpgradePath(this.activity, versionBean.directory);

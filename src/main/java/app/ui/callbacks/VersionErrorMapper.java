@@ -2,6 +2,7 @@ package app.ui.callbacks;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.VersionBean;
 import com.nortavo.eva.ui.user.AboutActivity;
 
@@ -21,7 +22,7 @@ public class VersionErrorMapper implements Function<Throwable, VersionBean> {
     public VersionBean apply(@NonNull Throwable throwable) {
         VersionBean errorVersionBean = new VersionBean();
         errorVersionBean.result = -1112;
-        errorVersionBean.desc = this.context.getString(2131559291);
+        errorVersionBean.desc = this.context.getString(R.string.error_in_parsing_data);
         return errorVersionBean;
     }
 }

@@ -176,14 +176,14 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                     text = "";
                     text = text + " : " + (!TextUtils.isEmpty(assignTime) ? assignTime : "");
                     WorkOrderViewHolder.getValueOne(holder).setText(text);
-                    WorkOrderViewHolder.getLabelOne(holder).setText(context.getString(2131558848));
+                    WorkOrderViewHolder.getLabelOne(holder).setText(context.getString(R.string.assigned_time));
 
                     String userName = UserInfo.getInstance().getUserName();
                     String value = bean.admin;
-                    // Rows for the logged-in user get color 2131099680, and everyone else gets
+                    // Rows for the logged-in user get color R.color.actionbar_bg2, and everyone else gets
                     // color_666666. The same rule is used in every branch below.
                     if (ValueFormatter.from(this.context).isSameUser(userName, value)) {
-                        WorkOrderViewHolder.getAdminText(holder).setTextColor(context.getResources().getColor(2131099680));
+                        WorkOrderViewHolder.getAdminText(holder).setTextColor(context.getResources().getColor(R.color.actionbar_bg2));
                     } else {
                         WorkOrderViewHolder.getAdminText(holder).setTextColor(context.getResources().getColor(R.color.color_666666));
                     }
@@ -200,11 +200,11 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
 
                     // State 2 moves values around: the id goes under the start-time label, the
                     // admin goes into valueOne, and the start time goes into idText.
-                    WorkOrderViewHolder.getStartTimeLabel(holder).setText(String.valueOf(context.getString(2131560331)));
+                    WorkOrderViewHolder.getStartTimeLabel(holder).setText(String.valueOf(context.getString(R.string.work_order_number)));
                     WorkOrderViewHolder.getStartTimeText(holder).setText(String.valueOf(val_id));
 
                     WorkOrderViewHolder.getAssignRow(holder).setVisibility(View.VISIBLE);
-                    WorkOrderViewHolder.getLabelOne(holder).setText(String.valueOf(context.getString(2131559953)));
+                    WorkOrderViewHolder.getLabelOne(holder).setText(String.valueOf(context.getString(R.string.responsible)));
                     WorkOrderViewHolder.getValueOne(holder).setText(val_admin);
                     WorkOrderViewHolder.getValueOneRow(holder).setVisibility(View.VISIBLE);
 
@@ -212,12 +212,12 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                     value = bean.admin;
                     // Here the color goes on valueOne, because that view now carries the admin.
                     if (ValueFormatter.from(this.context).isSameUser(userName, value)) {
-                        WorkOrderViewHolder.getValueOne(holder).setTextColor(context.getResources().getColor(2131099680));
+                        WorkOrderViewHolder.getValueOne(holder).setTextColor(context.getResources().getColor(R.color.actionbar_bg2));
                     } else {
                         WorkOrderViewHolder.getValueOne(holder).setTextColor(context.getResources().getColor(R.color.color_666666));
                     }
 
-                    WorkOrderViewHolder.getIdLabel(holder).setText(String.valueOf(context.getString(2131560053)));
+                    WorkOrderViewHolder.getIdLabel(holder).setText(String.valueOf(context.getString(R.string.start_time_only)));
                     WorkOrderViewHolder.getIdText(holder).setText(String.valueOf(val_start));
 
                     WorkOrderViewHolder.getPollUserRow(holder).setVisibility(View.GONE);
@@ -230,7 +230,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                     text = "";
                     text = text + " : " + (!TextUtils.isEmpty(assignTime) ? assignTime : "");
                     WorkOrderViewHolder.getStartTimeText(holder).setText(text);
-                    WorkOrderViewHolder.getStartTimeLabel(holder).setText(context.getString(2131558848));
+                    WorkOrderViewHolder.getStartTimeLabel(holder).setText(context.getString(R.string.assigned_time));
                     WorkOrderViewHolder.getAssignRow(holder).setVisibility(View.VISIBLE);
                     break;
                 case 3:
@@ -238,28 +238,28 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                     WorkOrderViewHolder.getValueOneRow(holder).setVisibility(View.VISIBLE);
                     WorkOrderViewHolder.getStartRow(holder).setVisibility(View.GONE);
 
-                    WorkOrderViewHolder.getStartTimeLabel(holder).setText(String.valueOf(context.getString(2131560331)));
+                    WorkOrderViewHolder.getStartTimeLabel(holder).setText(String.valueOf(context.getString(R.string.work_order_number)));
                     WorkOrderViewHolder.getStartTimeText(holder).setText(String.valueOf(val_id));
 
                     WorkOrderViewHolder.getAssignRow(holder).setVisibility(View.VISIBLE);
                     // The " : " separator is added to the label because the approver value has no
                     // prefix.
-                    WorkOrderViewHolder.getLabelOne(holder).setText(String.valueOf(context.getString(2131559956) + " : "));
+                    WorkOrderViewHolder.getLabelOne(holder).setText(String.valueOf(context.getString(R.string.reviewer) + " : "));
                     WorkOrderViewHolder.getValueOne(holder).setText(String.valueOf(approver));
 
                     userName = UserInfo.getInstance().getUserName();
                     value = approver;
                     // In states 3 and 4 the highlight follows the approver, not the admin.
                     if (ValueFormatter.from(this.context).isSameUser(userName, value)) {
-                        WorkOrderViewHolder.getValueOne(holder).setTextColor(context.getResources().getColor(2131099680));
+                        WorkOrderViewHolder.getValueOne(holder).setTextColor(context.getResources().getColor(R.color.actionbar_bg2));
                     } else {
                         WorkOrderViewHolder.getValueOne(holder).setTextColor(context.getResources().getColor(R.color.color_666666));
                     }
 
                     WorkOrderViewHolder.getValueOneRow(holder).setVisibility(View.VISIBLE);
-                    WorkOrderViewHolder.getIdLabel(holder).setText(String.valueOf(context.getString(2131560053)));
+                    WorkOrderViewHolder.getIdLabel(holder).setText(String.valueOf(context.getString(R.string.start_time_only)));
                     WorkOrderViewHolder.getIdText(holder).setText(String.valueOf(val_start));
-                    WorkOrderViewHolder.getAdminLabel(holder).setText(String.valueOf(context.getString(2131559208)));
+                    WorkOrderViewHolder.getAdminLabel(holder).setText(String.valueOf(context.getString(R.string.end_time_only)));
                     // adminText now carries the end time under a different label.
                     WorkOrderViewHolder.getAdminText(holder).setText(String.valueOf(val_end));
 
@@ -277,39 +277,39 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                     WorkOrderViewHolder.getStartRow(holder).setVisibility(View.GONE);
                     WorkOrderViewHolder.getStatusRow(holder).setVisibility(View.VISIBLE);
 
-                    WorkOrderViewHolder.getStartTimeLabel(holder).setText(String.valueOf(context.getString(2131560331)));
+                    WorkOrderViewHolder.getStartTimeLabel(holder).setText(String.valueOf(context.getString(R.string.work_order_number)));
                     WorkOrderViewHolder.getStartTimeText(holder).setText(String.valueOf(val_id));
 
                     WorkOrderViewHolder.getAssignRow(holder).setVisibility(View.VISIBLE);
-                    WorkOrderViewHolder.getLabelOne(holder).setText(String.valueOf(context.getString(2131559956) + " : "));
+                    WorkOrderViewHolder.getLabelOne(holder).setText(String.valueOf(context.getString(R.string.reviewer) + " : "));
                     WorkOrderViewHolder.getValueOne(holder).setText(String.valueOf(approver));
 
                     userName = UserInfo.getInstance().getUserName();
                     value = approver;
                     if (ValueFormatter.from(this.context).isSameUser(userName, value)) {
-                        WorkOrderViewHolder.getValueOne(holder).setTextColor(context.getResources().getColor(2131099680));
+                        WorkOrderViewHolder.getValueOne(holder).setTextColor(context.getResources().getColor(R.color.actionbar_bg2));
                     } else {
                         WorkOrderViewHolder.getValueOne(holder).setTextColor(context.getResources().getColor(R.color.color_666666));
                     }
 
                     WorkOrderViewHolder.getValueOneRow(holder).setVisibility(View.VISIBLE);
-                    WorkOrderViewHolder.getIdLabel(holder).setText(String.valueOf(context.getString(2131560053)));
+                    WorkOrderViewHolder.getIdLabel(holder).setText(String.valueOf(context.getString(R.string.start_time_only)));
                     WorkOrderViewHolder.getIdText(holder).setText(String.valueOf(val_start));
-                    WorkOrderViewHolder.getAdminLabel(holder).setText(String.valueOf(context.getString(2131559208)));
+                    WorkOrderViewHolder.getAdminLabel(holder).setText(String.valueOf(context.getString(R.string.end_time_only)));
                     WorkOrderViewHolder.getAdminText(holder).setText(String.valueOf(val_end));
 
-                    // Status text color: 1 → color_ff4400, 2 → color_037bff, 3 → color 2131099680,
+                    // Status text color: 1 → color_ff4400, 2 → color_037bff, 3 → color R.color.actionbar_bg2,
                     // anything else → color_666666.
                     int status = bean.approveStatus;
                     String statusValue = InspectStateUtils.getStatusValue(context, status);
-                    WorkOrderViewHolder.getStatusLabel(holder).setText(context.getString(2131559954));
+                    WorkOrderViewHolder.getStatusLabel(holder).setText(context.getString(R.string.review_comments));
                     WorkOrderViewHolder.getStatusText(holder).setText(String.valueOf(" : " + statusValue));
                     WorkOrderViewHolder.getStatusText(holder).setTextColor(status == 1
                             ? context.getResources().getColor(R.color.color_ff4400)
                             : (status == 2
                             ? context.getResources().getColor(R.color.color_037bff)
                             : status == 3
-                            ? context.getResources().getColor(2131099680)
+                            ? context.getResources().getColor(R.color.actionbar_bg2)
                             : context.getResources().getColor(R.color.color_666666))
                     );
 
@@ -390,16 +390,16 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                 case 3:
                     WorkOrderViewHolder.getActualRow(holder).setVisibility(View.GONE);
 
-                    WorkOrderViewHolder.getStartTimeLabel(holder).setText(String.valueOf(context.getString(2131560331)));
+                    WorkOrderViewHolder.getStartTimeLabel(holder).setText(String.valueOf(context.getString(R.string.work_order_number)));
                     WorkOrderViewHolder.getStartTimeText(holder).setText(String.valueOf(val_id));
 
                     WorkOrderViewHolder.getAssignRow(holder).setVisibility(View.GONE);
-                    WorkOrderViewHolder.getLabelOne(holder).setText(String.valueOf(context.getString(2131559953)));
+                    WorkOrderViewHolder.getLabelOne(holder).setText(String.valueOf(context.getString(R.string.responsible)));
                     WorkOrderViewHolder.getValueOne(holder).setText(val_admin);
 
                     WorkOrderViewHolder.getValueOneRow(holder).setVisibility(View.GONE);
 
-                    WorkOrderViewHolder.getIdLabel(holder).setText(String.valueOf(context.getString(2131559956)));
+                    WorkOrderViewHolder.getIdLabel(holder).setText(String.valueOf(context.getString(R.string.reviewer)));
                     // idText now carries the approver, so the current-user highlight goes on
                     // idText.
                     WorkOrderViewHolder.getIdText(holder).setText(String.valueOf(val_approver));
@@ -407,19 +407,19 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                     String userName = UserInfo.getInstance().getUserName();
                     String value = bean.approver;
                     if (ValueFormatter.from(this.context).isSameUser(userName, value)) {
-                        WorkOrderViewHolder.getIdText(holder).setTextColor(context.getResources().getColor(2131099680));
+                        WorkOrderViewHolder.getIdText(holder).setTextColor(context.getResources().getColor(R.color.actionbar_bg2));
                     } else {
                         WorkOrderViewHolder.getIdText(holder).setTextColor(context.getResources().getColor(R.color.color_666666));
                     }
 
-                    WorkOrderViewHolder.getAdminLabel(holder).setText(String.valueOf(context.getString(2131559461)));
+                    WorkOrderViewHolder.getAdminLabel(holder).setText(String.valueOf(context.getString(R.string.inspection_personnel)));
                     WorkOrderViewHolder.getAdminText(holder).setText(String.valueOf(pollUr));
 
                     WorkOrderViewHolder.getPollUserRow(holder).setVisibility(View.GONE);
 
                     // approverText gets the caption and approverLabel gets the value, the opposite
                     // of what their names suggest.
-                    WorkOrderViewHolder.getApproverText(holder).setText(String.valueOf(context.getString(2131558785) + " : "));
+                    WorkOrderViewHolder.getApproverText(holder).setText(String.valueOf(context.getString(R.string.actual_start_time) + " : "));
 
                     actSTime = TextUtils.isEmpty(actSTime) ? "" : actSTime;
                     WorkOrderViewHolder.getApproverLabel(holder).setText(String.valueOf(actSTime));
@@ -429,7 +429,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                     // actualStartText is filled while actualRow2 is briefly visible, but the row
                     // ends hidden by the last call in this case.
                     WorkOrderViewHolder.getActualRow2(holder).setVisibility(View.VISIBLE);
-                    WorkOrderViewHolder.getActualStartLabel(holder).setText(String.valueOf(context.getString(2131558784) + " : "));
+                    WorkOrderViewHolder.getActualStartLabel(holder).setText(String.valueOf(context.getString(R.string.actual_end_time) + " : "));
 
                     actETime = TextUtils.isEmpty(actETime) ? "" : actETime;
                     WorkOrderViewHolder.getActualStartText(holder).setText(String.valueOf(actETime));
@@ -438,57 +438,57 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                 case 4:
 
                     WorkOrderViewHolder.getActualRow(holder).setVisibility(View.VISIBLE);
-                    WorkOrderViewHolder.getActualEndLabel(holder).setText(String.valueOf(context.getString(2131559954) + " : "));
+                    WorkOrderViewHolder.getActualEndLabel(holder).setText(String.valueOf(context.getString(R.string.review_comments) + " : "));
 
                     // The background is set on each bind, so a recycled view never keeps a
                     // different background.
                     WorkOrderViewHolder.getActualEndText(holder).setBackgroundColor(context.getResources().getColor(R.color.color_ffffff));
 
                     int status = bean.approveStatus;
-                    // Status 1 → color 2131099680, 2 → color_ff4400, 3 → color_ff8800, anything
+                    // Status 1 → color R.color.actionbar_bg2, 2 → color_ff4400, 3 → color_ff8800, anything
                     // else → color_222222, each with its own string.
                     if (status == 1) {
-                        WorkOrderViewHolder.getActualEndText(holder).setTextColor(context.getResources().getColor(2131099680));
-                        WorkOrderViewHolder.getActualEndText(holder).setText(context.getString(2131559655));
+                        WorkOrderViewHolder.getActualEndText(holder).setTextColor(context.getResources().getColor(R.color.actionbar_bg2));
+                        WorkOrderViewHolder.getActualEndText(holder).setText(context.getString(R.string.normal));
                     } else if (status == 2) {
                         WorkOrderViewHolder.getActualEndText(holder).setTextColor(context.getResources().getColor(R.color.color_ff4400));
-                        WorkOrderViewHolder.getActualEndText(holder).setText(context.getString(2131558701));
+                        WorkOrderViewHolder.getActualEndText(holder).setText(context.getString(R.string.abnormal));
                     } else if (status == 3) {
                         WorkOrderViewHolder.getActualEndText(holder).setTextColor(context.getResources().getColor(R.color.color_ff8800));
-                        WorkOrderViewHolder.getActualEndText(holder).setText(context.getString(2131559839));
+                        WorkOrderViewHolder.getActualEndText(holder).setText(context.getString(R.string.processed));
                     } else {
                         WorkOrderViewHolder.getActualEndText(holder).setTextColor(context.getResources().getColor(R.color.color_222222));
-                        WorkOrderViewHolder.getActualEndText(holder).setText(context.getString(2131559659));
+                        WorkOrderViewHolder.getActualEndText(holder).setText(context.getString(R.string.not_inspected));
                     }
 
-                    WorkOrderViewHolder.getStartTimeLabel(holder).setText(String.valueOf(context.getString(2131560331)));
+                    WorkOrderViewHolder.getStartTimeLabel(holder).setText(String.valueOf(context.getString(R.string.work_order_number)));
                     WorkOrderViewHolder.getStartTimeText(holder).setText(String.valueOf(val_id));
 
                     WorkOrderViewHolder.getAssignRow(holder).setVisibility(View.GONE);
-                    WorkOrderViewHolder.getLabelOne(holder).setText(String.valueOf(context.getString(2131559953)));
+                    WorkOrderViewHolder.getLabelOne(holder).setText(String.valueOf(context.getString(R.string.responsible)));
                     WorkOrderViewHolder.getValueOne(holder).setText(val_admin);
 
                     WorkOrderViewHolder.getValueOneRow(holder).setVisibility(View.GONE);
 
-                    WorkOrderViewHolder.getIdLabel(holder).setText(String.valueOf(context.getString(2131559956)));
+                    WorkOrderViewHolder.getIdLabel(holder).setText(String.valueOf(context.getString(R.string.reviewer)));
                     WorkOrderViewHolder.getIdText(holder).setText(String.valueOf(val_approver));
 
                     userName = UserInfo.getInstance().getUserName();
                     value = bean.approver;
                     if (ValueFormatter.from(this.context).isSameUser(userName, value)) {
-                        WorkOrderViewHolder.getIdText(holder).setTextColor(context.getResources().getColor(2131099680));
+                        WorkOrderViewHolder.getIdText(holder).setTextColor(context.getResources().getColor(R.color.actionbar_bg2));
                     } else {
                         WorkOrderViewHolder.getIdText(holder).setTextColor(context.getResources().getColor(R.color.color_666666));
                     }
 
                     WorkOrderViewHolder.getFooterRow(holder).setVisibility(View.GONE);
 
-                    WorkOrderViewHolder.getAdminLabel(holder).setText(String.valueOf(context.getString(2131559461)));
+                    WorkOrderViewHolder.getAdminLabel(holder).setText(String.valueOf(context.getString(R.string.inspection_personnel)));
                     WorkOrderViewHolder.getAdminText(holder).setText(String.valueOf(pollUr));
 
                     WorkOrderViewHolder.getPollUserRow(holder).setVisibility(View.GONE);
 
-                    WorkOrderViewHolder.getApproverText(holder).setText(String.valueOf(context.getString(2131558785) + " : "));
+                    WorkOrderViewHolder.getApproverText(holder).setText(String.valueOf(context.getString(R.string.actual_start_time) + " : "));
 
                     actSTime = TextUtils.isEmpty(actSTime) ? "" : actSTime;
                     WorkOrderViewHolder.getApproverLabel(holder).setText(String.valueOf(actSTime));
@@ -496,7 +496,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                     WorkOrderViewHolder.getStartRow(holder).setVisibility(View.GONE);
 
                     WorkOrderViewHolder.getActualRow2(holder).setVisibility(View.VISIBLE);
-                    WorkOrderViewHolder.getActualStartLabel(holder).setText(String.valueOf(context.getString(2131558784) + " : "));
+                    WorkOrderViewHolder.getActualStartLabel(holder).setText(String.valueOf(context.getString(R.string.actual_end_time) + " : "));
 
                     actETime = TextUtils.isEmpty(actETime) ? "" : actETime;
                     WorkOrderViewHolder.getActualStartText(holder).setText(String.valueOf(actETime));
@@ -511,7 +511,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                     userName = UserInfo.getInstance().getUserName();
                     value = bean.admin;
                     if (ValueFormatter.from(this.context).isSameUser(userName, value)) {
-                        WorkOrderViewHolder.getAdminText(holder).setTextColor(context.getResources().getColor(2131099680));
+                        WorkOrderViewHolder.getAdminText(holder).setTextColor(context.getResources().getColor(R.color.actionbar_bg2));
                     } else {
                         WorkOrderViewHolder.getAdminText(holder).setTextColor(context.getResources().getColor(R.color.color_666666));
                     }

@@ -145,16 +145,16 @@ public class WorkOrderAdapter4 extends DelegateAdapter.Adapter<WorkOrderAdapter4
                 holder.statusRow.setVisibility(View.GONE);
             }else{
                 holder.statusRow.setVisibility(View.VISIBLE);
-                holder.statusLabel.setText(context.getString(2131559954)+" : ");
+                holder.statusLabel.setText(context.getString(R.string.review_comments)+" : ");
                 int approveStatus = workOrderBean.approveStatus;
                 // Statuses 1 and 2 share one badge background and 3 has its own. Any other value,
                 // including 0, falls back to the last one.
                 if (approveStatus == 1 || approveStatus == 2){
-                    holder.statusBadge.setBackgroundResource(2131230845);
+                    holder.statusBadge.setBackgroundResource(R.drawable.corner_oval_rank_color_ff4400);
                 }else if (approveStatus == 3){
-                    holder.statusBadge.setBackgroundResource(2131230847);
+                    holder.statusBadge.setBackgroundResource(R.drawable.corner_oval_rank_color_ffff00);
                 }else{
-                    holder.statusBadge.setBackgroundResource(2131230842);
+                    holder.statusBadge.setBackgroundResource(R.drawable.corner_oval_rank_color009b42);
                 }
             }
 
@@ -212,15 +212,15 @@ public class WorkOrderAdapter4 extends DelegateAdapter.Adapter<WorkOrderAdapter4
                     creatTime = workOrderBean.creatTime;
                     creatTime = " : "+(TextUtils.isEmpty(creatTime) ? "" : creatTime);
                     holder.startTimeText.setText(creatTime);
-                    holder.startTimeLabel.setText(context.getString(2131559045));
+                    holder.startTimeLabel.setText(context.getString(R.string.create_time));
 
                     assignTime = workOrderBean.assignTime;
                     assignTime = " : "+(TextUtils.isEmpty(assignTime) ? "" : assignTime);
                     holder.creatTimeText.setText(assignTime);
-                    holder.creatorLabel.setText(context.getString(2131558848));
+                    holder.creatorLabel.setText(context.getString(R.string.assigned_time));
 
                     holder.approverRow.setVisibility(View.VISIBLE);
-                    holder.areaLabel.setText(context.getString(2131559956));
+                    holder.areaLabel.setText(context.getString(R.string.reviewer));
 
                     approver = " : "+(TextUtils.isEmpty(approver) ? "" : approver);
                     holder.areaText.setText(approver);
@@ -234,10 +234,10 @@ public class WorkOrderAdapter4 extends DelegateAdapter.Adapter<WorkOrderAdapter4
                     // is bound again.
                     badge = new BadgeView(context);
                     badge.setBadgeGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-                    badge.setText(context.getString(2131560042));
+                    badge.setText(context.getString(R.string.start));
                     badge.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                     badge.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                    badge.setBackgroundResource(2131231297);
+                    badge.setBackgroundResource(R.drawable.telecontrol_bg_selector);
                     badge.setBadgeMargin(textPadding, textPadding / 3, textPadding, textPadding / 3);
                     badge.setPadding(textPadding, textPadding/ 2, textPadding, textPadding / 2);
                     badge.setTargetView(holder.buttonContainer);
@@ -247,13 +247,13 @@ public class WorkOrderAdapter4 extends DelegateAdapter.Adapter<WorkOrderAdapter4
                     // List type 201 keeps only the content and the approver row. That row is
                     // relabelled to show the creation time instead of the approver.
                     if (listType == 201){
-                        badge.setText(context.getString(2131559159));
+                        badge.setText(context.getString(R.string.dispatch));
                         holder.devNameRow.setVisibility(View.GONE);
                         holder.startTimeRow.setVisibility(View.GONE);
                         holder.creatTimeRow.setVisibility(View.GONE);
                         holder.assignTimeRow.setVisibility(View.GONE);
                         holder.approverRow.setVisibility(View.VISIBLE);
-                        holder.areaLabel.setText(context.getString(2131559363));
+                        holder.areaLabel.setText(context.getString(R.string.generation_time));
                         creatTime = workOrderBean.creatTime;
                         creatTime = " : "+(TextUtils.isEmpty(creatTime) ? "" : creatTime);
                         holder.areaText.setText(creatTime);
@@ -267,31 +267,31 @@ public class WorkOrderAdapter4 extends DelegateAdapter.Adapter<WorkOrderAdapter4
                     holder.creatTimeRow.setVisibility(View.VISIBLE);
                     holder.approverRow.setVisibility(View.GONE);
 
-                    holder.orderNoLabel.setText(context.getString(2131560331));
+                    holder.orderNoLabel.setText(context.getString(R.string.work_order_number));
                     holder.orderNoValue.setText(id);
 
-                    holder.ownerLabel.setText(context.getString(2131559953));
+                    holder.ownerLabel.setText(context.getString(R.string.responsible));
                     holder.adminValueText.setText(admin);
 
-                    holder.startTimeLabel.setText(context.getString(2131559956));
+                    holder.startTimeLabel.setText(context.getString(R.string.reviewer));
                     // Unlike id and admin, approver, creatTime and assignTime are not prefixed in
                     // the common section, so each case adds the prefix itself.
                     approver = " : "+(TextUtils.isEmpty(approver) ? "" : approver);
                     holder.startTimeText.setText(approver);
-                    holder.creatorLabel.setText(context.getString(2131559045));
+                    holder.creatorLabel.setText(context.getString(R.string.create_time));
                     creatTime = " : "+(TextUtils.isEmpty(creatTime) ? "" : creatTime);
                     holder.creatTimeText.setText(creatTime);
 
-                    holder.assignTimeLabel.setText(context.getString(2131558848));
+                    holder.assignTimeLabel.setText(context.getString(R.string.assigned_time));
                     assignTime = " : "+(TextUtils.isEmpty(assignTime) ? "" : assignTime);
                     holder.assignTimeText.setText(assignTime);
 
-                    holder.endTimeLabel.setText(context.getString(2131560053));
+                    holder.endTimeLabel.setText(context.getString(R.string.start_time_only));
                     // startTime and endTime were prefixed above, so they are placed here as they
                     // are, under the end-time and area labels.
                     holder.endTimeText.setText(startTime);
 
-                    holder.areaLabel.setText(context.getString(2131559208));
+                    holder.areaLabel.setText(context.getString(R.string.end_time_only));
                     holder.areaText.setText(endTime);
 
                     holder.areaRow.setVisibility(View.VISIBLE);
@@ -300,10 +300,10 @@ public class WorkOrderAdapter4 extends DelegateAdapter.Adapter<WorkOrderAdapter4
 
                     badge = new BadgeView(context);
                     badge.setBadgeGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-                    badge.setText(context.getString(2131559005));
+                    badge.setText(context.getString(R.string.complete));
                     badge.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                     badge.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                    badge.setBackgroundResource(2131231297);
+                    badge.setBackgroundResource(R.drawable.telecontrol_bg_selector);
                     badge.setBadgeMargin(textPadding, textPadding / 3, textPadding, textPadding / 3);
                     badge.setPadding(textPadding, textPadding/ 2, textPadding, textPadding / 2);
                     badge.setTargetView(holder.buttonContainer);
@@ -313,10 +313,10 @@ public class WorkOrderAdapter4 extends DelegateAdapter.Adapter<WorkOrderAdapter4
                     // The badge text is reset here, then replaced again when the order status is
                     // 2.
                     if (listType == 202){
-                        badge.setText(context.getString(2131560042));
+                        badge.setText(context.getString(R.string.start));
                         int orderStatus = workOrderBean.orderStatus;
                         if (orderStatus == 2){
-                            badge.setText(context.getString(2131559005));
+                            badge.setText(context.getString(R.string.complete));
                         }
                         holder.devNameRow.setVisibility(View.GONE);
                     }
@@ -329,27 +329,27 @@ public class WorkOrderAdapter4 extends DelegateAdapter.Adapter<WorkOrderAdapter4
                     holder.creatTimeRow.setVisibility(View.VISIBLE);
                     holder.approverRow.setVisibility(View.VISIBLE);
 
-                    holder.orderNoLabel.setText(context.getString(2131560331));
+                    holder.orderNoLabel.setText(context.getString(R.string.work_order_number));
                     holder.orderNoValue.setText(id);
 
-                    holder.ownerLabel.setText(context.getString(2131559953));
+                    holder.ownerLabel.setText(context.getString(R.string.responsible));
                     holder.adminValueText.setText(admin);
 
-                    holder.startTimeLabel.setText(context.getString(2131559956));
+                    holder.startTimeLabel.setText(context.getString(R.string.reviewer));
                     approver = " : "+(TextUtils.isEmpty(approver) ? "" : approver);
                     holder.startTimeText.setText(approver);
-                    holder.creatorLabel.setText(context.getString(2131559045));
+                    holder.creatorLabel.setText(context.getString(R.string.create_time));
                     creatTime = " : "+(TextUtils.isEmpty(creatTime) ? "" : creatTime);
                     holder.creatTimeText.setText(creatTime);
 
-                    holder.assignTimeLabel.setText(context.getString(2131558848));
+                    holder.assignTimeLabel.setText(context.getString(R.string.assigned_time));
                     assignTime = " : "+(TextUtils.isEmpty(assignTime) ? "" : assignTime);
                     holder.assignTimeText.setText(assignTime);
 
-                    holder.endTimeLabel.setText(context.getString(2131560053));
+                    holder.endTimeLabel.setText(context.getString(R.string.start_time_only));
                     holder.endTimeText.setText(startTime);
 
-                    holder.areaLabel.setText(context.getString(2131559208));
+                    holder.areaLabel.setText(context.getString(R.string.end_time_only));
                     holder.areaText.setText(endTime);
 
                     holder.areaRow.setVisibility(View.VISIBLE);
@@ -358,10 +358,10 @@ public class WorkOrderAdapter4 extends DelegateAdapter.Adapter<WorkOrderAdapter4
 
                     badge = new BadgeView(context);
                     badge.setBadgeGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-                    badge.setText(context.getString(2131559005));
+                    badge.setText(context.getString(R.string.complete));
                     badge.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
                     badge.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                    badge.setBackgroundResource(2131231297);
+                    badge.setBackgroundResource(R.drawable.telecontrol_bg_selector);
                     badge.setBadgeMargin(textPadding, textPadding / 3, textPadding, textPadding / 3);
                     badge.setPadding(textPadding, textPadding/ 2, textPadding, textPadding / 2);
                     badge.setTargetView(holder.buttonContainer);
@@ -381,27 +381,27 @@ public class WorkOrderAdapter4 extends DelegateAdapter.Adapter<WorkOrderAdapter4
                     holder.creatTimeRow.setVisibility(View.VISIBLE);
                     holder.approverRow.setVisibility(View.VISIBLE);
 
-                    holder.orderNoLabel.setText(context.getString(2131560331));
+                    holder.orderNoLabel.setText(context.getString(R.string.work_order_number));
                     holder.orderNoValue.setText(id);
 
-                    holder.ownerLabel.setText(context.getString(2131559953));
+                    holder.ownerLabel.setText(context.getString(R.string.responsible));
                     holder.adminValueText.setText(admin);
 
-                    holder.startTimeLabel.setText(context.getString(2131559956));
+                    holder.startTimeLabel.setText(context.getString(R.string.reviewer));
                     approver = " : "+(TextUtils.isEmpty(approver) ? "" : approver);
                     holder.startTimeText.setText(approver);
-                    holder.creatorLabel.setText(context.getString(2131559045));
+                    holder.creatorLabel.setText(context.getString(R.string.create_time));
                     creatTime = " : "+(TextUtils.isEmpty(creatTime) ? "" : creatTime);
                     holder.creatTimeText.setText(creatTime);
 
-                    holder.assignTimeLabel.setText(context.getString(2131558848));
+                    holder.assignTimeLabel.setText(context.getString(R.string.assigned_time));
                     assignTime = " : "+(TextUtils.isEmpty(assignTime) ? "" : assignTime);
                     holder.assignTimeText.setText(assignTime);
 
-                    holder.endTimeLabel.setText(context.getString(2131560053));
+                    holder.endTimeLabel.setText(context.getString(R.string.start_time_only));
                     holder.endTimeText.setText(startTime);
 
-                    holder.areaLabel.setText(context.getString(2131559208));
+                    holder.areaLabel.setText(context.getString(R.string.end_time_only));
                     holder.areaText.setText(endTime);
 
                     holder.areaRow.setVisibility(View.VISIBLE);
@@ -412,7 +412,7 @@ public class WorkOrderAdapter4 extends DelegateAdapter.Adapter<WorkOrderAdapter4
                     // their own colour, and any other value uses color_666666.
                     int checkStatus = workOrderBean.approveStatus;
                     String text = InspectStateUtils.getStatusValue(context, checkStatus);
-                    holder.approveStatusLabel.setText(context.getString(2131559954)+" : ");
+                    holder.approveStatusLabel.setText(context.getString(R.string.review_comments)+" : ");
                     // If getStatusValue returns null, the string concatenation shows the text
                     // "null".
                     holder.approveStatusText.setText(""+text);
@@ -421,7 +421,7 @@ public class WorkOrderAdapter4 extends DelegateAdapter.Adapter<WorkOrderAdapter4
                     }else if (checkStatus == 2){
                         holder.approveStatusText.setTextColor(context.getResources().getColor(R.color.color_037bff));
                     }else if (checkStatus == 3){
-                        holder.approveStatusText.setTextColor(context.getResources().getColor(2131099680));
+                        holder.approveStatusText.setTextColor(context.getResources().getColor(R.color.actionbar_bg2));
                     }else{
                         holder.approveStatusText.setTextColor(context.getResources().getColor(R.color.color_666666));
                     }
@@ -446,7 +446,7 @@ public class WorkOrderAdapter4 extends DelegateAdapter.Adapter<WorkOrderAdapter4
         LayoutInflater layoutInflater  = LayoutInflater.from(this.context);
         // All view types inflate the same layout. The parent is used only for layout params,
         // because RecyclerView attaches the view itself.
-        View itemView = layoutInflater.inflate(2131427513, parent, false);
+        View itemView = layoutInflater.inflate(R.layout.layout_work_order_adapter4, parent, false);
         OrderViewHolder orderViewHolder = new OrderViewHolder(itemView);
         return orderViewHolder;
     }
@@ -560,13 +560,13 @@ public class WorkOrderAdapter4 extends DelegateAdapter.Adapter<WorkOrderAdapter4
             this.statusRow = (RelativeLayout) itemView.findViewById(R.id.deal_status_row);
             this.statusBadge = (TextView) itemView.findViewById(R.id.deal_status_badge);
             this.statusLabel = (TextView) itemView.findViewById(R.id.deal_status_label);
-            this.approveStatusRow = (RelativeLayout) itemView.findViewById(2131296958);
-            this.approveStatusText = (TextView) itemView.findViewById(2131297377);
-            this.approveStatusLabel = (TextView) itemView.findViewById(2131297378);
+            this.approveStatusRow = (RelativeLayout) itemView.findViewById(R.id.approve_status_row);
+            this.approveStatusText = (TextView) itemView.findViewById(R.id.approve_status_text);
+            this.approveStatusLabel = (TextView) itemView.findViewById(R.id.approve_status_label);
             this.detailLabel = (TextView) itemView.findViewById(R.id.deal_status_desc);
             this.areaRow = (RelativeLayout) itemView.findViewById(R.id.deal_area_row);
             this.areaValueText = (TextView) itemView.findViewById(R.id.deal_area_value);
-            this.areaValueLabel = (TextView) itemView.findViewById(2131297240);
+            this.areaValueLabel = (TextView) itemView.findViewById(R.id.area_value_label);
             this.statusBar = (RelativeLayout) itemView.findViewById(R.id.deal_status_bar);
             this.orderNoLabel = (TextView) itemView.findViewById(R.id.deal_order_number_label);
             this.orderNoValue = (TextView) itemView.findViewById(R.id.deal_order_number);

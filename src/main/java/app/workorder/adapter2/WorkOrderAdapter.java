@@ -161,7 +161,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
 
                         // The start-time label and value are reused here to show the creation
                         // time, with " : " appended to the label.
-                        holder.getStartTimeLabelView().setText(String.valueOf(context.getString(2131559363) + " : "));
+                        holder.getStartTimeLabelView().setText(String.valueOf(context.getString(R.string.generation_time) + " : "));
                         final String creatTime = order.creatTime;
                         holder.getStartTimeView().setText(String.valueOf(!TextUtils.isEmpty(creatTime) ? creatTime : ""));
                         break;
@@ -177,7 +177,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                         holder.getAssignRow().setVisibility(View.GONE);
                         holder.getCreateTimeRow().setVisibility(View.GONE);
 
-                        holder.getStartTimeLabelView().setText(String.valueOf(context.getString(2131559953) + " : "));
+                        holder.getStartTimeLabelView().setText(String.valueOf(context.getString(R.string.responsible) + " : "));
                         String admin1 = order.admin;
                         holder.getStartTimeView().setText(String.valueOf(admin1));
 
@@ -186,14 +186,14 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                         // The else branch resets the colour. A recycled view keeps the highlight
                         // from the item it showed before, so both outcomes must set it.
                         if (ValueFormatter.getFormatter(context).isSameUser(userName, admin1)) {
-                            holder.getStartTimeView().setTextColor(context.getResources().getColor(2131099680));
+                            holder.getStartTimeView().setTextColor(context.getResources().getColor(R.color.actionbar_bg2));
                         } else {
                             holder.getStartTimeView().setTextColor(context.getResources().getColor(R.color.color_666666));
                         }
 
                         // The admin label and value are reused for the assign time. The value gets
                         // the " : " prefix, but the label does not.
-                        holder.getAdminLabelView().setText(String.valueOf(context.getString(2131558848)));
+                        holder.getAdminLabelView().setText(String.valueOf(context.getString(R.string.assigned_time)));
                         final String assignTime = order.assignTime;
                         holder.getAdminView().setText(new StringBuilder(" : ").append(!TextUtils.isEmpty(assignTime) ? assignTime : "").toString());
 
@@ -214,12 +214,12 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                         holder.getAssignRow().setVisibility(View.GONE);
                         holder.getCreateTimeRow().setVisibility(View.GONE);
 
-                        holder.getStartTimeLabelView().setText(String.valueOf(context.getString(2131559956) + " : "));
+                        holder.getStartTimeLabelView().setText(String.valueOf(context.getString(R.string.reviewer) + " : "));
                         holder.getStartTimeView().setText(String.valueOf(approver));
 
                         String userName = UserInfo.getInstance().getUserName();
                         if (ValueFormatter.getFormatter(context).isSameUser(userName, approver)) {
-                            holder.getStartTimeView().setTextColor(context.getResources().getColor(2131099680));
+                            holder.getStartTimeView().setTextColor(context.getResources().getColor(R.color.actionbar_bg2));
                         } else {
                             holder.getStartTimeView().setTextColor(context.getResources().getColor(R.color.color_666666));
                         }
@@ -232,33 +232,33 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                         holder.getApproverRow().setVisibility(View.GONE);
                         holder.getRemarkRow().setVisibility(View.VISIBLE);
 
-                        holder.getStartTimeLabelView().setText(String.valueOf(context.getString(2131560331)));
+                        holder.getStartTimeLabelView().setText(String.valueOf(context.getString(R.string.work_order_number)));
                         // In this status the start-time row shows the order number, and further
                         // down the id and creator rows carry the start and end times.
                         holder.getStartTimeView().setText(String.valueOf(idText));
 
                         holder.getStatusRow().setVisibility(View.VISIBLE);
 
-                        holder.getAdminLabelView().setText(String.valueOf(context.getString(2131559956) + " : "));
+                        holder.getAdminLabelView().setText(String.valueOf(context.getString(R.string.reviewer) + " : "));
                         holder.getAdminView().setText(String.valueOf(approver));
 
                         String userName = UserInfo.getInstance().getUserName();
                         if (ValueFormatter.getFormatter(context).isSameUser(userName, approver)) {
-                            holder.getAdminView().setTextColor(context.getResources().getColor(2131099680));
+                            holder.getAdminView().setTextColor(context.getResources().getColor(R.color.actionbar_bg2));
                         } else {
                             holder.getAdminView().setTextColor(context.getResources().getColor(R.color.color_666666));
                         }
 
                         holder.getStartTimeRow().setVisibility(View.VISIBLE);
 
-                        holder.getIdLabelView().setText(String.valueOf(context.getString(2131560053)));
+                        holder.getIdLabelView().setText(String.valueOf(context.getString(R.string.start_time_only)));
                         holder.getIdView().setText(String.valueOf(startText));
-                        holder.getCreatorLabelView().setText(String.valueOf(context.getString(2131559208)));
+                        holder.getCreatorLabelView().setText(String.valueOf(context.getString(R.string.end_time_only)));
                         holder.getCreatorView().setText(String.valueOf(endText));
 
                         int approveStatus = order.approveStatus;
                         String approveStatusValue = InspectStateUtils.getStatusValue(context, approveStatus);
-                        holder.getApproveLabelTwoView().setText(context.getString(2131559954));
+                        holder.getApproveLabelTwoView().setText(context.getString(R.string.review_comments));
                         holder.getApproveStatusTextView().setText(String.valueOf(" : " + approveStatusValue));
                         // Colour follows the approval status: 1 uses color_ff4400, 2 uses
                         // color_037bff, 3 uses the numeric colour resource, and any other value
@@ -266,7 +266,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                         holder.getApproveStatusTextView().setTextColor(approveStatus == 1
                                 ? context.getResources().getColor(R.color.color_ff4400)
                                 : approveStatus == 2 ? context.getResources().getColor(R.color.color_037bff)
-                                : approveStatus == 3 ? context.getResources().getColor(2131099680)
+                                : approveStatus == 3 ? context.getResources().getColor(R.color.actionbar_bg2)
                                 : context.getResources().getColor(R.color.color_666666));
 
                         // Both branches set the button's visibility because holders are recycled.
@@ -343,16 +343,16 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                         holder.getAssignRow().setVisibility(View.GONE);
                         holder.getCreateTimeRow().setVisibility(View.GONE);
 
-                        holder.getStartTimeLabelView().setText(String.valueOf(context.getString(2131559709) + " : "));
+                        holder.getStartTimeLabelView().setText(String.valueOf(context.getString(R.string.order_by_appointment) + " : "));
 
                         int sendOrder = order.sendOrder;
                         int textId;
                         // Only 0 selects the first text; every other sendOrder value selects the
                         // second.
                         if (sendOrder == 0) {
-                            textId = 2131559638;
+                            textId = R.string.no;
                         } else {
-                            textId = 2131560342;
+                            textId = R.string.yes;
                         }
                         holder.getStartTimeView().setText(String.valueOf(context.getString(textId)));
                         holder.getStatusRow().setVisibility(View.VISIBLE);
@@ -370,22 +370,22 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                         holder.getAssignRow().setVisibility(View.GONE);
                         holder.getCreateTimeRow().setVisibility(View.GONE);
 
-                        holder.getStartTimeLabelView().setText(String.valueOf(context.getString(2131559953) + " : "));
+                        holder.getStartTimeLabelView().setText(String.valueOf(context.getString(R.string.responsible) + " : "));
                         String admin1 = order.admin;
                         holder.getStartTimeView().setText(String.valueOf(admin1));
 
                         String userName = UserInfo.getInstance().getUserName();
                         if (ValueFormatter.getFormatter(context).isSameUser(userName, admin1)) {
-                            holder.getStartTimeView().setTextColor(context.getResources().getColor(2131099680));
+                            holder.getStartTimeView().setTextColor(context.getResources().getColor(R.color.actionbar_bg2));
                         } else {
                             holder.getStartTimeView().setTextColor(context.getResources().getColor(R.color.color_666666));
                         }
 
-                        holder.getAdminLabelView().setText(String.valueOf(context.getString(2131559786)));
+                        holder.getAdminLabelView().setText(String.valueOf(context.getString(R.string.planned_start_time)));
                         // Rows are reused here. The admin row shows the start time and the id row
                         // shows the end time, each carrying the " : " prefix built above.
                         holder.getAdminView().setText(startText);
-                        holder.getIdLabelView().setText(String.valueOf(context.getString(2131559785)));
+                        holder.getIdLabelView().setText(String.valueOf(context.getString(R.string.planned_end_time)));
                         holder.getIdView().setText(String.valueOf(endText));
                         break;
                     }
@@ -403,12 +403,12 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
 
                         // approverText already starts with " : ", so unlike the other cases no
                         // separator is added to the label.
-                        holder.getStartTimeLabelView().setText(String.valueOf(context.getString(2131559956)));
+                        holder.getStartTimeLabelView().setText(String.valueOf(context.getString(R.string.reviewer)));
                         holder.getStartTimeView().setText(String.valueOf(approverText));
                         String userName = UserInfo.getInstance().getUserName();
                         String approveUser = order.approver;
                         if (ValueFormatter.getFormatter(context).isSameUser(userName, approveUser)) {
-                            holder.getStartTimeView().setTextColor(context.getResources().getColor(2131099680));
+                            holder.getStartTimeView().setTextColor(context.getResources().getColor(R.color.actionbar_bg2));
                         } else {
                             holder.getStartTimeView().setTextColor(context.getResources().getColor(R.color.color_666666));
                         }
@@ -426,7 +426,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                         holder.getAssignRow().setVisibility(View.GONE);
                         holder.getCreateTimeRow().setVisibility(View.GONE);
 
-                        holder.getStartTimeLabelView().setText(String.valueOf(context.getString(2131559954) + " : "));
+                        holder.getStartTimeLabelView().setText(String.valueOf(context.getString(R.string.review_comments) + " : "));
                         // The approval-status branch below always replaces this text and its
                         // colour.
                         holder.getStartTimeView().setText(String.valueOf(approverText));
@@ -436,17 +436,17 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                         // Statuses 1, 2 and 3 each get their own text and colour. Any other value,
                         // including 0, falls to the last branch.
                         if (approveStatus == 1) {
-                            holder.getStartTimeView().setTextColor(context.getResources().getColor(2131099680));
-                            holder.getStartTimeView().setText(context.getString(2131559655));
+                            holder.getStartTimeView().setTextColor(context.getResources().getColor(R.color.actionbar_bg2));
+                            holder.getStartTimeView().setText(context.getString(R.string.normal));
                         } else if (approveStatus == 2) {
                             holder.getStartTimeView().setTextColor(context.getResources().getColor(R.color.color_ff4400));
-                            holder.getStartTimeView().setText(context.getString(2131558701));
+                            holder.getStartTimeView().setText(context.getString(R.string.abnormal));
                         } else if (approveStatus == 3) {
                             holder.getStartTimeView().setTextColor(context.getResources().getColor(R.color.color_ff8800));
-                            holder.getStartTimeView().setText(context.getString(2131559839));
+                            holder.getStartTimeView().setText(context.getString(R.string.processed));
                         } else {
                             holder.getStartTimeView().setTextColor(context.getResources().getColor(R.color.color_222222));
-                            holder.getStartTimeView().setText(context.getString(2131559659));
+                            holder.getStartTimeView().setText(context.getString(R.string.not_inspected));
                         }
                         break;
                     }
@@ -466,7 +466,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
     public WorkOrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the view itself; parent only supplies
         // the layout params.
-        View v = LayoutInflater.from(context).inflate(2131427513, parent, false);
+        View v = LayoutInflater.from(context).inflate(R.layout.layout_work_order_adapter4, parent, false);
         return new WorkOrderViewHolder(v);
     }
 
@@ -564,38 +564,38 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
             itemView = v;
             // Each cast has to match the widget type in the inflated layout, or construction
             // throws ClassCastException.
-            contentView = (TextView) v.findViewById(2131297529);
-            devNameView = (TextView) v.findViewById(2131297334);
-            devNameRow = (RelativeLayout) v.findViewById(2131296951);
-            startTimeView = (TextView) v.findViewById(2131297722);
-            startTimeLabelView = (TextView) v.findViewById(2131297723);
-            statusRow = (RelativeLayout) v.findViewById(2131297025);
-            adminLabelView = (TextView) v.findViewById(2131297373);
-            adminView = (TextView) v.findViewById(2131297372);
-            startTimeRow = (RelativeLayout) v.findViewById(2131296956);
-            idView = (TextView) v.findViewById(2131297563);
-            idLabelView = (TextView) v.findViewById(2131297564);
-            endTimeRow = (RelativeLayout) v.findViewById(2131296999);
-            creatorView = (TextView) v.findViewById(2131297561);
-            creatorLabelView = (TextView) v.findViewById(2131297562);
-            adminRow = (RelativeLayout) v.findViewById(2131296998);
-            pollUserView = (TextView) v.findViewById(2131297403);
-            pollUserLabelView = (TextView) v.findViewById(2131297404);
-            approverRow = (RelativeLayout) v.findViewById(2131296966);
-            projectLabelView = (TextView) v.findViewById(2131297611);
-            projectTitleView = (TextView) v.findViewById(2131297612);
-            createTimeRow = (RelativeLayout) v.findViewById(2131297008);
-            assignRow = (RelativeLayout) v.findViewById(2131297014);
-            assignLabelView = (TextView) v.findViewById(2131297639);
-            assignTimeView = (TextView) v.findViewById(2131297640);
-            projectRow = (RelativeLayout) v.findViewById(2131297015);
-            endTimeLabelView = (TextView) v.findViewById(2131297641);
-            endTimeView = (TextView) v.findViewById(2131297642);
-            remarkRow = (RelativeLayout) v.findViewById(2131296958);
-            approveStatusTextView = (TextView) v.findViewById(2131297377);
-            approveLabelTwoView = (TextView) v.findViewById(2131297378);
-            approveButton = (TextView) v.findViewById(2131297560);
-            actionsLayout = (LinearLayout) v.findViewById(2131296659);
+            contentView = (TextView) v.findViewById(R.id.tv_order_name);
+            devNameView = (TextView) v.findViewById(R.id.dev_name_view);
+            devNameRow = (RelativeLayout) v.findViewById(R.id.dev_name_row);
+            startTimeView = (TextView) v.findViewById(R.id.start_time_view);
+            startTimeLabelView = (TextView) v.findViewById(R.id.start_time_label_view);
+            statusRow = (RelativeLayout) v.findViewById(R.id.status_row);
+            adminLabelView = (TextView) v.findViewById(R.id.admin_label_view);
+            adminView = (TextView) v.findViewById(R.id.admin_view);
+            startTimeRow = (RelativeLayout) v.findViewById(R.id.start_time_row);
+            idView = (TextView) v.findViewById(R.id.id_view);
+            idLabelView = (TextView) v.findViewById(R.id.id_label_view);
+            endTimeRow = (RelativeLayout) v.findViewById(R.id.end_time_row);
+            creatorView = (TextView) v.findViewById(R.id.creator_view);
+            creatorLabelView = (TextView) v.findViewById(R.id.creator_label_view);
+            adminRow = (RelativeLayout) v.findViewById(R.id.admin_row);
+            pollUserView = (TextView) v.findViewById(R.id.poll_user_view);
+            pollUserLabelView = (TextView) v.findViewById(R.id.poll_user_label_view);
+            approverRow = (RelativeLayout) v.findViewById(R.id.approver_row);
+            projectLabelView = (TextView) v.findViewById(R.id.project_label_view);
+            projectTitleView = (TextView) v.findViewById(R.id.project_title_view);
+            createTimeRow = (RelativeLayout) v.findViewById(R.id.create_time_row);
+            assignRow = (RelativeLayout) v.findViewById(R.id.assign_row);
+            assignLabelView = (TextView) v.findViewById(R.id.assign_label_view);
+            assignTimeView = (TextView) v.findViewById(R.id.assign_time_view);
+            projectRow = (RelativeLayout) v.findViewById(R.id.project_row);
+            endTimeLabelView = (TextView) v.findViewById(R.id.end_time_label_view);
+            endTimeView = (TextView) v.findViewById(R.id.end_time_view);
+            remarkRow = (RelativeLayout) v.findViewById(R.id.approve_status_row);
+            approveStatusTextView = (TextView) v.findViewById(R.id.approve_status_text);
+            approveLabelTwoView = (TextView) v.findViewById(R.id.approve_status_label);
+            approveButton = (TextView) v.findViewById(R.id.approve_button);
+            actionsLayout = (LinearLayout) v.findViewById(R.id.actions_layout);
         }
 
         public TextView getContentView() {

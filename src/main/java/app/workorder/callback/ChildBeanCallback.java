@@ -2,6 +2,7 @@ package app.workorder.callback;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.pointtable.ChildBean;
 import com.nortavo.eva.ui.workorder.myworkorder.WorkOrderDetailActivity;
 
@@ -21,11 +22,11 @@ public class ChildBeanCallback implements ItemCallback2 {
 		// shown.
 		if (id != -1) {
 			if (obj == null) {
-				activity.showToast(applicationContext.getString(2131559901), "");
+				activity.showToast(applicationContext.getString(R.string.read_data_fail), "");
 				return;
 			}
 			if (!(obj instanceof ChildBean)) {
-				activity.showToast(applicationContext.getString(2131559901), "");
+				activity.showToast(applicationContext.getString(R.string.read_data_fail), "");
 				return;
 			} else {
 				ChildBean bean = (ChildBean) obj;

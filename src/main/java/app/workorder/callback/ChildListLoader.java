@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.entity.pointtable.ChildBean;
 import com.nortavo.eva.entity.pointtable.WorkOrderBean;
@@ -95,7 +96,7 @@ public class ChildListLoader implements ObservableOnSubscribe<ResultJsonBean> {
             e1.printStackTrace();
             ResultJsonBean bean = new ResultJsonBean();
             bean.result = -1112;
-            bean.desc = context.getString(2131559291);
+            bean.desc = context.getString(R.string.error_in_parsing_data);
             emitter.onNext(bean);
             emitter.onComplete();
         }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import app.adapter.ItemActionListener;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.pointtable.WorkOrderBean;
 import com.nortavo.eva.ui.workorder.myworkorder.DispatchWorkOrderActivity;
 
@@ -30,17 +31,17 @@ public class DispatchItemClickListener implements ItemActionListener {
         // The null check runs before the switch, so a null object shows the toast even for
         // unhandled action values.
         if (object == null) {
-            activity.showToast(context.getString(2131559901), "");
+            activity.showToast(context.getString(R.string.read_data_fail), "");
             return;
         }
         switch (actionType) {
             case 0:
                 if (!(object instanceof WorkOrderBean)) {
-                    activity.showToast(context.getString(2131559901), "");
+                    activity.showToast(context.getString(R.string.read_data_fail), "");
                     return;
                 }
                 if (!(mView instanceof TextView)) {
-                    activity.showToast(context.getString(2131559901), "");
+                    activity.showToast(context.getString(R.string.read_data_fail), "");
                     return;
                 }
                 TextView mCurrentView = (TextView) mView;
@@ -51,11 +52,11 @@ public class DispatchItemClickListener implements ItemActionListener {
                 break;
             case 1:
                 if (!(object instanceof WorkOrderBean)) {
-                    activity.showToast(context.getString(2131559901), "");
+                    activity.showToast(context.getString(R.string.read_data_fail), "");
                     return;
                 }
                 if (!(mView instanceof TextView)) {
-                    activity.showToast(context.getString(2131559901), "");
+                    activity.showToast(context.getString(R.string.read_data_fail), "");
                     return;
                 }
                 TextView mExecutorValue = (TextView) mView;
@@ -64,11 +65,11 @@ public class DispatchItemClickListener implements ItemActionListener {
                 break;
             case 2:
                 if (!(object instanceof WorkOrderBean)) {
-                    activity.showToast(context.getString(2131559901), "");
+                    activity.showToast(context.getString(R.string.read_data_fail), "");
                     return;
                 }
                 if (!(mView instanceof TextView)) {
-                    activity.showToast(context.getString(2131559901), "");
+                    activity.showToast(context.getString(R.string.read_data_fail), "");
                     return;
                 }
                 TextView mApproverValue = (TextView) mView;

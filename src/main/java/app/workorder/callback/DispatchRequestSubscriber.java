@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.ui.workorder.myworkorder.DispatchWorkOrderActivity;
 
@@ -79,7 +80,7 @@ public class DispatchRequestSubscriber implements ObservableOnSubscribe<ResultJs
             e.printStackTrace();
             ResultJsonBean bean = new ResultJsonBean();
             bean.result = -1112;
-            bean.desc = context.getString(2131559291);
+            bean.desc = context.getString(R.string.error_in_parsing_data);
             emitter.onNext(bean);
             emitter.onComplete();
         }

@@ -6,6 +6,7 @@ import app.action.xa.CallbackRegistry;
 import app.adapter.ItemEventListener;
 import app.base.observer.BaseObserver;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.ui.workorder.myworkorder.DispatchWorkOrderActivity;
 
@@ -30,7 +31,7 @@ public class DispatchResultCallback extends BaseObserver<ResultJsonBean> {
         }
         // With no reply at all, a generic localized message replaces desc.
         if (data == null) {
-            activity.showToast(context.getString(2131559291), "");
+            activity.showToast(context.getString(R.string.error_in_parsing_data), "");
             DispatchWorkOrderActivity.dismissLoading(activity);
             return;
         }

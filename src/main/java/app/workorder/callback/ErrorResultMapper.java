@@ -2,6 +2,7 @@ package app.workorder.callback;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.ui.workorder.myworkorder.WorkOrderDetailActivity;
 
@@ -33,7 +34,7 @@ public class ErrorResultMapper implements Function<Throwable, ResultJsonBean> {
         // type and message are not kept.
         ResultJsonBean resultData = new ResultJsonBean();
         resultData.result = -1112;
-        resultData.desc = context.getString(2131559291);
+        resultData.desc = context.getString(R.string.error_in_parsing_data);
         return resultData;
     }
 }

@@ -3,6 +3,7 @@ package app.workorder.callback;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.OrderExecutorsBeanJson;
 import com.nortavo.eva.entity.pointtable.WorkOrderBean;
 import com.nortavo.eva.ui.workorder.myworkorder.DispatchWorkOrderActivity;
@@ -33,12 +34,12 @@ public class ExecutorPopupClickListener implements ListPopupWindow.PopuWindowIte
         Context context = activity.getApplicationContext();
         //判断点击的对象是否为空
         if (object == null) {
-            activity.showToast(context.getString(2131559901), "");
+            activity.showToast(context.getString(R.string.read_data_fail), "");
             return;
         }
         //判断点击的对象是否为工单执行人
         if (!(object instanceof OrderExecutorsBeanJson)) {
-            activity.showToast(context.getString(2131559901), "");
+            activity.showToast(context.getString(R.string.read_data_fail), "");
             return;
         }
 

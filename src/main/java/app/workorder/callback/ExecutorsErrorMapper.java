@@ -2,6 +2,7 @@ package app.workorder.callback;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.OrderExecutorsBeanJson;
 import com.nortavo.eva.ui.workorder.myworkorder.DispatchWorkOrderActivity;
 
@@ -25,7 +26,7 @@ public class ExecutorsErrorMapper implements Function<Throwable, OrderExecutorsB
     public OrderExecutorsBeanJson apply(@NonNull Throwable throwable) {
         OrderExecutorsBeanJson json = new OrderExecutorsBeanJson();
         json.result = -1112;
-        json.desc = context.getString(2131559291);
+        json.desc = context.getString(R.string.error_in_parsing_data);
         return json;
     }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import app.base.observer.BaseObserver;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.OrderExecutorsBeanJson;
 import com.nortavo.eva.ui.workorder.myworkorder.DispatchWorkOrderActivity;
 
@@ -31,7 +32,7 @@ public class ExecutorsResultCallback extends BaseObserver<OrderExecutorsBeanJson
             return;
         }
         if (data == null) {
-            activity.showToast(context.getString(2131559291), "");
+            activity.showToast(context.getString(R.string.error_in_parsing_data), "");
             DispatchWorkOrderActivity.dismissLoading(activity);
             return;
         }
@@ -39,7 +40,7 @@ public class ExecutorsResultCallback extends BaseObserver<OrderExecutorsBeanJson
         // A failure shows a localized prefix followed by the server's desc and leaves view
         // unchanged.
         if (data.result != 0) {
-            String string = context.getString(2131560197) + data.desc;
+            String string = context.getString(R.string.toast_operation_show_fail) + data.desc;
             string = "" + string;
             activity.showToast(string, "");
         } else {

@@ -5,6 +5,7 @@ import android.content.Context;
 import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.entity.pointtable.ChildBean;
 import com.nortavo.eva.entity.pointtable.WorkOrderBean;
@@ -39,14 +40,14 @@ public class GroupChildCallback extends BaseObserver<ResultJsonBean> {
             return;
         }
         if (data == null) {
-            activity.showToast(context.getString(2131559291), "");
+            activity.showToast(context.getString(R.string.error_in_parsing_data), "");
             WorkOrderDetailActivity.runDismissProgress(activity);
             return;
         }
 
         // A non-zero result shows a localized prefix followed by the server's desc.
         if (data.result != 0) {
-            activity.showToast(context.getString(2131559305) + data.desc, "");
+            activity.showToast(context.getString(R.string.fail_description) + data.desc, "");
             WorkOrderDetailActivity.runDismissProgress(activity);
             return;
         }
@@ -54,7 +55,7 @@ public class GroupChildCallback extends BaseObserver<ResultJsonBean> {
         // A null or empty child list counts as a failure with its own message, and no group is
         // touched.
         if ((list == null ? 0 : list.size()) == 0) {
-            activity.showToast(context.getString(2131559644), "");
+            activity.showToast(context.getString(R.string.no_data), "");
             WorkOrderDetailActivity.runDismissProgress(activity);
             return;
         }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.entity.pointtable.ChildBean;
 import com.nortavo.eva.entity.pointtable.WorkOrderBean;
@@ -83,7 +84,7 @@ public class GroupDispatchSubscriber implements ObservableOnSubscribe<ResultJson
             e.printStackTrace();
             ResultJsonBean beanx = new ResultJsonBean();
             beanx.result = -1112;
-            beanx.desc = context.getString(2131559291);
+            beanx.desc = context.getString(R.string.error_in_parsing_data);
             emitter.onNext(beanx);
             emitter.onComplete();
         }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.entity.pointtable.WorkOrderBean;
 import com.nortavo.eva.ui.workorder.myworkorder.WorkOrderDetailActivity;
@@ -83,7 +84,7 @@ public class PrintRequestSubscriber implements ObservableOnSubscribe<ResultJsonB
             ex.printStackTrace();
             ResultJsonBean resultData = new ResultJsonBean();
             resultData.result = -1112;
-            resultData.desc = context.getString(2131559291);
+            resultData.desc = context.getString(R.string.error_in_parsing_data);
             e.onNext(resultData);
             e.onComplete();
         }

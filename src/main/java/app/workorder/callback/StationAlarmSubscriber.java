@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import app.device.rx.RequestSender;
 import app.util.LogUtil;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.OrderExecutorsBeanJson;
 import com.nortavo.eva.ui.workorder.myworkorder.DispatchWorkOrderActivity;
 
@@ -53,7 +54,7 @@ public class StationAlarmSubscriber implements ObservableOnSubscribe<OrderExecut
 			e.printStackTrace();
 			OrderExecutorsBeanJson confBean = new OrderExecutorsBeanJson();
 			confBean.result = -1112;
-			confBean.desc = context.getString(2131559282);
+			confBean.desc = context.getString(R.string.error_code_22);
 			emitter.onNext(confBean);
 			emitter.onComplete();
 		}

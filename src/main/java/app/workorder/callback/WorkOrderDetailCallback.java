@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.service.support.ItemCallback2;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.pointtable.WorkOrderBean;
 import com.nortavo.eva.ui.workorder.myworkorder.WorkOrderDetailActivity;
 
@@ -21,11 +22,11 @@ public class WorkOrderDetailCallback implements ItemCallback2 {
 		// is shown.
 		if (id != -1) {
 			if (obj == null) {
-				activity.showToast(applicationContext.getString(2131559901), "");
+				activity.showToast(applicationContext.getString(R.string.read_data_fail), "");
 				return;
 			}
 			if (!(obj instanceof WorkOrderBean)) {
-				activity.showToast(applicationContext.getString(2131559901), "");
+				activity.showToast(applicationContext.getString(R.string.read_data_fail), "");
 				return;
 			} else {
 				WorkOrderBean bean = (WorkOrderBean) obj;

@@ -10,6 +10,7 @@ import app.chart.InspectStateUtils;
 import app.util.LogUtil;
 import app.util.ValueFormatter;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.entity.pointtable.ChildBean;
 import com.nortavo.eva.entity.pointtable.WorkOrderBean;
@@ -60,7 +61,7 @@ public class WorkOrderDetailResultCallback extends BaseObserver<ResultJsonBean> 
         if (WorkOrderDetailActivity.runDismissIfFinishing(activity)) return;
         //判断返回结果对象是否为空
         if (result == null) {
-            activity.showToast(context.getString(2131559291), "");
+            activity.showToast(context.getString(R.string.error_in_parsing_data), "");
             WorkOrderDetailActivity.runDismissProgress(activity);
             return;
         }
@@ -69,9 +70,9 @@ public class WorkOrderDetailResultCallback extends BaseObserver<ResultJsonBean> 
         // Any non-zero result code counts as failure, and the server's desc is appended to the
         // toast. A -1112 result built by ErrorResultMapper lands here too.
         if (result.result != 0) {
-            activity.showToast(context.getString(2131559305) + " " + result.desc, "");
+            activity.showToast(context.getString(R.string.fail_description) + " " + result.desc, "");
         } else {
-            activity.showToast(context.getString(2131560198), "");
+            activity.showToast(context.getString(R.string.toast_operation_show_success), "");
             // attrId picks which local data is patched after a successful request. Other values
             // only toast and reach the shared dismissal.
             switch (attrId) {

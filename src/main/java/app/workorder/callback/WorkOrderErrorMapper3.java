@@ -2,6 +2,7 @@ package app.workorder.callback;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.ui.workorder.myworkorder.WorkOrderDetailActivity;
 
@@ -25,7 +26,7 @@ public class WorkOrderErrorMapper3 implements Function<Throwable, ResultJsonBean
     public ResultJsonBean apply(@NonNull Throwable throwable) {
         ResultJsonBean bean = new ResultJsonBean();
         bean.result = -1112;
-        bean.desc = context.getString(2131559291);
+        bean.desc = context.getString(R.string.error_in_parsing_data);
         return bean;
     }
 }

@@ -285,8 +285,8 @@ public class WorkOrderListFragment extends BaseFragment2 {
             loadingView = (LoadingView) findViewById(com.nortavo.eva.R.id.loading_view);
             emptyText = (TextView) findViewById(com.nortavo.eva.R.id.tv_empty_text);
 
-            int loadingColor1 = ContextCompat.getColor(getContext(), 2131099700);
-            int loadingColor2 = ContextCompat.getColor(getContext(), 2131099701);
+            int loadingColor1 = ContextCompat.getColor(getContext(), R.color.colorPrimary);
+            int loadingColor2 = ContextCompat.getColor(getContext(), R.color.colorPrimaryDark);
             int loadingColor3 = ContextCompat.getColor(getContext(), R.color.colorAccent);
             loadingView.setCircleColors(loadingColor1, loadingColor2, loadingColor3);
             setOnClickListener(this);

@@ -3,6 +3,7 @@ package app.distribution.dictionary.task;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.entity.pointtable.DictionaryBean;
 import com.nortavo.eva.ui.operation.distribution.dictionary.MDDBatteryPackActivity;
@@ -64,7 +65,7 @@ public class BatteryPackDictionarySubscriber implements ObservableOnSubscribe<Di
             // stream, so the observer never receives onError from here.
             DictionaryBean batteryPackBean = new DictionaryBean();
             batteryPackBean.result = -1112;
-            batteryPackBean.desc = this.context.getString(2131559291);
+            batteryPackBean.desc = this.context.getString(R.string.error_in_parsing_data);
             subscriber.onNext(batteryPackBean);
             subscriber.onComplete();
         }

@@ -2,6 +2,7 @@ package app.distribution.dictionary.task;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ModuleTeleControlBean;
 import com.nortavo.eva.ui.operation.distribution.dictionary.MDDBatteryPackActivity;
 
@@ -23,7 +24,7 @@ public class BatteryPackModuleErrorMapper implements Function<Throwable, ModuleT
     public ModuleTeleControlBean apply(@NonNull Throwable throwable) {
         ModuleTeleControlBean beanObj = new ModuleTeleControlBean();
         beanObj.result = -1112;
-        beanObj.desc = this.context.getString(2131559291);
+        beanObj.desc = this.context.getString(R.string.error_in_parsing_data);
         return beanObj;
     }
 }

@@ -3,6 +3,7 @@ package app.distribution.dictionary.task;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ModuleTeleControlBean;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.entity.json.ResultJsonBean;
@@ -78,7 +79,7 @@ public class DatsCommandSubscriber implements ObservableOnSubscribe<ResultJsonBe
             // onError. The progress indicator is dismissed here as well.
             ResultJsonBean bean = new ResultJsonBean();
             bean.result = -1112;
-            bean.desc = this.context.getString(2131559291);
+            bean.desc = this.context.getString(R.string.error_in_parsing_data);
             subscriber.onNext(bean);
             subscriber.onComplete();
 

@@ -2,6 +2,7 @@ package app.distribution.dictionary.task;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.ui.operation.distribution.dictionary.MDDATSActivity;
 
@@ -23,7 +24,7 @@ public class DatsErrorMapper implements Function<Throwable, ResultJsonBean> {
     public ResultJsonBean apply(@NonNull Throwable throwable) {
         ResultJsonBean resultJsonBean = new ResultJsonBean();
         resultJsonBean.result = -1112;
-        resultJsonBean.desc = this.context.getString(2131559291);
+        resultJsonBean.desc = this.context.getString(R.string.error_in_parsing_data);
         return resultJsonBean;
     }
 }

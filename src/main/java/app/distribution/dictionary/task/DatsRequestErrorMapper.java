@@ -2,6 +2,7 @@ package app.distribution.dictionary.task;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.ui.operation.distribution.dictionary.MDDATSActivity;
 
@@ -23,7 +24,7 @@ public class DatsRequestErrorMapper implements Function<Throwable, ResultJsonBea
     public ResultJsonBean apply(@NonNull Throwable throwable) {
         ResultJsonBean beanObj = new ResultJsonBean();
         beanObj.result = -1112;
-        beanObj.desc = this.context.getString(2131559291);
+        beanObj.desc = this.context.getString(R.string.error_in_parsing_data);
         return beanObj;
     }
 }

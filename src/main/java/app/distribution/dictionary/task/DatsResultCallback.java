@@ -2,6 +2,7 @@ package app.distribution.dictionary.task;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ModuleTeleControlBean;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.ui.operation.distribution.dictionary.MDDATSActivity;
@@ -34,7 +35,7 @@ public class DatsResultCallback extends BaseObserver<ResultJsonBean> {
             return;
         }
         if (beanObj == null) {
-            activity.showToast(this.context.getString(2131559291), "");
+            activity.showToast(this.context.getString(R.string.error_in_parsing_data), "");
 
             MDDATSActivity.callDismissProgress(activity);
             return;

@@ -37,7 +37,7 @@ public class DictionaryDataSubscriber extends BaseObserver<DictionaryBean> {
         // Both the error and success branches end by calling callDoNothing and callLoadStatus
         // below.
         if(bean.result != 0){
-            activity.showMessage(context.getString(2131559305) + bean.desc,"");
+            activity.showMessage(context.getString(R.string.fail_description) + bean.desc,"");
         }else{
             List<DataRowBean> pandas = new ArrayList<>();
             MDDATSActivity.getProtocolType(activity);

@@ -2,6 +2,7 @@ package app.distribution.dictionary.task;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.pointtable.DictionaryBean;
 import com.nortavo.eva.ui.operation.distribution.dictionary.MDDictionaryActivity;
 
@@ -23,7 +24,7 @@ public class DictionaryErrorMapper4 implements Function<Throwable, DictionaryBea
     public DictionaryBean apply(@NonNull Throwable throwable) {
         DictionaryBean beanObj = new DictionaryBean();
         beanObj.result = -1112;
-        beanObj.desc = this.context.getString(2131559291);
+        beanObj.desc = this.context.getString(R.string.error_in_parsing_data);
         return beanObj;
     }
 }

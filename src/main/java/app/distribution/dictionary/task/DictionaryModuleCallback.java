@@ -2,6 +2,7 @@ package app.distribution.dictionary.task;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.MainFragmentBean;
 import com.nortavo.eva.entity.ModuleTeleControlBean;
 import com.nortavo.eva.ui.operation.distribution.dictionary.MDDictionaryActivity;
@@ -30,7 +31,7 @@ public class DictionaryModuleCallback extends BaseObserver<ModuleTeleControlBean
             return;
         }
         if (beanObj == null) {
-            activity.showToast(this.context.getString(2131559291), "");
+            activity.showToast(this.context.getString(R.string.error_in_parsing_data), "");
 
             MDDictionaryActivity.hideProgressStatic(activity);
             return;
@@ -51,7 +52,7 @@ public class DictionaryModuleCallback extends BaseObserver<ModuleTeleControlBean
                 // color are each optional.
                 if (MDDictionaryActivity.getSectionTitleA(activity) != null) {
                     List<MainFragmentBean> list = new ArrayList<>();
-                    MainFragmentBean bean = new MainFragmentBean(201, this.context.getString(2131560147));
+                    MainFragmentBean bean = new MainFragmentBean(201, this.context.getString(R.string.telecontrol));
                     list.add(bean);
                     MDDictionaryActivity.getSectionTitleA(activity).setData(list);
                 }

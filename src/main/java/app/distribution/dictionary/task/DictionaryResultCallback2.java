@@ -2,6 +2,7 @@ package app.distribution.dictionary.task;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.DataRowBean;
 import com.nortavo.eva.entity.pointtable.DictionaryBean;
 import com.nortavo.eva.ui.operation.distribution.dictionary.MDDictionaryActivity;
@@ -27,7 +28,7 @@ public class DictionaryResultCallback2 extends BaseObserver<DictionaryBean> {
             return;
         }
         if (beanObj == null) {
-            activity.showToast(this.context.getString(2131559291), "");
+            activity.showToast(this.context.getString(R.string.error_in_parsing_data), "");
 
             MDDictionaryActivity.hideProgressStatic(activity);
             return;
@@ -35,7 +36,7 @@ public class DictionaryResultCallback2 extends BaseObserver<DictionaryBean> {
         // A nonzero result, including -1112 from the error mapper, shows desc after the prefix
         // string. It stops the refresh but leaves the previous tables in place.
         if (beanObj.result != 0) {
-            activity.showToast(this.context.getString(2131559305)+beanObj.desc, "");
+            activity.showToast(this.context.getString(R.string.fail_description)+beanObj.desc, "");
             MDDictionaryActivity.stopRefreshStatic(activity);
             MDDictionaryActivity.loadTeleControlStatic(activity);
             return;

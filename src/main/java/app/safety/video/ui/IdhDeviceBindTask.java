@@ -4,6 +4,7 @@ import app.base.observer.BaseObserver;
 import app.device.rx.DialogFactoryImpl;
 import app.util.SystemTools;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.VideoMonitorBean;
 import com.nortavo.eva.entity.json.ResultJsonBean;
 import com.nortavo.eva.ui.safety.video.IDHVideoActivity;
@@ -40,14 +41,14 @@ public class IdhDeviceBindTask extends BaseObserver<ResultJsonBean>
         // A null reply shows the generic error message.
         if (resultJsonBean == null)
         {
-            activity.showToast(activity.context.getString(2131559291), "");
+            activity.showToast(activity.context.getString(R.string.error_in_parsing_data), "");
             activity.dismissProgress();
             return;
         }
         int resultCode = resultJsonBean.result;
         if (resultCode == 0)
         {
-            activity.showToast(activity.context.getString(2131560198), "");
+            activity.showToast(activity.context.getString(R.string.toast_operation_show_success), "");
             // The bean is renamed locally only when the result is 0.
             bean.setDeviceName(deviceName);
             activity.onNameUpdated(bean, deviceName);
@@ -56,10 +57,10 @@ public class IdhDeviceBindTask extends BaseObserver<ResultJsonBean>
             // Non-zero codes are turned into text by SystemTools and shown in a scroll dialog.
             String reason = SystemTools.getInstance(activity.context).getErrorMessage(activity.context,
                     resultCode);
-            String title = activity.context.getString(2131560197);
+            String title = activity.context.getString(R.string.toast_operation_show_fail);
             new DialogFactoryImpl().createScrollDialog(activity.getActivity(),
                     true, false, true, false,
-                    title, activity.context.getString(2131559128), "",
+                    title, activity.context.getString(R.string.dialog_confirm), "",
                     reason, false);
         }
         // Progress is dismissed on every path that reaches here.

@@ -14,6 +14,7 @@ import com.company.NetSDK.CB_fSnapRev;
 import com.company.NetSDK.INetSDK;
 import com.company.NetSDK.SNAP_PARAMS;
 
+import com.nortavo.eva.R;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -75,7 +76,7 @@ public class PreviewPlayer extends BasePlayer
         else
         {
             // prePlay返回false的时候，回调onResult失败
-            Toast.makeText(context, resources.getString(2131559508), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, resources.getString(R.string.live_preview_failed), Toast.LENGTH_SHORT).show();
             LogUtil.logInfo(LogUtil.callerTag(),"prePlay returned false..");
             // Only this failure path shows a toast. The zero-handle path above only calls the
             // listeners.
@@ -175,11 +176,11 @@ public class PreviewPlayer extends BasePlayer
         }
         if (snapFlag)
         {
-            Toast.makeText(context, "Snap picture " + resources.getString(2131559436), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "Snap picture " + resources.getString(R.string.info_success), Toast.LENGTH_SHORT).show();
         }
         else
         {
-            Toast.makeText(context, "Snap picture " + resources.getString(2131559435), Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "Snap picture " + resources.getString(R.string.info_failed), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -1,5 +1,6 @@
 package app.safety.video.ui;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.VideoMonitorBean;
 import com.nortavo.eva.ui.safety.video.IDHVideoActivity;
 
@@ -41,13 +42,13 @@ public class VideoItemTypeSelector implements ItemTypeProvider<VideoMonitorBean>
         // Keep this mapping in step with getItemType, so that type 2 always pairs with its own
         // layout.
         if (item == null) {
-            return 2131427609;
+            return R.layout.item_video_device;
         }
         int type = item.getItemType();
         if (type == 2) {
-            type = 2131427610;
+            type = R.layout.item_video_control;
         }else {
-            type =  2131427609;
+            type =  R.layout.item_video_device;
         }
         return type;
     }

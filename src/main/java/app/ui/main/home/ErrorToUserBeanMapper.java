@@ -2,6 +2,7 @@ package app.ui.main.home;
 
 import android.content.Context;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.UserBean;
 
 import io.reactivex.annotations.NonNull;
@@ -29,7 +30,7 @@ public class ErrorToUserBeanMapper implements Function<Throwable, UserBean> {
 	public UserBean apply(@NonNull Throwable throwable) {
 		UserBean result = new UserBean();
 		result.result = -1112;
-		result.desc = context.getString(2131559291);
+		result.desc = context.getString(R.string.error_in_parsing_data);
 		return result;
 	}
 }

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.acmenxd.recyclerview.listener.ItemCallback;
 import com.nortavo.eva.EApplication;
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.MainFragmentBean;
 import com.nortavo.eva.ui.main.MainPageActivity;
 import com.nortavo.eva.ui.operation.AlertMessageActivity;
@@ -30,13 +31,13 @@ public class ItemClickCallback extends ItemCallback {
     public void onClick(@NonNull RecyclerView.ViewHolder holder, @IntRange(from = 0) int position) {
         // An empty list or an out-of-range position shows a toast instead of throwing
         // IndexOutOfBoundsException.
-        if (fragment.mainFragmentList == null || fragment.mainFragmentList.size() < 1 || position < 0 || position >= fragment.mainFragmentList.size()) { ((MainPageActivity) fragment.getActivity()).showToast(fragment.appContext.getString(2131559901), ""); return; }
+        if (fragment.mainFragmentList == null || fragment.mainFragmentList.size() < 1 || position < 0 || position >= fragment.mainFragmentList.size()) { ((MainPageActivity) fragment.getActivity()).showToast(fragment.appContext.getString(R.string.read_data_fail), ""); return; }
 
         MainFragmentBean mainFragmentBean = (MainFragmentBean) fragment.mainFragmentList.get(position);
-        if (mainFragmentBean == null) { ((MainPageActivity) fragment.getActivity()).showToast(fragment.appContext.getString(2131559901), ""); return; }
+        if (mainFragmentBean == null) { ((MainPageActivity) fragment.getActivity()).showToast(fragment.appContext.getString(R.string.read_data_fail), ""); return; }
         String name = mainFragmentBean.getName();
         long code = mainFragmentBean.getCode();
-        if (TextUtils.isEmpty(name)) { ((MainPageActivity) fragment.getActivity()).showToast(fragment.appContext.getString(2131559901), ""); return; }
+        if (TextUtils.isEmpty(name)) { ((MainPageActivity) fragment.getActivity()).showToast(fragment.appContext.getString(R.string.read_data_fail), ""); return; }
 
         // Dispatch is by code, not by name. The name must still be non-empty, and it becomes the
         // screen title for the DC power and parallel battery entries.

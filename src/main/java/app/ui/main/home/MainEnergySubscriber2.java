@@ -13,6 +13,7 @@ import app.util.ValueFormatter;
 
 import com.google.gson.Gson;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.json.MainEnergyBean;
 
 import io.reactivex.ObservableEmitter;
@@ -75,7 +76,7 @@ public class MainEnergySubscriber2 implements ObservableOnSubscribe<MainEnergyBe
 			e.printStackTrace();
 			MainEnergyBean result = new MainEnergyBean();
 			result.result = -1112;
-			result.desc = context.getString(2131559291);
+			result.desc = context.getString(R.string.error_in_parsing_data);
 			emitter.onNext(result);
 			emitter.onComplete();
 		}

@@ -77,7 +77,7 @@ public class MainFragment extends BaseStationFragment implements View.OnClickLis
     public static Context getContext(MainFragment fragment) { return fragment.context; }
     public static void finishRefresh(MainFragment fragment) { fragment.stopRefresh(); }
 
-    @Override public int getLayoutId() { return 2131427474; }
+    @Override public int getLayoutId() { return R.layout.fragment_main_menu; }
 
     public final void registerPlaceholderListener() { ListenerRegistry.getInstance().setDataListener(new PlaceholderListener(this)); }
     public final void registerMessageListener() { ListenerRegistry.getInstance().setErrorListener(new MessageListener(this)); }
@@ -85,7 +85,7 @@ public class MainFragment extends BaseStationFragment implements View.OnClickLis
         // Assumes the host is a MainPageActivity; any other host throws ClassCastException here
         // and in the other casts below.
         if (((MainPageActivity) getActivity()).showNetworkErrorIfOffline()) {
-            ((MainPageActivity) getActivity()).showToast(context.getString(2131559628), "");
+            ((MainPageActivity) getActivity()).showToast(context.getString(R.string.network_invailable), "");
             stopRefresh();
         } else {
             // The station status request runs on an io thread, and its result is delivered on the
@@ -119,13 +119,13 @@ public class MainFragment extends BaseStationFragment implements View.OnClickLis
                     // A child becomes a tile only with a matching code, parent 20030000L and
                     // enable 1. Only 20030500L, 20030700L and 20030600L carry messageCount; the
                     // others start at 0.
-                    if (code == 20030100L && parent == 20030000L && enable == 1) { beans.add(new MainFragmentBean(code, name, 2131231011, 2131231044, 0)); }
-                    else if (code == 20030200L && parent == 20030000L && enable == 1) { beans.add(new MainFragmentBean(code, name, 2131231020, 2131231044, 0)); }
-                    else if (code == 20030300L && parent == 20030000L && enable == 1) { beans.add(new MainFragmentBean(code, name, 2131231016, 2131231044, 0)); }
-                    else if (code == 20030400L && parent == 20030000L && enable == 1) { beans.add(new MainFragmentBean(code, name, 2131231037, 2131231044, 0)); }
-                    else if (code == 20030500L && parent == 20030000L && enable == 1) { beans.add(new MainFragmentBean(code, name, 2131231008, 2131231044, messageCount)); }
-                    else if (code == 20030700L && parent == 20030000L && enable == 1) { beans.add(new MainFragmentBean(code, name, 2131231004, 2131231044, messageCount)); }
-                    else if (code == 20030600L && parent == 20030000L && enable == 1) { beans.add(new MainFragmentBean(code, name, 2131231005, 2131231044, messageCount)); }
+                    if (code == 20030100L && parent == 20030000L && enable == 1) { beans.add(new MainFragmentBean(code, name, R.drawable.fragment_main_electricity_situation, R.drawable.fragment_safety_item_bg4, 0)); }
+                    else if (code == 20030200L && parent == 20030000L && enable == 1) { beans.add(new MainFragmentBean(code, name, R.drawable.fragment_main_power_supply, R.drawable.fragment_safety_item_bg4, 0)); }
+                    else if (code == 20030300L && parent == 20030000L && enable == 1) { beans.add(new MainFragmentBean(code, name, R.drawable.fragment_main_load_analysis, R.drawable.fragment_safety_item_bg4, 0)); }
+                    else if (code == 20030400L && parent == 20030000L && enable == 1) { beans.add(new MainFragmentBean(code, name, R.drawable.fragment_oper_power, R.drawable.fragment_safety_item_bg4, 0)); }
+                    else if (code == 20030500L && parent == 20030000L && enable == 1) { beans.add(new MainFragmentBean(code, name, R.drawable.fragment_main_electricity_housekeeper, R.drawable.fragment_safety_item_bg4, messageCount)); }
+                    else if (code == 20030700L && parent == 20030000L && enable == 1) { beans.add(new MainFragmentBean(code, name, R.drawable.fg_battery_analysis, R.drawable.fragment_safety_item_bg4, messageCount)); }
+                    else if (code == 20030600L && parent == 20030000L && enable == 1) { beans.add(new MainFragmentBean(code, name, R.drawable.fg_nertwork_analysis, R.drawable.fragment_safety_item_bg4, messageCount)); }
                 }
             }
         }
@@ -144,7 +144,7 @@ public class MainFragment extends BaseStationFragment implements View.OnClickLis
         // 如果上一级没有传递站点信息过来，则从内存中再取一次
         if (station == null) { station = StationManager.getInstance().getStation(); }
 
-        recyclerView = (FixedRecyclerView) findViewById(2131296925);
+        recyclerView = (FixedRecyclerView) findViewById(R.id.recycler_view);
         // Two-column vertical grid; the decoration below also uses span 2, so keep the two values
         // in step.
         LinearLayoutManager gridLayoutManager = new RVAvoidBugGridLayoutManager(context, 2); //GridLayoutManager 网格布局管理器
@@ -152,7 +152,7 @@ public class MainFragment extends BaseStationFragment implements View.OnClickLis
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.addItemDecoration(new GridLayoutDecoration(context, 2, (int) context.getResources().getDimension(R.dimen.x6), true));
 
-        refreshLayout = (TwinklingRefreshLayout) findViewById(2131297200);
+        refreshLayout = (TwinklingRefreshLayout) findViewById(R.id.main_refresh_layout);
         ProgressWheelView progressWheelView = new ProgressWheelView(context);
         progressWheelView.setRootViewBackground(context.getResources().getColor(R.color.color_ffffff));
         progressWheelView.setLoadingType(1);
@@ -170,7 +170,7 @@ public class MainFragment extends BaseStationFragment implements View.OnClickLis
         // Tiles start with a message count of 0, before the adapter exists; the count request runs
         // at the end of loadData.
         buildBeans(0);
-        adapter = new MainMenuLiteAdapter(context, recyclerView, 2131427503, beans, 1);
+        adapter = new MainMenuLiteAdapter(context, recyclerView, R.layout.item_main_menu, beans, 1);
         loadMoreWrapper = new LoadMoreWrapper(recyclerView, adapter, new LoadMoreCallback(this));
         loadMoreWrapper.setRefreshBefore(1);
         recyclerView.setAdapter(loadMoreWrapper);
@@ -196,9 +196,9 @@ public class MainFragment extends BaseStationFragment implements View.OnClickLis
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131296948:
-                RelativeLayout addLayout = (RelativeLayout) findViewById(2131296948);
-                new DialogFactoryImpl().createPopupWindow(getActivity(), 2131427581, addLayout, this);
+            case R.id.layout_back:
+                RelativeLayout addLayout = (RelativeLayout) findViewById(R.id.layout_back);
+                new DialogFactoryImpl().createPopupWindow(getActivity(), R.layout.fragment_main, addLayout, this);
                 break;
             default: break;
         }
@@ -209,19 +209,19 @@ public class MainFragment extends BaseStationFragment implements View.OnClickLis
         // The popup is closed before any action, including for unknown values.
         if (popupWindow != null && popupWindow.isShowing()) { popupWindow.dismiss(); }
         switch (value) {
-            case 2131297003:
-            case 2131297004:
+            case R.id.id_7f0902eb:
+            case R.id.id_7f0902ec:
                 Intent intent0=new Intent();
                 intent0.setClass(context, ProjectPropertyActivity.class);
                 intent0.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                // Both entries open the project screen; 2131297004 sends function type 12 and the
+                // Both entries open the project screen; R.id.id_7f0902ec sends function type 12 and the
                 // other sends 11.
-                intent0.putExtra("FunctionType", (value == 2131297004 ? 12 : 11));
+                intent0.putExtra("FunctionType", (value == R.id.id_7f0902ec ? 12 : 11));
                 intent0.putExtra("ProjectBean", new ProjectBean("","",""));
                 intent0.putExtra("isMainPageActivity", true);
                 context.startActivity(intent0);
                 break;
-            case 2131297005:
+            case R.id.id_7f0902ed:
                 ProjectBean bean = ProjectTreeParser.getInstance().getCurrentProject();
                 // Creating a station needs a current project with a non-empty ID; otherwise only a
                 // toast is shown.
@@ -244,19 +244,19 @@ public class MainFragment extends BaseStationFragment implements View.OnClickLis
     public <T> void onItemAction(int what, View view, int position, T data) {
         // Null data, data that isn't a MainFragmentBean, and an empty name all show the same toast
         // and stop.
-        if (data == null) { ((MainPageActivity) getActivity()).showToast(context.getString(2131559901), ""); return; }
-        if (!(data instanceof MainFragmentBean)) { ((MainPageActivity) getActivity()).showToast(context.getString(2131559901), ""); return; }
+        if (data == null) { ((MainPageActivity) getActivity()).showToast(context.getString(R.string.read_data_fail), ""); return; }
+        if (!(data instanceof MainFragmentBean)) { ((MainPageActivity) getActivity()).showToast(context.getString(R.string.read_data_fail), ""); return; }
         String name = ((MainFragmentBean) data).getName();
-        if (TextUtils.isEmpty(name)) { ((MainPageActivity) getActivity()).showToast(context.getString(2131559901), ""); return; }
+        if (TextUtils.isEmpty(name)) { ((MainPageActivity) getActivity()).showToast(context.getString(R.string.read_data_fail), ""); return; }
         // Tiles are matched by display name against entries 0 to 3 of a string array, not by code.
         // Menu names must equal those strings exactly; anything else opens nothing.
-        if (name.equals(context.getResources().getStringArray(2130903052)[0])) {
+        if (name.equals(context.getResources().getStringArray(R.array.main_activity_title)[0])) {
             ((MainPageActivity) getActivity()).startTargetActivity(ElecOverviewActivity.class);
-        } else if (name.equals(context.getResources().getStringArray(2130903052)[1])) {
+        } else if (name.equals(context.getResources().getStringArray(R.array.main_activity_title)[1])) {
             ((MainPageActivity) getActivity()).startTargetActivity(PowerSupplyActivity.class);
-        } else if (name.equals(context.getResources().getStringArray(2130903052)[2])) {
+        } else if (name.equals(context.getResources().getStringArray(R.array.main_activity_title)[2])) {
             ((MainPageActivity) getActivity()).startTargetActivity(LoadAnalysisActivity.class);
-        } else if (name.equals(context.getResources().getStringArray(2130903052)[3])) {
+        } else if (name.equals(context.getResources().getStringArray(R.array.main_activity_title)[3])) {
             Intent intent = new Intent(context, ElecHousekeeperActivity.class);
             intent.putExtra("NoteType", 9);
             intent.setAction("android.ontech.schemeurl.message.housekeeper.activity");

@@ -7,6 +7,7 @@ import android.view.View;
 import app.adapter.ItemActionListener;
 import app.util.LogUtil;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.ElectricBean;
 import com.nortavo.eva.entity.json.MainXBean;
 import com.nortavo.eva.entity.json.TransformerJsonBean;
@@ -46,11 +47,11 @@ public class MainItemClickListener implements ItemActionListener {
 			return;
 		}
 		if (entity == null) {
-			mainPageActivity.showToast(applicationContext.getString(2131559901), "");
+			mainPageActivity.showToast(applicationContext.getString(R.string.read_data_fail), "");
 			return;
 		}
 		if (!(entity instanceof MainXBean)) {
-			mainPageActivity.showToast(applicationContext.getString(2131559901), "");
+			mainPageActivity.showToast(applicationContext.getString(R.string.read_data_fail), "");
 			return;
 		}
 		MainXBean bean = (MainXBean) entity;
@@ -78,7 +79,7 @@ public class MainItemClickListener implements ItemActionListener {
 			case 20: {//选中变压器
 				TransformerJsonBean count = bean.mTransformerJsonBean;
 				if (count == null) {
-					mainPageActivity.showToast(applicationContext.getString(2131559901), "");
+					mainPageActivity.showToast(applicationContext.getString(R.string.read_data_fail), "");
 					return;
 				}
 				List<Transformer> mAT = count.tsfdata;

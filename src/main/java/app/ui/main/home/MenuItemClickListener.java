@@ -115,7 +115,7 @@ public class MenuItemClickListener implements ItemActionListener {
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				intent.setClass(context, HomeNewsActivity.class);
 				activity.startActivity(intent);
-				activity.overridePendingTransition(2130771994, R.anim.dialog_exit);
+				activity.overridePendingTransition(R.attr.reverseLayout, R.anim.dialog_exit);
 			}
 			break;
 			case 10: { //头像
@@ -131,7 +131,7 @@ public class MenuItemClickListener implements ItemActionListener {
 				TBaseActivity activity = (MainPageActivity) fragment.getActivity();
 				if (activity != null)
 					activity.loadImageWithStub(imageUrl, UserFragment.getAvatarView(fragment),
-							2131231050, false);
+							R.drawable.head_default, false);
 			}
 			break;
 		}

@@ -59,7 +59,7 @@ public class PermissionRequestListener implements CheckRequestPermissionsListene
 		// one that cannot show a rationale, so its name is shown. An unmatched permission keeps
 		// the earlier or default label.
 		boolean shouldRationale = true;
-		String permissionName = context.getString(2131560179);
+		String permissionName = context.getString(R.string.this_permission);
 		//至少一个权限被拒绝时执行
 		for (Permission permission : refusedPermissions) {
 			if (permission != null) {
@@ -67,13 +67,13 @@ public class PermissionRequestListener implements CheckRequestPermissionsListene
 				String permName = permission.permissionName;
 
 				if (!TextUtils.isEmpty(permName) && permName.equals(Manifest.permission.READ_PHONE_STATE)) {
-					permissionName = "\u3010" + context.getString(2131560163) + "\u3011";
+					permissionName = "\u3010" + context.getString(R.string.telephone_permission) + "\u3011";
 				} else if (!TextUtils.isEmpty(permName) && permName.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
-					permissionName = "\u3010" + context.getString(2131559807) + "\u3011";
+					permissionName = "\u3010" + context.getString(R.string.position_permission) + "\u3011";
 				} else if (!TextUtils.isEmpty(permName) && permName.equals(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-					permissionName = "\u3010" + context.getString(2131560094) + "\u3011";
+					permissionName = "\u3010" + context.getString(R.string.storage_permission) + "\u3011";
 				} else if (!TextUtils.isEmpty(permName) && permName.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-					permissionName = "\u3010" + context.getString(2131560094) + "\u3011";
+					permissionName = "\u3010" + context.getString(R.string.storage_permission) + "\u3011";
 				}
 				if (!shouldRationale) break;
 			}
@@ -85,14 +85,14 @@ public class PermissionRequestListener implements CheckRequestPermissionsListene
 		// 102, which points to the settings page.
 		if (shouldRationale && UserFragment.getUnreadCount(fragment) != -1) {
 			UserFragment.setUnreadCount(fragment, -1);
-			String title = context.getString(2131558828);
-			String onlyBtn = context.getString(2131559924);
+			String title = context.getString(R.string.allow);
+			String onlyBtn = context.getString(R.string.refuse);
 			String content = permissionName + "是用于读取个人资料和更新个人资料。如需正常使用," +
 					"请允许权限!";
 			fragment.triggerShowDialog(101, title, onlyBtn, content);
 		} else {
 			UserFragment.setPushCount(fragment, -1);
-			String title = context.getString(2131559699);
+			String title = context.getString(R.string.open_settings);
 			String onlyBtn = context.getString(R.string.negative);
 			String content = permissionName + "是用于读取个人资料和更新个人资料。如需正常使用,需要到" +
 					"设置页面手动授权!";

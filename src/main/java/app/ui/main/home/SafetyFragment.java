@@ -89,7 +89,7 @@ public class SafetyFragment extends BaseFragment2 implements BaseActivity.PageSw
         // Exceptions from inflating or wiring views are printed and swallowed. The view fields can
         // then stay null, which is why hideLoading and stopRefresh check for null.
         try {
-            setContentView(2131427447);
+            setContentView(R.layout.fragment_safety_home);
             initViews();
         } catch (Exception e) {
             e.printStackTrace();
@@ -143,7 +143,7 @@ public class SafetyFragment extends BaseFragment2 implements BaseActivity.PageSw
         StationBean stationBean = StationManager.getInstance().getStation();
         // The station name is re-read on every resume because the selected station can change
         // while this page is in the background. With no station, the text is empty.
-        TextView textName = (TextView) findViewById(2131297274);
+        TextView textName = (TextView) findViewById(R.id.text_name);
         textName.setText(stationBean == null ? "" : stationBean.getStationName());
     }
 
@@ -151,12 +151,12 @@ public class SafetyFragment extends BaseFragment2 implements BaseActivity.PageSw
         // Assumes the host is MainPageActivity. The cast fails with any other activity, and
         // getActivity() is null once detached.
         Context context = ((MainPageActivity)getActivity()).getApplicationContext();
-        RelativeLayout titleLayout = (RelativeLayout) findViewById(2131296946);
-        RelativeLayout layoutBack = (RelativeLayout) findViewById(2131296948);
+        RelativeLayout titleLayout = (RelativeLayout) findViewById(R.id.header_left_view);
+        RelativeLayout layoutBack = (RelativeLayout) findViewById(R.id.layout_back);
         titleLayout.setVisibility(View.VISIBLE);
         titleLayout.setOnClickListener(null);
-        ImageView imageView = (ImageView) findViewById(2131296451);
-        imageView.setImageResource(2131231197);
+        ImageView imageView = (ImageView) findViewById(R.id.header_icon);
+        imageView.setImageResource(R.drawable.logo_ontech);
         imageView.setVisibility(View.VISIBLE);
 
         int iconSize = (int) context.getResources().getDimension(R.dimen.x28);
@@ -166,7 +166,7 @@ public class SafetyFragment extends BaseFragment2 implements BaseActivity.PageSw
         imageView.setLayoutParams(layoutParams);
 
         StationBean stationBean = StationManager.getInstance().getStation();
-        TextView textName = (TextView) findViewById(2131297274);
+        TextView textName = (TextView) findViewById(R.id.text_name);
         textName.setText(stationBean == null ? "" : stationBean.getStationName());
 
         // The dialog is tied to the activity window, not the application context used for the
@@ -174,7 +174,7 @@ public class SafetyFragment extends BaseFragment2 implements BaseActivity.PageSw
         progressDialog = new EProgressDialog(getActivity(), "", false, false);
         ((MainPageActivity)getActivity()).setSwitchListener(this);
 
-        recyclerView = (FixedRecyclerView) findViewById(2131296925);
+        recyclerView = (FixedRecyclerView) findViewById(R.id.recycler_view);
 
         //将RecyclerView设置为两列网格布局
         LinearLayoutManager layoutManager1 = new RVAvoidBugGridLayoutManager(context, 2);
@@ -186,7 +186,7 @@ public class SafetyFragment extends BaseFragment2 implements BaseActivity.PageSw
                 true);
         recyclerView.addItemDecoration(layoutDecoration);
 
-        ptrLayout = (PtrFrameLayout) findViewById(2131296906);
+        ptrLayout = (PtrFrameLayout) findViewById(R.id.ptr_layout);
         // Resistance 2.7 means the header moves at roughly 1/2.7 of the finger distance. A refresh
         // needs a pull of 1.2 times the header height.
         ptrLayout.setResistance(2.7f);
@@ -312,9 +312,9 @@ public class SafetyFragment extends BaseFragment2 implements BaseActivity.PageSw
         int beanLen = beans.size();
 
         //-----------------环境监测--------------------------
-        beans.add(new MainFragmentBean(context.getResources().getStringArray(2130903052)[8],
-                2131230986,
-                2131231044,
+        beans.add(new MainFragmentBean(context.getResources().getStringArray(R.array.main_activity_title)[8],
+                R.drawable.ensafy_video_monitor,
+                R.drawable.fragment_safety_item_bg4,
                 0,
                 0,
                 new ArrayList<>(),
@@ -355,10 +355,10 @@ public class SafetyFragment extends BaseFragment2 implements BaseActivity.PageSw
                         // This type carries a single reading in Hm, and the same number fills all
                         // three value slots of its card.
                         double humi = content.Hm;
-                        String envName = context.getResources().getStringArray(2130903052)[8];
-                        int iconEnv = 2131230986;
+                        String envName = context.getResources().getStringArray(R.array.main_activity_title)[8];
+                        int iconEnv = R.drawable.ensafy_video_monitor;
                         if (status == 1 && level != 0) {//亮的情况
-                            iconEnv = 2131230987;
+                            iconEnv = R.drawable.ensafy_video_monitor_red;
                         }
                         if (status == 0) {
                             addCard(offBeans, safetyContents, type, envName, status, level, humi, humi, humi, iconEnv, uuid, address);
@@ -398,9 +398,9 @@ public class SafetyFragment extends BaseFragment2 implements BaseActivity.PageSw
                                 break;
                             }
                         }
-                        int icon = 2131230953;
+                        int icon = R.drawable.ensafy_indoor_temp_small_gray;
                         if (status == 1) {
-                            icon = level != 0 ? 2131230955 : 2131230954;
+                            icon = level != 0 ? R.drawable.ensafy_indoor_temp_small_red : R.drawable.ensafy_indoor_temp_small_green;
                         }
                         // The numeric list holds exactly two values here, in reading order.
                         List<Double> vals = new ArrayList<>();
@@ -409,12 +409,12 @@ public class SafetyFragment extends BaseFragment2 implements BaseActivity.PageSw
                         if (status == 0) {
                             // The third text slot is always "0.0" for this type, whatever the
                             // response holds.
-                            offBeans.add(new MainFragmentBean(name, icon, 2131231044, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(0.0), uuid, address, vals));
+                            offBeans.add(new MainFragmentBean(name, icon, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(0.0), uuid, address, vals));
                         } else if (status == 1) {
                             if (level != 0) {
-                                alarmBeans.add(new MainFragmentBean(name, icon, 2131231044, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(0.0), uuid, address, vals));
+                                alarmBeans.add(new MainFragmentBean(name, icon, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(0.0), uuid, address, vals));
                             } else {
-                                onBeans.add(new MainFragmentBean(name, icon, 2131231044, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(0.0), uuid, address, vals));
+                                onBeans.add(new MainFragmentBean(name, icon, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(0.0), uuid, address, vals));
                             }
                         }
                         break;
@@ -445,9 +445,9 @@ public class SafetyFragment extends BaseFragment2 implements BaseActivity.PageSw
                                 break;
                             }
                         }
-                        int icon = 2131230948;
+                        int icon = R.drawable.ensafy_gas_small_gray;
                         if (status == 1) {
-                            icon = level != 0 ? 2131230949 : 2131230947;
+                            icon = level != 0 ? R.drawable.ensafy_gas_small_red : R.drawable.ensafy_gas_small;
                         }
                         List<Double> vals = new ArrayList<>();
                         vals.add(temVal1);
@@ -456,12 +456,12 @@ public class SafetyFragment extends BaseFragment2 implements BaseActivity.PageSw
                         // A fourth entry of -99.0 always follows the three readings for this type.
                         vals.add(-99.0);
                         if (status == 0) {
-                            offBeans.add(new MainFragmentBean(name, icon, 2131231044, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(showVal3), uuid, address, vals));
+                            offBeans.add(new MainFragmentBean(name, icon, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(showVal3), uuid, address, vals));
                         } else if (status == 1) {
                             if (level != 0) {
-                                alarmBeans.add(new MainFragmentBean(name, icon, 2131231044, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(showVal3), uuid, address, vals));
+                                alarmBeans.add(new MainFragmentBean(name, icon, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(showVal3), uuid, address, vals));
                             } else {
-                                onBeans.add(new MainFragmentBean(name, icon, 2131231044, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(showVal3), uuid, address, vals));
+                                onBeans.add(new MainFragmentBean(name, icon, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(showVal3), uuid, address, vals));
                             }
                         }
                         break;
@@ -472,38 +472,38 @@ public class SafetyFragment extends BaseFragment2 implements BaseActivity.PageSw
                         // Status sets the default text. For status 1 it is replaced below by a
                         // text that depends on type and alarm level. The readings are not used;
                         // both value slots carry "-1.0".
-                        String str = context.getString(status == 1 ? 2131559693 : 2131559685);
+                        String str = context.getString(status == 1 ? R.string.online : R.string.offline);
                         if (status == 1) {
                             switch (type) {
                                 case 104:
-                                    str = context.getString(level != 0 ? 2131559974 : 2131559973);
+                                    str = context.getString(level != 0 ? R.string.security_open : R.string.security_close_2);
                                     break;
                                 case 106:
                                 case 114:
-                                    str = context.getString(level != 0 ? 2131558793 : 2131559655);
+                                    str = context.getString(level != 0 ? R.string.alarm : R.string.normal);
                                     break;
                                 default:
-                                    str = context.getString(level != 0 ? 2131559974 : 2131559972);
+                                    str = context.getString(level != 0 ? R.string.security_open : R.string.security_close);
                                     break;
                             }
                         }
                         // Each type here has three icons, for alarm, online and offline, picked
                         // from status and level.
-                        int iconGsm = status == 1 ? (level != 0 ? 2131230932 : 2131230931) : 2131230930;
+                        int iconGsm = status == 1 ? (level != 0 ? R.drawable.ensafy_entrance_guard_small_red : R.drawable.ensafy_entrance_guard_small_green) : R.drawable.ensafy_entrance_guard_small_gray;
                         if (type == 106) {
-                            iconGsm = status == 1 ? (level != 0 ? 2131230938 : 2131230937) : 2131230936;
+                            iconGsm = status == 1 ? (level != 0 ? R.drawable.ensafy_fan_small_red : R.drawable.ensafy_fan_small_green) : R.drawable.ensafy_fan_small_gray;
                         } else if (type == 114) {
-                            iconGsm = status == 1 ? (level != 0 ? 2131230997 : 2131230995) : 2131230996;
+                            iconGsm = status == 1 ? (level != 0 ? R.drawable.ensafy_water_pump_small_red : R.drawable.ensafy_water_pump_small) : R.drawable.ensafy_water_pump_small_gray;
                         }
                         if (status == 0) {
-                            offBeans.add(new MainFragmentBean(name, iconGsm, 2131231044, type, type, safetyContents, type, status, level,
+                            offBeans.add(new MainFragmentBean(name, iconGsm, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level,
                                     String.valueOf(-1.0), String.valueOf(-1.0), String.valueOf(str), uuid, address));
                         } else if (status == 1) {
                             if (level != 0) {//亮的情况
-                                alarmBeans.add(new MainFragmentBean(name, iconGsm, 2131231044, type, type, safetyContents, type, status, level,
+                                alarmBeans.add(new MainFragmentBean(name, iconGsm, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level,
                                         String.valueOf(-1.0), String.valueOf(-1.0), String.valueOf(str), uuid, address));
                             } else {
-                                onBeans.add(new MainFragmentBean(name, iconGsm, 2131231044, type, type, safetyContents, type, status, level,
+                                onBeans.add(new MainFragmentBean(name, iconGsm, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level,
                                         String.valueOf(-1.0), String.valueOf(-1.0), String.valueOf(str), uuid, address));
                             }
                         }
@@ -534,9 +534,9 @@ public class SafetyFragment extends BaseFragment2 implements BaseActivity.PageSw
                                 break;
                             }
                         }
-                        int icon = 2131230907;
+                        int icon = R.drawable.ensafy_aircontition_small_gray;
                         if (status == 1) {
-                            icon = level != 0 ? 2131230909 : 2131230908;
+                            icon = level != 0 ? R.drawable.ensafy_aircontition_small_red : R.drawable.ensafy_aircontition_small_green;
                         }
                         List<Double> vals = new ArrayList<>();
                         vals.add(temVal1);
@@ -546,12 +546,12 @@ public class SafetyFragment extends BaseFragment2 implements BaseActivity.PageSw
                         // readings.
                         vals.add(-99.0);
                         if (status == 0) {
-                            offBeans.add(new MainFragmentBean(name, icon, 2131231044, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(showVal3), uuid, address, vals));
+                            offBeans.add(new MainFragmentBean(name, icon, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(showVal3), uuid, address, vals));
                         } else if (status == 1) {
                             if (level != 0) {
-                                alarmBeans.add(new MainFragmentBean(name, icon, 2131231044, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(showVal3), uuid, address, vals));
+                                alarmBeans.add(new MainFragmentBean(name, icon, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(showVal3), uuid, address, vals));
                             } else {
-                                onBeans.add(new MainFragmentBean(name, icon, 2131231044, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(showVal3), uuid, address, vals));
+                                onBeans.add(new MainFragmentBean(name, icon, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(showVal3), uuid, address, vals));
                             }
                         }
                         break;
@@ -575,17 +575,17 @@ public class SafetyFragment extends BaseFragment2 implements BaseActivity.PageSw
                                 break;
                             }
                         }
-                        int icon = 2131230979;
+                        int icon = R.drawable.ensafy_temp_record_small_gray;
                         if (status == 1) {
-                            icon = level != 0 ? 2131230980 : 2131230978;
+                            icon = level != 0 ? R.drawable.ensafy_temp_record_small_red : R.drawable.ensafy_temp_record_small;
                         }
                         if (status == 0) {
-                            offBeans.add(new MainFragmentBean(name, icon, 2131231044, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(showVal3), uuid, address));
+                            offBeans.add(new MainFragmentBean(name, icon, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(showVal3), uuid, address));
                         } else if (status == 1) {
                             if (level != 0) {
-                                alarmBeans.add(new MainFragmentBean(name, icon, 2131231044, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(showVal3), uuid, address));
+                                alarmBeans.add(new MainFragmentBean(name, icon, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(showVal3), uuid, address));
                             } else {
-                                onBeans.add(new MainFragmentBean(name, icon, 2131231044, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(showVal3), uuid, address));
+                                onBeans.add(new MainFragmentBean(name, icon, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(showVal3), uuid, address));
                             }
                         }
                         break;
@@ -606,17 +606,17 @@ public class SafetyFragment extends BaseFragment2 implements BaseActivity.PageSw
                             }
                             showVal3 = showVal;
                         }
-                        int icon = 2131230984;
+                        int icon = R.drawable.ensafy_tmp_small_gray;
                         if (status == 1) {
-                            icon = level != 0 ? 2131230985 : 2131230983;
+                            icon = level != 0 ? R.drawable.ensafy_tmp_small_red : R.drawable.ensafy_tmp_small;
                         }
                         if (status == 0) {
-                            offBeans.add(new MainFragmentBean(name, icon, 2131231044, type, type, safetyContents, type, status, level, String.valueOf(-1.0), String.valueOf(-1.0), String.valueOf(showVal3), uuid, address));
+                            offBeans.add(new MainFragmentBean(name, icon, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level, String.valueOf(-1.0), String.valueOf(-1.0), String.valueOf(showVal3), uuid, address));
                         } else if (status == 1) {
                             if (level != 0) {
-                                alarmBeans.add(new MainFragmentBean(name, icon, 2131231044, type, type, safetyContents, type, status, level, String.valueOf(-1.0), String.valueOf(-1.0), String.valueOf(showVal3), uuid, address));
+                                alarmBeans.add(new MainFragmentBean(name, icon, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level, String.valueOf(-1.0), String.valueOf(-1.0), String.valueOf(showVal3), uuid, address));
                             } else {
-                                onBeans.add(new MainFragmentBean(name, icon, 2131231044, type, type, safetyContents, type, status, level, String.valueOf(-1.0), String.valueOf(-1.0), String.valueOf(showVal3), uuid, address));
+                                onBeans.add(new MainFragmentBean(name, icon, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level, String.valueOf(-1.0), String.valueOf(-1.0), String.valueOf(showVal3), uuid, address));
                             }
                         }
                         break;
@@ -637,17 +637,17 @@ public class SafetyFragment extends BaseFragment2 implements BaseActivity.PageSw
                             }
                             showVal3 = showVal;
                         }
-                        int icon = 2131230964;
+                        int icon = R.drawable.ensafy_noise_small_gray;
                         if (status == 1) {
-                            icon = level != 0 ? 2131230965 : 2131230963;
+                            icon = level != 0 ? R.drawable.ensafy_noise_small_red : R.drawable.ensafy_noise_small;
                         }
                         if (status == 0) {
-                            offBeans.add(new MainFragmentBean(name, icon, 2131231044, type, type, safetyContents, type, status, level, "", "", String.valueOf(showVal3), uuid, address));
+                            offBeans.add(new MainFragmentBean(name, icon, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level, "", "", String.valueOf(showVal3), uuid, address));
                         } else if (status == 1) {
                             if (level != 0) {
-                                alarmBeans.add(new MainFragmentBean(name, icon, 2131231044, type, type, safetyContents, type, status, level, "", "", String.valueOf(showVal3), uuid, address));
+                                alarmBeans.add(new MainFragmentBean(name, icon, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level, "", "", String.valueOf(showVal3), uuid, address));
                             } else {
-                                onBeans.add(new MainFragmentBean(name, icon, 2131231044, type, type, safetyContents, type, status, level, "", "", String.valueOf(showVal3), uuid, address));
+                                onBeans.add(new MainFragmentBean(name, icon, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level, "", "", String.valueOf(showVal3), uuid, address));
                             }
                         }
                         break;
@@ -671,17 +671,17 @@ public class SafetyFragment extends BaseFragment2 implements BaseActivity.PageSw
                                 break;
                             }
                         }
-                        int icon = 2131230915;
+                        int icon = R.drawable.ensafy_change_tmp_small_gray;
                         if (status == 1) {
-                            icon = level != 0 ? 2131230916 : 2131230914;
+                            icon = level != 0 ? R.drawable.ensafy_change_tmp_small_red : R.drawable.ensafy_change_tmp_small;
                         }
                         if (status == 0) {
-                            offBeans.add(new MainFragmentBean(name, icon, 2131231044, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(showVal3), uuid, address));
+                            offBeans.add(new MainFragmentBean(name, icon, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(showVal3), uuid, address));
                         } else if (status == 1) {
                             if (level != 0) {
-                                alarmBeans.add(new MainFragmentBean(name, icon, 2131231044, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(showVal3), uuid, address));
+                                alarmBeans.add(new MainFragmentBean(name, icon, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(showVal3), uuid, address));
                             } else {
-                                onBeans.add(new MainFragmentBean(name, icon, 2131231044, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(showVal3), uuid, address));
+                                onBeans.add(new MainFragmentBean(name, icon, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(showVal3), uuid, address));
                             }
                         }
                         break;
@@ -702,17 +702,17 @@ public class SafetyFragment extends BaseFragment2 implements BaseActivity.PageSw
                             }
                             showVal3 = showVal;
                         }
-                        int icon = 2131230999;
+                        int icon = R.drawable.ensafy_water_small_gray;
                         if (status == 1) {
-                            icon = level != 0 ? 2131231000 : 2131230998;
+                            icon = level != 0 ? R.drawable.ensafy_water_small_red : R.drawable.ensafy_water_small;
                         }
                         if (status == 0) {
-                            offBeans.add(new MainFragmentBean(name, icon, 2131231044, type, type, safetyContents, type, status, level, "", "", String.valueOf(showVal3), uuid, address));
+                            offBeans.add(new MainFragmentBean(name, icon, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level, "", "", String.valueOf(showVal3), uuid, address));
                         } else if (status == 1) {
                             if (level != 0) {
-                                alarmBeans.add(new MainFragmentBean(name, icon, 2131231044, type, type, safetyContents, type, status, level, "", "", String.valueOf(showVal3), uuid, address));
+                                alarmBeans.add(new MainFragmentBean(name, icon, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level, "", "", String.valueOf(showVal3), uuid, address));
                             } else {
-                                onBeans.add(new MainFragmentBean(name, icon, 2131231044, type, type, safetyContents, type, status, level, "", "", String.valueOf(showVal3), uuid, address));
+                                onBeans.add(new MainFragmentBean(name, icon, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level, "", "", String.valueOf(showVal3), uuid, address));
                             }
                         }
                         break;
@@ -736,17 +736,17 @@ public class SafetyFragment extends BaseFragment2 implements BaseActivity.PageSw
                                 break;
                             }
                         }
-                        int icon = 2131230921;
+                        int icon = R.drawable.ensafy_condensation_dehumidy_small_gray;
                         if (status == 1) {
-                            icon = level != 0 ? 2131230922 : 2131230920;
+                            icon = level != 0 ? R.drawable.ensafy_condensation_dehumidy_small_red : R.drawable.ensafy_condensation_dehumidy_small;
                         }
                         if (status == 0) {
-                            offBeans.add(new MainFragmentBean(name, icon, 2131231044, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(showVal3), uuid, address));
+                            offBeans.add(new MainFragmentBean(name, icon, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(showVal3), uuid, address));
                         } else if (status == 1) {
                             if (level != 0) {
-                                alarmBeans.add(new MainFragmentBean(name, icon, 2131231044, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(showVal3), uuid, address));
+                                alarmBeans.add(new MainFragmentBean(name, icon, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(showVal3), uuid, address));
                             } else {
-                                onBeans.add(new MainFragmentBean(name, icon, 2131231044, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(showVal3), uuid, address));
+                                onBeans.add(new MainFragmentBean(name, icon, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), String.valueOf(showVal3), uuid, address));
                             }
                         }
                         break;
@@ -769,17 +769,17 @@ public class SafetyFragment extends BaseFragment2 implements BaseActivity.PageSw
                                 break;
                             }
                         }
-                        int icon = 2131230969;
+                        int icon = R.drawable.ensafy_smartlightrod_small_gray;
                         if (status == 1) {
-                            icon = level != 0 ? 2131230970 : 2131230968;
+                            icon = level != 0 ? R.drawable.ensafy_smartlightrod_small_red : R.drawable.ensafy_smartlightrod_small;
                         }
                         if (status == 0) {
-                            offBeans.add(new MainFragmentBean(name, icon, 2131231044, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), "", uuid, address));
+                            offBeans.add(new MainFragmentBean(name, icon, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), "", uuid, address));
                         } else if (status == 1) {
                             if (level != 0) {
-                                alarmBeans.add(new MainFragmentBean(name, icon, 2131231044, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), "", uuid, address));
+                                alarmBeans.add(new MainFragmentBean(name, icon, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), "", uuid, address));
                             } else {
-                                onBeans.add(new MainFragmentBean(name, icon, 2131231044, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), "", uuid, address));
+                                onBeans.add(new MainFragmentBean(name, icon, R.drawable.fragment_safety_item_bg4, type, type, safetyContents, type, status, level, String.valueOf(showVal1), String.valueOf(showVal2), "", uuid, address));
                             }
                         }
                         break;
@@ -790,23 +790,23 @@ public class SafetyFragment extends BaseFragment2 implements BaseActivity.PageSw
                     case 119: {
                         // Status 0 keeps the default text. For status 1, 116 to 118 share one text
                         // pair and 119 uses another, chosen by alarm level.
-                        String str = context.getString(status == 1 ? 2131559693 : 2131559685);
+                        String str = context.getString(status == 1 ? R.string.online : R.string.offline);
                         if (status == 1) {
                             switch (type) {
                                 case 116:
                                 case 117:
                                 case 118:
-                                    str = context.getString(level != 0 ? 2131558793 : 2131559655);
+                                    str = context.getString(level != 0 ? R.string.alarm : R.string.normal);
                                     break;
                                 case 119:
-                                    str = context.getString(level != 0 ? 2131559974 : 2131559973);
+                                    str = context.getString(level != 0 ? R.string.security_open : R.string.security_close_2);
                                     break;
                                 default:
-                                    str = context.getString(level != 0 ? 2131559974 : 2131559972);
+                                    str = context.getString(level != 0 ? R.string.security_open : R.string.security_close);
                                     break;
                             }
                         }
-                        int iconGsm = status == 1 ? (level != 0 ? 2131230975 : 2131230974) : 2131230973;
+                        int iconGsm = status == 1 ? (level != 0 ? R.drawable.ensafy_smoke_small_red : R.drawable.ensafy_smoke_small_green) : R.drawable.ensafy_smoke_small_gray;
                         // Carries the device type into the card's type fields. This group passes
                         // moduleType where the other cases pass type directly.
                         int moduleType;
@@ -815,15 +815,15 @@ public class SafetyFragment extends BaseFragment2 implements BaseActivity.PageSw
                                 moduleType = 116;
                                 break;
                             case 117:
-                                iconGsm = status == 1 ? (level != 0 ? 2131230992 : 2131230991) : 2131230990;
+                                iconGsm = status == 1 ? (level != 0 ? R.drawable.ensafy_water_proof_wp1_small_red : R.drawable.ensafy_water_proof_wp1_small_green) : R.drawable.ensafy_water_proof_wp1_small_gray;
                                 moduleType = 117;
                                 break;
                             case 118:
-                                iconGsm = status == 1 ? (level != 0 ? 2131230960 : 2131230959) : 2131230958;
+                                iconGsm = status == 1 ? (level != 0 ? R.drawable.ensafy_infrared_small_red : R.drawable.ensafy_infrared_small_green) : R.drawable.ensafy_infrared_small_gray;
                                 moduleType = 118;
                                 break;
                             case 119:
-                                iconGsm = status == 1 ? (level != 0 ? 2131230927 : 2131230925) : 2131230926;
+                                iconGsm = status == 1 ? (level != 0 ? R.drawable.ensafy_doorsensor_small_red : R.drawable.ensafy_doorsensor_small) : R.drawable.ensafy_doorsensor_small_gray;
                                 moduleType = 119;
                                 break;
                             default:
@@ -831,14 +831,14 @@ public class SafetyFragment extends BaseFragment2 implements BaseActivity.PageSw
                                 break;
                         }
                         if (status == 0) {
-                            offBeans.add(new MainFragmentBean(name, iconGsm, 2131231044, moduleType, moduleType, safetyContents, moduleType, status, level,
+                            offBeans.add(new MainFragmentBean(name, iconGsm, R.drawable.fragment_safety_item_bg4, moduleType, moduleType, safetyContents, moduleType, status, level,
                                     "", "", String.valueOf(str), uuid, address));
                         } else if (status == 1) {
                             if (level != 0) {//亮的情况
-                                alarmBeans.add(new MainFragmentBean(name, iconGsm, 2131231044, moduleType, moduleType, safetyContents, moduleType, status, level,
+                                alarmBeans.add(new MainFragmentBean(name, iconGsm, R.drawable.fragment_safety_item_bg4, moduleType, moduleType, safetyContents, moduleType, status, level,
                                         "", "", String.valueOf(str), uuid, address));
                             } else {
-                                onBeans.add(new MainFragmentBean(name, iconGsm, 2131231044, moduleType, moduleType, safetyContents, moduleType, status, level,
+                                onBeans.add(new MainFragmentBean(name, iconGsm, R.drawable.fragment_safety_item_bg4, moduleType, moduleType, safetyContents, moduleType, status, level,
                                         "", "", String.valueOf(str), uuid, address));
                             }
                         }
@@ -888,7 +888,7 @@ public class SafetyFragment extends BaseFragment2 implements BaseActivity.PageSw
         if (cards == null) {
             return;
         }
-        cards.add(new MainFragmentBean(name, icon, 2131231044,
+        cards.add(new MainFragmentBean(name, icon, R.drawable.fragment_safety_item_bg4,
                 type, type, contents, type, status, level, String.valueOf(temp),
                 String.valueOf(humi), String.valueOf(brit), uuid, address));
     }

@@ -43,11 +43,11 @@ public class StationSelectListener implements ItemEventListener {
 			}
 			// A null or non-StationBean entity shows the same toast and changes nothing.
 			if (entity == null) {
-				activity.showToast(applicationContext.getString(2131559291), "");
+				activity.showToast(applicationContext.getString(R.string.error_in_parsing_data), "");
 				return;
 			}
 			if (!(entity instanceof StationBean)) {
-				activity.showToast(applicationContext.getString(2131559291), "");
+				activity.showToast(applicationContext.getString(R.string.error_in_parsing_data), "");
 				return;
 			}
 			StationBean stationBean = (StationBean) entity;
@@ -58,7 +58,7 @@ public class StationSelectListener implements ItemEventListener {
 			if (TextUtils.isEmpty(mStationName)) mStationName = "";
 			// This id must resolve to a TextView in the fragment's view, or the cast or setText
 			// fails.
-			TextView mStationSelect = (TextView) this.fragment.findViewById(2131297274);
+			TextView mStationSelect = (TextView) this.fragment.findViewById(R.id.text_name);
 			mStationSelect.setText(mStationName);
 			mStationSelect.setTextColor(applicationContext.getResources().getColor(R.color.color_ffffff));
 			mStationSelect.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));

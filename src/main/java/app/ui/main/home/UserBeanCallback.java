@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.base.observer.BaseObserver;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.UserBean;
 import com.nortavo.eva.ui.main.MainPageActivity;
 
@@ -33,7 +34,7 @@ public class UserBeanCallback extends BaseObserver<UserBean> {
 			return;
 		}
 		if (result == null) {
-			((MainPageActivity) fragment.getActivity()).showToast(context.getString(2131559901), "");
+			((MainPageActivity) fragment.getActivity()).showToast(context.getString(R.string.read_data_fail), "");
 			fragment.triggerDismissDialog();
 			return;
 		}

@@ -41,7 +41,7 @@ public class WorkOrderAmountCallback extends BaseObserver<WorkOrderAmountBean> {
             // A non-zero result, including the one set by WorkOrderAmountErrorMapper, shows desc.
             // The counts are zeroed, but the bean is still stored.
             if (mWorkOrderAmountBean.result != 0) {
-                String errStr = context.getString(2131559305) +
+                String errStr = context.getString(R.string.fail_description) +
                         mWorkOrderAmountBean.desc;
                 activity.showToast(errStr, "");
                 mWorkOrderAmountBean.xjNum = 0;

@@ -141,7 +141,7 @@ public class UpdateDownloadService extends Service {
         long when = System.currentTimeMillis();
         String description = context.getString(R.string.dialog_download_hint);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
-                .setSmallIcon(2131231068)
+                .setSmallIcon(R.drawable.icon1)
                 .setContentTitle(description)
                 .setContentText(String.valueOf(when));
 
@@ -151,8 +151,8 @@ public class UpdateDownloadService extends Service {
         //防止用户点击清理按钮，导致通知消失
         notification.flags = Notification.FLAG_ONGOING_EVENT;
         //自定义通知栏
-        RemoteViews remoteViews = new RemoteViews(getPackageName(), 2131427530);
-        remoteViews.setTextViewText(R.id.hint, context.getString(2131559201));
+        RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.layout_update_download_service);
+        remoteViews.setTextViewText(R.id.hint, context.getString(R.string.emarket_app_loading));
         notification.contentView = remoteViews;
 
         if(null == context) context = this;
@@ -248,8 +248,8 @@ public class UpdateDownloadService extends Service {
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                             Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 
-                    remoteViews = new RemoteViews(getPackageName(), 2131427530);
-                    remoteViews.setTextViewText(R.id.hint, context.getString(2131559200));
+                    remoteViews = new RemoteViews(getPackageName(), R.layout.layout_update_download_service);
+                    remoteViews.setTextViewText(R.id.hint, context.getString(R.string.emarket_app_load_completed));
                     notification.contentView = remoteViews;
 
                     intent.putExtra("completed", "yes");

@@ -493,8 +493,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
      */
     public final void showInstallPermissionDialog() {
         Context context = getApplicationContext();
-        String title = context.getString(2131560255);
-        String message = context.getString(2131559464);
+        String title = context.getString(R.string.unknown_application_source_authorization);
+        String message = context.getString(R.string.install_need_authorization_to_setting);
         new DialogFactoryImpl().createAlertDialogWithData(this, 200, true, true, "", "", true, title,
                 0, message, null, this);
     }
@@ -915,7 +915,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public final void showAlertDialog(int dialogId, String title, String subTitle, String message) {
         Context context = getApplicationContext();
         new DialogFactoryImpl().createAlertDialog(this, dialogId, true, true, title, subTitle, true,
-                context.getString(2131558860), 3, message, this);
+                context.getString(R.string.authorization), 3, message, this);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public int getLayoutId() {
-        return 2131427409;
+        return R.layout.activity_password;
     }
 
     @Override
@@ -124,7 +124,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
         showProgress();
         final Context applicationContext = getApplicationContext();
         if (showNetworkErrorIfOffline()) {
-            showToast(applicationContext.getString(2131559628), "");
+            showToast(applicationContext.getString(R.string.network_invailable), "");
             hideProgress();
             return;
         }
@@ -211,13 +211,13 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
                         verifyCode();
                         break;
                     } else {
-                        showToast(context.getString(2131559283), "");
+                        showToast(context.getString(R.string.error_code_23), "");
                         hideProgress();
                         return;
                     }
                 case 2:
                     if (TextUtils.isEmpty(encryptedPassword) || TextUtils.isEmpty(phoneNumber) || !ValueFormatter.getInstance(context).isPhoneNumber(phoneNumber)) {
-                        showToast(context.getString(2131559283), "");
+                        showToast(context.getString(R.string.error_code_23), "");
                         hideProgress();
                         return;
                     } else {
@@ -229,16 +229,16 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
                     break;
             }
         } else {
-            showToast(context.getString(2131559024) + " " + SystemTools.getInstance(this.context).getErrorMessage(context, resultCode), "");
+            showToast(context.getString(R.string.connect_error) + " " + SystemTools.getInstance(this.context).getErrorMessage(context, resultCode), "");
             hideProgress();
         }
     }
 
     public final void handleUserInfo(UserBean userBean) {
-        showToast(this.context.getString(2131560198), "");
+        showToast(this.context.getString(R.string.toast_operation_show_success), "");
 
         if (userBean == null) {
-            showToast(this.context.getString(2131559426), "");
+            showToast(this.context.getString(R.string.incorrect_phone_number), "");
             hideProgress();
             return;
         }
@@ -246,13 +246,13 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
         telephone = userBean.getTelephone();
         userId = userBean.getUserID();
         if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(telephone) || !ValueFormatter.getInstance(context).isMobileNumber(telephone) || telephone.length() != 11) {
-            tvPhoneHint.setText(context.getString(2131559643));
-            showToast(context.getString(2131559426), "");
+            tvPhoneHint.setText(context.getString(R.string.no_current_phone_number));
+            showToast(context.getString(R.string.incorrect_phone_number), "");
             return;
         }
 
         String mobilePhone = "[ " + telephone.substring(0, 3) + "****" + telephone.substring(7, 11) + " ]";
-        tvPhoneHint.setText(String.valueOf(this.context.getString(2131560275) + mobilePhone + this.context.getString(2131559369)));
+        tvPhoneHint.setText(String.valueOf(this.context.getString(R.string.user_encrypted_phone_number) + mobilePhone + this.context.getString(R.string.get_code)));
         UserInfo.getInstance().setUserName(userId);
 
         layoutStep1.setVisibility(View.GONE);
@@ -260,9 +260,9 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
         layoutStep3.setVisibility(View.GONE);
         layoutStep4.setVisibility(View.GONE);
 
-        tvStep2.setBackgroundColor(context.getResources().getColor(2131099680));
+        tvStep2.setBackgroundColor(context.getResources().getColor(R.color.actionbar_bg2));
         tvStep2Action.setTextColor(context.getResources().getColor(mivania.libdialog.R.color.color_ffffff));
-        tvStep2Action.setBackgroundResource(2131230842);
+        tvStep2Action.setBackgroundResource(R.drawable.corner_oval_rank_color009b42);
     }
 
     @Override
@@ -290,7 +290,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
         tvStep4Action = (TextView) findViewById(R.id.tv_05_confirm);
 
         tvStep1Action.setTextColor(context.getResources().getColor(mivania.libdialog.R.color.color_ffffff));
-        tvStep1Action.setBackgroundResource(2131230842);
+        tvStep1Action.setBackgroundResource(R.drawable.corner_oval_rank_color009b42);
 
         layoutStep1 = (LinearLayout) findViewById(R.id.layout_step_01);
         layoutStep2 = (LinearLayout) findViewById(R.id.layout_step_02);
@@ -337,7 +337,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
     public final void loginUser(UserInfo userInfo) {
         Context applicationContext = getApplicationContext();
         if (userInfo == null) {
-            showToast(applicationContext.getString(2131560279), "");
+            showToast(applicationContext.getString(R.string.user_info_empty), "");
             hideProgress();
             return;
         }
@@ -349,47 +349,47 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.layout_back:
-            case R.id.btn_cancel /*2131297575*/:
+            case R.id.btn_cancel:
                 hideInput(context, etOldPassword);
                 finish();
                 return;
-            case R.id.btn_old_pwd_sure /*2131297574*/:
+            case R.id.btn_old_pwd_sure:
                 hideInput(context, etOldPassword);
                 userId = etOldPassword.getText().toString();
                 if (TextUtils.isEmpty(userId)) {
-                    showToast(context.getString(2131559450), "");
+                    showToast(context.getString(R.string.input_nothing), "");
                     return;
                 }
                 requestType = 4;
                 submitAccount();
                 return;
-            case R.id.btn_tuya_phone_sure /*2131297576*/:
+            case R.id.btn_tuya_phone_sure:
                 hideInput(context, etOldPassword);
                 phoneNumber = etPhone.getText().toString();
                 if (TextUtils.isEmpty(phoneNumber)) {
-                    showToast(context.getString(2131559450), "");
+                    showToast(context.getString(R.string.input_nothing), "");
                     return;
                 }
                 requestType = 1;
                 submitAccount();
                 return;
-            case R.id.btn_tuya_pwd_sure /*2131297577*/:
+            case R.id.btn_tuya_pwd_sure:
                 hideInput(context, etOldPassword);
                 String newPassword = etNewPassword.getText().toString();
                 String confirmedPassword = etConfirmPassword.getText().toString();
                 if (TextUtils.isEmpty(newPassword) || TextUtils.isEmpty(confirmedPassword)) {
-                    showToast(context.getString(2131559450), "");
+                    showToast(context.getString(R.string.input_nothing), "");
                     return;
                 }
                 if (!newPassword.equals(confirmedPassword)) {
-                    showToast(context.getString(2131559155), "");
+                    showToast(context.getString(R.string.different_gesture_password_enter_again), "");
                     return;
                 }
                 encryptedPassword = MD5Util.getMessageDigest(newPassword.getBytes());
                 requestType = 2;
                 submitAccount();
                 return;
-            case R.id.btn_time_count /*2131297201*/:
+            case R.id.btn_time_count:
                 requestType = 0;
                 hideInput(context, etOldPassword);
                 if (canSendCode && timerButton != null && !timerButton.isRun()) {
@@ -427,7 +427,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
                 timerButton.setAlpha(1f);
                 timerButton.setEnabled(true);
             }
-            timerButton.setText(context.getString(2131559369));
+            timerButton.setText(context.getString(R.string.get_code));
         }
     }
 
@@ -435,7 +435,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
         showProgress();
         final Context applicationContext = getApplicationContext();
         if (showNetworkErrorIfOffline()) {
-            showToast(applicationContext.getString(2131559628), "");
+            showToast(applicationContext.getString(R.string.network_invailable), "");
             hideProgress();
             return;
         }
@@ -447,7 +447,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
         showProgress();
         final Context applicationContext = getApplicationContext();
         if (showNetworkErrorIfOffline()) {
-            showToast(applicationContext.getString(2131559628), "");
+            showToast(applicationContext.getString(R.string.network_invailable), "");
             hideProgress();
             return;
         }
@@ -459,7 +459,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
         showProgress();
         final Context applicationContext = getApplicationContext();
         if (showNetworkErrorIfOffline()) {
-            showToast(applicationContext.getString(2131559628), "");
+            showToast(applicationContext.getString(R.string.network_invailable), "");
             hideProgress();
             return;
         }

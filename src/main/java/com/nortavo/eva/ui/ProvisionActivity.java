@@ -68,7 +68,7 @@ public class ProvisionActivity extends BaseActivity implements View.OnClickListe
         TextView toolbarTitle = (TextView) findViewById(R.id.text_toolbar_land_title);
         toolbarTitle.setText(EApplication.getInstance().getString(R.string.e5127));  //用户协议
 
-        contentLayout = (LinearLayout) findViewById(2131296737);
+        contentLayout = (LinearLayout) findViewById(R.id.content_layout);
         progressBar = (ProgressBar) findViewById(R.id.lay_btn_room_device_on_off);
         progressDialog = new EProgressDialog(ProvisionActivity.this, "", false, true);
         showDialog();

@@ -238,7 +238,7 @@ public class SplashActivity extends BaseActivity implements ClickCallback {
 
     @Override
     public int getLayoutId() {
-        return 2131427423;
+        return R.layout.activity_splash;
     }
 
 

@@ -98,7 +98,7 @@ public class StationListSelectedActivity extends BaseActivity implements View.On
         if (id == R.id.idRL_back) {
             this.finish();
             // Closing uses the same exit transition as a touch outside the window.
-            overridePendingTransition(2130771994, R.anim.dialog_exit);
+            overridePendingTransition(R.attr.reverseLayout, R.anim.dialog_exit);
         }
     }
 
@@ -116,7 +116,7 @@ public class StationListSelectedActivity extends BaseActivity implements View.On
         // A touch outside the window closes the screen the same way the back button does.
         if (MotionEvent.ACTION_OUTSIDE == event.getAction()) {
             this.finish();
-            overridePendingTransition(2130771994, R.anim.dialog_exit);
+            overridePendingTransition(R.attr.reverseLayout, R.anim.dialog_exit);
             return true;
         }
         return super.onTouchEvent(event);
@@ -124,7 +124,7 @@ public class StationListSelectedActivity extends BaseActivity implements View.On
 
     @Override
     public int getLayoutId() {
-        return 2131427425;
+        return R.layout.activity_station_list_selected;
     }
 
     @Override
@@ -140,7 +140,7 @@ public class StationListSelectedActivity extends BaseActivity implements View.On
 
         TextView title = (TextView) findViewById(R.id.idTX_title);
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        title.setText(ctx.getString(2131560079));
+        title.setText(ctx.getString(R.string.station_selection));
 
         // The dialog must exist before showLoading, which does nothing while progressDialog is
         // null.
@@ -161,7 +161,7 @@ public class StationListSelectedActivity extends BaseActivity implements View.On
         empView.setHeight(statusHeight == 0 ? offset : statusHeight);
         Window window = getWindow();
         window.getDecorView().setPadding(0,0,0,0);
-        window.setWindowAnimations(2131624121); //添加动画
+        window.setWindowAnimations(R.style.style_7f0e00b9); //添加动画
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.width = WindowManager.LayoutParams.MATCH_PARENT;
         wl.height = (int)((double) display.getHeight() * 0.85);
@@ -221,8 +221,8 @@ public class StationListSelectedActivity extends BaseActivity implements View.On
             requestStoragePermission();
         } else {
             DialogFactoryImpl factory = new DialogFactoryImpl();
-            factory.createSimpleDialog(this, 5002, true, false, ctx.getString(2131559416), "",
-                    true, ctx.getString(2131560098), ctx.getString(2131559614), null, new StationDismissListener(this));
+            factory.createSimpleDialog(this, 5002, true, false, ctx.getString(R.string.i_see), "",
+                    true, ctx.getString(R.string.storage_permission_will), ctx.getString(R.string.must_storage_permission_description), null, new StationDismissListener(this));
         }
     }
 
@@ -305,7 +305,7 @@ public class StationListSelectedActivity extends BaseActivity implements View.On
         DialogFactoryImpl factory = new DialogFactoryImpl();
         // This activity is passed as the click callback, so the dialog's buttons arrive in
         // onClick2 with the given dialogId.
-        factory.createAlertDialog(this, dialogId, true, true, title, message, true, ctx.getString(2131558860), 3, sub, this);
+        factory.createAlertDialog(this, dialogId, true, true, title, message, true, ctx.getString(R.string.authorization), 3, sub, this);
     }
 
     /**
@@ -343,8 +343,8 @@ public class StationListSelectedActivity extends BaseActivity implements View.On
                     requestStoragePermission();
                 } else {
                     DialogFactoryImpl factory = new DialogFactoryImpl();
-                    factory.createSimpleDialog(this, 5002, true, false, ctxAppl.getString(2131559416), "",
-                            true, ctxAppl.getString(2131560098), ctxAppl.getString(2131559614), null, new StationDialogListener(this));
+                    factory.createSimpleDialog(this, 5002, true, false, ctxAppl.getString(R.string.i_see), "",
+                            true, ctxAppl.getString(R.string.storage_permission_will), ctxAppl.getString(R.string.must_storage_permission_description), null, new StationDialogListener(this));
                 }
                 break;
             case 102:

@@ -172,7 +172,7 @@ public class StationLocationOffLineActivity extends INotifyActivity
 
     @Override
     public int getContentLayoutId() {
-        return 2131427427;
+        return R.layout.activity_station_location_off_line;
     }
 
     @Override
@@ -182,22 +182,22 @@ public class StationLocationOffLineActivity extends INotifyActivity
         Context applicationContext = this.getApplicationContext();
 
         //获取布局对象
-        titleView2 = (TextView) this.findViewById(2131297703);
+        titleView2 = (TextView) this.findViewById(R.id.title_view2);
         //title
         titleView2.setVisibility(View.GONE);
-        mReloadButton = (TextView) this.findViewById(2131297704);
+        mReloadButton = (TextView) this.findViewById(R.id.reload_button);
         mReloadButton.setOnClickListener(this);
-        mReloadButton2 = (TextView) this.findViewById(2131297672);
+        mReloadButton2 = (TextView) this.findViewById(R.id.reload_button2);
         mReloadButton2.setOnClickListener(this);
-        mViewChart = (RelativeLayout) this.findViewById(2131297032);
+        mViewChart = (RelativeLayout) this.findViewById(R.id.view_chart);
         mViewChart.setOnClickListener(this);
 
-        mViewStation = (RelativeLayout) this.findViewById(2131297031);
+        mViewStation = (RelativeLayout) this.findViewById(R.id.view_station);
         mViewStation.setOnClickListener(this);
         //注册服务完成监听
         ListenerRegistry.getInstance().setCompleteListener(this);
         //init chart view
-        mEchartView = (EchartView) this.findViewById(2131296338);
+        mEchartView = (EchartView) this.findViewById(R.id.echart_view);
         //echart web页面加载
         setupChart(mEchartView);
         //init layout views
@@ -212,7 +212,7 @@ public class StationLocationOffLineActivity extends INotifyActivity
         if (readPremission != null && readPremission.booleanValue() && coarLoctionPremission != null && coarLoctionPremission.booleanValue() && phoneState != null && phoneState.booleanValue()) {
             checkPermissions();
         } else {
-            new DialogFactoryImpl().createSimpleDialog(this, 5005, true, false, applicationContext.getString(2131559416), "", true, applicationContext.getString(2131560086), applicationContext.getString(2131560085), null, new StationDialogCallback(this));
+            new DialogFactoryImpl().createSimpleDialog(this, 5005, true, false, applicationContext.getString(R.string.i_see), "", true, applicationContext.getString(R.string.stg_loc_phs_permission_will), applicationContext.getString(R.string.stg_loc_phs_permission_desc1), null, new StationDialogCallback(this));
         }
         //bind local service
         bindService(new Intent(applicationContext, LocalService.class), conn, Context.BIND_AUTO_CREATE);
@@ -258,37 +258,37 @@ public class StationLocationOffLineActivity extends INotifyActivity
         // hidden, though their click listeners stay registered. Only the lower station panel is
         // shown.
         Context applicationContext = this.getApplicationContext();
-        RelativeLayout summaryLayout = (RelativeLayout) this.findViewById(2131297028);
+        RelativeLayout summaryLayout = (RelativeLayout) this.findViewById(R.id.summary_layout);
         summaryLayout.setOnClickListener(this);
         summaryLayout.setVisibility(View.VISIBLE);
 
-        this.mAlarmAllTotalTextView = (TextView) this.findViewById(2131297698);
+        this.mAlarmAllTotalTextView = (TextView) this.findViewById(R.id.alarm_all_total_text_view);
         this.mAlarmAllTotalTextView.setVisibility(View.GONE);
 
-        ((RelativeLayout) this.findViewById(2131297029)).setOnClickListener(this);
+        ((RelativeLayout) this.findViewById(R.id.id_7f090305)).setOnClickListener(this);
 
-        this.mAlarmMajorTotalTextView = (TextView) this.findViewById(2131297700);
+        this.mAlarmMajorTotalTextView = (TextView) this.findViewById(R.id.alarm_major_total_text_view);
         this.mAlarmMajorTotalTextView.setVisibility(View.GONE);
 
-        ((RelativeLayout) this.findViewById(2131297026)).setOnClickListener(this);
-        ((RelativeLayout) this.findViewById(2131297027)).setOnClickListener(this);
+        ((RelativeLayout) this.findViewById(R.id.id_7f090302)).setOnClickListener(this);
+        ((RelativeLayout) this.findViewById(R.id.id_7f090303)).setOnClickListener(this);
 
-        TextView alarmReloadView = (TextView) this.findViewById(2131297695);
-        alarmReloadView.setText(applicationContext.getString(2131559251));
+        TextView alarmReloadView = (TextView) this.findViewById(R.id.alarm_reload_view);
+        alarmReloadView.setText(applicationContext.getString(R.string.enter_station));
         alarmReloadView.setOnClickListener(this);
         alarmReloadView.setVisibility(View.GONE);
 
         // Hidden again after being made visible at the top of this method, so it finishes GONE.
         summaryLayout.setVisibility(View.GONE);
 
-        ((LinearLayout) this.findViewById(2131296762)).setVisibility(View.GONE);
+        ((LinearLayout) this.findViewById(R.id.id_7f0901fa)).setVisibility(View.GONE);
 
         //下半部分内容
-        RelativeLayout relation2 = (RelativeLayout) this.findViewById(2131296946);
+        RelativeLayout relation2 = (RelativeLayout) this.findViewById(R.id.header_left_view);
         relation2.setVisibility(View.VISIBLE);
         relation2.setOnClickListener(new StationMainClickListener(this));
-        ImageView img2 = (ImageView) this.findViewById(2131296451);
-        img2.setImageResource(2131230810);
+        ImageView img2 = (ImageView) this.findViewById(R.id.header_icon);
+        img2.setImageResource(R.drawable.back_icon);
         img2.setVisibility(View.VISIBLE);
         this.updateStationName();
     }
@@ -301,7 +301,7 @@ public class StationLocationOffLineActivity extends INotifyActivity
         StationBean station = StationManager.getInstance().getStation();
         if (this.titleView != null) {
             Context applicationContext = this.getApplicationContext();
-            String defaultName = applicationContext.getString(2131559696);
+            String defaultName = applicationContext.getString(R.string.ontech_energy_cloud);
             String stationName = station == null ? defaultName : station.getStationName();
             if (TextUtils.isEmpty(stationName)) {
                 stationName = defaultName;
@@ -333,12 +333,12 @@ public class StationLocationOffLineActivity extends INotifyActivity
     public void onClick(View view) {
         Context applicationContext = this.getApplicationContext();
         switch (view.getId()) {
-            case 2131297026: {
+            case R.id.id_7f090302: {
                 startTargetActivity(StationListSelectedActivity.class);
-                overridePendingTransition(2130771994, R.anim.dialog_exit);
+                overridePendingTransition(R.attr.reverseLayout, R.anim.dialog_exit);
                 break;
             }
-            case 2131297027: { //重新加载站点列表
+            case R.id.id_7f090303: { //重新加载站点列表
                 // When the list is empty, reloadIfEmpty has already started a load. Returning here
                 // keeps a second request from starting.
                 if (this.reloadIfEmpty()) {
@@ -353,16 +353,16 @@ public class StationLocationOffLineActivity extends INotifyActivity
                 loadStationList();
                 break;
             }
-            case 2131297028: {
+            case R.id.summary_layout: {
                 this.clickState = 0;
                 if (this.mAlarmAllTotalTextView != null) {
                     this.mAlarmAllTotalTextView.setVisibility(View.GONE);
                 }
                 startTargetActivity(HomeNewsActivity.class);
-                overridePendingTransition(2130771994, R.anim.dialog_exit);
+                overridePendingTransition(R.attr.reverseLayout, R.anim.dialog_exit);
                 break;
             }
-            case 2131297031: {  //站点信息
+            case R.id.view_station: {  //站点信息
                 //显示站点菜单列表
                 StationBean mCashStation = StationManager.getInstance().getStation();
                 // The station menu needs a cached station with a non-empty id; otherwise an
@@ -370,17 +370,17 @@ public class StationLocationOffLineActivity extends INotifyActivity
                 if (mCashStation != null && !TextUtils.isEmpty(mCashStation.getStationID())) {
                     this.showStationMenu(applicationContext, this, mCashStation);
                 } else {
-                    new DialogFactoryImpl().createScrollDialog(this, true, false, true, false, applicationContext.getString(2131559982),
-                            applicationContext.getString(2131559128), "", applicationContext.getString(2131559979), false);
+                    new DialogFactoryImpl().createScrollDialog(this, true, false, true, false, applicationContext.getString(R.string.select_the_station),
+                            applicationContext.getString(R.string.dialog_confirm), "", applicationContext.getString(R.string.select_station_map_or_list), false);
                     return;
                 }
                 break;
             }
-            case 2131297032: { //图表
+            case R.id.view_chart: { //图表
                 this.refreshChart();
                 break;
             }
-            case 2131297672: { //重新加载站点列表
+            case R.id.reload_button2: { //重新加载站点列表
                 if (this.mReloadButton2 != null) {
                     applicationContext = this.getApplicationContext();
                     this.mReloadButton2.setText(applicationContext.getString(com.handmark.pulltorefresh.library.R.string.loading));
@@ -389,12 +389,12 @@ public class StationLocationOffLineActivity extends INotifyActivity
                 loadStationList();
                 break;
             }
-            case 2131297695: {
+            case R.id.alarm_reload_view: {
                 this.reloadAlarmList();
                 break;
             }
             // Only switches the label to the loading text; this case does not start a request.
-            case 2131297704: {
+            case R.id.reload_button: {
                 if (this.mReloadButton != null) {
                     applicationContext = this.getApplicationContext();
                     this.mReloadButton.setText(applicationContext.getString(com.handmark.pulltorefresh.library.R.string.loading));
@@ -449,7 +449,7 @@ public class StationLocationOffLineActivity extends INotifyActivity
 
         Context applicationContext = this.getApplicationContext();
         if (!ValueFormatter.isNetworkAvailable(applicationContext)) {
-            this.showToast(applicationContext.getString(2131559628), "");
+            this.showToast(applicationContext.getString(R.string.network_invailable), "");
             this.dismissProgress();
             return;
         } else {
@@ -468,8 +468,8 @@ public class StationLocationOffLineActivity extends INotifyActivity
             this.loadAlarmListData();
             return;
         }
-        new DialogFactoryImpl().createScrollDialog(this, true, false, true, false, applicationContext.getString(2131559982),
-                applicationContext.getString(2131559128), "", applicationContext.getString(2131559979), false);
+        new DialogFactoryImpl().createScrollDialog(this, true, false, true, false, applicationContext.getString(R.string.select_the_station),
+                applicationContext.getString(R.string.dialog_confirm), "", applicationContext.getString(R.string.select_station_map_or_list), false);
     }
 
     /**
@@ -624,7 +624,7 @@ public class StationLocationOffLineActivity extends INotifyActivity
         if (this.mEchartView == null) {
             // Looks the chart view up again if it is null, so the refresh below has a view to draw
             // into.
-            this.mEchartView = (EchartView) this.findViewById(2131296338);
+            this.mEchartView = (EchartView) this.findViewById(R.id.echart_view);
         }
 
         this.mEchartView.refreshEchartsWithOption(EchartOptionUtil.getGeoChartOptions(mStations));
@@ -652,7 +652,7 @@ public class StationLocationOffLineActivity extends INotifyActivity
 
         Context applicationContext = this.getApplicationContext();
 
-        new DialogFactoryImpl().createAlertDialog(this, dialogId, true, true, title, content, true, applicationContext.getString(2131558860), 3, exitButtonText, this);
+        new DialogFactoryImpl().createAlertDialog(this, dialogId, true, true, title, content, true, applicationContext.getString(R.string.authorization), 3, exitButtonText, this);
 
     }
 
@@ -677,7 +677,7 @@ public class StationLocationOffLineActivity extends INotifyActivity
                 if (readPremission != null && readPremission.booleanValue() && coarLoctionPremission != null && coarLoctionPremission.booleanValue() && phoneState != null && phoneState.booleanValue()) {
                     checkPermissions();
                 } else {
-                    new DialogFactoryImpl().createSimpleDialog(this, 5005, true, false, applicationContext.getString(2131559416), "", true, applicationContext.getString(2131560086), applicationContext.getString(2131560085), null, new DialogClickHandler(this));
+                    new DialogFactoryImpl().createSimpleDialog(this, 5005, true, false, applicationContext.getString(R.string.i_see), "", true, applicationContext.getString(R.string.stg_loc_phs_permission_will), applicationContext.getString(R.string.stg_loc_phs_permission_desc1), null, new DialogClickHandler(this));
                 }
                 return;
             // 102 and 103 open this app's system details page, where permissions can be granted by

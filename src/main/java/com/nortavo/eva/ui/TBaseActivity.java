@@ -20,6 +20,7 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.nortavo.eva.EApplication;
+import com.nortavo.eva.R;
 import com.nortavo.eva.widget.shapeimageview.CircularImageView;
 
 /**
@@ -97,9 +98,9 @@ public abstract class TBaseActivity extends FragmentActivity implements ServiceC
                         imageUrl,
                         imgView,
                         (new DisplayImageOptions.Builder())
-                                .showStubImage(2131231050)
-                                .showImageForEmptyUri(2131231050)
-                                .showImageOnFail(2131231050)
+                                .showStubImage(R.drawable.head_default)
+                                .showImageForEmptyUri(R.drawable.head_default)
+                                .showImageOnFail(R.drawable.head_default)
                                 .cacheInMemory(true).cacheOnDisc(true)
                                 .bitmapConfig(Bitmap.Config.RGB_565).build());
     }
@@ -120,9 +121,9 @@ public abstract class TBaseActivity extends FragmentActivity implements ServiceC
         mImageLoader.displayImage(imageUrl,
                 imgView,
                 (new DisplayImageOptions.Builder())
-                        .showStubImage(2131231050)
-                        .showImageForEmptyUri(2131231050)
-                        .showImageOnFail(2131231050)
+                        .showStubImage(R.drawable.head_default)
+                        .showImageForEmptyUri(R.drawable.head_default)
+                        .showImageOnFail(R.drawable.head_default)
                         .cacheInMemory(true).cacheOnDisc(true)
                         .bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY)
                         .displayer(new SimpleBitmapDisplayer())
@@ -147,9 +148,9 @@ public abstract class TBaseActivity extends FragmentActivity implements ServiceC
                     imageUrl,
                     imgView,
                     (new DisplayImageOptions.Builder())
-                            .showStubImage(2131231050)
-                            .showImageForEmptyUri(2131231050)
-                            .showImageOnFail(2131231050)
+                            .showStubImage(R.drawable.head_default)
+                            .showImageForEmptyUri(R.drawable.head_default)
+                            .showImageOnFail(R.drawable.head_default)
                             .cacheInMemory(true).cacheOnDisc(true)
                             .bitmapConfig(Bitmap.Config.RGB_565)
                             .imageScaleType(ImageScaleType.EXACTLY)
@@ -159,9 +160,9 @@ public abstract class TBaseActivity extends FragmentActivity implements ServiceC
                     imageUrl,
                     imgView,
                     (new DisplayImageOptions.Builder())
-                            .showStubImage(2131231050)
-                            .showImageForEmptyUri(2131231050)
-                            .showImageOnFail(2131231050)
+                            .showStubImage(R.drawable.head_default)
+                            .showImageForEmptyUri(R.drawable.head_default)
+                            .showImageOnFail(R.drawable.head_default)
                             .cacheInMemory(false).cacheOnDisc(false)
                             .bitmapConfig(Bitmap.Config.RGB_565)
                             .imageScaleType(ImageScaleType.EXACTLY)
@@ -179,7 +180,7 @@ public abstract class TBaseActivity extends FragmentActivity implements ServiceC
         // An id of zero or less falls back to the shared placeholder, which is then used for the
         // stub, empty-URI and failure images.
         if (defaultImgId <= 0) {
-            defaultImgId = 2131231050;
+            defaultImgId = R.drawable.head_default;
         }
         mImageLoader.displayImage(
                 imageUrl,
@@ -207,7 +208,7 @@ public abstract class TBaseActivity extends FragmentActivity implements ServiceC
         ImageLoader mImageLoader = ImageLoader.getInstance();
         mImageLoader.init(ImageLoaderKit.getPublicDefaultConfig(EApplication.getInstance()));
         if (defaultImgId <= 0) {
-            defaultImgId = 2131231050;
+            defaultImgId = R.drawable.head_default;
         }
         mImageLoader.displayImage(
                 imageUrl,

@@ -38,8 +38,8 @@ public class DefineLoadMoreView extends LinearLayout implements SwipeMenuRecycle
         View contentView = View.inflate(context, R.layout.layout_swipe_footer, this);
         this.loadingView = (LoadingView) contentView.findViewById(R.id.loading_view);
         this.statusText = (TextView) contentView.findViewById(R.id.loading_status);
-        int colorNormal = ContextCompat.getColor(this.getContext(), 2131099700);
-        int colorFallingDown = ContextCompat.getColor(this.getContext(), 2131099701);
+        int colorNormal = ContextCompat.getColor(this.getContext(), R.color.colorPrimary);
+        int colorFallingDown = ContextCompat.getColor(this.getContext(), R.color.colorPrimaryDark);
         int colorBall = ContextCompat.getColor(this.getContext(), R.color.colorAccent);
         this.loadingView.setCircleColors(colorNormal, colorFallingDown, colorBall);
         this.setOnClickListener(this);
@@ -75,11 +75,11 @@ public class DefineLoadMoreView extends LinearLayout implements SwipeMenuRecycle
             if (isDataEmpty) {
                 this.loadingView.setVisibility(View.GONE);
                 this.statusText.setVisibility(View.VISIBLE);
-                this.statusText.setText(appContext.getString(2131559647));
+                this.statusText.setText(appContext.getString(R.string.no_more_data));
             } else {
                 this.loadingView.setVisibility(View.GONE);
                 this.statusText.setVisibility(View.VISIBLE);
-                this.statusText.setText(appContext.getString(2131559647));
+                this.statusText.setText(appContext.getString(R.string.no_more_data));
             }
         }
     }

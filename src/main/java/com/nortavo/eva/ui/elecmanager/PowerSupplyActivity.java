@@ -100,7 +100,7 @@ public class PowerSupplyActivity extends BaseActivity implements TimePickerViewS
 
     @Override
     public int getLayoutId() {
-        return 2131427412;
+        return R.layout.activity_power_supply;
     }
 
     @Override
@@ -148,7 +148,7 @@ public class PowerSupplyActivity extends BaseActivity implements TimePickerViewS
         refreshLayout.setOnRefreshListener(new PowerSupplyRefreshListener(this));
 
         // CustomHeaderView
-        View view = View.inflate(context, 2131427593, null);
+        View view = View.inflate(context, R.layout.view_time_picker_header, null);
         TimePickerViewSmall viewSmall = (TimePickerViewSmall) view.findViewById(R.id.time_picker_small);
         // The initial range comes from today's date: the start through padToStart, the end through
         // computeEndOfPeriod. This entity is later sent with the detail intent.

@@ -81,7 +81,7 @@ public class MainPageActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public int getLayoutId() {
-        return 2131427383;
+        return R.layout.activity_main_page;
     }
 
     public void dismissProgress() {

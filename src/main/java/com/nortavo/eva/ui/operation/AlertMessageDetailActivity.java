@@ -95,7 +95,7 @@ public class AlertMessageDetailActivity extends BaseActivity implements View.OnC
         rlBack.setOnClickListener(this);
         rlRight.setVisibility(View.INVISIBLE);
         TextView title = (TextView) findViewById(R.id.tvTitle);
-        context.getResources().getString(2131560344);
+        context.getResources().getString(R.string.yxwarn_detail);
         String mainTitle = mainBean == null ? "" : mainBean.getName();
         mainTitle = TextUtils.isEmpty(mainTitle) ? "" : mainTitle;
         title.setText(mainTitle + context.getString(R.string.detail_info_alert));

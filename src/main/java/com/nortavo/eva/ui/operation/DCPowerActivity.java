@@ -74,7 +74,7 @@ public class DCPowerActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public int getLayoutId() {
-        return 2131427364;
+        return R.layout.activity_dcpower;
     }
 
     @Override
@@ -107,18 +107,18 @@ public class DCPowerActivity extends BaseActivity implements View.OnClickListene
         Intent intent = getIntent();
         pagerType = intent.getIntExtra("PagerType", 0);
         String title = (String) intent.getSerializableExtra("Title");
-        RelativeLayout leftRlt = (RelativeLayout) findViewById(2131296946);
-        RelativeLayout rightRlt = (RelativeLayout) findViewById(2131296948);
+        RelativeLayout leftRlt = (RelativeLayout) findViewById(R.id.header_left_view);
+        RelativeLayout rightRlt = (RelativeLayout) findViewById(R.id.layout_back);
         leftRlt.setVisibility(View.VISIBLE);
         leftRlt.setOnClickListener(this);
         rightRlt.setVisibility(View.INVISIBLE);
         rightRlt.setOnClickListener(null);
         //标题
-        TextView titleTv = (TextView) findViewById(2131297274);
+        TextView titleTv = (TextView) findViewById(R.id.text_name);
         titleTv.setText(title);
-        indicatorView = (ScrollIndicatorView) findViewById(2131297126);
-        viewPager = (ViewPager) findViewById(2131297929);
-        tipView = (TextView) findViewById(2131297588);
+        indicatorView = (ScrollIndicatorView) findViewById(R.id.indicator_view_3);
+        viewPager = (ViewPager) findViewById(R.id.view_pager_2);
+        tipView = (TextView) findViewById(R.id.tip_view);
         tipView.setVisibility(View.GONE);
         tipView.setOnClickListener(this);
         // Created and shown here so the loading indicator covers the first fetch started from
@@ -131,11 +131,11 @@ public class DCPowerActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         int id = v.getId();
         switch (id) {
-            case 2131296946:
+            case R.id.header_left_view:
                 finish();
 
                 break;
-            case 2131297588:
+            case R.id.tip_view:
                 loadElectricData();
                 break;
         }
@@ -190,7 +190,7 @@ public class DCPowerActivity extends BaseActivity implements View.OnClickListene
             }
 
             if (size > 0) {
-                int changeIcon = 2131230852;
+                int changeIcon = R.drawable.corner_oval_stroke_colorff4400;
                 int rangeTab = 0;
                 for (int i = 0; i < size; i++) {
                     CabinetBean bean = cabinetBeans.get(i);
@@ -203,16 +203,16 @@ public class DCPowerActivity extends BaseActivity implements View.OnClickListene
                         // Icons cycle every three entries by list index, e.g. index 4 gives 4 % 3
                         // = 1.
                         int color = i % 3;
-                        int tempIcon = 2131231090;
+                        int tempIcon = R.drawable.icon_dcpower_bus1;
                         switch (color) {
                             case 1:
-                                tempIcon = 2131231091;
+                                tempIcon = R.drawable.icon_dcpower_bus2;
                                 break;
                             case 2:
-                                tempIcon = 2131231092;
+                                tempIcon = R.drawable.icon_dcpower_bus3;
                                 break;
                             default:
-                                tempIcon = 2131231090;
+                                tempIcon = R.drawable.icon_dcpower_bus1;
                                 break;
                         }
                         // Tabs built here carry device type 23, which the adapter maps to
@@ -227,7 +227,7 @@ public class DCPowerActivity extends BaseActivity implements View.OnClickListene
             List<ElectricBean> electricBeans = ElectricBeanManager.getInstance(context).getElectricBeansByProtocol(19);
             // A null or empty meter list adds no tabs.
             if (electricBeans != null) {
-                int changeIcon = 2131230852;
+                int changeIcon = R.drawable.corner_oval_stroke_colorff4400;
                 int rangeTab = 0;
                 CabinetBean putCabinetBean = null;
                 for (int i = 0; i < electricBeans.size(); i++) {
@@ -272,14 +272,14 @@ public class DCPowerActivity extends BaseActivity implements View.OnClickListene
                     if (addressList == null || addressList.size() <= 0) {//没有关联的互感器（CT）
                         // Icons alternate by list index: odd indices get one icon, even indices
                         // the other.
-                        MainFragmentBean pageBean = new MainFragmentBean(eElectric.getUserSubMeteringName(), (i % 2 == 1) ? 2131231086 : 2131231085, changeIcon, rangeTab, 19, -1, -1, "-1", electricSerialNum, electricAddress, "-1", -1, -1, null);
+                        MainFragmentBean pageBean = new MainFragmentBean(eElectric.getUserSubMeteringName(), (i % 2 == 1) ? R.drawable.icon_dcpower_battery2 : R.drawable.icon_dcpower_battery1, changeIcon, rangeTab, 19, -1, -1, "-1", electricSerialNum, electricAddress, "-1", -1, -1, null);
                         pageBeans.add(pageBean);
                     } else {//有关联的CP
                         // Protocol-23 meters are fetched again for each protocol-19 meter that has
                         // a matched cabinet.
                         List<ElectricBean> eBeans = ElectricBeanManager.getInstance(context).getElectricBeansByProtocol(23);
                         if (eBeans == null || eBeans.size() <= 0) {
-                            MainFragmentBean pageBean = new MainFragmentBean(eElectric.getUserSubMeteringName(), (i % 2 == 1) ? 2131231086 : 2131231085, changeIcon, rangeTab, 19, -1, -1, "-1", electricSerialNum, electricAddress, "-1", -1, -1, null);
+                            MainFragmentBean pageBean = new MainFragmentBean(eElectric.getUserSubMeteringName(), (i % 2 == 1) ? R.drawable.icon_dcpower_battery2 : R.drawable.icon_dcpower_battery1, changeIcon, rangeTab, 19, -1, -1, "-1", electricSerialNum, electricAddress, "-1", -1, -1, null);
                             pageBeans.add(pageBean);
                         } else {
                             ElectricBean putBean = null;
@@ -309,7 +309,7 @@ public class DCPowerActivity extends BaseActivity implements View.OnClickListene
                             // Passes the linked meter's serial and address, or "-1" and -1 when
                             // none matched. Device type 19 routes to DCPowerFragment in the
                             // adapter.
-                            MainFragmentBean pageBean = new MainFragmentBean(eElectric.getUserSubMeteringName(), (i % 2 == 1) ? 2131231086 : 2131231085, changeIcon, rangeTab, 19, -1, -1, "-1", electricSerialNum, electricAddress, (putBean == null ? "-1" : putBean.getElectricSerialNum()), (putBean == null ? -1 : putBean.getElectricAddress()), -1, null);
+                            MainFragmentBean pageBean = new MainFragmentBean(eElectric.getUserSubMeteringName(), (i % 2 == 1) ? R.drawable.icon_dcpower_battery2 : R.drawable.icon_dcpower_battery1, changeIcon, rangeTab, 19, -1, -1, "-1", electricSerialNum, electricAddress, (putBean == null ? "-1" : putBean.getElectricSerialNum()), (putBean == null ? -1 : putBean.getElectricAddress()), -1, null);
                             pageBeans.add(pageBean);
                         }
                     }
@@ -327,7 +327,7 @@ public class DCPowerActivity extends BaseActivity implements View.OnClickListene
         Context appContext = getApplicationContext();
         // With no tabs, only a message is shown and the pager gets no adapter.
         if (pageBeans == null || pageBeans.size() < 1) {
-            showMessage(appContext.getString(2131559644), "");
+            showMessage(appContext.getString(R.string.no_data), "");
         } else {
             // Keeps every page alive off-screen, so switching tabs never recreates a fragment.
             viewPager.setOffscreenPageLimit(pageBeans == null ? 0 : pageBeans.size());
@@ -445,7 +445,7 @@ public class DCPowerActivity extends BaseActivity implements View.OnClickListene
             currentTab = position;
             if (convertView == null) {
                 LayoutInflater inflater = LayoutInflater.from(appContext);
-                convertView = inflater.inflate(2131427548, container, false);
+                convertView = inflater.inflate(R.layout.activity_predictive_diagnosis, container, false);
             }
             // Empty lists, out-of-range positions and null beans return the inflated layout
             // unfilled rather than failing.
@@ -466,9 +466,9 @@ public class DCPowerActivity extends BaseActivity implements View.OnClickListene
             int tabColor = R.color.color_222222;
 
 
-            TextView textView = (TextView) convertView.findViewById(2131297431);
-            ImageView imageView = (ImageView) convertView.findViewById(2131296474);
-            LinearLayout layout = (LinearLayout) convertView.findViewById(2131296661);
+            TextView textView = (TextView) convertView.findViewById(R.id.text_view);
+            ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_tab_rim);
+            LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.ll_root);
 
             int imageHeight = (int) appContext.getResources().getDimension(R.dimen.x28);
             int imageWidth = (int) appContext.getResources().getDimension(R.dimen.x28);
@@ -482,7 +482,7 @@ public class DCPowerActivity extends BaseActivity implements View.OnClickListene
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.f);
             imageView.setImageResource(pageBean.getIconId());
 
-            int backgroundRes = 2131231249;
+            int backgroundRes = R.drawable.pressed_selector;
 
             // Fresh params on each call give the tab full width and the fixed height from x66.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

@@ -54,7 +54,7 @@ public class MitavikActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public int getLayoutId() {
-        return 2131427398;
+        return R.layout.activity_mitavik;
     }
 
     @Override
@@ -74,23 +74,23 @@ public class MitavikActivity extends BaseActivity implements View.OnClickListene
 
     public final void initViews() {
         Context appContext = getContext2();
-        RelativeLayout leftRlt = (RelativeLayout) findViewById(2131296946);
-        RelativeLayout rightRlt = (RelativeLayout) findViewById(2131296948);
+        RelativeLayout leftRlt = (RelativeLayout) findViewById(R.id.header_left_view);
+        RelativeLayout rightRlt = (RelativeLayout) findViewById(R.id.layout_back);
         leftRlt.setVisibility(View.VISIBLE);
         leftRlt.setOnClickListener(this);
         rightRlt.setVisibility(View.INVISIBLE);
         rightRlt.setOnClickListener(null);
         //标题
-        TextView titleTv = (TextView) findViewById(2131297274);
+        TextView titleTv = (TextView) findViewById(R.id.text_name);
 
         // The title is entry 29 of a string array, so the array needs at least 30 entries or this
         // throws ArrayIndexOutOfBoundsException.
-        String[] values = appContext.getResources().getStringArray(2130903052);
+        String[] values = appContext.getResources().getStringArray(R.array.main_activity_title);
         int tempIndex = 29;
         titleTv.setText(values[tempIndex]);
-        indicatorView = (ScrollIndicatorView) findViewById(2131297098);
-        viewPager = (ViewPager) findViewById(2131297931);
-        tipView = (TextView) findViewById(2131297208);
+        indicatorView = (ScrollIndicatorView) findViewById(R.id.indicator_view_2);
+        viewPager = (ViewPager) findViewById(R.id.vp_work_order);
+        tipView = (TextView) findViewById(R.id.header_action_view);
         tipView.setVisibility(View.GONE);
         tipView.setOnClickListener(this);
         progressDialog = new EProgressDialog(this, "", false, true);
@@ -100,15 +100,15 @@ public class MitavikActivity extends BaseActivity implements View.OnClickListene
 
     public final void setupPages() {
         Context context2 = getContext2();
-        titles.add(context2.getString(2131559230));
-        titles.add(context2.getString(2131559782));
-        titles.add(context2.getString(2131558835));
-        titles.add(context2.getString(2131559523));
+        titles.add(context2.getString(R.string.energy_storage_efficiency_analysis));
+        titles.add(context2.getString(R.string.photovoltaic_power_generation));
+        titles.add(context2.getString(R.string.analysis_of_grid_connected_and_off_grid));
+        titles.add(context2.getString(R.string.loads));
 
-        iconIds.add(2131231162);
-        iconIds.add(2131231161);
-        iconIds.add(2131231160);
-        iconIds.add(2131231159);
+        iconIds.add(R.drawable.icon_title_stored_energy);
+        iconIds.add(R.drawable.icon_title_photovoltaic);
+        iconIds.add(R.drawable.icon_title_mergeoffgrid);
+        iconIds.add(R.drawable.icon_title_load_analysis);
 
         if (titles != null && titles.size() != 0 && iconIds != null && iconIds.size() != 0) {
             // Keeps all pages alive off-screen, so switching tabs does not recreate them.
@@ -123,7 +123,7 @@ public class MitavikActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         int id = v.getId();
         switch (id) {
-            case 2131296946:
+            case R.id.header_left_view:
                 finish();
                 break;
         }
@@ -196,11 +196,11 @@ public class MitavikActivity extends BaseActivity implements View.OnClickListene
             Context appContext = getContext2();
             if (convertView == null) {
                 LayoutInflater inflater = LayoutInflater.from(appContext);
-                convertView = inflater.inflate(2131427548, container, false);
+                convertView = inflater.inflate(R.layout.activity_predictive_diagnosis, container, false);
             }
-            TextView textView = (TextView) convertView.findViewById(2131297431);
-            ImageView imageView = (ImageView) convertView.findViewById(2131296474);
-            LinearLayout layout = (LinearLayout) convertView.findViewById(2131296661);
+            TextView textView = (TextView) convertView.findViewById(R.id.text_view);
+            ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_tab_rim);
+            LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.ll_root);
 
             int imageWidth = (int) appContext.getResources().getDimension(R.dimen.x28);
             int imageHeight = (int) appContext.getResources().getDimension(R.dimen.x28);
@@ -223,7 +223,7 @@ public class MitavikActivity extends BaseActivity implements View.OnClickListene
             textView.setPadding(20, 0, 20, 0);
 
             imageView.setImageResource(getIconIds(MitavikActivity.this).get(position % getIconIds(MitavikActivity.this).size()));
-            int accessoryRes = 2131231249;
+            int accessoryRes = R.drawable.pressed_selector;
             layout.setBackgroundResource(accessoryRes);
             textView.setBackgroundResource(accessoryRes);
 

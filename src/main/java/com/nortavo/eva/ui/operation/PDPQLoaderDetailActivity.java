@@ -290,7 +290,7 @@ public class PDPQLoaderDetailActivity extends BaseActivity implements View.OnCli
 		indicatorView.setItemClickable(true);
 		// The selection bar below the tabs is drawn in the given green with height 4.
 		indicatorView.setScrollBar(new ColorBar(context, Color.parseColor("#009b42"), 4));
-		indicatorView.setOnTransitionListener(new OnTransitionTextListener().setColorId(context, 2131099680, R.color.color_222222));
+		indicatorView.setOnTransitionListener(new OnTransitionTextListener().setColorId(context, R.color.actionbar_bg2, R.color.color_222222));
 		indicatorView.setAdapter(new PointTableTabAdapter(PDPQLoaderDetailActivity.this, context));
 		indicatorView.setOnItemSelectListener(new PointTableSelectListener(PDPQLoaderDetailActivity.this, context));
 	}

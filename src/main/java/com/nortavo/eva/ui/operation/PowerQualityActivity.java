@@ -70,7 +70,7 @@ public class PowerQualityActivity extends BaseActivity implements View.OnClickLi
     @Override
     public int getLayoutId() {
         // activity layout
-        return 2131427411;
+        return R.layout.activity_power_quality;
     }
 
     @Override
@@ -90,7 +90,7 @@ public class PowerQualityActivity extends BaseActivity implements View.OnClickLi
         TextView tv_title = (TextView) findViewById(R.id.title_name);
         // title taken from the menu text array
         tv_title.setText(context
-                .getResources().getStringArray(2130903052)[6]);
+                .getResources().getStringArray(R.array.main_activity_title)[6]);
         indicatorView = (ScrollIndicatorView) findViewById(R.id.MagicIndicator);
         viewPager = (ViewPager) findViewById(R.id.pager);
 
@@ -224,7 +224,7 @@ public class PowerQualityActivity extends BaseActivity implements View.OnClickLi
             lastPosition = position;
             if (convertView == null) {
                 // tab item layout
-                convertView = LayoutInflater.from(context).inflate(2131427548, container, false);
+                convertView = LayoutInflater.from(context).inflate(R.layout.activity_predictive_diagnosis, container, false);
             }
             final TextView networkRegistry = (TextView) convertView.findViewById(R.id.title);
             ImageView icon = (ImageView) convertView.findViewById(R.id.iv_icon);
@@ -247,8 +247,8 @@ public class PowerQualityActivity extends BaseActivity implements View.OnClickLi
             networkRegistry.setPadding(20,0,20,0);
             icon.setImageResource(icons.get(position % icons.size()));
             // tab background
-            layout.setBackgroundResource(2131231249);
-            networkRegistry.setBackgroundResource(2131231249);
+            layout.setBackgroundResource(R.drawable.pressed_selector);
+            networkRegistry.setBackgroundResource(R.drawable.pressed_selector);
 
             // tab height: measured height plus margins, falling back to a fixed height
             final int heightPx = (int)context.getResources().getDimension(R.dimen.x68);

@@ -59,7 +59,7 @@ public class PredictiveDiagnosisActivity extends BaseActivity implements View.On
     @Override
     public int getLayoutId() {
         // activity layout
-        return 2131427413;
+        return R.layout.activity_predictive_diagnosis_2;
     }
 
     @Override
@@ -79,7 +79,7 @@ public class PredictiveDiagnosisActivity extends BaseActivity implements View.On
         TextView tv_title = (TextView) findViewById(R.id.title_name);
         // title taken from the menu text array
         tv_title.setText(context
-                .getResources().getStringArray(2130903052)[5]);
+                .getResources().getStringArray(R.array.main_activity_title)[5]);
         indicatorView = (ScrollIndicatorView) findViewById(R.id.MagicIndicator);
         viewPager = (ViewPager) findViewById(R.id.pager);
         progressDialog = new EProgressDialog(this,"",false,true);
@@ -170,7 +170,7 @@ public class PredictiveDiagnosisActivity extends BaseActivity implements View.On
             lastPosition = position;
             if (convertView == null) {
                 // tab item layout
-                convertView = LayoutInflater.from(context).inflate(2131427548, container, false);
+                convertView = LayoutInflater.from(context).inflate(R.layout.activity_predictive_diagnosis, container, false);
             }
 
             // If the titles are missing, the position is out of range or the title is empty, the
@@ -210,8 +210,8 @@ public class PredictiveDiagnosisActivity extends BaseActivity implements View.On
             // Needs icons to be non-empty; setupTabs adds the same number of icons as titles.
             icon.setImageResource(icons.get(position % icons.size()));
             // tab background
-            layout.setBackgroundResource(2131231249);
-            networkRegistry.setBackgroundResource(2131231249);
+            layout.setBackgroundResource(R.drawable.pressed_selector);
+            networkRegistry.setBackgroundResource(R.drawable.pressed_selector);
 
             return convertView;
         }
@@ -248,23 +248,23 @@ public class PredictiveDiagnosisActivity extends BaseActivity implements View.On
     public final void setupTabs(PredictiveDiagnosisBean bean)
     {
         // tab titles paired with their icons
-        titles.add(context.getString(2131560184));
+        titles.add(context.getString(R.string.three_phase_imbalance));
 
-        icons.add(2131231152);
-        titles.add(context.getString(2131559503));
+        icons.add(R.drawable.icon_preddiagnosis_three_phase);
+        titles.add(context.getString(R.string.line_leakage_current));
 
-        icons.add(2131231148);
-        titles.add(context.getString(2131559504));
+        icons.add(R.drawable.icon_preddiagnosis_leakage_current);
+        titles.add(context.getString(R.string.line_overload));
 
-        icons.add(2131231149);
+        icons.add(R.drawable.icon_preddiagnosis_overload);
         // The padding spaces are kept in the tab label, because getViewForTab trims only titles
         // that contain a colon.
-        titles.add(" " +context.getString(2131559505)+" ");
+        titles.add(" " +context.getString(R.string.line_temperature)+" ");
 
-        icons.add(2131231151);
-        titles.add(context.getString(2131560120));
+        icons.add(R.drawable.icon_preddiagnosis_temperature);
+        titles.add(context.getString(R.string.switch_off_on));
 
-        icons.add(2131231150);
+        icons.add(R.drawable.icon_preddiagnosis_switch_on_andoff);
 
         // With five tabs the limit is 5, so all pages stay alive once created.
         viewPager.setOffscreenPageLimit(titles == null ? 0 : titles.size());

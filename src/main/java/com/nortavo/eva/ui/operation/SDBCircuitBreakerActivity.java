@@ -70,7 +70,7 @@ public class SDBCircuitBreakerActivity extends BaseActivity implements View.OnCl
 
     @Override
     public int getLayoutId() {
-        return 2131427421;
+        return R.layout.activity_sdbcircuit_breaker;
     }
 
     @Override
@@ -86,7 +86,7 @@ public class SDBCircuitBreakerActivity extends BaseActivity implements View.OnCl
         int vId = rc.getId();
         // Only the header container with this id closes the screen; clicks from any other view
         // sharing this listener are ignored.
-        if (vId == 2131296946) {
+        if (vId == R.id.header_left_view) {
             this.finish();
         }
     }
@@ -114,8 +114,8 @@ public class SDBCircuitBreakerActivity extends BaseActivity implements View.OnCl
      */
     public final void initViews() {
         Context context = EApplication.getInstance().getApplicationContext();
-        RelativeLayout rl_r_ac = this.findViewById(2131296946);
-        RelativeLayout rl_l_ac = this.findViewById(2131296948);
+        RelativeLayout rl_r_ac = this.findViewById(R.id.header_left_view);
+        RelativeLayout rl_l_ac = this.findViewById(R.id.layout_back);
         rl_r_ac.setVisibility(View.VISIBLE);
         rl_r_ac.setOnClickListener(this);
 
@@ -123,15 +123,15 @@ public class SDBCircuitBreakerActivity extends BaseActivity implements View.OnCl
         rl_l_ac.setOnClickListener(null);
 
         //标题
-        TextView tv_head_name_ac = this.findViewById(2131297274);
-        String[] tips = context.getResources().getStringArray(2130903052);
+        TextView tv_head_name_ac = this.findViewById(R.id.text_name);
+        String[] tips = context.getResources().getStringArray(R.array.main_activity_title);
         // Index 28 requires the string array to hold at least 29 entries, otherwise this throws
         // ArrayIndexOutOfBoundsException.
         tv_head_name_ac.setText(tips[28]);
 
-        this.indicatorView = this.findViewById(2131297098);
-        this.viewPager = this.findViewById(2131297931);
-        this.headerActionView = this.findViewById(2131297208);
+        this.indicatorView = this.findViewById(R.id.indicator_view_2);
+        this.viewPager = this.findViewById(R.id.vp_work_order);
+        this.headerActionView = this.findViewById(R.id.header_action_view);
         this.headerActionView.setVisibility(View.GONE);//隐藏掉
         this.headerActionView.setOnClickListener(this);
         //刷新
@@ -150,9 +150,9 @@ public class SDBCircuitBreakerActivity extends BaseActivity implements View.OnCl
         titles.add("故障录波");
 
         //图标
-        icons.add(2131231107);
-        icons.add(2131231108);
-        icons.add(2131231109);
+        icons.add(R.drawable.icon_fault_alarm2);
+        icons.add(R.drawable.icon_fault_early_warning);
+        icons.add(R.drawable.icon_fault_recording);
 
         // Both lists must be non-empty, because the adapter takes its count from titles and picks
         // icons by position.
@@ -251,20 +251,20 @@ public class SDBCircuitBreakerActivity extends BaseActivity implements View.OnCl
             Context context = getContext2();
             if (convertView == null) {
                 // An existing tab view is reused, and only a missing one is inflated.
-                convertView = LayoutInflater.from(context).inflate(2131427548, container, false);
+                convertView = LayoutInflater.from(context).inflate(R.layout.activity_predictive_diagnosis, container, false);
             }
             float textSize = context.getResources().getDimension(R.dimen.x28);
             float imgsize = context.getResources().getDimension(R.dimen.x28);
             /**
              * 初始化:文本
              */
-            TextView tv_head_name_name = (TextView) convertView.findViewById(2131297431);
+            TextView tv_head_name_name = (TextView) convertView.findViewById(R.id.text_view);
 
             //ImageView
-            ImageView iv_tab_rim = convertView.findViewById(2131296474);
+            ImageView iv_tab_rim = convertView.findViewById(R.id.iv_tab_rim);
 
             //linearlayout
-            LinearLayout ll_root = convertView.findViewById(2131296661);
+            LinearLayout ll_root = convertView.findViewById(R.id.ll_root);
 
             //图标
             ViewGroup.LayoutParams vlp = iv_tab_rim.getLayoutParams();
@@ -294,8 +294,8 @@ public class SDBCircuitBreakerActivity extends BaseActivity implements View.OnCl
             iv_tab_rim.setImageResource(rid);
 
             //背景
-            ll_root.setBackgroundResource(2131231249);
-            tv_head_name_name.setBackgroundResource(2131231249);
+            ll_root.setBackgroundResource(R.drawable.pressed_selector);
+            tv_head_name_name.setBackgroundResource(R.drawable.pressed_selector);
             return convertView;
         }
     }

@@ -354,7 +354,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
                 }
                 DialogFactory dialogFactory = new DialogFactoryImpl();
                 String des = appContext.getString(R.string.addDevice) + "?";
-                String title = appContext.getString(2131559035);
+                String title = appContext.getString(R.string.create_equipment);
                 // Code 102 comes back to onItemChosen as the add path, with bean as its data.
                 dialogFactory.showConfirmDialog(this, 102, true, true, appContext.getString(R.string.confirm), "",
                         true, title, des, bean, this);
@@ -391,7 +391,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
      */
     public final void showMessageDialog(String title, String message) {
         new DialogFactoryImpl().showTipDialog(this, true, false, true, false,
-                TextUtils.isEmpty(title) ? appContext.getString(2131559140) : title,
+                TextUtils.isEmpty(title) ? appContext.getString(R.string.dialog_hint) : title,
                 appContext.getString(R.string.confirm), "", message, false);
     }
 

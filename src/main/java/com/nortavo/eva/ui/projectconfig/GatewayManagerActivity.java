@@ -132,7 +132,7 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
 
     @Override
     public int getLayoutId() {
-        return 2131427374;
+        return R.layout.activity_gateway_manager;
     }
 
 
@@ -147,8 +147,8 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
         this.projectBeanTreeSuper = (ProjectBeanTreeSuper) intent.getSerializableExtra("ProjectBeanTreeSuper");
 
         // 获取布局元件
-        RelativeLayout headerLayout = (RelativeLayout) findViewById(2131296946);
-        RelativeLayout mapDefaultLayout = (RelativeLayout) findViewById(2131296948);
+        RelativeLayout headerLayout = (RelativeLayout) findViewById(R.id.header_left_view);
+        RelativeLayout mapDefaultLayout = (RelativeLayout) findViewById(R.id.layout_back);
 
         headerLayout.setVisibility(View.VISIBLE);
         headerLayout.setOnClickListener(this);
@@ -158,14 +158,14 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins((int) mContext.getResources().getDimension(R.dimen.x12), 0, 0, 0);
 
-        ImageView imageView = (ImageView) findViewById(2131296452);
-        imageView.setImageResource(2131230805);
+        ImageView imageView = (ImageView) findViewById(R.id.header_left_image);
+        imageView.setImageResource(R.drawable.add);
         imageView.setVisibility(View.VISIBLE);
         imageView.setLayoutParams(params);
 
-        ((TextView) findViewById(2131297273)).setVisibility(View.GONE);
+        ((TextView) findViewById(R.id.id_7f0903f9)).setVisibility(View.GONE);
 
-        titleView = (TextView) findViewById(2131297274);
+        titleView = (TextView) findViewById(R.id.text_name);
         titleView.setText("网关管理");
 
         // The dialog is shown before any null check. Every early return below calls finishLoading
@@ -177,26 +177,26 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
         // returns early.
         CallbackRegistry.setDeviceBackupHandler2(this);
         // 获取列表元件
-        this.recyclerView = (FixedRecyclerView) findViewById(2131296925);
+        this.recyclerView = (FixedRecyclerView) findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new RVAvoidBugLinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         // The adapter is built on the gatewayBeans list and reports item actions back to this
         // activity.
-        this.adapter = new GatewayAdapter(mContext, 2131427494, gatewayBeans, GatewayManagerActivity.this);
+        this.adapter = new GatewayAdapter(mContext, R.layout.item_gateway_manager, gatewayBeans, GatewayManagerActivity.this);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout = (TwinklingRefreshLayout) findViewById(2131297200);
+        refreshLayout = (TwinklingRefreshLayout) findViewById(R.id.main_refresh_layout);
         ProgressWheelView headerView = new ProgressWheelView(mContext);
-        headerView.setRootViewBackground(mContext.getResources().getColor(2131099753));
+        headerView.setRootViewBackground(mContext.getResources().getColor(R.color.color_f4f4f4));
         headerView.setLoadingType(1);
         headerView.setTextViewTime(DateUtils.currentDateTime());
         refreshLayout.setHeaderView(headerView);
 
         FooterView footerView = new FooterView(mContext);
         refreshLayout.setBottomView(footerView);
-        footerView.setRootViewBackground(mContext.getResources().getColor(2131099753));
+        footerView.setRootViewBackground(mContext.getResources().getColor(R.color.color_f4f4f4));
         footerView.setRootViewInvisible(-1);
 
         // Maximum header and bottom heights for pulling are passed straight to the refresh layout.
@@ -209,7 +209,7 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
         // A missing tree, project tree or station shows the same message, stops loading, and
         // leaves the list empty.
         if (this.projectBeanTreeSuper == null) {
-            showMessage("", mContext.getString(2131559901));
+            showMessage("", mContext.getString(R.string.read_data_fail));
             finishLoading();
             return;
         }
@@ -217,14 +217,14 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
 
         ProjectBeanTree projectBeanTree = this.projectBeanTreeSuper.getProjectBeanTree();
         if (projectBeanTree == null) {
-            showMessage("", mContext.getString(2131559901));
+            showMessage("", mContext.getString(R.string.read_data_fail));
             finishLoading();
             return;
         }
 
         this.stationBean = projectBeanTree.getStationBean();
         if (this.stationBean == null) {
-            showMessage("", mContext.getString(2131559901));
+            showMessage("", mContext.getString(R.string.read_data_fail));
             finishLoading();
             return;
         }
@@ -241,7 +241,7 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
         Context ctx = getApplicationContext();
         // A true result means the request is skipped entirely and loading ends.
         if (showNetworkErrorIfOffline()) {
-            showToast(ctx.getString(2131559628), "");
+            showToast(ctx.getString(R.string.network_invailable), "");
             finishLoading();
             return;
         }
@@ -261,28 +261,28 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
      * This rebuilds the adapter from the current gatewayBeans field and rebinds it to the list.
      */
     public void resetAdapter() {
-        this.adapter = new GatewayAdapter(mContext, 2131427494, gatewayBeans, GatewayManagerActivity.this);
+        this.adapter = new GatewayAdapter(mContext, R.layout.item_gateway_manager, gatewayBeans, GatewayManagerActivity.this);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131296946:
+            case R.id.header_left_view:
                 finish();
                 break;
-            case 2131296948:
+            case R.id.layout_back:
                 // A blank gateway with empty strings and zeros. Only the station ID is filled in
                 // before CreateProjectActivity receives it with createType 4.
                 GatewayBean gatewayBean = new GatewayBean("", "", "", 0, 0, "", 0, "", "", 0, 0);
 
                 if (projectBeanTreeSuper == null) {
-                    showMessage("", mContext.getString(2131559901));
+                    showMessage("", mContext.getString(R.string.read_data_fail));
                     return;
                 }
                 ProjectBeanTree projectBeanTree = projectBeanTreeSuper.getProjectBeanTree();
                 if (projectBeanTree == null) {
-                    showMessage("", mContext.getString(2131559901));
+                    showMessage("", mContext.getString(R.string.read_data_fail));
                     return;
                 }
                 gatewayBean.setStationId(projectBeanTree.getStationID());
@@ -373,7 +373,7 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
             return;
         }
         if (gatewayBean == null) {
-            showMessage("", mContext.getString(2131559901));
+            showMessage("", mContext.getString(R.string.read_data_fail));
             return;
         }
         Observable.create(new GatewayProductSubscriber(this, gatewayBean))
@@ -389,10 +389,10 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
      */
     public final void showMessage(String title, String message) {
         if (TextUtils.isEmpty(title)) {
-            title = mContext.getString(2131559140);
+            title = mContext.getString(R.string.dialog_hint);
         }
         new DialogFactoryImpl().createScrollDialog(this, true, false, true, false, title,
-                mContext.getString(2131559128), "", message, false);
+                mContext.getString(R.string.dialog_confirm), "", message, false);
     }
 
     /**
@@ -403,12 +403,12 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
         List<PopupBean> items = new ArrayList<PopupBean>();
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
-            items.add(new PopupBean(0, 0, mContext.getString(2131559467) + "-1"));
-            items.add(new PopupBean(1, 2, mContext.getString(2131559467) + "-4"));
-            String title = mContext.getString(2131560226);
+            items.add(new PopupBean(0, 0, mContext.getString(R.string.intelligent_gateway) + "-1"));
+            items.add(new PopupBean(1, 2, mContext.getString(R.string.intelligent_gateway) + "-4"));
+            String title = mContext.getString(R.string.type);
             int current = GatewayTreeUtils.isVersion4(textView.getText().toString());
             ListPopupWindow popupWindow = new ListPopupWindow(this, items, current, title, textView, new ElecTypeClickListener(this, gatewayBean));
-            popupWindow.showAtLocation((View) findViewById(2131296945), Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation((View) findViewById(R.id.id_7f0902b1), Gravity.BOTTOM, 0, 0);
         }
     }
 
@@ -416,13 +416,13 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
         List<PopupBean> items = new ArrayList<PopupBean>();
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
-            items.add(new PopupBean(0, 0, "V 1.x" + mContext.getString(2131560300)));
-            items.add(new PopupBean(1, 1, "V 2.x" + mContext.getString(2131560300)));
-            String title = mContext.getString(2131560226);
+            items.add(new PopupBean(0, 0, "V 1.x" + mContext.getString(R.string.version_only)));
+            items.add(new PopupBean(1, 1, "V 2.x" + mContext.getString(R.string.version_only)));
+            String title = mContext.getString(R.string.type);
             // The preselected row comes from GatewayTreeUtils.isVersion2 on the current text.
             int current = GatewayTreeUtils.isVersion2(textView.getText().toString());
             ListPopupWindow popupWindow = new ListPopupWindow(this, items, current, title, textView, new ProtocolClickListener(this, gatewayBean));
-            popupWindow.showAtLocation((View) findViewById(2131296945), Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation((View) findViewById(R.id.id_7f0902b1), Gravity.BOTTOM, 0, 0);
         }
     }
 
@@ -434,7 +434,7 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
     @Override
     public <T> void onItemAction(int type, View view, int position, T item) {
         if (item == null) {
-            showMessage("", mContext.getString(2131559901));
+            showMessage("", mContext.getString(R.string.read_data_fail));
             return;
         }
         GatewayBean gatewayBean = (GatewayBean) item;
@@ -463,9 +463,9 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
 
                 int eventType = type == 1 ? 201 : 205;
                 if (type == 1) {
-                    modifyTitle = mContext.getString(2131559619);
+                    modifyTitle = mContext.getString(R.string.name);
                 } else {
-                    modifyTitle = mContext.getString(2131558896);
+                    modifyTitle = mContext.getString(R.string.binding_gateway);
                 }
                 intent.putExtra("type", eventType);
                 intent.putExtra("title", modifyTitle);
@@ -476,12 +476,12 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
             }
             case 6: {
                 DialogFactory factory = new DialogFactoryImpl();
-                String message = mContext.getString(2131559020) + "[ " + gatewayBean.getDeviceName() + " ] ?";
+                String message = mContext.getString(R.string.confirm_delete) + "[ " + gatewayBean.getDeviceName() + " ] ?";
                 String confirmBtnStr = mContext.getString(com.handmark.pulltorefresh.library.R.string.delete);
                 // Request code 101 is what onItemChosen matches. The gateway passed as dialog
                 // data comes back there as data.
                 int requestCode = 101;
-                factory.createSimpleDialog(this, requestCode, true, true, mContext.getString(2131559128), "", true, confirmBtnStr, message, gatewayBean, this);
+                factory.createSimpleDialog(this, requestCode, true, true, mContext.getString(R.string.dialog_confirm), "", true, confirmBtnStr, message, gatewayBean, this);
                 break;
             }
             case 5: {
@@ -497,12 +497,12 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
             case 7:
             case 8: {
                 if (projectBeanTreeSuper == null) {
-                    showMessage("", mContext.getString(2131559901));
+                    showMessage("", mContext.getString(R.string.read_data_fail));
                     return;
                 }
                 ProjectBeanTree projectBeanTree = projectBeanTreeSuper.getProjectBeanTree();
                 if (projectBeanTree == null) {
-                    showMessage("", mContext.getString(2131559901));
+                    showMessage("", mContext.getString(R.string.read_data_fail));
                     return;
                 }
                 // The station ID is stamped on the bean before either request is sent.
@@ -521,12 +521,12 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
     @Override
     public <T> void onTypedInput(Context context, int type, T item, EditText editText) {
         if (context == null || editText == null || item == null) {
-            showMessage("", mContext.getString(2131559901));
+            showMessage("", mContext.getString(R.string.read_data_fail));
             return;
         }
 
         if (!(item instanceof CabinetBean)) {
-            showMessage("", mContext.getString(2131559901));
+            showMessage("", mContext.getString(R.string.read_data_fail));
             return;
         }
 
@@ -611,12 +611,12 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
         // Only request code 101, the delete dialog, is handled. Its data must be a GatewayBean.
         if (requestCode == 101) {
             if (data == null) {
-                showMessage("", mContext.getString(2131559901));
+                showMessage("", mContext.getString(R.string.read_data_fail));
                 return;
             }
 
             if (!(data instanceof GatewayBean)) {
-                showMessage("", mContext.getString(2131559901));
+                showMessage("", mContext.getString(R.string.read_data_fail));
                 return;
             }
             GatewayBean gatewayBean = (GatewayBean) data;
@@ -627,13 +627,13 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
     @Override
     public <T> void onItemEvent(int type, int errorCode, T item) {
         if (item == null) {
-            showMessage("", mContext.getString(2131559901));
+            showMessage("", mContext.getString(R.string.read_data_fail));
             finishLoading();
             return;
         }
 
         if (!(item instanceof GatewayBean)) {
-            showMessage("", mContext.getString(2131559901));
+            showMessage("", mContext.getString(R.string.read_data_fail));
             finishLoading();
             return;
         }
@@ -641,7 +641,7 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
         GatewayBean gatewayBean = (GatewayBean) item;
         switch (type) {
             case 4:
-                showMessage("", mContext.getString(2131560198));
+                showMessage("", mContext.getString(R.string.toast_operation_show_success));
                 if (this.gatewayBeans != null) {
                     // Inserting at index 0 puts the new gateway at the top of the list.
                     this.gatewayBeans.add(0, gatewayBean);

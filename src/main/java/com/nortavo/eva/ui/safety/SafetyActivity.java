@@ -94,7 +94,7 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public int getLayoutId() {
-        return 2131427420;
+        return R.layout.activity_safety;
     }
 
     @Override
@@ -120,13 +120,13 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
 
     public final void initViews() {
         appContext = EApplication.getInstance().getApplicationContext();
-        RelativeLayout btnBack = (RelativeLayout) findViewById(2131296946);
-        RelativeLayout btnConfig = (RelativeLayout) findViewById(2131296948);
+        RelativeLayout btnBack = (RelativeLayout) findViewById(R.id.header_left_view);
+        RelativeLayout btnConfig = (RelativeLayout) findViewById(R.id.layout_back);
         btnBack.setVisibility(View.VISIBLE);
         btnBack.setOnClickListener(SafetyActivity.this);
         btnConfig.setVisibility(View.INVISIBLE);
         btnConfig.setOnClickListener(null);
-        TextView pageTitle = (TextView) findViewById(2131297274);
+        TextView pageTitle = (TextView) findViewById(R.id.text_name);
         Intent data = getIntent();
         // Without a bean in the intent, the title is empty, deviceType is 0, and buildPages later
         // shows the no-data state.
@@ -134,10 +134,10 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
         fragmentBean = (MainFragmentBean) (data.getSerializableExtra("MainFragmentBean"));
         pageTitle.setText(fragmentBean == null ? "" : fragmentBean.getName());
         deviceType = fragmentBean == null ? 0 : fragmentBean.getDeviceType();
-        indicatorView = (ScrollIndicatorView) findViewById(2131297128);
-        viewPager = (ViewPager) findViewById(2131297930);
-        divider = findViewById(2131297915);
-        noDataView = (TextView) findViewById(2131297588);
+        indicatorView = (ScrollIndicatorView) findViewById(R.id.indicator_view_4);
+        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        divider = findViewById(R.id.divider);
+        noDataView = (TextView) findViewById(R.id.tip_view);
         noDataView.setVisibility(View.GONE);
         noDataView.setOnClickListener(SafetyActivity.this);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
@@ -150,9 +150,9 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View paramView) {
         int paramViewId = paramView.getId();
-        if (paramViewId == 2131296946) {//返回
+        if (paramViewId == R.id.header_left_view) {//返回
             finish();
-        } else if (paramViewId == 2131297588) {
+        } else if (paramViewId == R.id.tip_view) {
             queryData();
         }
     }
@@ -218,7 +218,7 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
                 noDataView.setVisibility(View.GONE);
             }
         }
-        int color = appContext.getResources().getColor(2131099753);
+        int color = appContext.getResources().getColor(R.color.color_f4f4f4);
         int deviceType = fragmentBean.getDeviceType();
         switch (deviceType) {
             // Type 101 yields two tabs from one device. Value 0 is energy and value 1 is a
@@ -236,19 +236,19 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
                 String weightText = ValueFormatter.getInstance(appContext).format(weight + "");
                 // Status 1 with alarm 1 picks the alarm variant and status 1 alone picks the
                 // normal variant. Any other status picks the third resource whatever the alarm.
-                int iconIdAll = deviceStatus == 1 ? (alaramStatus == 1 ? 2131230955 : 2131230954) : 2131230953;
-                int iconIdCurrent = deviceStatus == 1 ? (alaramStatus == 1 ? 2131230952 : 2131230951) : 2131230950;
-                int devBgId = deviceStatus == 1 ? (alaramStatus == 1 ? 2131230852 : 2131230850) : 2131230851;
-                int devTextColor = deviceStatus == 1 ? (alaramStatus == 1 ? appContext.getResources().getColor(R.color.color_ff4400) : appContext.getResources().getColor(2131099680)) : appContext.getResources().getColor(R.color.color_999999);
+                int iconIdAll = deviceStatus == 1 ? (alaramStatus == 1 ? R.drawable.ensafy_indoor_temp_small_red : R.drawable.ensafy_indoor_temp_small_green) : R.drawable.ensafy_indoor_temp_small_gray;
+                int iconIdCurrent = deviceStatus == 1 ? (alaramStatus == 1 ? R.drawable.ensafy_indoor_humi_small_red : R.drawable.ensafy_indoor_humi_small_green) : R.drawable.ensafy_indoor_humi_small_gray;
+                int devBgId = deviceStatus == 1 ? (alaramStatus == 1 ? R.drawable.corner_oval_stroke_colorff4400 : R.drawable.corner_oval_stroke_color009b42) : R.drawable.corner_oval_stroke_color999999;
+                int devTextColor = deviceStatus == 1 ? (alaramStatus == 1 ? appContext.getResources().getColor(R.color.color_ff4400) : appContext.getResources().getColor(R.color.actionbar_bg2)) : appContext.getResources().getColor(R.color.color_999999);
 
-                beanList.add(new MainFragmentBean(devName, iconIdAll, devBgId, deviceStatus, fragmentBean.getDeviceType(), 1, alaramStatus, energyText + appContext.getString(2131560252), fragmentBean.getGatewayId(), fragmentBean.getAddress(), devTextColor));
+                beanList.add(new MainFragmentBean(devName, iconIdAll, devBgId, deviceStatus, fragmentBean.getDeviceType(), 1, alaramStatus, energyText + appContext.getString(R.string.unit_temperature), fragmentBean.getGatewayId(), fragmentBean.getAddress(), devTextColor));
                 beanList.add(new MainFragmentBean(devName, iconIdCurrent, devBgId, deviceStatus, fragmentBean.getDeviceType(), 2, alaramStatus, weightText + "%", fragmentBean.getGatewayId(), fragmentBean.getAddress(), devTextColor));
                 break;
             }
             case 103:
                 beanList.add(new MainFragmentBean(fragmentBean.getName(),
-                        2131231314,
-                        2131230851, deviceType,
+                        R.drawable.transpant_image,
+                        R.drawable.corner_oval_stroke_color999999, deviceType,
                         fragmentBean.getDeviceType(),
                         fragmentBean.getContentList(),
                         fragmentBean.getDeviceType(),
@@ -263,8 +263,8 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
                 break;
             default:
                 beanList.add(new MainFragmentBean(fragmentBean.getName(),
-                        2131231314,
-                        2131230851, 0,
+                        R.drawable.transpant_image,
+                        R.drawable.corner_oval_stroke_color999999, 0,
                         fragmentBean.getDeviceType(),
                         1,
                         0, "",
@@ -372,7 +372,7 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
             }
             // A recycled tab view is reused, so every field set below must be set on each bind.
             if (paramView == null) {
-                paramView = LayoutInflater.from(appContext).inflate(2131427591, paramViewGroup, false);
+                paramView = LayoutInflater.from(appContext).inflate(R.layout.item_safety_tab, paramViewGroup, false);
             }
             int beansSize = beanList == null ? 0 : beanList.size();
             if (beansSize < 1 || paramInt >= beansSize) {
@@ -382,11 +382,11 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
             if (bean == null) {
                 return paramView;
             }
-            LinearLayout leftLayout = (LinearLayout) paramView.findViewById(2131296664);
-            LinearLayout rightLayout = (LinearLayout) paramView.findViewById(2131296665);
-            TextView valueView = (TextView) paramView.findViewById(2131297655);
-            TextView nameView = (TextView) paramView.findViewById(2131297654);
-            ImageView iconView = (ImageView) paramView.findViewById(2131296503);
+            LinearLayout leftLayout = (LinearLayout) paramView.findViewById(R.id.left_layout);
+            LinearLayout rightLayout = (LinearLayout) paramView.findViewById(R.id.right_layout);
+            TextView valueView = (TextView) paramView.findViewById(R.id.value_view);
+            TextView nameView = (TextView) paramView.findViewById(R.id.name_view);
+            ImageView iconView = (ImageView) paramView.findViewById(R.id.icon_view);
             String nameText = bean.getName();
             // Colons are stripped from the tab label, so "Room:" shows as "Room".
             if (!TextUtils.isEmpty(nameText) && nameText.contains(":")) {
@@ -452,7 +452,7 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
                     rightLayout.setBackgroundColor(appContext.getResources().getColor(R.color.color_ffffff));
                     break;
                 default:
-                    paramView.setBackgroundResource(2131231249);
+                    paramView.setBackgroundResource(R.drawable.pressed_selector);
             }
             // Only type 101 shows the right half. The divider belongs to the activity, so its
             // visibility follows whichever tab was bound last.
@@ -492,7 +492,7 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
 
     public final void showEditDialog(MainFragmentBean bean) {
         // The dialog hint holds the gateway id and the address on separate lines.
-        String gateway = appContext.getString(2131559353) + bean.getGatewayId() + "\n" + appContext.getString(2131558789) + bean.getAddress();
+        String gateway = appContext.getString(R.string.gateway_numbers_with_colon) + bean.getGatewayId() + "\n" + appContext.getString(R.string.address_with_colon) + bean.getAddress();
         final String name = bean.getName();
         DialogFactoryImpl dialogHelper = new DialogFactoryImpl();
         boolean enableInput = true;
@@ -533,7 +533,7 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
     public final void updateBean(String newName, final MainFragmentBean bean) {
         showProgress();
         if (showNetworkErrorIfOffline()) {
-            showToast(appContext.getString(2131559628), "");
+            showToast(appContext.getString(R.string.network_invailable), "");
             dismissProgress();
             return;
         }
@@ -552,7 +552,7 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
     public final void updateModuleConfig(MainFragmentBean bean, ModuleConfigBean config) {
         showProgress();
         if (showNetworkErrorIfOffline()) {
-            showToast(appContext.getString(2131559628), "");
+            showToast(appContext.getString(R.string.network_invailable), "");
             dismissProgress();
             return;
         }

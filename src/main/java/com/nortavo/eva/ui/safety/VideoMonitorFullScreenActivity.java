@@ -15,6 +15,7 @@ import app.safety.request.PlaySurfaceCallback;
 import app.util.LogUtil;
 import device.config.ConfigManager;
 
+import com.nortavo.eva.R;
 import com.nortavo.eva.entity.VideoMonitorBean;
 
 public class VideoMonitorFullScreenActivity extends IVideoMonitorActivity implements View.OnClickListener {
@@ -28,12 +29,12 @@ public class VideoMonitorFullScreenActivity extends IVideoMonitorActivity implem
     @Override
     public void onClick(View v) {
         int vid = v.getId();
-        if (vid == 2131296946 || vid == 2131297659) {
+        if (vid == R.id.header_left_view || vid == R.id.close_full_screen) {
             finish();
             // The exit transition is applied right after finish, which is where Android expects
             // it.
-            overridePendingTransition(2130772012, 2130772013);
-        } else if (vid == 2131297809) {
+            overridePendingTransition(R.attr.materialCardViewStyle, R.attr.navigationViewStyle);
+        } else if (vid == R.id.playback_text) {
             //开启预览
             startVideoMonitor(monitorBean);
         }
@@ -63,7 +64,7 @@ public class VideoMonitorFullScreenActivity extends IVideoMonitorActivity implem
 
     @Override
     public int getContentLayoutId() {
-        return 2131427436;
+        return R.layout.activity_video_monitor_full_screen;
     }
 
     @Override
@@ -91,28 +92,28 @@ public class VideoMonitorFullScreenActivity extends IVideoMonitorActivity implem
     public void initViews() {
         Intent data = getIntent();
         monitorBean = (VideoMonitorBean) data.getSerializableExtra("VideoMonitorBean");
-        RelativeLayout btnBack = (RelativeLayout) findViewById(2131296946);
-        RelativeLayout btnConfig = (RelativeLayout) findViewById(2131296948);
+        RelativeLayout btnBack = (RelativeLayout) findViewById(R.id.header_left_view);
+        RelativeLayout btnConfig = (RelativeLayout) findViewById(R.id.layout_back);
         btnBack.setVisibility(View.VISIBLE);
         btnBack.setOnClickListener(VideoMonitorFullScreenActivity.this);
         btnConfig.setVisibility(View.INVISIBLE);
         btnConfig.setOnClickListener(null);
-        TextView pageTitle = (TextView) findViewById(2131297274);
+        TextView pageTitle = (TextView) findViewById(R.id.text_name);
         pageTitle.setText("\u89c6\u9891\u5168\u5c4f\u76d1\u63a7");
-        surfaceView = (SurfaceView) findViewById(2131297112);//预览画面
-        videoContainer2 = (LinearLayout) findViewById(2131296758);
-        TextView closeBtn = (TextView) findViewById(2131297659);
-        TextView videoStateView = (TextView) findViewById(2131297657);
-        TextView videoTitle = (TextView) findViewById(2131297658);
-        closeBtn.setText(context.getString(2131559921));
+        surfaceView = (SurfaceView) findViewById(R.id.surface_view);//预览画面
+        videoContainer2 = (LinearLayout) findViewById(R.id.video_container2);
+        TextView closeBtn = (TextView) findViewById(R.id.close_full_screen);
+        TextView videoStateView = (TextView) findViewById(R.id.video_state_view);
+        TextView videoTitle = (TextView) findViewById(R.id.console_text);
+        closeBtn.setText(context.getString(R.string.reduce));
         closeBtn.setOnClickListener(VideoMonitorFullScreenActivity.this);
         videoStateView.setVisibility(View.GONE);
         videoTitle.setVisibility(View.GONE);
-        videoInfoView = (TextView) findViewById(2131297656);
+        videoInfoView = (TextView) findViewById(R.id.video_info_view);
         videoInfoView.setVisibility(View.GONE);
 
         //点击重新开启预览
-        errorView = (TextView) findViewById(2131297809);
+        errorView = (TextView) findViewById(R.id.playback_text);
         errorView.setOnClickListener(VideoMonitorFullScreenActivity.this);
         // The surface callback is registered before preview starts so surface changes reach this
         // activity.
@@ -137,8 +138,8 @@ public class VideoMonitorFullScreenActivity extends IVideoMonitorActivity implem
             // An empty message with id 0, -1 or -1100 shows a toast and the tap-to-retry error
             // view. Any other id with an empty message hides the error view.
             if (errorMessageId == 0 || errorMessageId == -1 || errorMessageId == -1100) {
-                showToast(context.getString(2131558925), "");
-                errorView.setText(context.getString(2131560320));
+                showToast(context.getString(R.string.camera_monitor_connection_failed), "");
+                errorView.setText(context.getString(R.string.webview_loading_error));
                 errorView.setVisibility(View.VISIBLE);
             } else {
                 errorView.setVisibility(View.GONE);
@@ -148,7 +149,7 @@ public class VideoMonitorFullScreenActivity extends IVideoMonitorActivity implem
         // hidden in every case.
         if (!TextUtils.isEmpty(errorMessage)) {
             LogUtil.logInfo(LogUtil.callerTag(), "-->errorMessage=" + errorMessage);
-            errorView.setText(context.getString(2131560320));
+            errorView.setText(context.getString(R.string.webview_loading_error));
             errorView.setVisibility(View.VISIBLE);
         }
         hideProgress();

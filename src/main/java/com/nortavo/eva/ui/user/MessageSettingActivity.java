@@ -260,7 +260,7 @@ public class MessageSettingActivity extends BaseActivity implements View.OnClick
 		final String title = context.getString(R.string.modify)
 				+ context.getString(R.string.modify_my_information);
 		final String content = context.getString(R.string.sure_to_modify)
-				+ context.getString(R.string.modify_my_information) + context.getString(2131559836);
+				+ context.getString(R.string.modify_my_information) + context.getString(R.string.problem_mark);
 		
 		LogUtil.logError(LogUtil.callerTag(), "---------开关显示------v.getId()=" + v.getId());
 		

@@ -927,8 +927,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     String titles = mContext.getString(R.string.permission_authorize);  // 授权设置
                     String message = "";
                     
-                    String positiveBtn = mContext.getString(2131560098);
-                    String negativeBtn = mContext.getString(2131560097);
+                    String positiveBtn = mContext.getString(R.string.storage_permission_will);
+                    String negativeBtn = mContext.getString(R.string.storage_permission_desc3);
                     
                     mDialogFactoryImpl.createSimpleDialog(this, 111, true, false, titles, message, true, positiveBtn, negativeBtn, null, new ImagePickDialogCallback(this));
                 }
@@ -947,8 +947,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     String titles = mContext.getString(R.string.permission_authorize);  // 授权设置
                     String message = "";
                     
-                    String positiveBtn = mContext.getString(2131560084);
-                    String negativeBtn = mContext.getString(2131560083);
+                    String positiveBtn = mContext.getString(R.string.stg_cam_permission_will);
+                    String negativeBtn = mContext.getString(R.string.stg_cam_permission_desc1);
                     
                     mDialogFactoryImpl.createSimpleDialog(this, 112, true, false, titles, message, true, positiveBtn, negativeBtn, null, new CameraDialogCallback(this));
                 }
@@ -1259,7 +1259,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         
         DialogFactoryImpl mDialogFactoryImpl = new DialogFactoryImpl();
         
-        mDialogFactoryImpl.createAlertDialog(this, requestCode, true, true, titles, message, true, context.getString(2131558860),
+        mDialogFactoryImpl.createAlertDialog(this, requestCode, true, true, titles, message, true, context.getString(R.string.authorization),
                 3, tips, this);
         
     }

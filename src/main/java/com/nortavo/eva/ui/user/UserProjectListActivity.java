@@ -632,7 +632,7 @@ public class UserProjectListActivity extends BaseActivity implements
 			RelativeLayout moreFrameLayout = (RelativeLayout) findViewById(R.id.eva_activity_remove_rLayout);
 			new DialogFactoryImpl().createPopupWindowWithText(this,
 					R.layout.eva_popup_window_layout, moreFrameLayout,
-					context.getString(R.string.user_project_new), 2131231049, this);
+					context.getString(R.string.user_project_new), R.drawable.group, this);
 			break;
 		default:
 			break;

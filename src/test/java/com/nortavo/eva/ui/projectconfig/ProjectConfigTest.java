@@ -492,7 +492,7 @@ public class ProjectConfigTest {
         assertTrue(Screens.waitFor(again::isFinishing, 10000));
         openModule();
         assertTrue(Screens.waitFor(() -> String.join("", dialogTexts()).startsWith(app.getString(R.string.remind)), 10000));
-        assertTrue(String.join("", dialogTexts()).contains(app.getString(2131560197)));
+        assertTrue(String.join("", dialogTexts()).contains(app.getString(R.string.toast_operation_show_fail)));
     }
 
     /** A lone dot typed as the unloaded power is taken as 0 instead of closing the app. */

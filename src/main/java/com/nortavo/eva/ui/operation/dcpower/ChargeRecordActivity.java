@@ -143,7 +143,7 @@ public class ChargeRecordActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public int getLayoutId() {
-        return 2131427361;
+        return R.layout.activity_charge_record;
     }
 
     @Override
@@ -161,20 +161,20 @@ public class ChargeRecordActivity extends BaseActivity implements View.OnClickLi
         this.smallTimeEntity = (TimePickerViewSmall.TimePickedEntity) this.getIntent().getSerializableExtra("TimePickerViewSmall");
 
 
-        RelativeLayout rl_r_ac = (RelativeLayout) this.findViewById(2131296946);
-        RelativeLayout rl_l_ac = (RelativeLayout) this.findViewById(2131296948);
+        RelativeLayout rl_r_ac = (RelativeLayout) this.findViewById(R.id.header_left_view);
+        RelativeLayout rl_l_ac = (RelativeLayout) this.findViewById(R.id.layout_back);
         rl_r_ac.setVisibility(View.VISIBLE);
         rl_r_ac.setOnClickListener(this);
 
-        ImageView header_icon = (ImageView) this.findViewById(2131296451);
-        header_icon.setImageResource(2131230810);
+        ImageView header_icon = (ImageView) this.findViewById(R.id.header_icon);
+        header_icon.setImageResource(R.drawable.back_icon);
         header_icon.setVisibility(View.VISIBLE);
 
         //标题
-        TextView tv_head_name_ac = (TextView) this.findViewById(2131297274);
+        TextView tv_head_name_ac = (TextView) this.findViewById(R.id.text_name);
         tv_head_name_ac.setText("充放电记录");
 
-        RecyclerView recyclerView = (FixedRecyclerView) this.findViewById(2131296925);
+        RecyclerView recyclerView = (FixedRecyclerView) this.findViewById(R.id.recycler_view);
         ((DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         this.progressDialog = new EProgressDialog(this, "", false, false);
@@ -185,7 +185,7 @@ public class ChargeRecordActivity extends BaseActivity implements View.OnClickLi
         // refreshLayout is still null here, so completeRefresh does nothing.
         if (this.electricBean == null) {
             this.hideProgress();
-            showToast(context.getString(2131559901), "");
+            showToast(context.getString(R.string.read_data_fail), "");
             return;
         }
         //协议
@@ -195,10 +195,10 @@ public class ChargeRecordActivity extends BaseActivity implements View.OnClickLi
         tv_head_name_ac.setText(ElectricGridBuilder.getProtocolName(context, this.electricBean));
 
 
-        recyclerView = (FixedRecyclerView) this.findViewById(2131296925);
+        recyclerView = (FixedRecyclerView) this.findViewById(R.id.recycler_view);
         ((DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        this.refreshLayout = (PtrFrameLayout) this.findViewById(2131296905);
+        this.refreshLayout = (PtrFrameLayout) this.findViewById(R.id.refresh_layout);
         // Pull resistance is 2.7. A refresh triggers once the header is pulled past 1.6 times its
         // height, and the close durations are in milliseconds.
         refreshLayout.setResistance(2.7f);
@@ -340,7 +340,7 @@ public class ChargeRecordActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         int vId = v.getId();
-        if (vId == 2131296946) {
+        if (vId == R.id.header_left_view) {
             this.finish();
         }
     }

@@ -131,7 +131,7 @@ public class TelecomPowerDetailActivity extends BaseActivity implements View.OnC
     
     @Override
     public int getLayoutId() {
-        return 2131427431;
+        return R.layout.activity_telecom_power_detail;
     }
 
     @Override
@@ -274,7 +274,7 @@ public class TelecomPowerDetailActivity extends BaseActivity implements View.OnC
         rightLayout.setOnClickListener(null);
         TextView textMessage = (TextView) findViewById(R.id.my_text_message);
         // This title is replaced by the protocol name below once an ElectricBean is present.
-        textMessage.setText(appContext.getResources().getStringArray(2130903052)[18]);
+        textMessage.setText(appContext.getResources().getStringArray(R.array.main_activity_title)[18]);
 
         //显示菊花
         progressDialog = new EProgressDialog(this, "", false, false);
@@ -283,7 +283,7 @@ public class TelecomPowerDetailActivity extends BaseActivity implements View.OnC
         //获取电子站点引子、确定协议CombId号
         if (electricBean == null) {
             hideProgress();
-            showToast(appContext.getString(2131559901), "");
+            showToast(appContext.getString(R.string.read_data_fail), "");
             return;
         }
         combId = ElectricGridBuilder.getProtocolCode(electricBean);
@@ -354,7 +354,7 @@ public class TelecomPowerDetailActivity extends BaseActivity implements View.OnC
             else
             {
                 lineHelper.setMarginTop(spacing);
-                selectBeans.add(new MainFragmentBean(1, appContext.getString(2131560158)));
+                selectBeans.add(new MainFragmentBean(1, appContext.getString(R.string.telemetry)));
             }
             beanAdapter = new BeanRowAdapter(appContext, lineHelper, 1, selectBeans);
         }
@@ -421,7 +421,7 @@ public class TelecomPowerDetailActivity extends BaseActivity implements View.OnC
             smallTimeEntity.timeFixed = smallTimeEntity.timeEnd = weekTimeEntity.timeStart;
         }
         ArrayList<StationEnergyBean> bodyData = new ArrayList<>();
-        String yUnit = String.valueOf(appContext.getString(2131560240)+"(A)");
+        String yUnit = String.valueOf(appContext.getString(R.string.unit)+"(A)");
         // Only protocol 1201 drives the chart with the small time picker entity; every other type
         // uses the week entity.
         if (protocolType == 1201)
@@ -627,7 +627,7 @@ public class TelecomPowerDetailActivity extends BaseActivity implements View.OnC
 
 
         //显示结果
-        String message = appContext.getString(2131559901);
+        String message = appContext.getString(R.string.read_data_fail);
         // errorCode is unboxed here, so a null value throws. The base message is always shown, and
         // non-zero codes append the error text from SystemTools.
         if (errorCode != 0) {

@@ -187,17 +187,17 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
 
     @Override
     public int getLayoutId() {
-        return 2131427391;
+        return R.layout.activity_mdparalle_power;
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
         switch (id) {
-            case 2131296946:
+            case R.id.header_left_view:
                 finish();
                 break;
-            case 2131296948:
+            case R.id.layout_back:
                 openCapacityRecord();
                 break;
         }
@@ -212,15 +212,15 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
         electricBean = (ElectricBean) bundle.getSerializable("ElectricBean");
         timePicked = (TimePickerViewWeek.TimePickedEntity) bundle.getSerializable("TimePickerViewWeek");
 
-        RelativeLayout backLayout = findViewById(2131296946);
-        RelativeLayout rightLayout = findViewById(2131296948);
+        RelativeLayout backLayout = findViewById(R.id.header_left_view);
+        RelativeLayout rightLayout = findViewById(R.id.layout_back);
         backLayout.setVisibility(View.VISIBLE);
         backLayout.setOnClickListener(this);
         rightLayout.setVisibility(View.VISIBLE);
         rightLayout.setOnClickListener(this);
 
-        TextView titleView = findViewById(2131297274);
-        titleView.setText(String.valueOf(context.getString(2131559502)));
+        TextView titleView = findViewById(R.id.text_name);
+        titleView.setText(String.valueOf(context.getString(R.string.line_details)));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
         titleView.setTextColor(context.getResources().getColor(R.color.color_ffffff));
 
@@ -228,12 +228,12 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
         progressDialog = new EProgressDialog(this, "", false, false);
         showLoading();
 
-        recyclerView = findViewById(2131296925);
+        recyclerView = findViewById(R.id.recycler_view);
         DefaultItemAnimator animator = (DefaultItemAnimator) recyclerView.getItemAnimator();
         // Stops the default animator from running a change animation when an item is updated in
         // place, so refreshed rows redraw without cross-fading.
         animator.setSupportsChangeAnimations(false);
-        refreshLayout = findViewById(2131296905);
+        refreshLayout = findViewById(R.id.refresh_layout);
         // Pull-to-refresh tuning. Resistance is 2.7, and refresh triggers at 1.6 times the header
         // height. Closing takes 200 ms and hiding the header 500 ms. Refresh fires on release, not
         // on reaching the threshold, and the header stays visible while refreshing.
@@ -268,7 +268,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
 
         LinearLayoutHelper beanRowLinear = new LinearLayoutHelper();
         List<MainFragmentBean> beanRows = new ArrayList<>();
-        beanRows.add(new MainFragmentBean(20, context.getString(2131560146)));
+        beanRows.add(new MainFragmentBean(20, context.getString(R.string.telecommunication)));
         BeanRowAdapter beanRowAdapter = new BeanRowAdapter(context, beanRowLinear, 1, beanRows);
 
         // Three columns with auto-expand off, so a partly filled last row is not stretched across
@@ -290,7 +290,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
         MarginLayoutHelper controlMarginLayoutHelper1 = new LinearLayoutHelper();
         controlMarginLayoutHelper1.setMargin(0, 12, 0, 12);
         List<MainFragmentBean> titleRows1 = new ArrayList<>();
-        titleRows1.add(new MainFragmentBean(201, context.getString(2131560147)));
+        titleRows1.add(new MainFragmentBean(201, context.getString(R.string.telecontrol)));
         sectionAdapter1 = new TitleAdapter(context, controlMarginLayoutHelper1, 1, titleRows1);
 
         MarginLayoutHelper controlLayoutHelper1 = new LinearLayoutHelper();
@@ -304,7 +304,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
         MarginLayoutHelper controlMarginLayoutHelper2 = new LinearLayoutHelper();
         controlMarginLayoutHelper2.setMargin(0, 12, 0, 12);
         List<MainFragmentBean> titleRows2 = new ArrayList<>();
-        titleRows2.add(new MainFragmentBean(202, context.getString(2131560164)));
+        titleRows2.add(new MainFragmentBean(202, context.getString(R.string.teleregulation)));
         sectionAdapter2 = new TitleAdapter(context, controlMarginLayoutHelper2, 1, titleRows2);
 
         MarginLayoutHelper controlLayoutHelper2 = new LinearLayoutHelper();
@@ -329,7 +329,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
         MarginLayoutHelper marginLayoutHelper8 = new LinearLayoutHelper();
         marginLayoutHelper8.setMargin(0, 12, 0, 0);
         List<MainFragmentBean> titleBeans8 = new ArrayList<>();
-        titleBeans8.add(new MainFragmentBean(103, context.getString(2131560158)));
+        titleBeans8.add(new MainFragmentBean(103, context.getString(R.string.telemetry)));
         TitleAdapter titleAdapter8 = new TitleAdapter(context, marginLayoutHelper8, 1, titleBeans8);
 
         GridLayoutHelper gridLayoutHelper9 = new GridLayoutHelper(1);
@@ -337,7 +337,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
         gridLayoutHelper9.setMargin(24, 0, 24, 0);
         gridLayoutHelper9.setAutoExpand(true);
         List<DataRowBean> dataRowBeans9 = new ArrayList<>();
-        DataRowBean dataRowBean9 = new DataRowBean(context.getString(2131560081), 22);
+        DataRowBean dataRowBean9 = new DataRowBean(context.getString(R.string.status), 22);
         dataRowBeans9.add(dataRowBean9);
         DataRowAdapter2 dataAdapter9 = new DataRowAdapter2(context, gridLayoutHelper9, 3, dataRowBeans9);
         dataAdapter9.setCallback(new ParallelPowerClickListener(this));
@@ -374,7 +374,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
         List<StationEnergyBean> stationEnergyBeans = new ArrayList<>();
         // Falls back to protocol type 0 when no device bean was passed.
         int protocolType = this.electricBean == null ? 0 : this.electricBean.getElectricProtocolType();
-        String title = String.valueOf(context.getString(2131560240) + "(A)");
+        String title = String.valueOf(context.getString(R.string.unit) + "(A)");
         timeAdapter = new EnergyChartAdapter(context, linearLayoutHelper11, 1, this.timePicked, stationEnergyBeans, this.combId, protocolType, title);
         timeAdapter.setDialogHost(new ParallelPowerItemListener(this), this);
         timeAdapter.setSmallEntity(this.timePicked);
@@ -650,18 +650,18 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
         Context context = getApplicationContext();
         DialogFactoryImpl factory = new DialogFactoryImpl();
         if (TextUtils.isEmpty(title)) {
-            title = context.getString(2131559140);
+            title = context.getString(R.string.dialog_hint);
         }
         factory.createScrollDialog(MDParallePowerActivity.this, true, false, true, false,
-                title, context.getString(2131559128), "", data, false);
+                title, context.getString(R.string.dialog_confirm), "", data, false);
     }
 
     /**
      * Hint and title use the same string. The result arrives in onServerInputWithData.
      */
     public final void showServerInputDialog(Context remoteContext, int position, ModuleTeleControlBean itemBean) {
-        String hint = String.valueOf(remoteContext.getString(2131559799));
-        String title2 = remoteContext.getString(2131559799);
+        String hint = String.valueOf(remoteContext.getString(R.string.please_enter_security_code));
+        String title2 = remoteContext.getString(R.string.please_enter_security_code);
         DialogFactoryImpl factory = new DialogFactoryImpl();
         factory.createSetServerDialogWithData(MDParallePowerActivity.this, true, true, true, hint, title2, "", "", position, itemBean, this);
     }
@@ -675,7 +675,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
         }
 
         if (localContext == null || itemBean == null) {
-            showToast(context.getString(2131559901), "");
+            showToast(context.getString(R.string.read_data_fail), "");
             dismissLoading();
             return;
         }
@@ -687,7 +687,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
 
         if (TextUtils.isEmpty(remoteAddress)) {
             dismissLoading();
-            showToast(context.getString(2131559449), "");
+            showToast(context.getString(R.string.input_login_password), "");
             return;
         }
 
@@ -699,7 +699,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
                 break;
             default:
                 dismissLoading();
-                showToast(context.getString(2131559901), "");
+                showToast(context.getString(R.string.read_data_fail), "");
                 break;
         }
     }
@@ -708,12 +708,12 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
      * Dialog type 1001 is what onItemChosen handles by sending the command.
      */
     public final void showSettingDialog(Context context, int position, ModuleTeleControlBean itemBean) {
-        new DialogFactoryImpl().createBooleanDialog(MDParallePowerActivity.this, 1001, true, true, context.getString(2131559128), "", false, "", context.getString(2131558846), true, itemBean, this);
+        new DialogFactoryImpl().createBooleanDialog(MDParallePowerActivity.this, 1001, true, true, context.getString(R.string.dialog_confirm), "", false, "", context.getString(R.string.are_you_sure_to_execute_the_command), true, itemBean, this);
     }
 
     public final void showInputDialog(int position, ModuleTeleControlBean itemBean) {
         Context context = getApplicationContext();
-        String message = context.getString(2131559374);
+        String message = context.getString(R.string.getting_execution_result);
         DialogFactoryImpl factory = new DialogFactoryImpl();
         factory.createLoadingDialog(MDParallePowerActivity.this, message, "", new ParallelPowerTimeListener(this));
     }
@@ -726,10 +726,10 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
         Context context = getApplicationContext();
         DialogFactoryImpl factory = new DialogFactoryImpl();
         if (TextUtils.isEmpty(title)) {
-            title = context.getString(2131559140);
+            title = context.getString(R.string.dialog_hint);
         }
         return factory.createScrollDialogWithOption(MDParallePowerActivity.this, true, false, keepAlive, false,
-                title, context.getString(2131559128), "", message, hasTouch, false);
+                title, context.getString(R.string.dialog_confirm), "", message, hasTouch, false);
     }
 
     /**
@@ -763,7 +763,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
     public <T> void onPasswordChange(Context localContext, int dialogType, int itemValue, T itemBean, EditText editText, TextView textView) {
         Context context = getApplicationContext();
         if (localContext == null || editText == null || itemBean == null) {
-            showToast(context.getString(2131559901), "");
+            showToast(context.getString(R.string.read_data_fail), "");
             return;
         }
 
@@ -778,7 +778,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
                 if (itemBean instanceof ModuleTeleControlBean) {
                     selectedBean = (ModuleTeleControlBean) itemBean;
                 } else {
-                    showToast(context.getString(2131559901), "");
+                    showToast(context.getString(R.string.read_data_fail), "");
                     dismissLoading();
                     return;
                 }
@@ -789,7 +789,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
                 // Empty text fails here without calling isValidNumber, so Double.parseDouble below
                 // is reached only for text that isValidNumber accepted.
                 if (TextUtils.isEmpty(value) || !ValueFormatter.getInstance(context).isValidNumber(value)) {
-                    showMessageDialog("", context.getString(2131559441));
+                    showMessageDialog("", context.getString(R.string.input_format_error));
                     dismissLoading();
                     return;
                 }
@@ -818,7 +818,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
         showLoading();
         if (!ValueFormatter.isNetworkConnected(context)) {
             dismissLoading();
-            showToast(context.getString(2131559628), "");
+            showToast(context.getString(R.string.network_invailable), "");
             return;
         }
 
@@ -839,11 +839,11 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
         Context context = getApplicationContext();
         if (!ValueFormatter.isNetworkConnected(context)) {
             dismissLoading();
-            showToast(EApplication.getInstance().getString(2131559628), "");
+            showToast(EApplication.getInstance().getString(R.string.network_invailable), "");
             return;
         }
 
-        String title = context.getString(2131558981);
+        String title = context.getString(R.string.command_in_progress);
         AlertDialogScroll alertDialog = getProgressDialog(false, "", title, true);
 
         Observable.create(new ParallelPowerCommandSubscriber(this, itemBean, position, context))
@@ -859,10 +859,10 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
         switch (dialogType) {
             case 1001:
                 if (itemBean == null) {
-                    showToast(remoteContext.getString(2131559901), "");
+                    showToast(remoteContext.getString(R.string.read_data_fail), "");
                     return;
                 } else if (!(itemBean instanceof ModuleTeleControlBean)) {
-                    showToast(remoteContext.getString(2131559901), "");
+                    showToast(remoteContext.getString(R.string.read_data_fail), "");
                     return;
                 }
                 ModuleTeleControlBean selectedBean = (ModuleTeleControlBean) itemBean;

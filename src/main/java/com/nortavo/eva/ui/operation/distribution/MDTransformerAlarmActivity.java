@@ -262,7 +262,7 @@ public class MDTransformerAlarmActivity extends BaseActivity implements View.OnC
         }
 
         final ArrayList<StationEnergyBean> dataListTimeChart = new ArrayList<>();
-        String chartType = context.getString(2131560240) +
+        String chartType = context.getString(R.string.unit) +
                 "(" + context.getString(R.string.md_distribution_rt_reactive_power) + ")";
         List<String> tabs = new ArrayList<>();
         tabs.add(context.getString(R.string.md_distribution_rt_three_phase_load_flow));

@@ -182,7 +182,7 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
         mProgress.setProgress(1);
 
         tvHeader = (TextView) findViewById(R.id.tv_header);
-        tvInfo = (TextView) findViewById(2131297363);
+        tvInfo = (TextView) findViewById(R.id.tv_info);
         mPieChart = (PieChart) findViewById(R.id.pcv_storage);
 
         tvPower = (TextView) findViewById(R.id.tv_power);

@@ -239,7 +239,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
         switch (view.getId()) {
             default:
                 return;
-            case 2131296504: {
+            case R.id.capture_btn: {
                 long now = EApplication.getInstance().getLastTime();
                 // From API 23 storage and camera access are granted at runtime. So the capture
                 // runs only after the permission check with code 112, which asks for camera and
@@ -252,14 +252,14 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
             }
 
             return;
-            case 2131296505:
+            case R.id.fullscreen_btn:
                 if (this.orientation != null) {
                     // When the helper reports landscape, toggling hides the header and tabs and
                     // gives the frame the full height. Otherwise the frame returns to the fixed
                     // dimension height and the header comes back.
                     if (this.orientation.isLandscape()) {
                         this.orientation.toggle();
-                        this.fullscreenButton.setImageResource(2131231061);
+                        this.fullscreenButton.setImageResource(R.drawable.ic_player_shrink);
                         this.titleBar.setVisibility(View.GONE);
                         this.scrollIndicator.setVisibility(View.GONE);
                         // Example: a width of 1080 and a status bar of 72 give a height of 1008.
@@ -293,7 +293,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
                     }
 
                     this.orientation.toggle();
-                    this.fullscreenButton.setImageResource(2131231060);
+                    this.fullscreenButton.setImageResource(R.drawable.ic_player_enlarge);
                     float screenHeight = this.context.getResources().getDimension(R.dimen.x250);
                     int previewHeight = (int) screenHeight;
                     LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(-1, previewHeight);
@@ -316,20 +316,20 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
                 }
 
                 return;
-            case 2131296865:
+            case R.id.image_view:
                 if (this.photoView != null) {
                     Info location = this.photoView.getInfo();
                     this.photoView.animaTo(location, new HideViewRunnable(this));
                 }
 
                 return;
-            case 2131296946:
+            case R.id.header_left_view:
                 this.finish();
                 return;
-            case 2131297658:
+            case R.id.console_text:
                 this.showToast("--未开发--", "");
                 return;
-            case 2131297809:
+            case R.id.playback_text:
                 // With a current device it is reopened. Without one, the list for the current tab
                 // is reloaded.
                 if (this.currentBean != null) {
@@ -481,7 +481,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
         rightView.setVisibility(View.INVISIBLE);
         rightView.setOnClickListener(null);
         TextView tvTitle = (TextView) this.findViewById(R.id.tv_title);
-        tvTitle.setText(this.context.getResources().getStringArray(2130903052)[8]);
+        tvTitle.setText(this.context.getResources().getStringArray(R.array.main_activity_title)[8]);
 
         LogManager.getInstance().init();
         String dirPath = Environment.getExternalStorageDirectory().getPath();
@@ -515,7 +515,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
         this.deviceAdapter.setListener(this);
         this.deviceListView.setAdapter(this.deviceAdapter);
 
-        View view = View.inflate(this.context, 2131427592, null);
+        View view = View.inflate(this.context, R.layout.layout_video_preview, null);
         this.previewFrame = (RelativeLayout) view.findViewById(R.id.frame_layout_container);
         this.previewContainer = (LinearLayout) view.findViewById(R.id.frame_container);
         this.previewSurface = (SurfaceView) view.findViewById(R.id.preview_surface);
@@ -546,9 +546,9 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
         // Titles are added only when the list is empty, so calling initViews again does not
         // duplicate the tabs.
         if (this.tabTitles != null && this.tabTitles.size() < 1) {
-            this.tabTitles.add(this.context.getString(2131559907));
-            this.tabTitles.add(this.context.getString(2131558935));
-            this.tabTitles.add(this.context.getString(2131559859));
+            this.tabTitles.add(this.context.getString(R.string.real_time_monitoring));
+            this.tabTitles.add(this.context.getString(R.string.capture_record));
+            this.tabTitles.add(this.context.getString(R.string.ptz_control));
         }
 
         this.scrollIndicator.setCustomScrollBar(true, Color.parseColor("#009b42"), 4, 2);
@@ -625,8 +625,8 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
                 }
                 break;
             default:
-                String errMessage = this.context.getString(2131560301) + "!";
-                new DialogFactoryImpl().createScrollDialog(this, true, false, true, false, this.context.getString(2131559140), this.context.getString(2131559128), "", errMessage, false);
+                String errMessage = this.context.getString(R.string.video_conn_fail_conn_succ_try_again) + "!";
+                new DialogFactoryImpl().createScrollDialog(this, true, false, true, false, this.context.getString(R.string.dialog_hint), this.context.getString(R.string.dialog_confirm), "", errMessage, false);
         }
 
     }
@@ -750,7 +750,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
         LogUtil.logInfo(LogUtil.callerTag(), "--->login hik device ----");
         this.showProgress();
         if (this.showNetworkErrorIfOffline()) {
-            showToast(EApplication.getInstance().getString(2131559628), "");
+            showToast(EApplication.getInstance().getString(R.string.network_invailable), "");
             dismissProgress();
             return;
         }
@@ -819,8 +819,8 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
                     switch (action) {
                         case 0:
                             if (this.showNetworkErrorIfOffline()) {
-                                String message = this.context.getString(2131559626);
-                                new DialogFactoryImpl().createScrollDialog(this, true, false, true, false, this.context.getString(2131559140), this.context.getString(2131559128), "", message, false);
+                                String message = this.context.getString(R.string.network_connection_exception);
+                                new DialogFactoryImpl().createScrollDialog(this, true, false, true, false, this.context.getString(R.string.dialog_hint), this.context.getString(R.string.dialog_confirm), "", message, false);
                                 return;
                             }
 
@@ -856,7 +856,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
                             break;
                         case 2:
                             if (this.showNetworkErrorIfOffline()) {
-                                new DialogFactoryImpl().createScrollDialog(this, true, false, true, false, this.context.getString(2131559140), this.context.getString(2131559128), "", this.context.getString(2131559626), false);
+                                new DialogFactoryImpl().createScrollDialog(this, true, false, true, false, this.context.getString(R.string.dialog_hint), this.context.getString(R.string.dialog_confirm), "", this.context.getString(R.string.network_connection_exception), false);
                                 return;
                             }
                             // Each direction or zoom button follows one rule. With no HCNetSDK
@@ -866,15 +866,15 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
                             int channel = monitorBean.getChannel();
                             // With an active Dahua session use its PTZ calls, otherwise drive the Hik preview by touch
                             switch (res) {
-                                case 2131296495:
-                                case 2131296496:
-                                case 2131296497:
-                                case 2131296498:
+                                case R.id.video_button3:
+                                case R.id.video_button1:
+                                case R.id.video_button2:
+                                case R.id.video_button0:
                                     // This label stays as set here for one of the four buttons.
                                     // Only the other three overwrite it before the toast.
                                     String log = "Left ";
                                     switch (res) {
-                                        case 2131296495:
+                                        case R.id.video_button3:
                                             long lastHandle13 = EApplication.getInstance().getLastTime();
                                             if (this.previewHandle == -1 && lastHandle13 != 0L) {
                                                 if (this.ptzController != null) {
@@ -886,7 +886,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
 
                                             log = "Down ";
                                             break;
-                                        case 2131296496:
+                                        case R.id.video_button1:
                                             long lastHandle14 = EApplication.getInstance().getLastTime();
                                             if (this.previewHandle == -1 && lastHandle14 != 0L) {
                                                 if (this.ptzController != null) {
@@ -896,7 +896,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
                                                 this.bindTouchListener(res, 23);
                                             }
                                             break;
-                                        case 2131296497:
+                                        case R.id.video_button2:
                                             long lastHandle16 = EApplication.getInstance().getLastTime();
                                             if (this.previewHandle == -1 && lastHandle16 != 0L) {
                                                 if (this.ptzController != null) {
@@ -908,7 +908,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
 
                                             log = "Right ";
                                             break;
-                                        case 2131296498:
+                                        case R.id.video_button0:
                                             long lastHandle15 = EApplication.getInstance().getLastTime();
                                             if (this.previewHandle == -1 && lastHandle15 != 0L) {
                                                 if (this.ptzController != null) {
@@ -924,7 +924,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
 
                                     this.showToast(log, "");
                                     break;
-                                case 2131296491:
+                                case R.id.video_button6:
                                     long lastHandle10 = EApplication.getInstance().getLastTime();
                                     if (this.previewHandle == -1 && lastHandle10 != 0L) {
                                         if (this.ptzController != null) {
@@ -934,7 +934,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
                                         this.bindTouchListener(res, 14);
                                     }
                                     break;
-                                case 2131296492:
+                                case R.id.ibt_play:
                                     long lastHandle11 = EApplication.getInstance().getLastTime();
                                     if (this.previewHandle == -1 && lastHandle11 != 0L) {
                                         if (this.ptzController != null) {
@@ -944,7 +944,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
                                         this.bindTouchListener(R.id.video_button7, 13);
                                     }
                                     break;
-                                case 2131296493:
+                                case R.id.video_button4:
                                     long lastHandle12 = EApplication.getInstance().getLastTime();
                                     if (this.previewHandle == -1 && lastHandle12 != 0L) {
                                         if (this.ptzController != null) {
@@ -954,7 +954,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
                                         this.bindTouchListener(res, 11);
                                     }
                                     break;
-                                case 2131296494:
+                                case R.id.video_button5:
                                     long lastHandle9 = EApplication.getInstance().getLastTime();
                                     if (this.previewHandle == -1 && lastHandle9 != 0L) {
                                         if (this.ptzController != null) {
@@ -972,7 +972,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
                     // The confirm dialog calls back into onDataInput with this activity as the
                     // listener, and that is where the file and list entry are removed.
                     if (action == 1) {
-                        String log = this.context.getString(2131559092) + "( " + monitorBean.getDeviceName() + " ) ?";
+                        String log = this.context.getString(R.string.delete_file) + "( " + monitorBean.getDeviceName() + " ) ?";
                         new DialogFactoryImpl().createAlertDialogWithOptions(this, 2, true, true, "", "", true, this.context.getString(com.handmark.pulltorefresh.library.R.string.delete), log, -1, -1, monitorBean, this);
                     } else if (action == 0) {
                         // A long press on a camera row asks for its new name; onTypedInput type 1 saves it (1311).
@@ -983,7 +983,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
             }
 
         } else {
-            this.showToast(this.context.getString(2131559901), "");
+            this.showToast(this.context.getString(R.string.read_data_fail), "");
             this.dismissProgress();
         }
 
@@ -998,7 +998,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
     public void openDevice(VideoMonitorBean bean) {
         this.showProgress();
         if (this.showNetworkErrorIfOffline()) {
-            this.showToast(EApplication.getInstance().getString(2131559628), "");
+            this.showToast(EApplication.getInstance().getString(R.string.network_invailable), "");
             this.dismissProgress();
             return;
         }
@@ -1043,7 +1043,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
 
     @Override
     public int getLayoutResId() {
-        return 2131427367;
+        return R.layout.activity_dhvideo;
     }
 
     @Override
@@ -1086,30 +1086,30 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
 
                         this.deviceAdapter.removeItem(bean);
                         this.deviceAdapter.notifyDataSetChanged();
-                        this.showToast(this.context.getString(2131560198), "");
+                        this.showToast(this.context.getString(R.string.toast_operation_show_success), "");
                     }
                 }
 
             }
         } else {
             // A null context or tip object is reported as a failure.
-            this.showToast(this.context.getString(2131560197), "");
+            this.showToast(this.context.getString(R.string.toast_operation_show_fail), "");
         }
     }
 
     public final void showPermissionDialog(Permission result, int type) {
         Context context = this.getApplicationContext();
-        String message = context.getString(2131559756);
-        String reason = context.getString(2131558828);
-        String title = context.getString(2131559924);
+        String message = context.getString(R.string.permission_camera_description);
+        String reason = context.getString(R.string.allow);
+        String title = context.getString(R.string.refuse);
         // Type 1011 uses its own reason and message, while the title and button text stay the
         // same.
         if (type == 1011) {
-            reason = context.getString(2131559699);
-            message = context.getString(2131558926);
+            reason = context.getString(R.string.open_settings);
+            message = context.getString(R.string.camera_open_failed_description);
         }
 
-        new DialogFactoryImpl().createAlertDialog(this, type, true, true, reason, title, true, context.getString(2131558860), 3, message, this);
+        new DialogFactoryImpl().createAlertDialog(this, type, true, true, reason, title, true, context.getString(R.string.authorization), 3, message, this);
     }
 
     @Override

@@ -237,27 +237,27 @@ public abstract class IDHVideoActivity<T> extends BaseActivity {
             case -2147483562:
                 break;
             case -2147483548:
-                return res.getString(2131558599);
+                return res.getString(R.string.NET_LOGIN_ERROR_PASSWORD);
             case -2147483547:
-                return res.getString(2131558605);
+                return res.getString(R.string.NET_LOGIN_ERROR_USER);
             case -2147483546:
-                return res.getString(2131558603);
+                return res.getString(R.string.NET_LOGIN_ERROR_TIMEOUT);
             case -2147483545:
-                return res.getString(2131558601);
+                return res.getString(R.string.NET_LOGIN_ERROR_RELOGGIN);
             case -2147483544:
-                return res.getString(2131558595);
+                return res.getString(R.string.NET_LOGIN_ERROR_LOCKED);
             case -2147483543:
-                return res.getString(2131558592);
+                return res.getString(R.string.NET_LOGIN_ERROR_BLACKLIST);
             case -2147483542:
-                return res.getString(2131558593);
+                return res.getString(R.string.NET_LOGIN_ERROR_BUSY);
             case -2147483541:
-                return res.getString(2131558594);
+                return res.getString(R.string.NET_LOGIN_ERROR_CONNECT);
             case -2147483540:
-                return res.getString(2131558597);
+                return res.getString(R.string.NET_LOGIN_ERROR_NETWORK);
             default:
-                return res.getString(2131558412);
+                return res.getString(R.string.NET_ERROR);
         }
-        return res.getString(2131558648);
+        return res.getString(R.string.NET_USER_FLASEPWD_TRYTIME);
     }
     public void controlPtz(int mPlayId, int command, int action) {
         // A negative play id skips the call with no message. A false result from the SDK shows a

@@ -79,7 +79,7 @@ public class DispatchWorkOrderActivity extends BaseActivity implements View.OnCl
     public int getLayoutId() {
         // Returns a compiled layout resource id; it must match the layout that holds every view id
         // looked up in initViews and onClick.
-        return 2131427368;
+        return R.layout.activity_dispatch_work_order;
     }
 
     @Override
@@ -107,17 +107,17 @@ public class DispatchWorkOrderActivity extends BaseActivity implements View.OnCl
      */
     public final void initViews() {
         final Context context = getApplicationContext();
-        RelativeLayout rbBack = findViewById(2131296946);
+        RelativeLayout rbBack = findViewById(R.id.header_left_view);
         rbBack.setVisibility(View.VISIBLE);
         rbBack.setOnClickListener(this);
-        TextView tvTitle = findViewById(2131297274);
-        tvTitle.setText(context.getString(2131559462));
+        TextView tvTitle = findViewById(R.id.text_name);
+        tvTitle.setText(context.getString(R.string.inspection_work_order));
 
         // 标题头交互及显示
         if(workOrder != null) {
             int orderStatus = workOrder.orderStatus;
         }
-        tvTitle.setText(context.getString(2131559159));
+        tvTitle.setText(context.getString(R.string.dispatch));
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -128,19 +128,19 @@ public class DispatchWorkOrderActivity extends BaseActivity implements View.OnCl
         progressDialog = new EProgressDialog(this, "", false, false);
         showLoading();
 
-        recyclerView = findViewById(2131296925);
+        recyclerView = findViewById(R.id.recycler_view);
         DefaultItemAnimator animator = (DefaultItemAnimator) recyclerView.getItemAnimator();
         // Turns off change animations so an item updated in place is redrawn directly instead of
         // cross-faded. The cast needs the RecyclerView's animator to still be a
         // DefaultItemAnimator.
         animator.setSupportsChangeAnimations(false);
 
-        TextView acceptTv = findViewById(2131297249);
+        TextView acceptTv = findViewById(R.id.accept_tv);
         acceptTv.setOnClickListener(this);
-        TextView confirmTv = findViewById(2131297277); // 接单/派单/退单
+        TextView confirmTv = findViewById(R.id.confirm_tv); // 接单/派单/退单
         confirmTv.setOnClickListener(this);
 
-        refreshLayout = findViewById(2131296905);
+        refreshLayout = findViewById(R.id.refresh_layout);
         // Finger travel is divided by 2.7; the header must be pulled to 1.6 times its height
         // before releasing triggers a refresh.
         refreshLayout.setResistance(2.7f);
@@ -230,13 +230,13 @@ public class DispatchWorkOrderActivity extends BaseActivity implements View.OnCl
     public void onClick(View v) {
         switch(v.getId()) {
             // Both the back bar and the accept text simply close the screen.
-            case 2131296946:
+            case R.id.header_left_view:
                 finish();
                 break;
-            case 2131297249:
+            case R.id.accept_tv:
                 finish();
                 break;
-            case 2131297277: // 接单/派单/退单等
+            case R.id.confirm_tv: // 接单/派单/退单等
                 final Context appCtx = getApplicationContext();
                 String msg = "";
                 // The admin and approver checks only run when a work order was passed in; with
@@ -259,14 +259,14 @@ public class DispatchWorkOrderActivity extends BaseActivity implements View.OnCl
                 // With no work order, the id is the empty msg, so the button text starts with an
                 // empty pair of quotes.
                 final String id = workOrder == null ? msg : workOrder.id;
-                String btnTitle = "\"" + id + "\"" + appCtx.getString(2131559159);
-                String title = "\"" + appCtx.getString(R.string.positive) + "\"" + appCtx.getString(2131560042)
-                        + ",\n\"" + appCtx.getString(R.string.negative) + "\"" + appCtx.getString(2131559972) + "!";
+                String btnTitle = "\"" + id + "\"" + appCtx.getString(R.string.dispatch);
+                String title = "\"" + appCtx.getString(R.string.positive) + "\"" + appCtx.getString(R.string.start)
+                        + ",\n\"" + appCtx.getString(R.string.negative) + "\"" + appCtx.getString(R.string.security_close) + "!";
                 // Dialog type follows orderType: 2 gives 101, 100 gives 103, any other value gives
                 // 102.
                 int mType = orderType == 2 ? 101 : orderType == 100 ? 103 : 102;
                 dialogFactory.createSimpleDialog(this, mType, true, true,
-                        appCtx.getString(2131559128), "", true,
+                        appCtx.getString(R.string.dialog_confirm), "", true,
                         btnTitle, title, workOrder, confirmCallback);
                 break;
             default:
@@ -388,10 +388,10 @@ public class DispatchWorkOrderActivity extends BaseActivity implements View.OnCl
         String uName = view == null ? "" : view.getText().toString();
         // A null result and a result of the wrong type show the same toast and open no popup.
         if(pointTableList == null) {
-            showToast(context.getString(2131559901), "");
+            showToast(context.getString(R.string.read_data_fail), "");
         }else {
             if(!(pointTableList instanceof OrderExecutorsBeanJson)) {
-                showToast(context.getString(2131559901), "");
+                showToast(context.getString(R.string.read_data_fail), "");
             }else {
                 final OrderExecutorsBeanJson executorsBeanJson = (OrderExecutorsBeanJson)pointTableList;
                 List<OrderExecutorsBeanJson.ExecutorsBean> responseList = executorsBeanJson.data;
@@ -412,13 +412,13 @@ public class DispatchWorkOrderActivity extends BaseActivity implements View.OnCl
                 // default.
                 switch(pos) {
                     case 0:
-                        title = context.getString(2131559953);
+                        title = context.getString(R.string.responsible);
                         break;
                     case 2:
-                        title = context.getString(2131559461);
+                        title = context.getString(R.string.inspection_personnel);
                         break;
                     default:
-                        title = context.getString(2131559956);
+                        title = context.getString(R.string.reviewer);
                         break;
                 }
                 // Stays -1 when the view text is empty or no name matches, so nothing is
@@ -442,7 +442,7 @@ public class DispatchWorkOrderActivity extends BaseActivity implements View.OnCl
                 executorsBeanJson.result = pos;
                 ListPopupWindow windowUtil = new ListPopupWindow(this, pointTableList, beans,
                         mIndex, title, view, true, popupCallback);
-                windowUtil.showAtLocation((View) findViewById(2131296947), Gravity.BOTTOM, 0, 0);
+                windowUtil.showAtLocation((View) findViewById(R.id.id_7f0902b3), Gravity.BOTTOM, 0, 0);
             }
         }
     }

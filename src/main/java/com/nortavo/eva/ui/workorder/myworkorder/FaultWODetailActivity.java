@@ -127,7 +127,7 @@ public class FaultWODetailActivity extends BaseActivity implements View.OnClickL
     @Override
     public int getLayoutId()
     {
-        return 2131427372;
+        return R.layout.activity_fault_wodetail_main;
     }
 
     /**
@@ -229,7 +229,7 @@ public class FaultWODetailActivity extends BaseActivity implements View.OnClickL
 
                 // This return skips the super.onActivityResult call at the end.
                 if (bitmap == null){
-                    showToast(context.getString(2131559902), "");
+                    showToast(context.getString(R.string.read_picture_error), "");
                     return;
                 }
                 // 压缩图片
@@ -247,7 +247,7 @@ public class FaultWODetailActivity extends BaseActivity implements View.OnClickL
                 uploadImage(operationType, cameraImageUri2, cameraImageUri2);
             } catch (Exception e) {
                 e.printStackTrace();
-                showToast(context.getString(2131559902), "");
+                showToast(context.getString(R.string.read_picture_error), "");
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -322,13 +322,13 @@ public class FaultWODetailActivity extends BaseActivity implements View.OnClickL
     public final void showMoreMenu(){
         Context context = getApplicationContext();
         Dialog dialog = new MoreDialog(FaultWODetailActivity.this,
-                2131623938, 2, new FaultOrderPhotoClickListener(this,context),
-                context.getString(2131559308),
-                context.getString(2131559314));
+                R.style.style_7f0e0002, 2, new FaultOrderPhotoClickListener(this,context),
+                context.getString(R.string.failure_not_processed),
+                context.getString(R.string.fault_handling_completed));
         // 注意要在Dialog show出来之前设置
-        dialog.setContentView(2131427444);
+        dialog.setContentView(R.layout.activity_fault_wodetail);
         Window window = dialog.getWindow();
-        window.setWindowAnimations(2131624330);// 添加动画
+        window.setWindowAnimations(R.style.style_7f0e018a);// 添加动画
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.x = 0; // 新位置X坐标
         // A y equal to the display height pushes the dialog to the bottom edge.
@@ -405,37 +405,37 @@ public class FaultWODetailActivity extends BaseActivity implements View.OnClickL
 
         // 标题设置
         TextView title = (TextView) findViewById(R.id.tv_base_title_text);
-        String titleText = context.getString(2131559462);
+        String titleText = context.getString(R.string.inspection_work_order);
 
         title.setText(titleText);
         // A missing order is treated as status 0.
         int type = (workOrder==null) ? 0 : workOrder.orderStatus;
         switch (type){
             case 1:
-                titleText = context.getString(2131559751);
+                titleText = context.getString(R.string.pending);
                 if(orderType == 201){
-                    titleText = context.getString(2131560313);
+                    titleText = context.getString(R.string.waiting_list);
                 }
                 break;
             case 2:
-                titleText = context.getString(2131559840);
+                titleText = context.getString(R.string.processing);
                 if(orderType == 202){
-                    titleText = context.getString(2131559751)
-                            +" "+context.getString(2131560329);
+                    titleText = context.getString(R.string.pending)
+                            +" "+context.getString(R.string.work_order);
                 }
                 break;
             case 3:
-                titleText = context.getString(2131559423);
+                titleText = context.getString(R.string.in_review);
                 if(orderType == 203){
-                    titleText = context.getString(2131559423)
-                            +" "+context.getString(2131560329);
+                    titleText = context.getString(R.string.in_review)
+                            +" "+context.getString(R.string.work_order);
                 }
                 break;
             case 4:
-                titleText = context.getString(2131559008);
+                titleText = context.getString(R.string.completed);
                 if(orderType == 204){
-                    titleText = context.getString(2131559008)
-                            +" "+context.getString(2131560329);
+                    titleText = context.getString(R.string.completed)
+                            +" "+context.getString(R.string.work_order);
                 }
                 break;
         }
@@ -444,23 +444,23 @@ public class FaultWODetailActivity extends BaseActivity implements View.OnClickL
         if(orderType >= 200){
             switch (type){
                 case 0:
-                    titleText = context.getString(2131560313);
+                    titleText = context.getString(R.string.waiting_list);
                     break;
                 case 1:
-                    titleText = context.getString(2131559751)
-                            +" "+context.getString(2131560329);
+                    titleText = context.getString(R.string.pending)
+                            +" "+context.getString(R.string.work_order);
                     break;
                 case 2:
-                    titleText = context.getString(2131559751)
-                            +" "+context.getString(2131560329);
+                    titleText = context.getString(R.string.pending)
+                            +" "+context.getString(R.string.work_order);
                     break;
                 case 3:
-                    titleText = context.getString(2131559423)
-                            +" "+context.getString(2131560329);
+                    titleText = context.getString(R.string.in_review)
+                            +" "+context.getString(R.string.work_order);
                     break;
                 case 4:
-                    titleText = context.getString(2131559008)
-                            +" "+context.getString(2131560329);
+                    titleText = context.getString(R.string.completed)
+                            +" "+context.getString(R.string.work_order);
                     break;
             }
         }
@@ -577,14 +577,14 @@ public class FaultWODetailActivity extends BaseActivity implements View.OnClickL
     public final void showOrderDialog(WorkOrderBean order){
         Context context = getApplicationContext();
         Dialog dialog = new MoreDialog(FaultWODetailActivity.this,
-                2131624340, 2, new FaultPhotoClickListener(this),
-                context.getString(2131558822),
-                context.getString(2131559779));
+                R.style.style_7f0e0194, 2, new FaultPhotoClickListener(this),
+                context.getString(R.string.album),
+                context.getString(R.string.photograph));
         // 注意要在Dialog show出来之前设置
-        dialog.setContentView(2131427444);
+        dialog.setContentView(R.layout.activity_fault_wodetail);
         Window window = dialog.getWindow();
         if(window!=null) {
-            window.setWindowAnimations(2131624330);// 添加动画
+            window.setWindowAnimations(R.style.style_7f0e018a);// 添加动画
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.x = 0; // 新位置X坐标
             lp.y = getWindowManager().getDefaultDisplay().getHeight(); // 新位置Y坐标
@@ -602,7 +602,7 @@ public class FaultWODetailActivity extends BaseActivity implements View.OnClickL
     public final void showDeleteConfirm(Context context, WorkOrderBean bean)
     {
         // The prompt quotes the image name, for example "...\"F12_2.jpg\"?".
-        String title = context.getString(2131559020) + "\""+ bean.imageDel+"\"?";
+        String title = context.getString(R.string.confirm_delete) + "\""+ bean.imageDel+"\"?";
         new DialogFactoryImpl().createSimpleDialog(FaultWODetailActivity.this,
                 -99,
                 true,
@@ -708,13 +708,13 @@ public class FaultWODetailActivity extends BaseActivity implements View.OnClickL
     public final void showPermissionDialog(Permission permission, int type)
     {
         Context context = getApplicationContext();
-        String title = context.getString(2131559756);
-        String content = context.getString(2131558828);
-        String positive = context.getString(2131559924);
+        String title = context.getString(R.string.permission_camera_description);
+        String content = context.getString(R.string.allow);
+        String positive = context.getString(R.string.refuse);
         // Only type 1011 changes the title and text. Every other type shows the default pair.
         if(type == 1011){
-            content = context.getString(2131559699);
-            title = context.getString(2131558926);
+            content = context.getString(R.string.open_settings);
+            title = context.getString(R.string.camera_open_failed_description);
         }
         new DialogFactoryImpl().createAlertDialog(FaultWODetailActivity.this,
                 type,
@@ -723,7 +723,7 @@ public class FaultWODetailActivity extends BaseActivity implements View.OnClickL
                 content,
                 positive,
                 true,
-                context.getString(2131558860),
+                context.getString(R.string.authorization),
                 0,
                 title,
                 this);
@@ -760,13 +760,13 @@ public class FaultWODetailActivity extends BaseActivity implements View.OnClickL
     public void onItemChosen(Context context, int type, Object obj) {
         if(type == -99){ // showDeleteConfirm的回调
             if(obj==null){
-                showToast(context.getString(2131559901), "");
+                showToast(context.getString(R.string.read_data_fail), "");
                 return;
             }
             // The object is the bean handed to showDeleteConfirm. Anything else only shows a
             // toast.
             if(!(obj instanceof WorkOrderBean)){
-                showToast(context.getString(2131559901), "");
+                showToast(context.getString(R.string.read_data_fail), "");
                 return;
             }
 

@@ -58,7 +58,7 @@ public class WorkOrderActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public int getLayoutId() {
-        return 2131427437;
+        return R.layout.activity_work_order_main;
     }
 
     @Override
@@ -87,28 +87,28 @@ public class WorkOrderActivity extends BaseActivity implements View.OnClickListe
         this.orderType = (int)intent.getSerializableExtra("OrderType");
 
         // 标题头
-        RelativeLayout rbBack = findViewById(2131296946);
+        RelativeLayout rbBack = findViewById(R.id.header_left_view);
         rbBack.setVisibility(View.VISIBLE);
         rbBack.setOnClickListener(this);
         // 中标题
-        final TextView tvTitle = findViewById(2131297274);
-        String title = context.getResources().getString(2131559615);
+        final TextView tvTitle = findViewById(R.id.text_name);
+        String title = context.getResources().getString(R.string.my_job_order);
         tvTitle.setText(title);
         // 页面切换选择标题头
         if(orderType != 1) {
-            updateTabStyle(context, R.color.color_ffffff, 2131231226,
-                    2131099680, 2131231227);
+            updateTabStyle(context, R.color.color_ffffff, R.drawable.order_title_type_normal_selector,
+                    R.color.actionbar_bg2, R.drawable.order_title_type_selected_selector);
         }else {
-            updateTabStyle(context, 2131099680, 2131231227,
-                    R.color.color_ffffff, 2131231226);
+            updateTabStyle(context, R.color.actionbar_bg2, R.drawable.order_title_type_selected_selector,
+                    R.color.color_ffffff, R.drawable.order_title_type_normal_selector);
         }
 
         // MD高亮滚动条
-        indicatorView = findViewById(2131297123);
-        final int bgSelectedColor = context.getResources().getColor(2131099680);
+        indicatorView = findViewById(R.id.indicator_view);
+        final int bgSelectedColor = context.getResources().getColor(R.color.actionbar_bg2);
         final ColorBar bar = new ColorBar(context, bgSelectedColor, 4);
         indicatorView.setScrollBar(bar);
-        viewPager = findViewById(2131297931);
+        viewPager = findViewById(R.id.vp_work_order);
         // 显示菊花
         progressDialog = new EProgressDialog(this, "", false, true);
     }
@@ -125,19 +125,19 @@ public class WorkOrderActivity extends BaseActivity implements View.OnClickListe
     public void onClick(View v) {
         final Context context = getApplicationContext();
         switch(v.getId()) {
-            case 2131296946:
+            case R.id.header_left_view:
                 finish();
                 break;
-            case 2131297375:
+            case R.id.id_7f09045f:
                 orderType = 2;
-                updateTabStyle(context, R.color.color_ffffff, 2131231226,
-                        2131099680, 2131231227);
+                updateTabStyle(context, R.color.color_ffffff, R.drawable.order_title_type_normal_selector,
+                        R.color.actionbar_bg2, R.drawable.order_title_type_selected_selector);
                 reloadPages(); // 重新加载
                 break;
-            case 2131297401:
+            case R.id.id_7f090479:
                 orderType = 1;
-                updateTabStyle(context, 2131099680, 2131231227,
-                        R.color.color_ffffff, 2131231226);
+                updateTabStyle(context, R.color.actionbar_bg2, R.drawable.order_title_type_selected_selector,
+                        R.color.color_ffffff, R.drawable.order_title_type_normal_selector);
                 reloadPages();
                 break;
             default:
@@ -197,26 +197,26 @@ public class WorkOrderActivity extends BaseActivity implements View.OnClickListe
         // Only the labels of the first two tabs depend on orderType; the third and fourth tabs are
         // the same for both types.
         if(orderType == 1) {
-            fragmentBeans.add(new MainFragmentBean(1, 1, context.getString(2131559664),
+            fragmentBeans.add(new MainFragmentBean(1, 1, context.getString(R.string.not_started),
                     0, 0, openNum));
         }else {
-            fragmentBeans.add(new MainFragmentBean(1, 1, context.getString(2131559751),
+            fragmentBeans.add(new MainFragmentBean(1, 1, context.getString(R.string.pending),
                     0, 0, openNum));
         }
 
         if(orderType == 1) {
-            fragmentBeans.add(new MainFragmentBean(2, 0, context.getString(2131559692),
+            fragmentBeans.add(new MainFragmentBean(2, 0, context.getString(R.string.ongoing),
                     1, 0, localNum));
         }else {
-            fragmentBeans.add(new MainFragmentBean(2, 0, context.getString(2131559840),
+            fragmentBeans.add(new MainFragmentBean(2, 0, context.getString(R.string.processing),
                     1, 0, localNum));
         }
 
-        fragmentBeans.add(new MainFragmentBean(3, 0, context.getString(2131559423),
+        fragmentBeans.add(new MainFragmentBean(3, 0, context.getString(R.string.in_review),
                 2, 0, allNum));
 
         // The fourth tab always has a count of 0, so its badge stays hidden.
-        fragmentBeans.add(new MainFragmentBean(4, 0, context.getString(2131559008),
+        fragmentBeans.add(new MainFragmentBean(4, 0, context.getString(R.string.completed),
                 3, 0, 0));
 
         final int size = fragmentBeans.size();
@@ -247,8 +247,8 @@ public class WorkOrderActivity extends BaseActivity implements View.OnClickListe
      * 刷新tab面板
      */
     public final void updateTabStyle(Context context, int id1, int id2, int id3, int id4) {
-        TextView firstTab = findViewById(2131297401);
-        TextView secondTab = findViewById(2131297375);
+        TextView firstTab = findViewById(R.id.id_7f090479);
+        TextView secondTab = findViewById(R.id.id_7f09045f);
         firstTab.setOnClickListener(this);
         secondTab.setOnClickListener(this);
         firstTab.setTextColor(context.getResources().getColor(id1));
@@ -321,7 +321,7 @@ public class WorkOrderActivity extends BaseActivity implements View.OnClickListe
             currentPosition = position;
             View view = convertView;
             if (convertView == null) {
-                view = LayoutInflater.from(context).inflate(2131427543, container, false);
+                view = LayoutInflater.from(context).inflate(R.layout.activity_work_order, container, false);
             }
 
             final int size = fragmentBeans == null ? 0 : fragmentBeans.size();
@@ -329,9 +329,9 @@ public class WorkOrderActivity extends BaseActivity implements View.OnClickListe
             if(fragmentBean == null) {
                 return view;
             }
-            TextView textView = view.findViewById(2131297529);
-            TextView tvNum = view.findViewById(2131297545);
-            View dotView = view.findViewById(2131297908);
+            TextView textView = view.findViewById(R.id.tv_order_name);
+            TextView tvNum = view.findViewById(R.id.tv_num);
+            View dotView = view.findViewById(R.id.dot_view);
             String name = fragmentBean.getName();
             if(!TextUtils.isEmpty(name)) {
                 // Removes every colon and then trims, so "Open: " becomes "Open".

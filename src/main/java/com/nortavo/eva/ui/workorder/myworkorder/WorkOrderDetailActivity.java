@@ -127,7 +127,7 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
 
     @Override
     public int getLayoutId() {
-        return 2131427438;
+        return R.layout.activity_work_order_detail;
     }
 
     /**
@@ -148,12 +148,12 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
 
     public final void initViews() {
         final Context context = EApplication.getInstance().getApplicationContext();
-        RelativeLayout rlBack = findViewById(2131296946);
+        RelativeLayout rlBack = findViewById(R.id.header_left_view);
         rlBack.setVisibility(View.VISIBLE);
         rlBack.setOnClickListener(getActivity());//返回
 
-        TextView tv_title = findViewById(2131297274);
-        String template = context.getString(2131559462);
+        TextView tv_title = findViewById(R.id.text_name);
+        String template = context.getString(R.string.inspection_work_order);
         tv_title.setText(template);
         int orderStatus = 0;
         if (workOrderBean != null) {
@@ -172,17 +172,17 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
             case 104: {
                 switch (orderStatus) {
                     case 0:
-                        template = context.getString(2131560195) + template;
+                        template = context.getString(R.string.to_be_sent) + template;
                         break;
                     case 1:
                     case 2:
-                        template = context.getString(2131559751) + template;
+                        template = context.getString(R.string.pending) + template;
                         break;
                     case 3:
-                        template = context.getString(2131559423) + template;
+                        template = context.getString(R.string.in_review) + template;
                         break;
                     case 4:
-                        template = context.getString(2131559008) + template;
+                        template = context.getString(R.string.completed) + template;
                         break;
                 }
             }
@@ -191,19 +191,19 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
             default:
                 switch (orderStatus) {
                     case 1: {
-                        template = context.getString(2131559664) + template;
+                        template = context.getString(R.string.not_started) + template;
                     }
                     break;
                     case 2: {
-                        template = context.getString(2131559692) + template;
+                        template = context.getString(R.string.ongoing) + template;
                     }
                     break;
                     case 3: {
-                        template = context.getString(2131559423) + template;
+                        template = context.getString(R.string.in_review) + template;
                     }
                     break;
                     case 4: {
-                        template = context.getString(2131559008) + template;
+                        template = context.getString(R.string.completed) + template;
                     }
                     break;
                 }
@@ -225,17 +225,17 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
         progressDialog = new EProgressDialog(getActivity(), "", false, false);
         showProgress();
 
-        photoView = findViewById(2131296907);
+        photoView = findViewById(R.id.photo_view);
         photoView.enable();
         photoView.setOnClickListener(getActivity());//点击回退
         photoView.setVisibility(View.GONE);
-        recyclerView = findViewById(2131296925);
+        recyclerView = findViewById(R.id.recycler_view);
         final DefaultItemAnimator itemAnimator = (DefaultItemAnimator) recyclerView.getItemAnimator();
         // The cast assumes the default item animator. Turning off change animations keeps a single
         // updated item from flashing.
         itemAnimator.setSupportsChangeAnimations(false);
 
-        final PtrFrameLayout refreshLayout = this.refreshLayout = findViewById(2131296905);
+        final PtrFrameLayout refreshLayout = this.refreshLayout = findViewById(R.id.refresh_layout);
         // A resistance of 2.7 makes the pull feel heavier. Refresh starts once the pull reaches
         // 1.6 times the header height, and because pull-to-refresh is off it starts on release.
         // The header stays visible while refreshing.
@@ -345,10 +345,10 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131296946:
+            case R.id.header_left_view:
                 finish();
                 break;
-            case 2131296907:
+            case R.id.photo_view:
                 if (photoView != null) {
                     final Info info = photoView.getInfo();
                     // After the photo animates back to its info, the runnable hides it.
@@ -424,7 +424,7 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
                 if (uriBitmap != null) {
                     BitmapCompressor.compress(uriBitmap, 1000f, 1000f, 1000);
                 } else {
-                    showToast(context.getString(2131559902), "");
+                    showToast(context.getString(R.string.read_picture_error), "");
                     return;
                 }
                 long freeSpace = new File(path).getFreeSpace() / 1024 / 1024;
@@ -432,7 +432,7 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
                 uploadImage(2, path, path);
             } catch (Exception e) {
                 e.printStackTrace();
-                showToast(context.getString(2131559902), "");
+                showToast(context.getString(R.string.read_picture_error), "");
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -592,11 +592,11 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
         switch (taskType) {
             case -99: {
                 if (object == null) {
-                    showToast(context.getString(2131559901), "");
+                    showToast(context.getString(R.string.read_data_fail), "");
                     return;
                 }
                 if (!(object instanceof WorkOrderBean)) {
-                    showToast(context.getString(2131559901), "");
+                    showToast(context.getString(R.string.read_data_fail), "");
                     return;
                 }
                 WorkOrderBean deleteBean = (WorkOrderBean) object;//强制类型转换
@@ -636,22 +636,22 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
      * the checker.
      */
     public final void bindOrderDetails(final Context context, final WorkOrderBean orderBean) {
-        TextView detailsPerson = findViewById(2131297529);
-        TextView orderPlanTime = findViewById(2131297722);
-        TextView tv_status = findViewById(2131297723);
-        RelativeLayout rl_3 = findViewById(2131297025);
-        TextView orderPlanFinishTime = findViewById(2131297372);
-        RelativeLayout rl_result = findViewById(2131296956);
-        TextView tv_status1 = findViewById(2131297373);
-        TextView orderNumber = findViewById(2131297563);
-        TextView tv_number = findViewById(2131297564);
-        TextView orderProducePerson = findViewById(2131297561);
-        TextView tv_produce_person = findViewById(2131297562);
-        TextView orderPlanChecker = findViewById(2131297403);
-        TextView tv_checker = findViewById(2131297404);
-        TextView orderProjectName = findViewById(2131297611);
-        TextView tv_name = findViewById(2131297612);
-        LinearLayout approveLayout = findViewById(2131296659);
+        TextView detailsPerson = findViewById(R.id.tv_order_name);
+        TextView orderPlanTime = findViewById(R.id.start_time_view);
+        TextView tv_status = findViewById(R.id.start_time_label_view);
+        RelativeLayout rl_3 = findViewById(R.id.status_row);
+        TextView orderPlanFinishTime = findViewById(R.id.admin_view);
+        RelativeLayout rl_result = findViewById(R.id.start_time_row);
+        TextView tv_status1 = findViewById(R.id.admin_label_view);
+        TextView orderNumber = findViewById(R.id.id_view);
+        TextView tv_number = findViewById(R.id.id_label_view);
+        TextView orderProducePerson = findViewById(R.id.creator_view);
+        TextView tv_produce_person = findViewById(R.id.creator_label_view);
+        TextView orderPlanChecker = findViewById(R.id.poll_user_view);
+        TextView tv_checker = findViewById(R.id.poll_user_label_view);
+        TextView orderProjectName = findViewById(R.id.project_label_view);
+        TextView tv_name = findViewById(R.id.project_title_view);
+        LinearLayout approveLayout = findViewById(R.id.actions_layout);
 
         // orderBean is read here without a check, so callers pass a non-null bean.
         String name = orderBean.name;
@@ -681,12 +681,12 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
         String projectName = orderBean.projName;
         String projectNameText = " : " + (TextUtils.isEmpty(projectName) ? "" : projectName);
         orderProjectName.setText(projectNameText);
-        RelativeLayout rl_completed = findViewById(2131297014);
-        TextView completedTime = findViewById(2131297639);
-        TextView completed = findViewById(2131297640);
-        RelativeLayout rl_plan = findViewById(2131297015);
-        TextView tv_approve = findViewById(2131297641);
-        TextView tv_detail_completed = findViewById(2131297642);
+        RelativeLayout rl_completed = findViewById(R.id.assign_row);
+        TextView completedTime = findViewById(R.id.assign_label_view);
+        TextView completed = findViewById(R.id.assign_time_view);
+        RelativeLayout rl_plan = findViewById(R.id.project_row);
+        TextView tv_approve = findViewById(R.id.end_time_label_view);
+        TextView tv_detail_completed = findViewById(R.id.end_time_view);
 
         int status = orderBean == null ? 0 : orderBean.orderStatus;
         switch (status) {
@@ -702,30 +702,30 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
                 rl_plan.setVisibility(View.GONE);
                 // At status 2 the plan-finish row shows the actual start time.
                 orderPlanFinishTime.setText(" : " + (TextUtils.isEmpty(startTime1) ? "" : startTime1));
-                tv_status1.setText(context.getString(2131558785));
+                tv_status1.setText(context.getString(R.string.actual_start_time));
                 if (orderType == 102) {
                     rl_3.setVisibility(View.GONE);
                 }
             }
             break;
             case 3: {
-                tv_status.setText(context.getString(2131558785) + " : ");
+                tv_status.setText(context.getString(R.string.actual_start_time) + " : ");
                 orderPlanTime.setText(TextUtils.isEmpty(startTime1) ? "" : startTime1);
-                tv_status1.setText(context.getString(2131558784) + " : ");
+                tv_status1.setText(context.getString(R.string.actual_end_time) + " : ");
                 orderPlanFinishTime.setText(TextUtils.isEmpty(endTime1) ? "" : endTime1);
-                tv_number.setText(context.getString(2131560331));
+                tv_number.setText(context.getString(R.string.work_order_number));
                 orderNumber.setText(userNumText);
-                tv_produce_person.setText(context.getString(2131559953));
+                tv_produce_person.setText(context.getString(R.string.responsible));
                 orderProducePerson.setText(producePersonText);
-                tv_checker.setText(context.getString(2131559461));
+                tv_checker.setText(context.getString(R.string.inspection_personnel));
                 orderPlanChecker.setText(approversText);
                 rl_plan.setVisibility(View.GONE);
 
                 if (orderType == 103) {
-                    tv_checker.setText(context.getString(2131559956));
+                    tv_checker.setText(context.getString(R.string.reviewer));
                     orderPlanChecker.setText(checkerText);
                     rl_plan.setVisibility(View.VISIBLE);
-                    tv_detail_completed.setText(context.getString(2131559461));
+                    tv_detail_completed.setText(context.getString(R.string.inspection_personnel));
                     tv_approve.setText(approversText);
                 }
             }
@@ -733,42 +733,42 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
             case 4: {
                 rl_plan.setVisibility(View.GONE);
                 rl_completed.setVisibility(View.VISIBLE);
-                String approveLabel = context.getString(2131559954) + " : ";
+                String approveLabel = context.getString(R.string.review_comments) + " : ";
                 completed.setText(approveLabel);
                 completedTime.setVisibility(View.GONE);
 
                 String approveText = InspectStateUtils.getInspectionStatus(context, orderBean.approveStatus);
                 completed.setText(approveLabel + approveText);
-                tv_status.setText(context.getString(2131560331));
+                tv_status.setText(context.getString(R.string.work_order_number));
                 orderPlanTime.setText(userNumText);
-                tv_status1.setText(context.getString(2131559953));
+                tv_status1.setText(context.getString(R.string.responsible));
                 orderPlanFinishTime.setText(producePersonText);
-                tv_number.setText(context.getString(2131559956));
+                tv_number.setText(context.getString(R.string.reviewer));
                 orderNumber.setText(checkerText);
-                tv_produce_person.setText(context.getString(2131559461));
+                tv_produce_person.setText(context.getString(R.string.inspection_personnel));
                 orderProducePerson.setText(approversText);
-                tv_checker.setText(context.getString(2131558785) + " : ");
+                tv_checker.setText(context.getString(R.string.actual_start_time) + " : ");
                 if (TextUtils.isEmpty(startTime1)) {
                     startTime1 = "";
                 }
                 orderPlanChecker.setText(startTime1);
                 rl_plan.setVisibility(View.VISIBLE);
-                tv_detail_completed.setText(context.getString(2131558784) + " : ");
+                tv_detail_completed.setText(context.getString(R.string.actual_end_time) + " : ");
                 if (TextUtils.isEmpty(endTime1)) {
                     endTime1 = "";
                 }
                 tv_approve.setText(endTime1);
 
                 if (orderType == 104) {
-                    tv_checker.setText(context.getString(2131560074));
+                    tv_checker.setText(context.getString(R.string.station_name_only));
                     orderPlanChecker.setText(projectNameText);
                     rl_plan.setVisibility(View.VISIBLE);
-                    tv_detail_completed.setText(context.getString(2131559954) + " : ");
+                    tv_detail_completed.setText(context.getString(R.string.review_comments) + " : ");
                     tv_approve.setText(TextUtils.isEmpty(approveText) ? "" : approveText);
                     rl_plan.setVisibility(View.VISIBLE);
-                    tv_name.setText(context.getString(2131558785) + " : ");
+                    tv_name.setText(context.getString(R.string.actual_start_time) + " : ");
                     orderProjectName.setText(TextUtils.isEmpty(startTime1) ? "" : startTime1);
-                    completed.setText(context.getString(2131558784) + " : "
+                    completed.setText(context.getString(R.string.actual_end_time) + " : "
                             + (TextUtils.isEmpty(endTime1) ? "" : endTime1));
                 }
             }
@@ -789,22 +789,22 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
 
         // Badge text starts from a default, is overridden for status 1, and an order-type match
         // overrides both.
-        String bvText = context.getString(2131559326);
+        String bvText = context.getString(R.string.finish);
         if (status == 1) {
-            bvText = context.getString(2131560042);
+            bvText = context.getString(R.string.start);
         }
         switch (orderType) {
             case 100:
             case 101: {
-                bvText = context.getString(2131559159);
+                bvText = context.getString(R.string.dispatch);
             }
             break;
             case 102: {
-                bvText = context.getString(2131560042);
+                bvText = context.getString(R.string.start);
             }
             break;
             case 1002: {
-                bvText = context.getString(2131559326);
+                bvText = context.getString(R.string.finish);
             }
             break;
             default:
@@ -813,7 +813,7 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
         bv.setText(bvText);
         bv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         bv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-        bv.setBackgroundResource(2131231297);
+        bv.setBackgroundResource(R.drawable.telecontrol_bg_selector);
         // Margins are x12 horizontally and a third of it vertically, padding half of it; 24px
         // gives margins 24/8 and padding 24/12.
         bv.setBadgeMargin(padding, padding / 3, padding, padding / 3);
@@ -829,7 +829,7 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
      * The -99 task type routes the confirm back to onDialogConfirm, which deletes imageDel.
      */
     public final void confirmDeleteImage(Context context, WorkOrderBean orderBean) {
-        String message = context.getString(2131559020) + "\"" + orderBean.imageDel + "\"?";
+        String message = context.getString(R.string.confirm_delete) + "\"" + orderBean.imageDel + "\"?";
         DialogFactory factory = new DialogFactoryImpl();
         String title = context.getString(com.handmark.pulltorefresh.library.R.string.delete);
         factory.createAlertDialog(getActivity(), -99, true, true, "", "", true, title, message, orderBean, this);
@@ -838,13 +838,13 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
     public final void showImageMoreDialog(WorkOrderBean orderBean) {
         final Context context = getApplicationContext();
         WorkOrderPhotoClickListener listener = new WorkOrderPhotoClickListener(getActivity());
-        String firstItem = context.getString(2131558822);
-        String secondItem = context.getString(2131559779);
-        Dialog dialog = new MoreDialog(getActivity(), 2131624340, 2, listener, firstItem, secondItem);
-        dialog.setContentView(2131427444);
+        String firstItem = context.getString(R.string.album);
+        String secondItem = context.getString(R.string.photograph);
+        Dialog dialog = new MoreDialog(getActivity(), R.style.style_7f0e0194, 2, listener, firstItem, secondItem);
+        dialog.setContentView(R.layout.activity_fault_wodetail);
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setWindowAnimations(2131624330);
+            window.setWindowAnimations(R.style.style_7f0e018a);
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.x = 0;
             // Setting y to the screen height pushes the dialog to the bottom, at full width and
@@ -869,21 +869,21 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
                 String currentApprover = workOrderBean == null ? "" : workOrderBean.approver;
                 String userName = UserInfo.getInstance().getUserName();
                 if (!ValueFormatter.getInstance(context).isSame(userName, currentApprover)) {
-                    showToast(context.getString(2131559649), "");
+                    showToast(context.getString(R.string.no_permission), "");
                     return;
                 }
                 DialogFactory factory = new DialogFactoryImpl();
-                String message = "\"" + context.getString(R.string.positive) + "\"" + context.getString(2131558858) + ",  \""
-                        + context.getString(R.string.negative) + "\"" + context.getString(2131558972) + "!";
-                String title = "\"" + orderBean.name + "\"" + context.getString(2131559392) + "?";
+                String message = "\"" + context.getString(R.string.positive) + "\"" + context.getString(R.string.audit_complete) + ",  \""
+                        + context.getString(R.string.negative) + "\"" + context.getString(R.string.close_the_window) + "!";
+                String title = "\"" + orderBean.name + "\"" + context.getString(R.string.has_the_audit_been_completed) + "?";
                 // For order types 100 and up the title is fixed and the message names only the
                 // positive choice.
                 if (orderType >= 100) {
-                    title = context.getString(2131559462);
-                    message = "\"" + context.getString(R.string.positive) + "\"" + context.getString(2131558858) + "!";
+                    title = context.getString(R.string.inspection_work_order);
+                    message = "\"" + context.getString(R.string.positive) + "\"" + context.getString(R.string.audit_complete) + "!";
                 }
-                tipDialog = factory.createAlertDialog(getActivity(), actionType, true, true, context.getString(2131559128), "", true,
-                        title, message, context.getString(2131559659), 0, false, orderBean, new WorkOrderDispatchListener(getActivity()));
+                tipDialog = factory.createAlertDialog(getActivity(), actionType, true, true, context.getString(R.string.dialog_confirm), "", true,
+                        title, message, context.getString(R.string.not_inspected), 0, false, orderBean, new WorkOrderDispatchListener(getActivity()));
                 // The negative button is hidden, so the approval dialog can only be confirmed or
                 // dismissed.
                 TextView negativeView = tipDialog.negativeButton;
@@ -904,20 +904,20 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
         // Actions 1 and 2 need the admin; actions 0 and 4 need the approver.
         if (actionType != 1 && actionType != 2) {
             if (!isApprover) {
-                showToast(context.getString(2131559649), "");
+                showToast(context.getString(R.string.no_permission), "");
                 return;
             }
         } else if (!isAdmin) {
-            showToast(context.getString(2131559649), "");
+            showToast(context.getString(R.string.no_permission), "");
             return;
         }
         // Type 102 always gets this one confirm dialog, with orderType as the task type, before
         // any other action branch runs.
         if (orderType == 102) {
-            String message = context.getString(2131560048);
+            String message = context.getString(R.string.start_processing_of_patrol_work_order);
             DialogFactory factory = new DialogFactoryImpl();
             String title = context.getString(R.string.tip);
-            factory.createAlertDialog(getActivity(), orderType, true, true, context.getString(2131559128), "", false,
+            factory.createAlertDialog(getActivity(), orderType, true, true, context.getString(R.string.dialog_confirm), "", false,
                     title, message, orderBean, resultCallback);
             return;
         }
@@ -961,15 +961,15 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
                     }
                 }
                 if (unfinished) {
-                    showToast(context.getString(2131559660), "");
+                    showToast(context.getString(R.string.not_inspected_completed_all), "");
                     return;
                 }
             }
         }
-        String dispatchMessage = context.getString(2131560048);
-        String message1002 = context.getString(2131559463);
-        String message = context.getString(2131560047);
-        String defaultMessage = context.getString(2131559319);
+        String dispatchMessage = context.getString(R.string.start_processing_of_patrol_work_order);
+        String message1002 = context.getString(R.string.inspection_work_order_processing_completed);
+        String message = context.getString(R.string.start_processing_of_fault_work_order);
+        String defaultMessage = context.getString(R.string.fault_work_order_processing_completed);
         // The message varies only for action 2, where type 1002, type 102 and all other types each
         // get their own text.
         if (actionType == 2) {
@@ -977,7 +977,7 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
         }
         DialogFactory factory = new DialogFactoryImpl();
         String title = context.getString(R.string.tip);
-        factory.createAlertDialog(getActivity(), actionType, true, true, context.getString(2131559128), "", false,
+        factory.createAlertDialog(getActivity(), actionType, true, true, context.getString(R.string.dialog_confirm), "", false,
                 title, message, orderBean, resultCallback);
     }
 
@@ -999,17 +999,17 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
 
     public final void showMoreDialog() {
         final Context context = getApplicationContext();
-        String prstr = context.getString(2131559659);
-        String dispatchhstr = context.getString(2131559655);
-        String sencondstr = context.getString(2131558701);
-        String funcstr = context.getString(2131559839);
+        String prstr = context.getString(R.string.not_inspected);
+        String dispatchhstr = context.getString(R.string.normal);
+        String sencondstr = context.getString(R.string.abnormal);
+        String funcstr = context.getString(R.string.processed);
         WorkOrderMoreDialogListener listener = new WorkOrderMoreDialogListener(getActivity(), context, prstr
                 , dispatchhstr, sencondstr, funcstr);
-        Dialog dialog = new MoreDialog(getActivity(), 2131623938, 4
+        Dialog dialog = new MoreDialog(getActivity(), R.style.style_7f0e0002, 4
                 , listener, prstr, dispatchhstr, sencondstr, funcstr);
-        dialog.setContentView(2131427444);
+        dialog.setContentView(R.layout.activity_fault_wodetail);
         Window window = dialog.getWindow();
-        window.setWindowAnimations(2131624330);
+        window.setWindowAnimations(R.style.style_7f0e018a);
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.x = 0;
         int height = getWindowManager().getDefaultDisplay().getHeight();
@@ -1082,7 +1082,7 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
                 int uId = 0;
                 int dId = 1;
                 int sId = 0;
-                String uName = context.getString(2131559659);
+                String uName = context.getString(R.string.not_inspected);
                 PopupBean popupBean = new PopupBean(uId, dId, sId, uName);
                 popupList.add(popupBean);
             }
@@ -1090,7 +1090,7 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
                 int uId = 1;
                 int dId = 2;
                 int sId = 1;
-                String uName = context.getString(2131558704);
+                String uName = context.getString(R.string.abnormal_orders_need_to_be_dispatched);
                 PopupBean popupBean = new PopupBean(uId, dId, sId, uName);
                 popupList.add(popupBean);
             }
@@ -1098,7 +1098,7 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
                 int uId = 2;
                 int dId = 3;
                 int sId = 2;
-                String uName = context.getString(2131558703);
+                String uName = context.getString(R.string.abnormal_dispatched);
                 PopupBean popupBean = new PopupBean(uId, dId, sId, uName);
                 popupList.add(popupBean);
             }
@@ -1106,7 +1106,7 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
                 int uId = 3;
                 int dId = 4;
                 int sId = 3;
-                String uName = context.getString(2131559655);
+                String uName = context.getString(R.string.normal);
                 PopupBean popupBean = new PopupBean(uId, dId, sId, uName);
                 popupList.add(popupBean);
             }
@@ -1136,12 +1136,12 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
                 }
             }//end of for
 
-            String cancelText = context.getString(2131559313);
+            String cancelText = context.getString(R.string.fault_condition);
             ListPopupWindow.PopuWindowItemClickCallBack itemClickCallBack = popupItemClickCallback;
             ListPopupWindow listWindow = new ListPopupWindow(getActivity(), object, popupList
                     , defaultId, cancelText, anchorView, true, itemClickCallBack);
 
-            View targetView = findViewById(2131296659);
+            View targetView = findViewById(R.id.actions_layout);
             int gravity = Gravity.BOTTOM;
             int offsetX = 0;
             int offsetY = 0;
@@ -1395,16 +1395,16 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
      */
     public final void showPermissionDenied(Permission permission, int actionType) {
         final Context context = getApplicationContext();
-        String empty = context.getString(2131559756);
-        String permissionName = context.getString(2131558828);
-        String permissionDescription = context.getString(2131559924);
+        String empty = context.getString(R.string.permission_camera_description);
+        String permissionName = context.getString(R.string.allow);
+        String permissionDescription = context.getString(R.string.refuse);
 
         if (actionType == 1011) {
-            permissionName = context.getString(2131559699);
-            empty = context.getString(2131558926);
+            permissionName = context.getString(R.string.open_settings);
+            empty = context.getString(R.string.camera_open_failed_description);
         }
         DialogFactory factory = new DialogFactoryImpl();
-        String negative = context.getString(2131558860);
+        String negative = context.getString(R.string.authorization);
         factory.createAlertDialog(getActivity(), actionType, true
                 , true, permissionName, permissionDescription, true, negative, 0, empty, this);
     }

@@ -290,7 +290,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public int getLayoutId() {
-        return 2131427388;
+        return R.layout.activity_mddats;
     }
 
     @Override
@@ -301,16 +301,16 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         electricBean = (ElectricBean) this.getIntent().getExtras().getSerializable("ElectricBean");
 
         // 标题
-        RelativeLayout leftTitle = (RelativeLayout) findViewById(2131296946);
-        RelativeLayout rightTitle = (RelativeLayout) findViewById(2131296948);
+        RelativeLayout leftTitle = (RelativeLayout) findViewById(R.id.header_left_view);
+        RelativeLayout rightTitle = (RelativeLayout) findViewById(R.id.layout_back);
         leftTitle.setVisibility(View.VISIBLE);
         leftTitle.setOnClickListener(this);
         rightTitle.setVisibility(View.VISIBLE);
         rightTitle.setOnClickListener(this);
 
         // 标题栏
-        TextView tv_title = (TextView) findViewById(2131297274);
-        tv_title.setText(String.valueOf(applicationContext.getString(2131559502)));
+        TextView tv_title = (TextView) findViewById(R.id.text_name);
+        tv_title.setText(String.valueOf(applicationContext.getString(R.string.line_details)));
         tv_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         tv_title.setTextColor(applicationContext.getResources().getColor(R.color.color_ffffff));
 
@@ -318,9 +318,9 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         showProgress();
 
         // The cast below requires the list's item animator to still be a DefaultItemAnimator.
-        FixedRecyclerView listView = (FixedRecyclerView) findViewById(2131296925);
+        FixedRecyclerView listView = (FixedRecyclerView) findViewById(R.id.recycler_view);
         ((DefaultItemAnimator) listView.getItemAnimator()).setSupportsChangeAnimations(false); // 刷新时不需要闪烁
-        refreshLayout = (PtrFrameLayout) findViewById(2131296905);
+        refreshLayout = (PtrFrameLayout) findViewById(R.id.refresh_layout);
         // The finger has to travel 2.7 times as far as the header moves, and the header must be
         // pulled 1.6 times its own height. With pull-to-refresh off, the refresh starts on
         // release, not while still pulling. The header stays visible until refreshComplete, which
@@ -357,7 +357,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         // 已安装的电参量数据标题
         LinearLayoutHelper dataGridTitleHelper = new LinearLayoutHelper();
         List<MainFragmentBean> dataGridTitleList = new ArrayList<MainFragmentBean>();
-        dataGridTitleList.add(new MainFragmentBean(143, applicationContext.getString(2131560146)));
+        dataGridTitleList.add(new MainFragmentBean(143, applicationContext.getString(R.string.telecommunication)));
         TitleAdapter dataGridTitleAdapter = new TitleAdapter(applicationContext, dataGridTitleHelper, capacity, dataGridTitleList);
 
         // 已安装的电参量数据
@@ -372,7 +372,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         LinearLayoutHelper remoteControlHelper = new LinearLayoutHelper();
         remoteControlHelper.setMargin(0, 12, 0, 12);
         List<MainFragmentBean> remoteControlList = new ArrayList<MainFragmentBean>();
-        remoteControlList.add(new MainFragmentBean(201, applicationContext.getString(2131560147)));
+        remoteControlList.add(new MainFragmentBean(201, applicationContext.getString(R.string.telecontrol)));
         operationTitleAdapter = new TitleAdapter(applicationContext, remoteControlHelper, capacity, remoteControlList);
         LinearLayoutHelper controlPanelHelper = new LinearLayoutHelper();
         controlPanelHelper.setPadding(1, 1, 1, 1);
@@ -385,7 +385,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         LinearLayoutHelper spacerTopHelper = new LinearLayoutHelper();
         spacerTopHelper.setMargin(0, 12, 0, 12);
         List<MainFragmentBean> spacerTopTitleList = new ArrayList<MainFragmentBean>();
-        spacerTopTitleList.add(new MainFragmentBean(202, applicationContext.getString(2131560164)));
+        spacerTopTitleList.add(new MainFragmentBean(202, applicationContext.getString(R.string.teleregulation)));
         teleControlTitleAdapter = new TitleAdapter(applicationContext, spacerTopHelper, capacity, spacerTopTitleList);
         LinearLayoutHelper controlPanelHelperA = new LinearLayoutHelper();
         controlPanelHelperA.setPadding(1, 1, 1, 1);
@@ -398,7 +398,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         LinearLayoutHelper yxSpacerHelper = new LinearLayoutHelper();
         yxSpacerHelper.setMargin(0, 12, 0, 12);
         List<MainFragmentBean> yxSpacerList = new ArrayList<MainFragmentBean>();
-        yxSpacerList.add(new MainFragmentBean(103, applicationContext.getString(2131560158)));
+        yxSpacerList.add(new MainFragmentBean(103, applicationContext.getString(R.string.telemetry)));
         TitleAdapter dataTableTitleAdapter = new TitleAdapter(applicationContext, yxSpacerHelper, capacity, yxSpacerList);
         // One column with an item count of 2, matching the adapter's count of 2. The background
         // color shows through the 1px padding and the 1px vertical gap, which draws the frame and
@@ -468,7 +468,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View v) {
         final int id = v.getId();
-        if (id == 2131296946) {
+        if (id == R.id.header_left_view) {
             finish();
         }
     }
@@ -610,15 +610,15 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
      * write. That write uses the operationType field.
      */
     public final void showConfirmDialog(final Context context, final int actionType, final ModuleTeleControlBean data) {
-        new DialogFactoryImpl().createBooleanDialog(this, 1001, true, true, context.getString(2131559128), "", false, "",
-                context.getString(2131558846), true, data, this);
+        new DialogFactoryImpl().createBooleanDialog(this, 1001, true, true, context.getString(R.string.dialog_confirm), "", false, "",
+                context.getString(R.string.are_you_sure_to_execute_the_command), true, data, this);
     }
 
     public final void showMessage(String title, String content) {
         final Context applicationContext = getApplicationContext();
         new DialogFactoryImpl().createScrollDialog(this, true, false, true, false,
-                TextUtils.isEmpty(title) ? applicationContext.getString(2131559140) : title,
-                applicationContext.getString(2131559128), "", content, false);
+                TextUtils.isEmpty(title) ? applicationContext.getString(R.string.dialog_hint) : title,
+                applicationContext.getString(R.string.dialog_confirm), "", content, false);
     }
 
     /**
@@ -626,12 +626,12 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
      */
     public final void showInputDialog(final Context context, final int actionType, final ModuleTeleControlBean data) {
         DialogFactoryImpl controlHelp = new DialogFactoryImpl();
-        controlHelp.showInputDialog(this, true, true, true, String.valueOf(context.getString(2131559799)),
-                context.getString(2131559799), "", "", actionType, data, this);
+        controlHelp.showInputDialog(this, true, true, true, String.valueOf(context.getString(R.string.please_enter_security_code)),
+                context.getString(R.string.please_enter_security_code), "", "", actionType, data, this);
     }
 
     public final void showResultDialog(int position, ModuleTeleControlBean data) {
-        String message = getApplicationContext().getString(2131559374);
+        String message = getApplicationContext().getString(R.string.getting_execution_result);
         new DialogFactoryImpl().createLoadingDialog(this, message, "", new DatsDelayListener(this));
     }
 
@@ -646,7 +646,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         // The keyboard is hidden before any check, so it is closed on every exit path. A missing
         // context or bean shows an error toast before the dialog's own result is looked at.
         if (null == context || null == data) {
-            showToast(applicationContext.getString(2131559901), "");
+            showToast(applicationContext.getString(R.string.read_data_fail), "");
             dismissProgress();
             return;
         }
@@ -659,7 +659,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
 
         if (TextUtils.isEmpty(inputText)) {
             dismissProgress();
-            showToast(applicationContext.getString(2131559449), "");
+            showToast(applicationContext.getString(R.string.input_login_password), "");
             return;
         }
 
@@ -672,7 +672,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
 
             default:
                 dismissProgress();
-                showToast(applicationContext.getString(2131559901), "");
+                showToast(applicationContext.getString(R.string.read_data_fail), "");
                 break;
         }
     }
@@ -688,7 +688,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         // request is created.
         if (!ValueFormatter.isNetworkAvailable(applicationContext)) {
             dismissProgress();
-            showToast(applicationContext.getString(2131559628), "");
+            showToast(applicationContext.getString(R.string.network_invailable), "");
             return;
         }
 
@@ -706,11 +706,11 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         switch (commandId) {
             case 1001:
                 if (null == data) {
-                    showToast(applicationContext.getString(2131559901), "");
+                    showToast(applicationContext.getString(R.string.read_data_fail), "");
                     return;
                 }
                 if (!(data instanceof ModuleTeleControlBean)) {
-                    showToast(applicationContext.getString(2131559901), "");
+                    showToast(applicationContext.getString(R.string.read_data_fail), "");
                 } else {
                     // Only a ModuleTeleControlBean reaches writeControlParam, which shows progress
                     // itself.
@@ -739,7 +739,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         // A missing context, field or bean shows a toast and returns before any button handling,
         // so the keyboard is not hidden on this path.
         if (null == context || null == editText || null == data) {
-            showToast(applicationContext.getString(2131559901), "");
+            showToast(applicationContext.getString(R.string.read_data_fail), "");
             return;
         }
 
@@ -757,7 +757,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
                 hideInput(context, editText);
 
                 if (!(data instanceof ModuleTeleControlBean)) {
-                    showToast(applicationContext.getString(2131559901), "");
+                    showToast(applicationContext.getString(R.string.read_data_fail), "");
                     dismissProgress();
                     break;
                 }
@@ -771,7 +771,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
                 // Empty text is tested first, so isNumber is only asked about non-empty input.
                 // Both failures show a message and end the progress instead of writing.
                 if (TextUtils.isEmpty(num) || !ValueFormatter.getInstance(applicationContext).isNumeric(num)) {
-                    showMessage("", applicationContext.getString(2131559441));
+                    showMessage("", applicationContext.getString(R.string.input_format_error));
                     dismissProgress();
                     break;
                 }
@@ -802,8 +802,8 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         final Context applicationContext = getApplicationContext();
         DialogFactoryImpl alertDialogHelp = new DialogFactoryImpl();
         AlertDialogScroll dialog = alertDialogHelp.showScrollDialog(this, true, false, cancel, false,
-                TextUtils.isEmpty(title) ? applicationContext.getString(2131559140) : title,
-                applicationContext.getString(2131559128), "", content, unableShow, false);
+                TextUtils.isEmpty(title) ? applicationContext.getString(R.string.dialog_hint) : title,
+                applicationContext.getString(R.string.dialog_confirm), "", content, unableShow, false);
         return dialog;
     }
 
@@ -819,13 +819,13 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         boolean netAvailable = ValueFormatter.isNetworkAvailable(applicationContext);
         if (!netAvailable) {
             dismissProgress();
-            showToast(EApplication.getInstance().getString(2131559628), "");
+            showToast(EApplication.getInstance().getString(R.string.network_invailable), "");
             return;
         }
 
         // The dialog is created before the request starts and is handed to TeleControlSendCallback
         // together with the bean and the action type.
-        final AlertDialogScroll dialog = createScrollDialog(false, "", applicationContext.getString(2131558981), true);
+        final AlertDialogScroll dialog = createScrollDialog(false, "", applicationContext.getString(R.string.command_in_progress), true);
 
         Observable.create(new DatsCommandSubscriber(this, data, actionType, applicationContext))
                 .onErrorReturn(new DatsRequestErrorMapper(this, applicationContext))

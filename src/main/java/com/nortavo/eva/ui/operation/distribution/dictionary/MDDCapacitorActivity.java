@@ -717,8 +717,8 @@ public class MDDCapacitorActivity extends BaseActivity
 	                                  int dialogType,
 	                                  ModuleTeleControlBean selectModule) {
 
-		String title = String.valueOf(mContext.getString(2131559799));
-		String hint = mContext.getString(2131559799);
+		String title = String.valueOf(mContext.getString(R.string.please_enter_security_code));
+		String hint = mContext.getString(R.string.please_enter_security_code);
 
 		new DialogFactoryImpl().createInputDialog(this,
 				true, true, true,
@@ -1035,7 +1035,7 @@ public class MDDCapacitorActivity extends BaseActivity
 		}
 
 		String title = "";
-		String content = appContext.getString(2131558981);
+		String content = appContext.getString(R.string.command_in_progress);
 		final boolean isCancelable = false;
 
 		// The non-cancelable dialog is created before the request starts and is handed to the
