@@ -553,7 +553,7 @@ public class StubServer {
             u.addProperty("md5", str(q, "newMd5"));
             return ok(q);
         });
-        // registration, binary (ControlPanel.sendMultiPart): int code, account, md5, nickname, int flag,
+        // registration, binary (CommandSender.sendMultiPart): int code, account, md5, nickname, int flag,
         // date, id card, telephone, note, invite code; reply int32 result
         on(1007, (c, f) -> {
             ByteBuffer b = ByteBuffer.wrap(f.body);

@@ -3,7 +3,7 @@ package app;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.command.ControlPanel;
+import app.command.CommandSender;
 import app.config.UserInfo;
 import app.device.rx.RequestSender;
 import app.util.DateUtils;
@@ -53,7 +53,7 @@ public class LogoutSubscriber implements ObservableOnSubscribe<ResultJsonBean> {
         cmdSender.send(context, emitter, loginCode, dataLength, string, 0);
         //==========(结束) ==============================================
 
-        ControlPanel minaManager = ControlPanel.getInstance();
+        CommandSender minaManager = CommandSender.getInstance();
 
         // With no control panel, logout still sends the request but skips the heartbeat shutdown.
         // The timestamps show how long isReady and isIdle take.

@@ -3,7 +3,7 @@ package app.calvotor.codec;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-import app.command.ControlPanel;
+import app.command.CommandSender;
 
 public class ConnectSubscriber implements ObservableOnSubscribe<Integer> {
 	
@@ -13,7 +13,7 @@ public class ConnectSubscriber implements ObservableOnSubscribe<Integer> {
 
 	@Override
 	public void subscribe(ObservableEmitter<Integer> emitter) {
-		ControlPanel session = ControlPanel.getInstance();
+		CommandSender session = CommandSender.getInstance();
 		session.isReady();
 		session.isIdle();
 		if (emitter != null) {

@@ -23,7 +23,7 @@ import org.apache.mina.core.session.IoSessionConfig;
 import org.apache.mina.filter.codec.ProtocolCodecFilter;
 import org.apache.mina.transport.socket.nio.NioSocketConnector;
 
-import app.command.ControlPanel;
+import app.command.CommandSender;
 import app.util.LogUtil;
 
 public class ConnectionManager extends IoHandlerAdapter {
@@ -169,7 +169,7 @@ public class ConnectionManager extends IoHandlerAdapter {
 	 * to the channels so that waiting callers learn the session was lost.
 	 */
 	public final void sendDisconnectNotices() {
-		ConcurrentHashMap map = ControlPanel.getInstance()
+		ConcurrentHashMap map = CommandSender.getInstance()
 				.getCallbacks();
 		int map_size = map == null ? -1 : map.size();
 		ArrayList<SessionChannel> sessionChannels = mConnectChannelArray;

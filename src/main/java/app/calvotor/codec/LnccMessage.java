@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.config.UserInfo;
-import app.command.ControlPanel;
+import app.command.CommandSender;
 import app.util.LogUtil;
 
 public class LnccMessage implements Packet{
@@ -77,7 +77,7 @@ public class LnccMessage implements Packet{
         // The signature time is stored as crc and goes out in the header's timestamp slot.
         this.crc = UserInfo.getInstance().getSignatureTime();
         // The callback count is used only in the log line below.
-        ConcurrentHashMap<?, ?> map = ControlPanel.getInstance().getCallbacks();
+        ConcurrentHashMap<?, ?> map = CommandSender.getInstance().getCallbacks();
         int mapCount = -1;
         if (map != null) {
             mapCount = map.size();
@@ -108,7 +108,7 @@ public class LnccMessage implements Packet{
 
         this.version=(char) 12288;
         this.crc = UserInfo.getInstance().getSignatureTime();
-        ConcurrentHashMap<?, ?> map = ControlPanel.getInstance().getCallbacks();
+        ConcurrentHashMap<?, ?> map = CommandSender.getInstance().getCallbacks();
         int mapCount = -1;
         if (map != null) {
             mapCount = map.size();

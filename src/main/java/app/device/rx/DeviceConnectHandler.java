@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import io.reactivex.ObservableEmitter;
 
-import app.command.ControlPanel;
+import app.command.CommandSender;
 import app.config.UserInfo;
 import app.service.support.ChannelConnector;
 import app.service.support.ConfigWriter;
@@ -30,7 +30,7 @@ public class DeviceConnectHandler implements ChannelConnector, MediaCommandHandl
             return;
         }
 
-        boolean conn = ControlPanel.getInstance().connect(address,Integer.parseInt(devicePort));
+        boolean conn = CommandSender.getInstance().connect(address,Integer.parseInt(devicePort));
         LogUtil.logInfo(LogUtil.callerTag(), "--注册连接测试--conn-->conn=" + conn);
 
         if (conn) {
@@ -68,7 +68,7 @@ public class DeviceConnectHandler implements ChannelConnector, MediaCommandHandl
             return;
         }
 
-        ControlPanel.getInstance().login(cxt, deviceHandle, moduleId, uInfo,
+        CommandSender.getInstance().login(cxt, deviceHandle, moduleId, uInfo,
                 addArg, new LoginCallback(this, cxt, emitter));
     }
 
@@ -78,7 +78,7 @@ public class DeviceConnectHandler implements ChannelConnector, MediaCommandHandl
         // loginId and msgType must be non-zero, and op and uuid must be non-empty. The station and
         // line fields are passed through without checks.
         if (cxt != null && emitter != null && loginId != 0 && msgType != 0 && !TextUtils.isEmpty(op) && !TextUtils.isEmpty(uuid)) {
-            ControlPanel.getInstance().sendMultiPart(cxt, loginId, msgType, op, uuid, devCode, lineLen, lineNo,
+            CommandSender.getInstance().sendMultiPart(cxt, loginId, msgType, op, uuid, devCode, lineLen, lineNo,
                     fromStationId, toStationId, fromStationName, toStationName,
                     new ConnectCallback(this, emitter));
         } else {

@@ -7,12 +7,12 @@ import com.nortavo.eva.entity.GatewayBean;
 
 import io.reactivex.ObservableEmitter;
 
-import app.command.ControlPanel;
+import app.command.CommandSender;
 import app.service.support.NetCommandHandler;
 import app.util.SystemTools;
 
 /**
- * Sends device commands through ControlPanel and reports each outcome once on the emitter. When a
+ * Sends device commands through CommandSender and reports each outcome once on the emitter. When a
  * precondition fails, -1100 is emitted and completed instead. Nothing is emitted when the emitter
  * itself is null.
  */
@@ -24,7 +24,7 @@ public class DeviceRequestHandler implements NetCommandHandler {
         // Both the context and the emitter must be present, deviceHandle must be non-zero, and tag
         // must be non-empty.
         if (cxt != null && emitter != null && deviceHandle != 0 && !TextUtils.isEmpty(tag)) {
-            ControlPanel.getInstance().sendTextIntAlt(cxt, deviceHandle, tag, payload,
+            CommandSender.getInstance().sendTextIntAlt(cxt, deviceHandle, tag, payload,
                     new LoggedResultObserver(this, cxt, emitter));
         } else {
             // The emitter is checked again here because a null emitter is one of the ways to reach
@@ -42,7 +42,7 @@ public class DeviceRequestHandler implements NetCommandHandler {
         // Both caption and body must be non-empty. An empty payload string is rejected before
         // sending.
         if (cxt != null && emitter != null && deviceHandle != 0 && !TextUtils.isEmpty(caption) && !TextUtils.isEmpty(body)) {
-            ControlPanel.getInstance().sendSubTextIntText(cxt, deviceHandle, messageId, caption, payload, body,
+            CommandSender.getInstance().sendSubTextIntText(cxt, deviceHandle, messageId, caption, payload, body,
                     new PlainResultObserverThree(this, emitter));
         } else {
             if (emitter != null) {
@@ -56,7 +56,7 @@ public class DeviceRequestHandler implements NetCommandHandler {
     public void sendFourIntCommand(Context cxt, ObservableEmitter emitter,
                                    int deviceHandle, int vx, int vy, int vz) {
         if (cxt != null && emitter != null && deviceHandle != 0) {
-            ControlPanel.getInstance().sendThreeInts(cxt, deviceHandle, vx, vy, vz,
+            CommandSender.getInstance().sendThreeInts(cxt, deviceHandle, vx, vy, vz,
                     new LoggedResultObserverTwo(this, cxt, emitter));
         } else {
             if (emitter != null) {
@@ -71,7 +71,7 @@ public class DeviceRequestHandler implements NetCommandHandler {
                                      int deviceHandle, int messageId, String mainValue, String subValue) {
         // Only mainValue is required here; subValue may be empty, unlike in sendStringPairRequest.
         if (cxt != null && emitter != null && deviceHandle != 0 && !TextUtils.isEmpty(mainValue)) {
-            ControlPanel.getInstance().sendSubTexts(cxt, deviceHandle, messageId, mainValue, subValue,
+            CommandSender.getInstance().sendSubTexts(cxt, deviceHandle, messageId, mainValue, subValue,
                     new PlainResultObserver(this, emitter));
         } else {
             if (emitter != null) {
@@ -86,7 +86,7 @@ public class DeviceRequestHandler implements NetCommandHandler {
                                  int deviceHandle, String tag, int payload) {
         // Unlike sendNamedCommand, tag is not checked here, so an empty tag is still sent.
         if (cxt != null && emitter != null && deviceHandle != 0) {
-            ControlPanel.getInstance().sendTextWithInt(cxt, deviceHandle, tag, payload,
+            CommandSender.getInstance().sendTextWithInt(cxt, deviceHandle, tag, payload,
                     new LoggedResultObserverThree(this, cxt, emitter));
         } else {
             if (emitter != null) {
@@ -101,7 +101,7 @@ public class DeviceRequestHandler implements NetCommandHandler {
                                       int deviceHandle, int messageId, String mainValue, String subValue) {
         if (cxt != null && emitter != null && deviceHandle != 0 && !TextUtils.isEmpty(mainValue) &&
                 !TextUtils.isEmpty(subValue)) {
-            ControlPanel.getInstance().sendSubTexts(cxt, deviceHandle, messageId, mainValue, subValue,
+            CommandSender.getInstance().sendSubTexts(cxt, deviceHandle, messageId, mainValue, subValue,
                     new PlainResultObserverFour(this, emitter));
         } else {
             if (emitter != null) {
@@ -172,7 +172,7 @@ public class DeviceRequestHandler implements NetCommandHandler {
             return;
         }
         
-        ControlPanel.getInstance().sendBytesWithSub(cxt, deviceHandle, messageId, payloadBytes,
+        CommandSender.getInstance().sendBytesWithSub(cxt, deviceHandle, messageId, payloadBytes,
                 new PlainResultObserverTwo(this, emitter));
     }
 }

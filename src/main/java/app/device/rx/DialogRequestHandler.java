@@ -3,12 +3,12 @@ package app.device.rx;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.command.ControlPanel;
+import app.command.CommandSender;
 import app.service.support.StatusOperations;
 import io.reactivex.ObservableEmitter;
 
 /**
- * Each operation sends one command through ControlPanel and answers on the emitter through a
+ * Each operation sends one command through CommandSender and answers on the emitter through a
  * result observer. Invalid input never reaches the sender.
  */
 public class DialogRequestHandler implements StatusOperations {
@@ -17,7 +17,7 @@ public class DialogRequestHandler implements StatusOperations {
     // Requires a context, an emitter, a nonzero command code and a non-empty argument. The return
     // keeps the fallback below from also firing.
     if(context != null && dialogCallback != null && commandCode != 0 && !TextUtils.isEmpty(argument)) {
-      ControlPanel.getInstance().sendText2(context, commandCode, argument, new StatusResultObserver(this, context, dialogCallback));
+      CommandSender.getInstance().sendText2(context, commandCode, argument, new StatusResultObserver(this, context, dialogCallback));
       return;
     }
 
@@ -33,7 +33,7 @@ public class DialogRequestHandler implements StatusOperations {
   @Override
   public void resetStatus(Context context, ObservableEmitter dialogCallback, int commandCode, String argument) {
     if(context != null && dialogCallback != null && commandCode != 0 && !TextUtils.isEmpty(argument)) {
-      ControlPanel.getInstance().sendTextCopy(context, commandCode, argument, new ResetResultObserver(this, context, dialogCallback));
+      CommandSender.getInstance().sendTextCopy(context, commandCode, argument, new ResetResultObserver(this, context, dialogCallback));
       return;
     }
 
@@ -47,7 +47,7 @@ public class DialogRequestHandler implements StatusOperations {
   @Override
   public void clearStatus(Context context, ObservableEmitter dialogCallback, int commandCode, String argument) {
     if(context != null && dialogCallback != null && commandCode != 0 && !TextUtils.isEmpty(argument)) {
-      ControlPanel.getInstance().sendSubString(context, commandCode, argument, new ClearResultObserver(this, context, dialogCallback));
+      CommandSender.getInstance().sendSubString(context, commandCode, argument, new ClearResultObserver(this, context, dialogCallback));
       return;
     }
 
@@ -61,7 +61,7 @@ public class DialogRequestHandler implements StatusOperations {
   @Override
   public void checkStatusWithCode(Context context, ObservableEmitter dialogCallback, int commandCode, String argument, int extraCode) {
     if(context != null && dialogCallback != null && commandCode != 0 && !TextUtils.isEmpty(argument)) {
-      ControlPanel.getInstance().sendTextWithInt(context, commandCode, argument,  extraCode, new SdkResultObserver(this, context, dialogCallback));
+      CommandSender.getInstance().sendTextWithInt(context, commandCode, argument,  extraCode, new SdkResultObserver(this, context, dialogCallback));
       return;
     }
 

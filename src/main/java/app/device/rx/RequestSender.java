@@ -6,12 +6,12 @@ import com.google.gson.Gson;
 
 import io.reactivex.ObservableEmitter;
 
-import app.command.ControlPanel;
+import app.command.CommandSender;
 import app.service.support.DataHandler;
 
 /**
- * Sends one request through ControlPanel and registers the DataHandler that turns the reply into a
- * bean (or a result code) on the emitter. ControlPanel reports a missing user, a missing context
+ * Sends one request through CommandSender and registers the DataHandler that turns the reply into a
+ * bean (or a result code) on the emitter. CommandSender reports a missing user, a missing context
  * and a failed send to the same handler as result codes, so every call ends with one item.
  */
 public class RequestSender {
@@ -23,11 +23,11 @@ public class RequestSender {
      */
     public void send(Context context, ObservableEmitter emitter, int cmd, int contentType, String json, int subCode) {
         if (cmd == 1028) {
-            ControlPanel.getInstance().sendSubStringIntText(context, cmd, contentType, json,
+            CommandSender.getInstance().sendSubStringIntText(context, cmd, contentType, json,
                     new ConfigSaveCallback(this, context, emitter));
             return;
         }
-        ControlPanel.getInstance().sendStringWithSub(context, cmd, contentType, json,
+        CommandSender.getInstance().sendStringWithSub(context, cmd, contentType, json,
                 handlerFor(context, emitter, cmd, subCode));
     }
     public void sendJson(Context context, ObservableEmitter emitter, int cmd, int contentType, String json, int subCode) { send(context, emitter, cmd, contentType, json, subCode); }
@@ -65,7 +65,7 @@ public class RequestSender {
      * Ready-made binary body (BeanEncoder) for a 1028 sub-command; the reply is the result code.
      */
     public void sendPacket(Context context, ObservableEmitter emitter, int cmd, int sub, byte[] packet) {
-        ControlPanel.getInstance().sendBytesWithSub(context, cmd, sub, packet,
+        CommandSender.getInstance().sendBytesWithSub(context, cmd, sub, packet,
                 new ConfigSaveCallback(this, context, emitter));
     }
 
@@ -73,7 +73,7 @@ public class RequestSender {
      * Binary body: int sub, text1, text2, int value (1028/22); the reply is the result code.
      */
     public void sendRequest(Context context, ObservableEmitter emitter, int cmd, int sub, String text1, String text2, int value) {
-        ControlPanel.getInstance().sendSubTextsInt(context, cmd, sub, text1, text2, value,
+        CommandSender.getInstance().sendSubTextsInt(context, cmd, sub, text1, text2, value,
                 new ConfigSaveCallback(this, context, emitter));
     }
 
@@ -82,7 +82,7 @@ public class RequestSender {
      * emits the result code.
      */
     public void sendRequest(Context context, ObservableEmitter emitter, int cmd, String text, int a, int b) {
-        ControlPanel.getInstance().sendTextTwoInts(context, cmd, text, a, b,
+        CommandSender.getInstance().sendTextTwoInts(context, cmd, text, a, b,
                 new ConfigSaveCallback(this, context, emitter));
     }
 
@@ -91,7 +91,7 @@ public class RequestSender {
      * kept by ModuleConfigParser and the result code is emitted.
      */
     public void sendNamedStringRequest(Context context, ObservableEmitter emitter, int cmd, String text1, String text2, int value) {
-        ControlPanel.getInstance().sendTwoTextsInt(context, cmd, text1, text2, value,
+        CommandSender.getInstance().sendTwoTextsInt(context, cmd, text1, text2, value,
                 new ForwardingResponseHandler(this, context, emitter));
     }
 

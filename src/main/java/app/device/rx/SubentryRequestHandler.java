@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import io.reactivex.ObservableEmitter;
 
-import app.command.ControlPanel;
+import app.command.CommandSender;
 import app.service.support.ProgressOperations;
 
 /**
@@ -22,7 +22,7 @@ public class SubentryRequestHandler implements ProgressOperations {
     public void reportNamedProgress(Context cxt, ObservableEmitter emitter,
                                     int deviceHandle, String tag, int index, int percent) {
         if (cxt != null && emitter != null && deviceHandle != 0 && !TextUtils.isEmpty(tag)) {
-            ControlPanel.getInstance().sendTextTwoInts(cxt, deviceHandle, tag, index, percent,
+            CommandSender.getInstance().sendTextTwoInts(cxt, deviceHandle, tag, index, percent,
                     new SubentryListSaveCallback(this, cxt, emitter));
         } else {
             if (emitter != null) {
@@ -35,7 +35,7 @@ public class SubentryRequestHandler implements ProgressOperations {
     @Override
     public void reportProgress(Context cxt, ObservableEmitter emitter, int deviceHandle, int vx, int vy, int vz) {
         if (cxt != null && emitter != null && deviceHandle != 0) {
-            ControlPanel.getInstance().sendThreeInts(cxt, deviceHandle, vx, vy, vz,
+            CommandSender.getInstance().sendThreeInts(cxt, deviceHandle, vx, vy, vz,
                     new SubentryListSaveOneCallback(this, cxt, emitter));
         } else {
             if (emitter != null) {

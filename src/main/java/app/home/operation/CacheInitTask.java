@@ -1,6 +1,6 @@
 package app.home.operation;
 
-import app.command.ControlPanel;
+import app.command.CommandSender;
 import app.config.UserInfo;
 import app.data.cache.UserDataManager;
 
@@ -21,7 +21,7 @@ public class CacheInitTask implements ObservableOnSubscribe<Integer> {
 
     @Override
     public void subscribe(ObservableEmitter<Integer> emitter){
-        ControlPanel commandSender = ControlPanel.getInstance();
+        CommandSender commandSender = CommandSender.getInstance();
         commandSender.stopHeartbeat();
         commandSender.isReady();
         commandSender.isIdle();

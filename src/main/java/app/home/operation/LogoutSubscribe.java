@@ -3,7 +3,7 @@ package app.home.operation;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.command.ControlPanel;
+import app.command.CommandSender;
 import app.config.UserInfo;
 import app.data.cache.StationManager;
 import app.device.rx.RequestSender;
@@ -58,8 +58,8 @@ public class LogoutSubscribe implements ObservableOnSubscribe<ResultJsonBean> {
         //发送退登
         sender.send(context, e, 1251, 1, string, 0);
 
-        final ControlPanel mina = ControlPanel.getInstance();
-        // When no ControlPanel instance exists, the heartbeat steps are skipped. The time2..time4
+        final CommandSender mina = CommandSender.getInstance();
+        // When no CommandSender instance exists, the heartbeat steps are skipped. The time2..time4
         // logs show how long each call took.
         if(null != mina) {
             mina.stopHeartbeat();

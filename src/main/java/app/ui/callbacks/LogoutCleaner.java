@@ -7,7 +7,7 @@ import com.nortavo.eva.ui.user.UserInfoActivity;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
-import app.command.ControlPanel;
+import app.command.CommandSender;
 import app.config.UserInfo;
 import app.data.cache.UserDataManager;
 import app.util.PreferenceUtil;
@@ -23,7 +23,7 @@ public class LogoutCleaner implements ObservableOnSubscribe<Integer> {
 
     @Override
     public void subscribe(ObservableEmitter<Integer> emitter) {
-        ControlPanel sender = ControlPanel.getInstance();
+        CommandSender sender = CommandSender.getInstance();
         sender.stopHeartbeat();
         sender.isReady();
         sender.isIdle();

@@ -11,7 +11,7 @@ import io.reactivex.ObservableOnSubscribe;
 
 import java.util.HashMap;
 
-import app.command.ControlPanel;
+import app.command.CommandSender;
 import app.config.UserInfo;
 import app.data.cache.StationManager;
 import app.device.rx.RequestSender;
@@ -40,8 +40,8 @@ public class SessionCleanupSubscribe implements ObservableOnSubscribe<ResultJson
         new RequestSender().send(this.context, emitter, 1251, 1, json, 0);
         // The heartbeat stops only after the send call returns. A timestamp is logged between each
         // step to show how long it took.
-        ControlPanel sender = ControlPanel.getInstance();
-        // With no ControlPanel the heartbeat and state calls are skipped, but the sender is still
+        CommandSender sender = CommandSender.getInstance();
+        // With no CommandSender the heartbeat and state calls are skipped, but the sender is still
         // logged.
         if (sender != null) {
             sender.stopHeartbeat();

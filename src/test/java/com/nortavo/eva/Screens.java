@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import app.command.ControlPanel;
+import app.command.CommandSender;
 import app.command.HeartbeatManager;
 import app.config.StationManager;
 import app.config.UserInfo;
@@ -56,7 +56,7 @@ public final class Screens {
         }
         shown.clear();
         // a new process has no server link: let one left by an earlier test (its server stopped) go first
-        ControlPanel link = ControlPanel.getInstance();
+        CommandSender link = CommandSender.getInstance();
         if (!waitFor(() -> !link.isConnected(), 2000)) {
             link.isIdle();
         }

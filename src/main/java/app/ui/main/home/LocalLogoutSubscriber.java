@@ -2,7 +2,7 @@ package app.ui.main.home;
 
 import android.content.Context;
 
-import app.command.ControlPanel;
+import app.command.CommandSender;
 import app.config.UserInfo;
 import app.data.cache.UserDataManager;
 import app.util.PreferenceUtil;
@@ -25,7 +25,7 @@ public class LocalLogoutSubscriber implements ObservableOnSubscribe<Integer> {
 
     @Override
     public void subscribe(ObservableEmitter<Integer> e) {
-        ControlPanel commandSender = ControlPanel.getInstance();
+        CommandSender commandSender = CommandSender.getInstance();
         commandSender.stopHeartbeat();
         commandSender.isReady();
         commandSender.isIdle();

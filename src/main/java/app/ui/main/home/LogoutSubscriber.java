@@ -3,7 +3,7 @@ package app.ui.main.home;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.command.ControlPanel;
+import app.command.CommandSender;
 import app.config.UserInfo;
 import app.data.cache.StationManager;
 import app.device.rx.RequestSender;
@@ -46,7 +46,7 @@ public class LogoutSubscriber implements ObservableOnSubscribe<ResultJsonBean> {
         final String json = new com.google.gson.Gson().toJson(map);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
         new RequestSender().send(context, e, 1251, 1, json, 0);
-        ControlPanel commandSender = ControlPanel.getInstance();
+        CommandSender commandSender = CommandSender.getInstance();
         // Heartbeat shutdown is skipped when there is no sender instance. The timestamps log how
         // long each step takes.
         if(commandSender != null) {

@@ -16,7 +16,7 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import app.command.ControlPanel;
+import app.command.CommandSender;
 import app.config.AppConstants;
 import app.config.UserInfo;
 import app.util.PreferenceUtil;
@@ -80,7 +80,7 @@ public class LoginTest {
     @Test
     public void startUpAccountLogsInWhenTheScreenAsksAfterTheLinkDropped() {
         // onStart linked with the built-in account but logged nothing in, so no heartbeat keeps the link: it drops
-        ControlPanel link = ControlPanel.getInstance();
+        CommandSender link = CommandSender.getInstance();
         assertTrue(Screens.waitFor(link::isConnected, 5000));
         server.dropConnections();
         assertTrue(Screens.waitFor(() -> !link.isConnected(), 5000));

@@ -9,7 +9,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.os.Bundle;
 import app.calvotor.codec.ConnectionManager;
-import app.command.ControlPanel;
+import app.command.CommandSender;
 import app.config.UserInfo;
 import app.service.support.BaseBroadcastReceiver;
 import app.service.support.message.Message2;
@@ -29,7 +29,7 @@ import stubserver.StubServer;
 /** The link to the server once logged in: the heartbeat logs in again after a drop, and pushes reach the event bus. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerLinkTest {
-    private final ControlPanel link = ControlPanel.getInstance();
+    private final CommandSender link = CommandSender.getInstance();
     private StubServer server;
 
     @Before

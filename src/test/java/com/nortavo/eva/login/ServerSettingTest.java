@@ -7,7 +7,7 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import app.command.ControlPanel;
+import app.command.CommandSender;
 import com.nortavo.eva.R;
 import com.nortavo.eva.Screens;
 import com.nortavo.eva.ui.LoginActivity;
@@ -42,7 +42,7 @@ public class ServerSettingTest {
     }
 
     private static int linkedPort() {
-        ControlPanel link = ControlPanel.getInstance();
+        CommandSender link = CommandSender.getInstance();
         return link.isConnected() ? ((InetSocketAddress) link.connection.mIoSession.getRemoteAddress()).getPort() : -1;
     }
 

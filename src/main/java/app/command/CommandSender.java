@@ -19,19 +19,19 @@ import java.util.concurrent.ConcurrentHashMap;
  * Singleton that builds LnccMessage requests, registers a DataHandler per reply key, and routes
  * incoming replies back to those handlers by command number.
  */
-public class ControlPanel extends HeartbeatManager {
-    public static volatile ControlPanel s_instance;
+public class CommandSender extends HeartbeatManager {
+    public static volatile CommandSender s_instance;
     public int subCommand = 0;
 
     /**
      * Lazily creates the single instance. Every sender shares subCommand and the callback map
      * through it.
      */
-    public static ControlPanel getInstance() {
+    public static CommandSender getInstance() {
         if (s_instance == null) {
-            synchronized (ControlPanel.class) {
+            synchronized (CommandSender.class) {
                 if (s_instance == null) {
-                    s_instance = new ControlPanel();
+                    s_instance = new CommandSender();
                 }
             }
         }
