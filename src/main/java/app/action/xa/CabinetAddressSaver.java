@@ -1,6 +1,6 @@
 package app.action.xa;
 
-import app.chart.WorkOrderListAdapter2;
+import app.chart.ConfigUtils;
 import app.data.cache.ElectricBeanManager;
 import app.util.LogUtil;
 
@@ -47,7 +47,7 @@ public class CabinetAddressSaver implements ObservableOnSubscribe<Integer> {
 
             List<Integer> oriList = originalCabinet.getAddressList();
             List<ConfigItemBean> cabinetItems = CabinetConfigActivity.getConfigItems(activity);
-            addresses = WorkOrderListAdapter2.collectComAddresses(cabinetItems);
+            addresses = ConfigUtils.collectComAddresses(cabinetItems);
             // The comparison runs when either list is non-empty; a null list counts as empty.
             // Otherwise the delete and create lists stay empty and no stored bean is touched.
             if (oriList != null && oriList.size() > 0

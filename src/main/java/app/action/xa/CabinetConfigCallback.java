@@ -8,7 +8,7 @@ import com.nortavo.eva.entity.stationconfig.ConfigItemBean;
 import com.nortavo.eva.ui.projectconfig.CabinetConfigActivity;
 
 import app.base.observer.BaseObserver;
-import app.chart.WorkOrderListAdapter2;
+import app.chart.ConfigUtils;
 import app.util.LogUtil;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class CabinetConfigCallback extends BaseObserver<DeviceConfigureBean> {
         // Any nonzero result, including -1112 from DeviceErrorMapper2, shows the default items
         // without COM data. Result 0 passes the bean on and leaves the dialog open.
         if (result != 0) {
-            ArrayList<ConfigItemBean> arrayList = WorkOrderListAdapter2.buildCabinetConfigItems(context,
+            ArrayList<ConfigItemBean> arrayList = ConfigUtils.buildCabinetConfigItems(context,
                     CabinetConfigActivity.getOperationType(activity), CabinetConfigActivity.getCabinetBean(activity));
             // kept on the activity too: its edits and the save work on the list shown
             CabinetConfigActivity.setConfigItems(activity, arrayList);

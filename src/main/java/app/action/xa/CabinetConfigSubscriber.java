@@ -1,7 +1,7 @@
 package app.action.xa;
 
 import app.chart.BeanEncoder;
-import app.chart.WorkOrderListAdapter2;
+import app.chart.ConfigUtils;
 import app.device.rx.RequestSender;
 import com.nortavo.eva.entity.CabinetBean;
 import com.nortavo.eva.ui.projectconfig.CabinetConfigActivity;
@@ -25,7 +25,7 @@ public class CabinetConfigSubscriber implements ObservableOnSubscribe<Integer> {
     public void subscribe(ObservableEmitter<Integer> subscriber) {
         // The description is rebuilt from the current config items on every subscribe. It is
         // stored in descriptions[0], shared with the caller, and in the bean before encoding.
-        descriptions[0] = WorkOrderListAdapter2.buildCabinetDescription(CabinetConfigActivity.getConfigItems(activity));
+        descriptions[0] = ConfigUtils.buildCabinetDescription(CabinetConfigActivity.getConfigItems(activity));
         cabinetBean.setCabinetDesc(descriptions[0]);
 
         int cmdId;

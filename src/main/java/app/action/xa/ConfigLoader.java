@@ -6,7 +6,7 @@ import com.nortavo.eva.entity.stationconfig.ConfigItemBean;
 import com.nortavo.eva.entity.stationconfig.SerialPortBean;
 import com.nortavo.eva.ui.projectconfig.CabinetConfigActivity;
 
-import app.chart.WorkOrderListAdapter2;
+import app.chart.ConfigUtils;
 import app.data.parse.CabinetComCache;
 
 import io.reactivex.ObservableEmitter;
@@ -40,7 +40,7 @@ public class ConfigLoader implements ObservableOnSubscribe<ArrayList<ConfigItemB
             List<DeviceConfigureBean> mlist = bean.getmList();
             ArrayList<SerialPortBean> serialPortBeans = new ArrayList<>();
             List<ComBean> mCList = new ArrayList<>();
-            WorkOrderListAdapter2.collectComBeans(mlist, serialPortBeans, mCList);
+            ConfigUtils.collectComBeans(mlist, serialPortBeans, mCList);
             //电气选中
             List<ComBean> mComPrimary = CabinetComCache.getInstance().getPrimaryComs();
             List<ComBean> mComSecond = CabinetComCache.getInstance().getSecondaryComs();
@@ -54,18 +54,18 @@ public class ConfigLoader implements ObservableOnSubscribe<ArrayList<ConfigItemB
             // order. States are reset against the cabinet's list only after all five marks, and
             // then the items are built with the COM entries.
             if (mCList.size() > 0) {
-                WorkOrderListAdapter2.markComsSelected(0, mCList, mComPrimary);
-                WorkOrderListAdapter2.markComsSelected(1, mCList, mComSecond);
-                WorkOrderListAdapter2.markComsSelected(2, mCList, mComThird);
-                WorkOrderListAdapter2.markComsSelected(3, mCList, mComFourth);
-                WorkOrderListAdapter2.markComsSelected(4, mCList, mComFiveth);
-                WorkOrderListAdapter2.resetComStates(mCList, mComBeanList);
-                configItemBeanArrayList = WorkOrderListAdapter2.buildCabinetConfigItemsWithCom(CabinetConfigActivity.getContext(activity), CabinetConfigActivity.getOperationType(activity), CabinetConfigActivity.getCabinetBean(activity), mCList);
+                ConfigUtils.markComsSelected(0, mCList, mComPrimary);
+                ConfigUtils.markComsSelected(1, mCList, mComSecond);
+                ConfigUtils.markComsSelected(2, mCList, mComThird);
+                ConfigUtils.markComsSelected(3, mCList, mComFourth);
+                ConfigUtils.markComsSelected(4, mCList, mComFiveth);
+                ConfigUtils.resetComStates(mCList, mComBeanList);
+                configItemBeanArrayList = ConfigUtils.buildCabinetConfigItemsWithCom(CabinetConfigActivity.getContext(activity), CabinetConfigActivity.getOperationType(activity), CabinetConfigActivity.getCabinetBean(activity), mCList);
                 emitter.onNext(configItemBeanArrayList);
                 emitter.onComplete();
             } else {
                 // No COM entries found gives the plain cabinet items.
-                configItemBeanArrayList = WorkOrderListAdapter2.buildCabinetConfigItems(CabinetConfigActivity.getContext(activity), CabinetConfigActivity.getOperationType(activity), CabinetConfigActivity.getCabinetBean(activity));
+                configItemBeanArrayList = ConfigUtils.buildCabinetConfigItems(CabinetConfigActivity.getContext(activity), CabinetConfigActivity.getOperationType(activity), CabinetConfigActivity.getCabinetBean(activity));
                 emitter.onNext(configItemBeanArrayList);
                 emitter.onComplete();
             }
@@ -74,7 +74,7 @@ public class ConfigLoader implements ObservableOnSubscribe<ArrayList<ConfigItemB
             // of an error. If the fallback build itself throws, that exception is not caught here.
             e.printStackTrace();
             ArrayList<ConfigItemBean> configItemBeanArrayList;
-            configItemBeanArrayList = WorkOrderListAdapter2.buildCabinetConfigItems(CabinetConfigActivity.getContext(activity), CabinetConfigActivity.getOperationType(activity), CabinetConfigActivity.getCabinetBean(activity));
+            configItemBeanArrayList = ConfigUtils.buildCabinetConfigItems(CabinetConfigActivity.getContext(activity), CabinetConfigActivity.getOperationType(activity), CabinetConfigActivity.getCabinetBean(activity));
             emitter.onNext(configItemBeanArrayList);
             emitter.onComplete();
         }

@@ -1,6 +1,6 @@
 package app.action.xa;
 
-import app.chart.WorkOrderListAdapter2;
+import app.chart.ConfigUtils;
 import app.device.rx.DeviceRequestHandler;
 import app.util.LogUtil;
 import com.nortavo.eva.entity.DeviceConfigureBean;
@@ -29,7 +29,7 @@ public class DeviceConfigureSubscriber implements ObservableOnSubscribe<Integer>
 
     @Override
     public void subscribe(ObservableEmitter<Integer> subscriber) {
-        boolean success = WorkOrderListAdapter2.fillConfigure(DeviceManagerActivity.getConfigureItems(this.activity), this.configureBean);
+        boolean success = ConfigUtils.fillConfigure(DeviceManagerActivity.getConfigureItems(this.activity), this.configureBean);
         // The counter advances even when filling fails, so every send carries a new count.
         this.counter[0]++;
         if (success) {

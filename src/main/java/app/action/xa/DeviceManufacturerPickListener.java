@@ -10,7 +10,7 @@ import com.nortavo.eva.ui.projectconfig.DeviceManagerActivity;
 
 import java.util.List;
 
-import app.chart.WorkOrderListAdapter2;
+import app.chart.ConfigUtils;
 import app.data.parse.ManufacturerParser;
 import mivania.libdialog.popupwindow.ListPopupWindow;
 import mivania.libdialog.popupwindow.PopupBean;
@@ -63,7 +63,7 @@ public class DeviceManufacturerPickListener implements ListPopupWindow.PopuWindo
             DeviceManagerActivity.loadDeviceModels(activity, deviceBean, item.getStrId(), false);
         }else if (mode == 2){
             // 判断是否已存在
-            if (WorkOrderListAdapter2.containsModel(DeviceManagerActivity.getDeviceList(activity), key)){
+            if (ConfigUtils.containsModel(DeviceManagerActivity.getDeviceList(activity), key)){
                 // A model already in the device list raises an alert and returns, leaving the bean
                 // and label unchanged.
                 String title = "";

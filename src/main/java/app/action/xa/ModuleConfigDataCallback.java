@@ -8,7 +8,7 @@ import com.nortavo.eva.ui.projectconfig.ModuleConfigActivity;
 import java.util.List;
 
 import app.base.observer.BaseObserver;
-import app.chart.WorkOrderListAdapter2;
+import app.chart.ConfigUtils;
 import app.util.SystemTools;
 
 /**
@@ -46,7 +46,7 @@ public class ModuleConfigDataCallback extends BaseObserver<ModuleConfigBean> {
             // 下载成功
             ModuleConfigActivity.setModuleConfig(activity,configBean);
             // 设置电能表下载参数
-            List<ConfigItemBean> dataItems = WorkOrderListAdapter2.buildModuleConfigItems(ModuleConfigActivity.getContext(activity),
+            List<ConfigItemBean> dataItems = ConfigUtils.buildModuleConfigItems(ModuleConfigActivity.getContext(activity),
                     ModuleConfigActivity.getElectricBean(activity) == null ? 0 : ModuleConfigActivity.getElectricBean(activity).getElectricProtocolType(),
                     ModuleConfigActivity.getModuleConfig(activity));
             // Items are built with protocol type 0 when there is no electric bean. Null items

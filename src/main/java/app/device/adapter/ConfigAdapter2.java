@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.adapter.ItemActionListener;
-import app.chart.WorkOrderListAdapter2;
+import app.chart.ConfigUtils;
 import app.util.SystemTools;
 import app.util.ValueFormatter;
 import app.widget.recycler.base.BaseListAdapter;
@@ -80,12 +80,12 @@ public class ConfigAdapter2 extends BaseListAdapter<ConfigItemBean> {
                 if (ValueFormatter.of(mContext).isNumeric(contentRt)) {
                     temp = Integer.parseInt(contentRt);
                 }
-                tvNameRt.setText(WorkOrderListAdapter2.getSubentryName(mContext, 1, temp));
+                tvNameRt.setText(ConfigUtils.getSubentryName(mContext, 1, temp));
             } else if (number == 5) {
                 if (ValueFormatter.of(mContext).isNumeric(contentRt)) {
                     temp = Integer.parseInt(contentRt);
                 }
-                tvNameRt.setText(WorkOrderListAdapter2.getSubentryName(mContext, 3, temp));
+                tvNameRt.setText(ConfigUtils.getSubentryName(mContext, 3, temp));
             } else if (number == 4) {
                 if (ValueFormatter.of(mContext).isNumeric(contentRt)) {
                     temp = Integer.parseInt(contentRt);

@@ -35,7 +35,7 @@ import app.alarm.realtime.AlarmHistoryRequest;
 import app.alarm.realtime.StationListCallback;
 import app.alarm.realtime.StationListErrorMapper;
 import app.action.xa.CallbackRegistry;
-import app.chart.WorkOrderListAdapter2;
+import app.chart.ConfigUtils;
 import app.util.DateUtils;
 import app.util.ValueFormatter;
 
@@ -648,7 +648,7 @@ public class RealTimeAlarmActivity extends BaseActivity implements View.OnClickL
 
 
         // devType is 1 from the device filter click.
-        listPopuPos = WorkOrderListAdapter2.buildDeviceTypePopupList(mContext, devType);
+        listPopuPos = ConfigUtils.buildDeviceTypePopupList(mContext, devType);
         String title = mContext.getString(R.string.rtma_tv_title_electric_cn);
 
         // The label is always read from the device label view, whatever textView was passed in.
@@ -697,7 +697,7 @@ public class RealTimeAlarmActivity extends BaseActivity implements View.OnClickL
         String title = mContext.getString(R.string.rtma_tv_title_station_cn);
 
         // The station list comes from RealTimeAlarmStationFetcher through loadStations.
-        listPopuPos = WorkOrderListAdapter2.buildStationPopupList(mContext, list, devData);
+        listPopuPos = ConfigUtils.buildStationPopupList(mContext, list, devData);
 
 
         String shortText = shortTextView == null ? "" : shortTextView

@@ -43,7 +43,7 @@ import app.service.support.ItemCallback2;
 import app.service.support.PasswordChangeCallback;
 import app.device.rx.DialogFactoryImpl;
 import app.config.StationManager;
-import app.chart.WorkOrderListAdapter2;
+import app.chart.ConfigUtils;
 import app.util.DateUtils;
 import app.util.LogUtil;
 import app.util.SystemTools;
@@ -372,7 +372,7 @@ public class CabinetConfigActivity extends BaseActivity
         // this point.
         ensureCabinet();
 
-        configItems = WorkOrderListAdapter2.buildCabinetConfigItems(context,
+        configItems = ConfigUtils.buildCabinetConfigItems(context,
                 operationType, cabinetBean);
 
         adapter = new ConfigAdapter(context, configItems

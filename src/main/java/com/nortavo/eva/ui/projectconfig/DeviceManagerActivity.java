@@ -41,7 +41,7 @@ import app.action.xa.ManufacturerSelectObserver;
 import app.action.xa.DeviceManufacturerErrorFunction;
 import app.action.xa.DeviceSyncSubscriber;
 import app.data.parse.ManufacturerParser;
-import app.chart.WorkOrderListAdapter2;
+import app.chart.ConfigUtils;
 import app.util.DateUtils;
 import app.widget.adapter.ItemTypeProvider;
 import adapter.multitype.HeaderRecyclerAdapter;
@@ -303,7 +303,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.head_right_layout:
                 //保存配置
-                boolean hasDuplicate = WorkOrderListAdapter2.hasDuplicateModel(deviceList);
+                boolean hasDuplicate = ConfigUtils.hasDuplicateModel(deviceList);
                 if (hasDuplicate) {
                     String des = appContext.getString(R.string.modifyDeviceModel) + "!";
                     showMessageDialog("", des);
@@ -346,7 +346,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
             // confirm appears.
             case R.id.linear_setting: {
                 //添加设备
-                DeviceConfigureBean bean = WorkOrderListAdapter2.createDeviceConfigure(gatewayBean == null ? 1 : gatewayBean.getDeviceElecType(),
+                DeviceConfigureBean bean = ConfigUtils.createDeviceConfigure(gatewayBean == null ? 1 : gatewayBean.getDeviceElecType(),
                         null, "manu", "model");
                 if (bean == null) {
                     showMessageDialog("", appContext.getString(R.string.serveErr));
@@ -832,7 +832,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
                         // port. passBean is removed from the copy so that its own current address
                         // does not count as a conflict. Gateway type 0 checks port 0, and any
                         // other type checks port 1.
-                        isConflict = WorkOrderListAdapter2.hasConflictingAddress(appContext, parentType, devices, sText, parentType == 0 ? 0 : 1);
+                        isConflict = ConfigUtils.hasConflictingAddress(appContext, parentType, devices, sText, parentType == 0 ? 0 : 1);
                         if (isConflict) {
                             showMessageDialog("", com0Des);
                             return;
@@ -857,7 +857,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
                                 }
                                 // When the port has no entry yet, one is added from the port
                                 // number, the address byte length and the address passed twice.
-                                SerialPortBean newSerialPortBean = new SerialPortBean(1, WorkOrderListAdapter2.byteLength(sText), sText, sText);
+                                SerialPortBean newSerialPortBean = new SerialPortBean(1, ConfigUtils.byteLength(sText), sText, sText);
                                 serialPortBeanList.add(newSerialPortBean);
                             }//End if
                         } else {
@@ -875,7 +875,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
                                 if (serialPortBeanList == null) {
                                     serialPortBeanList = new ArrayList<>();
                                 }
-                                SerialPortBean newSerialPortBean = new SerialPortBean(0, WorkOrderListAdapter2.byteLength(sText), sText, sText);
+                                SerialPortBean newSerialPortBean = new SerialPortBean(0, ConfigUtils.byteLength(sText), sText, sText);
                                 serialPortBeanList.add(newSerialPortBean);
                             }//End if
                         }//End if
@@ -892,7 +892,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
                         devices.addAll(deviceList);
                         devices.remove(passBean);
                         String com2Des = "此COM关联模块有重复，请重新检查输入!";
-                        isConflict = WorkOrderListAdapter2.hasConflictingAddress(appContext, parentType, devices, sText, 2);
+                        isConflict = ConfigUtils.hasConflictingAddress(appContext, parentType, devices, sText, 2);
                         if (isConflict) {
                             showMessageDialog("", com2Des);
                             return;
@@ -911,7 +911,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
                             if (serialPortBeanList == null) {
                                 serialPortBeanList = new ArrayList<>();
                             }
-                            SerialPortBean newSerialPortBean = new SerialPortBean(2, WorkOrderListAdapter2.byteLength(sText), sText, sText);
+                            SerialPortBean newSerialPortBean = new SerialPortBean(2, ConfigUtils.byteLength(sText), sText, sText);
                             serialPortBeanList.add(newSerialPortBean);
                         }
                         // The list is written back in every COM case because it may be a new list
@@ -927,7 +927,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
                         devices.addAll(deviceList);
                         devices.remove(passBean);
                         String com3Des = "此COM关联模块有重复，请重新检查输入!";
-                        isConflict = WorkOrderListAdapter2.hasConflictingAddress(appContext, parentType, devices, sText, 3);
+                        isConflict = ConfigUtils.hasConflictingAddress(appContext, parentType, devices, sText, 3);
                         if (isConflict) {
                             showMessageDialog("", com3Des);
                             return;
@@ -946,7 +946,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
                             if (serialPortBeanList == null) {
                                 serialPortBeanList = new ArrayList<>();
                             }
-                            SerialPortBean newSerialPortBean = new SerialPortBean(3, WorkOrderListAdapter2.byteLength(sText), sText, sText);
+                            SerialPortBean newSerialPortBean = new SerialPortBean(3, ConfigUtils.byteLength(sText), sText, sText);
                             serialPortBeanList.add(newSerialPortBean);
                         }
                         passBean.setmSerialPortBeanList(serialPortBeanList);
@@ -960,7 +960,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
                         devices.addAll(deviceList);
                         devices.remove(passBean);
                         String com4Des = "此COM关联模块有重复，请重新检查输入!";
-                        isConflict = WorkOrderListAdapter2.hasConflictingAddress(appContext, parentType, devices, sText, 4);
+                        isConflict = ConfigUtils.hasConflictingAddress(appContext, parentType, devices, sText, 4);
                         if (isConflict) {
                             showMessageDialog("", com4Des);
                             return;
@@ -979,7 +979,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
                             if (serialPortBeanList == null) {
                                 serialPortBeanList = new ArrayList<>();
                             }
-                            SerialPortBean newSerialPortBean = new SerialPortBean(4, WorkOrderListAdapter2.byteLength(sText), sText, sText);
+                            SerialPortBean newSerialPortBean = new SerialPortBean(4, ConfigUtils.byteLength(sText), sText, sText);
                             serialPortBeanList.add(newSerialPortBean);
                         }
                         //更新引用bean
@@ -1120,7 +1120,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
         int gatewayType = parent == null ? 1 : parent.getDeviceElecType();
         String manufacturer = tempBean.getManufacturer();
         String model = tempBean.getModel();
-        DeviceConfigureBean configureBean = WorkOrderListAdapter2.createDeviceConfigure(gatewayType, tempBean, manufacturer, model);
+        DeviceConfigureBean configureBean = ConfigUtils.createDeviceConfigure(gatewayType, tempBean, manufacturer, model);
         // The fetched manufacturer list is attached and the serial ports are cleared, so a new
         // device starts with no COM entries.
         configureBean.setmManufacturerModleBeanList(manufactureList);
@@ -1220,7 +1220,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
                 // The same port choice applies here: port 0 for gateway type 0 and port 1
                 // otherwise.
                 int subType = (gatewayType == 0) ? 0 : 1;
-                boolean isHasRepeatAddress = WorkOrderListAdapter2.hasConflictingAddress(appContext, gatewayType, conflictList, address, subType);
+                boolean isHasRepeatAddress = ConfigUtils.hasConflictingAddress(appContext, gatewayType, conflictList, address, subType);
                 if (isHasRepeatAddress) {
                     showMessageDialog("", hasRepeatDes);
                     return;
@@ -1247,7 +1247,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
                         if (serialPortList == null) {
                             serialPortList = new ArrayList<>();
                         }
-                        int length = WorkOrderListAdapter2.byteLength(address);
+                        int length = ConfigUtils.byteLength(address);
                         SerialPortBean newPortBean = new SerialPortBean(1, length, address, address);
                         serialPortList.add(newPortBean);
                     }
@@ -1270,7 +1270,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
                         if (serialPortList == null) {
                             serialPortList = new ArrayList<>();
                         }
-                        int length = WorkOrderListAdapter2.byteLength(address);
+                        int length = ConfigUtils.byteLength(address);
                         SerialPortBean newPortBean = new SerialPortBean(0, length, address, address);
                         serialPortList.add(newPortBean);
                     }
@@ -1299,7 +1299,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
                 conflictList.remove(selectedBean);
                 
                 String com2Des = "此COM关联模块有重复，请重新检查输入!";
-                boolean isCom2Repeat = WorkOrderListAdapter2.hasConflictingAddress(appContext, gatewayType, conflictList, address, 2);
+                boolean isCom2Repeat = ConfigUtils.hasConflictingAddress(appContext, gatewayType, conflictList, address, 2);
                 if (isCom2Repeat) {
                     showMessageDialog("", com2Des);
                     return;
@@ -1324,7 +1324,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
                     if (serialPortList == null) {
                         serialPortList = new ArrayList<>();
                     }
-                    int length = WorkOrderListAdapter2.byteLength(address);
+                    int length = ConfigUtils.byteLength(address);
                     SerialPortBean newPortBean = new SerialPortBean(2, length, address, address);
                     serialPortList.add(newPortBean);
                 }
@@ -1350,7 +1350,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
                 conflictList.remove(selectedBean);
                 
                 String com3Des = "此COM关联模块有重复，请重新检查输入!";
-                boolean isCom3Repeat = WorkOrderListAdapter2.hasConflictingAddress(appContext, gatewayType, conflictList, address, 3);
+                boolean isCom3Repeat = ConfigUtils.hasConflictingAddress(appContext, gatewayType, conflictList, address, 3);
                 if (isCom3Repeat) {
                     showMessageDialog("", com3Des);
                     return;
@@ -1373,7 +1373,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
                     if (serialPortList == null) {
                         serialPortList = new ArrayList<>();
                     }
-                    int length = WorkOrderListAdapter2.byteLength(address);
+                    int length = ConfigUtils.byteLength(address);
                     SerialPortBean newPortBean = new SerialPortBean(3, length, address, address);
                     serialPortList.add(newPortBean);
                 }
@@ -1431,7 +1431,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
         conflictList.addAll(deviceList);
         conflictList.remove(selectedBean);
         
-        boolean isCom4Repeat = WorkOrderListAdapter2.hasConflictingAddress(appContext, gatewayType, conflictList, address, 4);
+        boolean isCom4Repeat = ConfigUtils.hasConflictingAddress(appContext, gatewayType, conflictList, address, 4);
         if (isCom4Repeat) {
             showMessageDialog("", com4Des);
             return true;
@@ -1454,7 +1454,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
             if (serialPortList == null) {
                 serialPortList = new ArrayList<>();
             }
-            int length = WorkOrderListAdapter2.byteLength(address);
+            int length = ConfigUtils.byteLength(address);
             SerialPortBean newPortBean = new SerialPortBean(4, length, address, address);
             serialPortList.add(newPortBean);
         }

@@ -38,7 +38,7 @@ import app.action.xa.ModuleSubscriber;
 import app.adapter.ItemActionListener;
 import app.adapter.ItemEventListener;
 import app.device.adapter.ConfigAdapter2;
-import app.chart.WorkOrderListAdapter2;
+import app.chart.ConfigUtils;
 import app.data.parse.SubentryNameParser;
 import app.service.support.DialogFactory;
 import app.service.support.ItemCallback2;
@@ -236,7 +236,7 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
         int protocol = electricBean == null ? 0 : electricBean.getElectricProtocolType();
         // Replaces the initial empty list. The adapter and configItemsOf both hand out this same
         // instance.
-        configItems = WorkOrderListAdapter2.buildElectricConfigItems(context, protocol, electricBean);
+        configItems = ConfigUtils.buildElectricConfigItems(context, protocol, electricBean);
 
         adapter = new ConfigAdapter2(context, R.layout.rv_module_config, configItems, this);
         recyclerView.setAdapter(adapter);
@@ -420,7 +420,7 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
                 if (!TextUtils.isEmpty(uName)) {
                     // Subentry category 3 is used for current transformers here. Category 1 is
                     // used for cable types below.
-                    payload = String.valueOf(WorkOrderListAdapter2.getSubentryId(context, 3, uName));
+                    payload = String.valueOf(ConfigUtils.getSubentryId(context, 3, uName));
                     content = context.getString(com.handmark.pulltorefresh.library.R.string.modify_my_information) + " " + context.getString(R.string.ct_transformer);
                     received = 5;
                 } else {
@@ -430,7 +430,7 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
 
             case 6:
                 if (!TextUtils.isEmpty(uName)) {
-                    payload = String.valueOf(WorkOrderListAdapter2.getSubentryId(context, 1, uName));
+                    payload = String.valueOf(ConfigUtils.getSubentryId(context, 1, uName));
                     content = context.getString(com.handmark.pulltorefresh.library.R.string.modify_my_information) + " "  + context.getString(R.string.cables_type);
                     received = 6;
                 } else {

@@ -30,7 +30,7 @@ import mivania.libdialog.popupwindow.PopupBean;
  * Stateless helpers that build and take apart the device configure strings and config item lists.
  * Several of them write into the beans and lists they are passed instead of copying them.
  */
-public class WorkOrderListAdapter2 {
+public class ConfigUtils {
 
     /**
      * Returns the UTF-8 byte count of str, not its char count. Null and empty give 0, and if
