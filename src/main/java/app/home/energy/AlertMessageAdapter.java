@@ -54,8 +54,8 @@ public class AlertMessageAdapter extends HelperListAdapter<AlertMessageBean> {
 
         TextView currentName = (TextView) helper.getView(R.id.current_name);
         TextView currentValue = (TextView) helper.getView(R.id.current_value);
-        TextView commentLabel = (TextView) helper.getView(R.id.id_7f0903bb);
-        TextView commentValue = (TextView) helper.getView(R.id.id_7f0903ba);
+        TextView commentLabel = (TextView) helper.getView(R.id.alarm_comment_label);
+        TextView commentValue = (TextView) helper.getView(R.id.alarm_comment_view);
 
         // A null start time becomes empty, so both time fields show blank instead of "null".
         if (TextUtils.isEmpty(STARTTIME)) {

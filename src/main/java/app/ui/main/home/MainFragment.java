@@ -209,19 +209,19 @@ public class MainFragment extends BaseStationFragment implements View.OnClickLis
         // The popup is closed before any action, including for unknown values.
         if (popupWindow != null && popupWindow.isShowing()) { popupWindow.dismiss(); }
         switch (value) {
-            case R.id.id_7f0902eb:
-            case R.id.id_7f0902ec:
+            case R.id.popup_add_station_project:
+            case R.id.popup_add_group_project:
                 Intent intent0=new Intent();
                 intent0.setClass(context, ProjectPropertyActivity.class);
                 intent0.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                // Both entries open the project screen; R.id.id_7f0902ec sends function type 12 and the
+                // Both entries open the project screen; R.id.popup_add_group_project sends function type 12 and the
                 // other sends 11.
-                intent0.putExtra("FunctionType", (value == R.id.id_7f0902ec ? 12 : 11));
+                intent0.putExtra("FunctionType", (value == R.id.popup_add_group_project ? 12 : 11));
                 intent0.putExtra("ProjectBean", new ProjectBean("","",""));
                 intent0.putExtra("isMainPageActivity", true);
                 context.startActivity(intent0);
                 break;
-            case R.id.id_7f0902ed:
+            case R.id.popup_add_station:
                 ProjectBean bean = ProjectTreeParser.getInstance().getCurrentProject();
                 // Creating a station needs a current project with a non-empty ID; otherwise only a
                 // toast is shown.

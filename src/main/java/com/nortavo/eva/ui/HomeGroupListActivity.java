@@ -101,7 +101,7 @@ public class HomeGroupListActivity extends BaseActivity implements View.OnClickL
         Window w = getWindow();
         // Removing decor padding lets the window span the full screen width.
         w.getDecorView().setPadding(0, 0, 0, 0);
-        w.setWindowAnimations(R.style.style_7f0e00b9);
+        w.setWindowAnimations(R.style.station_list_animation);
         // Width MATCH_PARENT, the same 80% height as the inner layout, and pinned to the top.
         WindowManager.LayoutParams lp = w.getAttributes();
         lp.width = -1;

@@ -110,8 +110,8 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
                 groupView.setEnabled(false);
                 groupView.setAlpha(0.5f);
                 extraLayout.setVisibility(View.GONE);
-                ((LinearLayout) findViewById(R.id.id_7f0901df)).setVisibility(View.GONE);
-                ((LinearLayout) findViewById(R.id.id_7f0901e0)).setVisibility(View.GONE);
+                ((LinearLayout) findViewById(R.id.ll_project_modify_img)).setVisibility(View.GONE);
+                ((LinearLayout) findViewById(R.id.ll_project_modify_line)).setVisibility(View.GONE);
                 break;
             case 11:  //添加确认窗口
                 allowEdit = false;
@@ -205,7 +205,7 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
                 hideInput(appContext, nameInput);
                 finish();
                 break;
-            case R.id.id_7f09054d:
+            case R.id.tv_project_name:
                 hideInput(appContext, nameInput);
                 break;
             case R.id.text_grade_choice: //选择分组
@@ -238,7 +238,7 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
                 items.add(new PopupBean(0, 0, appContext.getString(R.string.e5593)));   //分组
                 items.add(new PopupBean(1, 2, appContext.getString(R.string.e5504)));   //子项目
                 String layerTitle = appContext.getString(R.string.e5545);
-                new ListPopupWindow(ProjectPropertyActivity.this, items, 0, layerTitle, nodeView, this).showAtLocation((View) findViewById(R.id.id_7f0901e0), Gravity.BOTTOM, 0, 0);
+                new ListPopupWindow(ProjectPropertyActivity.this, items, 0, layerTitle, nodeView, this).showAtLocation((View) findViewById(R.id.ll_project_modify_line), Gravity.BOTTOM, 0, 0);
                 break;
         }
     }
@@ -336,12 +336,12 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
                 pendingAreaPick = false;
                 List<PopupBean> items = ProjectHelper.buildProjectOptions(appContext, projectList);
                 String title = appContext.getString(R.string.e5504);
-                new ListPopupWindow(ProjectPropertyActivity.this, items, 0, title, projectView, this).showAtLocation((View) findViewById(R.id.id_7f0901e0), Gravity.BOTTOM, 0, 0);
+                new ListPopupWindow(ProjectPropertyActivity.this, items, 0, title, projectView, this).showAtLocation((View) findViewById(R.id.ll_project_modify_line), Gravity.BOTTOM, 0, 0);
             } else if (pendingGroupPick) { //添加子项目的
                 if (functionType == 12) {  //添加子项目的分组
                     pendingGroupPick = false;
                     List<PopupBean> items = ProjectHelper.buildLargeCodeOptions(appContext, project.getAreaID(), projectCache);
-                    new ListPopupWindow(ProjectPropertyActivity.this, items, 0, appContext.getString(R.string.number), groupView, this).showAtLocation((View) findViewById(R.id.id_7f0901e0), Gravity.BOTTOM, 0, 0);
+                    new ListPopupWindow(ProjectPropertyActivity.this, items, 0, appContext.getString(R.string.number), groupView, this).showAtLocation((View) findViewById(R.id.ll_project_modify_line), Gravity.BOTTOM, 0, 0);
                 }
             }
         } else {
@@ -363,10 +363,10 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
             List<ProjectBean> list = ResponseParser.getInstance().getProjectList();
             if (list != null && list.size() > 0) {
                 List<PopupBean> items = ProjectHelper.buildCodeOptions(appContext, project.getAreaID(), list);
-                new ListPopupWindow(ProjectPropertyActivity.this, items, 0, appContext.getString(R.string.number), groupView, this).showAtLocation((View) findViewById(R.id.id_7f0901e0), Gravity.BOTTOM, 0, 0);
+                new ListPopupWindow(ProjectPropertyActivity.this, items, 0, appContext.getString(R.string.number), groupView, this).showAtLocation((View) findViewById(R.id.ll_project_modify_line), Gravity.BOTTOM, 0, 0);
             } else {    //未查到分组
                 List<PopupBean> items = ProjectHelper.buildRandomCodes(appContext, project.getAreaID());
-                new ListPopupWindow(ProjectPropertyActivity.this, items, 0, appContext.getString(R.string.number), groupView, this).showAtLocation((View) findViewById(R.id.id_7f0901e0), Gravity.BOTTOM, 0, 0);
+                new ListPopupWindow(ProjectPropertyActivity.this, items, 0, appContext.getString(R.string.number), groupView, this).showAtLocation((View) findViewById(R.id.ll_project_modify_line), Gravity.BOTTOM, 0, 0);
             }
         } else {
             showToast(appContext.getString(R.string.e5070) + SystemTools.getInstance(appContext).getErrorMessage(appContext, code), "");

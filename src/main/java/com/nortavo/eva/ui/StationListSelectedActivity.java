@@ -161,7 +161,7 @@ public class StationListSelectedActivity extends BaseActivity implements View.On
         empView.setHeight(statusHeight == 0 ? offset : statusHeight);
         Window window = getWindow();
         window.getDecorView().setPadding(0,0,0,0);
-        window.setWindowAnimations(R.style.style_7f0e00b9); //添加动画
+        window.setWindowAnimations(R.style.station_list_animation); //添加动画
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.width = WindowManager.LayoutParams.MATCH_PARENT;
         wl.height = (int)((double) display.getHeight() * 0.85);

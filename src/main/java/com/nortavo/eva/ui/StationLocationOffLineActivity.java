@@ -265,13 +265,13 @@ public class StationLocationOffLineActivity extends INotifyActivity
         this.mAlarmAllTotalTextView = (TextView) this.findViewById(R.id.alarm_all_total_text_view);
         this.mAlarmAllTotalTextView.setVisibility(View.GONE);
 
-        ((RelativeLayout) this.findViewById(R.id.id_7f090305)).setOnClickListener(this);
+        ((RelativeLayout) this.findViewById(R.id.major_alarm_layout)).setOnClickListener(this);
 
         this.mAlarmMajorTotalTextView = (TextView) this.findViewById(R.id.alarm_major_total_text_view);
         this.mAlarmMajorTotalTextView.setVisibility(View.GONE);
 
-        ((RelativeLayout) this.findViewById(R.id.id_7f090302)).setOnClickListener(this);
-        ((RelativeLayout) this.findViewById(R.id.id_7f090303)).setOnClickListener(this);
+        ((RelativeLayout) this.findViewById(R.id.station_list_button)).setOnClickListener(this);
+        ((RelativeLayout) this.findViewById(R.id.station_reload_button)).setOnClickListener(this);
 
         TextView alarmReloadView = (TextView) this.findViewById(R.id.alarm_reload_view);
         alarmReloadView.setText(applicationContext.getString(R.string.enter_station));
@@ -281,7 +281,7 @@ public class StationLocationOffLineActivity extends INotifyActivity
         // Hidden again after being made visible at the top of this method, so it finishes GONE.
         summaryLayout.setVisibility(View.GONE);
 
-        ((LinearLayout) this.findViewById(R.id.id_7f0901fa)).setVisibility(View.GONE);
+        ((LinearLayout) this.findViewById(R.id.station_button_bar)).setVisibility(View.GONE);
 
         //下半部分内容
         RelativeLayout relation2 = (RelativeLayout) this.findViewById(R.id.header_left_view);
@@ -333,12 +333,12 @@ public class StationLocationOffLineActivity extends INotifyActivity
     public void onClick(View view) {
         Context applicationContext = this.getApplicationContext();
         switch (view.getId()) {
-            case R.id.id_7f090302: {
+            case R.id.station_list_button: {
                 startTargetActivity(StationListSelectedActivity.class);
                 overridePendingTransition(R.attr.reverseLayout, R.anim.dialog_exit);
                 break;
             }
-            case R.id.id_7f090303: { //重新加载站点列表
+            case R.id.station_reload_button: { //重新加载站点列表
                 // When the list is empty, reloadIfEmpty has already started a load. Returning here
                 // keeps a second request from starting.
                 if (this.reloadIfEmpty()) {

@@ -163,7 +163,7 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
         imageView.setVisibility(View.VISIBLE);
         imageView.setLayoutParams(params);
 
-        ((TextView) findViewById(R.id.id_7f0903f9)).setVisibility(View.GONE);
+        ((TextView) findViewById(R.id.header_left_text)).setVisibility(View.GONE);
 
         titleView = (TextView) findViewById(R.id.text_name);
         titleView.setText("网关管理");
@@ -408,7 +408,7 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
             String title = mContext.getString(R.string.type);
             int current = GatewayTreeUtils.isVersion4(textView.getText().toString());
             ListPopupWindow popupWindow = new ListPopupWindow(this, items, current, title, textView, new ElecTypeClickListener(this, gatewayBean));
-            popupWindow.showAtLocation((View) findViewById(R.id.id_7f0902b1), Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation((View) findViewById(R.id.gateway_manager_root), Gravity.BOTTOM, 0, 0);
         }
     }
 
@@ -422,7 +422,7 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
             // The preselected row comes from GatewayTreeUtils.isVersion2 on the current text.
             int current = GatewayTreeUtils.isVersion2(textView.getText().toString());
             ListPopupWindow popupWindow = new ListPopupWindow(this, items, current, title, textView, new ProtocolClickListener(this, gatewayBean));
-            popupWindow.showAtLocation((View) findViewById(R.id.id_7f0902b1), Gravity.BOTTOM, 0, 0);
+            popupWindow.showAtLocation((View) findViewById(R.id.gateway_manager_root), Gravity.BOTTOM, 0, 0);
         }
     }
 

@@ -54,7 +54,7 @@ public class AlarmRealTimeTest {
         StringBuilder b = new StringBuilder();
         for (int i = 0; i < a.adapter.getCount(); i++) {
             View row = a.adapter.getView(i, null, new FrameLayout(a));
-            b.append(text(row, R.id.id_7f0903ba)).append(" | ").append(text(row, R.id.stationname)).append(" | ")
+            b.append(text(row, R.id.alarm_comment_view)).append(" | ").append(text(row, R.id.stationname)).append(" | ")
                     .append(text(row, R.id.current_value)).append("\n");
         }
         return b.toString();
@@ -106,7 +106,7 @@ public class AlarmRealTimeTest {
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < lv.getChildCount(); i++) {
             View row = lv.getChildAt(i);
-            if (row.findViewById(R.id.id_7f0903ba) != null && comment.equals(text(row, R.id.id_7f0903ba))) {
+            if (row.findViewById(R.id.alarm_comment_view) != null && comment.equals(text(row, R.id.alarm_comment_view))) {
                 row.performClick();
                 return;
             }

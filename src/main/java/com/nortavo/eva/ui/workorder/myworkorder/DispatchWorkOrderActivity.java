@@ -442,7 +442,7 @@ public class DispatchWorkOrderActivity extends BaseActivity implements View.OnCl
                 executorsBeanJson.result = pos;
                 ListPopupWindow windowUtil = new ListPopupWindow(this, pointTableList, beans,
                         mIndex, title, view, true, popupCallback);
-                windowUtil.showAtLocation((View) findViewById(R.id.id_7f0902b3), Gravity.BOTTOM, 0, 0);
+                windowUtil.showAtLocation((View) findViewById(R.id.dispatch_work_order_root), Gravity.BOTTOM, 0, 0);
             }
         }
     }

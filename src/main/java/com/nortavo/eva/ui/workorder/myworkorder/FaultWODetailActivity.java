@@ -322,13 +322,13 @@ public class FaultWODetailActivity extends BaseActivity implements View.OnClickL
     public final void showMoreMenu(){
         Context context = getApplicationContext();
         Dialog dialog = new MoreDialog(FaultWODetailActivity.this,
-                R.style.style_7f0e0002, 2, new FaultOrderPhotoClickListener(this,context),
+                R.style.more_dialog_style, 2, new FaultOrderPhotoClickListener(this,context),
                 context.getString(R.string.failure_not_processed),
                 context.getString(R.string.fault_handling_completed));
         // 注意要在Dialog show出来之前设置
         dialog.setContentView(R.layout.activity_fault_wodetail);
         Window window = dialog.getWindow();
-        window.setWindowAnimations(R.style.style_7f0e018a);// 添加动画
+        window.setWindowAnimations(R.style.more_dialog_animation);// 添加动画
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.x = 0; // 新位置X坐标
         // A y equal to the display height pushes the dialog to the bottom edge.
@@ -577,14 +577,14 @@ public class FaultWODetailActivity extends BaseActivity implements View.OnClickL
     public final void showOrderDialog(WorkOrderBean order){
         Context context = getApplicationContext();
         Dialog dialog = new MoreDialog(FaultWODetailActivity.this,
-                R.style.style_7f0e0194, 2, new FaultPhotoClickListener(this),
+                R.style.photo_dialog_style, 2, new FaultPhotoClickListener(this),
                 context.getString(R.string.album),
                 context.getString(R.string.photograph));
         // 注意要在Dialog show出来之前设置
         dialog.setContentView(R.layout.activity_fault_wodetail);
         Window window = dialog.getWindow();
         if(window!=null) {
-            window.setWindowAnimations(R.style.style_7f0e018a);// 添加动画
+            window.setWindowAnimations(R.style.more_dialog_animation);// 添加动画
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.x = 0; // 新位置X坐标
             lp.y = getWindowManager().getDefaultDisplay().getHeight(); // 新位置Y坐标

@@ -128,13 +128,13 @@ public class WorkOrderActivity extends BaseActivity implements View.OnClickListe
             case R.id.header_left_view:
                 finish();
                 break;
-            case R.id.id_7f09045f:
+            case R.id.fault_tab:
                 orderType = 2;
                 updateTabStyle(context, R.color.color_ffffff, R.drawable.order_title_type_normal_selector,
                         R.color.actionbar_bg2, R.drawable.order_title_type_selected_selector);
                 reloadPages(); // 重新加载
                 break;
-            case R.id.id_7f090479:
+            case R.id.inspection_tab:
                 orderType = 1;
                 updateTabStyle(context, R.color.actionbar_bg2, R.drawable.order_title_type_selected_selector,
                         R.color.color_ffffff, R.drawable.order_title_type_normal_selector);
@@ -247,8 +247,8 @@ public class WorkOrderActivity extends BaseActivity implements View.OnClickListe
      * 刷新tab面板
      */
     public final void updateTabStyle(Context context, int id1, int id2, int id3, int id4) {
-        TextView firstTab = findViewById(R.id.id_7f090479);
-        TextView secondTab = findViewById(R.id.id_7f09045f);
+        TextView firstTab = findViewById(R.id.inspection_tab);
+        TextView secondTab = findViewById(R.id.fault_tab);
         firstTab.setOnClickListener(this);
         secondTab.setOnClickListener(this);
         firstTab.setTextColor(context.getResources().getColor(id1));

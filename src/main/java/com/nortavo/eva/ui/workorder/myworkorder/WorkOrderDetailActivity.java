@@ -840,11 +840,11 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
         WorkOrderPhotoClickListener listener = new WorkOrderPhotoClickListener(getActivity());
         String firstItem = context.getString(R.string.album);
         String secondItem = context.getString(R.string.photograph);
-        Dialog dialog = new MoreDialog(getActivity(), R.style.style_7f0e0194, 2, listener, firstItem, secondItem);
+        Dialog dialog = new MoreDialog(getActivity(), R.style.photo_dialog_style, 2, listener, firstItem, secondItem);
         dialog.setContentView(R.layout.activity_fault_wodetail);
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setWindowAnimations(R.style.style_7f0e018a);
+            window.setWindowAnimations(R.style.more_dialog_animation);
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.x = 0;
             // Setting y to the screen height pushes the dialog to the bottom, at full width and
@@ -1005,11 +1005,11 @@ public class WorkOrderDetailActivity extends BaseActivity implements android.vie
         String funcstr = context.getString(R.string.processed);
         WorkOrderMoreDialogListener listener = new WorkOrderMoreDialogListener(getActivity(), context, prstr
                 , dispatchhstr, sencondstr, funcstr);
-        Dialog dialog = new MoreDialog(getActivity(), R.style.style_7f0e0002, 4
+        Dialog dialog = new MoreDialog(getActivity(), R.style.more_dialog_style, 4
                 , listener, prstr, dispatchhstr, sencondstr, funcstr);
         dialog.setContentView(R.layout.activity_fault_wodetail);
         Window window = dialog.getWindow();
-        window.setWindowAnimations(R.style.style_7f0e018a);
+        window.setWindowAnimations(R.style.more_dialog_animation);
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.x = 0;
         int height = getWindowManager().getDefaultDisplay().getHeight();

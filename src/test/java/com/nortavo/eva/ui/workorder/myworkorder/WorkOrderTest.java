@@ -93,7 +93,7 @@ public class WorkOrderTest {
         assertTrue(Screens.waitFor(() -> "List empty".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals(2, rows(a).size());
 
-        a.findViewById(R.id.id_7f090479).performClick(); // the inspection toggle: open and new (not dispatched) ones
+        a.findViewById(R.id.inspection_tab).performClick(); // the inspection toggle: open and new (not dispatched) ones
         assertTrue(Screens.waitFor(() -> rows(a).equals(Arrays.asList("Monthly inspection", "Roof array inspection")), 10000));
     }
 
