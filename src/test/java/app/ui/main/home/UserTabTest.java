@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
-/** The user tab of the main screen (issue 6, job 1) and its logout (job 5). */
+/** The user tab of the main screen and its logout. */
 @RunWith(RobolectricTestRunner.class)
 public class UserTabTest {
     private StubServer server;

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
-/** Issue 5, job 6: push messages of the last 7 days, a tapped one loads its station and opens its alarm. */
+/** Push messages of the last 7 days, a tapped one loads its station and opens its alarm. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")   // room for the three rows
 public class HomeNewsTest {

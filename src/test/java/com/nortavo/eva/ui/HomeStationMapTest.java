@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
-/** Issue 5, jobs 5 and 9: the station map, its exit dialog and its navigation choice (StationSelectDialog). */
+/** The station map, its exit dialog and its navigation choice (StationSelectDialog). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeStationMapTest {
     private StubServer server;

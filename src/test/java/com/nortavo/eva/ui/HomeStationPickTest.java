@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
-/** Issue 5, jobs 4 and 8: picking a station from the project tree and from the group list. */
+/** Picking a station from the project tree and from the group list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeStationPickTest {
     private StubServer server;
@@ -192,7 +192,7 @@ public class HomeStationPickTest {
         assertSame(MainPageActivity.getFragments(main).get(4), MainPageActivity.getEventListener(main));
     }
 
-    /** Issue 17, item 3: the station list's frame (nothing opens it: built as a plain start would) lays out and goes back. */
+    /** The station list's frame (nothing opens it: built as a plain start would) lays out and goes back. */
     @Test
     public void mainStationListLaysOutAndGoesBack() {
         MainStationListActivity list = Robolectric.buildActivity(MainStationListActivity.class,

@@ -132,7 +132,7 @@ public class EnergyOverviewTest {
     }
 
     /**
-     * Issue 17, item 5, and the README start's clock: the date text opens each tab's picker, and a past day, month
+     * With the README start's clock: the date text opens each tab's picker, and a past day, month
      * and year picked there are kept and load their own readings (not today's).
      */
     @Test

@@ -56,7 +56,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
-/** Issue 5, jobs 1-3 and the main screen's exit tip: tabs, home tab, station tiles. */
+/** The main screen: its tabs, home tab and station tiles, and its exit tip. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMainPageTest {
     private StubServer server;

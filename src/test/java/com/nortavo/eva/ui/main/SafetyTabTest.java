@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
-/** Issue 13, job 1: the safety tab's security device cards (1214). */
+/** The safety tab's security device cards (1214). */
 @RunWith(RobolectricTestRunner.class)
 public class SafetyTabTest {
     private StubServer server;
@@ -130,7 +130,7 @@ public class SafetyTabTest {
         assertTrue(Screens.waitFor(() -> tab.refreshExecutor != timer && !tab.refreshExecutor.isShutdown(), 5000));
     }
 
-    /** Issue 17, item 1: the second tab host (MainActivity, opened directly) shows the same cards on its safety tab. */
+    /** The second tab host (MainActivity, opened directly) shows the same cards on its safety tab. */
     @Test
     public void secondHostSafetyTabShowsCards() {
         MenuBean menu = new MenuBean();

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
-/** Issue 8, job 7: alerts from the operation tab (menu 20020300), the day's alarms, detail and confirmation. */
+/** Alerts from the operation tab (menu 20020300), the day's alarms, detail and confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class DistributionAlertTest {
     private StubServer server;

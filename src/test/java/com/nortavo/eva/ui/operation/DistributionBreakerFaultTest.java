@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
-/** Issue 8, job 8: circuit-breaker faults (1244) and the fault analysis of one (1245, confirm 1224). */
+/** Circuit-breaker faults (1244) and the fault analysis of one (1245, confirm 1224). */
 @RunWith(RobolectricTestRunner.class)
 public class DistributionBreakerFaultTest {
     private StubServer server;

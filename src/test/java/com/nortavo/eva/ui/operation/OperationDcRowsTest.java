@@ -42,8 +42,8 @@ import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
 /**
- * Issue 9, jobs 4 and 6: the screens the DC power pages' rows open (sample.json meters DC01, capacityData, chargeRecords);
- * issue 17, item 4: the Charging Piles tile's pages.
+ * The screens the DC power pages' rows open (sample.json meters DC01, capacityData, chargeRecords),
+ * and the Charging Piles tile's pages.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -193,7 +193,7 @@ public class OperationDcRowsTest {
         List<Float> series = Arrays.asList(20.1f, 20.3f, 20.2f, 20.4f, 21.0f, 22.5f, 23.8f, 24.2f, 24.6f, 24.9f, 25.1f, 25.0f,
                 24.8f, 24.7f, 24.5f, 24.3f, 24.6f, 25.2f, 25.6f, 25.1f, 23.9f, 22.6f, 21.4f, 20.6f);
         assertEquals(series.subList(0, curve(power).size()), curve(power));
-        // job 6: the week picker's "previous" loads the same point over the whole day before
+        // The week picker's "previous" loads the same point over the whole day before
         power.findViewById(R.id.prevImage).performClick();
         assertEquals(LocalDate.now().minusDays(1).toString(), power.timePicked.timeStart.substring(0, 10));
         assertTrue(Screens.waitFor(() -> curve(power).equals(series), 10000));

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
-/** Issue 9, jobs 3-5: power quality, DC power and battery analysis of station S0001. */
+/** Power quality, DC power and battery analysis of station S0001. */
 @RunWith(RobolectricTestRunner.class)
 public class OperationStationTest {
     private StubServer server;

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stubserver.StubServer;
 
 /**
- * Issue 9, jobs 5 and 6: storage analysis, microgrid analysis and parallel off-grid of station S0001 (sample.json
+ * Storage analysis, microgrid analysis and parallel off-grid of station S0001 (sample.json
  * "storage"), each stepped back to yesterday with its small time picker so whole days are compared.
  */
 @RunWith(RobolectricTestRunner.class)

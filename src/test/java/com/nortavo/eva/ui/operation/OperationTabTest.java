@@ -28,7 +28,7 @@ import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9, jobs 1 and 2: the operation tab's tiles and the predictive diagnosis they open. */
+/** The operation tab's tiles and the predictive diagnosis they open. */
 @RunWith(RobolectricTestRunner.class)
 public class OperationTabTest {
     private StubServer server;
@@ -123,7 +123,7 @@ public class OperationTabTest {
                 && detail.indicatorView.getIndicatorAdapter().getCount() > 0
                 && detail.lineChart.getData() != null && detail.lineChart.getData().getEntryCount() > 0, 10000));
 
-        // job 6: the small time picker's "previous" steps the range back a day and reloads the curve
+        // The small time picker's "previous" steps the range back a day and reloads the curve
         String start = detail.timePickedEntity.timeStart;
         detail.lineChart.clear();
         detail.timePickerHeader.findViewById(R.id.preTime).performClick();

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowGeocoder;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
-/** Issue 7: the project tree and the configuration screens it and its helpers open (jobs 1, 2, 5-8). */
+/** The project tree and the configuration screens it and its helpers open. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectConfigTest {
     private StubServer server;

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
-/** Issue 13, job 5: the curve and energy pages: readings (1294), curves (1404) and their day picker. */
+/** The curve and energy pages: readings (1294), curves (1404) and their day picker. */
 @RunWith(RobolectricTestRunner.class)
 public class SafetyCurvePagesTest {
     private StubServer server;

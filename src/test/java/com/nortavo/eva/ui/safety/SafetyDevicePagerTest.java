@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
-/** Issue 13, job 2: the device pager (1403), renaming a device from its tab (1077, then 1028 action 37). */
+/** The device pager (1403), renaming a device from its tab (1077, then 1028 action 37). */
 @RunWith(RobolectricTestRunner.class)
 public class SafetyDevicePagerTest {
     private StubServer server;

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
-/** Issue 13, job 3: a security module's page: states (1294), controls (1233), alerts (2106, 1259), switching (2121, 2062, 7042). */
+/** A security module's page: states (1294), controls (1233), alerts (2106, 1259), switching (2121, 2062, 7042). */
 @RunWith(RobolectricTestRunner.class)
 public class SafetyModulePageTest {
     private StubServer server;

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
-/** Issue 13, job 4: the tele-control page: stored points (greenDAO), then the server's (1294, 1233), a control (2062) and its result (7042). */
+/** The tele-control page: stored points (greenDAO), then the server's (1294, 1233), a control (2062) and its result (7042). */
 @RunWith(RobolectricTestRunner.class)
 public class SafetyTeleControlTest {
     private StubServer server;

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
-/** Issue 5, job 7: paged notes of types 1, 3 and 7 (2127). */
+/** Paged notes of types 1, 3 and 7 (2127). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")   // all notes on screen, so the list can be pulled up
 public class HomeNoteTest {

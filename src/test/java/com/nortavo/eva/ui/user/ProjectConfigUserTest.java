@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
-/** Issue 7: the user's project list (job 1), project property (job 3) and station property (job 4). */
+/** The user's project list, project property and station property. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectConfigUserTest {
     private StubServer server;
@@ -158,7 +158,7 @@ public class ProjectConfigUserTest {
         // the modify event renamed the row in the open list
         assertTrue(Screens.waitFor(() -> texts(list).contains("Harbour Park East"), 5000));
 
-        // Issue 17, item 6: a project under a group, from the operation tab's "+" popup (FunctionType 12): area,
+        // A project under a group, from the operation tab's "+" popup (FunctionType 12): area,
         // then a code (the list reloads first, 1011), then its group from the reloaded list
         ProjectPropertyActivity create = Screens.follow(operationPopup(R.id.move), ProjectPropertyActivity.class);
         ((EditText) create.findViewById(R.id.edt_project_name)).setText("Quay Logistics Yard");

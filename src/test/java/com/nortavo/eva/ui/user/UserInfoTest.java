@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
-/** User info (issue 6, jobs 2-5): field edits, avatar, password change and logout, reached from the user tab. */
+/** User info: field edits, avatar, password change and logout, reached from the user tab. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest {
     private StubServer server;

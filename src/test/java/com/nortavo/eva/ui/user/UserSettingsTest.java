@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
-/** System, language and message settings and the about screen (issue 6, jobs 6-9). */
+/** System, language and message settings and the about screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSettingsTest {
     private StubServer server;

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
-/** Issue 8, job 6: the parallel battery list (menu 20020800), a battery cabinet and its capacity record. */
+/** The parallel battery list (menu 20020800), a battery cabinet and its capacity record. */
 @RunWith(RobolectricTestRunner.class)
 public class DistributionParallelBatteryTest {
     private StubServer server;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import stubserver.StubServer;
 
-/** Issue 8, job 1: the distribution plant from the operation tab's tile (menu 20020200). */
+/** The distribution plant from the operation tab's tile (menu 20020200). */
 @RunWith(RobolectricTestRunner.class)
 public class DistributionPlantTest {
     private StubServer server;

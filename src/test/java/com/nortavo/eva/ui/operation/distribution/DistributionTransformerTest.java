@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import stubserver.StubServer;
 
-/** Issue 8, jobs 2 and 3: the transformer detail from a transformer row, and the transformer alarm screen. */
+/** The transformer detail from a transformer row, and the transformer alarm screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DistributionTransformerTest {
     private StubServer server;

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
-/** Issue 8, job 9: an alarm handed to an executor as a work order (2128 executors, 2125 submit). */
+/** An alarm handed to an executor as a work order (2128 executors, 2125 submit). */
 @RunWith(RobolectricTestRunner.class)
 public class DistributionOrderDispatchTest {
     private StubServer server;

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubcamera.Cameras;
 import stubserver.StubServer;
 
-/** Issue 13, job 6: the safety video: cameras (1264, 1311), login and preview of either vendor, PTZ, snapshot, full screen. */
+/** The safety video: cameras (1264, 1311), login and preview of either vendor, PTZ, snapshot, full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SafetyVideoTest {
     private StubServer server;

@@ -28,7 +28,7 @@ import stubcamera.Cameras;
 import stubserver.StubServer;
 
 /**
- * Issue 19: the legacy camera viewer (IVideoMonitorActivity's full-screen screen), which nothing in the code opens:
+ * The legacy camera viewer (IVideoMonitorActivity's full-screen screen), which nothing in the code opens:
  * opened with the camera bean its code reads, it logs in to the camera, starts live view and ends both on back.
  */
 @RunWith(RobolectricTestRunner.class)

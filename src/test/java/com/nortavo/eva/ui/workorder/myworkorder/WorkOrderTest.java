@@ -59,7 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /**
- * Work orders (issue 12) through their screens against the server stand-in's sample data. The detail screens are
+ * Work orders through their screens against the server stand-in's sample data. The detail screens are
  * opened as their opener opens them: a row of the operation and maintenance list (WorkOrderListItemClickListener).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
-/** Operation and maintenance work orders (issue 12, job 2) against the server stand-in's sample data. */
+/** Operation and maintenance work orders against the server stand-in's sample data. */
 @RunWith(RobolectricTestRunner.class)
 public class OMWorkOrderTest {
     private StubServer server;

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
-/** Issue 8, job 4: the device screens by device type from a cabinet's device row. */
+/** The device screens by device type from a cabinet's device row. */
 @RunWith(RobolectricTestRunner.class)
 public class DistributionDeviceTest {
     private StubServer server;

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
-/** Issue 8, job 5: remote control on the device dictionary screen (2121, 2062, 7042). */
+/** Remote control on the device dictionary screen (2121, 2062, 7042). */
 @RunWith(RobolectricTestRunner.class)
 public class DistributionRemoteControlTest {
     private StubServer server;
