@@ -15,11 +15,11 @@ public class CancelClickListener implements View.OnClickListener {
     public final WorkOrderAdapter4.OrderViewHolder holder;
     public final int position;
 
-    public CancelClickListener(WorkOrderAdapter4 adapter1, WorkOrderBean bean1, WorkOrderAdapter4.OrderViewHolder holder1, int position1) {
-        adapter = adapter1;
-        bean = bean1;
-        holder = holder1;
-        position = position1;
+    public CancelClickListener(WorkOrderAdapter4 adapter, WorkOrderBean bean, WorkOrderAdapter4.OrderViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.bean = bean;
+        this.holder = holder;
+        this.position = position;
     }
 
     @Override

@@ -19,11 +19,11 @@ public class ItemClickListener implements View.OnClickListener {
     public final int position;
     public final WorkOrderAdapter4.OrderViewHolder holder;
 
-    public ItemClickListener(WorkOrderAdapter4 adapter1, WorkOrderBean bean1, int position1, WorkOrderAdapter4.OrderViewHolder holder1) {
-        adapter = adapter1;
-        bean = bean1;
-        position = position1;
-        holder = holder1;
+    public ItemClickListener(WorkOrderAdapter4 adapter, WorkOrderBean bean, int position, WorkOrderAdapter4.OrderViewHolder holder) {
+        this.adapter = adapter;
+        this.bean = bean;
+        this.position = position;
+        this.holder = holder;
     }
 
     @Override
