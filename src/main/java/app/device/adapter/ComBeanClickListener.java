@@ -18,11 +18,11 @@ public class ComBeanClickListener implements ItemActionListener {
         this.adapter = adapter;
     }
 
-    @Override public <T> void onItemAction(int type, View view, final int position, T comBean1) {
+    @Override public <T> void onItemAction(int type, View view, final int position, T item) {
         // Null payloads and payloads that are not a ComBean are dropped without forwarding.
-        if (comBean1 == null) return;
-        if (!(comBean1 instanceof ComBean)) return;
-        ComBean comBean = (ComBean) comBean1;
+        if (item == null) return;
+        if (!(item instanceof ComBean)) return;
+        ComBean comBean = (ComBean) item;
         // Code 100 sets state 1 and code 101 sets state 0. Any other code leaves the state as it
         // is but is still forwarded.
         if(position == 100){

@@ -16,11 +16,11 @@ public class DeviceCodeSevenClickListener implements View.OnClickListener {
     public final int position;
     public final DeviceConfigureBean deviceConfig;
 
-    public DeviceCodeSevenClickListener(DeviceConfigAdapter deviceConfigAdapter, TextView tvAddress, int position1, DeviceConfigureBean deviceConfigureBean) {
+    public DeviceCodeSevenClickListener(DeviceConfigAdapter deviceConfigAdapter, TextView tvAddress, int position, DeviceConfigureBean deviceConfigureBean) {
 
         this.adapter = deviceConfigAdapter;
         textView = tvAddress;
-        this.position = position1;
+        this.position = position;
         deviceConfig = deviceConfigureBean;
     }
 
