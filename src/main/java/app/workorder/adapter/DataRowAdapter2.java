@@ -225,7 +225,7 @@ public class DataRowAdapter2 extends DelegateAdapter.Adapter<DataRowAdapter2.Dat
     }
 
     @Override
-    public DataViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public DataViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         // Inflated with attachToRoot false, because RecyclerView attaches item views itself.
         View view = inflater.inflate(R.layout.yc_data_download_table_row, viewGroup, false);

@@ -535,7 +535,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
     }
 
     @Override
-    public WorkOrderViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public WorkOrderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The parent is passed for layout params, with attach set to false because RecyclerView
         // adds the view itself.
         return new WorkOrderViewHolder(LayoutInflater.from(context).inflate(R.layout.workorder_item_row, parent, false));
