@@ -51,17 +51,17 @@ public class ChildListLoader implements ObservableOnSubscribe<ResultJsonBean> {
                 // catch emits -1112.
                 String content = new JSONArray(group.content).toString();
                 com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
-                List<ChildBean> list1 = null;
+                List<ChildBean> parsedChildren = null;
                 try {
                     // A parse failure is passed on to the outer catch, which emits -1112.
-                    list1 = jsonSerializer.fromJson(content, (new ChildListToken(this).getType()));
+                    parsedChildren = jsonSerializer.fromJson(content, (new ChildListToken(this).getType()));
                 } catch (Exception e) {
                     throw e;
                 }
                 // An empty parse result also leaves childList unchanged, without the trailing
                 // item.
-                if (list1 != null && (list1 == null ? 0 : list1.size()) > 0) {
-                    childList.addAll(list1);
+                if (parsedChildren != null && (parsedChildren == null ? 0 : parsedChildren.size()) > 0) {
+                    childList.addAll(parsedChildren);
                     // trailing item carrying the group's comment and image
                     ChildBean childBean = new ChildBean();
                     // process -100 sets this item apart from the parsed children.
@@ -78,9 +78,9 @@ public class ChildListLoader implements ObservableOnSubscribe<ResultJsonBean> {
                     int size = (childList == null ? 0 : childList.size());
                     if (size > 0) {
                         for (int i = 0; i < size; i += 1) {
-                            ChildBean childBean1 = childList.get(i);
-                            if (childBean1 != null) {
-                                childBean1.timeId = "id" + i;
+                            ChildBean child = childList.get(i);
+                            if (child != null) {
+                                child.timeId = "id" + i;
                             }
                         }
                     }
@@ -92,8 +92,8 @@ public class ChildListLoader implements ObservableOnSubscribe<ResultJsonBean> {
             bean.result = 0;
             emitter.onNext(bean);
             emitter.onComplete();
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             ResultJsonBean bean = new ResultJsonBean();
             bean.result = -1112;
             bean.desc = context.getString(R.string.error_in_parsing_data);

@@ -95,20 +95,20 @@ public class ChildPrintSubscriber implements ObservableOnSubscribe<ResultJsonBea
                     }
                     dumpList = mList;
                     final int pSize = dumpList == null ? 0 : dumpList.size();
-                    String str = "";
+                    String joined = "";
                     if (pSize > 0) {
-                        String str0;
+                        String separator;
                         // Non-empty entries are joined with commas: ["a.jpg", "", "b.jpg"] gives
                         // "a.jpg,b.jpg".
                         for (String string : dumpList) {
                             if (TextUtils.isEmpty(string)) {
                                 continue;
                             }
-                            str0 = TextUtils.isEmpty(str) ? "" : ",";
-                            str = str + str0 + string;
+                            separator = TextUtils.isEmpty(joined) ? "" : ",";
+                            joined = joined + separator + string;
                         }
                     }
-                    imgPath = str;
+                    imgPath = joined;
                     // The joined string is also written back to the order, so local state matches
                     // what is sent.
                     if (WorkOrderDetailActivity.getWorkOrder(activity) != null) {
