@@ -100,9 +100,9 @@ public class EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdapt
             this.itemView = view;
             // The activity, once set through setDialogHost, is preferred over the constructor
             // context.
-            Context context2 = activity == null ? context : activity;
+            Context chartContext = activity == null ? context : activity;
             // Styles this holder's chart.
-            renderChart(context2, lineChart, unitLabel);
+            renderChart(chartContext, lineChart, unitLabel);
         }
 
         public static LinearLayout getContainer(EnergyViewHolder holder) {

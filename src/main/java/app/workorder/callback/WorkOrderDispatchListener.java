@@ -17,7 +17,7 @@ public class WorkOrderDispatchListener implements ItemCallback2 {
 
     @Override
     public void onItemChosen(Context context, int which, Object value) {
-        Context context1 = activity.getApplicationContext();
+        Context applicationContext = activity.getApplicationContext();
         switch (which) {
             case DialogInterface.BUTTON_NEGATIVE:
                 // While the pending action is 1, the negative button has no effect; otherwise it
@@ -36,11 +36,11 @@ public class WorkOrderDispatchListener implements ItemCallback2 {
             // other type gets the same empty-parameter toast.
             default:
                 if (value == null) {
-                    activity.showToast(context1.getString(R.string.param_can_not_empty), "");
+                    activity.showToast(applicationContext.getString(R.string.param_can_not_empty), "");
                     return;
                 }
                 if (!(value instanceof WorkOrderBean)) {
-                    activity.showToast(context1.getString(R.string.param_can_not_empty), "");
+                    activity.showToast(applicationContext.getString(R.string.param_can_not_empty), "");
                     return;
                 }
                 WorkOrderBean tmp = (WorkOrderBean) value;
