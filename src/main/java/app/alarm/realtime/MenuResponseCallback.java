@@ -106,9 +106,9 @@ public class MenuResponseCallback extends BaseObserver<MenuBean>
                 MainHomeFragment homeFragment = new MainHomeFragment();
                 MainPageActivity.getFragments(activity).add(homeFragment);
 
-                UserFragment f4 = new UserFragment();
-                f4.setArguments(args);
-                MainPageActivity.getFragments(activity).add(f4);
+                UserFragment userFragment = new UserFragment();
+                userFragment.setArguments(args);
+                MainPageActivity.getFragments(activity).add(userFragment);
 
                 //底部导航栏适配器
                 MainPageActivity.setTabAdapter(activity,
@@ -118,45 +118,45 @@ public class MenuResponseCallback extends BaseObserver<MenuBean>
             }
             else
             {
-                // Each flag says whether the menu list enables that code. e1 drives the operation
-                // tab, e2 the main tab and e3 the safety tab.
-                boolean e1 = MainPageActivity.checkMenuEnabled(activity, list, 20020000L);
-                boolean e2 = MainPageActivity.checkMenuEnabled(activity, list, 20030000L);
-                boolean e3 = MainPageActivity.checkMenuEnabled(activity, list, 20040000L);
+                // Each flag says whether the menu list enables the code of its tab: operation, main
+                // or safety.
+                boolean operationEnabled = MainPageActivity.checkMenuEnabled(activity, list, 20020000L);
+                boolean mainEnabled = MainPageActivity.checkMenuEnabled(activity, list, 20030000L);
+                boolean safetyEnabled = MainPageActivity.checkMenuEnabled(activity, list, 20040000L);
 
-                OperationFragment f1 = new OperationFragment();
-                MainFragment f2 = new MainFragment();
-                MainHomeFragment f0 = new MainHomeFragment();
-                SafetyFragment f3 = new SafetyFragment();
-                UserFragment f4 = new UserFragment();
-                f4.setArguments(args);
+                OperationFragment operationFragment = new OperationFragment();
+                MainFragment mainFragment = new MainFragment();
+                MainHomeFragment homeFragment = new MainHomeFragment();
+                SafetyFragment safetyFragment = new SafetyFragment();
+                UserFragment userFragment = new UserFragment();
+                userFragment.setArguments(args);
 
                 // flag counts the enabled tabs, from 0 to 3, and picks the fragment layout in the
                 // switch.
                 int flag;
-                if(e1 && e2 && e3)
+                if(operationEnabled && mainEnabled && safetyEnabled)
                 {
                     operationTab.setVisibility(View.VISIBLE);
                     mainTab.setVisibility(View.VISIBLE);
                     safetyTab.setVisibility(View.VISIBLE);
                     flag = 3;
                 }
-                else if((e1 && e2) || (e1 && e3) || (e2 && e3))
+                else if((operationEnabled && mainEnabled) || (operationEnabled && safetyEnabled) || (mainEnabled && safetyEnabled))
                 {
                     //未启用的第一个
-                    if(!e1)
+                    if(!operationEnabled)
                     {
                         operationTab.setVisibility(View.GONE);
                         mainTab.setVisibility(View.VISIBLE);
                         safetyTab.setVisibility(View.VISIBLE);
                     }
-                    else if(!e2)
+                    else if(!mainEnabled)
                     {
                         operationTab.setVisibility(View.VISIBLE);
                         mainTab.setVisibility(View.GONE);
                         safetyTab.setVisibility(View.VISIBLE);
                     }
-                    else if(!e3)
+                    else if(!safetyEnabled)
                     {
                         operationTab.setVisibility(View.VISIBLE);
                         mainTab.setVisibility(View.VISIBLE);
@@ -166,16 +166,16 @@ public class MenuResponseCallback extends BaseObserver<MenuBean>
                     // hides its tab.
                     flag = 2;
                 }
-                else if(e1 || e2 || e3)
+                else if(operationEnabled || mainEnabled || safetyEnabled)
                 {
-                    // Exactly one is enabled here, so the final else means only e3.
-                    if(e1)
+                    // Exactly one is enabled here, so the final else means only safety.
+                    if(operationEnabled)
                     {
                         operationTab.setVisibility(View.VISIBLE);
                         mainTab.setVisibility(View.GONE);
                         safetyTab.setVisibility(View.GONE);
                     }
-                    else if(e2)
+                    else if(mainEnabled)
                     {
                         operationTab.setVisibility(View.GONE);
                         mainTab.setVisibility(View.VISIBLE);
@@ -201,8 +201,8 @@ public class MenuResponseCallback extends BaseObserver<MenuBean>
 
                 // Every case builds the list as home, then the enabled fragments in the order
                 // operation, main, safety, then user. BottomTabSelectionListener looks fragments
-                // up by this position. For example, e1 and e3 give home, operation, safety and
-                // user at positions 0 to 3.
+                // up by this position. For example, operation and safety enabled give home,
+                // operation, safety and user at positions 0 to 3.
                 switch(flag)
                 {
                     case 0://没有tab时
@@ -213,9 +213,9 @@ public class MenuResponseCallback extends BaseObserver<MenuBean>
                         //添加主页与底部导航栏
                         MainPageActivity.setFragments(activity, new ArrayList<Fragment>());
 
-                        f0.setArguments(args);
-                        MainPageActivity.getFragments(activity).add(f0);
-                        MainPageActivity.getFragments(activity).add(f4);
+                        homeFragment.setArguments(args);
+                        MainPageActivity.getFragments(activity).add(homeFragment);
+                        MainPageActivity.getFragments(activity).add(userFragment);
 
                         //底部导航栏适配器
                         MainPageActivity.setTabAdapter(activity, new FragmentSwitcher(activity,
@@ -232,18 +232,18 @@ public class MenuResponseCallback extends BaseObserver<MenuBean>
                         //添加主页与底部导航栏
                         MainPageActivity.setFragments(activity, new ArrayList<Fragment>());
 
-                        f0.setArguments(args);
-                        MainPageActivity.getFragments(activity).add(f0);
+                        homeFragment.setArguments(args);
+                        MainPageActivity.getFragments(activity).add(homeFragment);
 
-                        f1.setArguments(args);
-                        MainPageActivity.getFragments(activity).add(f1);
-                        f2.setArguments(args);
-                        MainPageActivity.getFragments(activity).add(f2);
-                        f3.setArguments(args);
-                        MainPageActivity.getFragments(activity).add(f3);
+                        operationFragment.setArguments(args);
+                        MainPageActivity.getFragments(activity).add(operationFragment);
+                        mainFragment.setArguments(args);
+                        MainPageActivity.getFragments(activity).add(mainFragment);
+                        safetyFragment.setArguments(args);
+                        MainPageActivity.getFragments(activity).add(safetyFragment);
 
-                        f4.setArguments(args);
-                        MainPageActivity.getFragments(activity).add(f4);
+                        userFragment.setArguments(args);
+                        MainPageActivity.getFragments(activity).add(userFragment);
 
                         //底部导航栏适配器
                         MainPageActivity.setTabAdapter(activity, new FragmentSwitcher(activity,
@@ -253,7 +253,7 @@ public class MenuResponseCallback extends BaseObserver<MenuBean>
                     case 2://有两个tab时
                         // The branch matches the pair chosen for visibility above, and each one
                         // builds a list of four fragments.
-                        if(e1 && e2)
+                        if(operationEnabled && mainEnabled)
                         {
                             size = MainPageActivity.getFragments(activity) != null ?
                                     MainPageActivity.getFragments(activity).size() : 0;
@@ -263,18 +263,18 @@ public class MenuResponseCallback extends BaseObserver<MenuBean>
                             //添加主页与底部导航栏
                             MainPageActivity.setFragments(activity, new ArrayList<Fragment>());
 
-                            f0.setArguments(args);
-                            MainPageActivity.getFragments(activity).add(f0);
+                            homeFragment.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(homeFragment);
 
-                            f1.setArguments(args);
-                            MainPageActivity.getFragments(activity).add(f1);
-                            f2.setArguments(args);
-                            MainPageActivity.getFragments(activity).add(f2);
+                            operationFragment.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(operationFragment);
+                            mainFragment.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(mainFragment);
 
-                            f4.setArguments(args);
-                            MainPageActivity.getFragments(activity).add(f4);
+                            userFragment.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(userFragment);
                         }
-                        else if(e1 && e3)
+                        else if(operationEnabled && safetyEnabled)
                         {
                             size = MainPageActivity.getFragments(activity) != null ?
                                     MainPageActivity.getFragments(activity).size() : 0;
@@ -284,18 +284,18 @@ public class MenuResponseCallback extends BaseObserver<MenuBean>
                             //添加主页与底部导航栏
                             MainPageActivity.setFragments(activity, new ArrayList<Fragment>());
 
-                            f0.setArguments(args);
-                            MainPageActivity.getFragments(activity).add(f0);
+                            homeFragment.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(homeFragment);
 
-                            f1.setArguments(args);
-                            MainPageActivity.getFragments(activity).add(f1);
-                            f3.setArguments(args);
-                            MainPageActivity.getFragments(activity).add(f3);
+                            operationFragment.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(operationFragment);
+                            safetyFragment.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(safetyFragment);
 
-                            f4.setArguments(args);
-                            MainPageActivity.getFragments(activity).add(f4);
+                            userFragment.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(userFragment);
                         }
-                        else if(e2 && e3)
+                        else if(mainEnabled && safetyEnabled)
                         {
                             size = MainPageActivity.getFragments(activity) != null ?
                                     MainPageActivity.getFragments(activity).size() : 0;
@@ -305,16 +305,16 @@ public class MenuResponseCallback extends BaseObserver<MenuBean>
                             //添加主页与底部导航栏
                             MainPageActivity.setFragments(activity, new ArrayList<Fragment>());
 
-                            f0.setArguments(args);
-                            MainPageActivity.getFragments(activity).add(f0);
+                            homeFragment.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(homeFragment);
 
-                            f2.setArguments(args);
-                            MainPageActivity.getFragments(activity).add(f2);
-                            f3.setArguments(args);
-                            MainPageActivity.getFragments(activity).add(f3);
+                            mainFragment.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(mainFragment);
+                            safetyFragment.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(safetyFragment);
 
-                            f4.setArguments(args);
-                            MainPageActivity.getFragments(activity).add(f4);
+                            userFragment.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(userFragment);
                         }
 
                         //底部导航栏适配器
@@ -325,7 +325,7 @@ public class MenuResponseCallback extends BaseObserver<MenuBean>
                     case 1://有一个tab时
                         // With one tab, the list holds three fragments: home, the enabled one, and
                         // user.
-                        if(e1)
+                        if(operationEnabled)
                         {
                             size = MainPageActivity.getFragments(activity) != null ?
                                     MainPageActivity.getFragments(activity).size() : 0;
@@ -334,15 +334,15 @@ public class MenuResponseCallback extends BaseObserver<MenuBean>
                             //添加主页与底部导航栏
                             MainPageActivity.setFragments(activity, new ArrayList<Fragment>());
 
-                            f0.setArguments(args);
-                            MainPageActivity.getFragments(activity).add(f0);
-                            f1.setArguments(args);
-                            MainPageActivity.getFragments(activity).add(f1);
+                            homeFragment.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(homeFragment);
+                            operationFragment.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(operationFragment);
 
-                            f4.setArguments(args);
-                            MainPageActivity.getFragments(activity).add(f4);
+                            userFragment.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(userFragment);
                         }
-                        else if(e2)
+                        else if(mainEnabled)
                         {
                             size = MainPageActivity.getFragments(activity) != null ?
                                     MainPageActivity.getFragments(activity).size() : 0;
@@ -351,15 +351,15 @@ public class MenuResponseCallback extends BaseObserver<MenuBean>
                             //添加主页与底部导航栏
                             MainPageActivity.setFragments(activity, new ArrayList<Fragment>());
 
-                            f0.setArguments(args);
-                            MainPageActivity.getFragments(activity).add(f0);
-                            f2.setArguments(args);
-                            MainPageActivity.getFragments(activity).add(f2);
+                            homeFragment.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(homeFragment);
+                            mainFragment.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(mainFragment);
 
-                            f4.setArguments(args);
-                            MainPageActivity.getFragments(activity).add(f4);
+                            userFragment.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(userFragment);
                         }
-                        else if(e3)
+                        else if(safetyEnabled)
                         {
                             size = MainPageActivity.getFragments(activity) != null ?
                                     MainPageActivity.getFragments(activity).size() : 0;
@@ -368,13 +368,13 @@ public class MenuResponseCallback extends BaseObserver<MenuBean>
                             //添加主页与底部导航栏
                             MainPageActivity.setFragments(activity, new ArrayList<Fragment>());
 
-                            f0.setArguments(args);
-                            MainPageActivity.getFragments(activity).add(f0);
-                            f3.setArguments(args);
-                            MainPageActivity.getFragments(activity).add(f3);
+                            homeFragment.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(homeFragment);
+                            safetyFragment.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(safetyFragment);
 
-                            f4.setArguments(args);
-                            MainPageActivity.getFragments(activity).add(f4);
+                            userFragment.setArguments(args);
+                            MainPageActivity.getFragments(activity).add(userFragment);
                         }
 
                         //底部导航栏适配器
