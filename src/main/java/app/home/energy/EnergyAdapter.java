@@ -700,20 +700,20 @@ public class EnergyAdapter extends DelegateAdapter.Adapter<EnergyAdapter.EnergyV
         // only the grey placeholder is drawn.
         if(curData!=null&&count>0){
             pieChart.getLegend().setEnabled(true);
-            List<Integer> list1=new ArrayList<>();
+            List<Integer> colors=new ArrayList<>();
             //九种颜色
-            list1.add(Color.parseColor("#F0CD4C"));
-            list1.add(Color.parseColor("#ED6767"));
-            list1.add(Color.parseColor("#339BEB"));
-            list1.add(Color.parseColor("#4BCAC3"));
-            list1.add(Color.parseColor("#7775D8"));
-            list1.add(Color.parseColor("#ea8922"));
-            list1.add(Color.parseColor("#ed85e5"));
-            list1.add(Color.parseColor("#6fd5a4"));
-            list1.add(Color.parseColor("#7b5cef"));
+            colors.add(Color.parseColor("#F0CD4C"));
+            colors.add(Color.parseColor("#ED6767"));
+            colors.add(Color.parseColor("#339BEB"));
+            colors.add(Color.parseColor("#4BCAC3"));
+            colors.add(Color.parseColor("#7775D8"));
+            colors.add(Color.parseColor("#ea8922"));
+            colors.add(Color.parseColor("#ed85e5"));
+            colors.add(Color.parseColor("#6fd5a4"));
+            colors.add(Color.parseColor("#7b5cef"));
 
             int typeCOPYCount=0;
-            int size = list1.size();
+            int size = colors.size();
             // Repeats the nine colors until there are at least as many as entries, e.g. 20 entries
             // gives 2 + 1 = 3 extra copies (36 colors), and 9 entries gives 1 extra copy (18).
             // Fewer than 9 entries need no extra copy.
@@ -723,10 +723,10 @@ public class EnergyAdapter extends DelegateAdapter.Adapter<EnergyAdapter.EnergyV
             }else{
                 typeCOPYCount=0;
             }
-            List<Integer> list11 = new ArrayList<>();
-            list11.addAll(list1);
+            List<Integer> repeatedColors = new ArrayList<>();
+            repeatedColors.addAll(colors);
             for (int i = 0; i < typeCOPYCount; i++) {
-                list11.addAll(list1);
+                repeatedColors.addAll(colors);
             }
 
             for(int i=0;i<count;i++){
@@ -741,7 +741,7 @@ public class EnergyAdapter extends DelegateAdapter.Adapter<EnergyAdapter.EnergyV
                 fragmentBean.setName(name);
                 // Colors are taken by index in curData, so an entry keeps the same color when null
                 // or non-positive entries before it are dropped.
-                fragmentBean.setTextColor(list11.get(i));
+                fragmentBean.setTextColor(repeatedColors.get(i));
                 fragmentBean.setValue(String.valueOf(item_text));
                 fragmentBean.setValueDouble(itemTotal);
                 fragment_list.add(fragmentBean);
