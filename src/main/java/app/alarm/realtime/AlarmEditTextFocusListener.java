@@ -24,9 +24,9 @@ public class AlarmEditTextFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
-        LogUtil.logInfo(LogUtil.callerTag(), "--->b=" + b);
-        if (b) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        LogUtil.logInfo(LogUtil.callerTag(), "--->b=" + hasFocus);
+        if (hasFocus) {
             activity.showInput(context, editText);
         } else {
             activity.hideInput(context, editText);

@@ -45,8 +45,8 @@ public class AlarmVerifyResultListener implements ItemEventListener {
                     }
                     String noteId1 = bean.getWarnNoteID();
                     String noteId2 = result.getWarnNoteID();
-                    boolean b = ValueFormatter.getInstance(context).isSameId(noteId1, noteId2);
-                    if (b) {
+                    boolean sameNote = ValueFormatter.getInstance(context).isSameId(noteId1, noteId2);
+                    if (sameNote) {
                         bean.setVerifyStatus(result.getVerifyStatus());
                         bean.setVerifyUser(result.getVerifyUser());
                         break;
