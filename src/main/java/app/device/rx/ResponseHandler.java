@@ -571,8 +571,8 @@ public class ResponseHandler extends DataHandler {
                         ArrayList<AlertMessageBean> alertsBean = new ArrayList<>();
                         // A null or empty data list gives an empty list, never null, so the
                         // emitted bean always holds a list.
-                        int l = bean.data == null ? 0 : bean.data.size();
-                        if (l > 0) {
+                        int count = bean.data == null ? 0 : bean.data.size();
+                        if (count > 0) {
                             for (AlarmMessage e : bean.data) {
                                 // Null entries are dropped, so the output can be shorter than the
                                 // input: five entries with one null give four alerts.
@@ -604,8 +604,8 @@ public class ResponseHandler extends DataHandler {
                         alertMessageBean.result = bean.result;
                         alertMessageBean.desc = bean.desc;
                         ArrayList<AlertMessageBean> alertsBean = new ArrayList<>();
-                        int l = bean.data == null ? 0 : bean.data.size();
-                        if (l > 0) {
+                        int count = bean.data == null ? 0 : bean.data.size();
+                        if (count > 0) {
                             for (AlarmMessage e : bean.data) {
                                 if (e == null) continue;
                                 AlertMessageBean alertBean = new AlertMessageBean();
@@ -637,8 +637,8 @@ public class ResponseHandler extends DataHandler {
                         alertMessageBean.result = bean.result;
                         alertMessageBean.desc = bean.desc;
                         ArrayList<AlertMessageBean> alertsBean = new ArrayList<>();
-                        int l = bean.data == null ? 0 : bean.data.size();
-                        if (l > 0) {
+                        int count = bean.data == null ? 0 : bean.data.size();
+                        if (count > 0) {
                             for (AlarmMessage e : bean.data) {
                                 if (e == null) continue;
                                 // Only levels 1 and 2 are kept and every other level is skipped:
@@ -678,8 +678,8 @@ public class ResponseHandler extends DataHandler {
                         alertMessageBean.result = bean.result;
                         alertMessageBean.desc = bean.desc;
                         ArrayList<AlertMessageBean> alertsBean = new ArrayList<>();
-                        int l = bean.data == null ? 0 : bean.data.size();
-                        if (l > 0) {
+                        int count = bean.data == null ? 0 : bean.data.size();
+                        if (count > 0) {
                             for (AlarmMessage e : bean.data) {
                                 if (e == null) continue;
                                 AlertMessageBean alertBean = new AlertMessageBean();

@@ -39,8 +39,8 @@ public class SafetyJsonCallback extends DataHandler {
             EnergyStorageEfficiencyBean storageEfficiencyBean = null; //光储效率
             try {
                 storageEfficiencyBean = js.fromJson(bodyContent, EnergyStorageEfficiencyBean.class);
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             // When the call threw or returned null, the fallback carries mt as its result. Its
             // desc is the error text SystemTools gives for that mt.
@@ -56,8 +56,8 @@ public class SafetyJsonCallback extends DataHandler {
             MessageBean faultLogResult = null;
             try {
                 faultLogResult = js.fromJson(bodyContent, MessageBean.class);
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             if (faultLogResult == null) {
                 faultLogResult = new MessageBean();
@@ -71,8 +71,8 @@ public class SafetyJsonCallback extends DataHandler {
             FaultAnalysisTelemetryBean faultLogResult = null;
             try {
                 faultLogResult = js.fromJson(bodyContent, FaultAnalysisTelemetryBean.class);
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             if (faultLogResult == null) {
                 faultLogResult = new FaultAnalysisTelemetryBean();
@@ -87,8 +87,8 @@ public class SafetyJsonCallback extends DataHandler {
             SafetyContentJsonBean webBean = null;
             try {
                 webBean = js.fromJson(bodyContent, SafetyContentJsonBean.class);
-            } catch (Exception e1) {
-                e1.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             if (webBean == null) {
                 webBean = new SafetyContentJsonBean();

@@ -34,8 +34,8 @@ public class TransformerJsonCallback extends DataHandler {
         try {
             // An exception here is printed and then treated the same as a null result.
             webBean = js.fromJson(bodyContent, TransformerJsonBean.class);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         if (webBean == null) {
             webBean = new TransformerJsonBean();
