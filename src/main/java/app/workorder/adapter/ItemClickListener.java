@@ -34,9 +34,8 @@ public class ItemClickListener implements View.OnClickListener {
             bean.type = WorkOrderAdapter4.getListType(adapter);
 
             ItemActionListener listener = WorkOrderAdapter4.getListener(adapter);
-            int i = position;
             // The position doubles as the action code
-            listener.onItemAction(i, holder.itemView, i, bean);
+            listener.onItemAction(position, holder.itemView, position, bean);
         }
     }
 }
