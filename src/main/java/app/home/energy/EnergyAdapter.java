@@ -481,9 +481,9 @@ public class EnergyAdapter extends DelegateAdapter.Adapter<EnergyAdapter.EnergyV
             root=(LinearLayout)itemView.findViewById(R.id.ll_env_container);
             // A missing height or a height of 0 falls back to -1, which is MATCH_PARENT. Any other
             // value is used as a pixel height.
-            int height = data==null?-1:data.heightContainer;
-            if(height==0)height=-1;
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1,-1);
+            int height = data==null?ViewGroup.LayoutParams.MATCH_PARENT:data.heightContainer;
+            if(height==0)height=ViewGroup.LayoutParams.MATCH_PARENT;
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.height=height;
             root.setLayoutParams(layoutParams);
             //维修管理
