@@ -74,7 +74,7 @@ public class AlertMessageAdapter extends HelperListAdapter<AlertMessageBean> {
         loopName.setText(TextUtils.isEmpty(LOOPNAME) ? "" : LOOPNAME);
 
         // With no operator, the row shows the localized "unknown" string.
-        currentValue.setText(TextUtils.isEmpty(VERIFYUSER) ? String.valueOf(context.getString(R.string.unknown)) : VERIFYUSER);
+        currentValue.setText(TextUtils.isEmpty(VERIFYUSER) ? context.getString(R.string.unknown) : VERIFYUSER);
         commentValue.setText(TextUtils.isEmpty(DESCRIPT) ? "" : DESCRIPT);
 
         // The warn level, not the row position, is passed as the click's int; the interface names

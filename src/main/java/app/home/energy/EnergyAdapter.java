@@ -742,7 +742,7 @@ public class EnergyAdapter extends DelegateAdapter.Adapter<EnergyAdapter.EnergyV
                 // Colors are taken by index in curData, so an entry keeps the same color when null
                 // or non-positive entries before it are dropped.
                 fragmentBean.setTextColor(repeatedColors.get(i));
-                fragmentBean.setValue(String.valueOf(item_text));
+                fragmentBean.setValue(item_text);
                 fragmentBean.setValueDouble(itemTotal);
                 fragment_list.add(fragmentBean);
             }

@@ -152,7 +152,7 @@ public class MenuAdapter extends DelegateAdapter.Adapter<MenuAdapter.MenuViewHol
         }
         holder.petNameView.setText(String.valueOf(name));
         LogUtil.logInfo(LogUtil.callerTag(), "--打印名称-->name=" + name);
-        holder.accountView.setText(String.valueOf(context.getString(R.string.phone)) + " : " + UserInfo.getInstance().getUserName());
+        holder.accountView.setText(context.getString(R.string.phone) + " : " + UserInfo.getInstance().getUserName());
         WorkOrderAmountBean b = menu == null ? null : menu.mWorkOrderAmountBean;
         // Sum of open, pending, approving and fixed orders, or 0 without a bean.
         String text = String.valueOf(b == null ? 0 : (b.openNum + b.pendingNum + b.approvingNum + b.fixedNum));

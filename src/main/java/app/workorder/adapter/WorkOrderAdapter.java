@@ -200,11 +200,11 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
 
                     // State 2 moves values around: the id goes under the start-time label, the
                     // admin goes into valueOne, and the start time goes into idText.
-                    WorkOrderViewHolder.getStartTimeLabel(holder).setText(String.valueOf(context.getString(R.string.work_order_number)));
+                    WorkOrderViewHolder.getStartTimeLabel(holder).setText(context.getString(R.string.work_order_number));
                     WorkOrderViewHolder.getStartTimeText(holder).setText(String.valueOf(val_id));
 
                     WorkOrderViewHolder.getAssignRow(holder).setVisibility(View.VISIBLE);
-                    WorkOrderViewHolder.getLabelOne(holder).setText(String.valueOf(context.getString(R.string.responsible)));
+                    WorkOrderViewHolder.getLabelOne(holder).setText(context.getString(R.string.responsible));
                     WorkOrderViewHolder.getValueOne(holder).setText(val_admin);
                     WorkOrderViewHolder.getValueOneRow(holder).setVisibility(View.VISIBLE);
 
@@ -217,7 +217,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                         WorkOrderViewHolder.getValueOne(holder).setTextColor(context.getResources().getColor(R.color.color_666666));
                     }
 
-                    WorkOrderViewHolder.getIdLabel(holder).setText(String.valueOf(context.getString(R.string.start_time_only)));
+                    WorkOrderViewHolder.getIdLabel(holder).setText(context.getString(R.string.start_time_only));
                     WorkOrderViewHolder.getIdText(holder).setText(String.valueOf(val_start));
 
                     WorkOrderViewHolder.getPollUserRow(holder).setVisibility(View.GONE);
@@ -238,7 +238,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                     WorkOrderViewHolder.getValueOneRow(holder).setVisibility(View.VISIBLE);
                     WorkOrderViewHolder.getStartRow(holder).setVisibility(View.GONE);
 
-                    WorkOrderViewHolder.getStartTimeLabel(holder).setText(String.valueOf(context.getString(R.string.work_order_number)));
+                    WorkOrderViewHolder.getStartTimeLabel(holder).setText(context.getString(R.string.work_order_number));
                     WorkOrderViewHolder.getStartTimeText(holder).setText(String.valueOf(val_id));
 
                     WorkOrderViewHolder.getAssignRow(holder).setVisibility(View.VISIBLE);
@@ -257,9 +257,9 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                     }
 
                     WorkOrderViewHolder.getValueOneRow(holder).setVisibility(View.VISIBLE);
-                    WorkOrderViewHolder.getIdLabel(holder).setText(String.valueOf(context.getString(R.string.start_time_only)));
+                    WorkOrderViewHolder.getIdLabel(holder).setText(context.getString(R.string.start_time_only));
                     WorkOrderViewHolder.getIdText(holder).setText(String.valueOf(val_start));
-                    WorkOrderViewHolder.getAdminLabel(holder).setText(String.valueOf(context.getString(R.string.end_time_only)));
+                    WorkOrderViewHolder.getAdminLabel(holder).setText(context.getString(R.string.end_time_only));
                     // adminText now carries the end time under a different label.
                     WorkOrderViewHolder.getAdminText(holder).setText(String.valueOf(val_end));
 
@@ -277,7 +277,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                     WorkOrderViewHolder.getStartRow(holder).setVisibility(View.GONE);
                     WorkOrderViewHolder.getStatusRow(holder).setVisibility(View.VISIBLE);
 
-                    WorkOrderViewHolder.getStartTimeLabel(holder).setText(String.valueOf(context.getString(R.string.work_order_number)));
+                    WorkOrderViewHolder.getStartTimeLabel(holder).setText(context.getString(R.string.work_order_number));
                     WorkOrderViewHolder.getStartTimeText(holder).setText(String.valueOf(val_id));
 
                     WorkOrderViewHolder.getAssignRow(holder).setVisibility(View.VISIBLE);
@@ -293,9 +293,9 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                     }
 
                     WorkOrderViewHolder.getValueOneRow(holder).setVisibility(View.VISIBLE);
-                    WorkOrderViewHolder.getIdLabel(holder).setText(String.valueOf(context.getString(R.string.start_time_only)));
+                    WorkOrderViewHolder.getIdLabel(holder).setText(context.getString(R.string.start_time_only));
                     WorkOrderViewHolder.getIdText(holder).setText(String.valueOf(val_start));
-                    WorkOrderViewHolder.getAdminLabel(holder).setText(String.valueOf(context.getString(R.string.end_time_only)));
+                    WorkOrderViewHolder.getAdminLabel(holder).setText(context.getString(R.string.end_time_only));
                     WorkOrderViewHolder.getAdminText(holder).setText(String.valueOf(val_end));
 
                     // Status text color: 1 → color_ff4400, 2 → color_037bff, 3 → color R.color.actionbar_bg2,
@@ -390,16 +390,16 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                 case 3:
                     WorkOrderViewHolder.getActualRow(holder).setVisibility(View.GONE);
 
-                    WorkOrderViewHolder.getStartTimeLabel(holder).setText(String.valueOf(context.getString(R.string.work_order_number)));
+                    WorkOrderViewHolder.getStartTimeLabel(holder).setText(context.getString(R.string.work_order_number));
                     WorkOrderViewHolder.getStartTimeText(holder).setText(String.valueOf(val_id));
 
                     WorkOrderViewHolder.getAssignRow(holder).setVisibility(View.GONE);
-                    WorkOrderViewHolder.getLabelOne(holder).setText(String.valueOf(context.getString(R.string.responsible)));
+                    WorkOrderViewHolder.getLabelOne(holder).setText(context.getString(R.string.responsible));
                     WorkOrderViewHolder.getValueOne(holder).setText(val_admin);
 
                     WorkOrderViewHolder.getValueOneRow(holder).setVisibility(View.GONE);
 
-                    WorkOrderViewHolder.getIdLabel(holder).setText(String.valueOf(context.getString(R.string.reviewer)));
+                    WorkOrderViewHolder.getIdLabel(holder).setText(context.getString(R.string.reviewer));
                     // idText now carries the approver, so the current-user highlight goes on
                     // idText.
                     WorkOrderViewHolder.getIdText(holder).setText(String.valueOf(val_approver));
@@ -412,7 +412,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                         WorkOrderViewHolder.getIdText(holder).setTextColor(context.getResources().getColor(R.color.color_666666));
                     }
 
-                    WorkOrderViewHolder.getAdminLabel(holder).setText(String.valueOf(context.getString(R.string.inspection_personnel)));
+                    WorkOrderViewHolder.getAdminLabel(holder).setText(context.getString(R.string.inspection_personnel));
                     WorkOrderViewHolder.getAdminText(holder).setText(String.valueOf(pollUr));
 
                     WorkOrderViewHolder.getPollUserRow(holder).setVisibility(View.GONE);
@@ -461,16 +461,16 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                         WorkOrderViewHolder.getActualEndText(holder).setText(context.getString(R.string.not_inspected));
                     }
 
-                    WorkOrderViewHolder.getStartTimeLabel(holder).setText(String.valueOf(context.getString(R.string.work_order_number)));
+                    WorkOrderViewHolder.getStartTimeLabel(holder).setText(context.getString(R.string.work_order_number));
                     WorkOrderViewHolder.getStartTimeText(holder).setText(String.valueOf(val_id));
 
                     WorkOrderViewHolder.getAssignRow(holder).setVisibility(View.GONE);
-                    WorkOrderViewHolder.getLabelOne(holder).setText(String.valueOf(context.getString(R.string.responsible)));
+                    WorkOrderViewHolder.getLabelOne(holder).setText(context.getString(R.string.responsible));
                     WorkOrderViewHolder.getValueOne(holder).setText(val_admin);
 
                     WorkOrderViewHolder.getValueOneRow(holder).setVisibility(View.GONE);
 
-                    WorkOrderViewHolder.getIdLabel(holder).setText(String.valueOf(context.getString(R.string.reviewer)));
+                    WorkOrderViewHolder.getIdLabel(holder).setText(context.getString(R.string.reviewer));
                     WorkOrderViewHolder.getIdText(holder).setText(String.valueOf(val_approver));
 
                     userName = UserInfo.getInstance().getUserName();
@@ -483,7 +483,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
 
                     WorkOrderViewHolder.getFooterRow(holder).setVisibility(View.GONE);
 
-                    WorkOrderViewHolder.getAdminLabel(holder).setText(String.valueOf(context.getString(R.string.inspection_personnel)));
+                    WorkOrderViewHolder.getAdminLabel(holder).setText(context.getString(R.string.inspection_personnel));
                     WorkOrderViewHolder.getAdminText(holder).setText(String.valueOf(pollUr));
 
                     WorkOrderViewHolder.getPollUserRow(holder).setVisibility(View.GONE);

@@ -193,7 +193,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
 
                         // The admin label and value are reused for the assign time. The value gets
                         // the " : " prefix, but the label does not.
-                        holder.getAdminLabelView().setText(String.valueOf(context.getString(R.string.assigned_time)));
+                        holder.getAdminLabelView().setText(context.getString(R.string.assigned_time));
                         final String assignTime = order.assignTime;
                         holder.getAdminView().setText(new StringBuilder(" : ").append(!TextUtils.isEmpty(assignTime) ? assignTime : "").toString());
 
@@ -232,7 +232,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                         holder.getApproverRow().setVisibility(View.GONE);
                         holder.getRemarkRow().setVisibility(View.VISIBLE);
 
-                        holder.getStartTimeLabelView().setText(String.valueOf(context.getString(R.string.work_order_number)));
+                        holder.getStartTimeLabelView().setText(context.getString(R.string.work_order_number));
                         // In this status the start-time row shows the order number, and further
                         // down the id and creator rows carry the start and end times.
                         holder.getStartTimeView().setText(String.valueOf(idText));
@@ -251,9 +251,9 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
 
                         holder.getStartTimeRow().setVisibility(View.VISIBLE);
 
-                        holder.getIdLabelView().setText(String.valueOf(context.getString(R.string.start_time_only)));
+                        holder.getIdLabelView().setText(context.getString(R.string.start_time_only));
                         holder.getIdView().setText(String.valueOf(startText));
-                        holder.getCreatorLabelView().setText(String.valueOf(context.getString(R.string.end_time_only)));
+                        holder.getCreatorLabelView().setText(context.getString(R.string.end_time_only));
                         holder.getCreatorView().setText(String.valueOf(endText));
 
                         int approveStatus = order.approveStatus;
@@ -381,11 +381,11 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                             holder.getStartTimeView().setTextColor(context.getResources().getColor(R.color.color_666666));
                         }
 
-                        holder.getAdminLabelView().setText(String.valueOf(context.getString(R.string.planned_start_time)));
+                        holder.getAdminLabelView().setText(context.getString(R.string.planned_start_time));
                         // Rows are reused here. The admin row shows the start time and the id row
                         // shows the end time, each carrying the " : " prefix built above.
                         holder.getAdminView().setText(startText);
-                        holder.getIdLabelView().setText(String.valueOf(context.getString(R.string.planned_end_time)));
+                        holder.getIdLabelView().setText(context.getString(R.string.planned_end_time));
                         holder.getIdView().setText(String.valueOf(endText));
                         break;
                     }
@@ -403,7 +403,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
 
                         // approverText already starts with " : ", so unlike the other cases no
                         // separator is added to the label.
-                        holder.getStartTimeLabelView().setText(String.valueOf(context.getString(R.string.reviewer)));
+                        holder.getStartTimeLabelView().setText(context.getString(R.string.reviewer));
                         holder.getStartTimeView().setText(String.valueOf(approverText));
                         String userName = UserInfo.getInstance().getUserName();
                         String approveUser = order.approver;
