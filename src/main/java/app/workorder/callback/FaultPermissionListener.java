@@ -34,8 +34,8 @@ public class FaultPermissionListener implements CheckRequestPermissionsListener 
 
                 intent = new Intent();
                 intent.setAction(Intent.ACTION_PICK);
-                intent.addFlags(1);
-                intent.addFlags(2);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent.setType("image/*");
                 // The picked image comes back to the activity under request code 4.
                 activity.startActivityForResult(intent, 4);

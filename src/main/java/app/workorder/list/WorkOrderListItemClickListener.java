@@ -67,7 +67,7 @@ public class WorkOrderListItemClickListener implements ItemActionListener {
                     // Inside this branch the order type is 1, so this always opens
                     // WorkOrderDetailActivity.
                     intent.setClass(context, WorkOrderListFragment.getOrderType(fragment) == 1 ? WorkOrderDetailActivity.class : FaultWODetailActivity.class);
-                    intent.setFlags(335544320);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("WorkOrderBean", workOrderBean);
                     intent.putExtra("OrderType", detailType);
                     context.startActivity(intent);
@@ -95,7 +95,7 @@ public class WorkOrderListItemClickListener implements ItemActionListener {
                     intent = new Intent();
                     // The order type is never 1 here, so this always opens FaultWODetailActivity.
                     intent.setClass(context, WorkOrderListFragment.getOrderType(fragment) == 1 ? WorkOrderDetailActivity.class : FaultWODetailActivity.class);
-                    intent.setFlags(335544320);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("WorkOrderBean", workOrderBean);
                     intent.putExtra("OrderType", detailType);
                     context.startActivity(intent);
@@ -104,7 +104,7 @@ public class WorkOrderListItemClickListener implements ItemActionListener {
                 workOrderBean.type = WorkOrderListFragment.getOrderType(fragment);
                 intent = new Intent();
                 intent.setClass(context, DispatchWorkOrderActivity.class);
-                intent.setFlags(335544320);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // Dispatch always opens with status 4 and OrderType 2, whatever the order held
                 // before.
                 workOrderBean.orderStatus = 4;
