@@ -50,19 +50,19 @@ public class WorkOrderUpdateListener implements ItemEventListener {
                 }
                 if (size > 0) {
                     // The cast is unchecked; every element must be a WorkOrderBean or null.
-                    for (WorkOrderBean item1 : (List<WorkOrderBean>) WorkOrderListFragment.getWorkOrders(fragment)) {
-                        if (item1 == null) {
+                    for (WorkOrderBean order : (List<WorkOrderBean>) WorkOrderListFragment.getWorkOrders(fragment)) {
+                        if (order == null) {
                             continue;
                         }
-                        String id1 = item1.id;
+                        String orderId = order.id;
                         // Only the first bean whose id matches is changed; ids are compared
                         // through isSameId, not equals.
-                        if (ValueFormatter.from(context).isSameId(id1, id)) {
+                        if (ValueFormatter.from(context).isSameId(orderId, id)) {
                             //状态为4时只更新审核状态，否则从列表中移除
                             if (position != 4) {
-                                WorkOrderListFragment.getWorkOrders(fragment).remove(item1);
+                                WorkOrderListFragment.getWorkOrders(fragment).remove(order);
                             } else {
-                                item1.approveStatus = workOrderBean.approveStatus;
+                                order.approveStatus = workOrderBean.approveStatus;
                             }
                             if (WorkOrderListFragment.getAdapter(fragment) != null) {
                                 WorkOrderListFragment.getAdapter(fragment).notifyDataSetChanged();
@@ -83,15 +83,15 @@ public class WorkOrderUpdateListener implements ItemEventListener {
                     return;
                 }
                 if (size > 0) {
-                    for (WorkOrderBean item1 : (List<WorkOrderBean>) WorkOrderListFragment.getWorkOrders(fragment)) {
-                        if (item1 == null) continue;
-                        String id1 = item1.id;
-                        if (ValueFormatter.from(context).isSameId(id1, id)) {
+                    for (WorkOrderBean order : (List<WorkOrderBean>) WorkOrderListFragment.getWorkOrders(fragment)) {
+                        if (order == null) continue;
+                        String orderId = order.id;
+                        if (ValueFormatter.from(context).isSameId(orderId, id)) {
                             //状态为4时只更新审核状态，否则从列表中移除
                             if (position != 4) {
-                                WorkOrderListFragment.getWorkOrders(fragment).remove(item1);
+                                WorkOrderListFragment.getWorkOrders(fragment).remove(order);
                             } else {
-                                item1.approveStatus = workOrderBean.approveStatus;
+                                order.approveStatus = workOrderBean.approveStatus;
                             }
                             if (WorkOrderListFragment.getAdapter(fragment) != null) {
                                 WorkOrderListFragment.getAdapter(fragment).notifyDataSetChanged();
