@@ -511,7 +511,7 @@ public class IntelligentSecurityFragment extends BaseFragment2 implements BaseAc
                             break;
                         }
                         case 103: {
-                            double d1 = 0, d2 = 0, d3 = 0;
+                            double reading1 = 0, reading2 = 0, reading3 = 0;
                             int iDataLen = dataObjects == null ? 0 : dataObjects.size();
                             for (int i = 0; i < iDataLen; i++) {
                                 SafetyContentJsonBean.SafetyContent.DataBean dataBean = dataObjects.get(i);
@@ -524,13 +524,13 @@ public class IntelligentSecurityFragment extends BaseFragment2 implements BaseAc
                                 String sValue = ValueFormatter.getInstance(mContext).format(dValue + "");
                                 sValue += sUnit;
                                 if (i == 0) {
-                                    d1 = dValue;
+                                    reading1 = dValue;
                                     item1 = sValue;
                                 } else if (i == 1) {
-                                    d2 = dValue;
+                                    reading2 = dValue;
                                     item2 = sValue;
                                 } else if (i == 2) {
-                                    d3 = dValue;
+                                    reading3 = dValue;
                                     item3 = sValue;
                                 } else {
                                     break;
@@ -547,9 +547,9 @@ public class IntelligentSecurityFragment extends BaseFragment2 implements BaseAc
                                 cardHumid = R.drawable.ensafy_gas_small_gray;
                             }
                             List<Double> allDataList = new ArrayList<>();
-                            allDataList.add(d1);
-                            allDataList.add(d2);
-                            allDataList.add(d3);
+                            allDataList.add(reading1);
+                            allDataList.add(reading2);
+                            allDataList.add(reading3);
                             // The list always has four entries: the three readings, then a fixed
                             // -99.0.
                             allDataList.add(-99.00);
