@@ -230,7 +230,7 @@ public class DialogFactoryImpl implements DialogFactory {
     public <T> AlertDialog showContentDialog(Context context, int resultCode, boolean canCancel, boolean isDanger, String negativeText, String positiveText, boolean showTitle, String titleOrMsg, int reminderMode, String messageText, T data, ItemCallback2 callback) { return createAlertDialogWithData(context, resultCode, canCancel, isDanger, negativeText, positiveText, showTitle, titleOrMsg, reminderMode, messageText, data, callback); }
 
     @Override
-    public <T> AlertDialog createAlertDialogWithOptions(Context context, int resultCode, boolean canCancel, boolean canClose, String negativeText, String positiveText, boolean showTitle, String titleOrMsg, String content0, int content1, int content2, T data, DataInputCallback callback) {
+    public <T> AlertDialog createAlertDialogWithOptions(Context context, int resultCode, boolean canCancel, boolean canClose, String negativeText, String positiveText, boolean showTitle, String titleOrMsg, String message, int content1, int content2, T data, DataInputCallback callback) {
         if (context == null) return null;
         // The fourth constructor argument is fixed to true here.
         final AlertDialog dialog = new AlertDialog(context, canCancel, canClose, true);
@@ -239,14 +239,14 @@ public class DialogFactoryImpl implements DialogFactory {
         // button can pass the two values back.
         dialog.setNegativeButton(positiveText, new ParamClickListener(this, callback, context, resultCode, content1, content2, data));
         dialog.setPositiveButton(negativeText, new ParamConfirmListener(this, callback, context, resultCode, content1, content2, data));
-        dialog.setMsg(content0);
+        dialog.setMsg(message);
         dialog.setCancelable(false);
         // Title and message are set as given, with no resource fallback for empty or null text.
         dialog.setTitle(titleOrMsg);
         dialog.show();
         return dialog;
     }
-    public <T> AlertDialog showDialog(Context context, int resultCode, boolean canCancel, boolean canClose, String negativeText, String positiveText, boolean showTitle, String titleOrMsg, String content0, int content1, int content2, T data, DataInputCallback callback) { return createAlertDialogWithOptions(context, resultCode, canCancel, canClose, negativeText, positiveText, showTitle, titleOrMsg, content0, content1, content2, data, callback); }
+    public <T> AlertDialog showDialog(Context context, int resultCode, boolean canCancel, boolean canClose, String negativeText, String positiveText, boolean showTitle, String titleOrMsg, String message, int content1, int content2, T data, DataInputCallback callback) { return createAlertDialogWithOptions(context, resultCode, canCancel, canClose, negativeText, positiveText, showTitle, titleOrMsg, message, content1, content2, data, callback); }
 
     @Override
     public DomainAlertDialog createDomainDialog(Context context, boolean isDanger, boolean canClose, String content , String msgContent , String msg , SelectionCallback callback) {
