@@ -84,7 +84,7 @@ public class OperationFragment extends BaseStationFragment implements View.OnCli
     public static List<MainFragmentBean> getMenuItems(OperationFragment f) { return f.menuItems; }
     public static MenuBean getMenuBean(OperationFragment f) { return f.menuBean; }
     public static PushMessageBean getPushMessage(OperationFragment f) { return f.pushMessage; }
-    public static void reloadData(OperationFragment f) { f.loadData2(); }
+    public static void reloadData(OperationFragment f) { f.loadFaultStatistics(); }
     public static boolean isActivityGone(OperationFragment f) { return f.isActivityGone(); }
 
     @Override
@@ -201,14 +201,14 @@ public class OperationFragment extends BaseStationFragment implements View.OnCli
         ((MainActivity) getActivity()).setPageChangeListener(this);
         ListenerRegistry.getInstance().setSuccessListener(this);
         // First load runs at once; the periodic timer starts only on page change or unhide.
-        loadData2();
+        loadFaultStatistics();
     }
 
     private void onTimerTick(int what) {
         // Only the timer message code triggers a reload; other codes are ignored.
         if (what == CODE_HANDLER_TIMER_TASK) {
             LogUtil.logInfo(LogUtil.callerTag(), "--TimerTask--OperationFragment-->onHandleWeakHandler=任务执行!");
-            loadData2();
+            loadFaultStatistics();
         }
     }
 
@@ -261,7 +261,7 @@ public class OperationFragment extends BaseStationFragment implements View.OnCli
         }
     }
 
-    private void loadData2(){
+    private void loadFaultStatistics(){
         // The application context keeps the request chain from holding the activity.
         final Context context = EApplication.getInstance().getApplicationContext();
         MainActivity mainActivity = (MainActivity) getActivity();
@@ -402,7 +402,7 @@ public class OperationFragment extends BaseStationFragment implements View.OnCli
             case 20020400: {
                // This id triggers a reload instead of a badge change.
                if (getActivity() != null && !getActivity().isFinishing()) {
-                   loadData2();
+                   loadFaultStatistics();
                }
             }
             break;
@@ -481,7 +481,7 @@ public class OperationFragment extends BaseStationFragment implements View.OnCli
         LogUtil.logInfo(LogUtil.callerTag(), "OperationFragment--选中的位置-->position=" + position);
         // Any position except -98 reloads and restarts the timer; -98 only stops it.
         if (position != -98) {
-            loadData2();
+            loadFaultStatistics();
             startTimer();
         }
         else {
