@@ -64,7 +64,7 @@ public class StationHomeFragment extends BaseStationFragment implements View.OnC
      /**
       * Taken from the "StationBean" argument, or from StationManager when no argument was passed.
       */
-     public StationBean station2 = null;
+     public StationBean station = null;
 
      public FixedRecyclerView recyclerView = null;
 
@@ -96,7 +96,7 @@ public class StationHomeFragment extends BaseStationFragment implements View.OnC
 
     // 供同包的回调类访问
     public static void reloadData(StationHomeFragment fragment) {
-        fragment.loadData3();
+        fragment.loadStationData();
     }
 
     public static List<MainFragmentBean> getItems(StationHomeFragment fragment) {
@@ -137,11 +137,11 @@ public class StationHomeFragment extends BaseStationFragment implements View.OnC
         // 获取参数
         Bundle bundle = getArguments();
         if (null != bundle) {
-            station2 = (StationBean) bundle.getSerializable("StationBean");
+            station = (StationBean) bundle.getSerializable("StationBean");
             menu = (MenuBean) bundle.getSerializable("MenuBean");
         }
-        if (null == station2) {
-            station2 = StationManager.getInstance().getStation();
+        if (null == station) {
+            station = StationManager.getInstance().getStation();
         }
         recyclerView = (FixedRecyclerView) findViewById(R.id.station_home_recycler_view);
         // 设置网格布局管理器
@@ -186,16 +186,16 @@ public class StationHomeFragment extends BaseStationFragment implements View.OnC
         // 8、设置按钮事件监听器.
         ((MainActivity) getActivity()).setButtonClickListener(this);
         // 9、注册数据监听器
-        registerStationListener2();
+        registerUpdateListener();
         registerStatusListener();
         // 10、加载设备数据
-        loadData3();
+        loadStationData();
     }
 
     /**
      * 加载设备数据
      */
-    public final void loadData3() {
+    public final void loadStationData() {
         // 没有检测到网络
         if (((MainActivity) getActivity()).showNetworkErrorIfOffline()) {
             ((MainActivity) getActivity()).showToast(context.getString(R.string.no_network_connection), "");
@@ -221,7 +221,7 @@ public class StationHomeFragment extends BaseStationFragment implements View.OnC
     /**
      * 注册变电站刷新更新监听器.
      */
-    public final void registerStationListener2() {
+    public final void registerUpdateListener() {
         ListenerRegistry.getInstance().setUpdateListener(new StationUpdateListener(this));
     }
 
