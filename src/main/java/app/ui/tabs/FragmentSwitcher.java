@@ -20,81 +20,81 @@ public class FragmentSwitcher
     /**
      * The list must not be empty: only fragment 0 is added, matching currentIndex's initial 0.
      */
-    public FragmentSwitcher(FragmentActivity paramFragmentActivity, List<Fragment> paramList, int paramInt) {
-        this.fragments = paramList;
-        this.activity = paramFragmentActivity;
-        this.containerId = paramInt;
-        FragmentTransaction localFragmentTransaction = paramFragmentActivity.getSupportFragmentManager().beginTransaction();
-        localFragmentTransaction.add(paramInt, paramList.get(0));
+    public FragmentSwitcher(FragmentActivity activity, List<Fragment> fragments, int containerId) {
+        this.fragments = fragments;
+        this.activity = activity;
+        this.containerId = containerId;
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+        transaction.add(containerId, fragments.get(0));
         try
         {
             // Commits even after the activity saved its state; the change may then be lost on
             // recreation.
-            localFragmentTransaction.commitAllowingStateLoss();
+            transaction.commitAllowingStateLoss();
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
         if (this.listener != null)
             this.listener.onTabSelected(0);
     }
 
-    public final FragmentTransaction newTransaction(int paramInt)
+    public final FragmentTransaction newTransaction(int index)
     {
         return this.activity.getSupportFragmentManager().beginTransaction();
     }
 
     public OnTabSelectedListener listener;
-    public void showTab(int paramInt)
+    public void showTab(int index)
     {
         // Failures such as an out-of-range index are printed and dropped.
         try
         {
-            Fragment localFragment = this.fragments.get(paramInt);
-            FragmentTransaction localFragmentTransaction = newTransaction(paramInt);
+            Fragment fragment = this.fragments.get(index);
+            FragmentTransaction transaction = newTransaction(index);
             // Hiding runs no lifecycle callbacks, so pause and resume are called directly.
             getCurrentFragment().onPause();
-            if (localFragment.isAdded())
-                localFragment.onResume();
+            if (fragment.isAdded())
+                fragment.onResume();
             else
-                localFragmentTransaction.add(this.containerId, localFragment);
-            updateVisibility(paramInt);
-            localFragmentTransaction.commitAllowingStateLoss();
+                transaction.add(this.containerId, fragment);
+            updateVisibility(index);
+            transaction.commitAllowingStateLoss();
 
             if (this.listener != null)
-                this.listener.onTabSelected(paramInt);
+                this.listener.onTabSelected(index);
         }
-        catch (Exception localException)
+        catch (Exception e)
         {
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 
-    public final void updateVisibility(int paramInt) {
+    public final void updateVisibility(int index) {
         // One transaction per fragment; only the chosen index is shown.
         for (int i = 0; i < this.fragments.size(); i++) {
-            Fragment localFragment = this.fragments.get(i);
-            FragmentTransaction localFragmentTransaction = newTransaction(paramInt);
-            if (paramInt == i)
-                localFragmentTransaction.show(localFragment);
+            Fragment fragment = this.fragments.get(i);
+            FragmentTransaction transaction = newTransaction(index);
+            if (index == i)
+                transaction.show(fragment);
             else
-                localFragmentTransaction.hide(localFragment);
-            localFragmentTransaction.commitAllowingStateLoss();
+                transaction.hide(fragment);
+            transaction.commitAllowingStateLoss();
         }
-        this.currentIndex = paramInt;
+        this.currentIndex = index;
     }
 
     public Fragment getCurrentFragment() {
         return this.fragments.get(this.currentIndex);
     }
 
-    public void setOnTabSelectedListener(OnTabSelectedListener paramOnTabSelectedListener) {
-        this.listener = paramOnTabSelectedListener;
+    public void setOnTabSelectedListener(OnTabSelectedListener listener) {
+        this.listener = listener;
     }
 
     public static abstract interface OnTabSelectedListener
     {
-        public abstract void onTabSelected(int paramInt);
+        public abstract void onTabSelected(int index);
     }
 }
