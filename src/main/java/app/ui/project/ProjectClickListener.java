@@ -13,14 +13,14 @@ public class ProjectClickListener implements View.OnClickListener {
     public final ProjectBean project;
     public final int position;
 
-    public ProjectClickListener(ProjectAdapter paramProjectAdapter, ProjectBean paramProjectBean, int paramInt) {
-        this.adapter = paramProjectAdapter;
-        this.project = paramProjectBean;
-        this.position = paramInt;
+    public ProjectClickListener(ProjectAdapter adapter, ProjectBean project, int position) {
+        this.adapter = adapter;
+        this.project = project;
+        this.position = position;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         ProjectAdapter.selectItem(this.adapter, this.project);
         if (ProjectAdapter.getListener(this.adapter) != null)
             ProjectAdapter.getListener(this.adapter).onItemAction(1, this.position, this.project);

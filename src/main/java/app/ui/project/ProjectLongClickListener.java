@@ -12,14 +12,14 @@ public class ProjectLongClickListener implements View.OnLongClickListener {
     public final int position;
     public final ProjectBean project;
 
-    public ProjectLongClickListener(ProjectAdapter paramProjectAdapter, int paramInt, ProjectBean paramProjectBean) {
-        this.adapter = paramProjectAdapter;
-        this.position = paramInt;
-        this.project = paramProjectBean;
+    public ProjectLongClickListener(ProjectAdapter adapter, int position, ProjectBean project) {
+        this.adapter = adapter;
+        this.position = position;
+        this.project = project;
     }
 
     @Override
-    public boolean onLongClick(View paramView) {
+    public boolean onLongClick(View view) {
         if (ProjectAdapter.getListener(this.adapter) != null)
             ProjectAdapter.getListener(this.adapter).onItemAction(2, this.position, this.project);
         // Consumes the long press, so no click follows.
