@@ -20,11 +20,11 @@ public class ImageItemHolder extends BaseSummaryHolder {
      * Looks up title, icon and container once; an ID missing from the layout leaves that field
      * null.
      */
-    public ImageItemHolder(View paramView) {
-        super(paramView);
-        this.view = paramView;
-        this.titleText = ((TextView) paramView.findViewById(R.id.item_title_text));
-        this.icon = ((ImageView) paramView.findViewById(R.id.item_icon));
-        this.container = ((RelativeLayout) paramView.findViewById(R.id.container));
+    public ImageItemHolder(View itemView) {
+        super(itemView);
+        this.view = itemView;
+        this.titleText = ((TextView) itemView.findViewById(R.id.item_title_text));
+        this.icon = ((ImageView) itemView.findViewById(R.id.item_icon));
+        this.container = ((RelativeLayout) itemView.findViewById(R.id.container));
     }
 }

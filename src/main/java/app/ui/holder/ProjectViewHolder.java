@@ -32,21 +32,21 @@ public class ProjectViewHolder extends BaseViewHolder2 {
      * An ID absent from the inflated layout leaves its field null; a view of another type than its
      * cast throws ClassCastException here.
      */
-    public ProjectViewHolder(View paramView) {
-        super(paramView);
+    public ProjectViewHolder(View itemView) {
+        super(itemView);
         // Root row view, also handed to the superclass.
-        this.itemView = paramView;
-        this.icon = (ImageView) paramView.findViewById(R.id.icon);
-        this.titleText = (TextView) paramView.findViewById(R.id.title_text);
-        this.subtitleText = (TextView) paramView.findViewById(R.id.subtitle_text);
-        this.timeText = (TextView) paramView.findViewById(R.id.time_text);
-        this.priceText = (TextView) paramView.findViewById(R.id.price_text);
-        this.nameText = (TextView) paramView.findViewById(R.id.name_text);
-        this.infoText = (TextView) paramView.findViewById(R.id.info_text);
-        this.rowOne = (RelativeLayout) paramView.findViewById(R.id.row_one);
-        this.rowTwo = (RelativeLayout) paramView.findViewById(R.id.row_two);
-        this.rowThree = (RelativeLayout) paramView.findViewById(R.id.row_three);
-        this.leftBar = (LinearLayout) paramView.findViewById(R.id.left_bar);
-        this.rightBar = (LinearLayout) paramView.findViewById(R.id.right_bar);
+        this.itemView = itemView;
+        this.icon = (ImageView) itemView.findViewById(R.id.icon);
+        this.titleText = (TextView) itemView.findViewById(R.id.title_text);
+        this.subtitleText = (TextView) itemView.findViewById(R.id.subtitle_text);
+        this.timeText = (TextView) itemView.findViewById(R.id.time_text);
+        this.priceText = (TextView) itemView.findViewById(R.id.price_text);
+        this.nameText = (TextView) itemView.findViewById(R.id.name_text);
+        this.infoText = (TextView) itemView.findViewById(R.id.info_text);
+        this.rowOne = (RelativeLayout) itemView.findViewById(R.id.row_one);
+        this.rowTwo = (RelativeLayout) itemView.findViewById(R.id.row_two);
+        this.rowThree = (RelativeLayout) itemView.findViewById(R.id.row_three);
+        this.leftBar = (LinearLayout) itemView.findViewById(R.id.left_bar);
+        this.rightBar = (LinearLayout) itemView.findViewById(R.id.right_bar);
     }
 }
