@@ -14,11 +14,11 @@ public class LoginPasswordWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (!TextUtils.isEmpty(charSequence) && charSequence.length() > 0) {
             LoginActivity.setPsdInputFlag(activity, true);
             LoginActivity.getIvClearPsd(activity).setAlpha(1.0f);//设置清除密码按钮不透明

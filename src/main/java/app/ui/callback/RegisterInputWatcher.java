@@ -19,7 +19,7 @@ public class RegisterInputWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence seq, int start, int count, int after) {
+    public void onTextChanged(CharSequence seq, int start, int before, int count) {
         // Only ever sets the name flag to true; emptying the field leaves it unchanged here. The
         // form check runs after every edit.
         if (!TextUtils.isEmpty(seq) && seq.length() > 0) {

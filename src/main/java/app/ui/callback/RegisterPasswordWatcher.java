@@ -21,7 +21,7 @@ public class RegisterPasswordWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence seq, int start, int count, int after) {
+    public void onTextChanged(CharSequence seq, int start, int before, int count) {
         // Six characters is the minimum. "abc12" shows the too-short label and disables register;
         // "abc123" marks the password valid.
         if (!TextUtils.isEmpty(seq) && seq.length() > 0) {

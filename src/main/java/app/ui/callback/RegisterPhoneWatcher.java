@@ -22,7 +22,7 @@ public class RegisterPhoneWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence seq, int start, int count, int after) {
+    public void onTextChanged(CharSequence seq, int start, int before, int count) {
         // Sets the phone flag from whether the field has text; clearing the field resets it. The
         // form check runs on every change.
         if (!TextUtils.isEmpty(seq) && seq.length() > 0) {
