@@ -49,13 +49,13 @@ public class StationResultParser extends DataHolder {
      * Any exception while reading, such as the buffer running out on a short reply, is swallowed
      * here and yields null; records added before the failure are removed from stations.
      */
-    public Object parseResponse(Context paramContext, int paramLong,
-                                byte[] paramArrayOfbyte, String paramString) {
+    public Object parseResponse(Context context, int cmd,
+                                byte[] data, String json) {
         Object object;
         int count = stations.size();
         try {
 
-            object = parseStationBytes(paramContext, paramArrayOfbyte);
+            object = parseStationBytes(context, data);
         }
         catch (Exception exception) {
             exception.printStackTrace();
@@ -67,76 +67,76 @@ public class StationResultParser extends DataHolder {
         return object;
     }
 
-    public final Object parseStationBytes(Context paramContext, byte[] paramBytes) {
+    public final Object parseStationBytes(Context context, byte[] data) {
         IoBuffer byteBuffer;
-        String str12;
-        String str11;
-        String str10;
-        String str9;
-        String str8;
-        int k;
-        int j;
-        int i1;
-        int i;
-        float f1;
-        float f3;
-        String str7;
-        String str5;
-        String str2;
-        int i6;
-        String str6;
-        int m;
-        float f2;
-        int i2;
-        int i3;
-        int i5;
-        int i4;
-        if (paramContext == null)
+        String createTime;
+        String comment;
+        String stationPath;
+        String address;
+        String structureArea;
+        int electricIndustry;
+        int electricType;
+        int language;
+        int haveCoilIn;
+        float longitude;
+        float latitude;
+        String projectId;
+        String stationName;
+        String analyzeTime;
+        int stationCount;
+        String stationId;
+        int resultCode;
+        float carbonCoefficient;
+        int newsNumber;
+        int yxNumber;
+        int index;
+        int startAnalyze;
+        if (context == null)
             return null;
-        if (paramBytes != null) {
-            LogUtil.logDebug("StationAbstractBean =", Arrays.toString(paramBytes));
+        if (data != null) {
+            LogUtil.logDebug("StationAbstractBean =", Arrays.toString(data));
             // The buffer is sized exactly to the reply, and flip resets the position to 0 so reads
             // start at the first byte instead of underflowing at the end.
-            byteBuffer = IoBuffer.allocate(paramBytes.length, false);
-            byteBuffer.put(paramBytes);
+            byteBuffer = IoBuffer.allocate(data.length, false);
+            byteBuffer.put(data);
             byteBuffer.flip();
             // The first int is a result code; records are read only when it is 0, otherwise the
             // list is returned unchanged.
-            m = byteBuffer.getInt();
-            if ((m == 0)) {
-                i6 = byteBuffer.getInt();
+            resultCode = byteBuffer.getInt();
+            if ((resultCode == 0)) {
+                stationCount = byteBuffer.getInt();
                 // Each record is read in fixed order: seven strings, three ints, a string, two
                 // ints, a string, three floats and five ints. Moving one read shifts every later
                 // field.
-                for (i5 = 0; i5 < i6; ++i5) {
-                    str7 = SystemTools.getInstance(paramContext).readString(byteBuffer);
-                    str6 = SystemTools.getInstance(paramContext).readString(byteBuffer);
-                    str5 = SystemTools.getInstance(paramContext).readString(byteBuffer);
-                    str12 = SystemTools.getInstance(paramContext).readString(byteBuffer);
-                    str11 = SystemTools.getInstance(paramContext).readString(byteBuffer);
-                    str10 = SystemTools.getInstance(paramContext).readString(byteBuffer);
-                    str9 = SystemTools.getInstance(paramContext).readString(byteBuffer);
-                    j = byteBuffer.getInt();
-                    i1 = byteBuffer.getInt();
-                    k = byteBuffer.getInt();
-                    str8 = SystemTools.getInstance(paramContext).readString(byteBuffer);
-                    i4 = byteBuffer.getInt();
-                    i = byteBuffer.getInt();
-                    str2 = SystemTools.getInstance(paramContext).readString(byteBuffer);
-                    f2 = byteBuffer.getFloat();
-                    f1 = byteBuffer.getFloat();
-                    f3 = byteBuffer.getFloat();
-                    i3 = byteBuffer.getInt();
-                    i2 = byteBuffer.getInt();
-                    // m is reused here for a record field; the result code is no longer needed
+                for (index = 0; index < stationCount; ++index) {
+                    projectId = SystemTools.getInstance(context).readString(byteBuffer);
+                    stationId = SystemTools.getInstance(context).readString(byteBuffer);
+                    stationName = SystemTools.getInstance(context).readString(byteBuffer);
+                    createTime = SystemTools.getInstance(context).readString(byteBuffer);
+                    comment = SystemTools.getInstance(context).readString(byteBuffer);
+                    stationPath = SystemTools.getInstance(context).readString(byteBuffer);
+                    address = SystemTools.getInstance(context).readString(byteBuffer);
+                    electricType = byteBuffer.getInt();
+                    language = byteBuffer.getInt();
+                    electricIndustry = byteBuffer.getInt();
+                    structureArea = SystemTools.getInstance(context).readString(byteBuffer);
+                    startAnalyze = byteBuffer.getInt();
+                    haveCoilIn = byteBuffer.getInt();
+                    analyzeTime = SystemTools.getInstance(context).readString(byteBuffer);
+                    carbonCoefficient = byteBuffer.getFloat();
+                    longitude = byteBuffer.getFloat();
+                    latitude = byteBuffer.getFloat();
+                    yxNumber = byteBuffer.getInt();
+                    newsNumber = byteBuffer.getInt();
+                    // resultCode is reused here for the YCNumber field; the result code is no longer needed
                     // after the check above.
-                    m = byteBuffer.getInt();
-                    int i44 = byteBuffer.getInt();
-                    int i8 = byteBuffer.getInt();
-                    StationBean localStationBean = new StationBean(str7, str6, str5, str12, -1, "", -1, str11, str10, str9, j, i1, k, str8, i4, i, str2, f2, f1, f3, i3, i2, m, i44, i8, 0, 0);
+                    resultCode = byteBuffer.getInt();
+                    int ccNumber = byteBuffer.getInt();
+                    int haveSafety = byteBuffer.getInt();
+                    StationBean station = new StationBean(projectId, stationId, stationName, createTime, -1, "", -1, comment, stationPath, address, electricType, language, electricIndustry, structureArea, startAnalyze, haveCoilIn, analyzeTime, carbonCoefficient, longitude, latitude, yxNumber, newsNumber, resultCode, ccNumber, haveSafety, 0, 0);
                     // New records are appended; this method does not clear stations first.
-                    stations.add(localStationBean);
-                    LogUtil.logDebug("ProjectContentResult-station" + (i5 + 1), "stationProjectID =" + str7 + "stationID =" + str6 + ",stationName =" + str5 + ",stationCreateTime =" + str12 + ",serverID =" + "" + ",deviceNumber =" + -1 + ",stationComment =" + str11 + ",stationPath =" + str10 + ",stationAddress =" + str9 + ",stationElectricType =" + j + ",language =" + i1 + ",electricIndustry =" + k + ",structureArea =" + str8 + ",startAnalyze =" + i4 + ",haveCoilIn =" + i + ",analyzeTime =" + str2 + ",carbonCoefficient =" + f2 + ",YXNumber =" + i3 + ",YXVersion =" + -1 + ",newsNumber =" + i2 + ",newsVersion =" + -1 + ",YCNumber =" + m + ",YCVersion =" + -1 + ",CCNumber =" + i44 + ",CCVersion =" + -1 + ",stationBean =" + localStationBean);
+                    stations.add(station);
+                    LogUtil.logDebug("ProjectContentResult-station" + (index + 1), "stationProjectID =" + projectId + "stationID =" + stationId + ",stationName =" + stationName + ",stationCreateTime =" + createTime + ",serverID =" + "" + ",deviceNumber =" + -1 + ",stationComment =" + comment + ",stationPath =" + stationPath + ",stationAddress =" + address + ",stationElectricType =" + electricType + ",language =" + language + ",electricIndustry =" + electricIndustry + ",structureArea =" + structureArea + ",startAnalyze =" + startAnalyze + ",haveCoilIn =" + haveCoilIn + ",analyzeTime =" + analyzeTime + ",carbonCoefficient =" + carbonCoefficient + ",YXNumber =" + yxNumber + ",YXVersion =" + -1 + ",newsNumber =" + newsNumber + ",newsVersion =" + -1 + ",YCNumber =" + resultCode + ",YCVersion =" + -1 + ",CCNumber =" + ccNumber + ",CCVersion =" + -1 + ",stationBean =" + station);
                 }
             }
         }
