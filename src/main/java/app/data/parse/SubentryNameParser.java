@@ -69,7 +69,7 @@ public class SubentryNameParser extends DataHolder {
 	 * 读取并解析子项名称列表
 	 */
 	public final List<SubentryNameBean> parseSubentryBytes(Context context, int optCommand, byte[] data) {
-		int i1 = 0;
+		int itemType = 0;
 		if (context == null)
 			return null;
 		if (data != null) {
@@ -77,45 +77,45 @@ public class SubentryNameParser extends DataHolder {
 			ib.put(data);
 			ib.flip();
 
-			int i = ib.getInt();
-			LogUtil.logInfo("SubentryNameHelper", "result=" + i);
+			int result = ib.getInt();
+			LogUtil.logInfo("SubentryNameHelper", "result=" + result);
 
 			// On a nonzero result or null data nothing changes and the previous pending list is
 			// returned.
-			if (i == 0) {
+			if (result == 0) {
 				/* 代表请求成功 */
 				clearPendingSubentries();// 清空待添加子项名称列表
-				int k = ib.getInt();// 获取组别
+				int group = ib.getInt();// 获取组别
 				if (optCommand == 0x0432)
-					i1 = ib.getInt();// 获取子项类别
+					itemType = ib.getInt();// 获取子项类别
 				else
-					i1 = 3;
+					itemType = 3;
 
-				int m = ib.getInt();// 获取待添加的数量
+				int count = ib.getInt();// 获取待添加的数量
 
 				// 获取子项名称详情
-				for (int i2 = 0; i2 < m; i2++) {
-					int n = ib.getInt();// 获取id
+				for (int index = 0; index < count; index++) {
+					int itemId = ib.getInt();// 获取id
 
 					String name = SystemTools.getInstance(context).readString(ib);
-					String.valueOf("itemdefult" + n);
+					String.valueOf("itemdefult" + itemId);
 					String itemKey = null;
 					// Example: id 7 gives "itemuser7" for category 3 and "itemudevice7" for any
 					// other category.
-					if (i1 != 3)
-						itemKey = "itemudevice" + n;
+					if (itemType != 3)
+						itemKey = "itemudevice" + itemId;
 					else {
-						itemKey = "itemuser" + n;
+						itemKey = "itemuser" + itemId;
 					}
 
-					SubentryNameBean subentry = new SubentryNameBean(itemKey, k, i1, n, name, name);
+					SubentryNameBean subentry = new SubentryNameBean(itemKey, group, itemType, itemId, name, name);
 					LogUtil.logInfo("SubentryNameHelper", "SubentryNameBean=" + subentry.toString());
 					pendingSubentries.add(subentry);
 
 				}
 
 				// 判断子项的类别是默认还是用户，根据不同的类别添加到不同类别的集合中
-				if (i1 == 1) {
+				if (itemType == 1) {
 					if (defaultSubentries == null || defaultSubentries.size() <= 0)
 						defaultSubentries.addAll(pendingSubentries);
 					else {
@@ -123,7 +123,7 @@ public class SubentryNameParser extends DataHolder {
 						defaultSubentries.addAll(pendingSubentries);
 					}
 					// 判断子项的类别是默认还是用户,如果当前子项名称类别是用户：
-				} else if (i1 == 3) {
+				} else if (itemType == 3) {
 					if (userSubentries == null || userSubentries.size() <= 0) {
 						userSubentries.addAll(pendingSubentries);
 

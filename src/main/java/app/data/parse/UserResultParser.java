@@ -89,85 +89,85 @@ public class UserResultParser extends DataHolder {
 	 */
 	public final Object loadUserFromJson(Context context, int optCommand,
 			String cLoad) {
-		UserBean localUserBean = null;
+		UserBean userBean = null;
 		// An empty payload is checked before the context.
 		if (TextUtils.isEmpty(cLoad))
 			return initNullUser(context);
 		if (context == null)
 			return initNullUser(context);
-		com.google.gson.Gson localGson = new com.google.gson.Gson();
+		com.google.gson.Gson gson = new com.google.gson.Gson();
 		try {
-			localUserBean = localGson.fromJson(cLoad, UserBean.class);
+			userBean = gson.fromJson(cLoad, UserBean.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		// Registration's phone check: its -20 refusal has no user id, which UserBeanDao cannot save.
-		if (localUserBean != null && localUserBean.result != 0) {
-			return localUserBean;
+		if (userBean != null && userBean.result != 0) {
+			return userBean;
 		}
-		if (localUserBean == null) {
+		if (userBean == null) {
 			return initNullUser(context);
 		} else {
-			UserInfo.getInstance().setUserName(localUserBean.getUserID());// 用户名
-			UserInfo.getInstance().setPassword(localUserBean.getPasswordMD5());// 密码
+			UserInfo.getInstance().setUserName(userBean.getUserID());// 用户名
+			UserInfo.getInstance().setPassword(userBean.getPasswordMD5());// 密码
 			UserInfo.getInstance().setAuthority(
-					localUserBean.getAdministrationAuthority());// 用户权限
+					userBean.getAdministrationAuthority());// 用户权限
 		}
 		// Clearing runs before saving so the new row is not removed along with the old ones.
-		long l2 = UserDataManager.getInstance(context).clearAllUsers();
-		long l1 = UserDataManager.getInstance(context).saveUser(localUserBean);
+		long clearResult = UserDataManager.getInstance(context).clearAllUsers();
+		long saveResult = UserDataManager.getInstance(context).saveUser(userBean);
 		LogUtil.logInfo(LogUtil.callerTag(), "---------保存用户信息返回的结果-----lon="
-				+ l1 + "--删除结果l=" + l2);
-		return localUserBean;
+				+ saveResult + "--删除结果l=" + clearResult);
+		return userBean;
 	}
 
 	public final UserBean parseUserBytes(Context context, byte[] data) {
-		IoBuffer localIoBuffer = null;
+		IoBuffer buffer = null;
 		if (context == null)
 			return null;
 		// After the result int the reply holds three strings, an int, six strings, three ints and
 		// three strings, in the order read below.
 		if (data != null) {
 			LogUtil.logInfo("UserResultmData =", "length=" + data.length);
-			localIoBuffer = IoBuffer.allocate(data.length, false);
-			localIoBuffer.put(data);
-			localIoBuffer.flip();
+			buffer = IoBuffer.allocate(data.length, false);
+			buffer.put(data);
+			buffer.flip();
 
-			int i = localIoBuffer.getInt();
-			LogUtil.logDebug("UserResult", "result=" + i);
+			int result = buffer.getInt();
+			LogUtil.logDebug("UserResult", "result=" + result);
 
-			if (i == 0) {
+			if (result == 0) {
 				String userID = SystemTools.getInstance(context).readString(
-						localIoBuffer);// 用户名
+						buffer);// 用户名
 				String passwordMD5 = SystemTools.getInstance(context)
-						.readString(localIoBuffer);// 密码
+						.readString(buffer);// 密码
 
 				String petName = SystemTools.getInstance(context).readString(
-						localIoBuffer);// 姓名
-				int sex = localIoBuffer.getInt();// 性别
+						buffer);// 姓名
+				int sex = buffer.getInt();// 性别
 				String bornData = SystemTools.getInstance(context).readString(
-						localIoBuffer);// 出生
+						buffer);// 出生
 				String Email = SystemTools.getInstance(context).readString(
-						localIoBuffer);// 邮箱
+						buffer);// 邮箱
 
 				String telephone = SystemTools.getInstance(context).readString(
-						localIoBuffer);// 手机
+						buffer);// 手机
 				String currentAddress = SystemTools.getInstance(context)
-						.readString(localIoBuffer);// 地址
+						.readString(buffer);// 地址
 				String applyTime = SystemTools.getInstance(context).readString(
-						localIoBuffer);// 申请日期
+						buffer);// 申请日期
 				String comment = SystemTools.getInstance(context).readString(
-						localIoBuffer);// 备注
-				int status = localIoBuffer.getInt();// 用户状态
-				int userType = localIoBuffer.getInt();// 用户类型
-				int isLock = localIoBuffer.getInt();// 帐户是否锁定
+						buffer);// 备注
+				int status = buffer.getInt();// 用户状态
+				int userType = buffer.getInt();// 用户类型
+				int isLock = buffer.getInt();// 帐户是否锁定
 				String lastTime = SystemTools.getInstance(context).readString(
-						localIoBuffer);// 最后访问时间
+						buffer);// 最后访问时间
 				String userPath = SystemTools.getInstance(context).readString(
-						localIoBuffer);// 用户路径
+						buffer);// 用户路径
 				String userParentId = SystemTools.getInstance(context)
-						.readString(localIoBuffer);// 父级用户名
+						.readString(buffer);// 父级用户名
 				// The password is masked in the log.
 				LogUtil.logInfo("用户信息：", "userID =" + userID + ",passwordMD5 =***"
 						+ ",petName =" + petName + ",sex =" + sex
