@@ -47,14 +47,14 @@ public class ManufacturerParser extends DataHolder {
      */
     @Override
     public Object parse(Context mContext, int cmd,byte[] data, String json) {
-        Object obj = null;
+        Object parsed = null;
         try{
             switch (cmd) {
                 case 7020:
-                    obj = parseManufacturers(mContext, data);
+                    parsed = parseManufacturers(mContext, data);
                     break;
                 default:
-                    obj = parseManufacturerRecords(mContext, data);
+                    parsed = parseManufacturerRecords(mContext, data);
                     break;
             }
         }catch(Exception e){
@@ -65,7 +65,7 @@ public class ManufacturerParser extends DataHolder {
                 clearManufacturerRecords();
             }
         }
-        return obj;
+        return parsed;
     }
 
     /**

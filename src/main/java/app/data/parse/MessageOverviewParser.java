@@ -37,13 +37,13 @@ public class MessageOverviewParser extends DataHolder {
 
 	@Override
 	public Object parse(Context mContext, int cmd, byte[] data, String json) {
-		Object obj = null;
+		Object parsed = null;
 		try{
-			obj = parseOverview(mContext, cmd, data);
+			parsed = parseOverview(mContext, cmd, data);
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		return obj;
+		return parsed;
 	}
 
     public MessageOverviewBean getOverview() {

@@ -37,13 +37,13 @@ public class ModuleConfigParser extends DataHolder {
 
     @Override
     public Object parse(Context mContext, int cmd, byte[] data, String json) {
-        Object obj = null;
+        Object parsed = null;
         try{
-            obj = parseConfig(mContext, data);
+            parsed = parseConfig(mContext, data);
         }catch(Exception e){
             e.printStackTrace();
         }
-        return obj;
+        return parsed;
     }
 
     @SuppressWarnings({ "static-access" })

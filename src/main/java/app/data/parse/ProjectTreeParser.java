@@ -99,14 +99,14 @@ public class ProjectTreeParser extends DataHolder{
 
 	@Override
 	public Object parse(Context mContext, int cmd, byte[] data, String json) {
-		Object obj = null;
+		Object parsed = null;
 		try{
-			obj = parseProjects(mContext, json);
+			parsed = parseProjects(mContext, json);
 
 		}catch(Exception e){
 			e.printStackTrace();
 		}
-		return obj;
+		return parsed;
 	}
 
 	/**
