@@ -718,7 +718,6 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
     @Override
     public void onItemSelected(int flag, Object action) {
         int pos = flag;
-        Object obj = action;
         LogUtil.logDebug(LogUtil.callerTag(), "UserFragment--选中的位置-->position=" + pos);
 
         switch (pos) {
@@ -726,13 +725,13 @@ public class UserFragment extends BaseFragment2 implements BaseActivity.ItemSele
             // Push 1006 carries a ResultJsonBean whose newsNum updates the user's badge count; a
             // null or other payload is ignored.
             case 1006:
-                if (obj == null) {
+                if (action == null) {
                     break;
                 }
-                if (!(obj instanceof ResultJsonBean)) {
+                if (!(action instanceof ResultJsonBean)) {
                     break;
                 }
-                ResultJsonBean resultJsonBean = (ResultJsonBean) obj;
+                ResultJsonBean resultJsonBean = (ResultJsonBean) action;
 
                 int newsNum = resultJsonBean.newsNum;
                 LogUtil.logInfo(LogUtil.callerTag(), "-->接收到推送1006----->newsNum=" + newsNum);
