@@ -81,7 +81,7 @@ public class StationGroupObserver extends BaseObserver<GroupProjectStationBean> 
                                     mChild.id = 1;
                                     mChild.isExpand = false;
                                     mChild.setSelected(false);
-                                    mChild.sid = String.valueOf("project" + mChild.getProjectID());
+                                    mChild.sid = "project" + mChild.getProjectID();
                                     LogUtil.logInfo(LogUtil.callerTag(), "-->打印添加子级时的mGroup=" + mGroup.uniqueId + "-->mChild=" + mChild.uniqueId + "-->mGroup.sid=" + mGroup.sid
                                     + "-->mChild.sid=" + mChild.sid);
                                     // Each project links back to its group, and each station links

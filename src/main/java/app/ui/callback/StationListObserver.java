@@ -94,7 +94,7 @@ public class StationListObserver extends BaseObserver<StationBeanJson> {
                                         // to the group.
                                         mChild.id = 1;
                                         mChild.setSelected(false);
-                                        mChild.sid = String.valueOf("project" + mChild.getProjectID());
+                                        mChild.sid = "project" + mChild.getProjectID();
                                         LogUtil.logInfo(LogUtil.callerTag(), "-->打印添加子级时的mGroup="+mGroup.uniqueId+"-->mChild="+mChild.uniqueId+"-->mGroup.sid="+mGroup.sid+"-->mChild.sid="+mChild.sid+"-->cCount="+listSize);
                                         mChild.setmGroupProjectBean(mGroup);
                                         mGroup.addSubItem(mChild);

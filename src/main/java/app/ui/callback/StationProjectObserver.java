@@ -88,7 +88,7 @@ public class StationProjectObserver extends BaseObserver<ProjectBeanJson> {
                                         // sid "project" plus the ID, for example "project12".
                                         mChild.id = 1;
                                         mChild.setSelected(false);
-                                        mChild.sid = String.valueOf("project" + mChild.getProjectID());
+                                        mChild.sid = "project" + mChild.getProjectID();
                                         LogUtil.logInfo(LogUtil.callerTag(), "-->打印添加子级时的mGroup=" + mGroup.uniqueId + "-->mChild=" + mChild.uniqueId + "-->mGroup.sid=" + mGroup.sid + "-->mChild.sid=" + mChild.sid);
                                         mChild.setmGroupProjectBean(mGroup);
                                         mGroup.addSubItem(mChild);
