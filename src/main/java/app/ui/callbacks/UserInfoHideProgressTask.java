@@ -1,5 +1,7 @@
 package app.ui.callbacks;
 
+import android.view.View;
+
 import com.nortavo.eva.ui.user.UserInfoActivity;
 
 public class UserInfoHideProgressTask implements Runnable {
@@ -11,7 +13,7 @@ public class UserInfoHideProgressTask implements Runnable {
 
     @Override
     public void run() {
-        // 8 is View.GONE, so the photo view also gives up its layout space.
-        UserInfoActivity.getPhotoView(this.activity).setVisibility(8);
+        // GONE, so the photo view also gives up its layout space.
+        UserInfoActivity.getPhotoView(this.activity).setVisibility(View.GONE);
     }
 }
