@@ -7,5 +7,5 @@ import app.config.UserInfo;
 import io.reactivex.ObservableEmitter;
 
 public interface ChannelConnector {
-    void connectDevice(Context context, ObservableEmitter emitterDrainedData, int mode, String ipOrSerial, String charPs, int iPort, UserInfo ui, boolean b);
+    void connectDevice(Context context, ObservableEmitter emitter, int deviceHandle, String address, String devicePort, int loginHandle, UserInfo uInfo, boolean ignoreAutoRegister);
 }

@@ -5,5 +5,5 @@ import android.content.Context;
 import io.reactivex.ObservableEmitter;
 
 public interface ConfigWriter {
-    void writeConfig(Context context, ObservableEmitter emitterBoolean, int write_no, int iIndex, String devLabel, String aliasAutoRename, String iStationID, int deviceType, String nh, String ipChannel, String payRequestNo, String strGateway, String s);
+    void writeConfig(Context context, ObservableEmitter emitter, int loginId, int msgType, String op, String uuid, String devCode, int lineLen, String lineNo, String fromStationId, String toStationId, String fromStationName, String toStationName);
 }

@@ -7,6 +7,6 @@ import com.company.NetSDK.NET_DEVICEINFO;
 import io.reactivex.ObservableEmitter;
 
 public interface DeviceLoginOperations {
-    long loginDevice(Context context, ObservableEmitter emitterDrainedData, String deviceAddOrSerialNo, int iPort, String userName, String passWord, int offset, Object jsonObject, NET_DEVICEINFO deviceInfo, Integer channelCount);
-    void logoutDevice(Context context, ObservableEmitter emitterDrainedData, String ipOrSerial);
+    long loginDevice(Context context, ObservableEmitter emitter, String host, int port, String user, String pwd, int outputType, Object outputExtra, NET_DEVICEINFO netDeviceInfo, Integer err);
+    void logoutDevice(Context context, ObservableEmitter emitter, String dir);
 }

@@ -7,5 +7,5 @@ import app.config.UserInfo;
 import io.reactivex.ObservableEmitter;
 
 public interface MediaCommandHandler {
-    void sendMediaCommand(Context context, ObservableEmitter emitterBoolean, int tcpRequestCode, int which, UserInfo userInfo, String rs);
+    void sendMediaCommand(Context context, ObservableEmitter emitter, int deviceHandle, int moduleId, UserInfo uInfo, String addArg);
 }

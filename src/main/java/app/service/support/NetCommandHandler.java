@@ -5,12 +5,12 @@ import android.content.Context;
 import io.reactivex.ObservableEmitter;
 
 public interface NetCommandHandler {
-    <T> void sendTypedCommand(Context context, ObservableEmitter emitterBoolean, int incomingDataLength, int writeNo, T data);
-    <T> void sendEncodedGateway(Context context, ObservableEmitter emitterBoolean, int incomingDataLength, int writeNo, T data);
-    void sendStringCommand(Context context, ObservableEmitter emitterBoolean, int writeNo, int all, String stateArray, int write_no, String dataOfFileMD5OrSeedNo);
-    void sendTwoStringCommand(Context context, ObservableEmitter emitterBoolean, int length, int write_no, String HARDWARE_VERSION, String SOFTWARE_VERSION);
-    void sendFourIntCommand(Context context, ObservableEmitter emitterBoolean, int write_no, int ch, int x, int y);
-    void sendNamedCommand(Context context, ObservableEmitter emitterDrainedData, int tcpRequestCode, String devId, int channelsSelectedBits);
-    void sendStringPairRequest(Context context, ObservableEmitter emitterDrainedData, int requestCode, int Option, String SrcDir, String DstDir);
-    void sendNamedRequest(Context context, ObservableEmitter emitterDrainedData, int tcpRequestCode, String devId, int appId);
+    <T> void sendTypedCommand(Context context, ObservableEmitter emitter, int deviceHandle, int messageId, T dataObj);
+    <T> void sendEncodedGateway(Context context, ObservableEmitter emitter, int deviceHandle, int messageId, T dataObj);
+    void sendStringCommand(Context context, ObservableEmitter emitter, int deviceHandle, int messageId, String caption, int payload, String body);
+    void sendTwoStringCommand(Context context, ObservableEmitter emitter, int deviceHandle, int messageId, String mainValue, String subValue);
+    void sendFourIntCommand(Context context, ObservableEmitter emitter, int deviceHandle, int vx, int vy, int vz);
+    void sendNamedCommand(Context context, ObservableEmitter emitter, int deviceHandle, String tag, int payload);
+    void sendStringPairRequest(Context context, ObservableEmitter emitter, int deviceHandle, int messageId, String mainValue, String subValue);
+    void sendNamedRequest(Context context, ObservableEmitter emitter, int deviceHandle, String tag, int payload);
 }

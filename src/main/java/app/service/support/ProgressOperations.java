@@ -5,6 +5,6 @@ import android.content.Context;
 import io.reactivex.ObservableEmitter;
 
 public interface ProgressOperations {
-    void reportProgress(Context context, ObservableEmitter emitterDrainedData, int tcpRequestCode, int requestIndex, int iRet, int iMaxProcess);
-    void reportNamedProgress(Context context, ObservableEmitter emitterDrainedData, int tcpRequestCode, String sql, int iRet, int iMaxProcess);
+    void reportProgress(Context context, ObservableEmitter emitter, int deviceHandle, int vx, int vy, int vz);
+    void reportNamedProgress(Context context, ObservableEmitter emitter, int deviceHandle, String tag, int index, int percent);
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import io.reactivex.ObservableEmitter;
 
 public interface StatusOperations {
-    void checkStatus(Context context, ObservableEmitter emitterBoolean, int ChannelID, String adcKeySN_decKeySN_verificationCode);
-    void checkStatusWithCode(Context context, ObservableEmitter emitterBoolean, int write_no, String adcKeySN_decKeySN_verificationCode, int result);
-    void resetStatus(Context context, ObservableEmitter emitterBoolean, int write_no, String adcKeySN_decKeySN_verificationCode);
-    void clearStatus(Context context, ObservableEmitter emitterBoolean, int ParentID, String areaCode);
+    void checkStatus(Context context, ObservableEmitter emitter, int commandCode, String argument);
+    void checkStatusWithCode(Context context, ObservableEmitter emitter, int commandCode, String argument, int extraCode);
+    void resetStatus(Context context, ObservableEmitter emitter, int commandCode, String argument);
+    void clearStatus(Context context, ObservableEmitter emitter, int commandCode, String argument);
 }
