@@ -39,10 +39,10 @@ public class PermissionResultHandler implements CheckRequestPermissionsListener 
 
     @Override
     public void onPermissionDenied(Permission[] refusedPermissions) {
-        int N = refusedPermissions.length;
-        Permission p = null;
+        int count = refusedPermissions.length;
+        Permission lastLogged = null;
         boolean shouldRationale = true;
-        String rs = "";
+        String placeholder = "";
         // Assumes at least one refused permission. An empty array throws here.
         LogUtil.logInfo(LogUtil.callerTag(), "-->refusedPermissions=" + refusedPermissions[0].toString() +
                 " \n is refused you can not do next things");
@@ -52,7 +52,7 @@ public class PermissionResultHandler implements CheckRequestPermissionsListener 
         String permissionName = context.getString(R.string.this_permission);
         // A later match overwrites permissionName, so the label shown is that of the last matched
         // entry reached.
-        for (int i = 0; i < N; i++)
+        for (int i = 0; i < count; i++)
         {
             Permission current = refusedPermissions[i];
             if (current != null)
@@ -81,7 +81,7 @@ public class PermissionResultHandler implements CheckRequestPermissionsListener 
                 // stop at the first permission that was denied permanently
                 if (!shouldRationale)
                 {
-                    // Breaking here skips the per-entry log and leaves p pointing at the previous
+                    // Breaking here skips the per-entry log and leaves lastLogged pointing at the previous
                     // entry, or null.
                     break;
                 }
@@ -94,22 +94,22 @@ public class PermissionResultHandler implements CheckRequestPermissionsListener 
                 sb.append(current.toString());
             } else
             {
-                sb.append(rs);
+                sb.append(placeholder);
             }
 
             LogUtil.logInfo(LogUtil.callerTag(), sb.toString());
-            p = current;
+            lastLogged = current;
         }
 
 
         StringBuilder sb1 = new StringBuilder();
         sb1.append("-->refusedPermissions=");
-        if (p != null)
+        if (lastLogged != null)
         {
-            sb1.append(p.toString());
+            sb1.append(lastLogged.toString());
         } else
         {
-            sb1.append(rs);
+            sb1.append(placeholder);
         }
 
         LogUtil.logError(LogUtil.callerTag(), sb1.toString());
