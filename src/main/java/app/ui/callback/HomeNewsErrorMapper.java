@@ -28,10 +28,10 @@ public class HomeNewsErrorMapper implements Function<Throwable, PushMessageJsonB
      */
     @Override
     public PushMessageJsonBean apply(@NonNull Throwable throwable) {
-        PushMessageJsonBean dr = new PushMessageJsonBean();
+        PushMessageJsonBean errorResult = new PushMessageJsonBean();
         // -1112错误码
-        dr.result = -1112;
-        dr.desc = context.getString(R.string.no_response_pls_reconnect);
-        return dr;
+        errorResult.result = -1112;
+        errorResult.desc = context.getString(R.string.no_response_pls_reconnect);
+        return errorResult;
     }
 }

@@ -28,10 +28,10 @@ public class PasswordErrorMapper implements Function<Throwable, ResultJsonBean> 
      */
     @Override
     public ResultJsonBean apply(@NonNull Throwable throwable) {
-        ResultJsonBean dr = new ResultJsonBean();
+        ResultJsonBean errorResult = new ResultJsonBean();
         // -1112错误码
-        dr.result = -1112;
-        dr.desc = context.getString(R.string.no_response_pls_reconnect);
-        return dr;
+        errorResult.result = -1112;
+        errorResult.desc = context.getString(R.string.no_response_pls_reconnect);
+        return errorResult;
     }
 }

@@ -28,10 +28,10 @@ public class StationErrorMapper implements Function<Throwable, GroupProjectStati
      */
     @Override
     public GroupProjectStationBean apply(@NonNull Throwable throwable) {
-        GroupProjectStationBean dr = new GroupProjectStationBean();
+        GroupProjectStationBean errorResult = new GroupProjectStationBean();
         // -1112错误码
-        dr.result = -1112;
-        dr.desc = context.getString(R.string.no_response_pls_reconnect);
-        return dr;
+        errorResult.result = -1112;
+        errorResult.desc = context.getString(R.string.no_response_pls_reconnect);
+        return errorResult;
     }
 }

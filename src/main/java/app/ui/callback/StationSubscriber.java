@@ -64,10 +64,10 @@ public class StationSubscriber implements ObservableOnSubscribe<GroupProjectStat
             // StationErrorMapper produces, then completes. The observer therefore sees one failure
             // shape either way.
             e.printStackTrace();
-            GroupProjectStationBean dr = new GroupProjectStationBean();
-            dr.result = -1112;
-            dr.desc = context.getString(R.string.no_response_pls_reconnect);
-            emitter.onNext(dr);
+            GroupProjectStationBean errorResult = new GroupProjectStationBean();
+            errorResult.result = -1112;
+            errorResult.desc = context.getString(R.string.no_response_pls_reconnect);
+            emitter.onNext(errorResult);
             emitter.onComplete();
         }
     }
