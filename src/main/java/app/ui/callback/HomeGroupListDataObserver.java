@@ -19,22 +19,22 @@ public class HomeGroupListDataObserver extends BaseObserver<Integer> {
     }
 
     @Override
-    public void onResult(Integer t) {
+    public void onResult(Integer resultCode) {
         // If the activity is finishing, only the dismiss and refresh runs.
         if (activity.isFinishing()) {
             HomeGroupListActivity.dismissAndRefresh(activity);
             return;
         }
-        if (t == 0) {
+        if (resultCode == 0) {
             // The project list comes from the ProjectTreeParser singleton before the cached
             // projects are loaded. This branch does not dismiss here.
             HomeGroupListActivity.setProjectList(activity, ProjectTreeParser.getInstance().getProjectTree());
             HomeGroupListActivity.loadCachedProjects(activity);
         } else {
-            // The toast combines the prefix string with the SystemTools message for code t; -1100
+            // The toast combines the prefix string with the SystemTools message for code resultCode; -1100
             // comes from the error mapper.
             activity.showToast(HomeGroupListActivity.getAppContext(activity).getString(R.string.fail_description) +
-                    SystemTools.getInstance(HomeGroupListActivity.getAppContext(activity)).getErrorMessage(HomeGroupListActivity.getAppContext(activity), t), "");
+                    SystemTools.getInstance(HomeGroupListActivity.getAppContext(activity)).getErrorMessage(HomeGroupListActivity.getAppContext(activity), resultCode), "");
             HomeGroupListActivity.dismissAndRefresh(activity);
         }
     }

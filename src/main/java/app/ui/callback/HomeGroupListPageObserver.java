@@ -18,7 +18,7 @@ public class HomeGroupListPageObserver extends BaseObserver<Integer> {
     }
 
     @Override
-    public void onResult(Integer t) {
+    public void onResult(Integer resultCode) {
         // If the activity is finishing, only the dismiss and refresh runs.
         if (activity.isFinishing()) {
             HomeGroupListActivity.dismissAndRefresh(activity);
@@ -26,7 +26,7 @@ public class HomeGroupListPageObserver extends BaseObserver<Integer> {
         }
         // 0 is the only success code. HomeGroupListSubscriber emits 0, and the error mapper emits
         // -1100.
-        if (t == 0) {
+        if (resultCode == 0) {
             try {
                 HomeGroupListActivity.setProjectAdapter(activity, new StationTreeAdapter(HomeGroupListActivity.getAppContext(activity), HomeGroupListActivity.getProjectList(activity), 0, 50));
                 HomeGroupListActivity.bindAdapter(activity);

@@ -35,21 +35,21 @@ public class StationListObserver extends BaseObserver<StationBeanJson> {
     }
 
     @Override
-    public void onResult(StationBeanJson t) {
+    public void onResult(StationBeanJson response) {
         if (StationListSelectedActivity.callCheckFinishing(activity)) return;
 
         // A null response shows the generic message and hides loading.
-        if (t == null) {
+        if (response == null) {
             activity.showToast(context.getString(R.string.error_in_parsing_data), "");
             StationListSelectedActivity.callHideLoading(activity);
             return;
         }
 
-        int result = t.result;
+        int result = response.result;
         // A non-zero result, including -1112 from StationListErrorMapper, shows the prefix, a
         // space and desc.
         if (result != 0) {
-            activity.showToast(this.context.getString(R.string.fail_description) + " " + t.desc, "");
+            activity.showToast(this.context.getString(R.string.fail_description) + " " + response.desc, "");
             StationListSelectedActivity.callHideLoading(activity);
         } else {
             List<ProjectBean> mainlist = StationListSelectedActivity.getProjectList(activity);
@@ -112,7 +112,7 @@ public class StationListObserver extends BaseObserver<StationBeanJson> {
                                             // list. Each non-null station gets id 2, its own
                                             // station ID as sid, and a link back to the child
                                             // before being added.
-                                            mChild.setStationBeanList(t.data);
+                                            mChild.setStationBeanList(response.data);
                                             List<StationBean> stationList = mChild.getStationBeanList();
                                             int sCount = stationList == null ? 0 : stationList.size();
                                             if (sCount > 0) {

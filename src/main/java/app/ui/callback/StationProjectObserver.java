@@ -35,16 +35,16 @@ public class StationProjectObserver extends BaseObserver<ProjectBeanJson> {
      * finishing page returns without hiding the loading indicator.
      */
     @Override
-    public void onResult(ProjectBeanJson dr) {
+    public void onResult(ProjectBeanJson response) {
         if (StationListSelectedActivity.callCheckFinishing(activity)) return;
-        if (dr == null) {
+        if (response == null) {
             activity.showToast(context.getString(R.string.no_response_pls_reconnect), "");
             StationListSelectedActivity.callHideLoading(activity);
             return;
         }
         // A nonzero result shows operate_fail, a space, then desc.
-        if (dr.result != 0) {
-            String msg = context.getString(R.string.operate_fail) + " " + dr.desc;
+        if (response.result != 0) {
+            String msg = context.getString(R.string.operate_fail) + " " + response.desc;
             activity.showToast(msg, "");
             StationListSelectedActivity.callHideLoading(activity);
         } else {
@@ -70,8 +70,8 @@ public class StationProjectObserver extends BaseObserver<ProjectBeanJson> {
                         String pId = mGroup.getProjectID();
                         // 两个id都不为空 并且 相等
                         if (!TextUtils.isEmpty(pG_Id) && !TextUtils.isEmpty(pId) && pId.equals(pG_Id)) {
-                            List<ProjectBean> childrenItems = dr.data;
-                            // The matching group is expanded and selected even when dr.data is
+                            List<ProjectBean> childrenItems = response.data;
+                            // The matching group is expanded and selected even when response.data is
                             // empty. In that case its old sub items are kept.
                             mGroup.isExpand = true;
                             mGroup.setSelected(true);
