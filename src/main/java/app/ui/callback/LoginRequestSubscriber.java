@@ -55,10 +55,10 @@ public class LoginRequestSubscriber implements ObservableOnSubscribe<LoginBean> 
         data.put("type", 1);
         data.put("auth", 0);
         data.put("sign", 0);
-        String s = new Gson().toJson(data);
+        String json = new Gson().toJson(data);
         // Only the user id is logged, never the password.
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->userId=" + userId);
         // Results and errors reach the subscriber through emitter.
-        new DeviceConnectHandler().sendMediaCommand(context, emitter, 1200, 1, account, s);
+        new DeviceConnectHandler().sendMediaCommand(context, emitter, 1200, 1, account, json);
     }
 }

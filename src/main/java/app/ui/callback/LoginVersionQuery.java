@@ -27,12 +27,12 @@ public class LoginVersionQuery implements ObservableOnSubscribe<VersionBean> {
     @Override
     public void subscribe(ObservableEmitter<VersionBean> emitter) {
 
-        Map<Object, Object> map1 = new HashMap<>();
-        map1.put("type", 301);
-        map1.put("userData", 0);
-        String ap = new com.google.gson.Gson().toJson(map1);
-        LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string="+ap);
+        Map<Object, Object> params = new HashMap<>();
+        params.put("type", 301);
+        params.put("userData", 0);
+        String json = new com.google.gson.Gson().toJson(params);
+        LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string="+json);
 
-        new RequestSender().sendRequest(context, emitter, 2133, 1, ap, 0);
+        new RequestSender().sendRequest(context, emitter, 2133, 1, json, 0);
     }
 }

@@ -29,12 +29,12 @@ public class RegisterPhoneQuery implements ObservableOnSubscribe<ResultJsonBean>
     public void subscribe(ObservableEmitter<ResultJsonBean> emitter)  {
 
         RegisterActivity.setPhoneNumber(activity,TextUtils.isEmpty(RegisterActivity.getPhoneNumber(activity)) ? "" : RegisterActivity.getPhoneNumber(activity));
-        Map<Object, Object> map1 = new HashMap<>();
-        map1.put("tele", RegisterActivity.getPhoneNumber(activity));
-        map1.put("userData", 0);
-        String ap = new com.google.gson.Gson().toJson(map1);
-        LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string="+ap);
+        Map<Object, Object> params = new HashMap<>();
+        params.put("tele", RegisterActivity.getPhoneNumber(activity));
+        params.put("userData", 0);
+        String json = new com.google.gson.Gson().toJson(params);
+        LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string="+json);
 
-        new RequestSender().sendRequest(context, emitter, 1253, 1, ap, 0);
+        new RequestSender().sendRequest(context, emitter, 1253, 1, json, 0);
     }
 }
