@@ -61,11 +61,11 @@ public abstract class BaseStationFragment extends BaseFragment2 {
         ImageView imageTitle = (ImageView) findViewById(R.id.title_icon);
         imageTitle.setImageResource(R.drawable.imgae_server);
         imageTitle.setVisibility(View.VISIBLE);
-        // The icon is a square w by w, offset by m on the left only.
-        int w = (int) appContext.getResources().getDimension(mivania.libdialog.R.dimen.x28);
-        int m = (int) appContext.getResources().getDimension(mivania.libdialog.R.dimen.x8);
-        RelativeLayout.LayoutParams param_icon = new RelativeLayout.LayoutParams(w, w);
-        param_icon.setMargins(m, 0, 0, 0);
+        // The icon is a square iconSize by iconSize, offset by iconMargin on the left only.
+        int iconSize = (int) appContext.getResources().getDimension(mivania.libdialog.R.dimen.x28);
+        int iconMargin = (int) appContext.getResources().getDimension(mivania.libdialog.R.dimen.x8);
+        RelativeLayout.LayoutParams param_icon = new RelativeLayout.LayoutParams(iconSize, iconSize);
+        param_icon.setMargins(iconMargin, 0, 0, 0);
         imageTitle.setLayoutParams(param_icon);
 
         TextView titleName = (TextView) findViewById(R.id.title_name);

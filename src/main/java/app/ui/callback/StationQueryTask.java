@@ -31,10 +31,10 @@ public class StationQueryTask implements ObservableOnSubscribe<StationBean> {
 
         try {
             //解析SeriesBean对象，然后拿到stationId
-            SeriesBean js = new com.google.gson.Gson().fromJson(json, SeriesBean.class);
-            String stationID = js.getmStationId();
-            LogUtil.logError(LogUtil.callerTag(), "-->bean="+js.getName());
-            LogUtil.logError(LogUtil.callerTag(), "-->bean="+js.getAddress());
+            SeriesBean series = new com.google.gson.Gson().fromJson(json, SeriesBean.class);
+            String stationID = series.getmStationId();
+            LogUtil.logError(LogUtil.callerTag(), "-->bean="+series.getName());
+            LogUtil.logError(LogUtil.callerTag(), "-->bean="+series.getAddress());
             LogUtil.logError(LogUtil.callerTag(), "-->bean="+stationID);
 
             //遍历站点
@@ -45,8 +45,8 @@ public class StationQueryTask implements ObservableOnSubscribe<StationBean> {
 
                     //判空处理
                     if(null != item){
-                        String stationId1 = item.getStationID();
-                        if(!TextUtils.isEmpty(stationId1)&& !TextUtils.isEmpty(stationID)&&stationId1.equals(stationID)){
+                        String itemStationId = item.getStationID();
+                        if(!TextUtils.isEmpty(itemStationId)&& !TextUtils.isEmpty(stationID)&&itemStationId.equals(stationID)){
                             stationBean = item;
 
                             //保存站点
