@@ -868,7 +868,7 @@ public class ResponseParser extends DataHolder {
                 cabinetBean.desc = context.getString(R.string.data_json_null);
             } else {
 
-                List<CabinetBean> cabinetBean77 = cabinetBean.data;
+                List<CabinetBean> cabinets = cabinetBean.data;
                 List<CabinetBean> cabinetList1 = new ArrayList<>();
                 List<CabinetBean> cabinetList2 = new ArrayList<>();
                 List<CabinetBean> cabinetList3 = new ArrayList<>();
@@ -876,9 +876,9 @@ public class ResponseParser extends DataHolder {
                 List<CabinetBean> cabinetList5 = new ArrayList<>();
                 List<CabinetBean> cabinetList6 = new ArrayList<>();
                 List<CabinetBean> cabinetList7 = new ArrayList<>();
-                int size = (cabinetBean77 == null ? 0 : cabinetBean77.size());
+                int size = (cabinets == null ? 0 : cabinets.size());
                 if (size > 0) {
-                    for (CabinetBean bean : cabinetBean77) {
+                    for (CabinetBean bean : cabinets) {
 
                         // The per-cabinet lists are created before the null check, so a null entry
                         // simply discards them.
@@ -1511,15 +1511,15 @@ public class ResponseParser extends DataHolder {
                 predictiveDiagnosisBean.desc = context.getString(R.string.data_json_null);
             } else {
 
-                List<PredictiveDiagnosisBean> list1 = new ArrayList<>();//不平衡
+                List<PredictiveDiagnosisBean> imbalanceList = new ArrayList<>();//不平衡
 
-                List<PredictiveDiagnosisBean> list2 = new ArrayList<>();//漏电
+                List<PredictiveDiagnosisBean> leakageList = new ArrayList<>();//漏电
 
-                List<PredictiveDiagnosisBean> list3 = new ArrayList<>();//过载
+                List<PredictiveDiagnosisBean> overloadList = new ArrayList<>();//过载
 
-                List<PredictiveDiagnosisBean> list4 = new ArrayList<>();//温度
+                List<PredictiveDiagnosisBean> temperatureList = new ArrayList<>();//温度
 
-                List<PredictiveDiagnosisBean> list5 = new ArrayList<>();//开关状态
+                List<PredictiveDiagnosisBean> switchStateList = new ArrayList<>();//开关状态
 
 
                 List<PredictiveDiagnosisBean> dataList = predictiveDiagnosisBean.data;
@@ -1636,64 +1636,64 @@ public class ResponseParser extends DataHolder {
                                 // One device can land in several lists, one for each category with
                                 // a positive count. The type codes are 0 imbalance, 1 leakage, 2
                                 // overload, 3 temperature and 4 switch state. List numbering
-                                // follows a different order: list2 holds leakage and list3
+                                // follows a different order: setmList2 holds leakage and setmList3
                                 // overload.
-                                PredictiveDiagnosisBean predictiveDiagnosisBean1 = newPredictiveDiagnosis(
+                                PredictiveDiagnosisBean imbalanceBean = newPredictiveDiagnosis(
                                         0, stationId, serialNum, address, name, date, total, unBalance, unOverload, unTemperature,
                                         unLeakageCurrent, soeAction, soeOff, soeError, lastTime, unBalanceRString, unOverloadRString,
                                         unTemperatureRString, unLeakageCurrentString, soeErrorString,
                                         unBalanceRF, unOverloadRF, unTemperatureRF, unLeakageCurrentRF, soeErrorRF);
-                                list1.add(predictiveDiagnosisBean1);
+                                imbalanceList.add(imbalanceBean);
                             }
 
                             //漏电流
                             if (unLeakageCurrent > 0 && unLeakageCurrent != -99) {
-                                PredictiveDiagnosisBean predictiveDiagnosisBean2 = newPredictiveDiagnosis(
+                                PredictiveDiagnosisBean leakageBean = newPredictiveDiagnosis(
                                         1, stationId, serialNum, address, name, date, total, unBalance, unOverload, unTemperature,
                                         unLeakageCurrent, soeAction, soeOff, soeError, lastTime, unBalanceRString, unOverloadRString,
                                         unTemperatureRString, unLeakageCurrentString, soeErrorString,
                                         unBalanceRF, unOverloadRF, unTemperatureRF, unLeakageCurrentRF, soeErrorRF);
-                                list2.add(predictiveDiagnosisBean2);
+                                leakageList.add(leakageBean);
                             }
 
                             //过载
                             if (unOverload > 0 && unOverload != -99) {
-                                PredictiveDiagnosisBean predictiveDiagnosisBean3 = newPredictiveDiagnosis(
+                                PredictiveDiagnosisBean overloadBean = newPredictiveDiagnosis(
                                         2, stationId, serialNum, address, name, date, total, unBalance, unOverload, unTemperature,
                                         unLeakageCurrent, soeAction, soeOff, soeError, lastTime, unBalanceRString, unOverloadRString,
                                         unTemperatureRString, unLeakageCurrentString, soeErrorString,
                                         unBalanceRF, unOverloadRF, unTemperatureRF, unLeakageCurrentRF, soeErrorRF);
-                                list3.add(predictiveDiagnosisBean3);
+                                overloadList.add(overloadBean);
                             }
 
                             //温度
                             if (unTemperature > 0 && unTemperature != -99) {
-                                PredictiveDiagnosisBean predictiveDiagnosisBean4 = newPredictiveDiagnosis(
+                                PredictiveDiagnosisBean temperatureBean = newPredictiveDiagnosis(
                                         3, stationId, serialNum, address, name, date, total, unBalance, unOverload, unTemperature,
                                         unLeakageCurrent, soeAction, soeOff, soeError, lastTime, unBalanceRString, unOverloadRString,
                                         unTemperatureRString, unLeakageCurrentString, soeErrorString,
                                         unBalanceRF, unOverloadRF, unTemperatureRF, unLeakageCurrentRF, soeErrorRF);
-                                list4.add(predictiveDiagnosisBean4);
+                                temperatureList.add(temperatureBean);
                             }
 
 
                             //开关状态
                             if (soeError > 0L && soeError != -99L) {
-                                PredictiveDiagnosisBean predictiveDiagnosisBean5 = newPredictiveDiagnosis(
+                                PredictiveDiagnosisBean switchStateBean = newPredictiveDiagnosis(
                                         4, stationId, serialNum, address, name, date, total, unBalance, unOverload, unTemperature,
                                         unLeakageCurrent, soeAction, soeOff, soeError, lastTime, unBalanceRString, unOverloadRString,
                                         unTemperatureRString, unLeakageCurrentString, soeErrorString,
                                         unBalanceRF, unOverloadRF, unTemperatureRF, unLeakageCurrentRF, soeErrorRF);
-                                list5.add(predictiveDiagnosisBean5);
+                                switchStateList.add(switchStateBean);
                             }
                         }
                     }
                     // The five lists are only set when data was non-empty.
-                    predictiveDiagnosisBean.setmList1(list1);
-                    predictiveDiagnosisBean.setmList2(list2);
-                    predictiveDiagnosisBean.setmList3(list3);
-                    predictiveDiagnosisBean.setmList4(list4);
-                    predictiveDiagnosisBean.setmList5(list5);
+                    predictiveDiagnosisBean.setmList1(imbalanceList);
+                    predictiveDiagnosisBean.setmList2(leakageList);
+                    predictiveDiagnosisBean.setmList3(overloadList);
+                    predictiveDiagnosisBean.setmList4(temperatureList);
+                    predictiveDiagnosisBean.setmList5(switchStateList);
                 }
             }
 
@@ -2086,13 +2086,13 @@ public class ResponseParser extends DataHolder {
                 }
                 // For 2064 the stored projects are only counted before saving. Nothing is deleted.
                 if (id == 2064) {
-                    long l = ProjectBeanManager.getInstance(context).countProjects();
-                    LogUtil.logInfo(LogUtil.callerTag(), "---------保存用户信息返回的结果-----lon=" + "--删除结果l=" + l);
+                    long projectCount = ProjectBeanManager.getInstance(context).countProjects();
+                    LogUtil.logInfo(LogUtil.callerTag(), "---------保存用户信息返回的结果-----lon=" + "--删除结果l=" + projectCount);
                 }
 
                 // Saves on every parsed response, even when data is null or empty.
-                long lo = ProjectBeanManager.getInstance(context).saveProjects(data);
-                LogUtil.logInfo(LogUtil.callerTag(), "---------保存用户信息返回的结果-----lon=" + lo);
+                long saveResult = ProjectBeanManager.getInstance(context).saveProjects(data);
+                LogUtil.logInfo(LogUtil.callerTag(), "---------保存用户信息返回的结果-----lon=" + saveResult);
 
             }
 
@@ -2144,12 +2144,12 @@ public class ResponseParser extends DataHolder {
                 }
                 // For 2008 all stored projects are deleted first, so the saved list replaces them.
                 if (id == 2008) {
-                    long l = ProjectBeanManager.getInstance(context).deleteAllProjects();
-                    LogUtil.logInfo(LogUtil.callerTag(), "---------保存用户信息返回的结果-----lon=" + "--删除结果l=" + l);
+                    long deleteResult = ProjectBeanManager.getInstance(context).deleteAllProjects();
+                    LogUtil.logInfo(LogUtil.callerTag(), "---------保存用户信息返回的结果-----lon=" + "--删除结果l=" + deleteResult);
                 }
 
-                long lo = ProjectBeanManager.getInstance(context).saveProjects(data);
-                LogUtil.logInfo(LogUtil.callerTag(), "---------保存用户信息返回的结果-----lon=" + lo);
+                long saveResult = ProjectBeanManager.getInstance(context).saveProjects(data);
+                LogUtil.logInfo(LogUtil.callerTag(), "---------保存用户信息返回的结果-----lon=" + saveResult);
 
             }
 
