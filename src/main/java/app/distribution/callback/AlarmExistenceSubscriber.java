@@ -32,7 +32,7 @@ public class AlarmExistenceSubscriber implements ObservableOnSubscribe<CurveExis
     }
 
     @Override
-    public void subscribe(ObservableEmitter<CurveExistenceBean> e) {
+    public void subscribe(ObservableEmitter<CurveExistenceBean> emitter) {
         // Any exception while building or sending emits one -1112 connect-failure bean and
         // completes the stream, so subscribers see the same shape as a server failure.
         try {
@@ -51,14 +51,14 @@ public class AlarmExistenceSubscriber implements ObservableOnSubscribe<CurveExis
             com.google.gson.Gson serializer = new com.google.gson.Gson();
             String json = serializer.toJson(values);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
-            new RequestSender().send(context, e, 1270, 1, json, 0);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+            new RequestSender().send(context, emitter, 1270, 1, json, 0);
+        } catch (Exception e) {
+            e.printStackTrace();
             CurveExistenceBean bean = new CurveExistenceBean();
             bean.result = -1112;
             bean.desc = context.getString(R.string.connect_server_fail);
-            e.onNext(bean);
-            e.onComplete();
+            emitter.onNext(bean);
+            emitter.onComplete();
         }
     }
 }

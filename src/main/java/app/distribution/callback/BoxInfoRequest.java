@@ -32,7 +32,7 @@ public class BoxInfoRequest implements ObservableOnSubscribe<ElectricBean> {
         this.context = context;
     }
     @Override
-    public void subscribe(ObservableEmitter e) {
+    public void subscribe(ObservableEmitter emitter) {
         try {
 
             Map<String, Object> mapJSON = new HashMap<>();
@@ -46,14 +46,14 @@ public class BoxInfoRequest implements ObservableOnSubscribe<ElectricBean> {
 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + str);
             RequestSender sender = new RequestSender();
-            sender.send(context, e, 7037, 1, str, 0);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+            sender.send(context, emitter, 7037, 1, str, 0);
+        } catch (Exception e) {
+            e.printStackTrace();
             ElectricBean electricBean = new ElectricBean();
             electricBean.result = -1112;
             electricBean.desc = context.getString(R.string.prompt_net_error);
-            e.onNext(electricBean);
-            e.onComplete();
+            emitter.onNext(electricBean);
+            emitter.onComplete();
         }
     }
 }

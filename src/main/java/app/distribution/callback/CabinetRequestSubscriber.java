@@ -32,7 +32,7 @@ public class CabinetRequestSubscriber implements ObservableOnSubscribe<CabinetBe
     }
 
     @Override
-    public void subscribe(ObservableEmitter<CabinetBean> e) {
+    public void subscribe(ObservableEmitter<CabinetBean> emitter) {
         try {
             String stationId = "";
             String param_json = null;
@@ -47,14 +47,14 @@ public class CabinetRequestSubscriber implements ObservableOnSubscribe<CabinetBe
 
             param_json = new com.google.gson.Gson().toJson(param);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + param_json);
-            new RequestSender().send(context, e, 1402, 1, param_json, 0);
+            new RequestSender().send(context, emitter, 1402, 1, param_json, 0);
         } catch (Exception ex) {
             ex.printStackTrace();
             CabinetBean obj = new CabinetBean();
             obj.result = -1112;
             obj.desc = context.getString(R.string.error_timeout_summary);
-            e.onNext(obj);
-            e.onComplete();
+            emitter.onNext(obj);
+            emitter.onComplete();
         }
     }
 

@@ -38,7 +38,7 @@ public class CurveRequest implements ObservableOnSubscribe<CurveBean> {
     }
 
     @Override
-    public void subscribe(ObservableEmitter e) {
+    public void subscribe(ObservableEmitter emitter) {
 
         try {
             //做请求数据
@@ -81,14 +81,14 @@ public class CurveRequest implements ObservableOnSubscribe<CurveBean> {
 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
             RequestSender sender = new RequestSender();
-            sender.send(context, e, 1404, 1, string, MDTransformerActivity.getCombId(activity));
-        } catch (Exception e1) {
-            e1.printStackTrace();
+            sender.send(context, emitter, 1404, 1, string, MDTransformerActivity.getCombId(activity));
+        } catch (Exception e) {
+            e.printStackTrace();
             CurveBean curveBean = new CurveBean();
             curveBean.result = -1112;
             curveBean.desc = context.getString(R.string.prompt_net_error);
-            e.onNext(curveBean);
-            e.onComplete();
+            emitter.onNext(curveBean);
+            emitter.onComplete();
         }
     }
 }

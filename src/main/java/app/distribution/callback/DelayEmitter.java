@@ -21,14 +21,14 @@ public class DelayEmitter implements ObservableOnSubscribe<Integer> {
     }
 
     @Override
-    public void subscribe(ObservableEmitter<Integer> e) {
+    public void subscribe(ObservableEmitter<Integer> emitter) {
         // delay is only logged here; any actual waiting has to come from how the observable is
         // scheduled.
         LogUtil.logInfo(LogUtil.callerTag(), "---on finish delay---->delay=" + delay);
         // A null emitter means nothing is emitted.
-        if (e != null) {
-            e.onNext(0);
-            e.onComplete();
+        if (emitter != null) {
+            emitter.onNext(0);
+            emitter.onComplete();
         }
     }
 }

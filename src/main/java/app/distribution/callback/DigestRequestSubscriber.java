@@ -34,7 +34,7 @@ public class DigestRequestSubscriber implements ObservableOnSubscribe<ResultJson
     }
 
     @Override
-    public void subscribe(ObservableEmitter<ResultJsonBean> e) {
+    public void subscribe(ObservableEmitter<ResultJsonBean> emitter) {
         String stationId = "";
         String md5 = "";
         String param_json = null;
@@ -53,6 +53,6 @@ public class DigestRequestSubscriber implements ObservableOnSubscribe<ResultJson
 
         param_json = new com.google.gson.Gson().toJson(param);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + param_json);
-        new RequestSender().send(context, e, 2121, 1, param_json, 0);
+        new RequestSender().send(context, emitter, 2121, 1, param_json, 0);
     }
 }

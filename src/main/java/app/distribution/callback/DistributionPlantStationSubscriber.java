@@ -23,12 +23,12 @@ public class DistributionPlantStationSubscriber implements ObservableOnSubscribe
     }
 
     @Override
-    public void subscribe(ObservableEmitter<Integer> e) {
+    public void subscribe(ObservableEmitter<Integer> emitter) {
         StationBean station = StationManager.getInstance().getStation();
         RequestSender requestSender = new RequestSender();
         // A missing station or tab falls back to "" for the IDs and -1 for the address, so the
         // request is still sent.
-        requestSender.sendNamedStringRequest(activity.getContext(), e, 1077,
+        requestSender.sendNamedStringRequest(activity.getContext(), emitter, 1077,
                 station == null ? "" : station.getStationID(), tab == null ? "" : tab.getGatewayId(),
                 tab == null ? -1 : tab.getAddress());
     }

@@ -29,7 +29,7 @@ public class FaultCurveFetcher implements ObservableOnSubscribe<FaultAnalysisCur
     }
 
     @Override
-    public void subscribe(ObservableEmitter<FaultAnalysisCurveBean> e) {
+    public void subscribe(ObservableEmitter<FaultAnalysisCurveBean> emitter) {
         Map<String, Object> eventParams = new HashMap<>();
         eventParams.put("noteId", MDMicroGridActivity.getMessageItem(activity) == null ? "-1" : MDMicroGridActivity.getMessageItem(activity).noteId);
         eventParams.put("type", MDMicroGridActivity.getMessageItem(activity) == null ? -1 : MDMicroGridActivity.getMessageItem(activity).itemType);
@@ -39,7 +39,7 @@ public class FaultCurveFetcher implements ObservableOnSubscribe<FaultAnalysisCur
         String string = serializer.toJson(eventParams);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);
         // The item type is passed again as the last argument; without a message item it is -1.
-        new RequestSender().sendTyped(context, e, 1245, 1, string,
+        new RequestSender().sendTyped(context, emitter, 1245, 1, string,
                 MDMicroGridActivity.getMessageItem(activity) == null ? -1 : MDMicroGridActivity.getMessageItem(activity).itemType);
     }
 }

@@ -29,7 +29,7 @@ public class FaultTelemetryFetcher implements ObservableOnSubscribe<FaultAnalysi
     }
 
     @Override
-    public void subscribe(ObservableEmitter<FaultAnalysisTelemetryBean> e) {
+    public void subscribe(ObservableEmitter<FaultAnalysisTelemetryBean> emitter) {
         Map<String, Object> eventParams = new HashMap<>();
         // Without a message item, noteId goes out as the string "-1" and type as the int -1.
         eventParams.put("noteId", MDMicroGridActivity.getMessageItem(activity) == null ? "-1" : MDMicroGridActivity.getMessageItem(activity).noteId);
@@ -40,6 +40,6 @@ public class FaultTelemetryFetcher implements ObservableOnSubscribe<FaultAnalysi
         String string = serializer.toJson(eventParams);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);
         // Uses sendRaw, which takes no trailing type argument, unlike the curve fetch.
-        new RequestSender().sendRaw(context, e, 1245, 1, string);
+        new RequestSender().sendRaw(context, emitter, 1245, 1, string);
     }
 }

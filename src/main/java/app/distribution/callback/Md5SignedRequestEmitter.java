@@ -34,7 +34,7 @@ public class Md5SignedRequestEmitter implements ObservableOnSubscribe<ResultJson
     }
 
     @Override
-    public void subscribe(ObservableEmitter<ResultJsonBean> e) {
+    public void subscribe(ObservableEmitter<ResultJsonBean> emitter) {
         // 发送请求进行查询
         StationBean stationBean = StationManager.getInstance().getStation();
         String stationID = stationBean == null ? "" : stationBean.getStationID();
@@ -53,6 +53,6 @@ public class Md5SignedRequestEmitter implements ObservableOnSubscribe<ResultJson
         com.google.gson.Gson serializer = new com.google.gson.Gson();
         String json = serializer.toJson(values);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
-        new RequestSender().send(context, e, 2121, 1, json, 0);
+        new RequestSender().send(context, emitter, 2121, 1, json, 0);
     }
 }

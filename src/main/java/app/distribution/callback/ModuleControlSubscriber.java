@@ -38,7 +38,7 @@ public class ModuleControlSubscriber implements ObservableOnSubscribe<ResultJson
     }
 
     @Override
-    public void subscribe(ObservableEmitter<ResultJsonBean> e) {
+    public void subscribe(ObservableEmitter<ResultJsonBean> emitter) {
         // Any exception in building or sending is turned into a -1112 result, emitted and
         // completed, so the observer still finishes.
         try {
@@ -84,15 +84,15 @@ public class ModuleControlSubscriber implements ObservableOnSubscribe<ResultJson
 
             String string = serializer.toJson(eventParams);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);
-            new RequestSender().send(context, e, 2062, 1, string, 0);
+            new RequestSender().send(context, emitter, 2062, 1, string, 0);
         } catch (Exception exception) {
             ResultJsonBean resultJsonBean = new ResultJsonBean();
             resultJsonBean.result = -1112;
             resultJsonBean.desc = context.getString(R.string.data_null);
             // Emits a value shaped like ControlErrorMapper's result, then completes. Progress is
             // dismissed here because no reply will come.
-            e.onNext(resultJsonBean);
-            e.onComplete();
+            emitter.onNext(resultJsonBean);
+            emitter.onComplete();
             MDTransformerActivity.dismissProgressStatic(activity);
             exception.printStackTrace();
         }

@@ -37,7 +37,7 @@ public class ParallelPowerCommandSubscriber implements ObservableOnSubscribe<Res
     }
 
     @Override
-    public void subscribe(ObservableEmitter<ResultJsonBean> e) {
+    public void subscribe(ObservableEmitter<ResultJsonBean> emitter) {
         try {
             // 发送请求进行查询
             StationBean stationBean = StationManager.getInstance().getStation();
@@ -72,18 +72,18 @@ public class ParallelPowerCommandSubscriber implements ObservableOnSubscribe<Res
             values.put("userData", cmdType);
             String json = serializer.toJson(values);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON--打印错误返回的字符串-->string=" + json);
-            new RequestSender().send(context, e, 2062, 1, json, 0);
-        } catch (Exception e1) {
+            new RequestSender().send(context, emitter, 2062, 1, json, 0);
+        } catch (Exception e) {
             // Any failure emits one -1112 connect-failure bean, completes the stream and dismisses
             // the loading indicator here.
             ResultJsonBean bean = new ResultJsonBean();
             bean.result = -1112;
             bean.desc = context.getString(R.string.connect_server_fail);
-            e.onNext(bean);
-            e.onComplete();
+            emitter.onNext(bean);
+            emitter.onComplete();
             //取消等待动画
             MDParallePowerActivity.invokeDismissLoading(activity);
-            e1.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

@@ -33,7 +33,7 @@ public class ParallelPowerRequestSubscriber implements ObservableOnSubscribe<Dic
     }
 
     @Override
-    public void subscribe(ObservableEmitter<DictionaryBean> e) {
+    public void subscribe(ObservableEmitter<DictionaryBean> emitter) {
         try {
             String stationId = "";
             String devId = "";
@@ -61,14 +61,14 @@ public class ParallelPowerRequestSubscriber implements ObservableOnSubscribe<Dic
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + param_json);
 
                     /*-----------------创建发送者---------------*/
-            new RequestSender().send(context, e, 1294, 1, param_json, 3);
+            new RequestSender().send(context, emitter, 1294, 1, param_json, 3);
         } catch (Exception error) {
             error.printStackTrace();
             DictionaryBean obj = new DictionaryBean();
             obj.result = -1112;
             obj.desc = context.getString(R.string.error_timeout_summary);
-            e.onNext(obj);
-            e.onComplete();
+            emitter.onNext(obj);
+            emitter.onComplete();
         }
     }
 }

@@ -31,10 +31,10 @@ public class StationElectricSubscriber implements ObservableOnSubscribe<Electric
 
     /**
      * Builds the request JSON from the current station and sends it with command 1403.
-     * RequestSender delivers the reply through e.
+     * RequestSender delivers the reply through the emitter.
      */
     @Override
-    public void subscribe(ObservableEmitter<ElectricBean> e) {
+    public void subscribe(ObservableEmitter<ElectricBean> emitter) {
         try {
             Map<String, Object> map = new HashMap<>();
             StationBean stb = StationManager.getInstance().getStation();
@@ -51,14 +51,14 @@ public class StationElectricSubscriber implements ObservableOnSubscribe<Electric
             LogUtil.logInfo(LogUtil.callerTag(),"--打印JSON_json字符串-->string="+json);
 
             RequestSender sender = new RequestSender();
-            sender.send(context, e, 1403, 1, json, 0);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+            sender.send(context, emitter, 1403, 1, json, 0);
+        } catch (Exception e) {
+            e.printStackTrace();
             ElectricBean bean = new ElectricBean();
             bean.result = -1112;
             bean.desc = context.getString(R.string.timeout_hints);
-            e.onNext(bean);
-            e.onComplete();
+            emitter.onNext(bean);
+            emitter.onComplete();
         }
     }
 }

@@ -29,7 +29,7 @@ public class TransformerAlarmSubscriber implements ObservableOnSubscribe<Integer
      * whose address equals its address. It emits 0 whether or not one matched.
      */
     @Override
-    public void subscribe(ObservableEmitter<Integer> e) {
+    public void subscribe(ObservableEmitter<Integer> emitter) {
         try {
             for (TransformerJsonBean.Transformer transformer : transformers) {
                 if (transformer == null) continue;
@@ -82,14 +82,14 @@ public class TransformerAlarmSubscriber implements ObservableOnSubscribe<Integer
                 break;
             }
 
-            e.onNext(0);
-            e.onComplete();
+            emitter.onNext(0);
+            emitter.onComplete();
 
-        } catch (Exception e1) {
-            e.onNext(-1100);
-            e.onComplete();
+        } catch (Exception e) {
+            emitter.onNext(-1100);
+            emitter.onComplete();
             MDTransformerAlarmActivity.invokeHideLoading(activity);
-            e1.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

@@ -33,7 +33,7 @@ public class TransformerInfoRequest implements ObservableOnSubscribe<ModuleTeleC
        this.context = context;
     }
     @Override
-    public void subscribe(ObservableEmitter e) {
+    public void subscribe(ObservableEmitter emitter) {
         StationBean stationBean = StationManager.getInstance().getStation();
         String stationId = stationBean == null ? "" : stationBean.getStationID();//全局变量获得，不需要改缓存
         stationId = TextUtils.isEmpty(stationId) ? "" : stationId;//电站编号
@@ -57,6 +57,6 @@ public class TransformerInfoRequest implements ObservableOnSubscribe<ModuleTeleC
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
 
         RequestSender sender = new RequestSender();
-        sender.send(context, e, 1233, 1, string, 0);
+        sender.send(context, emitter, 1233, 1, string, 0);
     }
 }

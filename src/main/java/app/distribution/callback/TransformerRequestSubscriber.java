@@ -30,7 +30,7 @@ public class TransformerRequestSubscriber implements ObservableOnSubscribe<Trans
     }
 
     @Override
-    public void subscribe(ObservableEmitter<TransformerJsonBean> e) {
+    public void subscribe(ObservableEmitter<TransformerJsonBean> emitter) {
         try {
             StationBean stb = StationManager.getInstance().getStation();
             // A null station throws here. The catch below turns that into a -1112 bean.
@@ -47,16 +47,16 @@ public class TransformerRequestSubscriber implements ObservableOnSubscribe<Trans
             LogUtil.logInfo(LogUtil.callerTag(),"--打印错误返回的字符串-->string="+json);
 
             RequestSender sender = new RequestSender();
-            // Sent with command 1209 through sendBasic; the reply is emitted through e.
-            sender.sendBasic(context, e, 1209, 1, json);
-        } catch (Exception e1) {
+            // Sent with command 1209 through sendBasic; the reply is emitted through the emitter.
+            sender.sendBasic(context, emitter, 1209, 1, json);
+        } catch (Exception e) {
             TransformerJsonBean bean = new TransformerJsonBean();
             bean.result = -1112;
             bean.desc = context.getString(R.string.timeout_hints);
-            e.onNext(bean);
-            e.onComplete();
+            emitter.onNext(bean);
+            emitter.onComplete();
             DistributionPlantFragment.dismissProgressOf(presenter);
-            e1.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

@@ -31,7 +31,7 @@ public class TransformerRequestSubscriber2 implements ObservableOnSubscribe<Modu
     }
 
     @Override
-    public void subscribe(ObservableEmitter<ModuleTeleControlBean> e) {
+    public void subscribe(ObservableEmitter<ModuleTeleControlBean> emitter) {
         String stationId = "";
         String devId = "";
         int addr = -1;
@@ -56,7 +56,7 @@ public class TransformerRequestSubscriber2 implements ObservableOnSubscribe<Modu
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + param_json);
 
         /*-----------------创建发送者---------------*/
-                new RequestSender().send(context, e, 1233, 1, param_json, 0);
+                new RequestSender().send(context, emitter, 1233, 1, param_json, 0);
 
 
 

@@ -34,7 +34,7 @@ public class EfficiencyRangeRequest implements ObservableOnSubscribe<EnergyStora
   }
 
   @Override
-  public void subscribe(ObservableEmitter<EnergyStorageEfficiencyBean> e)
+  public void subscribe(ObservableEmitter<EnergyStorageEfficiencyBean> emitter)
       throws UnsupportedEncodingException {
     // The station is read on every subscription, so a resubscribe uses the station current at that
     // moment.
@@ -59,7 +59,7 @@ public class EfficiencyRangeRequest implements ObservableOnSubscribe<EnergyStora
     LogUtil.logInfo(LogUtil.callerTag(),"--打印错误返回的字符串-->string="+string);
     RequestSender sender = new RequestSender();
     // Type 1241 sets this query apart from 1243 and 1239 in the sibling requests. The reply or
-    // failure goes to e.
-    sender.sendRequest(context, e, 1241, 1, string);
+    // failure goes to the emitter.
+    sender.sendRequest(context, emitter, 1241, 1, string);
   }
 }

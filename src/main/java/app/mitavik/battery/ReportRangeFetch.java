@@ -34,7 +34,7 @@ public class ReportRangeFetch implements ObservableOnSubscribe<EnergyStorageEffi
   }
 
   @Override
-  public void subscribe(ObservableEmitter<EnergyStorageEfficiencyBean> e)
+  public void subscribe(ObservableEmitter<EnergyStorageEfficiencyBean> emitter)
       throws UnsupportedEncodingException {
 
     // The station is read at subscribe time, not at construction.
@@ -57,7 +57,7 @@ public class ReportRangeFetch implements ObservableOnSubscribe<EnergyStorageEffi
 
     LogUtil.logInfo(LogUtil.callerTag(),"--打印错误返回的字符串-->string="+string);
     RequestSender sender = new RequestSender();
-    // The reply or failure is delivered through e.
-    sender.sendRequest(context, e, 1243, 1, string);
+    // The reply or failure is delivered through the emitter.
+    sender.sendRequest(context, emitter, 1243, 1, string);
   }
 }

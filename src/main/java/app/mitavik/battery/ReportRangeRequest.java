@@ -34,7 +34,7 @@ public class ReportRangeRequest implements ObservableOnSubscribe<EnergyStorageEf
   }
 
   @Override
-  public void subscribe(ObservableEmitter<EnergyStorageEfficiencyBean> e)
+  public void subscribe(ObservableEmitter<EnergyStorageEfficiencyBean> emitter)
       throws UnsupportedEncodingException {
     // The station is read per subscription, so each resubscribe uses the station current then.
     String stationId = StationManager.getInstance().getStation().getStationID();
@@ -56,7 +56,7 @@ public class ReportRangeRequest implements ObservableOnSubscribe<EnergyStorageEf
 
     LogUtil.logInfo(LogUtil.callerTag(),"--打印错误返回的字符串-->string="+string);
     RequestSender sender = new RequestSender();
-    // The reply, or a failure, is passed on through e.
-    sender.sendRequest(context, e, 1243, 1, string);
+    // The reply, or a failure, is passed on through the emitter.
+    sender.sendRequest(context, emitter, 1243, 1, string);
   }
 }

@@ -34,7 +34,7 @@ public class StationTimeRequest implements ObservableOnSubscribe<EnergyStorageEf
   }
 
   @Override
-  public void subscribe(ObservableEmitter<EnergyStorageEfficiencyBean> e)
+  public void subscribe(ObservableEmitter<EnergyStorageEfficiencyBean> emitter)
       throws UnsupportedEncodingException {
 
     // The station is read per subscription.
@@ -56,7 +56,7 @@ public class StationTimeRequest implements ObservableOnSubscribe<EnergyStorageEf
 
     LogUtil.logInfo(LogUtil.callerTag(),"--打印错误返回的字符串-->string="+string);
     RequestSender sender = new RequestSender();
-    // The reply or failure arrives through e.
-    sender.sendRequest(context, e, 1239, 1, string);
+    // The reply or failure arrives through the emitter.
+    sender.sendRequest(context, emitter, 1239, 1, string);
   }
 }

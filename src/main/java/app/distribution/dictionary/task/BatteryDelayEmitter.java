@@ -22,12 +22,12 @@ public class BatteryDelayEmitter implements ObservableOnSubscribe<Integer> {
 
     // 发送信号
     @Override
-    public void subscribe(ObservableEmitter<Integer> e) {
+    public void subscribe(ObservableEmitter<Integer> emitter) {
 
         LogUtil.logInfo(LogUtil.callerTag(), "---on finish delay---->delay=" + this.delay);
-        if (e != null) {
-            e.onNext(0);
-            e.onComplete();
+        if (emitter != null) {
+            emitter.onNext(0);
+            emitter.onComplete();
         }
     }
 }

@@ -39,7 +39,7 @@ public class CurveDataRequest implements ObservableOnSubscribe<CurveBean> {
     }
 
     @Override
-    public void subscribe(ObservableEmitter<CurveBean> e) {
+    public void subscribe(ObservableEmitter<CurveBean> emitter) {
         try {
             Map<String,Object> bodyMap = new HashMap<>();
             StationBean stationBean = StationManager.getInstance().getStation();
@@ -79,7 +79,7 @@ public class CurveDataRequest implements ObservableOnSubscribe<CurveBean> {
             LogUtil.logInfo(LogUtil.callerTag(),"--打印JSON_json字符串-->string="+string);
             RequestSender requestSender = new RequestSender();
             // 1284 is passed both as the request code and as the last argument.
-            requestSender.send(context,e,1284,1,string,1284);
+            requestSender.send(context,emitter,1284,1,string,1284);
 
         }catch (Exception ex){
             // Failures are emitted as a -1112 no-connection result followed by completion, not as
@@ -88,8 +88,8 @@ public class CurveDataRequest implements ObservableOnSubscribe<CurveBean> {
             CurveBean bean  = new CurveBean();
             bean.result = -1112;
             bean.desc = context.getString(R.string.no_connection_label);
-            e.onNext(bean);
-            e.onComplete();
+            emitter.onNext(bean);
+            emitter.onComplete();
         }
     }
 }

@@ -39,7 +39,7 @@ public class CurveSubscriber implements ObservableOnSubscribe<CurveBean> {
     }
 
     @Override
-    public void subscribe(ObservableEmitter<CurveBean> e) {
+    public void subscribe(ObservableEmitter<CurveBean> emitter) {
         // Any exception while building or sending becomes a -1112 data_sync_failed result followed
         // by completion. The observer therefore gets a normal result rather than onError.
         try {
@@ -133,14 +133,14 @@ public class CurveSubscriber implements ObservableOnSubscribe<CurveBean> {
             String string = json.toJson(params);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
             RequestSender sender = new RequestSender();
-            sender.send(context, e, 1404, 1, string, MDDictionaryActivity.getCurrentCombId(activity));
-        } catch (Exception e1) {
-            e1.printStackTrace();
+            sender.send(context, emitter, 1404, 1, string, MDDictionaryActivity.getCurrentCombId(activity));
+        } catch (Exception e) {
+            e.printStackTrace();
             CurveBean resultModel = new CurveBean();
             resultModel.result = -1112;
             resultModel.desc = context.getString(R.string.data_sync_failed);
-            e.onNext(resultModel);
-            e.onComplete();
+            emitter.onNext(resultModel);
+            emitter.onComplete();
         }
     }
 }

@@ -34,7 +34,7 @@ public class DatsControlRequest implements ObservableOnSubscribe<ResultJsonBean>
     }
 
     @Override
-    public void subscribe(ObservableEmitter<ResultJsonBean> e) {
+    public void subscribe(ObservableEmitter<ResultJsonBean> emitter) {
         try {
             Map<String,Object> bodyMap = new HashMap<>();
             StationBean stationBean = StationManager.getInstance().getStation();
@@ -61,14 +61,14 @@ public class DatsControlRequest implements ObservableOnSubscribe<ResultJsonBean>
 
             LogUtil.logInfo(LogUtil.callerTag(),"--打印JSON_json字符串-->string="+string);
             RequestSender requestSender = new RequestSender();
-            requestSender.send(context,e,7042,1,string,0);
+            requestSender.send(context,emitter,7042,1,string,0);
         }catch (Exception ex){
             ex.printStackTrace();
             ResultJsonBean bean  = new ResultJsonBean();
             bean.result = -1112;
             bean.desc = context.getString(R.string.no_connection_label);
-            e.onNext(bean);
-            e.onComplete();
+            emitter.onNext(bean);
+            emitter.onComplete();
         }
     }
 }

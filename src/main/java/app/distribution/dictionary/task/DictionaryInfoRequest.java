@@ -33,7 +33,7 @@ public class DictionaryInfoRequest implements ObservableOnSubscribe<ModuleTeleCo
      * or sending reaches the subscriber through RxJava's error path.
      */
     @Override
-    public void subscribe(ObservableEmitter<ModuleTeleControlBean> e) {
+    public void subscribe(ObservableEmitter<ModuleTeleControlBean> emitter) {
         StationBean stationBean = StationManager.getInstance().getStation();
         String stationID = stationBean == null ? "" : stationBean.getStationID();
         if(TextUtils.isEmpty(stationID))stationID = "";
@@ -54,6 +54,6 @@ public class DictionaryInfoRequest implements ObservableOnSubscribe<ModuleTeleCo
 
         LogUtil.logInfo(LogUtil.callerTag(),"--打印JSON_json字符串-->string="+string);
         RequestSender requestSender = new RequestSender();
-        requestSender.send(context,e,1233,1,string,0);
+        requestSender.send(context,emitter,1233,1,string,0);
     }
 }

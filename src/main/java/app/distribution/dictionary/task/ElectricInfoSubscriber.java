@@ -32,7 +32,7 @@ public class ElectricInfoSubscriber implements ObservableOnSubscribe<ModuleTeleC
     }
 
     @Override
-    public void subscribe(ObservableEmitter<ModuleTeleControlBean> e) {
+    public void subscribe(ObservableEmitter<ModuleTeleControlBean> emitter) {
         StationBean stationBean = StationManager.getInstance().getStation();
         String tempStationId = "", electricId = "";
         int electricAddress = -1;
@@ -80,7 +80,7 @@ public class ElectricInfoSubscriber implements ObservableOnSubscribe<ModuleTeleC
         String string = json.toJson(params);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
         RequestSender sender = new RequestSender();
-        sender.send(context, e, 1233, 1, string, 0);
+        sender.send(context, emitter, 1233, 1, string, 0);
 
     }
 }

@@ -38,7 +38,7 @@ public class Md5RequestSubscriber implements ObservableOnSubscribe<ResultJsonBea
     }
 
     @Override
-    public void subscribe(ObservableEmitter<ResultJsonBean> e) {
+    public void subscribe(ObservableEmitter<ResultJsonBean> emitter) {
         StationBean station = StationManager.getInstance().getStation();
         // Unlike TeleControlCommandSubscriber, an empty station ID is passed as it is, and there
         // is no catch. An exception here goes to the emitter's error path.
@@ -61,6 +61,6 @@ public class Md5RequestSubscriber implements ObservableOnSubscribe<ResultJsonBea
         String string = serializer.toJson(paramMap);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
 
-        new RequestSender().send(context, e, 2121, 1, string, 0);
+        new RequestSender().send(context, emitter, 2121, 1, string, 0);
     }
 }

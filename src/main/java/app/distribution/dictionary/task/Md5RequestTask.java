@@ -33,7 +33,7 @@ public class Md5RequestTask implements ObservableOnSubscribe<ResultJsonBean> {
     }
 
     @Override
-    public void subscribe(ObservableEmitter<ResultJsonBean> e) {
+    public void subscribe(ObservableEmitter<ResultJsonBean> emitter) {
         StationBean stationBean = StationManager.getInstance().getStation();
         String stationID = stationBean == null ? "" : stationBean.getStationID();
 
@@ -53,7 +53,7 @@ public class Md5RequestTask implements ObservableOnSubscribe<ResultJsonBean> {
 
         LogUtil.logInfo(LogUtil.callerTag(),"--打印JSON_json字符串-->string="+string);
         RequestSender requestSender = new RequestSender();
-        requestSender.send(context,e,2121,1,string,0);
+        requestSender.send(context,emitter,2121,1,string,0);
 
     }
 }

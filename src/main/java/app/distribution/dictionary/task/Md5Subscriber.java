@@ -36,7 +36,7 @@ public class Md5Subscriber implements ObservableOnSubscribe<ResultJsonBean> {
     }
 
     @Override
-    public void subscribe(ObservableEmitter<ResultJsonBean> e) {
+    public void subscribe(ObservableEmitter<ResultJsonBean> emitter) {
         // A missing station sends an empty station id.
         StationBean stationBean = StationManager.getInstance().getStation();
         String stationId = "";
@@ -61,6 +61,6 @@ public class Md5Subscriber implements ObservableOnSubscribe<ResultJsonBean> {
         String string = json.toJson(params);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
         RequestSender sender = new RequestSender();
-        sender.send(context, e, 2121, 1, string, 0);
+        sender.send(context, emitter, 2121, 1, string, 0);
     }
 }

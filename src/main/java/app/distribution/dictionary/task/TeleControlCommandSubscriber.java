@@ -44,7 +44,7 @@ public class TeleControlCommandSubscriber implements ObservableOnSubscribe<Resul
      * the selected bean, then sends them as request 7042 on this emitter.
      */
     @Override
-    public void subscribe(ObservableEmitter<ResultJsonBean> e) {
+    public void subscribe(ObservableEmitter<ResultJsonBean> emitter) {
         try {
             Map<String, Object> paramMap = new HashMap<>();
             StationBean station = StationManager.getInstance().getStation();
@@ -79,7 +79,7 @@ public class TeleControlCommandSubscriber implements ObservableOnSubscribe<Resul
             String string = serializer.toJson(paramMap);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
 
-            new RequestSender().send(this.context, e, 7042, 1, string, 0);
+            new RequestSender().send(this.context, emitter, 7042, 1, string, 0);
         } catch (Exception ex) {
             // Any exception while building or sending ends the stream with one -1112 result
             // followed by completion, the same shape DictionaryErrorMapper3 produces, instead of
@@ -90,8 +90,8 @@ public class TeleControlCommandSubscriber implements ObservableOnSubscribe<Resul
             ResultJsonBean resultBean = new ResultJsonBean();
             resultBean.result = -1112;
             resultBean.desc = context.getString(R.string.send_error);
-            e.onNext(resultBean);
-            e.onComplete();
+            emitter.onNext(resultBean);
+            emitter.onComplete();
         }
     }
 }
