@@ -39,8 +39,8 @@ public class CommandSender extends HeartbeatManager {
     }
 
     @Override
-    public boolean connect(String paramString, int paramInt) {
-        return super.connect(paramString, paramInt);
+    public boolean connect(String serverAddress, int port) {
+        return super.connect(serverAddress, port);
     }
 
     @Override
@@ -72,8 +72,8 @@ public class CommandSender extends HeartbeatManager {
             stopHeartbeat();
             isReady();
             isIdle();
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -83,33 +83,33 @@ public class CommandSender extends HeartbeatManager {
     }
 
     /**
-     * The payload is str converted by stringToPacket. The sub field is 0 and the reply key is the
+     * The payload is text converted by stringToPacket. The contentType is 0 and the reply key is the
      * plain command.
      */
-    public void sendText2(Context context, int i, String str, DataHandler dataHandler) {
-        if (checkReady(context, i, dataHandler)) {
+    public void sendText2(Context context, int command, String text, DataHandler dataHandler) {
+        if (checkReady(context, command, dataHandler)) {
             return;
         }
         // The fifth argument is String.length() of the user name, which counts UTF-16 chars, not
         // encoded bytes. For "abc" it is 3.
-        LnccMessage lnccMessage = new LnccMessage(i,getRetryCount(),0,
+        LnccMessage lnccMessage = new LnccMessage(command,getRetryCount(),0,
                 1, UserInfo.getInstance().getUserName().length(),
-                SystemTools.getInstance(context).stringToPacket(str), UserInfo.getInstance()
+                SystemTools.getInstance(context).stringToPacket(text), UserInfo.getInstance()
                 .getUserName());
         sendPacket(lnccMessage);
-        sendEncoded(context, i, lnccMessage);
+        sendEncoded(context, command, lnccMessage);
     }
 
-    public void sendTextCopy(Context context, int i, String str, DataHandler dataHandler) {
-        if (checkReady(context, i, dataHandler)) {
+    public void sendTextCopy(Context context, int command, String text, DataHandler dataHandler) {
+        if (checkReady(context, command, dataHandler)) {
             return;
         }
-        LnccMessage lnccMessage = new LnccMessage(i,getRetryCount(),0,
+        LnccMessage lnccMessage = new LnccMessage(command,getRetryCount(),0,
                 1, UserInfo.getInstance().getUserName().length(),
-                SystemTools.getInstance(context).stringToPacket(str), UserInfo.getInstance()
+                SystemTools.getInstance(context).stringToPacket(text), UserInfo.getInstance()
                 .getUserName());
         sendPacket(lnccMessage);
-        sendEncoded(context, i, lnccMessage);
+        sendEncoded(context, command, lnccMessage);
     }
 
     /**
@@ -140,51 +140,51 @@ public class CommandSender extends HeartbeatManager {
     }
 
     /**
-     * The sub value goes into the header's third field and the string is passed unconverted.
+     * The contentType goes into the header's third field and the string is passed unconverted.
      * subCommand is not set, so the reply key is the plain command.
      */
-    public void sendStringWithSub(Context context, int paramInt1
-            , int paramInt2, String paramString, DataHandler dataHandler) {
-        if (checkReady(context, paramInt1, dataHandler)) {
+    public void sendStringWithSub(Context context, int command
+            , int contentType, String json, DataHandler dataHandler) {
+        if (checkReady(context, command, dataHandler)) {
             return;
         }
-        LnccMessage lnccMessage = new LnccMessage(paramInt1,getRetryCount(),paramInt2,
+        LnccMessage lnccMessage = new LnccMessage(command,getRetryCount(),contentType,
                 1, UserInfo.getInstance().getUserName().length(),
-                paramString, UserInfo.getInstance().getUserName());
+                json, UserInfo.getInstance().getUserName());
         sendPacket(lnccMessage);
-        sendEncoded(context, paramInt1, lnccMessage);
+        sendEncoded(context, command, lnccMessage);
     }
 
-    public void sendBytesWithSub(Context context, int paramInt1, int paramInt2,
-                                 byte[] paramArrayOfByte, DataHandler paramDataHandler) {
+    public void sendBytesWithSub(Context context, int command, int sub,
+                                 byte[] payload, DataHandler dataHandler) {
         // Set before the readiness check, so an aborted send still changes it. Each sub-command
         // send overwrites it, and a 1028 reply is routed by whatever value it holds when the reply
         // arrives.
-        this.subCommand = paramInt2;
+        this.subCommand = sub;
         // callbacks for sub-commands are keyed by command + sub-command + 5000
-        if (checkReady(context, paramInt1 + 5000 + paramInt2, paramDataHandler)) {
+        if (checkReady(context, command + 5000 + sub, dataHandler)) {
             return;
         }
-        LnccMessage localLnccMessage = new LnccMessage(paramInt1,
+        LnccMessage lnccMessage = new LnccMessage(command,
                 getRetryCount(),0,1, UserInfo.getInstance().getUserName().length(),
-                paramArrayOfByte, UserInfo.getInstance().getUserName());
-        sendPacket(localLnccMessage);
-        sendEncoded(context, paramInt1 + 5000 + paramInt2, localLnccMessage);
+                payload, UserInfo.getInstance().getUserName());
+        sendPacket(lnccMessage);
+        sendEncoded(context, command + 5000 + sub, lnccMessage);
     }
 
-    public void sendTextWithInt(Context context, int paramInt1,
-                                String paramString, int paramInt2, DataHandler paramDataHandler) {
-        if (checkReady(context, paramInt1, paramDataHandler)) {
+    public void sendTextWithInt(Context context, int command,
+                                String text, int value, DataHandler dataHandler) {
+        if (checkReady(context, command, dataHandler)) {
             return;
         }
         LogUtil.logError(LogUtil.callerTag(), "-----打印调式------->line number行号=");
-        LnccMessage lnccMessage = new LnccMessage(paramInt1,getRetryCount(),0,
+        LnccMessage lnccMessage = new LnccMessage(command,getRetryCount(),0,
                 1, UserInfo.getInstance().getUserName().length(),
-                SystemTools.getInstance(context).concatBytes(SystemTools.getInstance(context).stringToPacket(paramString),
-                        SystemTools.getInstance(context).intToBytes(paramInt2)),
+                SystemTools.getInstance(context).concatBytes(SystemTools.getInstance(context).stringToPacket(text),
+                        SystemTools.getInstance(context).intToBytes(value)),
                 UserInfo.getInstance().getUserName());
         sendPacket(lnccMessage);
-        sendEncoded(context, paramInt1, lnccMessage);
+        sendEncoded(context, command, lnccMessage);
         LogUtil.logError(LogUtil.callerTag(), "-----打印调式------->line number行号=");
     }
 
@@ -206,33 +206,33 @@ public class CommandSender extends HeartbeatManager {
     }
 
     /**
-     * The payload starts with arg2 as an int, then str1. The key is command + sub + 5000; for
+     * The payload starts with sub as an int, then text. The key is command + sub + 5000; for
      * command 1028 with sub 2 that is 6030.
      */
-    public void sendSubStringIntText(Context context, int arg1, int arg2, String str1, DataHandler dataHandler) {
-        this.subCommand = arg2;
-        if (checkReady(context, arg2 + 5000 + arg1, dataHandler)) {
+    public void sendSubStringIntText(Context context, int command, int sub, String text, DataHandler dataHandler) {
+        this.subCommand = sub;
+        if (checkReady(context, sub + 5000 + command, dataHandler)) {
             return;
         }
-        byte[] data = SystemTools.getInstance(context).concatBytes(SystemTools.getInstance(context).intToBytes(arg2), SystemTools.getInstance(context).stringToPacket(str1));
-        LnccMessage lnccMessage = new LnccMessage(arg1,getRetryCount(),0,
+        byte[] data = SystemTools.getInstance(context).concatBytes(SystemTools.getInstance(context).intToBytes(sub), SystemTools.getInstance(context).stringToPacket(text));
+        LnccMessage lnccMessage = new LnccMessage(command,getRetryCount(),0,
                 1, UserInfo.getInstance().getUserName().length(),
                 data, UserInfo.getInstance().getUserName());
         sendPacket(lnccMessage);
-        sendEncoded(context, arg2 + 5000 + arg1, lnccMessage);
+        sendEncoded(context, sub + 5000 + command, lnccMessage);
     }
 
     public void sendSubString(Context context,
-                              int paramInt1, String st, DataHandler paramDataHandler) {
-        if (checkReady(context, paramInt1, paramDataHandler)) {
+                              int command, String text, DataHandler dataHandler) {
+        if (checkReady(context, command, dataHandler)) {
             return;
         }
-        LnccMessage lnccMessage = new LnccMessage(paramInt1,getRetryCount(),
+        LnccMessage lnccMessage = new LnccMessage(command,getRetryCount(),
                 0,1, UserInfo.getInstance().getUserName().length(),
-                SystemTools.getInstance(context).stringToPacket(st), UserInfo.getInstance().getUserName());
+                SystemTools.getInstance(context).stringToPacket(text), UserInfo.getInstance().getUserName());
 
         sendPacket(lnccMessage);
-        sendEncoded(context, paramInt1, lnccMessage);
+        sendEncoded(context, command, lnccMessage);
     }
 
     /**
@@ -240,112 +240,112 @@ public class CommandSender extends HeartbeatManager {
      * sent as given.
      */
     public void sendBytesWithSubAlt(Context context,
-                                   int paramInt1, int paramInt2, byte[] paramArrayOfByte, DataHandler dataHandler) {
-        this.subCommand = paramInt2;
-        if (checkReady(context, paramInt1 + 5000 + paramInt2, dataHandler)) {
+                                   int command, int sub, byte[] payload, DataHandler dataHandler) {
+        this.subCommand = sub;
+        if (checkReady(context, command + 5000 + sub, dataHandler)) {
            return;
         }
-        LnccMessage lnccMessage = new LnccMessage(paramInt1,getRetryCount(),0,
+        LnccMessage lnccMessage = new LnccMessage(command,getRetryCount(),0,
                 1, UserInfo.getInstance().getUserName().length(),
-                paramArrayOfByte, UserInfo.getInstance().getUserName());
+                payload, UserInfo.getInstance().getUserName());
         sendPacket(lnccMessage);
-        sendEncoded(context, paramInt1 + 5000 + paramInt2, lnccMessage);
+        sendEncoded(context, command + 5000 + sub, lnccMessage);
     }
 
     /**
-     * sub is used as the command number. The payload is tx1, tx2, then len.
+     * The payload is text1, text2, then value.
      */
-    public void sendTwoTextsInt(Context context, int sub, String tx1, String tx2, int len, DataHandler callback) {
-        if (checkReady(context, sub, callback)) {
+    public void sendTwoTextsInt(Context context, int command, String text1, String text2, int value, DataHandler callback) {
+        if (checkReady(context, command, callback)) {
             return;
         }
-        LnccMessage lnccMessage = new LnccMessage(sub, getRetryCount(), 0, 1, UserInfo.getInstance().getUserName().length(), SystemTools.getInstance(context).concatBytes(SystemTools.getInstance(context).stringToPacket(tx1), SystemTools.getInstance(context).stringToPacket(tx2), SystemTools.getInstance(context).intToBytes(len)), UserInfo.getInstance().getUserName());
+        LnccMessage lnccMessage = new LnccMessage(command, getRetryCount(), 0, 1, UserInfo.getInstance().getUserName().length(), SystemTools.getInstance(context).concatBytes(SystemTools.getInstance(context).stringToPacket(text1), SystemTools.getInstance(context).stringToPacket(text2), SystemTools.getInstance(context).intToBytes(value)), UserInfo.getInstance().getUserName());
         sendPacket(lnccMessage);
-        sendEncoded(context, sub, lnccMessage);
+        sendEncoded(context, command, lnccMessage);
     }
 
     /**
-     * sub is used as the command number. The payload is tx, len, then resId.
+     * The payload is text, value1, then value2.
      */
-    public void sendTextTwoInts(Context paramContext, int sub, String tx, int len, int resId,
+    public void sendTextTwoInts(Context context, int command, String text, int value1, int value2,
                                 DataHandler dataHandler) {
-        if (checkReady(paramContext, sub, dataHandler)) {
+        if (checkReady(context, command, dataHandler)) {
                     return;
                 }
-        LnccMessage lnccMessage = new LnccMessage(sub,getRetryCount(),0,
+        LnccMessage lnccMessage = new LnccMessage(command,getRetryCount(),0,
                 1, UserInfo.getInstance().getUserName().length(),
-                SystemTools.getInstance(paramContext).concatBytes(
-                        SystemTools.getInstance(paramContext).stringToPacket(tx),
-                        SystemTools.getInstance(paramContext).intToBytes(len),
-                        SystemTools.getInstance(paramContext).intToBytes(resId)),
+                SystemTools.getInstance(context).concatBytes(
+                        SystemTools.getInstance(context).stringToPacket(text),
+                        SystemTools.getInstance(context).intToBytes(value1),
+                        SystemTools.getInstance(context).intToBytes(value2)),
                 UserInfo.getInstance().getUserName());
         sendPacket(lnccMessage);
-        sendEncoded(paramContext, sub, lnccMessage);
+        sendEncoded(context, command, lnccMessage);
     }
 
     /**
-     * The payload is arg2, str1, str2, then arg4, keyed under arg1 + arg2 + 5000.
+     * The payload is sub, text1, text2, then value, keyed under command + sub + 5000.
      */
-    public void sendSubTextsInt(Context context, int arg1, int arg2, String str1, String str2, int arg4, DataHandler dataHandler) {
-        this.subCommand = arg2;
-        if (checkReady(context, arg2 + 5000 + arg1, dataHandler)) {
+    public void sendSubTextsInt(Context context, int command, int sub, String text1, String text2, int value, DataHandler dataHandler) {
+        this.subCommand = sub;
+        if (checkReady(context, sub + 5000 + command, dataHandler)) {
             return;
         }
-        byte[] data = SystemTools.getInstance(context).concatBytes(SystemTools.getInstance(context).intToBytes(arg2), SystemTools.getInstance(context).stringToPacket(str1), SystemTools.getInstance(context).stringToPacket(str2), SystemTools.getInstance(context).intToBytes(arg4));
-        LnccMessage lnccMessage = new LnccMessage(arg1,getRetryCount()
+        byte[] data = SystemTools.getInstance(context).concatBytes(SystemTools.getInstance(context).intToBytes(sub), SystemTools.getInstance(context).stringToPacket(text1), SystemTools.getInstance(context).stringToPacket(text2), SystemTools.getInstance(context).intToBytes(value));
+        LnccMessage lnccMessage = new LnccMessage(command,getRetryCount()
                 ,0, 1, UserInfo.getInstance().getUserName().length(),
                 data, UserInfo.getInstance().getUserName());
         sendPacket(lnccMessage);
-        sendEncoded(context, arg2 + 5000 + arg1, lnccMessage);
+        sendEncoded(context, sub + 5000 + command, lnccMessage);
     }
 
     /**
-     * The payload is arg1, text1, then text2, keyed under command + arg1 + 5000.
+     * The payload is sub, text1, then text2, keyed under command + sub + 5000.
      */
-    public void sendSubTexts(Context context, int command, int arg1, String text1, String text2, DataHandler handler) {
-        this.subCommand = arg1;
-        if (checkReady(context, arg1 + 5000 + command, handler)) {
+    public void sendSubTexts(Context context, int command, int sub, String text1, String text2, DataHandler handler) {
+        this.subCommand = sub;
+        if (checkReady(context, sub + 5000 + command, handler)) {
             return;
         }
-        byte[] data = SystemTools.getInstance(context).concatBytes(SystemTools.getInstance(context).intToBytes(arg1), SystemTools.getInstance(context).stringToPacket(text1), SystemTools.getInstance(context).stringToPacket(text2));
+        byte[] data = SystemTools.getInstance(context).concatBytes(SystemTools.getInstance(context).intToBytes(sub), SystemTools.getInstance(context).stringToPacket(text1), SystemTools.getInstance(context).stringToPacket(text2));
         LnccMessage lnccMessage = new LnccMessage(command,getRetryCount(),
                 0, 1, UserInfo.getInstance().getUserName().length(),
                 data, UserInfo.getInstance().getUserName());
         sendPacket(lnccMessage);
-        sendEncoded(context, arg1 + 5000 + command, lnccMessage);
+        sendEncoded(context, sub + 5000 + command, lnccMessage);
     }
 
     /**
-     * The payload is arg1, text1, arg2, then text2, keyed under command + arg1 + 5000.
+     * The payload is sub, text1, value, then text2, keyed under command + sub + 5000.
      */
-    public void sendSubTextIntText(Context context, int command, int arg1, String text1, int arg2, String text2, DataHandler handler) {
-        this.subCommand = arg1;
-        if (checkReady(context, command + 5000 + arg1, handler)) {
+    public void sendSubTextIntText(Context context, int command, int sub, String text1, int value, String text2, DataHandler handler) {
+        this.subCommand = sub;
+        if (checkReady(context, command + 5000 + sub, handler)) {
             return;
         }
-        byte[] data = SystemTools.getInstance(context).concatBytes(SystemTools.getInstance(context).intToBytes(arg1), SystemTools.getInstance(context).stringToPacket(text1), SystemTools.getInstance(context).intToBytes(arg2), SystemTools.getInstance(context).stringToPacket(text2));
+        byte[] data = SystemTools.getInstance(context).concatBytes(SystemTools.getInstance(context).intToBytes(sub), SystemTools.getInstance(context).stringToPacket(text1), SystemTools.getInstance(context).intToBytes(value), SystemTools.getInstance(context).stringToPacket(text2));
 
         LnccMessage msg = new LnccMessage(command,getRetryCount(),
                 0, 1, UserInfo.getInstance().getUserName().length(),
                 data, UserInfo.getInstance().getUserName());
         sendPacket(msg);
-        sendEncoded(context, command + 5000 + arg1, msg);
+        sendEncoded(context, command + 5000 + sub, msg);
     }
 
     /**
-     * arg1 is the command and is not in the payload, which is arg2, arg3, then arg4.
+     * The command is not in the payload, which is value1, value2, then value3.
      */
-    public void sendThreeInts(Context paramContext, int arg1, int arg2, int arg3, int arg4, DataHandler handler) {
-        if (checkReady(paramContext, arg1, handler)) {
+    public void sendThreeInts(Context context, int command, int value1, int value2, int value3, DataHandler handler) {
+        if (checkReady(context, command, handler)) {
             return;
         }
-        LnccMessage lnccMessage = new LnccMessage(arg1,getRetryCount(),
+        LnccMessage lnccMessage = new LnccMessage(command,getRetryCount(),
                 0, 1, UserInfo.getInstance().getUserName().length(),
-                SystemTools.getInstance(paramContext).concatBytes(SystemTools.getInstance(paramContext).intToBytes(arg2),
-                        SystemTools.getInstance(paramContext).intToBytes(arg3),
-                        SystemTools.getInstance(paramContext).intToBytes(arg4)), UserInfo.getInstance().getUserName());
+                SystemTools.getInstance(context).concatBytes(SystemTools.getInstance(context).intToBytes(value1),
+                        SystemTools.getInstance(context).intToBytes(value2),
+                        SystemTools.getInstance(context).intToBytes(value3)), UserInfo.getInstance().getUserName());
         sendPacket(lnccMessage);
-        sendEncoded(paramContext, arg1, lnccMessage);
+        sendEncoded(context, command, lnccMessage);
     }
 
     /**
@@ -390,19 +390,19 @@ public class CommandSender extends HeartbeatManager {
     }
 
     /**
-     * Same as sendStringWithSub: the sub goes in the header field and the reply key is the plain
-     * command.
+     * Same as sendStringWithSub: the contentType goes in the header field and the reply key is the
+     * plain command.
      */
-    public void sendSubString2(Context context, int command, int sub, String str,
+    public void sendSubString2(Context context, int command, int contentType, String json,
                                DataHandler dataHandler) {
         if (checkReady(context, command, dataHandler)) {
             return;
         }
-        LnccMessage localLnccMessage = new LnccMessage(command, getRetryCount(), sub,
-                1, UserInfo.getInstance().getUserName().length(), str,
+        LnccMessage lnccMessage = new LnccMessage(command, getRetryCount(), contentType,
+                1, UserInfo.getInstance().getUserName().length(), json,
                 UserInfo.getInstance().getUserName());
-        sendPacket(localLnccMessage);
-        sendEncoded(context, command, localLnccMessage);
+        sendPacket(lnccMessage);
+        sendEncoded(context, command, lnccMessage);
     }
 
     /**
@@ -411,7 +411,7 @@ public class CommandSender extends HeartbeatManager {
      */
     @Override
     public void onCommand(int command,
-                          int result, int arg1,
+                          int result, int contentType,
                           byte[] data, String strData,
                           Packet packet) {
          LogUtil.logError(LogUtil.callerTag(), "-----打印调式------->line number行号=返回命令-->cmd=" + command + "-->result=" + result);
@@ -553,7 +553,7 @@ public class CommandSender extends HeartbeatManager {
             case 7220:
             case 7223:
             case 7225:
-                onCommandResult(command, result, arg1, data, strData);
+                onCommandResult(command, result, contentType, data, strData);
                 return;
             // Push messages go to PushMessageHandler with the application context, and no
             // registered handler is called.
@@ -566,21 +566,21 @@ public class CommandSender extends HeartbeatManager {
                 return;
             case 1200:
             case 5003:
-                onCommandResult(command, result, arg1, data, strData);
+                onCommandResult(command, result, contentType, data, strData);
                 return;
             // Rebuilt with the last stored subCommand. With subCommand 2 the key is 6030, which
             // matches what the sub-command senders registered for command 1028 with sub 2.
             case 1028:
                 // reply is delivered under the key of the last sent sub-command
-                onCommandResult(1028 + this.subCommand + 5000, result, arg1, data, strData);
+                onCommandResult(1028 + this.subCommand + 5000, result, contentType, data, strData);
                 return;
-            // Only result and arg1 are passed on; data and strData are dropped.
+            // Only result and contentType are passed on; data and strData are dropped.
             case 4001:
-                onCommandResult(command, result, arg1, null, null);
+                onCommandResult(command, result, contentType, null, null);
                 return;
         }
         // Any command not listed above also gets the result only, with no data or strData.
-        onCommandResult(command, result, arg1, null, null);
+        onCommandResult(command, result, contentType, null, null);
     }
 
 
