@@ -37,14 +37,14 @@ public class LnccEncoder implements ProtocolEncoder {
         // Only the low 32 bits of the long timestamp go on the wire.
         buffer.putInt((int) pack.getTimestamp());
         buffer.putInt(pack.getLength());
-        // Header order after length is keyNum, active, contentType, idLength. getOpcode,
-        // getReserved and getFlags return those fields, which keeps this in step with LnccDecoder.
-        buffer.putChar(pack.getOpcode());
+        // Header order after length is keyNum, active, contentType, idLength, which keeps this in
+        // step with LnccDecoder.
+        buffer.putChar(pack.getKeyNum());
         byte byContentType = pack.getContentType();
-        buffer.put(pack.getReserved());
+        buffer.put(pack.getActive());
         buffer.put(byContentType);
-        buffer.put(pack.getFlags());
-        // These bytes must number exactly idLength (the value getFlags writes), or the decoder
+        buffer.put(pack.getIdLength());
+        // These bytes must number exactly idLength (the value getIdLength writes), or the decoder
         // misplaces the body.
         buffer.put(pack.getName().getBytes());
         if (byContentType != 1 && pack.getData() != null) {// 二进制
@@ -66,7 +66,7 @@ public class LnccEncoder implements ProtocolEncoder {
         out.write(buffer);
         Log.d("LNCCEncoder","write is OK");
         LogUtil.logInfo(LogUtil.callerTag(),"LNCCEncoder-->lncc.getCommand()="+pack.getCommand()+"-->lncc.getCrc()="+Integer.toHexString((int)pack.getTimestamp())+
-                "-->lncc.getKeyNum()="+(int) pack.getOpcode()+"-->byteContentType="+byContentType+"-->lncc.getData().length="
+                "-->lncc.getKeyNum()="+(int) pack.getKeyNum()+"-->byteContentType="+byContentType+"-->lncc.getData().length="
                 +((pack.getData() != null) ? pack.getData().length : 0));
     }
 

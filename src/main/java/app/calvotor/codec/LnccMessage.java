@@ -151,15 +151,15 @@ public class LnccMessage implements Packet{
     }
 
     @Override
-    public char getOpcode() {
+    public char getKeyNum() {
         return this.keyNum;
     }
     @Override
-    public byte getFlags() {
+    public byte getIdLength() {
         return this.idLength;
     }
     @Override
-    public byte getReserved() {
+    public byte getActive() {
         return this.active;
     }
     @Override

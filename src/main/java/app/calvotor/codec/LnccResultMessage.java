@@ -37,7 +37,7 @@ public class LnccResultMessage extends LnccMessage {
             return -1;
         }
 
-        if (this.getOpcode() == 1) {
+        if (this.getKeyNum() == 1) {
             this.markKeyed();
         }
         int nResult;

@@ -36,11 +36,11 @@ public interface Packet {
 
     public byte getContentType();
 
-    public char getOpcode();
+    public char getKeyNum();
 
-    public byte getFlags();
+    public byte getIdLength();
 
-    public byte getReserved();
+    public byte getActive();
 
     public byte[] getData();
 
