@@ -142,7 +142,7 @@ public class LnccDecoder extends CumulativeProtocolDecoder {
             // In raw mode the remaining bytes are passed on as they are, with no lncc framing.
             byte[] raw = new byte[in.remaining()];
             in.get(raw);
-            out.write((Object)raw);
+            out.write(raw);
         }
 
         return true;
