@@ -97,20 +97,20 @@ public abstract class HeartbeatManager implements SessionChannel.MessageListener
      */
     public void registerHeartbeat() {
         Context context = EApplication.getInstance().getApplicationContext();
-        IntentFilter alarm_intentFilter = new IntentFilter("com.nortavo.eva.20221115.alarm.clock");
+        IntentFilter alarmIntentFilter = new IntentFilter("com.nortavo.eva.20221115.alarm.clock");
         LogUtil.logInfo(LogUtil.callerTag(), "1006--BroadcastReceiver--注册广播-->收到发送心跳的命令-->SDK-VERSION=" + Build.VERSION.SDK_INT);
         // Only the first call after construction or after stopHeartbeat registers the receiver and
         // arms the alarm. Later calls only log.
         if (!alarmRegistered) {
             alarmRegistered = true;
             LogUtil.logInfo(LogUtil.callerTag(), "1006--BroadcastReceiver--注册广播-->注册闹钟");
-            context.registerReceiver(alarmReceiver, alarm_intentFilter);
+            context.registerReceiver(alarmReceiver, alarmIntentFilter);
             alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-            Intent i = new Intent("com.nortavo.eva.20221115.alarm.clock");
+            Intent intent = new Intent("com.nortavo.eva.20221115.alarm.clock");
             // Request code 0 with FLAG_UPDATE_CURRENT keeps one matching PendingIntent, so the
             // receiver's re-arming and stopHeartbeat's cancel both target this alarm.
             int flag = PendingIntent.FLAG_UPDATE_CURRENT;
-            alarmIntent = PendingIntent.getBroadcast(context, 0, i, flag);
+            alarmIntent = PendingIntent.getBroadcast(context, 0, intent, flag);
             // The first firing is 40 s from now. On M and above it may also fire while the device
             // is idle.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {// 6.0才用
@@ -133,9 +133,9 @@ public abstract class HeartbeatManager implements SessionChannel.MessageListener
         // command is widened to int for onCommand.
         Packet reply = (LnccMessage) message;
         char command = reply.getCommand();
-        LnccResultMessage _message = (LnccResultMessage) reply;
+        LnccResultMessage resultMessage = (LnccResultMessage) reply;
         //解析消息
-        this.onCommand(command, _message.readResult(), _message.getContentType(), reply.getData(), reply.getText(), reply);
+        this.onCommand(command, resultMessage.readResult(), resultMessage.getContentType(), reply.getData(), reply.getText(), reply);
     }
 
     public boolean connect(String serverAddress, int port) {

@@ -43,13 +43,13 @@ public class LoginCallback extends DataHandler {
         // Only result 0 parses the response, and the parsed object is only logged.
         if (result == 0) {//登录成功
             UserResultParser parser = UserResultParser.getInstance();
-            Object obj = parser.parseResponse(context, command, data, json);
+            Object response = parser.parseResponse(context, command, data, json);
 
-            if(obj != null && obj instanceof LoginBean) {
-                LoginBean bean = (LoginBean) obj;
+            if(response != null && response instanceof LoginBean) {
+                LoginBean bean = (LoginBean) response;
                 LogUtil.logInfo(LogUtil.callerTag(), "--重连登录返回解析打印-->bean=" + (bean == null ? null : bean.toString()));
             }
-            LogUtil.logInfo(LogUtil.callerTag(), "--重连登录返回解析打印-->obj=" + obj);
+            LogUtil.logInfo(LogUtil.callerTag(), "--重连登录返回解析打印-->obj=" + response);
         }
     }
 }

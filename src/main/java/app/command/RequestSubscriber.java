@@ -19,13 +19,13 @@ public class RequestSubscriber implements ObservableOnSubscribe<ResultJsonBean> 
     }
 
     @Override
-    public void subscribe(ObservableEmitter<ResultJsonBean> semitter) {
+    public void subscribe(ObservableEmitter<ResultJsonBean> emitter) {
         // On success nothing is emitted here; results arrive later through the emitter handed to
         // RequestSender.
         try {
             //异步会回调
             RequestSender requestSender = new RequestSender();
-            requestSender.sendRequest(context, semitter, 1006,
+            requestSender.sendRequest(context, emitter, 1006,
                     1, "", 0);
         } catch (Exception e) {
             // If sending throws, the same -1112 network-error result is emitted and the stream
@@ -34,8 +34,8 @@ public class RequestSubscriber implements ObservableOnSubscribe<ResultJsonBean> 
             ResultJsonBean resultJsonBean = new ResultJsonBean();
             resultJsonBean.result = -1112;
             resultJsonBean.desc = context.getString(R.string.id_network_err);
-            semitter.onNext(resultJsonBean);
-            semitter.onComplete();
+            emitter.onNext(resultJsonBean);
+            emitter.onComplete();
         }
     }
 }
