@@ -38,15 +38,15 @@ public class AlarmStatusObserver extends BaseObserver<Integer> {
         // data load at the end still runs.
         if (i == 0) {
             if (MDTransformerAlarmActivity.getTransformer(activity) != null) {
-                int alm1 = MDTransformerAlarmActivity.getTransformer(activity).alarm1;
-                int alm2 = MDTransformerAlarmActivity.getTransformer(activity).alarm2;
-                int st1 = (int) MDTransformerAlarmActivity.getTransformer(activity).status1;
-                int st2 = (int) MDTransformerAlarmActivity.getTransformer(activity).status2;
+                int alarm1 = MDTransformerAlarmActivity.getTransformer(activity).alarm1;
+                int alarm2 = MDTransformerAlarmActivity.getTransformer(activity).alarm2;
+                int status1 = (int) MDTransformerAlarmActivity.getTransformer(activity).status1;
+                int status2 = (int) MDTransformerAlarmActivity.getTransformer(activity).status2;
 
-                Byte[] bytesA1 = ValueFormatter.getInstance(context).toBytes(alm1);
-                Byte[] bytesA2 = ValueFormatter.getInstance(context).toBytes(alm2);
-                Byte[] bytesS1 = ValueFormatter.getInstance(context).toBytes(st1);
-                Byte[] bytesS2 = ValueFormatter.getInstance(context).toBytes(st2);
+                Byte[] bytesA1 = ValueFormatter.getInstance(context).toBytes(alarm1);
+                Byte[] bytesA2 = ValueFormatter.getInstance(context).toBytes(alarm2);
+                Byte[] bytesS1 = ValueFormatter.getInstance(context).toBytes(status1);
+                Byte[] bytesS2 = ValueFormatter.getInstance(context).toBytes(status2);
 
                 // Joins the two four-byte values into one eight-byte array: the first fills
                 // indexes 0-3 and the second fills 4-7. bytesA2 must hold at least four elements,
@@ -56,15 +56,15 @@ public class AlarmStatusObserver extends BaseObserver<Integer> {
                 Byte[] bytesSta = Arrays.copyOf(bytesS1, 8);//数组扩容
                 System.arraycopy(bytesS2, 0, bytesSta, 4, 4);//拷贝数组
 
-                ModuleStatusBean bean = new ModuleStatusBean(39, bytesAlm);
-                ModuleHaveStatusBean bean2 = new ModuleHaveStatusBean(39, bytesSta);
+                ModuleStatusBean statusBean = new ModuleStatusBean(39, bytesAlm);
+                ModuleHaveStatusBean haveStatusBean = new ModuleHaveStatusBean(39, bytesSta);
                 // The beans are always built, but they are stored only when an electric bean
                 // exists. The row builder below still receives whatever getElectricBean returns,
                 // which may be null.
                 if (MDTransformerAlarmActivity.getElectricBean(activity) != null) {
                     MDTransformerAlarmActivity.getElectricBean(activity).setElectricProtocolType(39);
-                    MDTransformerAlarmActivity.getElectricBean(activity).setModuleStatusBean(bean);
-                    MDTransformerAlarmActivity.getElectricBean(activity).setModuleHaveStatusBean(bean2);
+                    MDTransformerAlarmActivity.getElectricBean(activity).setModuleStatusBean(statusBean);
+                    MDTransformerAlarmActivity.getElectricBean(activity).setModuleHaveStatusBean(haveStatusBean);
                 }
 
                 List<DataRowBean> rows = new ArrayList<>();

@@ -42,11 +42,11 @@ public class BoxInfoRequest implements ObservableOnSubscribe<ElectricBean> {
             mapJSON.put("boxNo", boxNum);
             mapJSON.put("userData", 0);
 
-            String str = new Gson().toJson(mapJSON);
+            String json = new Gson().toJson(mapJSON);
 
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + str);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             RequestSender sender = new RequestSender();
-            sender.send(context, emitter, 7037, 1, str, 0);
+            sender.send(context, emitter, 7037, 1, json, 0);
         } catch (Exception e) {
             e.printStackTrace();
             ElectricBean electricBean = new ElectricBean();

@@ -23,9 +23,9 @@ public class CabinetErrorMapper implements Function<Throwable, CabinetBean> {
 
     @Override
     public CabinetBean apply(@NonNull Throwable throwable) {
-        CabinetBean obj = new CabinetBean();
-        obj.result = -1112;
-        obj.desc = context.getString(R.string.error_timeout_summary);
-        return obj;
+        CabinetBean cabinetBean = new CabinetBean();
+        cabinetBean.result = -1112;
+        cabinetBean.desc = context.getString(R.string.error_timeout_summary);
+        return cabinetBean;
     }
 }

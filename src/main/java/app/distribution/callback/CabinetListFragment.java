@@ -224,8 +224,8 @@ public class CabinetListFragment extends BaseFragment2 implements TypedInputCall
      * editText.
      */
     @Override
-    public <T> void onTypedInput(Context context, int inputType, T t, EditText editText) {
-        if(context == null || editText == null || t == null){
+    public <T> void onTypedInput(Context context, int inputType, T item, EditText editText) {
+        if(context == null || editText == null || item == null){
             return;
         }
         String content;
@@ -236,8 +236,8 @@ public class CabinetListFragment extends BaseFragment2 implements TypedInputCall
                 break;
             case 1:
                 content = editText.getText().toString();
-                if(t instanceof ElectricBean){
-                }else if(t instanceof CabinetBean){
+                if(item instanceof ElectricBean){
+                }else if(item instanceof CabinetBean){
                 }
                 break;
         }
@@ -248,15 +248,15 @@ public class CabinetListFragment extends BaseFragment2 implements TypedInputCall
      * payload shows a toast and ends loading.
      */
     @Override
-    public <T> void onItemEvent(final int actionCode, int viewID,final T t) {
+    public <T> void onItemEvent(final int actionCode, int viewID,final T item) {
         if(viewID == 106){
             LogUtil.logInfo(LogUtil.callerTag(), "-->打印设备归属创建成功后=1111");
-            if(!(t instanceof CabinetBean)){
+            if(!(item instanceof CabinetBean)){
                 ((DistributionPlantActivity)getActivity()).showToast(appContext.getString(R.string.toast_cannot_get_device),"");
                 stopLoading();
                 return;
             }
-            CabinetBean glBean = (CabinetBean)t;
+            CabinetBean glBean = (CabinetBean)item;
             if(cabinets == null){
                 cabinets = new ArrayList<>();
                 LogUtil.logInfo(LogUtil.callerTag(), "-->打印设备归属创建成功后=2222");
@@ -285,18 +285,18 @@ public class CabinetListFragment extends BaseFragment2 implements TypedInputCall
      * actions need a CabinetBean with a non-empty cabinet number.
      */
     @Override
-    public <T> void onItemAction(int actionCode, View view, int groupPosition, T t) {
+    public <T> void onItemAction(int actionCode, View view, int groupPosition, T item) {
         Context context = EApplication.getInstance().getApplicationContext();
         if(actionCode == 0){
-            if(t == null){
+            if(item == null){
                 ((DistributionPlantActivity)getActivity()).showToast(context.getString(R.string.toast_cannot_get_device),"");
                 return;
             }
-            if(!(t instanceof CabinetBean)){
+            if(!(item instanceof CabinetBean)){
                 ((DistributionPlantActivity)getActivity()).showToast(context.getString(R.string.toast_cannot_get_device),"");
                 return;
             }
-            CabinetBean bean = (CabinetBean)t;
+            CabinetBean bean = (CabinetBean)item;
             String cabinetNo = bean.getCabinetNumber();
             if(TextUtils.isEmpty(cabinetNo)){
                 ((DistributionPlantActivity)getActivity()).showToast(context.getString(R.string.toast_cannot_get_device),"");
@@ -304,15 +304,15 @@ public class CabinetListFragment extends BaseFragment2 implements TypedInputCall
             }
             queryCabinet(cabinetNo,bean);
         }else if(actionCode == 40){
-            if(t == null){
+            if(item == null){
                 ((DistributionPlantActivity)getActivity()).showToast(context.getString(R.string.toast_cannot_get_device),"");
                 return;
             }
-            if(!(t instanceof CabinetBean)){
+            if(!(item instanceof CabinetBean)){
                 ((DistributionPlantActivity)getActivity()).showToast(context.getString(R.string.toast_cannot_get_device),"");
                 return;
             }
-            CabinetBean bean = (CabinetBean)t;
+            CabinetBean bean = (CabinetBean)item;
             if(TextUtils.isEmpty(bean.getCabinetNumber())){
                 ((DistributionPlantActivity)getActivity()).showToast(context.getString(R.string.toast_cannot_get_device),"");
                 return;

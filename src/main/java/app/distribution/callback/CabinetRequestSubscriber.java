@@ -35,7 +35,7 @@ public class CabinetRequestSubscriber implements ObservableOnSubscribe<CabinetBe
     public void subscribe(ObservableEmitter<CabinetBean> emitter) {
         try {
             String stationId = "";
-            String param_json = null;
+            String json = null;
             Map param = new HashMap<>();
 
             StationBean station = StationManager.getInstance().getStation();
@@ -45,15 +45,15 @@ public class CabinetRequestSubscriber implements ObservableOnSubscribe<CabinetBe
             param.put("stationId", stationId);
             param.put("userData", 0);
 
-            param_json = new com.google.gson.Gson().toJson(param);
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + param_json);
-            new RequestSender().send(context, emitter, 1402, 1, param_json, 0);
+            json = new com.google.gson.Gson().toJson(param);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
+            new RequestSender().send(context, emitter, 1402, 1, json, 0);
         } catch (Exception ex) {
             ex.printStackTrace();
-            CabinetBean obj = new CabinetBean();
-            obj.result = -1112;
-            obj.desc = context.getString(R.string.error_timeout_summary);
-            emitter.onNext(obj);
+            CabinetBean cabinetBean = new CabinetBean();
+            cabinetBean.result = -1112;
+            cabinetBean.desc = context.getString(R.string.error_timeout_summary);
+            emitter.onNext(cabinetBean);
             emitter.onComplete();
         }
     }

@@ -43,12 +43,12 @@ public class ControlResultCallback extends BaseObserver<ResultJsonBean> {
             return;
         }
         // String.valueOf turns a null desc into the text "null" instead of throwing.
-        String str = String.valueOf(result.desc);
+        String desc = String.valueOf(result.desc);
         int isRefresh = (int) bean.getRefresh();
         // Any non-zero refresh just shows desc. No retry and no item event happen.
         if (isRefresh != 0) {
             MDTransformerActivity.dismissProgressStatic(activity);
-            activity.showToast(str, "");
+            activity.showToast(desc, "");
         } else {
             if (result.result != 0) {
                 // A non-zero result with status 0 counts as success, the same as result 0.

@@ -26,7 +26,7 @@ public class CurveExistenceObserver extends BaseObserver<CurveExistenceBean> {
     }
 
     @Override
-    public void onResult(CurveExistenceBean t) {
+    public void onResult(CurveExistenceBean bean) {
         // When the activity is finishing, the loading view is hidden and the method returns
         // without loading the overview.
         if (activity.isFinishing()) {
@@ -34,20 +34,20 @@ public class CurveExistenceObserver extends BaseObserver<CurveExistenceBean> {
             return;
         }
 
-        if (t == null) {
+        if (bean == null) {
             activity.showToast(context.getString(R.string.timeout_hints), "");
             MDTransformerAlarmActivity.invokeHideLoading(activity);
             return;
         }
-        int code = t.result;
+        int code = bean.result;
         // A non-zero code shows the error prefix plus the message for that code; the overview
         // still loads.
         if (code != 0) {
-            String mErrStr = context.getString(R.string.elec_param_get_error) +
+            String errorMessage = context.getString(R.string.elec_param_get_error) +
                     SystemTools.getInstance(context).getErrorMessage(context, code);
-            activity.showToast(mErrStr, "");
+            activity.showToast(errorMessage, "");
         } else {
-            List<String> list = MDTransformerAlarmActivity.invokeBuildCurveList(activity, t);
+            List<String> list = MDTransformerAlarmActivity.invokeBuildCurveList(activity, bean);
             int length = list == null ? 0 : list.size();
 
             // This is the default label. An empty or null list keeps it and leaves the selected
@@ -58,9 +58,9 @@ public class CurveExistenceObserver extends BaseObserver<CurveExistenceBean> {
             // tab 1 is selected. Any other first entry, including an empty one, switches to tab 6
             // with the overview label.
             if (length > 0) {
-                String mInstant = list.get(0);
-                if (!TextUtils.isEmpty(mInstant)) {
-                    if (mInstant.equals(context.getString(R.string.evc200_curve))) {
+                String firstEntry = list.get(0);
+                if (!TextUtils.isEmpty(firstEntry)) {
+                    if (firstEntry.equals(context.getString(R.string.evc200_curve))) {
                         int selectedTab = MDTransformerAlarmActivity.getSelectedTab(activity);
                         if (selectedTab == 1) {
                             MDTransformerAlarmActivity.setSelectedTab(activity, 1);

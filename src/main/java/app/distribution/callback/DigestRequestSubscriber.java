@@ -37,7 +37,7 @@ public class DigestRequestSubscriber implements ObservableOnSubscribe<ResultJson
     public void subscribe(ObservableEmitter<ResultJsonBean> emitter) {
         String stationId = "";
         String md5 = "";
-        String param_json = null;
+        String json = null;
         Map param = new HashMap<>();
 
         StationBean station = StationManager.getInstance().getStation();
@@ -51,8 +51,8 @@ public class DigestRequestSubscriber implements ObservableOnSubscribe<ResultJson
         param.put("md5", md5);
         param.put("userData",0);
 
-        param_json = new com.google.gson.Gson().toJson(param);
-        LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + param_json);
-        new RequestSender().send(context, emitter, 2121, 1, param_json, 0);
+        json = new com.google.gson.Gson().toJson(param);
+        LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
+        new RequestSender().send(context, emitter, 2121, 1, json, 0);
     }
 }

@@ -23,15 +23,15 @@ public class MessageItemClickListener implements ItemActionListener {
     }
 
     @Override
-    public <T> void onItemAction(int actionCode, View view, int groupPosition, T t) {
-        if (t == null) {
+    public <T> void onItemAction(int actionCode, View view, int groupPosition, T item) {
+        if (item == null) {
             this.activity.showToast(this.context.getString(R.string.toast_cannot_get_device), "");
             return;
         }
-        if (!(t instanceof MessageBean.MessageItemBean)) {
+        if (!(item instanceof MessageBean.MessageItemBean)) {
             this.activity.showToast(this.context.getString(R.string.toast_cannot_get_device), "");
             return;
         }
-        MDMicroGridActivity.startSubmitItem(this.activity, (MessageBean.MessageItemBean) t);
+        MDMicroGridActivity.startSubmitItem(this.activity, (MessageBean.MessageItemBean) item);
     }
 }

@@ -58,10 +58,10 @@ public class ParallelControlSubscriber implements ObservableOnSubscribe<ResultJs
             map.put("value", (bean == null ? -1.0 : bean.getValidValues()));
             // userData repeats the command type instead of the 0 used by the other requests.
             map.put("userData", bean == null ? -1 : bean.getType());
-            String json_json = (new com.google.gson.Gson()).toJson(map);
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json_json);
+            String json = (new com.google.gson.Gson()).toJson(map);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             new RequestSender().sendTaggedRequest(context, emitter, 7042,
-                    1, json_json, 0);
+                    1, json, 0);
         } catch (Exception e) {
             // Failure is sent as an ordinary item followed by completion, not onError.
             e.printStackTrace();

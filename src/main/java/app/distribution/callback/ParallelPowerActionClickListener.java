@@ -20,7 +20,7 @@ public class ParallelPowerActionClickListener implements ItemActionListener {
     }
 
     @Override
-    public <T> void onItemAction(int actionType, View v, int position, T info) {
+    public <T> void onItemAction(int actionType, View view, int position, T info) {
         Context context = activity.getApplicationContext();
         // A null item only shows a toast; the stored bean and action type stay as they were.
         if (info == null) {

@@ -27,7 +27,7 @@ public class ParallelPowerDataObserver extends BaseObserver<ModuleTeleControlBea
     }
 
     @Override
-    public void onResult(ModuleTeleControlBean obj) {
+    public void onResult(ModuleTeleControlBean bean) {
         // When the activity is finishing, only the dialog is closed. No views are touched and no
         // follow-up load starts.
         if (activity.isFinishing()) {
@@ -35,17 +35,17 @@ public class ParallelPowerDataObserver extends BaseObserver<ModuleTeleControlBea
             return;
         }
         // A null result shows the timeout toast and ends here, without the dictionary load.
-        if (obj == null) {
+        if (bean == null) {
             activity.showToast(context.getString(R.string.error_timeout_summary), "");
             MDParallePowerActivity.dismissProgressStatic(activity);
             return;
         }
         // Any non-zero result, including -1112 from the error mappers, resets the screen to empty
         // items.
-        if(obj.result!=0){
+        if(bean.result!=0){
             MDParallePowerActivity.invokeResetEmptyItems(activity);
         }else {
-            MDParallePowerActivity.setControlBeans( activity,obj.getmList());
+            MDParallePowerActivity.setControlBeans( activity,bean.getmList());
             // A null list counts as 0 and is treated like an empty one.
             int count = MDParallePowerActivity.getControlBeans(activity) == null ? 0 : MDParallePowerActivity.getControlBeans(activity).size();
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串--YK-->count=" + count);

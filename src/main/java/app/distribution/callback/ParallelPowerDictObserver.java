@@ -65,9 +65,9 @@ public class ParallelPowerDictObserver extends BaseObserver<DictionaryBean> {
             if (MDParallePowerActivity.getTableAdapter(activity) != null)
                 MDParallePowerActivity.getTableAdapter(activity).setData(MDParallePowerActivity.getDataRows(activity));
         } else {
-            String mErrString = context.getString(R.string.electric_data_error)
+            String errorMessage = context.getString(R.string.electric_data_error)
                     + SystemTools.getInstance(context).getErrorMessage(context, code);
-            activity.showToast(mErrString, "");
+            activity.showToast(errorMessage, "");
         }
 
         // Runs after success and after an error code, but not when the activity was finishing or

@@ -24,9 +24,9 @@ public class ParallelPowerErrorMapper3 implements Function<Throwable, ModuleTele
 
     @Override
     public ModuleTeleControlBean apply(@NonNull Throwable throwable) {
-        ModuleTeleControlBean obj = new ModuleTeleControlBean();
-        obj.result = -1112;
-        obj.desc = context.getString(R.string.error_timeout_summary);
-        return obj;
+        ModuleTeleControlBean bean = new ModuleTeleControlBean();
+        bean.result = -1112;
+        bean.desc = context.getString(R.string.error_timeout_summary);
+        return bean;
     }
 }

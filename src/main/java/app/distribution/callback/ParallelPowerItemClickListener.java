@@ -21,7 +21,7 @@ public class ParallelPowerItemClickListener implements ItemActionListener {
     }
 
     @Override
-    public <T> void onItemAction(int actionType, View v, int position, T info) {
+    public <T> void onItemAction(int actionType, View view, int position, T info) {
         Context context = activity.getApplicationContext();
         // The action type is set to 5 before any check, so even a null or unknown item leaves it
         // at 5.

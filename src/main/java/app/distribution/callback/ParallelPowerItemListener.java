@@ -28,8 +28,8 @@ public class ParallelPowerItemListener implements ItemActionListener {
                 tpe.timeEnd = bean.eTime;
                 tpe.timeType = bean.timeType;
                 MDParallePowerActivity.setTimePicked(activity, tpe);
-                String s = MDParallePowerActivity.getTimePicked(activity).timeStart;
-                String d = MDParallePowerActivity.getTimePicked(activity).timeEnd;
+                String timeStart = MDParallePowerActivity.getTimePicked(activity).timeStart;
+                String timeEnd = MDParallePowerActivity.getTimePicked(activity).timeEnd;
 
                 MDParallePowerActivity.setCombId(activity, position);
                 MDParallePowerActivity.getTimeAdapter(activity)

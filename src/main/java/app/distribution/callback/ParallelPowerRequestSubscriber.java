@@ -57,17 +57,17 @@ public class ParallelPowerRequestSubscriber implements ObservableOnSubscribe<Dic
             param.put("type", type);
             // userData carries the same value as type, 0 here.
             param.put("userData", type);
-            String param_json = new com.google.gson.Gson().toJson(param);
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + param_json);
+            String json = new com.google.gson.Gson().toJson(param);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
 
                     /*-----------------创建发送者---------------*/
-            new RequestSender().send(context, emitter, 1294, 1, param_json, 3);
+            new RequestSender().send(context, emitter, 1294, 1, json, 3);
         } catch (Exception error) {
             error.printStackTrace();
-            DictionaryBean obj = new DictionaryBean();
-            obj.result = -1112;
-            obj.desc = context.getString(R.string.error_timeout_summary);
-            emitter.onNext(obj);
+            DictionaryBean dictionaryBean = new DictionaryBean();
+            dictionaryBean.result = -1112;
+            dictionaryBean.desc = context.getString(R.string.error_timeout_summary);
+            emitter.onNext(dictionaryBean);
             emitter.onComplete();
         }
     }

@@ -52,11 +52,11 @@ public class ParallelPowerTeleRequestSubscriber implements ObservableOnSubscribe
         param.put("addr", addr);
         param.put("type", type);
         param.put("userData", userData);
-        String param_json = new com.google.gson.Gson().toJson(param);
-        LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + param_json);
+        String json = new com.google.gson.Gson().toJson(param);
+        LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
 
         /*-----------------创建发送者---------------*/
-        new RequestSender().send(context, emitter, 1233, 1, param_json, 0);
+        new RequestSender().send(context, emitter, 1233, 1, json, 0);
 
     }
 }

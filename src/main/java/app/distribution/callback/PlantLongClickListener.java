@@ -13,7 +13,7 @@ public class PlantLongClickListener implements View.OnLongClickListener {
     }
 
     @Override
-    public boolean onLongClick(View v) {
+    public boolean onLongClick(View view) {
         // Returns false, so the long press is not consumed and the view's other handlers still see
         // it.
         return false;

@@ -19,7 +19,7 @@ public class PlantTabClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onClick(View view) {
         // If the pager is missing or the position is outside the fragment list, the click does
         // nothing.
         if (DistributionPlantActivity.getIndicatorViewPager(owner.activity) != null

@@ -19,9 +19,9 @@ public class TimePickedListener implements ItemActionListener {
     }
 
     @Override
-    public <T> void onItemAction(int actionCode, View view, int groupPosition, T t) {
-        if (t != null && t instanceof TimePickerViewWeek.TimePickedEntity) {
-            MDMicroGridActivity.setTimePicked(this.activity, (TimePickerViewWeek.TimePickedEntity)t);
+    public <T> void onItemAction(int actionCode, View view, int groupPosition, T item) {
+        if (item != null && item instanceof TimePickerViewWeek.TimePickedEntity) {
+            MDMicroGridActivity.setTimePicked(this.activity, (TimePickerViewWeek.TimePickedEntity)item);
             // The range is stored on the activity first, because the adapter update below reads it
             // back from there.
             String startTime = MDMicroGridActivity.getTimePicked(this.activity).timeStart;

@@ -62,14 +62,14 @@ public class TransformerAlarmSubscriber implements ObservableOnSubscribe<Integer
                 if (length > 0) {
                     for (TransformerJsonBean.Transformer.Data data : extData) {
                         if (data == null) continue;
-                        int mType = data.type;
-                        if (mType != 1 &&
-                                mType != 8 &&
-                                mType != 12 &&
-                                mType != 16 &&
-                                mType != 31 &&
-                                mType != 37 &&
-                                mType != 107) continue;
+                        int type = data.type;
+                        if (type != 1 &&
+                                type != 8 &&
+                                type != 12 &&
+                                type != 16 &&
+                                type != 31 &&
+                                type != 37 &&
+                                type != 107) continue;
                         if (MDTransformerAlarmActivity.getElectricBean(activity) == null) continue;
                         MDTransformerAlarmActivity.getElectricBean(activity)
                                 .setElectricSerialNum2(data.devId);

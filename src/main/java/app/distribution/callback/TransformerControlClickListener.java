@@ -21,20 +21,20 @@ public class TransformerControlClickListener implements ItemActionListener {
     }
 
     @Override
-    public <T> void onItemAction(int actionCode, View view, int groupPosition, T t) {
+    public <T> void onItemAction(int actionCode, View view, int groupPosition, T item) {
         Context context = this.activity.getApplicationContext();
         // Pending operation 5 is recorded before validation, so it stays set even when the tap is
         // rejected.
         MDTransformerActivity.setPendingOperation(this.activity, 5);
-        if (t == null) {
+        if (item == null) {
             this.activity.showToast(context.getString(R.string.toast_cannot_get_device), "");
             return;
         }
-        if (!(t instanceof ModuleTeleControlBean)) {
+        if (!(item instanceof ModuleTeleControlBean)) {
             this.activity.showToast(context.getString(R.string.toast_cannot_get_device), "");
             return;
         }
-        ModuleTeleControlBean selectedBean = (ModuleTeleControlBean)t;
+        ModuleTeleControlBean selectedBean = (ModuleTeleControlBean)item;
         MDTransformerActivity.setSelectedBean(this.activity, selectedBean);
         // Progress is shown before the network check, so the offline path has to dismiss it.
         MDTransformerActivity.showProgressStatic(this.activity);

@@ -63,12 +63,12 @@ public class TransformerCurveSubscriber implements ObservableOnSubscribe<CurveBe
             map.put("startTime", startTime);
             map.put("endTime", endTime);
             map.put("userData", 0);
-            String json_json = (new com.google.gson.Gson()).toJson(map);
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json_json);
+            String json = (new com.google.gson.Gson()).toJson(map);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             // Request code 1404. On success this method emits nothing itself; the emitter goes to
             // RequestSender.
             new RequestSender().sendTaggedRequest(context, emitter, 1404,
-                    1, json_json, MDTransformerAlarmActivity.getSelectedTab(activity));
+                    1, json, MDTransformerAlarmActivity.getSelectedTab(activity));
         } catch (Exception e) {
             e.printStackTrace();
             // Failure is sent as an ordinary item followed by completion, not onError, so

@@ -25,26 +25,26 @@ public class TransformerDataObserver  extends BaseObserver<ModuleTeleControlBean
     }
 
     @Override
-    public void onResult(ModuleTeleControlBean obj) {
+    public void onResult(ModuleTeleControlBean bean) {
         if (activity.isFinishing()) {
             MDTransformerActivity.dismissProgressStatic(activity);
             return;
         }
-        if (obj == null) {
+        if (bean == null) {
             activity.showToast(context.getString(R.string.error_timeout_summary), "");
             MDTransformerActivity.dismissProgressStatic(activity);
             return;
         }
         // A failure clears the first adapter and hides the summary. A success fills the second
         // adapter.
-        if(obj.result!=0){
+        if(bean.result!=0){
             List<ModuleTeleControlBean> emptyBeans = new ArrayList<>();
             if (MDTransformerActivity.getFirstAdapter( activity) != null) {
                 MDTransformerActivity.getLowVoltageAdapter( activity).replaceItems(emptyBeans);
             }
             MDTransformerActivity.setSummaryVisible(activity, false);
         }else {
-            List<ModuleTeleControlBean> beans = obj.getmList();
+            List<ModuleTeleControlBean> beans = bean.getmList();
             if (MDTransformerActivity.getSecondAdapter( activity) != null) {
                 MDTransformerActivity.getSuperiorAdapter( activity).replaceItems(beans);
             }

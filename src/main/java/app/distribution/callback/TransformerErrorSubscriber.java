@@ -44,9 +44,9 @@ public class TransformerErrorSubscriber implements ObservableOnSubscribe<Transfo
             map.put("type", 3);
             map.put("userData", 0);
             map.put("stationId", stationName);
-            String json_json = (new com.google.gson.Gson()).toJson(map);
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + json_json);
-            new RequestSender().sendRequest(context, emitter, 1209, 1, json_json);
+            String json = (new com.google.gson.Gson()).toJson(map);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + json);
+            new RequestSender().sendRequest(context, emitter, 1209, 1, json);
         } catch (Exception e) {
             // On failure it emits -1112, completes, and only then hides loading.
             TransformerJsonBean transformerJsonBean = new TransformerJsonBean();

@@ -44,12 +44,12 @@ public class TransformerListCallback extends BaseObserver<ModuleTeleControlBean>
             }
             MDTransformerActivity.setDataVisible(activity, false);
         } else {
-            List<ModuleTeleControlBean> mList = bean.getmList();
+            List<ModuleTeleControlBean> beans = bean.getmList();
             if (MDTransformerActivity.getFirstAdapter(activity) != null) {
-                MDTransformerActivity.getFirstAdapter(activity).setItems(mList);
+                MDTransformerActivity.getFirstAdapter(activity).setItems(beans);
             }
             boolean viewVisible = false;
-            if (mList != null && mList.size() > 0) {
+            if (beans != null && beans.size() > 0) {
                 viewVisible = true;
             }
             MDTransformerActivity.setDataVisible(activity, viewVisible);

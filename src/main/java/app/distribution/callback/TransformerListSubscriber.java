@@ -29,25 +29,25 @@ public class TransformerListSubscriber implements ObservableOnSubscribe<Integer>
         try {
             // This is an unchecked cast. An element that is not a Transformer throws
             // ClassCastException, which lands in the catch.
-            for(TransformerJsonBean.Transformer t : (List<TransformerJsonBean.Transformer>)transformers) {
-                if(t != null) {
-                    List<TransformerJsonBean.Transformer.Data> extdata = t.extdata;
-                    List<TransformerJsonBean.Transformer.Data> datas = t.data;
+            for(TransformerJsonBean.Transformer transformer : (List<TransformerJsonBean.Transformer>)transformers) {
+                if(transformer != null) {
+                    List<TransformerJsonBean.Transformer.Data> extdata = transformer.extdata;
+                    List<TransformerJsonBean.Transformer.Data> datas = transformer.data;
                     // The old data list is not kept; datas always starts empty.
                     datas = new ArrayList<TransformerJsonBean.Transformer.Data>();
                     if(extdata != null) {
-                        for(TransformerJsonBean.Transformer.Data d : extdata) {
-                            if(d != null) {
-                                String devId = d.devId;
-                                int addr = d.addr;
-                                int type = d.type;
+                        for(TransformerJsonBean.Transformer.Data data : extdata) {
+                            if(data != null) {
+                                String devId = data.devId;
+                                int addr = data.addr;
+                                int type = data.type;
                                 //自定义设备信息
-                                double phaseACurrent = t.AA;
-                                double phaseBCurrent = t.BA;
-                                double phaseCCurrent = t.CA;
-                                double phaseAVoltage = t.AV;
-                                double phaseBVoltage = t.BV;
-                                double phaseCVoltage = t.CV;
+                                double phaseACurrent = transformer.AA;
+                                double phaseBCurrent = transformer.BA;
+                                double phaseCCurrent = transformer.CA;
+                                double phaseAVoltage = transformer.AV;
+                                double phaseBVoltage = transformer.BV;
+                                double phaseCVoltage = transformer.CV;
                                 ElectricBean electricBean = new ElectricBean();
                                 electricBean.setElectricAddress(addr);
                                 electricBean.setElectricSerialNum(devId);
@@ -60,17 +60,17 @@ public class TransformerListSubscriber implements ObservableOnSubscribe<Integer>
                                 electricBean.setVoltageEffectiveValueC(phaseCVoltage);
                                 // Every non-null entry gets its bean, including entries that are
                                 // not kept below.
-                                d.mElectricBean = electricBean;
+                                data.mElectricBean = electricBean;
                                 // only the first entry is kept
                                 if(datas.size() == 0) {
                                     // Both branches add the entry, so type does not change which
                                     // entry is kept.
                                     switch (type) {
                                         case 1:
-                                            datas.add(d);
+                                            datas.add(data);
                                             break;
                                         default:
-                                            datas.add(d);
+                                            datas.add(data);
                                             break;
                                     }
                                 }
@@ -79,8 +79,8 @@ public class TransformerListSubscriber implements ObservableOnSubscribe<Integer>
                     }
                     // extdata and data end up as the same list, holding at most one entry. A null
                     // or empty extdata leaves both as an empty list.
-                    t.extdata = datas;
-                    t.data = datas;
+                    transformer.extdata = datas;
+                    transformer.data = datas;
                 }
             }
             emitter.onNext(0);

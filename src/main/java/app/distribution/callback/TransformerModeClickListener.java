@@ -21,17 +21,17 @@ public class TransformerModeClickListener implements ItemActionListener {
     }
 
     @Override
-    public <T> void onItemAction(int actionCode, View view, int groupPosition, T t) {
+    public <T> void onItemAction(int actionCode, View view, int groupPosition, T item) {
         Context context = this.activity.getApplicationContext();
-        if (t == null) {
+        if (item == null) {
             this.activity.showToast(context.getString(R.string.toast_cannot_get_device), "");
             return;
         }
-        if (!(t instanceof ModuleTeleControlBean)) {
+        if (!(item instanceof ModuleTeleControlBean)) {
             this.activity.showToast(context.getString(R.string.toast_cannot_get_device), "");
             return;
         }
-        ModuleTeleControlBean selectedBean = (ModuleTeleControlBean)t;
+        ModuleTeleControlBean selectedBean = (ModuleTeleControlBean)item;
         MDTransformerActivity.setSelectedBean(this.activity, selectedBean);
         // Group 0 sends request 103 and any other group sends 102. Both record pending operation
         // 3. A successful 103 is followed by a 502 submit in TransformerResultCallback.

@@ -22,7 +22,7 @@ public class TransformerResultObserver extends BaseObserver<TransformerJsonBean>
     }
 
     @Override
-    public void onResult(TransformerJsonBean t) {
+    public void onResult(TransformerJsonBean bean) {
         // When the fragment is detached or its activity is finishing, only the progress is
         // dismissed. The casts below need a live DistributionPlantActivity.
         if (presenter.getActivity() == null || presenter.getActivity().isFinishing()) {
@@ -30,7 +30,7 @@ public class TransformerResultObserver extends BaseObserver<TransformerJsonBean>
             return;
         }
 
-        if (t == null) {
+        if (bean == null) {
             ((DistributionPlantActivity) presenter.getActivity()).showToast(context.getString(
                     R.string.timeout_hints), "");
             DistributionPlantFragment.dismissProgressOf(presenter);
@@ -38,12 +38,12 @@ public class TransformerResultObserver extends BaseObserver<TransformerJsonBean>
         }
         // Every failure path dismisses the progress here. On success it is not dismissed in this
         // method.
-        if (t.result != 0) {
-            String str = t.desc;
-            ((DistributionPlantActivity) presenter.getActivity()).showToast(str, "");
+        if (bean.result != 0) {
+            String desc = bean.desc;
+            ((DistributionPlantActivity) presenter.getActivity()).showToast(desc, "");
             DistributionPlantFragment.dismissProgressOf(presenter);
         } else {
-            DistributionPlantFragment.applyTransformers(presenter, t);
+            DistributionPlantFragment.applyTransformers(presenter, bean);
         }
     }
 }

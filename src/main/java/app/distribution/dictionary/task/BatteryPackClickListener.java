@@ -20,7 +20,7 @@ public class BatteryPackClickListener implements ItemActionListener {
         this.activity = activity;
     }
 
-    @Override public <T> void onItemAction(int action, View v, int position, T objData) {
+    @Override public <T> void onItemAction(int action, View view, int position, T objData) {
         Context context = activity.getApplicationContext();
         // Null data, or data that is not a ModuleTeleControlBean, only shows a toast and leaves
         // the selected control unchanged.

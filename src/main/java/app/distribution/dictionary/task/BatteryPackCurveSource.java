@@ -85,11 +85,11 @@ public class BatteryPackCurveSource implements ObservableOnSubscribe<CurveBean> 
             map.put("endTime", endTime);
             map.put("userData", 0);
             Gson jsonSerializer = new Gson();
-            String json1 = jsonSerializer.toJson(map);
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json1);
+            String json = jsonSerializer.toJson(map);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
 
             RequestSender sender = new RequestSender();
-            sender.sendRequest(context, emitter, 1284, 1, json1, 1284);
+            sender.sendRequest(context, emitter, 1284, 1, json, 1284);
         } catch (Exception e) {
             // A failure while building or sending emits one failure CurveBean and completes.
             e.printStackTrace();

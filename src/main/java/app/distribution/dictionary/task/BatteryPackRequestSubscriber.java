@@ -59,13 +59,13 @@ public class BatteryPackRequestSubscriber implements ObservableOnSubscribe<Modul
         objectMap.put("userData", 3);
 
         //---Json serializing---//
-        String json_json = new Gson().toJson(objectMap);
+        String json = new Gson().toJson(objectMap);
 
         //---打印请求数据---//
-        LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json_json);
+        LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
 
         //发送请求
         RequestSender sender = new RequestSender();
-        sender.send(context, emitter, 1233, 1, json_json, 0);
+        sender.send(context, emitter, 1233, 1, json, 0);
     }
 }

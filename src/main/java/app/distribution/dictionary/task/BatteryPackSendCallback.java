@@ -83,9 +83,9 @@ public class BatteryPackSendCallback extends BaseObserver<ResultJsonBean> {
                     dialog.setMsg(context.getString(R.string.send_failed));
                     MDDBatteryPackActivity.delayedDismissStatic(activity, dialog, 2000L);
                     MDDBatteryPackActivity.hideProgressStatic(activity);
-                    String tip_failed = context.getString(R.string.value_read_failed) + ret.desc;
-                    activity.showToast(tip_failed, "");
-                    MDDBatteryPackActivity.showMessageDialogStatic(activity, "", tip_failed);
+                    String failureTip = context.getString(R.string.value_read_failed) + ret.desc;
+                    activity.showToast(failureTip, "");
+                    MDDBatteryPackActivity.showMessageDialogStatic(activity, "", failureTip);
                     break;
             }
 

@@ -80,9 +80,9 @@ public class CapacitorCapacityObserver extends BaseObserver<ModuleDetailCapacity
                     MDDCapacitorActivity.getCapacityAdapter(activity).setData(MDDCapacitorActivity.getCapacityRows(activity));
                 }
                 if (MDDCapacitorActivity.getBottomSpacer(activity) != null) {
-                    List<String> list1 = new ArrayList<>();
-                    list1.add("f4f4f4");
-                    MDDCapacitorActivity.getBottomSpacer(activity).setColors(list1);
+                    List<String> colors = new ArrayList<>();
+                    colors.add("f4f4f4");
+                    MDDCapacitorActivity.getBottomSpacer(activity).setColors(colors);
                 }
             } else {
                 // A null or empty row list clears the adapter and gives the spacer a placeholder
@@ -91,9 +91,9 @@ public class CapacitorCapacityObserver extends BaseObserver<ModuleDetailCapacity
                     MDDCapacitorActivity.getCapacityAdapter(activity).setData(null);
                 }
                 if (MDDCapacitorActivity.getBottomSpacer(activity) != null) {
-                    List<String> list1 = new ArrayList<>();
-                    list1.add("-1");
-                    MDDCapacitorActivity.getBottomSpacer(activity).setPlaceholders(list1);
+                    List<String> placeholders = new ArrayList<>();
+                    placeholders.add("-1");
+                    MDDCapacitorActivity.getBottomSpacer(activity).setPlaceholders(placeholders);
                 }
             }
 

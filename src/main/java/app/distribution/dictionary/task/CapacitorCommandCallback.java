@@ -62,13 +62,13 @@ public class CapacitorCommandCallback extends BaseObserver<ResultJsonBean> {
                     .getString(R.string.control_command_issue_failed));
             MDDCapacitorActivity.dismissDialogDelayed(activity, dialog, 2000L);
             MDDCapacitorActivity.hideLoading(activity);
-            String err_info = context
+            String errorInfo = context
                     .getString(R.string.err_net_result_code)
                     + result.desc;
 
-            activity.showToast(err_info, "");
+            activity.showToast(errorInfo, "");
             MDDCapacitorActivity.showResultMessage(activity,
-                    "", err_info);
+                    "", errorInfo);
         } else {
             String desc = result.desc;
             activity.showToast(desc, "");

@@ -20,7 +20,7 @@ import app.adapter.ItemActionListener;
         this.activity = activity;
     }
 
-    @Override public <T> void onItemAction(int action, View v, int position, T objData) {
+    @Override public <T> void onItemAction(int action, View view, int position, T objData) {
         Context context = activity.getApplicationContext();
 
         String tip = null;

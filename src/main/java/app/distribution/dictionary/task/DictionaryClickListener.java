@@ -23,7 +23,7 @@ public class DictionaryClickListener implements ItemActionListener {
         this.activity = activity;
     }
 
-    @Override public <T> void onItemAction(int action, View v, int position, T objData) {
+    @Override public <T> void onItemAction(int action, View view, int position, T objData) {
         Context context = activity.getApplicationContext();
 
         // Command type 5 is set before the data checks, so it stays set even when the click is

@@ -66,9 +66,9 @@ public class DictionarySendCallback extends BaseObserver<ResultJsonBean> {
             } else {
                 // The toast shows the fixed prefix plus desc, while the message dialog shows desc
                 // alone.
-                String tip_server = ret.desc;
-                activity.showToast(context.getString(R.string.value_read_failed) + tip_server, "");
-                MDDictionaryActivity.showMessage(activity, "", tip_server);
+                String serverTip = ret.desc;
+                activity.showToast(context.getString(R.string.value_read_failed) + serverTip, "");
+                MDDictionaryActivity.showMessage(activity, "", serverTip);
                 MDDictionaryActivity.dismissProgressStatic(activity);
             }
 

@@ -45,17 +45,17 @@ public class Md5Subscriber implements ObservableOnSubscribe<ResultJsonBean> {
         } else {
             stationId = stationBean.getStationID();
         }
-        String content_encrypted = "";
-        content_encrypted = MD5Util.getMessageDigest(content.getBytes());
+        String md5 = "";
+        md5 = MD5Util.getMessageDigest(content.getBytes());
 
         // Empty content or an empty digest sends "" as md5 in place of a digest.
-        if (TextUtils.isEmpty(content) || TextUtils.isEmpty(content_encrypted)) {
-            content_encrypted = "";
+        if (TextUtils.isEmpty(content) || TextUtils.isEmpty(md5)) {
+            md5 = "";
         }
 
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("stationId", stationId);
-        params.put("md5", content_encrypted);
+        params.put("md5", md5);
         params.put("userData", 0);
         Gson json = new Gson();
         String string = json.toJson(params);
