@@ -69,9 +69,9 @@ public class CurveDataCallback extends BaseObserver<CurveBean> {
 
             } else {
 
-                List<StationEnergyBean> mGatewayList = new ArrayList<>();
+                List<StationEnergyBean> gatewayList = new ArrayList<>();
 
-                BatteryAnalysisActivity.fillCurveList(activity, context, mGatewayList);
+                BatteryAnalysisActivity.fillCurveList(activity, context, gatewayList);
 
             }
 
@@ -80,7 +80,7 @@ public class CurveDataCallback extends BaseObserver<CurveBean> {
         } else {
 
             // The server list is passed on unchanged, even when it is null.
-            List<StationEnergyBean> mGatewayList = bean.getmList();
+            List<StationEnergyBean> gatewayList = bean.getmList();
 
             // The indicator adapter is refreshed only when the indicator view exists.
             if (BatteryAnalysisActivity.getIndicatorView(activity) != null) {
@@ -89,7 +89,7 @@ public class CurveDataCallback extends BaseObserver<CurveBean> {
 
             }
 
-            BatteryAnalysisActivity.fillCurveList(activity, context, mGatewayList);
+            BatteryAnalysisActivity.fillCurveList(activity, context, gatewayList);
 
         }
 

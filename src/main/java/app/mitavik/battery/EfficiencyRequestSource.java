@@ -34,13 +34,13 @@ public class EfficiencyRequestSource implements ObservableOnSubscribe<EnergyStor
             stationId = new String(stationId.getBytes("utf-8"));
         }
         // 拼接电站Id与时间参数
-        Map<String, Object> map1 = new HashMap<String, Object>();
-        map1.put("stationId", stationId);
+        Map<String, Object> map = new HashMap<String, Object>();
+        map.put("stationId", stationId);
         // Reads the picked time without a null check, so it must be set before subscribing.
-        map1.put("time", BatteryAnalysisActivity.getTimePicked(activity).timeStart);
-        map1.put("type", BatteryAnalysisActivity.getTimePicked(activity).timeType);
-        map1.put("userData", 0);
-        String string = new com.google.gson.Gson().toJson(map1);
+        map.put("time", BatteryAnalysisActivity.getTimePicked(activity).timeStart);
+        map.put("type", BatteryAnalysisActivity.getTimePicked(activity).timeType);
+        map.put("userData", 0);
+        String string = new com.google.gson.Gson().toJson(map);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);
         // The emitter is handed on; this method emits nothing itself.
         new RequestSender().sendRequest(context,

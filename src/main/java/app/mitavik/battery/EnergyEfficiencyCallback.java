@@ -78,9 +78,9 @@ public class EnergyEfficiencyCallback extends BaseObserver<EnergyStorageEfficien
                 // and no off-grid time. The last sample adds nothing after its own time.
                 int index = 0, position = 0;
 
-                long time1 = 0, time2 = 0;
+                long previousTime = 0, currentTime = 0;
 
-                EnergyStorageEfficiencyBean.CommonDataItemBean item, item1 = null;
+                EnergyStorageEfficiencyBean.CommonDataItemBean item, previousItem = null;
                 // 并网时间
                 for (index = 0; index < size; index++) {
 
@@ -88,97 +88,97 @@ public class EnergyEfficiencyCallback extends BaseObserver<EnergyStorageEfficien
 
                     if (item != null) {
 
-                        int _InQuantity = item.status;
+                        int status = item.status;
 
-                        if (item1 != null) {
+                        if (previousItem != null) {
 
-                            int _InQuantity1 = item1.status;
+                            int previousStatus = previousItem.status;
 
                             // Status 1 followed by 1 or 0 adds the gap to grid time. Any other
                             // pair only moves the reference time.
-                            if (_InQuantity1 == _InQuantity && _InQuantity == 1 && (position + 1) == index) {
+                            if (previousStatus == status && status == 1 && (position + 1) == index) {
 
-                                time2 = DateUtils.parseToMillis(item.time);
+                                currentTime = DateUtils.parseToMillis(item.time);
 
-                                timeMs += (time2 - time1);
+                                timeMs += (currentTime - previousTime);
 
-                            } else if (_InQuantity == 0 && _InQuantity1 == 1 && (++position) == index) {
+                            } else if (status == 0 && previousStatus == 1 && (++position) == index) {
 
-                                time2 = DateUtils.parseToMillis(item.time);
+                                currentTime = DateUtils.parseToMillis(item.time);
 
-                                timeMs += (time2 - time1);
+                                timeMs += (currentTime - previousTime);
 
                             } else {
 
-                                time2 = DateUtils.parseToMillis(item.time);
+                                currentTime = DateUtils.parseToMillis(item.time);
 
                             }
 
                         } else {
 
-                            time2 = DateUtils.parseToMillis(item.time);
+                            currentTime = DateUtils.parseToMillis(item.time);
 
                         }
 
                         // The current sample becomes the reference for the next interval even when
                         // nothing was added.
-                        time1 = time2;
+                        previousTime = currentTime;
 
                         position = index;
 
-                        item1 = item;
+                        previousItem = item;
 
                     }
 
                 }
 
-                EnergyStorageEfficiencyBean.CommonDataItemBean item2_1;
+                EnergyStorageEfficiencyBean.CommonDataItemBean offGridItem;
 
                 // Same pass for status 0. The previous sample and reference time are reset, so the
                 // grid pass leaves nothing behind.
-                item1 = null;
+                previousItem = null;
                 // 离网时间
-                for (index = 0, time1 = 0, position = 0; index < size; index++) {
+                for (index = 0, previousTime = 0, position = 0; index < size; index++) {
 
-                    item2_1 = listME.get(index);
+                    offGridItem = listME.get(index);
 
-                    if (item2_1 != null) {
+                    if (offGridItem != null) {
 
-                        int _InQuantity = item2_1.status;
+                        int status = offGridItem.status;
 
-                        if (item1 != null) {
+                        if (previousItem != null) {
 
-                            int _InQuantity1 = item1.status;
+                            int previousStatus = previousItem.status;
 
-                            if (_InQuantity1 == _InQuantity && _InQuantity == 0 && (position + 1) == index) {
+                            if (previousStatus == status && status == 0 && (position + 1) == index) {
 
-                                time2 = DateUtils.parseToMillis(item2_1.time);
+                                currentTime = DateUtils.parseToMillis(offGridItem.time);
 
-                                timeMsOffTime += (time2 - time1);
+                                timeMsOffTime += (currentTime - previousTime);
 
-                            } else if (_InQuantity == 1 && _InQuantity1 == 0 && (position + 1) == index) {
+                            } else if (status == 1 && previousStatus == 0 && (position + 1) == index) {
 
-                                time2 = DateUtils.parseToMillis(item2_1.time);
+                                currentTime = DateUtils.parseToMillis(offGridItem.time);
 
-                                timeMsOffTime += (time2 - time1);
+                                timeMsOffTime += (currentTime - previousTime);
 
                             } else {
 
-                                time2 = DateUtils.parseToMillis(item2_1.time);
+                                currentTime = DateUtils.parseToMillis(offGridItem.time);
 
                             }
 
                         } else {
 
-                            time2 = DateUtils.parseToMillis(item2_1.time);
+                            currentTime = DateUtils.parseToMillis(offGridItem.time);
 
                         }
 
-                        time1 = time2;
+                        previousTime = currentTime;
 
                         position = index;
 
-                        item1 = item2_1;
+                        previousItem = offGridItem;
 
                     }
 

@@ -37,13 +37,13 @@ public class MicroGridRequestSource implements ObservableOnSubscribe<EnergyStora
             stationId = new String(stationId.getBytes("utf-8"));
         }
         // 拼接电站Id与时间参数
-        Map<String, Object> map1 = new HashMap<String, Object>();
-        map1.put("stationId", stationId);
+        Map<String, Object> map = new HashMap<String, Object>();
+        map.put("stationId", stationId);
         // getPvTimePick is read without a null check and must be set before subscribing.
-        map1.put("time", MicroGridAnalysisActivity.getPvTimePick(activity).timeStart);
-        map1.put("type", MicroGridAnalysisActivity.getPvTimePick(activity).timeType);
-        map1.put("userData", 0);
-        String string = new com.google.gson.Gson().toJson(map1);
+        map.put("time", MicroGridAnalysisActivity.getPvTimePick(activity).timeStart);
+        map.put("type", MicroGridAnalysisActivity.getPvTimePick(activity).timeType);
+        map.put("userData", 0);
+        String string = new com.google.gson.Gson().toJson(map);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);
         // Same keys as the battery efficiency query, sent with request code 1240. The emitter is
         // handed on and nothing is emitted here.

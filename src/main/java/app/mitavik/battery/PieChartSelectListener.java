@@ -32,22 +32,22 @@ public class PieChartSelectListener implements OnChartValueSelectedListener {
     }
 
     @Override
-    public void onValueSelected(Entry e, Highlight h) {
-        if(e == null){
+    public void onValueSelected(Entry entry, Highlight highlight) {
+        if(entry == null){
             return;
-        }else if(!(e instanceof PieEntry)){
+        }else if(!(entry instanceof PieEntry)){
             return;
         }
         //饼状图选中信息 popMsg
-        float value = ((PieEntry)e).getValue();
-        String label = ((PieEntry)e).getLabel();
+        float value = ((PieEntry)entry).getValue();
+        String label = ((PieEntry)entry).getLabel();
         String popMsg = String.valueOf(label + "\n" + value + "kWh");
 
-        EnergyStorageEfficiencyBean s = this.bean;
+        EnergyStorageEfficiencyBean efficiencyBean = this.bean;
         // With no bean, or with both totals at zero or below, the marker shows only the label and
         // no kWh figure.
-        popMsg = s == null ? String.valueOf(label) :
-                (s.disCurTotal<=0 && s.chrCurTotal<=0 ? String.valueOf(label) : popMsg);
+        popMsg = efficiencyBean == null ? String.valueOf(label) :
+                (efficiencyBean.disCurTotal<=0 && efficiencyBean.chrCurTotal<=0 ? String.valueOf(label) : popMsg);
         // A new marker is built on every selection and replaces the chart's previous one.
         NewMarkerView mv = new NewMarkerView(context, R.layout.layout_markerview);
         mv.setChartView(chart);

@@ -27,11 +27,11 @@ public class TableDispSeqComparator implements Comparator<DictionaryBean.TableBe
 
         LogUtil.logError(LogUtil.callerTag(), "---排序---display--------o1.display=" + display1 + "--->o2.display=" + display2);
 
-        int t1 = o1.dispSeq;
-        int t2 = o2.dispSeq;
-        if (t1 > t2) {
+        int dispSeq1 = o1.dispSeq;
+        int dispSeq2 = o2.dispSeq;
+        if (dispSeq1 > dispSeq2) {
             return 1;
-        } else if (t1 == t2) {
+        } else if (dispSeq1 == dispSeq2) {
             return 0;
         }
         return -1;

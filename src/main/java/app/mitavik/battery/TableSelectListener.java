@@ -34,11 +34,11 @@ public class TableSelectListener implements Indicator.OnItemSelectedListener{
             BatteryAnalysisActivity.setSelectIndex(activity, select);
             //重新设置列表中的选中状态
             for (int k = 0; k < size; k++) {
-                DictionaryBean.TableBean t = (DictionaryBean.TableBean) BatteryAnalysisActivity.getTableList(activity).get(k);
+                DictionaryBean.TableBean item = (DictionaryBean.TableBean) BatteryAnalysisActivity.getTableList(activity).get(k);
                 if(select == k){
-                    t.isSelected = true;
+                    item.isSelected = true;
                 }else {
-                    t.isSelected = false;
+                    item.isSelected = false;
                 }
             }
             if(BatteryAnalysisActivity.getTableIndicator(activity)!=null){
@@ -60,10 +60,10 @@ public class TableSelectListener implements Indicator.OnItemSelectedListener{
             /**阶段判定*/
             if (!TextUtils.isEmpty(content) && content.contains(">")) {
                 //拆分阶段
-                String str[] = content.split(">");
+                String stages[] = content.split(">");
                 // A comment "a>b>c" gives 3 stages. Split drops trailing empties, so "a>b>" gives
                 // 2.
-                int staunum = str == null ? 0 : str.length;
+                int staunum = stages == null ? 0 : stages.length;
                 BatteryAnalysisActivity.updateStageCount(activity, staunum);
             }
             BatteryAnalysisActivity.setCombId(activity, bean != null ? bean.CombId : 0);

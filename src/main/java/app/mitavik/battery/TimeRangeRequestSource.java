@@ -67,14 +67,14 @@ public class TimeRangeRequestSource implements ObservableOnSubscribe<EnergyStora
         String curDate = ChartUtils.truncateDate(selectDate, BatteryAnalysisActivity.getTimePicked(activity).timeType, 10);
         String preDate = ChartUtils.truncateDate(selectPreDate, BatteryAnalysisActivity.getTimePicked(activity).timeType, 10);
         // 拼接电站Id与时间参数
-        Map<String, Object> map1 = new HashMap<String, Object>();
-        map1.put("stationId", stationId);
-        map1.put("curDate", curDate);
-        map1.put("preDate", preDate);
+        Map<String, Object> map = new HashMap<String, Object>();
+        map.put("stationId", stationId);
+        map.put("curDate", curDate);
+        map.put("preDate", preDate);
         // Reads the picked entity directly, relying on the default created above.
-        map1.put("timeType", BatteryAnalysisActivity.getTimePicked(activity).timeType);
-        map1.put("userData", 0);
-        String string = new com.google.gson.Gson().toJson(map1);
+        map.put("timeType", BatteryAnalysisActivity.getTimePicked(activity).timeType);
+        map.put("userData", 0);
+        String string = new com.google.gson.Gson().toJson(map);
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);
         // Unlike the efficiency query, this one sends curDate and preDate instead of time and
         // type. The emitter is handed on unemitted.
