@@ -25,11 +25,11 @@ public class AlroTroErrorMapper implements Function<Throwable, ElectricBean> {
 
     @Override
     public ElectricBean apply(@NonNull Throwable e) {
-        ElectricBean b = new ElectricBean();
+        ElectricBean electricBean = new ElectricBean();
         // -1112 with the generic failure text is the same result that AlroTroSource emits
         // from its catch block.
-        b.result = -1112;
-        b.desc = context.getString(R.string.error_in_parsing_data);
-        return b;
+        electricBean.result = -1112;
+        electricBean.desc = context.getString(R.string.error_in_parsing_data);
+        return electricBean;
     }
 }

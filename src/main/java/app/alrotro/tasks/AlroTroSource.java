@@ -53,10 +53,10 @@ public class AlroTroSource implements ObservableOnSubscribe<ElectricBean> {
             new RequestSender().sendRequest(context, emitter, 1403, 1, json, 38);
         } catch (Exception e) {
             e.printStackTrace();
-            ElectricBean b = new ElectricBean();
-            b.result = -1112;
-            b.desc = context.getString(R.string.error_in_parsing_data);
-            emitter.onNext(b);
+            ElectricBean electricBean = new ElectricBean();
+            electricBean.result = -1112;
+            electricBean.desc = context.getString(R.string.error_in_parsing_data);
+            emitter.onNext(electricBean);
             emitter.onComplete();
         }
     }

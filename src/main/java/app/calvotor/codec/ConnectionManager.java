@@ -171,10 +171,10 @@ public class ConnectionManager extends IoHandlerAdapter {
 	public final void sendDisconnectNotices() {
 		ConcurrentHashMap map = CommandSender.getInstance()
 				.getCallbacks();
-		int map_size = map == null ? -1 : map.size();
+		int callbackCount = map == null ? -1 : map.size();
 		ArrayList<SessionChannel> sessionChannels = mConnectChannelArray;
 		int connectChannelCount = sessionChannels == null ? -1 : sessionChannels.size();
-		if (map_size > 0) {
+		if (callbackCount > 0) {
 			for (Object key : map.keySet()) {
 				int cmd = (Integer) key;
 				if (cmd > 0) {

@@ -13,7 +13,7 @@ public class ErrorCodeMapper implements Function<Throwable, Integer> {
 	}
 
 	@Override
-	public Integer apply(@NonNull Throwable t) {
+	public Integer apply(@NonNull Throwable throwable) {
 		return -1100;
 	}
 
