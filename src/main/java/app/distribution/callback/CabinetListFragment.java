@@ -317,7 +317,7 @@ public class CabinetListFragment extends BaseFragment2 implements TypedInputCall
                 ((DistributionPlantActivity)getActivity()).showToast(context.getString(R.string.toast_cannot_get_device),"");
                 return;
             }
-            String dialogTitle = String.valueOf(context.getString(R.string.toast_config_electric));
+            String dialogTitle = context.getString(R.string.toast_config_electric);
             String electricConfig = context.getString(R.string.toast_config_electric);
             String electricKey = "";
             DialogFactoryImpl dialogFactory = new DialogFactoryImpl();

@@ -41,7 +41,7 @@ public class PieChartSelectListener implements OnChartValueSelectedListener {
         //饼状图选中信息 popMsg
         float value = ((PieEntry)entry).getValue();
         String label = ((PieEntry)entry).getLabel();
-        String popMsg = String.valueOf(label + "\n" + value + "kWh");
+        String popMsg = label + "\n" + value + "kWh";
 
         EnergyStorageEfficiencyBean efficiencyBean = this.bean;
         // With no bean, or with both totals at zero or below, the marker shows only the label and

@@ -27,6 +27,6 @@ public class PieValueFormatter implements IValueFormatter {
         // The passed value is replaced by the entry's own value, so an entry of 12.5 shows as
         // "12.5kWh".
         value = ((PieEntry)entry).getValue();
-        return String.valueOf( value + "kWh");
+        return value + "kWh";
     }
 }
