@@ -197,9 +197,9 @@ public class LoadAnalysisActivity extends BaseActivity implements View.OnClickLi
 
     }
     @Override
-    public void onIndicatorPageChange(int i, int i1) {
+    public void onIndicatorPageChange(int preItem, int currentItem) {
         // Page changes are only logged; no state changes on switching tabs.
-        LogUtil.logError(LogUtil.callerTag(), "---->i=" + i + "----->i1=" + i1);
+        LogUtil.logError(LogUtil.callerTag(), "---->i=" + preItem + "----->i1=" + currentItem);
     }
 
     public static Context getContext(LoadAnalysisActivity activity) {

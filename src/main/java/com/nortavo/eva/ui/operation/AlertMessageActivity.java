@@ -138,8 +138,8 @@ public class AlertMessageActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onIndicatorPageChange(int i, int i1) {
-        LogUtil.logError(LogUtil.callerTag(), "---->i=" + i + "----->i1=" + i1);
+    public void onIndicatorPageChange(int preItem, int currentItem) {
+        LogUtil.logError(LogUtil.callerTag(), "---->i=" + preItem + "----->i1=" + currentItem);
     }
 
     private class AlertPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {

@@ -142,8 +142,8 @@ public class DCPowerActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onIndicatorPageChange(int i, int i1) {
-        LogUtil.logError(LogUtil.callerTag(), "---->i=" + i + "----->i1=" + i1);
+    public void onIndicatorPageChange(int preItem, int currentItem) {
+        LogUtil.logError(LogUtil.callerTag(), "---->i=" + preItem + "----->i1=" + currentItem);
     }
 
     @Override

@@ -130,8 +130,8 @@ public class MitavikActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onIndicatorPageChange(int i, int i1) {
-        LogUtil.logInfo(LogUtil.callerTag(), "---->i=" + i + "----->i1=" + i1);
+    public void onIndicatorPageChange(int preItem, int currentItem) {
+        LogUtil.logInfo(LogUtil.callerTag(), "---->i=" + preItem + "----->i1=" + currentItem);
     }
 
     @Override

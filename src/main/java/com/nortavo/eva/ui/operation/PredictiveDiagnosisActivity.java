@@ -131,8 +131,8 @@ public class PredictiveDiagnosisActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onIndicatorPageChange(int i, int i1) {
-        LogUtil.logInfo(LogUtil.callerTag(), "---->i="+i+"----->i1="+i1);
+    public void onIndicatorPageChange(int preItem, int currentItem) {
+        LogUtil.logInfo(LogUtil.callerTag(), "---->i="+preItem+"----->i1="+currentItem);
     }
 
     private class PredictiveDiagnosisTabAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {

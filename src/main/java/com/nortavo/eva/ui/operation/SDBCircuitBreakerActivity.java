@@ -175,8 +175,8 @@ public class SDBCircuitBreakerActivity extends BaseActivity implements View.OnCl
      * indicatorViewPager当改变了页时
      */
     @Override
-    public void onIndicatorPageChange(int i, int i1) {
-        LogUtil.logInfo(LogUtil.callerTag(), "---->i=" + i + "----->i1=" + i1);
+    public void onIndicatorPageChange(int preItem, int currentItem) {
+        LogUtil.logInfo(LogUtil.callerTag(), "---->i=" + preItem + "----->i1=" + currentItem);
     }
 
     /**

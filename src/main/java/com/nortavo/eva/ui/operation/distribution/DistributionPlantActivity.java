@@ -126,12 +126,12 @@ public class DistributionPlantActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onIndicatorPageChange(int i, int i1) {
-        LogUtil.logError(LogUtil.callerTag(), "---->i=" + i + "----->i1=" + i1);
+    public void onIndicatorPageChange(int preItem, int currentItem) {
+        LogUtil.logError(LogUtil.callerTag(), "---->i=" + preItem + "----->i1=" + currentItem);
         // The second argument is used as the new page index. An out-of-range index or a null entry
         // leaves pagerType unchanged.
-        if(fragmentBeans != null && fragmentBeans.size() > 0 && i1 < fragmentBeans.size()){
-            final MainFragmentBean mainFragmentBean = fragmentBeans.get(i1);
+        if(fragmentBeans != null && fragmentBeans.size() > 0 && currentItem < fragmentBeans.size()){
+            final MainFragmentBean mainFragmentBean = fragmentBeans.get(currentItem);
             if(mainFragmentBean != null){
                 pagerType = mainFragmentBean.getType();
             }

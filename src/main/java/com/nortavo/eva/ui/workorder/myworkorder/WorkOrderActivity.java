@@ -158,8 +158,8 @@ public class WorkOrderActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onIndicatorPageChange(int i, int i1) {
-        LogUtil.logInfo(LogUtil.callerTag(), "---->i="+ i + "----->i1="+i1);
+    public void onIndicatorPageChange(int preItem, int currentItem) {
+        LogUtil.logInfo(LogUtil.callerTag(), "---->i="+ preItem + "----->i1="+currentItem);
     }
 
     /**

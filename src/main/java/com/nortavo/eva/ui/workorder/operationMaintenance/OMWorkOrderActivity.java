@@ -154,12 +154,12 @@ public class OMWorkOrderActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onIndicatorPageChange(int i, int i1) {
-        LogUtil.logInfo(LogUtil.callerTag(), "---->i="+i+"----->i1="+i1);
+    public void onIndicatorPageChange(int preItem, int currentItem) {
+        LogUtil.logInfo(LogUtil.callerTag(), "---->i="+preItem+"----->i1="+currentItem);
         // Both page indices are passed on unchanged, with no adapter.
         ItemEventListener aHandler = CallbackRegistry.getDoorBackupHandler();
         if (aHandler != null) {
-            aHandler.onItemEvent(i, i1, null);
+            aHandler.onItemEvent(preItem, currentItem, null);
         }
     }
 
