@@ -148,11 +148,11 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View paramView) {
-        int paramViewId = paramView.getId();
-        if (paramViewId == R.id.header_left_view) {//返回
+    public void onClick(View view) {
+        int viewId = view.getId();
+        if (viewId == R.id.header_left_view) {//返回
             finish();
-        } else if (paramViewId == R.id.tip_view) {
+        } else if (viewId == R.id.tip_view) {
             queryData();
         }
     }
@@ -290,8 +290,8 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
     public class SafetyPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
         public final SafetyActivity activity = SafetyActivity.this;
 
-        public SafetyPagerAdapter(FragmentManager paramFragmentManager) {
-            super(paramFragmentManager);
+        public SafetyPagerAdapter(FragmentManager fragmentManager) {
+            super(fragmentManager);
         }
 
         @Override
@@ -318,7 +318,7 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
             }
             String title = bean.getName();
             int deviceType = bean.getDeviceType();
-            Bundle paramBundle = new Bundle();
+            Bundle args = new Bundle();
             // The fragment class depends on device type: 103 gives the detail page, 104/106/114
             // the safety page, 105 telecontrol, and 107–113 the curve. Every other type, including
             // 101, keeps the energy chart. Each gets the same "mPosition" and "MainFragmentBean"
@@ -326,23 +326,23 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
             switch (deviceType) {
                 case 103:
                     mFragment = new ElectricDetailFragment();
-                    paramBundle.putInt("mPosition", position);
-                    paramBundle.putSerializable("MainFragmentBean", bean);
-                    mFragment.setArguments(paramBundle);
+                    args.putInt("mPosition", position);
+                    args.putSerializable("MainFragmentBean", bean);
+                    mFragment.setArguments(args);
                     return mFragment;
                 case 104:
                 case 106:
                 case 114:
                     mFragment = new SafetyFragment();
-                    paramBundle.putInt("mPosition", position);
-                    paramBundle.putSerializable("MainFragmentBean", bean);
-                    mFragment.setArguments(paramBundle);
+                    args.putInt("mPosition", position);
+                    args.putSerializable("MainFragmentBean", bean);
+                    mFragment.setArguments(args);
                     return mFragment;
                 case 105:
                     mFragment = new TeleControlFragment();
-                    paramBundle.putInt("mPosition", position);
-                    paramBundle.putSerializable("MainFragmentBean", bean);
-                    mFragment.setArguments(paramBundle);
+                    args.putInt("mPosition", position);
+                    args.putSerializable("MainFragmentBean", bean);
+                    mFragment.setArguments(args);
                     return mFragment;
                 case 107:
                 case 108:
@@ -352,41 +352,41 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
                 case 112:
                 case 113:
                     mFragment = new SafetyCurveFragment();
-                    paramBundle.putInt("mPosition", position);
-                    paramBundle.putSerializable("MainFragmentBean", bean);
-                    mFragment.setArguments(paramBundle);
+                    args.putInt("mPosition", position);
+                    args.putSerializable("MainFragmentBean", bean);
+                    mFragment.setArguments(args);
                     return mFragment;
             }
-            paramBundle.putInt("mPosition", position);
-            paramBundle.putSerializable("MainFragmentBean", bean);
-            mFragment.setArguments(paramBundle);
+            args.putInt("mPosition", position);
+            args.putSerializable("MainFragmentBean", bean);
+            mFragment.setArguments(args);
             return mFragment;
         }
 
         @Override
-        public View getViewForTab(int paramInt, View paramView, ViewGroup paramViewGroup) {
+        public View getViewForTab(int position, View convertView, ViewGroup container) {
             // This falls back to the application context in case tabs are bound before initViews
             // has set it.
             if (appContext == null) {
                 appContext = getApplicationContext();
             }
             // A recycled tab view is reused, so every field set below must be set on each bind.
-            if (paramView == null) {
-                paramView = LayoutInflater.from(appContext).inflate(R.layout.item_safety_tab, paramViewGroup, false);
+            if (convertView == null) {
+                convertView = LayoutInflater.from(appContext).inflate(R.layout.item_safety_tab, container, false);
             }
             int beansSize = beanList == null ? 0 : beanList.size();
-            if (beansSize < 1 || paramInt >= beansSize) {
-                return paramView;
+            if (beansSize < 1 || position >= beansSize) {
+                return convertView;
             }
-            final MainFragmentBean bean = beanList.get(paramInt);
+            final MainFragmentBean bean = beanList.get(position);
             if (bean == null) {
-                return paramView;
+                return convertView;
             }
-            LinearLayout leftLayout = (LinearLayout) paramView.findViewById(R.id.left_layout);
-            LinearLayout rightLayout = (LinearLayout) paramView.findViewById(R.id.right_layout);
-            TextView valueView = (TextView) paramView.findViewById(R.id.value_view);
-            TextView nameView = (TextView) paramView.findViewById(R.id.name_view);
-            ImageView iconView = (ImageView) paramView.findViewById(R.id.icon_view);
+            LinearLayout leftLayout = (LinearLayout) convertView.findViewById(R.id.left_layout);
+            LinearLayout rightLayout = (LinearLayout) convertView.findViewById(R.id.right_layout);
+            TextView valueView = (TextView) convertView.findViewById(R.id.value_view);
+            TextView nameView = (TextView) convertView.findViewById(R.id.name_view);
+            ImageView iconView = (ImageView) convertView.findViewById(R.id.icon_view);
             String nameText = bean.getName();
             // Colons are stripped from the tab label, so "Room:" shows as "Room".
             if (!TextUtils.isEmpty(nameText) && nameText.contains(":")) {
@@ -395,34 +395,34 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
             nameView.setText(nameText);
             nameView.setPadding(12, 0, 12, 0);
             int mi = (int) (appContext.getResources().getDimension(R.dimen.x12));
-            LinearLayout.LayoutParams paramLL = (LinearLayout.LayoutParams) nameView.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) nameView.getLayoutParams();
             // Margins shrink as the label grows: an empty label gets 2×x12, 1 character 4×, 2–3
             // characters 3×, 4–9 characters 2×, and 10 or more 1×.
             if (TextUtils.isEmpty(nameText)) {
-                paramLL.setMargins(mi * 2, 0, mi * 2, 0);
-                nameView.setLayoutParams(paramLL);
+                layoutParams.setMargins(mi * 2, 0, mi * 2, 0);
+                nameView.setLayoutParams(layoutParams);
             } else {
                 int nameLength = nameText.length();
                 if (nameLength <= 1) {
-                    paramLL.setMargins(mi * 4, 0, mi * 4, 0);
+                    layoutParams.setMargins(mi * 4, 0, mi * 4, 0);
                 } else if (nameLength <= 3) {
-                    paramLL.setMargins(mi * 3, 0, mi * 3, 0);
+                    layoutParams.setMargins(mi * 3, 0, mi * 3, 0);
                 } else if (nameLength > 3 && nameLength <= 6) {
-                    paramLL.setMargins(mi * 2, 0, mi * 2, 0);
+                    layoutParams.setMargins(mi * 2, 0, mi * 2, 0);
                 } else if (nameLength > 6 && nameLength <= 9) {
-                    paramLL.setMargins(mi * 2, 0, mi * 2, 0);
+                    layoutParams.setMargins(mi * 2, 0, mi * 2, 0);
                 } else {
-                    paramLL.setMargins(mi, 0, mi, 0);
+                    layoutParams.setMargins(mi, 0, mi, 0);
                 }
-                nameView.setLayoutParams(paramLL);
+                nameView.setLayoutParams(layoutParams);
             }
             int iconUnit = (int) (appContext.getResources().getDimension(R.dimen.x10));
-            paramLL = (LinearLayout.LayoutParams) iconView.getLayoutParams();
+            layoutParams = (LinearLayout.LayoutParams) iconView.getLayoutParams();
             // The icon is sized from two dimensions: width is three x10 units and height is two
             // x12 units.
-            paramLL.width = (iconUnit * 3);
-            paramLL.height = (mi * 2);
-            iconView.setLayoutParams(paramLL);
+            layoutParams.width = (iconUnit * 3);
+            layoutParams.height = (mi * 2);
+            iconView.setLayoutParams(layoutParams);
             iconView.setImageResource(bean.getIconId());
             String valText = bean.getValue();
             // Any value containing "-99" is hidden rather than shown.
@@ -452,7 +452,7 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
                     rightLayout.setBackgroundColor(appContext.getResources().getColor(R.color.color_ffffff));
                     break;
                 default:
-                    paramView.setBackgroundResource(R.drawable.pressed_selector);
+                    convertView.setBackgroundResource(R.drawable.pressed_selector);
             }
             // Only type 101 shows the right half. The divider belongs to the activity, so its
             // visibility follows whichever tab was bound last.
@@ -463,14 +463,14 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
                 rightLayout.setVisibility(View.GONE);
                 divider.setVisibility(View.GONE);
             }
-            rightLayout.setOnClickListener(new app.safety.request.TabClickListener(SafetyActivity.SafetyPagerAdapter.this, paramInt, beansSize, deviceType, rightLayout, paramView));
+            rightLayout.setOnClickListener(new app.safety.request.TabClickListener(SafetyActivity.SafetyPagerAdapter.this, position, beansSize, deviceType, rightLayout, convertView));
 
             rightLayout.setOnLongClickListener(new MainFragmentLongClickListener(SafetyActivity.SafetyPagerAdapter.this, bean));
-            return paramView;
+            return convertView;
         }
 
         @Override
-        public int getItemPosition(Object paramObject) {
+        public int getItemPosition(Object object) {
             // POSITION_NONE makes a data-set change discard and re-request every page instead of
             // keeping pages by position.
             return FragmentPagerAdapter.POSITION_NONE;
