@@ -438,7 +438,7 @@ public class CabinetConfigActivity extends BaseActivity
     /**
      * 保存机柜配置
      */
-    public final void saveCabinet(CabinetBean paramCabinetBean){
+    public final void saveCabinet(CabinetBean sourceBean){
 
         showProgressDialog();
 
@@ -452,20 +452,20 @@ public class CabinetConfigActivity extends BaseActivity
 
         // A new bean is built from the current fields, so the request works on its own instance
         // while the user keeps editing cabinetBean.
-        String stationId = paramCabinetBean.getStationId();
-        String stationNumber = paramCabinetBean.getCabinetNumber();
-        String gatewayId = paramCabinetBean.getGatewayId();
-        String manufactory = paramCabinetBean.getManufacturer();
-        String modelNumber = paramCabinetBean.getCabinetModelNumber();
-        int stationType = paramCabinetBean.getCabinetType();
-        String stationName = paramCabinetBean.getCabinetName();
-        String stationDesc = paramCabinetBean.getCabinetDesc();
-        String department = paramCabinetBean.getAttributionSign();
-        List<ComBean> comBeanList = paramCabinetBean.getmComBeanList();
+        String stationId = sourceBean.getStationId();
+        String cabinetNumber = sourceBean.getCabinetNumber();
+        String gatewayId = sourceBean.getGatewayId();
+        String manufactory = sourceBean.getManufacturer();
+        String modelNumber = sourceBean.getCabinetModelNumber();
+        int cabinetType = sourceBean.getCabinetType();
+        String cabinetName = sourceBean.getCabinetName();
+        String cabinetDesc = sourceBean.getCabinetDesc();
+        String department = sourceBean.getAttributionSign();
+        List<ComBean> comBeanList = sourceBean.getmComBeanList();
 
-        final CabinetBean cabinetBean = new CabinetBean(stationId, stationNumber, gatewayId,
-                manufactory, modelNumber, paramCabinetBean.getTime(), stationType, stationName, stationDesc,
-                paramCabinetBean.getAddressList(), department, comBeanList);
+        final CabinetBean cabinetBean = new CabinetBean(stationId, cabinetNumber, gatewayId,
+                manufactory, modelNumber, sourceBean.getTime(), cabinetType, cabinetName, cabinetDesc,
+                sourceBean.getAddressList(), department, comBeanList);
 
         // One-element array so the worker and the main-thread callback share one error code slot;
         // it starts empty.
