@@ -25,18 +25,18 @@ public class ProgressMessageListener extends BaseBroadcastReceiver {
         // 0 and resets the display.
         if (name.equals("ontech.smart.cloud.system.dialog.progress") && bundle != null) {
             int progress = bundle.getInt("progress");
-            String str = String.valueOf(progress);
+            String progressText = String.valueOf(progress);
             // A value of 0 resets, 1 to 99 updates, and anything else, including 100 and
             // negatives, dismisses the dialog. Dismissing also unregisters this listener.
             if (progress == 0) {
                 /* Init default progress text & value */
                 ProgressDialog.getProgressBar(dialog).setProgress(progress);
-                ProgressDialog.getPercentText(dialog).setText(ProgressDialog.getPrefix(dialog) + str + EApplication.getInstance().getString(R.string.dialog_download_percent));
+                ProgressDialog.getPercentText(dialog).setText(ProgressDialog.getPrefix(dialog) + progressText + EApplication.getInstance().getString(R.string.dialog_download_percent));
             } else
                 if (progress > 0 && progress < 100) {
                     /* Updating progress text & value */
                     ProgressDialog.getProgressBar(dialog).setProgress(progress);
-                    ProgressDialog.getPercentText(dialog).setText(ProgressDialog.getPrefix(dialog) + str + EApplication.getInstance().getString(R.string.dialog_download_percent));
+                    ProgressDialog.getPercentText(dialog).setText(ProgressDialog.getPrefix(dialog) + progressText + EApplication.getInstance().getString(R.string.dialog_download_percent));
                 } else {
                     dialog.dismiss();
                 }

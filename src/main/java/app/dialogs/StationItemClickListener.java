@@ -14,9 +14,9 @@ public class StationItemClickListener implements AdapterView.OnItemClickListener
 
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int positon, long arg3) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (StationSelectDialog.getListener(dialog) != null) {
-            StationBean station = (StationBean) StationSelectDialog.getStations(dialog).get(positon);
+            StationBean station = (StationBean) StationSelectDialog.getStations(dialog).get(position);
 
             StationSelectDialog.getListener(dialog).onStationSelected(station);
             if (StationSelectDialog.getDialog(dialog) != null) {

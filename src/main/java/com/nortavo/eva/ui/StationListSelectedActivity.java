@@ -350,17 +350,17 @@ public class StationListSelectedActivity extends BaseActivity implements View.On
             case 102:
                 // Opens this app's page in system settings, where the user can grant the
                 // permission by hand.
-                Intent intent2 = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.fromParts("package", getApplicationContext().getPackageName(), null);
-                intent2.setData(uri);
-                startActivity(intent2);
+                intent.setData(uri);
+                startActivity(intent);
                 break;
             default:
         }
     }
 
-    public static void callShowDialog(StationListSelectedActivity stationListSelectedActivity, int i, String str, String str2, String str3) {
-        stationListSelectedActivity.showDialog(i, str, str2, str3);
+    public static void callShowDialog(StationListSelectedActivity stationListSelectedActivity, int dialogId, String title, String message, String sub) {
+        stationListSelectedActivity.showDialog(dialogId, title, message, sub);
     }
 
     /**

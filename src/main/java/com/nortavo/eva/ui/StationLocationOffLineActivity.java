@@ -163,10 +163,10 @@ public class StationLocationOffLineActivity extends INotifyActivity
 
     public static List setStationSimpleList(StationLocationOffLineActivity stationLocationOffLineActivity, List list) { return setStationSimpleBeanList(stationLocationOffLineActivity, list); }
 
-    public static void runShowExitDialog(StationLocationOffLineActivity stationLocationOffLineActivity, int i, String str, String str2, String str3) {
-        stationLocationOffLineActivity.showExitDialog(i, str, str2, str3);
+    public static void runShowExitDialog(StationLocationOffLineActivity stationLocationOffLineActivity, int dialogId, String title, String content, String exitButtonText) {
+        stationLocationOffLineActivity.showExitDialog(dialogId, title, content, exitButtonText);
     }
-    public static void showConfirmDialog(StationLocationOffLineActivity stationLocationOffLineActivity, int i, String str, String str2, String str3) { runShowExitDialog(stationLocationOffLineActivity, i, str, str2, str3); }
+    public static void showConfirmDialog(StationLocationOffLineActivity stationLocationOffLineActivity, int dialogId, String title, String content, String exitButtonText) { runShowExitDialog(stationLocationOffLineActivity, dialogId, title, content, exitButtonText); }
 
     public void dismissLoading() { dismissProgress(); }
 
