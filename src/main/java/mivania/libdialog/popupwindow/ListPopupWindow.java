@@ -50,7 +50,7 @@ public class ListPopupWindow extends PopupWindow implements PopupWindow.OnDismis
     public MultipleDataAdapter multipleDataAdapter = null;
     public boolean isIgnoreConfigButton = false;
 
-    public Object t = null;
+    public Object extra = null;
 
     // Sets no context and never calls initPop, so the popup has no content view.
     public ListPopupWindow(){
@@ -161,9 +161,9 @@ public class ListPopupWindow extends PopupWindow implements PopupWindow.OnDismis
         initPop(null);
     }
 
-    // The extra goes only to the confirm-button callback; the t field stays null with this
+    // The extra goes only to the confirm-button callback; the extra field stays null with this
     // constructor.
-    public <T> ListPopupWindow(Context context, T t, List<PopupBean> popupBeans, int checkedUId,
+    public <T> ListPopupWindow(Context context, T extra, List<PopupBean> popupBeans, int checkedUId,
                                String titleString, TextView textView, PopuWindowItemClickCallBack callback){
         mContext = context;
         mPopupBeans = popupBeans;
@@ -172,7 +172,7 @@ public class ListPopupWindow extends PopupWindow implements PopupWindow.OnDismis
         mItemCallBack = callback;
         this.titleString = titleString;
         tvTextView = textView;
-        initPop(t);
+        initPop(extra);
     }
 
     // checkedUId stays -1 here. textNum seeds the viewType bitmask that row taps toggle and
@@ -189,7 +189,7 @@ public class ListPopupWindow extends PopupWindow implements PopupWindow.OnDismis
         initPop(null);
     }
 
-    public <T> ListPopupWindow(Context context,  T t, List<PopupBean> popupBeans, int checkedUId,
+    public <T> ListPopupWindow(Context context,  T extra, List<PopupBean> popupBeans, int checkedUId,
                                String titleString, TextView textView, boolean isIgnoreConfigButton,
                                PopuWindowItemClickCallBack callback){
         mContext = context;
@@ -202,8 +202,8 @@ public class ListPopupWindow extends PopupWindow implements PopupWindow.OnDismis
         tvTextView = textView;
         // The field is what the row-tap path passes, because that path has no access to initPop's
         // argument.
-        this.t = t;
-        initPop(t);
+        this.extra = extra;
+        initPop(extra);
     }
 
     @Override
@@ -315,8 +315,8 @@ public class ListPopupWindow extends PopupWindow implements PopupWindow.OnDismis
                         if(!multipleChecked){
                             if(mItemCallBack != null){
                                 if(mPopupBeans!=null&&selectedPos<mPopupBeans.size()){
-                                    PopupBean bean1 = mPopupBeans.get(selectedPos);
-                                    mItemCallBack.popuWindowItemCallBack(bean1,tvTextView,itemId,t);
+                                    PopupBean selectedBean = mPopupBeans.get(selectedPos);
+                                    mItemCallBack.popuWindowItemCallBack(selectedBean,tvTextView,itemId,extra);
                                 }
                             }
                         }else{
