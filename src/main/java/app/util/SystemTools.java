@@ -532,31 +532,31 @@ public class SystemTools {
 		String reDatas = "";
 		if (dataLength <= 19) {
 			if (type != 1) {
-				String str;
+				String template;
 				switch (type) {
 					case 3:
 						// 月
 						if (dataLength > 7) {
-							str = "0000-00-" + DateUtils.daysInMonth(Integer.parseInt(datas.substring(0, 4)), Integer.parseInt(datas.substring(5, 7))) + " 23:59:59";
+							template = "0000-00-" + DateUtils.daysInMonth(Integer.parseInt(datas.substring(0, 4)), Integer.parseInt(datas.substring(5, 7))) + " 23:59:59";
 							// "2023-05-10" becomes "2023-05-31 23:59:59" and "2023-02-10" becomes
 							// "2023-02-28 23:59:59". Input of 7 characters or fewer leaves the result as "".
-							reDatas = datas.substring(0, 7) + str.substring(7, 19);
+							reDatas = datas.substring(0, 7) + template.substring(7, 19);
 						}
 						break;
 					case 4:
 						// 年
 						if (dataLength > 4) {
-							str = "0000-12-31 23:59:59";
+							template = "0000-12-31 23:59:59";
 							// "2023-05" becomes "2023-12-31 23:59:59".
-							reDatas = datas.substring(0, 4) + str.substring(4, 19);
+							reDatas = datas.substring(0, 4) + template.substring(4, 19);
 						}
 						break;
 				}
 			} else {
 				// Type 1 keeps "yyyy-MM-dd" and appends " 23:59:59". Input shorter than 10
 				// characters throws StringIndexOutOfBoundsException.
-				String str = "0000-00-00 23:59:59";
-				reDatas = datas.substring(0, 10) + str.substring(10, 19);
+				String template = "0000-00-00 23:59:59";
+				reDatas = datas.substring(0, 10) + template.substring(10, 19);
 			}
 		} else {
 			reDatas = datas;
@@ -590,13 +590,13 @@ public class SystemTools {
 	 * readString expects. For "ab" the result is 4 bytes: 00 02 61 62. Empty or null input gives
 	 * just the prefix 00 00.
 	 */
-	public byte[] stringToPacket(String field9) {
-		if (TextUtils.isEmpty(field9)) {
-			field9 = "";
+	public byte[] stringToPacket(String text) {
+		if (TextUtils.isEmpty(text)) {
+			text = "";
 		}
 		int length = 0;
 		try {
-			length = (field9.getBytes("UTF-8")).length + 2;
+			length = (text.getBytes("UTF-8")).length + 2;
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -608,7 +608,7 @@ public class SystemTools {
 		char fieldLength = (char) (length - 2);
 		buffer.putChar(fieldLength);
 		try {
-			buffer.put(field9.getBytes("UTF-8"));
+			buffer.put(text.getBytes("UTF-8"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
