@@ -209,25 +209,25 @@ public class DateUtils {
 		int minuteLen = minute.length();
 		int secLen = sec.length();
 
-		// Digit-run lengths used as span offsets below. d and h start at 2 to match "00" and
-		// one-digit padding; days above 99 widen d to 3 or more. Minutes and seconds never exceed
-		// 59, so m and the final literal 2 stay fixed.
-		int d = 2;
-		int h = 2;
-		int m = 2;
+		// Digit-run lengths used as span offsets below. dayDigits and hourDigits start at 2 to match "00" and
+		// one-digit padding; days above 99 widen dayDigits to 3 or more. Minutes and seconds never exceed
+		// 59, so minuteDigits and the final literal 2 stay fixed.
+		int dayDigits = 2;
+		int hourDigits = 2;
+		int minuteDigits = 2;
 
 		StringBuffer sb = new StringBuffer();
 		// Zero or negative parts, including those from negative millis, print as "00".
 		if (days > 0) {
 			String dayTemp = days > 9 ? days + "" : "0" + days;
-			d = dayTemp.length();
+			dayDigits = dayTemp.length();
 			sb.append(String.valueOf(dayTemp + day));
 		} else {
 			sb.append(String.valueOf("00" + day));
 		}
 		if (hours > 0) {
 			String hourTemp = hours > 9 ? hours + "" : "0" + hours;
-			h = hourTemp.length();
+			hourDigits = hourTemp.length();
 			sb.append(String.valueOf(hourTemp + hour));
 		} else {
 			sb.append(String.valueOf("00" + hour));
@@ -248,25 +248,25 @@ public class DateUtils {
 		SpannableString msp = new SpannableString(remaining);
 
 		// 数字部分着色
-		msp.setSpan(new ForegroundColorSpan(Color.parseColor("#00e4ff")), 0, d, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+		msp.setSpan(new ForegroundColorSpan(Color.parseColor("#00e4ff")), 0, dayDigits, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
 		// Each digit span starts after the previous digits plus that unit label's length. With
 		// one-character labels and 123 days, the runs are [0,3), [4,6), [7,9), [10,12).
-		msp.setSpan(new ForegroundColorSpan(Color.parseColor("#00e4ff")), d + dayLen, d + dayLen + h,
+		msp.setSpan(new ForegroundColorSpan(Color.parseColor("#00e4ff")), dayDigits + dayLen, dayDigits + dayLen + hourDigits,
 				Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-		msp.setSpan(new ForegroundColorSpan(Color.parseColor("#00e4ff")), d + dayLen + h + hourLen,
-				d + dayLen + h + hourLen + m, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-		msp.setSpan(new ForegroundColorSpan(Color.parseColor("#00e4ff")), d + dayLen + h + hourLen + m + minuteLen,
-				d + dayLen + h + hourLen + m + minuteLen + 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+		msp.setSpan(new ForegroundColorSpan(Color.parseColor("#00e4ff")), dayDigits + dayLen + hourDigits + hourLen,
+				dayDigits + dayLen + hourDigits + hourLen + minuteDigits, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+		msp.setSpan(new ForegroundColorSpan(Color.parseColor("#00e4ff")), dayDigits + dayLen + hourDigits + hourLen + minuteDigits + minuteLen,
+				dayDigits + dayLen + hourDigits + hourLen + minuteDigits + minuteLen + 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
 		// 数字部分字体放大两倍
-		msp.setSpan(new RelativeSizeSpan(2.0f), 0, d, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+		msp.setSpan(new RelativeSizeSpan(2.0f), 0, dayDigits, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 		// Same offsets as the color spans above; change both sets together.
-		msp.setSpan(new RelativeSizeSpan(2.0f), d + dayLen, d + dayLen + h, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-		msp.setSpan(new RelativeSizeSpan(2.0f), d + dayLen + h + hourLen, d + dayLen + h + hourLen + m,
+		msp.setSpan(new RelativeSizeSpan(2.0f), dayDigits + dayLen, dayDigits + dayLen + hourDigits, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+		msp.setSpan(new RelativeSizeSpan(2.0f), dayDigits + dayLen + hourDigits + hourLen, dayDigits + dayLen + hourDigits + hourLen + minuteDigits,
 				Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-		msp.setSpan(new RelativeSizeSpan(2.0f), d + dayLen + h + hourLen + m + minuteLen,
-				d + dayLen + h + hourLen + m + minuteLen + 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+		msp.setSpan(new RelativeSizeSpan(2.0f), dayDigits + dayLen + hourDigits + hourLen + minuteDigits + minuteLen,
+				dayDigits + dayLen + hourDigits + hourLen + minuteDigits + minuteLen + 2, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 		return msp;
 	}
 
