@@ -919,7 +919,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             case 111:
                 Boolean state = (Boolean) PreferenceUtil.get(mContext, "com.nortavo.eva.permissions.storage", false, AppConstants.getServerSpKey());
                 if (state != null && state) {
-                    checkAndRequestPermissions2(111);
+                    checkAndRequestPermissions(111);
                 } else {
                     
                     DialogFactoryImpl mDialogFactoryImpl = new DialogFactoryImpl();
@@ -939,7 +939,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 // Both the storage flag and the camera flag must be true to skip the explanation
                 // dialog.
                 if (storage_state != null && storage_state && camera_state != null && camera_state) {
-                    checkAndRequestPermissions2(112);
+                    checkAndRequestPermissions(112);
                 } else {
                     
                     DialogFactoryImpl mDialogFactoryImpl = new DialogFactoryImpl();
@@ -1226,7 +1226,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         
     }
     
-    public final void checkAndRequestPermissions2(int requestCode) {
+    public final void checkAndRequestPermissions(int requestCode) {
         
         final Context context = getApplicationContext();
         
@@ -1282,7 +1282,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     public static void invokeDismissProgressDialog(UserInfoActivity a) { a.dismissProgressDialog(); }
     public static void invokeShowProgressDialog(UserInfoActivity a) { a.showProgressDialog(); }
     public static void invokeShowPhotoOptions(UserInfoActivity a) { a.showPhotoOptions(); }
-    public static void invokeCheckPermissions(UserInfoActivity a, int requestCode) { a.checkAndRequestPermissions2(requestCode); }
+    public static void invokeCheckPermissions(UserInfoActivity a, int requestCode) { a.checkAndRequestPermissions(requestCode); }
     public static void invokeShowPermissionRationale(UserInfoActivity a, Permission p, int requestCode) { a.showPermissionRationale(p, requestCode); }
     public static void invokeUploadHeadImage(UserInfoActivity a, int ejsType, int attr, String desc, String fileName) { a.uploadHeadImage(ejsType, attr, desc, fileName); }
     /** Logout: 1251 to the server, then the local cleanup that returns to the login screen. */
