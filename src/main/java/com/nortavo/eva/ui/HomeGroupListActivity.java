@@ -88,8 +88,8 @@ public class HomeGroupListActivity extends BaseActivity implements View.OnClickL
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearlayout_mygroup);
         WindowManager manager = (WindowManager) (appContext.getSystemService(Context.WINDOW_SERVICE));
         Display display = manager.getDefaultDisplay();
-        // -1 is MATCH_PARENT. Height is 80% of the display, e.g. 1920 px gives 1536 px.
-        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) (display.getHeight() * 0.8)));
+        // Height is 80% of the display, e.g. 1920 px gives 1536 px.
+        linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (display.getHeight() * 0.8)));
         int stateBarHeight = new ScreenUtil(this).getStatusBar().getHeight();
         // ScreenUtil may report 0 here, so the x24 dimension is used as the fallback spacer
         // height.

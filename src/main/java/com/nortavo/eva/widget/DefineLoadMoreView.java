@@ -27,8 +27,7 @@ public class DefineLoadMoreView extends LinearLayout implements SwipeMenuRecycle
 
     public DefineLoadMoreView(Context context) {
         super(context);
-        // Width MATCH_PARENT (-1), height WRAP_CONTENT (-2).
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(-1, -2);
+        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         this.setLayoutParams(lp);
         this.setGravity(Gravity.CENTER);
         // Starts GONE so the footer takes no space until a load-more callback shows it.

@@ -269,23 +269,23 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
                             totalHeight = 420;
                         }
 
-                        LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(-1, totalHeight);
+                        LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, totalHeight);
                         this.previewFrame.setLayoutParams(frameParams);
-                        RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(-1, -1);
+                        RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                         // Only the surface currently in use is stretched: the first one when no
                         // HCNetSDK preview runs, otherwise the second.
                         if (this.previewHandle == -1) {
                             this.previewContainer.setLayoutParams(containerParams);
                             this.previewFrame.setBackgroundResource(R.color.color_ff4400);
                             if (this.previewSurface != null) {
-                                frameParams = new LinearLayout.LayoutParams(-1, -1);
+                                frameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                                 this.previewSurface.setLayoutParams(frameParams);
                             }
                         } else {
                             this.previewContainerSecond.setLayoutParams(containerParams);
                             this.previewFrame.setBackgroundResource(R.color.color_ff4400);
                             if (this.previewSurfaceSecond != null) {
-                                frameParams = new LinearLayout.LayoutParams(-1, -1);
+                                frameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                                 this.previewSurfaceSecond.setLayoutParams(frameParams);
                             }
                         }
@@ -296,18 +296,18 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
                     this.fullscreenButton.setImageResource(R.drawable.ic_player_enlarge);
                     float screenHeight = this.context.getResources().getDimension(R.dimen.x250);
                     int previewHeight = (int) screenHeight;
-                    LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(-1, previewHeight);
+                    LinearLayout.LayoutParams frameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, previewHeight);
                     this.previewFrame.setLayoutParams(frameParams);
                     this.titleBar.setVisibility(View.VISIBLE);
                     this.scrollIndicator.setVisibility(View.VISIBLE);
-                    RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(-1, -1);
+                    RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                     if (this.previewHandle == -1) {
                         if (this.previewSurface != null) {
-                            frameParams = new LinearLayout.LayoutParams(-1, -1);
+                            frameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                             this.previewSurface.setLayoutParams(frameParams);
                         }
                     } else if (this.previewSurfaceSecond != null) {
-                        frameParams = new LinearLayout.LayoutParams(-1, -1);
+                        frameParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                         this.previewSurfaceSecond.setLayoutParams(frameParams);
                     }
 
