@@ -105,13 +105,13 @@ public class AppConstants {
     // 获取物品图片
     public static String getThingsPictureUrl() {
         String currentBaseUrl = getBaseUrl();
-        return String.valueOf(currentBaseUrl + "/publicresource/image/things_picture/");
+        return currentBaseUrl + "/publicresource/image/things_picture/";
     }
 
     // 获取文件管理地址
     public static String getFileManageUrl() {
         String currentBaseUrl = getBaseUrl();
-        return String.valueOf(currentBaseUrl + "/publicresource/fileManage/file/d16073107108698/");
+        return currentBaseUrl + "/publicresource/fileManage/file/d16073107108698/";
     }
 
     // 获取请求的URL

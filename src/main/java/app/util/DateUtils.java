@@ -223,14 +223,14 @@ public class DateUtils {
 			dayDigits = dayTemp.length();
 			sb.append(String.valueOf(dayTemp + day));
 		} else {
-			sb.append(String.valueOf("00" + day));
+			sb.append("00" + day);
 		}
 		if (hours > 0) {
 			String hourTemp = hours > 9 ? hours + "" : "0" + hours;
 			hourDigits = hourTemp.length();
 			sb.append(String.valueOf(hourTemp + hour));
 		} else {
-			sb.append(String.valueOf("00" + hour));
+			sb.append("00" + hour);
 		}
 		if (minutes > 0) {
 			String minuteTemp = minutes > 9 ? minutes + "" : "0" + minutes;

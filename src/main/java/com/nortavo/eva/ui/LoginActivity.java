@@ -938,7 +938,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
                     String directory = versionBean.directory;
                     ServerConfig.getInstance().getServerIp();
-                    String url = String.valueOf(AppConstants.getBaseUrl() + "/" + directory + "/" + versionBean.path);
+                    String url = AppConstants.getBaseUrl() + "/" + directory + "/" + versionBean.path;
                     LogUtil.logInfo(LogUtil.callerTag(), "--更新升级APK路径--->url=" + url);
 
                     Boolean storagePermission = (Boolean) PreferenceUtil.get(applicationContext, "com.nortavo.eva.permissions.storage",
@@ -979,7 +979,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 VersionBean versionBean = (VersionBean) data;
                 String directory = versionBean.directory;
                 ServerConfig.getInstance().getServerIp();
-                String url = String.valueOf(AppConstants.getBaseUrl() + "/" + directory + "/" + versionBean.path);
+                String url = AppConstants.getBaseUrl() + "/" + directory + "/" + versionBean.path;
                 LogUtil.logInfo(LogUtil.callerTag(), "--更新升级APK路径--->url=" + url);
 
                 Boolean storagePermission = (Boolean) PreferenceUtil.get(applicationContext, "com.nortavo.eva.permissions.storage",

@@ -705,7 +705,7 @@ public class CabinetConfigActivity extends BaseActivity
                     content = "001";
                 }
 
-                cabinetNumber = String.valueOf("G" + gatewayId + content);
+                cabinetNumber = "G" + gatewayId + content;
 
                 if (cabinetBean != null){
                     cabinetBean.setCabinetNumber(cabinetNumber);
@@ -989,7 +989,7 @@ public class CabinetConfigActivity extends BaseActivity
                                 value = "001";
                             }
 
-                            cabinetNumber = String.valueOf("G" + gatewayId + value);
+                            cabinetNumber = "G" + gatewayId + value;
 
                             if (cabinetBean != null) {
                                 cabinetBean.setCabinetNumber(cabinetNumber);
@@ -1115,7 +1115,7 @@ public class CabinetConfigActivity extends BaseActivity
                                             cabinetId = "001";
                                         }
 
-                                        String cabinetNumber = String.valueOf("G" + gatewayId + cabinetId);
+                                        String cabinetNumber = "G" + gatewayId + cabinetId;
 
                                         if (cabinetBean != null) {
                                             cabinetBean.setCabinetNumber(cabinetNumber);

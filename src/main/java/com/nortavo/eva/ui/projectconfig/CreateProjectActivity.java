@@ -391,7 +391,7 @@ public class CreateProjectActivity extends BaseActivity
             // The composed ID is "W" + stationId + gatewayId. For example, stationId "12" and
             // product ID "7" give "W12007". The product ID is read from productIdView, which keeps
             // the entry typed by the user.
-            String deviceProductID = String.valueOf("W" + stationId + gatewayId);
+            String deviceProductID = "W" + stationId + gatewayId;
             // From here on, gatewayBean's product ID holds the composed "W…" form, not the 1-99
             // entry typed by the user. When gatewayBean is null, the composed ID is built from ""
             // and "001" and stored nowhere.

@@ -624,7 +624,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
                     //显示的内容
                     String manufacturerName = manufacturerBean.getManufacturerName();
                     String manufacturerId = manufacturerBean.getManufacturerId();
-                    String uName = String.valueOf(manufacturerName + " (" + manufacturerId + ")");
+                    String uName = manufacturerName + " (" + manufacturerId + ")";
                     String id = manufacturerId;
                     if (TextUtils.isEmpty(id)) {
                         userList.add(new PopupBean(index, index, id, uName));

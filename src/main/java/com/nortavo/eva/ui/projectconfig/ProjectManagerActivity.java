@@ -382,7 +382,7 @@ public class ProjectManagerActivity extends BaseActivity implements
         final int level = bean.getLevel();
         Drawable drawable;
         if (projectBeanTree != null) {
-            positionText.setText(String.valueOf(" " + projectBeanTree.getProjectName()));
+            positionText.setText(" " + projectBeanTree.getProjectName());
             int w = (int) context.getResources().getDimension(mivania.libdialog.R.dimen.x20);
             // Default icon, kept for levels other than 0 and 1. Its size is a w×w square taken
             // from x20.
@@ -410,7 +410,7 @@ public class ProjectManagerActivity extends BaseActivity implements
             if (stationBeanInfo != null) {
                 // At level 2 and deeper, the station name replaces the project name when a
                 // StationBean exists.
-                positionText.setText(String.valueOf(" " + stationBeanInfo.getStationName()));
+                positionText.setText(" " + stationBeanInfo.getStationName());
                 TextUtils.isEmpty(stationBeanInfo.getStationID());
             } else {
                 if (context != null) {

@@ -1164,7 +1164,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         
         String imagePath, url, fileName;
         
-        url = String.valueOf(AppConstants.getBaseUrl() + "/publicresource/fileManage/php/upload_file.php");
+        url = AppConstants.getBaseUrl() + "/publicresource/fileManage/php/upload_file.php";
         
         imagePath = ImageTools.getImagePath(bucket);
         

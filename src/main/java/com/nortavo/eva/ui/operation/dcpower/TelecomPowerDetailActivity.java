@@ -421,7 +421,7 @@ public class TelecomPowerDetailActivity extends BaseActivity implements View.OnC
             smallTimeEntity.timeFixed = smallTimeEntity.timeEnd = weekTimeEntity.timeStart;
         }
         ArrayList<StationEnergyBean> bodyData = new ArrayList<>();
-        String yUnit = String.valueOf(appContext.getString(R.string.unit)+"(A)");
+        String yUnit = appContext.getString(R.string.unit)+"(A)";
         // Only protocol 1201 drives the chart with the small time picker entity; every other type
         // uses the week entity.
         if (protocolType == 1201)

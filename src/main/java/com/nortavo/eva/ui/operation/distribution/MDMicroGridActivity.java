@@ -130,7 +130,7 @@ public class MDMicroGridActivity extends BaseActivity implements View.OnClickLis
         more.setOnClickListener(this);
 
         TextView title = (TextView)findViewById(R.id.commonbar_title_text);
-        title.setText(String.valueOf(context.getString(R.string.string_fault_analysis)));
+        title.setText(context.getString(R.string.string_fault_analysis));
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
         title.setTextColor(context.getResources().getColor(mivania.libdialog.R.color.color_ffffff));
 

@@ -220,7 +220,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
         rightLayout.setOnClickListener(this);
 
         TextView titleView = findViewById(R.id.text_name);
-        titleView.setText(String.valueOf(context.getString(R.string.line_details)));
+        titleView.setText(context.getString(R.string.line_details));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
         titleView.setTextColor(context.getResources().getColor(R.color.color_ffffff));
 
@@ -374,7 +374,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
         List<StationEnergyBean> stationEnergyBeans = new ArrayList<>();
         // Falls back to protocol type 0 when no device bean was passed.
         int protocolType = this.electricBean == null ? 0 : this.electricBean.getElectricProtocolType();
-        String title = String.valueOf(context.getString(R.string.unit) + "(A)");
+        String title = context.getString(R.string.unit) + "(A)";
         timeAdapter = new EnergyChartAdapter(context, linearLayoutHelper11, 1, this.timePicked, stationEnergyBeans, this.combId, protocolType, title);
         timeAdapter.setDialogHost(new ParallelPowerItemListener(this), this);
         timeAdapter.setSmallEntity(this.timePicked);
@@ -660,7 +660,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
      * Hint and title use the same string. The result arrives in onServerInputWithData.
      */
     public final void showServerInputDialog(Context remoteContext, int position, ModuleTeleControlBean itemBean) {
-        String hint = String.valueOf(remoteContext.getString(R.string.please_enter_security_code));
+        String hint = remoteContext.getString(R.string.please_enter_security_code);
         String title2 = remoteContext.getString(R.string.please_enter_security_code);
         DialogFactoryImpl factory = new DialogFactoryImpl();
         factory.createSetServerDialogWithData(MDParallePowerActivity.this, true, true, true, hint, title2, "", "", position, itemBean, this);

@@ -791,7 +791,7 @@ public class MDTransformerActivity extends BaseActivity
 
     public final void showSetDialog(Context context, final int index, ModuleTeleControlBean data) {
 
-        String title = String.valueOf(context.getString(R.string.easy_transformer_control_server_danger_voltage));
+        String title = context.getString(R.string.easy_transformer_control_server_danger_voltage);
         String content = "";
         String hint = "";
         String actionBtn = context.getString(R.string.action_save);

@@ -124,7 +124,7 @@ public class MDTransformerAlarmActivity extends BaseActivity implements View.OnC
         rl_md_left_title_collect.setVisibility(View.VISIBLE);
         rl_md_left_title_collect.setOnClickListener(this);
         TextView title =  findViewById(R.id.tv_md_title);
-        title.setText(String.valueOf(context.getString(R.string.md_distribution_rt_transformer_alarm_title)));
+        title.setText(context.getString(R.string.md_distribution_rt_transformer_alarm_title));
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
         title.setTextColor(context.getResources().getColor(mivania.libdialog.R.color.color_ffffff));
 

@@ -199,7 +199,7 @@ public class MicroGridAnalysisActivity extends BaseActivity implements View.OnCl
         rl_right.setOnClickListener(this);
 
         TextView tv_title = (TextView)findViewById(R.id.tv_title);
-        tv_title.setText(String.valueOf(context.getString(R.string.microgrid_analysis)));
+        tv_title.setText(context.getString(R.string.microgrid_analysis));
         tv_title.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
         tv_title.setTextColor(context.getResources().getColor(R.color.color_ffffff));
         progressDialog = new EProgressDialog(this, "", false, false);
@@ -287,7 +287,7 @@ public class MicroGridAnalysisActivity extends BaseActivity implements View.OnCl
             pvTimePick.timeEnd = TimePickerViewSmall.computeEndOfPeriod(DateUtils.nowDateTime());
         }
         EnergyStorageEfficiencyBean pvEnergyBean = new EnergyStorageEfficiencyBean();
-        String pvTitle = String.valueOf(context.getString(R.string.unit) + "(Kw)");
+        String pvTitle = context.getString(R.string.unit) + "(Kw)";
         // The title is a string resource with " (Kw)" appended.
         pvAdapter = new EnergyStorageAdapter(context, pvLayoutHelper, typeId, pvTimePick, pvEnergyBean, 145, groupPhase, pvTitle);
         pvAdapter.setListener(new EndDatePickHandler(this), this);
@@ -308,7 +308,7 @@ public class MicroGridAnalysisActivity extends BaseActivity implements View.OnCl
         }
 
         ArrayList<StationEnergyBean> dataAVoltage = new ArrayList<>();
-        String voltageTitle = String.valueOf(context.getString(R.string.unit) + "(V)");
+        String voltageTitle = context.getString(R.string.unit) + "(V)";
         // The data list starts empty. The two voltage sections are built the same way but use
         // separate pickers, lists and pick handlers.
         voltageAdapterOne = new EnergyChartAdapter(context, voltageOneHelper, typeId, voltageTimePickA, dataAVoltage, 145, groupPhase, voltageTitle);
@@ -328,7 +328,7 @@ public class MicroGridAnalysisActivity extends BaseActivity implements View.OnCl
             voltageTimePickB.timeEnd = TimePickerViewSmall.computeEndOfPeriod(DateUtils.nowDateTime());
         }
         ArrayList<StationEnergyBean> dataBVoltage = new ArrayList<>();
-        String voltageBTitle = String.valueOf(context.getString(R.string.unit) + "(V)");
+        String voltageBTitle = context.getString(R.string.unit) + "(V)";
         voltageAdapterTwo = new EnergyChartAdapter(context, LayoutHelper2, typeId, voltageTimePickB, dataBVoltage, 145, groupPhase, voltageBTitle);
         voltageAdapterTwo.bind(new CompareDatePickHandler(this), this);
 

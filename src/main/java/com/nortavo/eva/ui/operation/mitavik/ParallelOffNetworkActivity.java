@@ -120,11 +120,11 @@ public class ParallelOffNetworkActivity extends BaseActivity implements View.OnC
         chart = (LineChart)findViewById(R.id.chart);
         energyValueView = (TextView) findViewById(R.id.energy_value);
         TextView energyValueTitleView = (TextView) findViewById(R.id.energy_value_title);
-        energyValueTitleView.setText(String.valueOf(context.getString(R.string.connection_time) + " : "));
+        energyValueTitleView.setText(context.getString(R.string.connection_time) + " : ");
 
         powerValueView = (TextView) findViewById(R.id.other_value);
         TextView powerValueTitleView = (TextView) findViewById(R.id.other_value_title);
-        powerValueTitleView.setText(String.valueOf(context.getString(R.string.off_grid_time) + " : "));
+        powerValueTitleView.setText(context.getString(R.string.off_grid_time) + " : ");
 
         //刷新
         refreshLayout = (PtrFrameLayout) findViewById(R.id.frame_layout);

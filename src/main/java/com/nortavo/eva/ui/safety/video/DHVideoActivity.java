@@ -486,7 +486,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
         LogManager.getInstance().init();
         String dirPath = Environment.getExternalStorageDirectory().getPath();
         // The SDK log goes to the root of external storage, which needs the storage permission.
-        String logPath = new String(String.valueOf(dirPath + "/sdk_log.log"));
+        String logPath = new String(dirPath + "/sdk_log.log");
         LogManager.getInstance().setLogPath(logPath);
 
         this.loginModule = new IPLoginModule();
@@ -590,7 +590,7 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
                 // The file name is the capture directory, then a compact timestamp, then "_hk",
                 // then the remote JPEG suffix. So directory must already end with a path
                 // separator.
-                String filePath = String.valueOf(directory + DateUtils.compactTimestamp() + "_hk" + CaptureConfig.remoteJpgSuffix);
+                String filePath = directory + DateUtils.compactTimestamp() + "_hk" + CaptureConfig.remoteJpgSuffix;
 
                 boolean isCaptured = SDKGuider.g_sdkGuider.m_comPreviewGuider.RealPlay_Snap(this.previewHandle, filePath);
                 if (!isCaptured) {

@@ -912,7 +912,7 @@ public class FaultWODetailActivity extends BaseActivity implements View.OnClickL
         // the same value for file_id and the local rename. For example, id "F12" and slot "2" both
         // give "F12_2".
         String file_name_old = faultId+"_"+submitImageNum;
-        faultId = String.valueOf(faultId+"_"+submitImageNum);
+        faultId = faultId+"_"+submitImageNum;
 
         File file = null;
         Uri uri = null;

@@ -237,7 +237,7 @@ public class FeederInsulationDetectorActivity extends BaseActivity implements Vi
 
         //标题栏
         TextView mPageTitle = (TextView) findViewById(R.id.tvPageTitle);
-        mPageTitle.setText(String.valueOf(context.getString(R.string.str_insulation_detection_title)));
+        mPageTitle.setText(context.getString(R.string.str_insulation_detection_title));
         mPageTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         mPageTitle.setTextColor(context.getResources().getColor(R.color.color_ffffff));
 

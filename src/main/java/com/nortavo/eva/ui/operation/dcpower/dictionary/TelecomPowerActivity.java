@@ -121,7 +121,7 @@ public class TelecomPowerActivity extends BaseActivity implements View.OnClickLi
         rightView.setOnClickListener(self);
 
         TextView titleView = (TextView) findViewById(R.id.middle_over_tv);
-        titleView.setText(String.valueOf(context.getString(R.string.line_details)));
+        titleView.setText(context.getString(R.string.line_details));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
         titleView.setTextColor(context.getResources().getColor(R.color.color_ffffff));
 
@@ -219,7 +219,7 @@ public class TelecomPowerActivity extends BaseActivity implements View.OnClickLi
             timePicked.timeEnd = TimePickerViewWeek.computeEndTime(DateUtils.nowDateTime());
         }
         List<StationEnergyBean> energyBeans = new ArrayList<>();
-        String unitLabel = String.valueOf(context.getString(R.string.unit) + "(A)");
+        String unitLabel = context.getString(R.string.unit) + "(A)";
         stationEnergyAdapter = new EnergyChartAdapter(context, stationEnergyLayoutHelper, 1, timePicked, energyBeans, combId, protocolType, unitLabel);
         stationEnergyAdapter.setDialogHost(new TelecomItemSelectListener(self), self);
         stationEnergyAdapter.setSmallEntity(timePicked);

@@ -310,7 +310,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
 
         // 标题栏
         TextView tv_title = (TextView) findViewById(R.id.text_name);
-        tv_title.setText(String.valueOf(applicationContext.getString(R.string.line_details)));
+        tv_title.setText(applicationContext.getString(R.string.line_details));
         tv_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         tv_title.setTextColor(applicationContext.getResources().getColor(R.color.color_ffffff));
 
@@ -626,7 +626,7 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
      */
     public final void showInputDialog(final Context context, final int actionType, final ModuleTeleControlBean data) {
         DialogFactoryImpl controlHelp = new DialogFactoryImpl();
-        controlHelp.showInputDialog(this, true, true, true, String.valueOf(context.getString(R.string.please_enter_security_code)),
+        controlHelp.showInputDialog(this, true, true, true, context.getString(R.string.please_enter_security_code),
                 context.getString(R.string.please_enter_security_code), "", "", actionType, data, this);
     }
 

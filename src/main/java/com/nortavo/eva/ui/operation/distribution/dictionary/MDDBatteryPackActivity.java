@@ -245,7 +245,7 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
         //设置按钮
         settingBtn.setOnClickListener(this);
         TextView titleTxt = this.findViewById(R.id.top_title);
-        titleTxt.setText(String.valueOf(appCxt.getString(R.string.top_title_battery_array)));
+        titleTxt.setText(appCxt.getString(R.string.top_title_battery_array));
         titleTxt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         titleTxt.setTextColor(appCxt.getResources().getColor(mivania.libdialog.R.color.color_ffffff));
         progressDialog = new EProgressDialog(MDDBatteryPackActivity.this, "", false, false);
@@ -307,7 +307,7 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
         final LinearLayoutHelper teleControlHelper = new LinearLayoutHelper();
         teleControlHelper.setMargin(0, 12,0, 12);
         List<MainFragmentBean> teleModules = new ArrayList<>();
-        final MainFragmentBean teleBean = new MainFragmentBean(201,String.valueOf(appCxt.getString(R.string.tele_control)));
+        final MainFragmentBean teleBean = new MainFragmentBean(201,appCxt.getString(R.string.tele_control));
         teleModules.add(teleBean);
         sectionTitleA = new TitleAdapter(appCxt,teleControlHelper,1,teleModules);
         final LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
@@ -320,7 +320,7 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
         final LinearLayoutHelper titleLayoutHelper2 = new LinearLayoutHelper();
         titleLayoutHelper2.setMargin(0, 12,0, 12);
         List<MainFragmentBean> modulesB = new ArrayList<>();
-        final MainFragmentBean titleBean = new MainFragmentBean(202,String.valueOf(appCxt.getString(R.string.title_battery_pack_device)));
+        final MainFragmentBean titleBean = new MainFragmentBean(202,appCxt.getString(R.string.title_battery_pack_device));
         modulesB.add(titleBean);
         sectionTitleB = new TitleAdapter(appCxt,titleLayoutHelper2,1,modulesB);
         final LinearLayoutHelper gridLayoutHelperB = new LinearLayoutHelper();
@@ -381,7 +381,7 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
         protocolType = electricBean == null ? 0: electricBean.getElectricProtocolType();
         final List<StationEnergyBean> stationEnergyBeans = new ArrayList<>();
         // The unit label is the localized current text followed by "(A)".
-        final String unitValue = String.valueOf(appCxt.getString(R.string.unit_rrent) + "(A)");
+        final String unitValue = appCxt.getString(R.string.unit_rrent) + "(A)";
         timeChartAdapter = new EnergyChartAdapter(appCxt,linearLayoutHelperB,1
                 ,timePicked,stationEnergyBeans,combId, protocolType,unitValue);
         timeChartAdapter.setDialogHost(new BatteryPackItemClickListener2(this),this);
@@ -422,7 +422,7 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
         }
         //电流曲线图表
         final List<StationEnergyBean> stationEnergyBeanSecond = new ArrayList<>();
-        final String unitValueSecond = String.valueOf(appCxt.getString(R.string.unit_rrent) + "(A)");
+        final String unitValueSecond = appCxt.getString(R.string.unit_rrent) + "(A)";
         secondTimeChartAdapter = new EnergyChartAdapter(appCxt,linearLayoutHelperC,1
                 ,secondTimePicked,stationEnergyBeanSecond,secondCombId, protocolType,unitValueSecond);
         secondTimeChartAdapter.setDialogHost(new BatteryPackItemListener(this),this);

@@ -297,7 +297,7 @@ public class MDDCapacitorActivity extends BaseActivity
 		right_layout.setOnClickListener(this);
 
 		TextView tv_title = findViewById(R.id.text_title_bar);
-		tv_title.setText(String.valueOf(mContext.getString(R.string.label_rolling_capacitor)));
+		tv_title.setText(mContext.getString(R.string.label_rolling_capacitor));
 		tv_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 		tv_title.setTextColor(mContext.getResources().getColor(R.color.color_ffffff));
 
@@ -499,7 +499,7 @@ public class MDDCapacitorActivity extends BaseActivity
 		electricProtocolType = (electricBean != null) ? electricBean.getElectricProtocolType() : 0;
 		List<StationEnergyBean> energyBeanList = new ArrayList<>();
 
-		String maxValueTitle = String.valueOf(mContext.getString(R.string.label_three_phase_max_value) + "(A)");
+		String maxValueTitle = mContext.getString(R.string.label_three_phase_max_value) + "(A)";
 		energyAdapter = new EnergyChartAdapter(mContext, energyHelper,
 				ENERGY_STATION_LAYOUT_COUNT, timePick, energyBeanList, selectedPosition, electricProtocolType, maxValueTitle);
 		energyAdapter.setDialogHost(new CapacitorItemClickListener(this), this);
@@ -717,7 +717,7 @@ public class MDDCapacitorActivity extends BaseActivity
 	                                  int dialogType,
 	                                  ModuleTeleControlBean selectModule) {
 
-		String title = String.valueOf(mContext.getString(R.string.please_enter_security_code));
+		String title = mContext.getString(R.string.please_enter_security_code);
 		String hint = mContext.getString(R.string.please_enter_security_code);
 
 		new DialogFactoryImpl().createInputDialog(this,

@@ -221,7 +221,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
         ele_effective.setOnClickListener(this);
 
         TextView topTitle = (TextView) findViewById(R.id.topTitle);
-        final String title = String.valueOf(context.getString(R.string.md_dic_title));
+        final String title = context.getString(R.string.md_dic_title);
         topTitle.setText(title);
         topTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         topTitle.setTextColor(context.getResources().getColor(mivania.libdialog.R.color.color_ffffff));
@@ -412,7 +412,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
 
         ArrayList<StationEnergyBean> adapterDataTimeSelect = new ArrayList<>();
 
-        String unit = String.valueOf(context.getString(R.string.local_local_freshact_dianliu) + "(A)");
+        String unit = context.getString(R.string.local_local_freshact_dianliu) + "(A)";
 
         timeSelectAdapter = new EnergyChartAdapter(context, blankHelper0, 1, timePicked, adapterDataTimeSelect, currentCombId, protocolType, unit);
 
@@ -659,7 +659,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
         boolean can = ValueFormatter.isNetworkAvailable(context);
         if (!can) {
             dismissProgress();
-            final String msg = String.valueOf(EApplication.getInstance().getString(R.string.message_service_disconnected));
+            final String msg = EApplication.getInstance().getString(R.string.message_service_disconnected);
             showToast(msg, "");
             return;
         }
@@ -767,7 +767,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
      */
     public final void showControlDialog(Context context, int station, ModuleTeleControlBean parcelValue) {
         DialogFactoryImpl viewFactory = new DialogFactoryImpl();
-        String content = String.valueOf(context.getString(R.string.md_set_set_param));
+        String content = context.getString(R.string.md_set_set_param);
         String value = context.getString(R.string.md_set_set_param);
         // The entered data returns through onServerInputWithData.
         viewFactory.createSetServerDialogWithData(this, true, true, true, content, value, "", "", station, parcelValue, this);
@@ -829,11 +829,11 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
         if (requestCode == 1001) {
 
             if (null == userValue) {
-                final String msg = String.valueOf(appContext.getString(R.string.message_need_reinput_data));
+                final String msg = appContext.getString(R.string.message_need_reinput_data);
                 showToast(msg, "");
                 return;
             } else if (!(userValue instanceof ModuleTeleControlBean)) {
-                final String msg = String.valueOf(appContext.getString(R.string.message_need_reinput_data));
+                final String msg = appContext.getString(R.string.message_need_reinput_data);
                 showToast(msg, "");
                 return;
             }
@@ -860,7 +860,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
         // Without a context or a bean, nothing can be sent, so the user is asked to enter the data
         // again.
         if (null == appContext || null == parcelValue) {
-            final String msg = String.valueOf(context.getString(R.string.message_need_reinput_data));
+            final String msg = context.getString(R.string.message_need_reinput_data);
             showToast(msg, "");
             dismissProgress();
             return;
@@ -877,7 +877,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
         if (TextUtils.isEmpty(ip)) {
             // An empty entry is rejected before the mode is looked at.
             dismissProgress();
-            final String msg = String.valueOf(context.getString(R.string.message_input_server_illegal));
+            final String msg = context.getString(R.string.message_input_server_illegal);
             showToast(msg, "");
             return;
         }
@@ -894,7 +894,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
                 break;
             default:
                 dismissProgress();
-                final String msg = String.valueOf(context.getString(R.string.message_need_reinput_data));
+                final String msg = context.getString(R.string.message_need_reinput_data);
                 this.showToast(msg, "");
                 break;
         }
@@ -906,7 +906,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
         final Context context = this.getApplicationContext();
 
         if (null == appContext || null == editText || null == parcelValue) {
-            final String msg = String.valueOf(context.getString(R.string.message_need_reinput_data));
+            final String msg = context.getString(R.string.message_need_reinput_data);
             showToast(msg, "");
             return;
         }
@@ -928,7 +928,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
                 }
                 // Empty or non-numeric text shows a message dialog and sends nothing.
                 if (TextUtils.isEmpty(newPwdText) || !ValueFormatter.getInstance(context).isNumeric(newPwdText)) {
-                    String mesage = String.valueOf(context.getString(R.string.message_illegal_set_float));
+                    String mesage = context.getString(R.string.message_illegal_set_float);
                     this.showTextDialog("", mesage);
                     dismissProgress();
                     return;
@@ -963,7 +963,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
         boolean can = ValueFormatter.isNetworkAvailable(context);
         if (!can) {
             dismissProgress();
-            final String msg = String.valueOf(context.getString(R.string.message_service_disconnected));
+            final String msg = context.getString(R.string.message_service_disconnected);
             showToast(msg, "");
             return;
         }
