@@ -107,43 +107,35 @@ public class StationManager {
     }
 
     public static String getLatitudeKey() {
-        String latitudeKey = "nortavo_eva_lattitude";
-        return latitudeKey;
+        return "nortavo_eva_lattitude";
     }
 
     public static String getLongitudeKey() {
-        String longitudeKey = "nortavo_eva_longitude";
-        return longitudeKey;
+        return "nortavo_eva_longitude";
     }
 
     public static String getProjectIdKey() {
-        String projectIdKey = "nortavo_eva_projectid";
-        return projectIdKey;
+        return "nortavo_eva_projectid";
     }
 
     public static String getSessionKey() {
-        String sessionKey = "nortavo_eva_StationSession";
-        return sessionKey;
+        return "nortavo_eva_StationSession";
     }
 
     public static String getStationIdKey() {
-        String stationIdKey = "nortavo_eva_stationid";
-        return stationIdKey;
+        return "nortavo_eva_stationid";
     }
 
     public static String getStationNameKey() {
-        String stationNameKey = "nortavo_eva_stationname";
-        return stationNameKey;
+        return "nortavo_eva_stationname";
     }
 
     public static String getAlarmKey() {
-        String stationNameKey = "nortavo_eva_stationalarm";
-        return stationNameKey;
+        return "nortavo_eva_stationalarm";
     }
 
     public static String getStateKey() {
-        String stationNameKey = "nortavo_eva_stationstate";
-        return stationNameKey;
+        return "nortavo_eva_stationstate";
     }
 
 }
