@@ -29,14 +29,12 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
     }
 
     public static CommonViewHolder createViewHolder(Context context, View itemView) {
-        CommonViewHolder holder = new CommonViewHolder(context, itemView);
-        return holder;
+        return new CommonViewHolder(context, itemView);
     }
 
     public static CommonViewHolder createViewHolder(Context context, ViewGroup parent, int layoutId) {
         View itemView = LayoutInflater.from(context).inflate(layoutId, parent, false);
-        CommonViewHolder holder = new CommonViewHolder(context, itemView);
-        return holder;
+        return new CommonViewHolder(context, itemView);
     }
 
     /**

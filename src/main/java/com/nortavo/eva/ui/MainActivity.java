@@ -150,15 +150,13 @@ public class MainActivity extends BaseActivity implements UserFragment.UserNameL
     @Override
     public StationBean getStationBean() {
         Intent intent = getIntent();
-        StationBean node = (StationBean) intent.getSerializableExtra("StationBean");
-        return node;
+        return (StationBean) intent.getSerializableExtra("StationBean");
     }
 
     @Override
     public MenuBean getMenuBean() {
         Intent intent = getIntent();
-        MenuBean menu = (MenuBean) intent.getSerializableExtra("MenuBean");
-        return menu;
+        return (MenuBean) intent.getSerializableExtra("MenuBean");
     }
 
     /**
