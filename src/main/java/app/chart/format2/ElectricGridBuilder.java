@@ -211,31 +211,31 @@ public class ElectricGridBuilder {
                 context.getString(R.string.current_state), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
         // The power-source cell is read from bms, not from bean; bean only supplies the readings
         // above. Either a null module on bms or a null status bean gives "--".
-        ElectricModuleBean mod1 = bms.getElectricModuleBean();
-        if (mod1 == null) {
+        ElectricModuleBean bmsModule = bms.getElectricModuleBean();
+        if (bmsModule == null) {
             items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "--", "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
         } else {
-            ModuleHaveStatusBean st = mod1.getmModuleHaveStatusBean();
-            ModuleStatusBean st1 = mod1.getStatusBean();
-            if (st != null && st1 != null) {
-                String str = "";
+            ModuleHaveStatusBean haveStatusBean = bmsModule.getmModuleHaveStatusBean();
+            ModuleStatusBean statusBean = bmsModule.getStatusBean();
+            if (haveStatusBean != null && statusBean != null) {
+                String busStateText = "";
                 // Bus value 0, 1 and 2 select R.string.floating_charge, R.string.equalized_charging and R.string.discharge. Any other
                 // value keeps the empty string.
-                switch (st1.getDcPowerIPSBusValue()) {
+                switch (statusBean.getDcPowerIPSBusValue()) {
                     case 0:
-                        str = context.getString(R.string.floating_charge);
+                        busStateText = context.getString(R.string.floating_charge);
                         break;
                     case 1:
-                        str = context.getString(R.string.equalized_charging);
+                        busStateText = context.getString(R.string.equalized_charging);
                         break;
                     case 2:
-                        str = context.getString(R.string.discharge);
+                        busStateText = context.getString(R.string.discharge);
                         break;
                 }
                 // The text comes from the status bean's bus value, but it is shown only when the
                 // have-status bean's value is above 0. A status value other than 0, 1 or 2 leaves
                 // an empty cell rather than "--".
-                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, " ", st.getDcPowerIPSBusValue() <= 0 ? "--" : str,
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, " ", haveStatusBean.getDcPowerIPSBusValue() <= 0 ? "--" : busStateText,
                         R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
             } else {
                 items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "--", "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
@@ -317,11 +317,11 @@ public class ElectricGridBuilder {
         int protocolType = bean.getElectricProtocolType();
         List<GridItemBean> items = new ArrayList<>();
         if (protocolType == 21) {
-            ModuleHaveStatusBean st1 = mod == null ? null : mod.getmModuleHaveStatusBean();
-            ModuleStatusBean st = mod == null ? null : mod.getStatusBean();
+            ModuleHaveStatusBean haveStatusBean = mod == null ? null : mod.getmModuleHaveStatusBean();
+            ModuleStatusBean statusBean = mod == null ? null : mod.getStatusBean();
             // If either status bean is null, the type 21 placeholder layout is returned instead of
             // a partial list.
-            if (st1 == null || st == null) {
+            if (haveStatusBean == null || statusBean == null) {
                 return buildModuleItems(context, 21);
             }
             items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, context.getString(R.string.feeder_total_circuit), context.getString(R.string.feeder_total_circuit), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
@@ -330,9 +330,9 @@ public class ElectricGridBuilder {
             // cell shows an empty string.
             items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, " ", String.valueOf(loopTotalBean == null ? "" : loopTotalBean.getLoopTotal()), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
             items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, context.getString(R.string.slave_communication_status), context.getString(R.string.slave_communication_status), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-            items.add(new GridItemBean(st1.isIpsUPS201() ? 0 : -1, st.isIpsUPS201() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, " ", st1.isIpsUPS201() ? "-99" : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+            items.add(new GridItemBean(haveStatusBean.isIpsUPS201() ? 0 : -1, statusBean.isIpsUPS201() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, " ", haveStatusBean.isIpsUPS201() ? "-99" : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
             items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, context.getString(R.string.slave_fault_status), context.getString(R.string.slave_fault_status), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-            items.add(new GridItemBean(st1.isIpsUPS202() ? 0 : -1, st.isIpsUPS202() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_transport, R.color.color_ffffff, " ", st1.isIpsUPS202() ? "-99" : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+            items.add(new GridItemBean(haveStatusBean.isIpsUPS202() ? 0 : -1, statusBean.isIpsUPS202() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_transport, R.color.color_ffffff, " ", haveStatusBean.isIpsUPS202() ? "-99" : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
             items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
             items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
         }
@@ -712,22 +712,22 @@ public class ElectricGridBuilder {
             case 21: {
                 // When either of the module's status beans is null, the whole type 21 list is
                 // replaced by its placeholder, so no partial table is shown.
-                ModuleHaveStatusBean st1 = mod == null ? null : mod.getmModuleHaveStatusBean();
-                ModuleStatusBean st = mod == null ? null : mod.getStatusBean();
-                if (st != null && st1 != null) {
+                ModuleHaveStatusBean haveStatusBean = mod == null ? null : mod.getmModuleHaveStatusBean();
+                ModuleStatusBean statusBean = mod == null ? null : mod.getStatusBean();
+                if (statusBean != null && haveStatusBean != null) {
                     items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, context.getString(R.string.feeder_total_circuit), context.getString(R.string.feeder_total_circuit), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                     // The loop total comes from the active module in DcpModuleCache, whereas
                     // buildLoopTotalItems takes it from its loopBean argument. With no active
                     // module the cell is empty.
-                    DCPModuleBean loopNumber = DcpModuleCache.getInstance().getActiveModule();
-                    items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, " ", String.valueOf(loopNumber != null ? loopNumber.getLoopTotal() : ""), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                    DCPModuleBean activeModule = DcpModuleCache.getInstance().getActiveModule();
+                    items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, " ", String.valueOf(activeModule != null ? activeModule.getLoopTotal() : ""), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                     items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, context.getString(R.string.slave_communication_status), context.getString(R.string.slave_communication_status), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                    // The first argument and the text follow the have-status bean st1, and the
-                    // background follows the status bean st. When the flag is clear, 201 falls
+                    // The first argument and the text follow haveStatusBean, and the
+                    // background follows statusBean. When the flag is clear, 201 falls
                     // back to R.drawable.corner_oval_rank_color009b42 and 202 to R.drawable.corner_oval_transport.
-                    items.add(new GridItemBean(st1.isIpsUPS201() ? 0 : -1, st.isIpsUPS201() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, " ", st1.isIpsUPS201() ? "-99" : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                    items.add(new GridItemBean(haveStatusBean.isIpsUPS201() ? 0 : -1, statusBean.isIpsUPS201() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, " ", haveStatusBean.isIpsUPS201() ? "-99" : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                     items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, context.getString(R.string.slave_fault_status), context.getString(R.string.slave_fault_status), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                    items.add(new GridItemBean(st1.isIpsUPS202() ? 0 : -1, st.isIpsUPS202() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_transport, R.color.color_ffffff, " ", st1.isIpsUPS202() ? "-99" : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                    items.add(new GridItemBean(haveStatusBean.isIpsUPS202() ? 0 : -1, statusBean.isIpsUPS202() ? R.drawable.corner_oval_rank_color_ff4400 : R.drawable.corner_oval_transport, R.color.color_ffffff, " ", haveStatusBean.isIpsUPS202() ? "-99" : "--", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                     items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                     items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", "", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 } else {
@@ -763,20 +763,20 @@ public class ElectricGridBuilder {
             }
             case 24: {
                 items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, context.getString(R.string.run_mode), context.getString(R.string.run_mode), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                ModuleHaveStatusBean st27 = mod == null ? null : mod.getmModuleHaveStatusBean();
-                ModuleStatusBean st26 = mod == null ? null : mod.getStatusBean();
-                String onOffSwitchText2 = "";
+                ModuleHaveStatusBean haveStatusBean = mod == null ? null : mod.getmModuleHaveStatusBean();
+                ModuleStatusBean statusBean = mod == null ? null : mod.getStatusBean();
+                String onOffSwitchText = "";
                 // The switch cell is "--" when the module has no switch point. When it has one, it
                 // shows R.string.manual if the status flag is set and R.string.automatic if not. It stays empty
                 // when either status bean is null.
-                if (st27 != null && st26 != null) {
-                    if (st27.isDcPowerHave10()) {
-                        onOffSwitchText2 = st26.isDcPowerHave10() ? context.getString(R.string.manual) : context.getString(R.string.automatic);
+                if (haveStatusBean != null && statusBean != null) {
+                    if (haveStatusBean.isDcPowerHave10()) {
+                        onOffSwitchText = statusBean.isDcPowerHave10() ? context.getString(R.string.manual) : context.getString(R.string.automatic);
                     } else {
-                        onOffSwitchText2 = "--";
+                        onOffSwitchText = "--";
                     }
                 }
-                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, " ", onOffSwitchText2, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, " ", onOffSwitchText, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 String voltageText = context.getString(R.string.output_voltage) + "(V)";
                 items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, voltageText, voltageText, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, " ", ValueFormatter.from(context).formatText(mod == null || mod.getVoltageEffectiveValueA() == -99.0 ? "--" : ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueA(), 1.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
