@@ -283,10 +283,10 @@ public class ConfigUtils {
                         addressList.add(startAddress);
                         addressList.add(endAddress);
                     } else {
-                        for (int group = startAddress;
-                             group < (endAddress + 1);
-                             group++) {
-                            addressList.add(group);
+                        for (int rangeAddress = startAddress;
+                             rangeAddress < (endAddress + 1);
+                             rangeAddress++) {
+                            addressList.add(rangeAddress);
                         }
                     }
                 }
@@ -328,10 +328,10 @@ public class ConfigUtils {
                     addressList.add(startAddress);
                     addressList.add(endAddress);
                 } else {
-                    for (int group = startAddress;
-                         group < (endAddress + 1);
-                         group++) {
-                        addressList.add(group);
+                    for (int rangeAddress = startAddress;
+                         rangeAddress < (endAddress + 1);
+                         rangeAddress++) {
+                        addressList.add(rangeAddress);
                     }
                 }
             }
@@ -360,16 +360,16 @@ public class ConfigUtils {
         String configure = "";
         String configureInit = "";
 
-        List<ReportingCycleBean> mRepoertingCycleBeanList;
+        List<ReportingCycleBean> reportingCycleBeans;
 
         //获取上报周期的配置信息
         reportingCycleSecond = bean.getReportingCycleSecond();
-        mRepoertingCycleBeanList = bean.getmRepoertingCycleBeanList();
-        reportingCycleLength = null == mRepoertingCycleBeanList ? 0 : mRepoertingCycleBeanList.size();
+        reportingCycleBeans = bean.getmRepoertingCycleBeanList();
+        reportingCycleLength = null == reportingCycleBeans ? 0 : reportingCycleBeans.size();
         // Only entries whose sequence number contains the character "1" take the bean's reporting
         // cycle second. "01" matches, and so would "10" or "11".
-        for (int group = 0; group < reportingCycleLength; group++) {
-            ReportingCycleBean reportingCycleBean = mRepoertingCycleBeanList.get(group);
+        for (int cycleIndex = 0; cycleIndex < reportingCycleLength; cycleIndex++) {
+            ReportingCycleBean reportingCycleBean = reportingCycleBeans.get(cycleIndex);
             if(null == reportingCycleBean) continue;
             String sequenceNumber = reportingCycleBean.getSequenceNumber();
             if(TextUtils.isEmpty(sequenceNumber)
@@ -380,8 +380,8 @@ public class ConfigUtils {
         // With no entries the body is "0", so the segment becomes "020040". A null list keeps the
         // bean's previous value instead.
         reportingCycle = reportingCycleLength == 0 ? "0" : "";
-        for (int group = 0; group < reportingCycleLength; group++) {
-            ReportingCycleBean reportingCycleBean = mRepoertingCycleBeanList.get(group);
+        for (int cycleIndex = 0; cycleIndex < reportingCycleLength; cycleIndex++) {
+            ReportingCycleBean reportingCycleBean = reportingCycleBeans.get(cycleIndex);
             if(null == reportingCycleBean) continue;
 
             String sequenceNumber = reportingCycleBean.getSequenceNumber();
@@ -390,14 +390,14 @@ public class ConfigUtils {
             // Each entry is the sequence number, the cycle seconds padded to five, the reporting
             // type and "#". For example, "01", "600" and "1" give "01006001#". A null sequence
             // number or type is appended as the text "null".
-            String originalStir = sequenceNumber + padToFiveDigits(cycSecond) + reportingType + "#";
-            reportingCycle += String.valueOf(originalStir);
+            String cycleEntry = sequenceNumber + padToFiveDigits(cycSecond) + reportingType + "#";
+            reportingCycle += String.valueOf(cycleEntry);
         }
 
         reportingCycle = String.valueOf("02004" + reportingCycle);
         // Only a null list leaves the stored reporting cycle untouched; an empty list still
         // overwrites it.
-        bean.setReportingCycle(null == mRepoertingCycleBeanList
+        bean.setReportingCycle(null == reportingCycleBeans
                 ?
                 bean.getReportingCycle()
                 :
@@ -415,29 +415,25 @@ public class ConfigUtils {
         deviceNumberValueAppendix = deviceNumber == 0 ? "0" : "";
 
         // Null devices are skipped here but still counted in the header count above.
-        for (int group1 = 0; group1 < deviceNumber; group1++) {
-            DeviceConfigureBean elecBean = elecBeanList.get(group1);
+        for (int deviceIndex = 0; deviceIndex < deviceNumber; deviceIndex++) {
+            DeviceConfigureBean elecBean = elecBeanList.get(deviceIndex);
             if (null == elecBean) continue;
 
-            // Here manufactureType holds the two-digit byte length and manufactureTypeLength holds
-            // the manufacturer text, and modelType and modelTypeLength are the same way round. The
-            // record below writes the length before the text for both.
-            String manufactureTypeLength = elecBean.getManufacturer();
-            String manufactureTypeLength1 =
-                    padToTwoDigits(manufactureTypeLength);
-            String manufactureType = manufactureTypeLength1;
-            String modelTypeLength = elecBean.getModel();
-            String modelTypeLength1 =
-                    padToTwoDigits(modelTypeLength);
-            String modelType = modelTypeLength1;
-            int deviceTypeLength = elecBean.getDeviceType();
+            // The record below writes each two-digit byte length before its text.
+            String manufacturer = elecBean.getManufacturer();
+            String manufacturerLength =
+                    padToTwoDigits(manufacturer);
+            String model = elecBean.getModel();
+            String modelLength =
+                    padToTwoDigits(model);
+            int deviceTypeValue = elecBean.getDeviceType();
             // The device type is padded to four bytes, so -1 gives "00-1" and values above 9999
             // give "0000".
-            String deviceType = padToFourDigits(String.valueOf(deviceTypeLength));
+            String deviceType = padToFourDigits(String.valueOf(deviceTypeValue));
 
-            String descriptionLength = elecBean.getDescription();
-            String descriptionLength1 =
-                    padToTwoDigits(descriptionLength);
+            String description = elecBean.getDescription();
+            String descriptionLength =
+                    padToTwoDigits(description);
             String virtualAddressValue = elecBean.getVirtualAddress();
             List<SerialPortBean> serialPortBeans = elecBean.getmSerialPortBeanList();
             int serialPortNumber = null == serialPortBeans ? 0 : serialPortBeans.size();
@@ -447,8 +443,8 @@ public class ConfigUtils {
             // Ports without an address are filtered out and the device's own list is rewritten in
             // place, so the caller's bean loses them permanently. A null or empty list is left as
             // is.
-            for (int temp = 0; temp < serialPortNumber; temp++) {
-                SerialPortBean portBean = serialPortBeans.get(temp);
+            for (int portIndex = 0; portIndex < serialPortNumber; portIndex++) {
+                SerialPortBean portBean = serialPortBeans.get(portIndex);
                 if(null != portBean
                         && !TextUtils.isEmpty(portBean.getElecAddress())){
                     serialPortBeanTemp.add(portBean);
@@ -465,10 +461,10 @@ public class ConfigUtils {
 
             String elecAddressLength = "";
             String moduleConfig = serialPortNumber == 0 ? "0" : "";
-            for (int group2 = 0; group2 < serialPortNumber; group2++) {
+            for (int portIndex = 0; portIndex < serialPortNumber; portIndex++) {
 
                 SerialPortBean serialPortBean =
-                        serialPortBeans.get(group2);
+                        serialPortBeans.get(portIndex);
                 if (null == serialPortBean) continue;
 
                 String serialPortNumberString = "" + serialPortBean.getSerialPortNumber();
@@ -502,13 +498,13 @@ public class ConfigUtils {
             // "AB", model "M1", type 2, description "x", virtual address "1" and port 1 at "3"
             // give "02AB02M1000201x1110013#".
             deviceNumberValueAppendix += String.valueOf(
-                    manufactureType
-                            + manufactureTypeLength
-                            + modelType
-                            + modelTypeLength
+                    manufacturerLength
+                            + manufacturer
+                            + modelLength
+                            + model
                             + deviceType
-                            + descriptionLength1
                             + descriptionLength
+                            + description
                             + virtualAddressValue
                             + serialPortInfo
                             + "#"
@@ -793,7 +789,7 @@ public class ConfigUtils {
                 + "#:";
 
         //四个上报周期项, 仅第 1 项启用
-        List<ReportingCycleBean> mRepoertingCycleBeanList = new ArrayList<>();
+        List<ReportingCycleBean> reportingCycleBeans = new ArrayList<>();
         String reportingCycle = "0200400006000#01" + reportingCyclePeriod + "1#02006000#03006000#:";
         // Items run "00" to "03". Each carries reportingCyclePeriod as its cycle second, though
         // only item 01's cycleItem uses it, e.g. "01006001" for "00600".
@@ -806,16 +802,16 @@ public class ConfigUtils {
             } else {
                 cycleItem = "0" + index + "006000";
             }
-            mRepoertingCycleBeanList.add(new ReportingCycleBean(
+            reportingCycleBeans.add(new ReportingCycleBean(
                     sequenceNumber, reportingCyclePeriod, reportingType, 4, reportingCycle, cycleItem));
         }
 
-        List<InfraredDelayBean> mInfraredDelayBeanList = new ArrayList<>();
+        List<InfraredDelayBean> infraredDelayBeans = new ArrayList<>();
         String infraredDelay = "0400104" + infraredDelayPeriod + "#:";
         // Runs once, so the list always holds exactly one delay bean.
         for (int index = 0; index < 1; index++) {
             String infraredDelayItem = "00104" + infraredDelayPeriod + "#:";
-            mInfraredDelayBeanList.add(new InfraredDelayBean(1, "04", infraredDelayPeriod, infraredDelay, infraredDelayItem));
+            infraredDelayBeans.add(new InfraredDelayBean(1, "04", infraredDelayPeriod, infraredDelay, infraredDelayItem));
         }
 
         String gatewayId = null == bean ? "1" : bean.getGatewayId();
@@ -873,8 +869,8 @@ public class ConfigUtils {
                 "00",
                 0,
                 null,
-                mRepoertingCycleBeanList,
-                mInfraredDelayBeanList,
+                reportingCycleBeans,
+                infraredDelayBeans,
                 reportingCycleSecondValue,
                 reportingCycleSecondValueInit,
                 reportingCycleType,
