@@ -88,31 +88,30 @@ public class MessageAdapter extends DelegateAdapter.Adapter<MessageAdapter.Messa
     }
 
     @Override
-    public void onBindViewHolder(MessageViewHolder myHolder, int i) {
-        // p is only logged; binding always uses i.
-        int p = myHolder.getAdapterPosition(), pos = i, count = items == null ? 0 : items.size();
+    public void onBindViewHolder(MessageViewHolder myHolder, int position) {
+        // adapterPosition is only logged; binding always uses position.
+        int adapterPosition = myHolder.getAdapterPosition(), count = items == null ? 0 : items.size();
         if (count < 1) {
             return;
         }
-        LogUtil.logInfo(LogUtil.callerTag(), "-----告警消息--->pos=" + p + "-->position=" + pos + "-->count=" + count);
+        LogUtil.logInfo(LogUtil.callerTag(), "-----告警消息--->pos=" + adapterPosition + "-->position=" + position + "-->count=" + count);
         // Skips positions outside the current list, e.g. a bind that arrives after the list
         // shrank.
-        if (pos >= 0 && pos < count) {
-            MessageBean.MessageItemBean item = items.get(pos);
+        if (position >= 0 && position < count) {
+            MessageBean.MessageItemBean item = items.get(position);
             if(item == null){
                 return;
             }
             String name = item.name;
             myHolder.nameText.setText(name);
-            String cTime = item.time,
-                    sTime = item.comment;
+            String time = item.time,
+                    comment = item.comment;
             int status = item.status;
-            // The all-zero timestamp is shown as blank, as are null and empty. sTime holds the
-            // comment, not a time.
-            String cREsult = String.valueOf(TextUtils.isEmpty(cTime) || cTime.equals("0000-00-00 00:00:00") ? "" : cTime),
-                    sResult = String.valueOf(TextUtils.isEmpty(sTime) ? "" : sTime);
-            myHolder.timeText.setText(cREsult);
-            myHolder.commentText.setText(sResult);
+            // The all-zero timestamp is shown as blank, as are null and empty.
+            String shownTime = String.valueOf(TextUtils.isEmpty(time) || time.equals("0000-00-00 00:00:00") ? "" : time),
+                    shownComment = String.valueOf(TextUtils.isEmpty(comment) ? "" : comment);
+            myHolder.timeText.setText(shownTime);
+            myHolder.commentText.setText(shownComment);
             myHolder.statusText.setText(StatusTextProvider.getHintText(context, status));
             // An anonymous class takes no constructor arguments, so initListener captures
             // position, holder and item. The listener is replaced on every bind, so a reused
@@ -135,15 +134,15 @@ public class MessageAdapter extends DelegateAdapter.Adapter<MessageAdapter.Messa
                         itemListener.onItemAction(position, myHolder.nameText, MessageAdapter.this, item);
                     }
                 }
-            }.initListener(pos, myHolder, item));
+            }.initListener(position, myHolder, item));
 
         }
     }
 
     @Override
-    public MessageViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater mInflater = LayoutInflater.from(context);
-        return new MessageViewHolder(mInflater.inflate( R.layout.item_alarm_list, viewGroup, false ));
+        return new MessageViewHolder(mInflater.inflate( R.layout.item_alarm_list, parent, false ));
     }
 
     public static ItemActionListener getItemListener(MessageAdapter adapter) {
