@@ -141,16 +141,16 @@ public class ElectricAdapter extends DelegateAdapter.Adapter<ElectricAdapter.Ele
     }
 
     @Override
-    public void onBindViewHolder(ElectricViewHolder holder, int postition)
+    public void onBindViewHolder(ElectricViewHolder holder, int position)
     {
         // A position past the end returns early, so the recycled row keeps whatever it showed
         // before.
         int size = beans == null ? 0 : beans.size();
-        if (size < 1 || postition >= size)
+        if (size < 1 || position >= size)
         {
             return;
         }
-        ElectricBean bean = beans.get(postition);
+        ElectricBean bean = beans.get(position);
         // Only the texts are blanked here. Visibility, the icon and the click listener keep what
         // the recycled row had.
         if (bean == null)
@@ -268,7 +268,7 @@ public class ElectricAdapter extends DelegateAdapter.Adapter<ElectricAdapter.Ele
         }
 
         // Rebuilt on every bind so the click carries this row's current bean and position.
-        holder.getDetailLayout(holder).setOnClickListener(new ElectricDetailClickListener(this, bean, postition));
+        holder.getDetailLayout(holder).setOnClickListener(new ElectricDetailClickListener(this, bean, position));
         holder.getTailView(holder).setVisibility(View.GONE);
         tailView.setVisibility(View.GONE);
     }

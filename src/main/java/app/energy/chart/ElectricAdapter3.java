@@ -100,41 +100,41 @@ public class ElectricAdapter3 extends DelegateAdapter.Adapter<ElectricAdapter3.E
     }
 
     @Override
-    public void onBindViewHolder(ElectricViewHolder myHolder, int i) {
+    public void onBindViewHolder(ElectricViewHolder holder, int position) {
         int count = getItemCount();
         // Ignores an empty list and positions past its end.
-        if (count < 1 || i >= count) {
+        if (count < 1 || position >= count) {
             return;
         }
         //init data and view
-        ElectricBean bean = items.get(i);
+        ElectricBean bean = items.get(position);
         if (bean == null) {
-            if (ElectricViewHolder.getTitleText(myHolder) != null) {
-                ElectricViewHolder.getTitleText(myHolder).setText("");
+            if (ElectricViewHolder.getTitleText(holder) != null) {
+                ElectricViewHolder.getTitleText(holder).setText("");
             }
             return;
         }
         String tipLabel = bean.getUserSubMeteringName();
         // Only the last bound picker is kept. With several rows, setPickedTime reaches just that
         // one until the others are rebound.
-        timePicker = ElectricViewHolder.getPickerView(myHolder);
+        timePicker = ElectricViewHolder.getPickerView(holder);
         // Reapplies the stored time so a new or reused picker shows the current selection.
         if (pickedTime != null) {
-            ElectricViewHolder.getPickerView(myHolder).setTimePickerViewTime(pickedTime);
+            ElectricViewHolder.getPickerView(holder).setTimePickerViewTime(pickedTime);
         }
         // A fresh listener on each bind keeps the position right for a reused holder.
-        ElectricViewHolder.getPickerView(myHolder).setTimeChangedListener(new ElectricTimeListener(this, i, myHolder));
+        ElectricViewHolder.getPickerView(holder).setTimeChangedListener(new ElectricTimeListener(this, position, holder));
         // Attached only once an activity is set. Rows bound before setActivity get no provider
         // until they are rebound.
         if (activity != null) {
-            ElectricViewHolder.getPickerView(myHolder).setObtainActivityShowDialogListener(new ElectricActivityProvider(this));
+            ElectricViewHolder.getPickerView(holder).setObtainActivityShowDialogListener(new ElectricActivityProvider(this));
         }
     }
 
     @Override
-    public ElectricViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ElectricViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater mInflater = LayoutInflater.from(context);
-        return new ElectricViewHolder(mInflater.inflate(R.layout.item_chart_custom, viewGroup, false));
+        return new ElectricViewHolder(mInflater.inflate(R.layout.item_chart_custom, parent, false));
     }
 
     public void setItemListener(ItemActionListener itemListener) {

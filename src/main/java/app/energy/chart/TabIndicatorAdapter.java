@@ -28,15 +28,15 @@ public class TabIndicatorAdapter extends Indicator.IndicatorAdapter {
     }
     
     @Override
-    public View getView(final int i, View view, final ViewGroup viewGroup) {
-        if (null == view) {
-            view = LayoutInflater.from(EnergyChartAdapter3.getContext(host)).inflate(R.layout.adapter_led, viewGroup, false);
+    public View getView(final int position, View convertView, final ViewGroup parent) {
+        if (null == convertView) {
+            convertView = LayoutInflater.from(EnergyChartAdapter3.getContext(host)).inflate(R.layout.adapter_led, parent, false);
         }
         // Skips filling the label when the list is empty. The index is taken modulo the size, so
-        // size 3 and i 4 select item 1.
-        if (i >= 0 && EnergyChartAdapter3.getTableList(host).size() > 0) {
-            final TextView name = (TextView) view.findViewById(R.id.tv_led_title);
-            final DictionaryBean.TableBean tableBean = EnergyChartAdapter3.getTableList(host).get(i % EnergyChartAdapter3.getTableList(host).size());
+        // size 3 and position 4 select item 1.
+        if (position >= 0 && EnergyChartAdapter3.getTableList(host).size() > 0) {
+            final TextView name = (TextView) convertView.findViewById(R.id.tv_led_title);
+            final DictionaryBean.TableBean tableBean = EnergyChartAdapter3.getTableList(host).get(position % EnergyChartAdapter3.getTableList(host).size());
             String nameStr = (null == tableBean ? "" : tableBean.name);
             // Colons are removed from tab labels, so a name such as "Power:" shows as "Power".
             if (!TextUtils.isEmpty(nameStr) && nameStr.contains(":")) {
@@ -49,6 +49,6 @@ public class TabIndicatorAdapter extends Indicator.IndicatorAdapter {
             name.setPadding(20, 0, 20, 0);
             name.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
-        return view;
+        return convertView;
     }
 }
