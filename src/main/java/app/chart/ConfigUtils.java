@@ -68,19 +68,19 @@ public class ConfigUtils {
                 result = "00000";
                 break;
             case 1:
-                result = String.valueOf("0000" + str);
+                result = "0000" + str;
                 break;
             case 2:
-                result = String.valueOf("000" + str);
+                result = "000" + str;
                 break;
             case 3:
-                result = String.valueOf("00" + str);
+                result = "00" + str;
                 break;
             case 4:
-                result = String.valueOf("0" + str);
+                result = "0" + str;
                 break;
             case 5:
-                result = String.valueOf(str);
+                result = str;
                 break;
             default:
                 result = "00000";
@@ -108,16 +108,16 @@ public class ConfigUtils {
                 result = "0000";
                 break;
             case 1:
-                result = String.valueOf("000" + str);
+                result = "000" + str;
                 break;
             case 2:
-                result = String.valueOf("00" + str);
+                result = "00" + str;
                 break;
             case 3:
-                result = String.valueOf("0" + str);
+                result = "0" + str;
                 break;
             case 4:
-                result = String.valueOf(str);
+                result = str;
                 break;
             default:
                 result = "0000";
@@ -147,10 +147,10 @@ public class ConfigUtils {
                 result = "000";
                 break;
             case 1:
-                result = String.valueOf("00" + len);
+                result = "00" + len;
                 break;
             case 2:
-                result = String.valueOf("0" + len);
+                result = "0" + len;
                 break;
             case 3:
                 result = String.valueOf(len);
@@ -182,7 +182,7 @@ public class ConfigUtils {
                 result = "00";
                 break;
             case 1:
-                result = String.valueOf("0" + len);
+                result = "0" + len;
                 break;
             case 2:
                 result = String.valueOf(len);
@@ -213,13 +213,13 @@ public class ConfigUtils {
                 result = "000";
                 break;
             case 1:
-                result = String.valueOf("00" + str);
+                result = "00" + str;
                 break;
             case 2:
-                result = String.valueOf("0" + str);
+                result = "0" + str;
                 break;
             case 3:
-                result = String.valueOf(str);
+                result = str;
                 break;
             default:
                 result = "000";
@@ -391,10 +391,10 @@ public class ConfigUtils {
             // type and "#". For example, "01", "600" and "1" give "01006001#". A null sequence
             // number or type is appended as the text "null".
             String cycleEntry = sequenceNumber + padToFiveDigits(cycSecond) + reportingType + "#";
-            reportingCycle += String.valueOf(cycleEntry);
+            reportingCycle += cycleEntry;
         }
 
-        reportingCycle = String.valueOf("02004" + reportingCycle);
+        reportingCycle = "02004" + reportingCycle;
         // Only a null list leaves the stored reporting cycle untouched; an empty list still
         // overwrites it.
         bean.setReportingCycle(null == reportingCycleBeans
@@ -405,7 +405,7 @@ public class ConfigUtils {
 
         // The delay seconds are padded to five bytes after a fixed prefix, so "2" gives
         // "040010400002#".
-        bean.setInfraredDelay(String.valueOf("0400104" + padToFiveDigits(bean.getInfraredDelaySecond()) + "#"));
+        bean.setInfraredDelay("0400104" + padToFiveDigits(bean.getInfraredDelaySecond()) + "#");
 
         // A null list counts as zero devices.
         deviceNumber = null == elecBeanList ? 0 : elecBeanList.size();
@@ -479,7 +479,7 @@ public class ConfigUtils {
                     elecAddressLength = padLengthToThreeDigits(elecAddressString);
                     // Each port is written as port number, three-digit address length and address
                     // text, so port 1 at "3" gives "10013".
-                    moduleConfig += String.valueOf(serialPortNumberString + elecAddressLength + elecAddressString);
+                    moduleConfig += serialPortNumberString + elecAddressLength + elecAddressString;
                 }
                 else {
                     serialPortNumber -= 1;
@@ -517,7 +517,7 @@ public class ConfigUtils {
         elecRelated =
                 deviceNumber < 1
                         ?
-                        String.valueOf("03" + "0000000000000000#")
+                        "03" + "0000000000000000#"
                         :
                         String.valueOf("03"
                                 + deviceNumberLength
