@@ -82,7 +82,7 @@ public class ElectricGridBuilder {
                 // moves every later label into a value position.
                 items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "电池组电压(V)", "电池组电压(V)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, " ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, String.valueOf(context.getString(R.string.environmental_temperature_with_no_unit) + "(" + context.getString(R.string.voltage_unit) + ")"), String.valueOf(context.getString(R.string.environmental_temperature_with_no_unit) + "(" + context.getString(R.string.voltage_unit) + ")"), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+                items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.environmental_temperature_with_no_unit) + "(" + context.getString(R.string.voltage_unit) + ")", context.getString(R.string.environmental_temperature_with_no_unit) + "(" + context.getString(R.string.voltage_unit) + ")", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, " ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "电池组当前容量(Ah)", "电池组当前容量(Ah)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, " ", " ", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
@@ -191,8 +191,8 @@ public class ElectricGridBuilder {
                 ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueA(), 1.0)),
                 ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueA(), 1.0)),
                 R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, String.valueOf(context.getString(R.string.environmental_temperature_with_no_unit) + "(" + context.getString(R.string.unit_temperature) + ")"),
-                String.valueOf(context.getString(R.string.environmental_temperature_with_no_unit) + "(" + context.getString(R.string.unit_temperature) + ")"), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
+        items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.environmental_temperature_with_no_unit) + "(" + context.getString(R.string.unit_temperature) + ")",
+                context.getString(R.string.environmental_temperature_with_no_unit) + "(" + context.getString(R.string.unit_temperature) + ")", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
         items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42,
                 ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueC(), 1.0)),
                 ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueC(), 1.0)),
@@ -670,12 +670,12 @@ public class ElectricGridBuilder {
             case 19: {
                 items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "电池组电压(V)", "电池组电压(V)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueA(), 1.0)), ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueA(), 1.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                String loadText = String.valueOf(context.getString(R.string.environmental_temperature_with_no_unit) + "(" + context.getString(R.string.unit_temperature) + ")");
+                String loadText = context.getString(R.string.environmental_temperature_with_no_unit) + "(" + context.getString(R.string.unit_temperature) + ")";
                 items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, loadText, loadText, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueC(), 1.0)), ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageEffectiveValueC(), 1.0)), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, "电池组当前容量(Ah)", "电池组当前容量(Ah)", R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 String busVoltageText = ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageLinePhaseB(), 1.0));
-                String capacityText = String.valueOf(ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageLinePhaseA(), 1.0)) + "\n (" + busVoltageText + context.getString(R.string.unit_percent) + ")");
+                String capacityText = ValueFormatter.from(context).formatText(ValueFormatter.from(context).formatValue(context, mod == null ? 0.0 : mod.getVoltageLinePhaseA(), 1.0)) + "\n (" + busVoltageText + context.getString(R.string.unit_percent) + ")";
                 items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, capacityText, capacityText, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 items.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.drawable.corner_oval_rank_color009b42, context.getString(R.string.current_state), context.getString(R.string.current_state), R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 // With no module bean the list ends with one blank status cell, still eight cells
@@ -1120,9 +1120,9 @@ public class ElectricGridBuilder {
                 if (data != null) {
                     // The value is appended after the label and ":", so a voltageAverage of 48
                     // gives the voltage label, "(V):" and then "48".
-                    content = suffix + String.valueOf(":" + data.voltageAverage);
+                    content = suffix + ":" + data.voltageAverage;
                     gridItemBeans.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", content, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
-                    content = suffix2 + String.valueOf(":" + data.currentTotal);
+                    content = suffix2 + ":" + data.currentTotal;
                     gridItemBeans.add(new GridItemBean(-1, R.drawable.corner_oval_rank_color009b42, R.color.color_ffffff, "", content, R.color.color_222222, R.color.color_222222, R.dimen.dimen_14_sp, R.dimen.dimen_14_sp));
                 }
                 break;
