@@ -44,15 +44,15 @@ public class MessageAdapter extends DelegateAdapter.Adapter<MessageAdapter.Messa
             LinearLayout layout1 = (LinearLayout) itemView.findViewById(R.id.messageLayout1);
             LinearLayout layout2 = (LinearLayout) itemView.findViewById(R.id.messageLayout2);
             TextView infoText = (TextView) itemView.findViewById(R.id.commonInfoText);
-            infoText.setText(String.valueOf(getContext().getString(R.string.d004_info)));
+            infoText.setText(getContext().getString(R.string.d004_info));
             TextView nameLabel = (TextView) itemView.findViewById(R.id.messageNameLabel);
-            nameLabel.setText(String.valueOf(getContext().getString(R.string.d004_alert_name) + " : "));
+            nameLabel.setText(getContext().getString(R.string.d004_alert_name) + " : ");
             nameText = (TextView) itemView.findViewById(R.id.messageNameText);
             commentText = (TextView) itemView.findViewById(R.id.messageCommentText);
             timeText = (TextView) itemView.findViewById(R.id.createTimeText);
             statusText = (TextView) itemView.findViewById(R.id.solveTimeText);
             TextView timeLabel = (TextView) itemView.findViewById(R.id.timeLabel);
-            timeLabel.setText(String.valueOf(getContext().getString(R.string.d004_alert_time) + " : "));
+            timeLabel.setText(getContext().getString(R.string.d004_alert_time) + " : ");
             // Both sections are hidden for every row, so only the name, comment, time and status
             // views show.
             layout1.setVisibility(View.GONE);
@@ -108,8 +108,8 @@ public class MessageAdapter extends DelegateAdapter.Adapter<MessageAdapter.Messa
                     comment = item.comment;
             int status = item.status;
             // The all-zero timestamp is shown as blank, as are null and empty.
-            String shownTime = String.valueOf(TextUtils.isEmpty(time) || time.equals("0000-00-00 00:00:00") ? "" : time),
-                    shownComment = String.valueOf(TextUtils.isEmpty(comment) ? "" : comment);
+            String shownTime = TextUtils.isEmpty(time) || time.equals("0000-00-00 00:00:00") ? "" : time,
+                    shownComment = TextUtils.isEmpty(comment) ? "" : comment;
             myHolder.timeText.setText(shownTime);
             myHolder.commentText.setText(shownComment);
             myHolder.statusText.setText(StatusTextProvider.getHintText(context, status));

@@ -109,7 +109,7 @@ public class TeleControlAdapter extends DelegateAdapter.Adapter<TeleControlAdapt
             int itemType = 0;
 
             final String name = controlBean.getTeleControlName();
-            teleControlViewHolder.getTitleView().setText(String.valueOf(name + ":"));
+            teleControlViewHolder.getTitleView().setText(name + ":");
             type = controlBean.getType();
             exeResult = controlBean.getExeResult();
             cValue = controlBean.getConstantValue();
@@ -134,10 +134,10 @@ public class TeleControlAdapter extends DelegateAdapter.Adapter<TeleControlAdapt
                         TextView textBtn = (TextView) rowView.findViewById(R.id.tv_btn_unit);
                         TextView tvBtnValue = (TextView) rowView.findViewById(R.id.tv_btn_value);
                         tvBtnValue.setVisibility(View.VISIBLE);
-                        tvBtnValue.setText(String.valueOf(TextUtils.isEmpty(controlBean.getUnit()) ? "" : controlBean.getUnit()));
+                        tvBtnValue.setText(TextUtils.isEmpty(controlBean.getUnit()) ? "" : controlBean.getUnit());
 
                         teleControlViewHolder.getTitleView().setVisibility(View.GONE);
-                        textView.setText(String.valueOf(name + ":"));
+                        textView.setText(name + ":");
                         // Binding writes back to the bean: the command name here and the rounded
                         // constant value below.
                         controlBean.setCommandName(name);
