@@ -97,37 +97,37 @@ public class ElectricChartHelper {
 
     /**
      * Fills the name, status and icon views. Returns without touching the views when context or
-     * obj is null. textView_name and textView_status are used unchecked and must be non-null;
+     * bean is null. textView_name and textView_status are used unchecked and must be non-null;
      * imageView_icon may be null.
      */
-    public static void bindElectricView(Context context, ElectricBean obj, TextView textView_name, TextView textView_status, ImageView imageView_icon){
-        if (context==null||obj==null){
+    public static void bindElectricView(Context context, ElectricBean bean, TextView textView_name, TextView textView_status, ImageView imageView_icon){
+        if (context==null||bean==null){
             return;
         }
         // The suffix is one resource string repeated twice. It is inserted only when onoffName is
         // non-empty.
         String suffix =context.getResources().getString(R.string.transverse_line_mark)
                 +context.getResources().getString(R.string.transverse_line_mark);
-        String onoffName = obj.getOnoffName();
+        String onoffName = bean.getOnoffName();
         // Example: submeter "M1" with onoffName "K2" gives "M1" + suffix + "K2"; an empty
         // onoffName gives just "M1". A null submeter name is concatenated as the text "null".
-        String name = obj.getUserSubMeteringName() + (TextUtils.isEmpty(onoffName) ? "" : suffix)
+        String name = bean.getUserSubMeteringName() + (TextUtils.isEmpty(onoffName) ? "" : suffix)
                 + (TextUtils.isEmpty(onoffName) ? "" : onoffName);
         textView_name.setText(name);
 
         // Only status 0 sets a text colour. The other branches leave the colour a reused view
         // already had.
-        int minus = obj.getElectricStatus();
-        if (minus==0){
+        int electricStatus = bean.getElectricStatus();
+        if (electricStatus==0){
             textView_status.setText(context.getResources().getString(R.string.offline));
             textView_status.setTextColor(context.getResources().getColor(R.color.color_ff8800));
-        }else if (minus==1){
+        }else if (electricStatus==1){
             textView_status.setText(context.getResources().getString(R.string.online));
         }else {
             textView_status.setText(context.getResources().getString(R.string.abnormal));
         }
 
-        int protocolType = obj.getElectricProtocolType();
+        int protocolType = bean.getElectricProtocolType();
 
         if (imageView_icon!=null){
             // Types 6 and 16 share one icon, 12 and 13 share another, and every other type gets
@@ -2913,19 +2913,19 @@ public class ElectricChartHelper {
 
         }else {
             for (int i = 0; i < len; i++) {
-                StationEnergyBean anlevel3 = monitorDataList.get(i);
-                double valleyPowerAll = anlevel3.getValleyPowerAll();
-                double flatPowerAll = anlevel3.getFlatPowerAll();
-                double peakPowerAll = anlevel3.getPeakPowerAll();
-                double summitPowerAll = anlevel3.getSummitPowerAll();
+                StationEnergyBean monitorAnalysisDto = monitorDataList.get(i);
+                double valleyPowerAll = monitorAnalysisDto.getValleyPowerAll();
+                double flatPowerAll = monitorAnalysisDto.getFlatPowerAll();
+                double peakPowerAll = monitorAnalysisDto.getPeakPowerAll();
+                double summitPowerAll = monitorAnalysisDto.getSummitPowerAll();
 
                 // -99 marks a missing value
-                float valley = (anlevel3==null?0f:(float)(valleyPowerAll ==-99?-99:valleyPowerAll/1f));
+                float valley = (monitorAnalysisDto==null?0f:(float)(valleyPowerAll ==-99?-99:valleyPowerAll/1f));
                 // The -99 test is exact, so a value like -99.5 is plotted as it is. Dividing by 1f
                 // leaves the value unchanged.
-                float flat = (anlevel3==null?0f:(float)(flatPowerAll ==-99?-99:flatPowerAll/1f));
-                float peak = (anlevel3==null?0f:(float)(peakPowerAll ==-99?-99:peakPowerAll/1f));
-                float summit = (anlevel3==null?0f:(float)(summitPowerAll ==-99?-99:summitPowerAll/1f));
+                float flat = (monitorAnalysisDto==null?0f:(float)(flatPowerAll ==-99?-99:flatPowerAll/1f));
+                float peak = (monitorAnalysisDto==null?0f:(float)(peakPowerAll ==-99?-99:peakPowerAll/1f));
+                float summit = (monitorAnalysisDto==null?0f:(float)(summitPowerAll ==-99?-99:summitPowerAll/1f));
                 // The x value is the point's position in monitorDataList, so x runs from 0 to
                 // len-1 whether or not a label was added for that point.
                 entries.add(new Entry(i, valley));
@@ -3222,22 +3222,22 @@ public class ElectricChartHelper {
 
                 // Both limit lines are built every time. Only the type switch below decides which
                 // are added.
-                LimitLine ll1 = new LimitLine(upLimit, upLimitStr);
+                LimitLine upLimitLine = new LimitLine(upLimit, upLimitStr);
 
-                ll1.setLineWidth(1f);
-                ll1.enableDashedLine(50f, 0f, 0f);
+                upLimitLine.setLineWidth(1f);
+                upLimitLine.enableDashedLine(50f, 0f, 0f);
 
-                ll1.setLineColor(context.getResources().getColor(R.color.color_037bff));
+                upLimitLine.setLineColor(context.getResources().getColor(R.color.color_037bff));
 
-                ll1.setTextColor(context.getResources().getColor(R.color.color_666666));
-                ll1.setTextSize(10f);
-                LimitLine ll2 = new LimitLine(lowLimit, lowLimitStr);
-                ll2.setLineWidth(1f);
-                ll2.enableDashedLine(50f, 0f, 0f);
-                ll2.setLineColor(context.getResources().getColor(R.color.color_037bff));
+                upLimitLine.setTextColor(context.getResources().getColor(R.color.color_666666));
+                upLimitLine.setTextSize(10f);
+                LimitLine lowLimitLine = new LimitLine(lowLimit, lowLimitStr);
+                lowLimitLine.setLineWidth(1f);
+                lowLimitLine.enableDashedLine(50f, 0f, 0f);
+                lowLimitLine.setLineColor(context.getResources().getColor(R.color.color_037bff));
 
-                ll2.setTextColor(context.getResources().getColor(R.color.color_666666));
-                ll2.setTextSize(10f);
+                lowLimitLine.setTextColor(context.getResources().getColor(R.color.color_666666));
+                lowLimitLine.setTextSize(10f);
 
 
                 YAxis yl = combinedChart.getAxisLeft();
@@ -3272,19 +3272,19 @@ public class ElectricChartHelper {
 
                         if (uphasValue&&lowMaxValue&&maxYEntries!=-99&&minYEntries!=-99){
                             if (upSame||intervalSame){
-                                yl.addLimitLine(ll1);
-                                ll1.setLabel(upLimitStr+"  "+lowLimitStr);
+                                yl.addLimitLine(upLimitLine);
+                                upLimitLine.setLabel(upLimitStr+"  "+lowLimitStr);
                             }else {
-                                yl.addLimitLine(ll1);
-                                yl.addLimitLine(ll2);
+                                yl.addLimitLine(upLimitLine);
+                                yl.addLimitLine(lowLimitLine);
                             }
                         }else if (uphasValue&&maxYEntries!=-99){
-                            yl.addLimitLine(ll1);
-                            ll1.setLabel(upLimitStr);
+                            yl.addLimitLine(upLimitLine);
+                            upLimitLine.setLabel(upLimitStr);
 
                         }else if (lowMaxValue&&minYEntries!=-99){
-                            yl.addLimitLine(ll2);
-                            ll2.setLabel(lowLimitStr);
+                            yl.addLimitLine(lowLimitLine);
+                            lowLimitLine.setLabel(lowLimitStr);
                         }else{
                             yl.removeAllLimitLines();
                         }
@@ -3415,14 +3415,14 @@ public class ElectricChartHelper {
 
         }else {
             for (int i = 0; i < len; i++) {
-                StationEnergyBean anlevel3 = monitorDataList.get(i);
+                StationEnergyBean monitorAnalysisDto = monitorDataList.get(i);
                 // -99 marks a missing value
-                double valleyPowerAll = anlevel3==null?-99:anlevel3.getValleyPowerAll();
+                double valleyPowerAll = monitorAnalysisDto==null?-99:monitorAnalysisDto.getValleyPowerAll();
                 // A null element becomes -99 on all four series before any getter runs. So a null
                 // in the list is drawn as a missing point, not dereferenced.
-                double flatPowerAll = anlevel3==null?-99:anlevel3.getFlatPowerAll();
-                double peakPowerAll = anlevel3==null?-99:anlevel3.getPeakPowerAll();
-                double summitPowerAll = anlevel3==null?-99:anlevel3.getSummitPowerAll();
+                double flatPowerAll = monitorAnalysisDto==null?-99:monitorAnalysisDto.getFlatPowerAll();
+                double peakPowerAll = monitorAnalysisDto==null?-99:monitorAnalysisDto.getPeakPowerAll();
+                double summitPowerAll = monitorAnalysisDto==null?-99:monitorAnalysisDto.getSummitPowerAll();
                 LogUtil.logInfo(LogUtil.callerTag(),"--->valley="+valleyPowerAll+"-->flat="+flatPowerAll
                         +"-->peak="+peakPowerAll+"-->summit="+summitPowerAll);
 
