@@ -98,7 +98,7 @@ public class TableRowBuilder {
                             // does not split into four non-empty parts, the previous phase's value
                             // is kept for that field.
                             String switchStatus = "", closeStatus = "", volume = "", temperature = "";
-                            String temp1;
+                            String segment;
                             List<String> itemValueList;
                             String itemValue;
                             String itemValue0;
@@ -112,17 +112,17 @@ public class TableRowBuilder {
                                 // Content with seven segments fills switch and close but leaves
                                 // volume and temperature empty for all three phases.
                                 if (itemArraySize1 > 2) {
-                                    temp1 = contentArray[j == 0 ? 0 : (j == 1 ? 1 : 2)];
+                                    segment = contentArray[j == 0 ? 0 : (j == 1 ? 1 : 2)];
                                     // "1<x<12<34" gives value 34 with alarm extra 12, while
                                     // "0<x<12<34" gives value 12 and clears the extra. A
                                     // non-numeric first part counts as -1.
-                                    itemValueList = splitAngleBrackets(temp1);
+                                    itemValueList = splitAngleBrackets(segment);
                                     if (itemValueList.size() == 4) {
                                         itemValue = itemValueList.get(2);
                                         itemValue0 = itemValueList.get(0);
                                         itemValue3 = itemValueList.get(3);
-                                        int switchtemp = ValueFormatter.getInstance(context).isNumeric(itemValue0) ? Integer.parseInt(itemValue0) : -1;
-                                        if (switchtemp == 1) {
+                                        int switchState = ValueFormatter.getInstance(context).isNumeric(itemValue0) ? Integer.parseInt(itemValue0) : -1;
+                                        if (switchState == 1) {
                                             switchAlarmExtra = itemValue;
                                             switchStatus = itemValue3;
                                         } else {
@@ -133,8 +133,8 @@ public class TableRowBuilder {
                                     }
                                 }
                                 if (itemArraySize1 > 5) {
-                                    temp1 = contentArray[j == 0 ? 3 : (j == 1 ? 4 : 5)];
-                                    itemValueList = splitAngleBrackets(temp1);
+                                    segment = contentArray[j == 0 ? 3 : (j == 1 ? 4 : 5)];
+                                    itemValueList = splitAngleBrackets(segment);
                                     if (itemValueList.size() == 4) {
                                         itemValue = itemValueList.get(2);
                                         itemValue0 = itemValueList.get(0);
@@ -151,8 +151,8 @@ public class TableRowBuilder {
                                     }
                                 }
                                 if (itemArraySize1 > 8) {
-                                    temp1 = contentArray[j == 0 ? 6 : (j == 1 ? 7 : 8)];
-                                    itemValueList = splitAngleBrackets(temp1);
+                                    segment = contentArray[j == 0 ? 6 : (j == 1 ? 7 : 8)];
+                                    itemValueList = splitAngleBrackets(segment);
                                     if (itemValueList.size() == 4) {
                                         itemValue = itemValueList.get(2);
                                         itemValue0 = itemValueList.get(0);
@@ -170,8 +170,8 @@ public class TableRowBuilder {
                                 }
 
                                 if (itemArraySize1 > 11) {
-                                    temp1 = contentArray[j == 0 ? 9 : (j == 1 ? 10 : 11)];
-                                    itemValueList = splitAngleBrackets(temp1);
+                                    segment = contentArray[j == 0 ? 9 : (j == 1 ? 10 : 11)];
+                                    itemValueList = splitAngleBrackets(segment);
                                     if (itemValueList.size() == 4) {
                                         itemValue = itemValueList.get(2);
                                         itemValue0 = itemValueList.get(0);
@@ -222,8 +222,8 @@ public class TableRowBuilder {
                 int itemArraySize1 = contentArray.length;
                 String switchStatus = "", closeStatus = "", volume = "", temperature = "";
                 if (itemArraySize1 > 0) {
-                    String temp1 = contentArray[0];
-                    List<String> itemValueList = splitAngleBrackets(temp1);
+                    String segment = contentArray[0];
+                    List<String> itemValueList = splitAngleBrackets(segment);
                     // A list shorter than four, which includes any segment with an empty part,
                     // leaves this field empty.
                     if (itemValueList.size() == 4) {
@@ -231,8 +231,8 @@ public class TableRowBuilder {
                         String itemValue0 = itemValueList.get(0);
                         String itemValue3 = itemValueList.get(3);
                         //首项为1时取第4项为值，第3项作为附加说明
-                        int switchtemp = ValueFormatter.getInstance(context).isNumeric(itemValue0) ? Integer.parseInt(itemValue0) : -1;
-                        if (switchtemp == 1) {
+                        int switchState = ValueFormatter.getInstance(context).isNumeric(itemValue0) ? Integer.parseInt(itemValue0) : -1;
+                        if (switchState == 1) {
                             switchAlarmExtra = itemValue;
                             switchStatus = itemValue3;
                         } else {
@@ -243,8 +243,8 @@ public class TableRowBuilder {
                     }
                 }
                 if (itemArraySize1 > 1) {
-                    String temp1 = contentArray[1];
-                    List<String> itemValueList = splitAngleBrackets(temp1);
+                    String segment = contentArray[1];
+                    List<String> itemValueList = splitAngleBrackets(segment);
                     if (itemValueList.size() == 4) {
                         String itemValue = itemValueList.get(2);
                         String itemValue0 = itemValueList.get(0);
@@ -261,8 +261,8 @@ public class TableRowBuilder {
                     }
                 }
                 if (itemArraySize1 > 2) {
-                    String temp1 = contentArray[2];
-                    List<String> itemValueList = splitAngleBrackets(temp1);
+                    String segment = contentArray[2];
+                    List<String> itemValueList = splitAngleBrackets(segment);
                     if (itemValueList.size() == 4) {
                         String itemValue = itemValueList.get(2);
                         String itemValue0 = itemValueList.get(0);
@@ -279,8 +279,8 @@ public class TableRowBuilder {
                     }
                 }
                 if (itemArraySize1 > 3) {
-                    String temp1 = contentArray[3];
-                    List<String> itemValueList = splitAngleBrackets(temp1);
+                    String segment = contentArray[3];
+                    List<String> itemValueList = splitAngleBrackets(segment);
                     if (itemValueList.size() == 4) {
                         String itemValue = itemValueList.get(2);
                         String itemValue0 = itemValueList.get(0);
