@@ -1154,19 +1154,19 @@ public class ChartBuilder {
                     // Both power and rpower are read, but only power becomes a bar. rpower only
                     // feeds the max/min values, so the axis and the legend's Max/Min can reflect
                     // rpower even though it is not drawn.
-                    float arg1 = (float) assets.power;
-                    float arg2 = (float) assets.rpower;
+                    float power = (float) assets.power;
+                    float ratedPower = (float) assets.rpower;
                     
                     float val1 = -99f;
                     float val2 = -99f;
                     
-                    if (arg1 != -99.00) {
-                        val1 = (float) ValueFormatter.getInstance(context).calculate((float) (arg1 * 1.0f), 1f, "divide");
+                    if (power != -99.00) {
+                        val1 = (float) ValueFormatter.getInstance(context).calculate((float) (power * 1.0f), 1f, "divide");
                         
                     }
                     
-                    if (arg2 != -99.00) {
-                        val2 = (float) ValueFormatter.getInstance(context).calculate((float) (arg2 * 1.0f), 1f, "divide");
+                    if (ratedPower != -99.00) {
+                        val2 = (float) ValueFormatter.getInstance(context).calculate((float) (ratedPower * 1.0f), 1f, "divide");
                         
                     }
                     
@@ -1242,10 +1242,10 @@ public class ChartBuilder {
         List<IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1);
         
-        BarData data1;
-        data1 = new BarData(dataSets);
-        data1.setValueTextColor(context.getResources().getColor(R.color.color_222222));
-        data1.setValueFormatter(new NonZeroValueFormatter(df));
+        BarData barData;
+        barData = new BarData(dataSets);
+        barData.setValueTextColor(context.getResources().getColor(R.color.color_222222));
+        barData.setValueFormatter(new NonZeroValueFormatter(df));
 
         // Clearing before setData drops the old data. The 1000 ms Y animation then plays for the
         // new bars.
@@ -1284,8 +1284,8 @@ public class ChartBuilder {
                 break;
         }
 
-        data1.setBarWidth(barWidth);
-        chart.setData(data1);
+        barData.setBarWidth(barWidth);
+        chart.setData(barData);
 
         // This pads the X range by half a bar on each side so the outer bars fit.
         chart.setFitBars(true);
@@ -1439,19 +1439,19 @@ public class ChartBuilder {
             for (int i = 0; i < count; i++) {
                 EnergyStorageEfficiencyBean.CommonDataItemBean assets = data.get(i);
                 if (assets != null) {
-                    float arg1 = (float) assets.power;
-                    float arg2 = (float) assets.rpower;
+                    float power = (float) assets.power;
+                    float ratedPower = (float) assets.rpower;
                     
                     float val1 = -99f;
                     float val2 = -99f;
                     
-                    if (arg1 != -99.00) {
-                        val1 = (float) ValueFormatter.getInstance(context).calculate((float) (arg1 * 1.0f), 1f, "divide");
+                    if (power != -99.00) {
+                        val1 = (float) ValueFormatter.getInstance(context).calculate((float) (power * 1.0f), 1f, "divide");
                         
                     }
                     
-                    if (arg2 != -99.00) {
-                        val2 = (float) ValueFormatter.getInstance(context).calculate((float) (arg2 * 1.0f), 1f, "divide");
+                    if (ratedPower != -99.00) {
+                        val2 = (float) ValueFormatter.getInstance(context).calculate((float) (ratedPower * 1.0f), 1f, "divide");
                         
                     }
                     
@@ -1535,9 +1535,9 @@ public class ChartBuilder {
         String value_max_unit = ValueFormatter.getInstance(context).formatLabel(value_max);
         String value_min_unit = ValueFormatter.getInstance(context).formatLabel(value_min);
         
-        BarData data1 = new BarData(set1, set2);
-        data1.setValueTextColor(context.getResources().getColor(R.color.color_222222));
-        data1.setValueFormatter(new PositiveDecimalValueFormatter(df));
+        BarData barData = new BarData(set1, set2);
+        barData.setValueTextColor(context.getResources().getColor(R.color.color_222222));
+        barData.setValueFormatter(new PositiveDecimalValueFormatter(df));
 
         chart.clear();
         chart.animateY(1000);
@@ -1560,9 +1560,9 @@ public class ChartBuilder {
 
         // (0.48 + 0.00) * 2 + 0.04 = 1.00 -> interval per "group"
 
-        data1.setBarWidth(barWidth);
+        barData.setBarWidth(barWidth);
 
-        chart.setData(data1);
+        chart.setData(barData);
 
         // groupBars needs the data already set, and starts at x=0 to match the axis minimum.
         chart.groupBars(0f, groupSpace, barSpace);
