@@ -1161,12 +1161,12 @@ public class ChartBuilder {
                     float val2 = -99f;
                     
                     if (power != -99.00) {
-                        val1 = (float) ValueFormatter.getInstance(context).calculate((float) (power * 1.0f), 1f, "divide");
+                        val1 = (float) ValueFormatter.getInstance(context).calculate(power * 1.0f, 1f, "divide");
                         
                     }
                     
                     if (ratedPower != -99.00) {
-                        val2 = (float) ValueFormatter.getInstance(context).calculate((float) (ratedPower * 1.0f), 1f, "divide");
+                        val2 = (float) ValueFormatter.getInstance(context).calculate(ratedPower * 1.0f, 1f, "divide");
                         
                     }
                     
@@ -1446,12 +1446,12 @@ public class ChartBuilder {
                     float val2 = -99f;
                     
                     if (power != -99.00) {
-                        val1 = (float) ValueFormatter.getInstance(context).calculate((float) (power * 1.0f), 1f, "divide");
+                        val1 = (float) ValueFormatter.getInstance(context).calculate(power * 1.0f, 1f, "divide");
                         
                     }
                     
                     if (ratedPower != -99.00) {
-                        val2 = (float) ValueFormatter.getInstance(context).calculate((float) (ratedPower * 1.0f), 1f, "divide");
+                        val2 = (float) ValueFormatter.getInstance(context).calculate(ratedPower * 1.0f, 1f, "divide");
                         
                     }
                     

@@ -39,7 +39,7 @@ public class ChartLabelAdapter extends Indicator.IndicatorAdapter {
             if (adapter.getSelectedTitles().size() > 0) {
                 TextView item = (TextView) convertView.findViewById(R.id.tv_bet);
                 // The modulo wraps positions, e.g. 3 titles and position 4 give index 1.
-                String currentValue = (String) adapter.getSelectedTitles().get((position) % adapter.getSelectedTitles().size());
+                String currentValue = adapter.getSelectedTitles().get((position) % adapter.getSelectedTitles().size());
                 // Colons are removed and the rest is trimmed, e.g. "Power:" becomes "Power". Null
                 // or empty titles are set unchanged.
                 item.setText(TextUtils.isEmpty(currentValue) ? currentValue : (currentValue.contains(":") ? currentValue.replace(":", "").trim() : currentValue));

@@ -26,7 +26,7 @@ public class SmallTimePickListener implements TimePickerViewSmall.TimeChangedLis
         {
             // The index identifies which picker fired; the title view is passed as the source
             // view.
-            owner.getPageListener().onItemAction(index, holder.titleView, owner.getCombId(), (Object) entity);
+            owner.getPageListener().onItemAction(index, holder.titleView, owner.getCombId(), entity);
         }
     }
 }
