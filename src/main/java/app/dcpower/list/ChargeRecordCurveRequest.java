@@ -68,13 +68,13 @@ public class ChargeRecordCurveRequest implements ObservableOnSubscribe<CurveBean
             map.put("startTime", startTime);
             map.put("endTime", endTime);
             map.put("userData", curveUserData);
-            Gson json = new Gson();
-            String string = json.toJson(map);
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
+            Gson gson = new Gson();
+            String json = gson.toJson(map);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
 
             final RequestSender sender = new RequestSender();
             // Sent with code 1404.
-            sender.send(context, emitter, curveCode, 1, string, activity.combId);
+            sender.send(context, emitter, curveCode, 1, json, activity.combId);
         } catch (Exception e) {
             // Any exception emits one CurveBean with result -1112, then completes.
             e.printStackTrace();

@@ -51,21 +51,21 @@ public class ChargeRecordElectricSubscriber implements ObservableOnSubscribe<Ele
             map.put("devType", devType);
             map.put("userData", 0);
             com.google.gson.Gson serializer = new com.google.gson.Gson();
-            String string = serializer.toJson(map);
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string + "");
+            String json = serializer.toJson(map);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json + "");
 
             RequestSender requestSender = new RequestSender();
             // The last argument is 0 here, where the telecom curve request passes its combination
             // id.
-            requestSender.send(context, emitter, 7036, 1, string, 0);
+            requestSender.send(context, emitter, 7036, 1, json, 0);
         } catch (Exception e) {
             // The failure item is emitted and then completed, so the observer gets exactly one
             // result.
             e.printStackTrace();
-            ElectricBean bean3 = new ElectricBean();
-            bean3.result = -1112;
-            bean3.desc = context.getString(R.string.error_in_parsing_data);
-            emitter.onNext(bean3);
+            ElectricBean errorBean = new ElectricBean();
+            errorBean.result = -1112;
+            errorBean.desc = context.getString(R.string.error_in_parsing_data);
+            emitter.onNext(errorBean);
             emitter.onComplete();
         }
 

@@ -74,13 +74,13 @@ public class ChargeRecordRequest implements ObservableOnSubscribe<ChargeRecordBe
             map.put("startTime", TimePickerViewSmall.padToPrecision(activity.weekTimeEntity.timeStart, activity.weekTimeEntity.timeType));
             map.put("endTime", activity.weekTimeEntity.timeEnd);
             map.put("userData", 0);
-            Gson json = new Gson();
-            String string = json.toJson(map);
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
+            Gson gson = new Gson();
+            String json = gson.toJson(map);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
 
             final RequestSender sender = new RequestSender();
             // Sent with code 1286 and a last argument of 0.
-            sender.send(context, emitter, curveCode, 1, string, 0);
+            sender.send(context, emitter, curveCode, 1, json, 0);
         } catch (Exception e) {
             e.printStackTrace();
             ChargeRecordBean errorBean = new ChargeRecordBean();

@@ -20,8 +20,8 @@ public class DCPowerCurveCallback extends BaseObserver<CurveBean> {
     public final DCPowerDetailActivity dcPowerActivity;
     public final Context appContext;
 
-    public DCPowerCurveCallback(DCPowerDetailActivity $this, Context context) {
-        this.dcPowerActivity = $this;
+    public DCPowerCurveCallback(DCPowerDetailActivity activity, Context context) {
+        this.dcPowerActivity = activity;
         this.appContext = context;
     }
 

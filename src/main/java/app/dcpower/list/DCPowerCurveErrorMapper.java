@@ -17,8 +17,8 @@ public class DCPowerCurveErrorMapper implements Function<Throwable, CurveBean> {
     public final DCPowerDetailActivity dcPowerActivity;
     public final Context appContext;
 
-    public DCPowerCurveErrorMapper(DCPowerDetailActivity $this, Context context) {
-        this.dcPowerActivity = $this;
+    public DCPowerCurveErrorMapper(DCPowerDetailActivity activity, Context context) {
+        this.dcPowerActivity = activity;
         this.appContext = context;
     }
 

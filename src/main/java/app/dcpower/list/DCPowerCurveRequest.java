@@ -31,15 +31,15 @@ public class DCPowerCurveRequest implements ObservableOnSubscribe<CurveBean> {
     public final DCPowerDetailActivity dcPowerActivity;
     public final Context appContext;
 
-    public DCPowerCurveRequest(DCPowerDetailActivity $this, Context context) {
-        this.dcPowerActivity = $this;
+    public DCPowerCurveRequest(DCPowerDetailActivity activity, Context context) {
+        this.dcPowerActivity = activity;
         this.appContext = context;
     }
 
     @Override
-    public void subscribe(ObservableEmitter<CurveBean> e) {
+    public void subscribe(ObservableEmitter<CurveBean> emitter) {
         try {
-            Map<String, Object> linkedHashMap = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             StationBean mStation = StationManager.getInstance().getStation();
             String stationUUID = mStation == null ? "" : mStation.getStationID();
             if (TextUtils.isEmpty(stationUUID)) {
@@ -89,20 +89,20 @@ public class DCPowerCurveRequest implements ObservableOnSubscribe<CurveBean> {
                 serialNum = "";
             }
 
-            linkedHashMap.put("stationId", stationUUID);
-            linkedHashMap.put("devId", serialNum);
-            linkedHashMap.put("addr", address);
+            params.put("stationId", stationUUID);
+            params.put("devId", serialNum);
+            params.put("addr", address);
 
             // The curve type is sent both in the JSON and as the last sendRequest argument. Both
             // come from separate getCurveType reads, so they must stay in agreement.
-            linkedHashMap.put("type", DCPowerDetailActivity.getCurveType(dcPowerActivity));
-            linkedHashMap.put("startTime", timeStart);
-            linkedHashMap.put("endTime", timeEnd);
-            linkedHashMap.put("userData", 0);
+            params.put("type", DCPowerDetailActivity.getCurveType(dcPowerActivity));
+            params.put("startTime", timeStart);
+            params.put("endTime", timeEnd);
+            params.put("userData", 0);
 
-            String json = new com.google.gson.Gson().toJson(linkedHashMap);
+            String json = new com.google.gson.Gson().toJson(params);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
-            new RequestSender().sendRequest(appContext, e,
+            new RequestSender().sendRequest(appContext, emitter,
                     1404, 1, json, DCPowerDetailActivity.getCurveType(dcPowerActivity));
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -111,8 +111,8 @@ public class DCPowerCurveRequest implements ObservableOnSubscribe<CurveBean> {
             CurveBean curveBean = new CurveBean();
             curveBean.result = -1112;
             curveBean.desc = appContext.getString(R.string.text_request_data_failure);
-            e.onNext(curveBean);
-            e.onComplete();
+            emitter.onNext(curveBean);
+            emitter.onComplete();
         }
     }
 

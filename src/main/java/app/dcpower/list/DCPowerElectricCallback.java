@@ -16,8 +16,8 @@ public class DCPowerElectricCallback extends BaseObserver<ElectricBean> {
     public final DCPowerDetailActivity dcPowerActivity;
     public final Context appContext;
 
-    public DCPowerElectricCallback(DCPowerDetailActivity $this, Context context) {
-        this.dcPowerActivity = $this;
+    public DCPowerElectricCallback(DCPowerDetailActivity activity, Context context) {
+        this.dcPowerActivity = activity;
         this.appContext = context;
     }
 

@@ -17,8 +17,8 @@ public class DCPowerElectricErrorMapper implements Function<Throwable, ElectricB
     public final DCPowerDetailActivity dcPowerActivity;
     public final Context appContext;
 
-    public DCPowerElectricErrorMapper(DCPowerDetailActivity $this, Context context) {
-        this.dcPowerActivity = $this;
+    public DCPowerElectricErrorMapper(DCPowerDetailActivity activity, Context context) {
+        this.dcPowerActivity = activity;
         this.appContext = context;
     }
 

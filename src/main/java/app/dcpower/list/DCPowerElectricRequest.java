@@ -24,14 +24,14 @@ import java.util.Map;
 public class DCPowerElectricRequest implements ObservableOnSubscribe<ElectricBean> {
     public final DCPowerDetailActivity dcPowerActivity;
 
-    public DCPowerElectricRequest(DCPowerDetailActivity $this) {
-        this.dcPowerActivity = $this;
+    public DCPowerElectricRequest(DCPowerDetailActivity activity) {
+        this.dcPowerActivity = activity;
     }
 
     @Override
-    public void subscribe(ObservableEmitter<ElectricBean> e) {
+    public void subscribe(ObservableEmitter<ElectricBean> emitter) {
         try {
-            Map<String, Object> linkedHashMap = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             StationBean mStation = StationManager.getInstance().getStation();
             String stationUUID = mStation == null ? "" : mStation.getStationID();
             if (TextUtils.isEmpty(stationUUID)) {
@@ -54,14 +54,14 @@ public class DCPowerElectricRequest implements ObservableOnSubscribe<ElectricBea
             }
 
             // No "type" key is sent here, unlike the telecom and curve requests.
-            linkedHashMap.put("stationId", stationUUID);
-            linkedHashMap.put("devId", serialNum);
-            linkedHashMap.put("addr", address);
-            linkedHashMap.put("userData", 0);
+            params.put("stationId", stationUUID);
+            params.put("devId", serialNum);
+            params.put("addr", address);
+            params.put("userData", 0);
 
-            String json = new com.google.gson.Gson().toJson(linkedHashMap);
+            String json = new com.google.gson.Gson().toJson(params);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
-            new RequestSender().sendRequest(DCPowerDetailActivity.getActivityContext(dcPowerActivity), e,
+            new RequestSender().sendRequest(DCPowerDetailActivity.getActivityContext(dcPowerActivity), emitter,
                     1294, 1, json, 0);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -70,8 +70,8 @@ public class DCPowerElectricRequest implements ObservableOnSubscribe<ElectricBea
             ElectricBean electricBean = new ElectricBean();
             electricBean.result = -1112;
             electricBean.desc = DCPowerDetailActivity.getActivityContext(dcPowerActivity).getString(R.string.text_request_data_failure);
-            e.onNext(electricBean);
-            e.onComplete();
+            emitter.onNext(electricBean);
+            emitter.onComplete();
         }
     }
 }

@@ -12,8 +12,8 @@ import com.nortavo.eva.ui.operation.dcpower.DCPowerDetailActivity;
 public class DCPowerIdleListener implements ItemActionListener {
     public final DCPowerDetailActivity dcPowerActivity;
 
-    public DCPowerIdleListener(DCPowerDetailActivity $this) {
-        this.dcPowerActivity = $this;
+    public DCPowerIdleListener(DCPowerDetailActivity activity) {
+        this.dcPowerActivity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.nortavo.eva.ui.operation.dcpower.DCPowerDetailActivity;
 public class DCPowerPositionSelectListener implements EnergyChartAdapter.ItemActionCallback {
     public final DCPowerDetailActivity dcPowerActivity;
 
-    public DCPowerPositionSelectListener(DCPowerDetailActivity $this) {
-        this.dcPowerActivity = $this;
+    public DCPowerPositionSelectListener(DCPowerDetailActivity activity) {
+        this.dcPowerActivity = activity;
     }
 
     @Override

@@ -14,8 +14,8 @@ import in.srain.cube.views.ptr.PtrHandler;
 public class DCPowerRefreshHandler implements PtrHandler {
     public final DCPowerDetailActivity dcPowerActivity;
 
-    public DCPowerRefreshHandler(DCPowerDetailActivity $this) {
-        this.dcPowerActivity = $this;
+    public DCPowerRefreshHandler(DCPowerDetailActivity activity) {
+        this.dcPowerActivity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.nortavo.eva.ui.operation.dcpower.DCPowerDetailActivity;
 public class DCPowerSpareListener implements ItemActionListener {
     public final DCPowerDetailActivity dcPowerActivity;
 
-    public DCPowerSpareListener(DCPowerDetailActivity $this) {
-        this.dcPowerActivity = $this;
+    public DCPowerSpareListener(DCPowerDetailActivity activity) {
+        this.dcPowerActivity = activity;
     }
 
     @Override

@@ -13,8 +13,8 @@ import com.nortavo.eva.widget.TimePickerViewWeek;
 public class DCPowerTimePickedListener implements ItemActionListener {
     public final DCPowerDetailActivity dcPowerActivity;
 
-    public DCPowerTimePickedListener(DCPowerDetailActivity $this) {
-        this.dcPowerActivity = $this;
+    public DCPowerTimePickedListener(DCPowerDetailActivity activity) {
+        this.dcPowerActivity = activity;
     }
 
     @Override

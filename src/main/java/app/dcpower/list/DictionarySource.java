@@ -35,7 +35,7 @@ public class DictionarySource implements ObservableOnSubscribe<DictionaryBean> {
      * ElectricListObserver, which calls loadDictionary only after updating it.
      */
     @Override
-    public void subscribe(ObservableEmitter<DictionaryBean> e) {
+    public void subscribe(ObservableEmitter<DictionaryBean> emitter) {
         try {
             // 请求点表数据
             ElectricBean bean = DCPowerFragment2.getSelectedElectric(fragment);
@@ -46,26 +46,26 @@ public class DictionarySource implements ObservableOnSubscribe<DictionaryBean> {
             stationId = TextUtils.isEmpty(stationId) ? "" : stationId;
             // With no device selected, devId is "-1" and addr is -1. A selected device with an
             // empty serial number sends "" instead.
-            String strSerialNum = bean == null ? "-1" : bean.getElectricSerialNum();
-            strSerialNum = TextUtils.isEmpty(strSerialNum) ? "" : strSerialNum;
-            int nAddr = bean == null ? -1 : bean.getElectricAddress();
+            String serialNum = bean == null ? "-1" : bean.getElectricSerialNum();
+            serialNum = TextUtils.isEmpty(serialNum) ? "" : serialNum;
+            int addr = bean == null ? -1 : bean.getElectricAddress();
             params.put("stationId", stationId);
-            params.put("devId", strSerialNum);
-            params.put("addr", nAddr);
+            params.put("devId", serialNum);
+            params.put("addr", addr);
             params.put("type", 0);
             params.put("userData", 0);
 
             String json = new Gson().toJson(params);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
-            new RequestSender().send(context, e, 1294, 1, json, 3);
+            new RequestSender().send(context, emitter, 1294, 1, json, 3);
         } catch (Exception ex) {
             ex.printStackTrace();
 
             DictionaryBean bean = new DictionaryBean();
             bean.result = -1112;
             bean.desc = context.getString(R.string.error_in_parsing_data);
-            e.onNext(bean);
-            e.onComplete();
+            emitter.onNext(bean);
+            emitter.onComplete();
         }
     }
 }

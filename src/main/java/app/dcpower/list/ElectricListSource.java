@@ -37,7 +37,7 @@ public class ElectricListSource implements ObservableOnSubscribe<ElectricBean> {
      * handed the emitter for the reply.
      */
     @Override
-    public void subscribe(ObservableEmitter<ElectricBean> e) {
+    public void subscribe(ObservableEmitter<ElectricBean> emitter) {
         try {
             Map<String, Object> params = new HashMap<>();
 
@@ -49,15 +49,15 @@ public class ElectricListSource implements ObservableOnSubscribe<ElectricBean> {
 
             String json = new Gson().toJson(params);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
-            new RequestSender().send(context, e, 7026, 1, json, 3);
+            new RequestSender().send(context, emitter, 7026, 1, json, 3);
         } catch (Exception ex) {
             ex.printStackTrace();
 
             ElectricBean bean = new ElectricBean();
             bean.result = -1112;
             bean.desc = context.getString(R.string.error_in_parsing_data);
-            e.onNext(bean);
-            e.onComplete();
+            emitter.onNext(bean);
+            emitter.onComplete();
         }
     }
 }

@@ -54,11 +54,11 @@ public class SingleCellBatteryRequest implements ObservableOnSubscribe<ModuleDet
             map.put("addr", addr);
             // 1202 goes both into the body as userData and into send as its last argument.
             map.put("userData", 1202);
-            Gson json = new Gson();
-            String string = json.toJson(map);
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
+            Gson gson = new Gson();
+            String json = gson.toJson(map);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
 
-            new RequestSender().send(context, emitter, 1281, 1, string, 1202);
+            new RequestSender().send(context, emitter, 1281, 1, json, 1202);
         } catch (Exception e) {
             e.printStackTrace();
             ModuleDetailCapacityBean errorBean = new ModuleDetailCapacityBean();

@@ -86,15 +86,15 @@ public class TelecomCurveSubscriber implements ObservableOnSubscribe<CurveBean> 
             map.put("startTime", sTime);
             map.put("endTime", eTime);
             map.put("userData", 0);
-            // The map, including a fixed userData of 0, becomes the string that is logged and sent
+            // The map, including a fixed userData of 0, becomes the json that is logged and sent
             // as the request body.
             com.google.gson.Gson serializer = new com.google.gson.Gson();
-            String string;
-            string = serializer.toJson(map);
-            LogUtil.logInfo(LogUtil.callerTag(),"--打印JSON_json字符串-->string=" +string+ "");
+            String json;
+            json = serializer.toJson(map);
+            LogUtil.logInfo(LogUtil.callerTag(),"--打印JSON_json字符串-->string=" +json+ "");
             RequestSender requestSender = new RequestSender();
             // The combination id goes both in the body and as the last send argument.
-            requestSender.send(context, mObservableEmitter, 1404, 1, string, TelecomPowerDetailActivity.getCombId(activity));
+            requestSender.send(context, mObservableEmitter, 1404, 1, json, TelecomPowerDetailActivity.getCombId(activity));
         } catch (Exception e) {
             // Failure is emitted as a normal item with result -1112 and then completed, so
             // subscribers treat it like a server error.

@@ -16,8 +16,8 @@ public class TelecomModuleCallback extends BaseObserver<DCPModuleBean> {
     public final TelecomPowerDetailActivity telecomActivity;
     public final Context appContext;
 
-    public TelecomModuleCallback(TelecomPowerDetailActivity $this, Context context) {
-        this.telecomActivity = $this;
+    public TelecomModuleCallback(TelecomPowerDetailActivity activity, Context context) {
+        this.telecomActivity = activity;
         this.appContext = context;
     }
 

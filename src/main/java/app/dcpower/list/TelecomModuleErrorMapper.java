@@ -17,8 +17,8 @@ public class TelecomModuleErrorMapper implements Function<Throwable, DCPModuleBe
     public final TelecomPowerDetailActivity telecomActivity;
     public final Context appContext;
 
-    public TelecomModuleErrorMapper(TelecomPowerDetailActivity $this, Context context) {
-        this.telecomActivity = $this;
+    public TelecomModuleErrorMapper(TelecomPowerDetailActivity activity, Context context) {
+        this.telecomActivity = activity;
         this.appContext = context;
     }
 

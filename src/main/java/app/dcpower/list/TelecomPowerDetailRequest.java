@@ -72,12 +72,12 @@ public class TelecomPowerDetailRequest implements ObservableOnSubscribe<DCPModul
             map.put("addr", addr);
             map.put("type", type);
             map.put("userData", 0);
-            Gson json = new Gson();
-            String string = json.toJson(map);
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
+            Gson gson = new Gson();
+            String json = gson.toJson(map);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
 
             // The chosen type is also passed as send's last argument.
-            new RequestSender().send(context, emitter, 1289, 1, string, type);
+            new RequestSender().send(context, emitter, 1289, 1, json, type);
         } catch (Exception e) {
             e.printStackTrace();
             DCPModuleBean errorBean = new DCPModuleBean();

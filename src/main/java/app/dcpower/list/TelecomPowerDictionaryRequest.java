@@ -27,16 +27,16 @@ public class TelecomPowerDictionaryRequest implements ObservableOnSubscribe<Dict
     public final TelecomPowerDetailActivity telecomActivity;
     public final Context appContext;
 
-    public TelecomPowerDictionaryRequest(TelecomPowerDetailActivity $this, Context context) {
-        this.telecomActivity = $this;
+    public TelecomPowerDictionaryRequest(TelecomPowerDetailActivity activity, Context context) {
+        this.telecomActivity = activity;
         this.appContext = context;
     }
 
     @Override
-    public void subscribe(ObservableEmitter e) {
+    public void subscribe(ObservableEmitter emitter) {
         try {
             // HashMap keeps no insertion order, so the key order in the JSON is not fixed.
-            Map<String, Object> linkedHashMap = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             StationBean mStation = StationManager.getInstance().getStation();
             String stationUUID = mStation == null ? "" : mStation.getStationID();
             if (TextUtils.isEmpty(stationUUID)) {
@@ -75,15 +75,15 @@ public class TelecomPowerDictionaryRequest implements ObservableOnSubscribe<Dict
                 serialNum = "";
             }
 
-            linkedHashMap.put("stationId", stationUUID);
-            linkedHashMap.put("devId", serialNum);
-            linkedHashMap.put("addr", addr);
-            linkedHashMap.put("type", 0);
-            linkedHashMap.put("userData", 0);
+            params.put("stationId", stationUUID);
+            params.put("devId", serialNum);
+            params.put("addr", addr);
+            params.put("type", 0);
+            params.put("userData", 0);
 
-            String json = new com.google.gson.Gson().toJson(linkedHashMap);
+            String json = new com.google.gson.Gson().toJson(params);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
-            new RequestSender().sendRequest(appContext, e, 1294, 1,
+            new RequestSender().sendRequest(appContext, emitter, 1294, 1,
                     json, 3);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -92,8 +92,8 @@ public class TelecomPowerDictionaryRequest implements ObservableOnSubscribe<Dict
             DictionaryBean dictionaryBean = new DictionaryBean();
             dictionaryBean.result = -1112;
             dictionaryBean.desc = appContext.getString(R.string.text_request_data_failure);
-            e.onNext(dictionaryBean);
-            e.onComplete();
+            emitter.onNext(dictionaryBean);
+            emitter.onComplete();
         }
     }
 }

@@ -55,12 +55,12 @@ public class TelecomPowerTypeRequest implements ObservableOnSubscribe<DCPModuleB
             map.put("devId", devId);
             map.put("devType", devType);
             map.put("userData", curveUserData);
-            Gson json = new Gson();
-            String string = json.toJson(map);
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
+            Gson gson = new Gson();
+            String json = gson.toJson(map);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
 
             final RequestSender sender = new RequestSender();
-            sender.send(context, emitter, curveCode, 1, string, devType);
+            sender.send(context, emitter, curveCode, 1, json, devType);
         } catch (Exception e) {
             // On failure, a DCPModuleBean with result -1112 is emitted and the stream completes.
             e.printStackTrace();
