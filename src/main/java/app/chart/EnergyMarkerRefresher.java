@@ -46,20 +46,20 @@ public final class EnergyMarkerRefresher implements NewMarkerView.Callback {
         // (chars 5 to 15). Other modes keep the whole string.
         switch (this.timeMode) {
             case 1:
-                if (!TextUtils.isEmpty((CharSequence) time) && time.length() > 16) {
+                if (!TextUtils.isEmpty(time) && time.length() > 16) {
                     time = time.substring(11, 16);
                     break;
                 }
                 break;
             case 2:
             case 3:
-                if (!TextUtils.isEmpty((CharSequence) time) && time.length() > 16) {
+                if (!TextUtils.isEmpty(time) && time.length() > 16) {
                     time = time.substring(5, 16);
                     break;
                 }
                 break;
             case 4:
-                if (!TextUtils.isEmpty((CharSequence) time) && time.length() > 16) {
+                if (!TextUtils.isEmpty(time) && time.length() > 16) {
                     time = time.substring(5, 16);
                     break;
                 }
@@ -138,7 +138,7 @@ public final class EnergyMarkerRefresher implements NewMarkerView.Callback {
         switch (this.chartType) {
             default: {
                 message = "time : " + time + "\n";
-                if (ElectricChartHelper.getSeriesTotal() != null && !TextUtils.isEmpty((CharSequence) totalVal)) {
+                if (ElectricChartHelper.getSeriesTotal() != null && !TextUtils.isEmpty(totalVal)) {
                     message = message + "Total : " + totalVal + "\n";
                 }
                 if (ElectricChartHelper.getSeriesA() != null) {
@@ -158,7 +158,7 @@ public final class EnergyMarkerRefresher implements NewMarkerView.Callback {
             case 126:
             case 127: {
                 message = "time : " + time + "\n";
-                if (ElectricChartHelper.getSeriesTotal() != null && !TextUtils.isEmpty((CharSequence) totalVal)) {
+                if (ElectricChartHelper.getSeriesTotal() != null && !TextUtils.isEmpty(totalVal)) {
                     message = message + "Total : " + totalVal + "\n";
                 }
                 if (ElectricChartHelper.getSeriesA() != null) {
@@ -175,7 +175,7 @@ public final class EnergyMarkerRefresher implements NewMarkerView.Callback {
             }
             case 12: {
                 message = "time : " + time + "\n";
-                if (ElectricChartHelper.getSeriesTotal() != null && !TextUtils.isEmpty((CharSequence) totalVal)) {
+                if (ElectricChartHelper.getSeriesTotal() != null && !TextUtils.isEmpty(totalVal)) {
                     message = message + "Total : " + totalVal + "\n";
                 }
                 if (ElectricChartHelper.getSeriesA() != null) {
