@@ -20,15 +20,15 @@ public class DispSeqComparator implements Comparator<DictionaryBean.TableBean> {
     @Override
     public int compare(DictionaryBean.TableBean o1, DictionaryBean.TableBean o2) {
         LogUtil.logError(LogUtil.callerTag(), "---排序---display--------o1.display=" + o1.display + "--->o2.display=" + o2.display);
-        int i;
-        int j;
-        i = o1.dispSeq;
-        j = o2.dispSeq;
+        int firstDispSeq;
+        int secondDispSeq;
+        firstDispSeq = o1.dispSeq;
+        secondDispSeq = o2.dispSeq;
         // Comparing instead of subtracting keeps the order right even at Integer.MIN_VALUE and
         // MAX_VALUE.
-        if(i>j){
+        if(firstDispSeq>secondDispSeq){
             return 1;
-        }else if(i==j){
+        }else if(firstDispSeq==secondDispSeq){
             return 0;
         }else{
             return -1;

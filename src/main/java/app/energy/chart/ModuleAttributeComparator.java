@@ -23,14 +23,14 @@ public class ModuleAttributeComparator implements Comparator<ModuleAttributeBean
     public int compare(ModuleAttributeBean o1, ModuleAttributeBean o2)
     {
         LogUtil.logError(LogUtil.callerTag(), "---排序---despSeq--------o1.despSeq()="+o1.dispSeq+"--->o2.despSeq()="+o2.dispSeq);
-        int currDespSeq = o1.dispSeq;
-        int nexyDespSeq = o2.dispSeq;
+        int firstDispSeq = o1.dispSeq;
+        int secondDispSeq = o2.dispSeq;
         // Uses comparisons instead of subtraction, so values far apart (e.g. Integer.MIN_VALUE vs
         // 1) cannot overflow.
-        if (currDespSeq > nexyDespSeq) {
+        if (firstDispSeq > secondDispSeq) {
             return 1;
         }
-        else if(currDespSeq == nexyDespSeq)
+        else if(firstDispSeq == secondDispSeq)
         {
             return 0;
         }
