@@ -176,15 +176,15 @@ public class DataTableAdapter extends DelegateAdapter.Adapter<DataTableAdapter.D
         public TextView thirdText;
         public TextView fourthText = null;
 
-        public DataRowHolder(View p) {
-            super(p);
+        public DataRowHolder(View itemView) {
+            super(itemView);
 
-            rootView = p;
+            rootView = itemView;
 
-            firstText = (TextView) p.findViewById(R.id.tv_yc_data_name);
-            secondText = (TextView) p.findViewById(R.id.tv_yc_data_value1);
-            thirdText = (TextView) p.findViewById(R.id.tv_yc_data_value2);
-            fourthText = (TextView) p.findViewById(R.id.tv_yc_data_value3);
+            firstText = (TextView) itemView.findViewById(R.id.tv_yc_data_name);
+            secondText = (TextView) itemView.findViewById(R.id.tv_yc_data_value1);
+            thirdText = (TextView) itemView.findViewById(R.id.tv_yc_data_value2);
+            fourthText = (TextView) itemView.findViewById(R.id.tv_yc_data_value3);
 
         }
 

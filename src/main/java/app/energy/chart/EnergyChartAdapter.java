@@ -179,8 +179,8 @@ public class EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdapt
      * activity may stay null. In that case the pickers get no activity provider when bound.
      */
     @Override
-    public void bind(ItemActionListener l, Activity activity) {
-        this.listener = l;
+    public void bind(ItemActionListener listener, Activity activity) {
+        this.listener = listener;
         this.activity = activity;
     }
 
@@ -322,19 +322,19 @@ public class EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdapt
         public TextView valueView;
         public TextView unitView = null;
 
-        public ChartViewHolder(View p) {
-            super(p);
+        public ChartViewHolder(View itemView) {
+            super(itemView);
 
-            weekPicker = (TimePickerViewWeek) p.findViewById(R.id.tpv_week);
-            smallPicker = (TimePickerViewSmall) p.findViewById(R.id.tpv_week_small);
+            weekPicker = (TimePickerViewWeek) itemView.findViewById(R.id.tpv_week);
+            smallPicker = (TimePickerViewSmall) itemView.findViewById(R.id.tpv_week_small);
             smallPicker.setVisibility(View.GONE);
 
-            container = (RelativeLayout) p.findViewById(R.id.content_container);
-            indicator = (ScrollIndicatorView) p.findViewById(R.id.indicator_energy_week);
-            nameView = (TextView) p.findViewById(R.id.tv_energy_item_name);
-            valueView = (TextView) p.findViewById(R.id.iv_energy_item);
-            unitView = (TextView) p.findViewById(R.id.tv_energy_item_unit);
-            chart = (LineChart) p.findViewById(R.id.chart_energy_item);
+            container = (RelativeLayout) itemView.findViewById(R.id.content_container);
+            indicator = (ScrollIndicatorView) itemView.findViewById(R.id.indicator_energy_week);
+            nameView = (TextView) itemView.findViewById(R.id.tv_energy_item_name);
+            valueView = (TextView) itemView.findViewById(R.id.iv_energy_item);
+            unitView = (TextView) itemView.findViewById(R.id.tv_energy_item_unit);
+            chart = (LineChart) itemView.findViewById(R.id.chart_energy_item);
 
             // Page 3800 hides both pickers here, as 1203 does.
             switch (pageType) {
@@ -354,7 +354,7 @@ public class EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdapt
                     break;
             }
 
-            rootView = p;
+            rootView = itemView;
 
             loadChart(activity == null ? context : activity, chart, label);
         }
