@@ -20,14 +20,14 @@ public class ElectricTimeListener implements TimePickerViewSmall.TimeChangedList
     }
 
     @Override
-    public void onTimeChanged(TimePickerViewSmall.TimePickedEntity pickedTime2) {
+    public void onTimeChanged(TimePickerViewSmall.TimePickedEntity pickedTime) {
         // The listener is read on every change; if none is set, the change is dropped.
         if (ElectricAdapter3.getItemListener(adapter) != null) {
-            String sTime2 = pickedTime2.timeStart, eTime2 = pickedTime2.timeEnd;
-            int type = pickedTime2.timeType;
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印调式时间--->sTime=" + sTime2 + "-->eTime=" + eTime2 + "-->type=" + type);
+            String startTime = pickedTime.timeStart, endTime = pickedTime.timeEnd;
+            int type = pickedTime.timeType;
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印调式时间--->sTime=" + startTime + "-->eTime=" + endTime + "-->type=" + type);
             // The row position is passed both as the position and as the extra argument.
-            ElectricAdapter3.getItemListener(adapter).onItemAction(position, ElectricAdapter3.ElectricViewHolder.getDateText(holder), position, pickedTime2);
+            ElectricAdapter3.getItemListener(adapter).onItemAction(position, ElectricAdapter3.ElectricViewHolder.getDateText(holder), position, pickedTime);
         }
     }
 }

@@ -19,9 +19,9 @@ public class WeekPickerListener implements TimePickerViewWeek.TimeChangedListene
     }
 
     @Override
-    public void onTimeChanged(TimePickerViewWeek.TimePickedEntity pickedTime2) {
+    public void onTimeChanged(TimePickerViewWeek.TimePickedEntity pickedTime) {
         if (EnergyChartAdapter.getListener(adapter) != null) {
-            EnergyChartAdapter.getListener(adapter).onItemAction(position, holder.unitView, EnergyChartAdapter.getDataType(adapter), pickedTime2);
+            EnergyChartAdapter.getListener(adapter).onItemAction(position, holder.unitView, EnergyChartAdapter.getDataType(adapter), pickedTime);
         }
     }
 }

@@ -19,9 +19,9 @@ public class WeekTimeListener2 implements TimePickerViewSmall.TimeChangedListene
     }
 
     @Override
-    public void onTimeChanged(TimePickerViewSmall.TimePickedEntity pickedTime2) {
+    public void onTimeChanged(TimePickerViewSmall.TimePickedEntity pickedTime) {
         if (EnergyChartAdapter.getListener(adapter) != null) {
-            EnergyChartAdapter.getListener(adapter).onItemAction(position, holder.unitView, EnergyChartAdapter.getDataType(adapter), pickedTime2);
+            EnergyChartAdapter.getListener(adapter).onItemAction(position, holder.unitView, EnergyChartAdapter.getDataType(adapter), pickedTime);
         }
     }
 }
