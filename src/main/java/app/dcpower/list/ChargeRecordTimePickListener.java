@@ -17,9 +17,9 @@ public class ChargeRecordTimePickListener implements ItemActionListener {
     public final ChargeRecordActivity activity;
     public final ElectricAdapter3 adapter;
 
-    public ChargeRecordTimePickListener(ChargeRecordActivity chargeRecordActivity, ElectricAdapter3 electricAdapter3) {
+    public ChargeRecordTimePickListener(ChargeRecordActivity chargeRecordActivity, ElectricAdapter3 adapter) {
         this.activity = chargeRecordActivity;
-        this.adapter = electricAdapter3;
+        this.adapter = adapter;
     }
 
 
