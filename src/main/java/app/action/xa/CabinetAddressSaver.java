@@ -38,7 +38,7 @@ public class CabinetAddressSaver implements ObservableOnSubscribe<Integer> {
     }
 
     @Override
-    public void subscribe(ObservableEmitter<Integer> e) {
+    public void subscribe(ObservableEmitter<Integer> emitter) {
         try {
             List<Integer> addresses;
             List<Integer> addrListDelete = new ArrayList<>();
@@ -151,12 +151,12 @@ public class CabinetAddressSaver implements ObservableOnSubscribe<Integer> {
                 LogUtil.logInfo(LogUtil.callerTag(), "--保存操作--delete-module-->electricBeanList="
                         + electricBeanList.size());
             }
-            e.onNext(0);
-            e.onComplete();
+            emitter.onNext(0);
+            emitter.onComplete();
         } catch (Exception ex) {
             ex.printStackTrace();
-            e.onNext(-1);
-            e.onComplete();
+            emitter.onNext(-1);
+            emitter.onComplete();
         }
     }
 }

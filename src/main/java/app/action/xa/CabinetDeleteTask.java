@@ -21,13 +21,13 @@ public class CabinetDeleteTask implements ObservableOnSubscribe<Integer> {
     }
 
     @Override
-    public void subscribe(ObservableEmitter<Integer> e) {
+    public void subscribe(ObservableEmitter<Integer> emitter) {
         StationBean station = StationManager.getInstance().getStation();
         // The defaults differ: a missing station sends "" (GatewayCommandTask sends "-1"), and a
         // missing cabinet bean sends "-1".
         new DeviceRequestHandler().sendStringPairRequest(
                 CabinetConfigActivity.getContext(activity),
-                e,
+                emitter,
                 0x404,
                 107,
                 station == null ? "" : station.getStationID(),

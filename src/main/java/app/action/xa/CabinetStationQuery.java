@@ -33,7 +33,7 @@ public class CabinetStationQuery implements ObservableOnSubscribe<CabinetBean> {
     }
 
     @Override
-    public void subscribe(ObservableEmitter<CabinetBean> e) {
+    public void subscribe(ObservableEmitter<CabinetBean> emitter) {
         try {
             Map<String, Object> body = new HashMap<>();
             StationBean station = StationManager.getInstance().getStation();
@@ -45,7 +45,7 @@ public class CabinetStationQuery implements ObservableOnSubscribe<CabinetBean> {
             String json = jsonSerializer.toJson(body);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             RequestSender requestSender = new RequestSender();
-            requestSender.send(context, e, 0x57A, 1, json, 0);
+            requestSender.send(context, emitter, 0x57A, 1, json, 0);
         } catch (Exception ex) {
             // A failure while building or sending emits the same -1112 timeout bean that
             // CabinetErrorMapper produces, then completes, so callbacks handle both alike.
@@ -53,8 +53,8 @@ public class CabinetStationQuery implements ObservableOnSubscribe<CabinetBean> {
             CabinetBean cabinetBean = new CabinetBean();
             cabinetBean.result = -1112;
             cabinetBean.desc = context.getString(R.string.network_timeout);
-            e.onNext(cabinetBean);
-            e.onComplete();
+            emitter.onNext(cabinetBean);
+            emitter.onComplete();
         }
     }
 }

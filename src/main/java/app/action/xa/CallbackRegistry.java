@@ -169,9 +169,9 @@ public class CallbackRegistry {
   }
   // EApplication registers its start-up task by this name; SplashActivity reads it from the fan slot.
   public static void register(AppInitTask task) { setFanHandler(task); }
-  public static void register(CabinetConfigActivity a) { setSensorBackupHandler(a); }
-  public static void register(DeviceManagerActivity a) { setSensorBackupHandler(a); }
-  public static void register(ProjectManagerActivity a) { setDeviceHandler(a); }
+  public static void register(CabinetConfigActivity activity) { setSensorBackupHandler(activity); }
+  public static void register(DeviceManagerActivity activity) { setSensorBackupHandler(activity); }
+  public static void register(ProjectManagerActivity activity) { setDeviceHandler(activity); }
 
   public static ItemEventListener getFanHandler() {
     return fanHandler;
@@ -213,7 +213,7 @@ public class CallbackRegistry {
     fanBackupHandler = handler;
   }
   // Each screen's given register(this) fills the slot its readers take.
-  public static void register(MainPageActivity a) { setFanBackupHandler(a); }
+  public static void register(MainPageActivity activity) { setFanBackupHandler(activity); }
 
   public static ItemEventListener getFanBackupHandler() {
     return fanBackupHandler;

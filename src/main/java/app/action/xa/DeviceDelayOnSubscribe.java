@@ -14,20 +14,20 @@ public class DeviceDelayOnSubscribe implements ObservableOnSubscribe<Integer> {
     public final DeviceManagerActivity activity;
     public final long delayMillis;
 
-    public DeviceDelayOnSubscribe(DeviceManagerActivity a, long d) {
-        this.activity = a;
-        this.delayMillis = d;
+    public DeviceDelayOnSubscribe(DeviceManagerActivity activity, long delayMillis) {
+        this.activity = activity;
+        this.delayMillis = delayMillis;
     }
 
     /**
      * Emits a single 0 and then completes. With a null emitter nothing is emitted.
      */
     @Override
-    public void subscribe(ObservableEmitter<Integer> e) {
+    public void subscribe(ObservableEmitter<Integer> emitter) {
         LogUtil.logInfo(LogUtil.callerTag(), "---on finish delay---->delay=" + delayMillis);
-        if (e != null){
-            e.onNext(0);
-            e.onComplete();
+        if (emitter != null){
+            emitter.onNext(0);
+            emitter.onComplete();
         }
     }
 }

@@ -12,8 +12,8 @@ public class DeviceErrorMapper implements Function<Throwable, Integer> {
 
     public final DeviceManagerActivity activity;
 
-    public DeviceErrorMapper(DeviceManagerActivity a) {
-        this.activity = a;
+    public DeviceErrorMapper(DeviceManagerActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -12,8 +12,8 @@ public class DeviceFailureMapper implements Function<Throwable, Integer> {
 
     public final DeviceManagerActivity activity;
 
-    public DeviceFailureMapper(DeviceManagerActivity a) {
-        this.activity = a;
+    public DeviceFailureMapper(DeviceManagerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ public class DeviceFinishCallback extends BaseObserver<Integer> {
 
     public final DeviceManagerActivity activity;
 
-    public DeviceFinishCallback(DeviceManagerActivity a) {
+    public DeviceFinishCallback(DeviceManagerActivity activity) {
         super();
-        this.activity = a;
+        this.activity = activity;
     }
 
     /**

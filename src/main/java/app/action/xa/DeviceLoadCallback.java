@@ -32,9 +32,9 @@ public class DeviceLoadCallback extends BaseObserver<Integer> {
      * @param tv 显示控件
      * @param bean  设备配置项
      */
-    public DeviceLoadCallback(DeviceManagerActivity a,int pos, TextView tv, DeviceConfigureBean bean) {
+    public DeviceLoadCallback(DeviceManagerActivity activity,int pos, TextView tv, DeviceConfigureBean bean) {
         super();
-        this.activity = a;
+        this.activity = activity;
         this.position = pos;
         this.label = tv;
         this.deviceBean = bean;

@@ -27,10 +27,10 @@ public class DeviceManufacturerPickListener implements ListPopupWindow.PopuWindo
     public final int mode;
     public final DeviceConfigureBean deviceBean;
 
-    public DeviceManufacturerPickListener(DeviceManagerActivity a, int m, DeviceConfigureBean b) {
-        this.activity = a;
-        this.mode = m;
-        this.deviceBean = b;
+    public DeviceManufacturerPickListener(DeviceManagerActivity activity, int mode, DeviceConfigureBean deviceBean) {
+        this.activity = activity;
+        this.mode = mode;
+        this.deviceBean = deviceBean;
     }
 
     @Override

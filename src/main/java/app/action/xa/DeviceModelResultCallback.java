@@ -24,11 +24,11 @@ public class DeviceModelResultCallback extends BaseObserver<Integer> {
     public final DeviceConfigureBean bean;
     public final boolean pickAfterLoad;
 
-    public DeviceModelResultCallback(DeviceManagerActivity a, DeviceConfigureBean b, boolean after) {
+    public DeviceModelResultCallback(DeviceManagerActivity activity, DeviceConfigureBean bean, boolean pickAfterLoad) {
         super();
-        this.activity = a;
-        this.bean = b;
-        this.pickAfterLoad = after;
+        this.activity = activity;
+        this.bean = bean;
+        this.pickAfterLoad = pickAfterLoad;
     }
 
     @Override

@@ -12,8 +12,8 @@ public class DeviceNetworkErrorMapper implements Function<Throwable, Integer> {
 
     public final DeviceManagerActivity activity;
 
-    public DeviceNetworkErrorMapper(DeviceManagerActivity a) {
-        this.activity = a;
+    public DeviceNetworkErrorMapper(DeviceManagerActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -14,8 +14,8 @@ public class DeviceQueryOnSubscribe implements ObservableOnSubscribe<Integer> {
     public final String deviceId;
     public final DeviceManagerActivity activity;
 
-    public DeviceQueryOnSubscribe(DeviceManagerActivity a, String entityId) {
-        this.activity = a;
+    public DeviceQueryOnSubscribe(DeviceManagerActivity activity, String entityId) {
+        this.activity = activity;
         this.deviceId = entityId;
     }
 
@@ -24,8 +24,8 @@ public class DeviceQueryOnSubscribe implements ObservableOnSubscribe<Integer> {
      * handed over, and this method emits nothing itself.
      */
     @Override
-    public void subscribe(ObservableEmitter<Integer> e) {
+    public void subscribe(ObservableEmitter<Integer> emitter) {
         DeviceRequestHandler handler = new DeviceRequestHandler();
-        handler.sendNamedRequest(DeviceManagerActivity.getContext(activity), e, 7014, deviceId, 1);
+        handler.sendNamedRequest(DeviceManagerActivity.getContext(activity), emitter, 7014, deviceId, 1);
     }
 }

@@ -13,8 +13,8 @@ public class DeviceRefreshListener extends RefreshListenerAdapter {
 
     public final DeviceManagerActivity activity;
 
-    public DeviceRefreshListener(DeviceManagerActivity a) {
-        this.activity = a;
+    public DeviceRefreshListener(DeviceManagerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

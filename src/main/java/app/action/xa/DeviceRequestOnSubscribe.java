@@ -14,8 +14,8 @@ public class DeviceRequestOnSubscribe implements ObservableOnSubscribe<Integer> 
     public final DeviceManagerActivity activity;
     public final String deviceId;
 
-    public DeviceRequestOnSubscribe(DeviceManagerActivity a, String entityId) {
-        this.activity = a;
+    public DeviceRequestOnSubscribe(DeviceManagerActivity activity, String entityId) {
+        this.activity = activity;
         this.deviceId = entityId;
     }
 
@@ -24,8 +24,8 @@ public class DeviceRequestOnSubscribe implements ObservableOnSubscribe<Integer> 
      * arguments as DeviceQueryOnSubscribe and is given the emitter.
      */
     @Override
-    public void subscribe(ObservableEmitter<Integer> e) {
+    public void subscribe(ObservableEmitter<Integer> emitter) {
         DeviceRequestHandler handler = new DeviceRequestHandler();
-        handler.sendNamedRequest(DeviceManagerActivity.getContext(activity), e, 7014, deviceId, 1);
+        handler.sendNamedRequest(DeviceManagerActivity.getContext(activity), emitter, 7014, deviceId, 1);
     }
 }

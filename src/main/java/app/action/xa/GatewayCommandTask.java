@@ -23,11 +23,11 @@ public class GatewayCommandTask implements ObservableOnSubscribe<Integer> {
     }
 
     @Override
-    public void subscribe(ObservableEmitter<Integer> e) {
+    public void subscribe(ObservableEmitter<Integer> emitter) {
         DeviceRequestHandler deviceRequestHandler = new DeviceRequestHandler();
         deviceRequestHandler.sendTwoStringCommand(
                 GatewayManagerActivity.getContext(activity),
-                e,
+                emitter,
                 0x404,
                 21,
                 GatewayManagerActivity.getStationBean(activity) == null

@@ -31,7 +31,7 @@ public class GatewayInfoLoader implements ObservableOnSubscribe<GatewayBean> {
     }
 
     @Override
-    public void subscribe(ObservableEmitter<GatewayBean> e) {
+    public void subscribe(ObservableEmitter<GatewayBean> emitter) {
         // With no station, or an empty station id, an empty string is sent.
         StationBean station = GatewayManagerActivity.accessStationBean(activity);
         String stationId = station == null ? "" : station.getStationID();
@@ -45,6 +45,6 @@ public class GatewayInfoLoader implements ObservableOnSubscribe<GatewayBean> {
         // There is no try/catch here. RxJava's create routes a thrown exception to onError, where
         // an error mapper can turn it into a result.
         RequestSender requestSender = new RequestSender();
-        requestSender.send(context, e, 0x579, 1, json, 0);
+        requestSender.send(context, emitter, 0x579, 1, json, 0);
     }
 }

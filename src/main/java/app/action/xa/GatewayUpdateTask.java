@@ -23,11 +23,11 @@ public class GatewayUpdateTask implements ObservableOnSubscribe<Integer> {
     }
 
     @Override
-    public void subscribe(ObservableEmitter<Integer> e) {
+    public void subscribe(ObservableEmitter<Integer> emitter) {
         DeviceRequestHandler deviceRequestHandler = new DeviceRequestHandler();
         deviceRequestHandler.sendEncodedGateway(
                 GatewayManagerActivity.getContext(activity),
-                e,
+                emitter,
                 0x404,
                  64, bean);
     }

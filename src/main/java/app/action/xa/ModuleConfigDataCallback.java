@@ -18,9 +18,9 @@ public class ModuleConfigDataCallback extends BaseObserver<ModuleConfigBean> {
 
     public final ModuleConfigActivity activity;
 
-    public ModuleConfigDataCallback(ModuleConfigActivity a) {
+    public ModuleConfigDataCallback(ModuleConfigActivity activity) {
         super();
-        this.activity = a;
+        this.activity = activity;
     }
 
     @Override

@@ -15,8 +15,8 @@ public class ModuleConfigErrorBeanMapper implements Function<Throwable, ModuleCo
 
     public final ModuleConfigActivity activity;
 
-    public ModuleConfigErrorBeanMapper(ModuleConfigActivity a) {
-        this.activity = a;
+    public ModuleConfigErrorBeanMapper(ModuleConfigActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -13,8 +13,8 @@ public class ModuleConfigErrorMapper2 implements Function<Throwable, Integer> {
 
     public final ModuleConfigActivity activity;
 
-    public ModuleConfigErrorMapper2(ModuleConfigActivity a) {
-        this.activity = a;
+    public ModuleConfigErrorMapper2(ModuleConfigActivity activity) {
+        this.activity = activity;
     }
 
     /**

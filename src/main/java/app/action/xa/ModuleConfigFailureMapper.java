@@ -13,8 +13,8 @@ public class ModuleConfigFailureMapper implements Function<Throwable, Integer> {
 
     public final ModuleConfigActivity activity;
 
-    public ModuleConfigFailureMapper(ModuleConfigActivity a) {
-        this.activity = a;
+    public ModuleConfigFailureMapper(ModuleConfigActivity activity) {
+        this.activity = activity;
     }
 
     /**

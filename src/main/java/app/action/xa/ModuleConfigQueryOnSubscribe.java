@@ -16,12 +16,12 @@ public class ModuleConfigQueryOnSubscribe implements ObservableOnSubscribe<Integ
 
     public final ModuleConfigActivity activity;
 
-    public ModuleConfigQueryOnSubscribe(ModuleConfigActivity a) {
-        this.activity = a;
+    public ModuleConfigQueryOnSubscribe(ModuleConfigActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void subscribe(ObservableEmitter<Integer> e) {
+    public void subscribe(ObservableEmitter<Integer> emitter) {
         try {
             SystemTools.getInstance(ModuleConfigActivity.getContext(activity)).detectLanguage();
             StationBean station = StationManager.getInstance().getStation();
@@ -29,12 +29,12 @@ public class ModuleConfigQueryOnSubscribe implements ObservableOnSubscribe<Integ
             String stationId = (null == station ? "" : station.getStationID());
 
             SubentryRequestHandler subentryHandler = new SubentryRequestHandler();
-            subentryHandler.reportNamedProgress(ModuleConfigActivity.getContext(activity),e,1073,
+            subentryHandler.reportNamedProgress(ModuleConfigActivity.getContext(activity),emitter,1073,
                     stationId,3,3);
-        } catch (Exception e1) {
-            e1.printStackTrace();
-            e.onNext(-22);
-            e.onComplete();
+        } catch (Exception e) {
+            e.printStackTrace();
+            emitter.onNext(-22);
+            emitter.onComplete();
         }
     }
 }

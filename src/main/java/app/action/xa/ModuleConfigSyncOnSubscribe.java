@@ -16,12 +16,12 @@ public class ModuleConfigSyncOnSubscribe implements ObservableOnSubscribe<Intege
 
     public final ModuleConfigActivity activity;
 
-    public ModuleConfigSyncOnSubscribe(ModuleConfigActivity a) {
-        this.activity = a;
+    public ModuleConfigSyncOnSubscribe(ModuleConfigActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void subscribe(ObservableEmitter<Integer> e) {
+    public void subscribe(ObservableEmitter<Integer> emitter) {
         try {
             Context context = ModuleConfigActivity.getContext(activity);
             SystemTools.getInstance(context).detectLanguage();
@@ -30,12 +30,12 @@ public class ModuleConfigSyncOnSubscribe implements ObservableOnSubscribe<Intege
             boolean isChina = (SystemTools.languageCode == 1);
             int language = isChina ? 1 : 2;
             SubentryRequestHandler subentryHandler = new SubentryRequestHandler();
-            subentryHandler.reportProgress(context,e,1074,
+            subentryHandler.reportProgress(context,emitter,1074,
                     1,language,3);
-        } catch (Exception e1) {
-            e1.printStackTrace();
-            e.onNext(-22);
-            e.onComplete();
+        } catch (Exception e) {
+            e.printStackTrace();
+            emitter.onNext(-22);
+            emitter.onComplete();
         }
     }
 }

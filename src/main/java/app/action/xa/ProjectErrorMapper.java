@@ -12,8 +12,8 @@ public class ProjectErrorMapper implements Function<Throwable, Integer> {
 
     public final ProjectManagerActivity activity;
 
-    public ProjectErrorMapper(ProjectManagerActivity a) {
-        this.activity = a;
+    public ProjectErrorMapper(ProjectManagerActivity activity) {
+        this.activity = activity;
     }
 
     @Override

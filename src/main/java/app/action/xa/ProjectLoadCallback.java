@@ -20,9 +20,9 @@ public class ProjectLoadCallback extends BaseObserver<Integer> {
 
     public final ProjectManagerActivity activity;
 
-    public ProjectLoadCallback(ProjectManagerActivity a) {
+    public ProjectLoadCallback(ProjectManagerActivity activity) {
         super();
-        this.activity = a;
+        this.activity = activity;
     }
 
     @Override

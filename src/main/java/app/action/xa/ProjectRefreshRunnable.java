@@ -9,8 +9,8 @@ public class ProjectRefreshRunnable implements Runnable{
 
     public final ProjectManagerActivity activity;
 
-    public ProjectRefreshRunnable(ProjectManagerActivity a) {
-        this.activity = a;
+    public ProjectRefreshRunnable(ProjectManagerActivity activity) {
+        this.activity = activity;
     }
 
     /**
