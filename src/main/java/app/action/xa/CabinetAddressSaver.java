@@ -99,7 +99,7 @@ public class CabinetAddressSaver implements ObservableOnSubscribe<Integer> {
             }
 
             if (addrListDelete.size() > 0 && cabinet != null) {
-                for (int i = 0, size1 = addrListDelete.size(); i < size1; i++) {
+                for (int i = 0, size = addrListDelete.size(); i < size; i++) {
                     int address = addrListDelete.get(i);
                     String gatewayId = cabinet.getGatewayId();
                     // The key is the gateway id followed by the decimal address, e.g. "G1" and 5

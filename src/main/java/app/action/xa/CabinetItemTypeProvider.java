@@ -23,7 +23,7 @@ public class CabinetItemTypeProvider implements ItemTypeProvider<ConfigItemBean>
     }
 
     @Override
-    public int getItemType(int i, ConfigItemBean configItemBean) {
+    public int getItemType(int position, ConfigItemBean configItemBean) {
         int ITEM_TYPE_NORMAL = 1;
         int ITEM_TYPE_LOCK_CONFIG = 2;
         if (configItemBean == null) {
@@ -37,7 +37,7 @@ public class CabinetItemTypeProvider implements ItemTypeProvider<ConfigItemBean>
     }
 
     @Override
-    public int getPositionType(int i, ConfigItemBean configItemBean) {
+    public int getPositionType(int position, ConfigItemBean configItemBean) {
         int ITEM_TYPE_NORMAL = R.layout.layout_config_item;
         int ITEM_TYPE_LOCK_CONFIG = R.layout.item_config_device_list;
         if (configItemBean == null) {

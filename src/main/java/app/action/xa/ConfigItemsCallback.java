@@ -39,8 +39,8 @@ public class ConfigItemsCallback extends BaseObserver<ArrayList<ConfigItemBean>>
             // A null or empty list shows a title built from the prefix and sub-name strings.
             String nameprefix = CabinetConfigActivity.getContext(activity).getString(R.string.tittlePreName);
             String subname = CabinetConfigActivity.getContext(activity).getString(R.string.tittleSubName);
-            String tittleName = nameprefix + subname;
-            CabinetConfigActivity.showMessage(activity,"", tittleName);
+            String title = nameprefix + subname;
+            CabinetConfigActivity.showMessage(activity,"", title);
             CabinetConfigActivity.dismissDialogAndRefresh(activity);
         }
         CabinetConfigActivity.dismissDialogAndRefresh(activity);

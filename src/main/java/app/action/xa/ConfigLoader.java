@@ -37,30 +37,30 @@ public class ConfigLoader implements ObservableOnSubscribe<ArrayList<ConfigItemB
         try {
             // A null bean or device list throws here, and the catch below then emits the plain
             // cabinet items.
-            List<DeviceConfigureBean> mlist = bean.getmList();
+            List<DeviceConfigureBean> devices = bean.getmList();
             ArrayList<SerialPortBean> serialPortBeans = new ArrayList<>();
-            List<ComBean> mCList = new ArrayList<>();
-            ConfigUtils.collectComBeans(mlist, serialPortBeans, mCList);
+            List<ComBean> comList = new ArrayList<>();
+            ConfigUtils.collectComBeans(devices, serialPortBeans, comList);
             //电气选中
-            List<ComBean> mComPrimary = CabinetComCache.getInstance().getPrimaryComs();
-            List<ComBean> mComSecond = CabinetComCache.getInstance().getSecondaryComs();
-            List<ComBean> mComThird = CabinetComCache.getInstance().getTertiaryComs();
-            List<ComBean> mComFourth = CabinetComCache.getInstance().getQuaternaryComs();
-            List<ComBean> mComFiveth = CabinetComCache.getInstance().getQuinaryComs();
-            // With no cabinet bean, mComBeanList stays null and is passed on as it is.
-            List<ComBean> mComBeanList = CabinetConfigActivity.getCabinetBean(activity) == null ? null : CabinetConfigActivity.getCabinetBean(activity).getmComBeanList();
+            List<ComBean> primaryComs = CabinetComCache.getInstance().getPrimaryComs();
+            List<ComBean> secondaryComs = CabinetComCache.getInstance().getSecondaryComs();
+            List<ComBean> tertiaryComs = CabinetComCache.getInstance().getTertiaryComs();
+            List<ComBean> quaternaryComs = CabinetComCache.getInstance().getQuaternaryComs();
+            List<ComBean> quinaryComs = CabinetComCache.getInstance().getQuinaryComs();
+            // With no cabinet bean, cabinetComs stays null and is passed on as it is.
+            List<ComBean> cabinetComs = CabinetConfigActivity.getCabinetBean(activity) == null ? null : CabinetConfigActivity.getCabinetBean(activity).getmComBeanList();
             ArrayList<ConfigItemBean> configItemBeanArrayList;
             // With COM data, the five cached groups are marked with indexes 0 to 4 in this fixed
             // order. States are reset against the cabinet's list only after all five marks, and
             // then the items are built with the COM entries.
-            if (mCList.size() > 0) {
-                ConfigUtils.markComsSelected(0, mCList, mComPrimary);
-                ConfigUtils.markComsSelected(1, mCList, mComSecond);
-                ConfigUtils.markComsSelected(2, mCList, mComThird);
-                ConfigUtils.markComsSelected(3, mCList, mComFourth);
-                ConfigUtils.markComsSelected(4, mCList, mComFiveth);
-                ConfigUtils.resetComStates(mCList, mComBeanList);
-                configItemBeanArrayList = ConfigUtils.buildCabinetConfigItemsWithCom(CabinetConfigActivity.getContext(activity), CabinetConfigActivity.getOperationType(activity), CabinetConfigActivity.getCabinetBean(activity), mCList);
+            if (comList.size() > 0) {
+                ConfigUtils.markComsSelected(0, comList, primaryComs);
+                ConfigUtils.markComsSelected(1, comList, secondaryComs);
+                ConfigUtils.markComsSelected(2, comList, tertiaryComs);
+                ConfigUtils.markComsSelected(3, comList, quaternaryComs);
+                ConfigUtils.markComsSelected(4, comList, quinaryComs);
+                ConfigUtils.resetComStates(comList, cabinetComs);
+                configItemBeanArrayList = ConfigUtils.buildCabinetConfigItemsWithCom(CabinetConfigActivity.getContext(activity), CabinetConfigActivity.getOperationType(activity), CabinetConfigActivity.getCabinetBean(activity), comList);
                 emitter.onNext(configItemBeanArrayList);
                 emitter.onComplete();
             } else {

@@ -17,21 +17,21 @@ public class DeviceConfigureViewType implements ItemTypeProvider<DeviceConfigure
     }
 
     @Override
-    public int getItemType(int position, DeviceConfigureBean objects) {
+    public int getItemType(int position, DeviceConfigureBean item) {
         // A null item counts as type 0, the same as an item whose type is 0. Every other item type
         // maps to -1.
-        if (objects == null) {
+        if (item == null) {
             return 0;
         } else {
-            int itemType = objects.getItemType();
+            int itemType = item.getItemType();
             if (itemType == 0) return 0;
             else return -1;
         }
     }
 
     @Override
-    public int getPositionType(int position, DeviceConfigureBean objects) {
-        int typeId = getItemType(position, objects);
+    public int getPositionType(int position, DeviceConfigureBean item) {
+        int typeId = getItemType(position, item);
         // Type -1 gets the item layout and type 0 gets the title layout.
         if (typeId == -1) {
             return R.layout.pro_configure_item;

@@ -34,7 +34,7 @@ public class DeviceManufacturerPickListener implements ListPopupWindow.PopuWindo
     }
 
     @Override
-    public <T> void popuWindowItemCallBack(PopupBean item, TextView tv, int Itemposition, T t) {
+    public <T> void popuWindowItemCallBack(PopupBean item, TextView tv, int itemId, T extra) {
         String key = item.getuName();
         // Models are loaded for the chosen manufacturer id even when deviceBean is null.
         if (mode == 1){ // 厂家

@@ -53,12 +53,12 @@ public class DeviceModelResultCallback extends BaseObserver<Integer> {
                 DeviceManagerActivity.hideLoading(activity);
                 return;
             }
-            ManufacturerBean det = list.get(0);
-            if (det != null && bean != null) {
+            ManufacturerBean manufacturer = list.get(0);
+            if (manufacturer != null && bean != null) {
                 // <editor-fold desc="显示设备类型">
-                String deviceModel = det.getModle();
-                int deviceType = det.getDeviceType();
-                String description = det.getDescription();
+                String deviceModel = manufacturer.getModle();
+                int deviceType = manufacturer.getDeviceType();
+                String description = manufacturer.getDescription();
                 bean.setModel(deviceModel);
                 bean.setDeviceType(deviceType);
                 bean.setDescription(description);

@@ -43,17 +43,17 @@ public class GatewayTypeListener
      * the text is still set.
      */
     @Override
-    public <T> void popuWindowItemCallBack(final PopupBean pb,
+    public <T> void popuWindowItemCallBack(final PopupBean popupBean,
                                            final TextView tv,
                                            final int id,
                                            final T bean) {
-        // pb is dereferenced, so it must not be null.
-        final String txt = pb.getuName();
+        // popupBean is dereferenced, so it must not be null.
+        final String txt = popupBean.getuName();
         final int devType = GatewayTreeUtils.isVersion4(txt);
         switch (callType) {
             case 203:
                 if (gateway != null) {
-                    gateway.setProtocolVersion(pb.getItemId());
+                    gateway.setProtocolVersion(popupBean.getItemId());
                 }
                 break;
             case 202:

@@ -16,9 +16,9 @@ public class LatLngFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // Only gaining focus shows the message. Losing focus does nothing.
-        if (b == true) {
+        if (hasFocus == true) {
             activity.showMessage(LatLngLocationActivity.getAppContext(activity), LatLngLocationActivity.getAddressInput(activity));
         }
     }

@@ -22,7 +22,7 @@ public class MapStatusListener implements BaiduMap.OnMapStatusChangeListener {
     }
 
     @Override
-    public void onMapStatusChangeStart(MapStatus mapStatus, int i) {
+    public void onMapStatusChangeStart(MapStatus mapStatus, int reason) {
 
     }
     @Override

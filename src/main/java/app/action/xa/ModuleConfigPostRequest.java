@@ -83,10 +83,10 @@ public class ModuleConfigPostRequest implements ObservableOnSubscribe<ResultJson
             new RequestSender().sendJsonRequest(context, emitter, 1202, 1, jsonString);
         } catch (Exception e) {
             e.printStackTrace();
-            ResultJsonBean b = new ResultJsonBean();
-            b.result = -1113;
-            b.desc = context.getString(R.string.error_in_parsing_data);
-            emitter.onNext(b);
+            ResultJsonBean resultBean = new ResultJsonBean();
+            resultBean.result = -1113;
+            resultBean.desc = context.getString(R.string.error_in_parsing_data);
+            emitter.onNext(resultBean);
             emitter.onComplete();
         }
     }

@@ -25,10 +25,10 @@ public class ModuleConfigResultErrorMapper implements Function<Throwable, Result
 
     @Override
     public ResultJsonBean apply(@NonNull Throwable e) {
-        ResultJsonBean b = new ResultJsonBean();
+        ResultJsonBean resultBean = new ResultJsonBean();
         // This uses -1112, while ModuleConfigPostRequest's own catch block uses -1113.
-        b.result = -1112;
-        b.desc = context.getString(R.string.error_in_parsing_data);
-        return b;
+        resultBean.result = -1112;
+        resultBean.desc = context.getString(R.string.error_in_parsing_data);
+        return resultBean;
     }
 }

@@ -26,7 +26,7 @@ public class ProtocolClickListener implements ListPopupWindow.PopuWindowItemClic
      * initial values.
      */
     @Override
-    public <T> void popuWindowItemCallBack(PopupBean popupBean, TextView textView, int i, T t) {
+    public <T> void popuWindowItemCallBack(PopupBean popupBean, TextView textView, int itemId, T extra) {
         String tag = popupBean.getuName();
         int  subTag=GatewayTreeUtils.toProtocolVersion(tag);
         //判断提交按钮状态
