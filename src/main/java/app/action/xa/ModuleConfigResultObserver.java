@@ -12,8 +12,6 @@ import app.data.cache.ElectricBeanManager;
 import app.util.ValueFormatter;
 import app.base.observer.BaseObserver;
 
-import java.util.List;
-
 /**
  * Applies one confirmed attribute edit locally after the 1202 request succeeds. type picks which
  * module field changes, and number picks which list row shows the new value.
@@ -68,34 +66,34 @@ public class ModuleConfigResultObserver extends BaseObserver<ResultJsonBean> {
             case 4:
                 // A non-numeric value is stored as 0 and not rejected. For example, "2" gives 2
                 // and "abc" gives 0.
-                int value4 = ValueFormatter.getInstance(context).isNumeric(value) ? Integer.parseInt(value) : 0;
+                int deviceType = ValueFormatter.getInstance(context).isNumeric(value) ? Integer.parseInt(value) : 0;
                 if (ModuleConfigActivity.getModuleConfig(activity) != null) {
-                    ModuleConfigActivity.getModuleConfig(activity).setCircumscribedDeviceType(value4);
+                    ModuleConfigActivity.getModuleConfig(activity).setCircumscribedDeviceType(deviceType);
                 }
                 // A null item list counts as size 0, so both loops below are skipped.
                 int size = ModuleConfigActivity.getConfigItems(activity) == null ? 0 : ModuleConfigActivity.getConfigItems(activity).size();
                 // items 5, 6 and 11 are hidden (-1) or shown (0) depending on the device type
-                if (value4 == 2 || (!TextUtils.isEmpty(station) && station.contains(context.getString(R.string.outlet)))) {
+                if (deviceType == 2 || (!TextUtils.isEmpty(station) && station.contains(context.getString(R.string.outlet)))) {
                     if (size > 0) {
-                        for (ConfigItemBean b : (List<ConfigItemBean>) ModuleConfigActivity.getConfigItems(activity)) {
-                            if (b != null) {
+                        for (ConfigItemBean item : ModuleConfigActivity.getConfigItems(activity)) {
+                            if (item != null) {
                                 // This local seq shadows the seq field; here it is the item's own
                                 // number.
-                                int seq = b.getNumber();
+                                int seq = item.getNumber();
                                 // Only rows 5, 6 and 11 change visibility; all others keep their
                                 // flag.
                                 if (seq == 5 || seq == 6 || seq == 11) {
-                                    b.setImageVisiableFlag(-1);
+                                    item.setImageVisiableFlag(-1);
                                 }
                             }
                         }
                     }
                 } else if (size > 0) {
-                    for (ConfigItemBean b : (List<ConfigItemBean>) ModuleConfigActivity.getConfigItems(activity)) {
-                        if (b != null) {
-                            int seq = b.getNumber();
+                    for (ConfigItemBean item : ModuleConfigActivity.getConfigItems(activity)) {
+                        if (item != null) {
+                            int seq = item.getNumber();
                             if (seq == 5 || seq == 6 || seq == 11) {
-                                b.setImageVisiableFlag(0);
+                                item.setImageVisiableFlag(0);
                             }
                         }
                     }
@@ -109,21 +107,21 @@ public class ModuleConfigResultObserver extends BaseObserver<ResultJsonBean> {
             case 5:
                 // Types 5, 6 and 11 share the same rule: the value must be numeric or it becomes
                 // 0.
-                int value5 = ValueFormatter.getInstance(context).isNumeric(value) ? Integer.parseInt(value) : 0;
+                int userSubItem = ValueFormatter.getInstance(context).isNumeric(value) ? Integer.parseInt(value) : 0;
                 if (ModuleConfigActivity.getModuleConfig(activity) != null) {
-                    ModuleConfigActivity.getModuleConfig(activity).setUserSubItem(value5);
+                    ModuleConfigActivity.getModuleConfig(activity).setUserSubItem(userSubItem);
                 }
                 break;
             case 6:
-                int value6 = ValueFormatter.getInstance(context).isNumeric(value) ? Integer.parseInt(value) : 0;
+                int deviceSubItem = ValueFormatter.getInstance(context).isNumeric(value) ? Integer.parseInt(value) : 0;
                 if (ModuleConfigActivity.getModuleConfig(activity) != null) {
-                    ModuleConfigActivity.getModuleConfig(activity).setDeviceSubItem(value6);
+                    ModuleConfigActivity.getModuleConfig(activity).setDeviceSubItem(deviceSubItem);
                 }
                 break;
             case 11:
-                int value11 = ValueFormatter.getInstance(context).isNumeric(value) ? Integer.parseInt(value) : 0;
+                int ratio = ValueFormatter.getInstance(context).isNumeric(value) ? Integer.parseInt(value) : 0;
                 if (ModuleConfigActivity.getModuleConfig(activity) != null) {
-                    ModuleConfigActivity.getModuleConfig(activity).setRatio(value11);
+                    ModuleConfigActivity.getModuleConfig(activity).setRatio(ratio);
                 }
                 break;
             case 601: {
@@ -177,9 +175,9 @@ public class ModuleConfigResultObserver extends BaseObserver<ResultJsonBean> {
 
         // Only the first row whose number matches gets the raw value as its right-hand text.
         if (ModuleConfigActivity.getConfigItems(activity) != null) {
-            for (ConfigItemBean b : (List<ConfigItemBean>) ModuleConfigActivity.getConfigItems(activity)) {
-                if (b != null && b.getNumber() == number) {
-                    b.setNameRight(value);
+            for (ConfigItemBean item : ModuleConfigActivity.getConfigItems(activity)) {
+                if (item != null && item.getNumber() == number) {
+                    item.setNameRight(value);
                     break;
                 }
             }
