@@ -25,7 +25,7 @@ public class ControlClickListener implements View.OnClickListener {
      * passes the fixed values 3 and 0 instead of a row position; the bean carries the element.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (owner.getListener() != null) {
             owner.getListener().onItemAction(3, layout, 0, bean);
         }

@@ -221,8 +221,8 @@ public class MainMenuAdapter extends SimpleAdapter<MainFragmentBean> {
         if (animator != null) {
             animator.cancel();
         }
-        for (ObjectAnimator a : animators) {
-            a.cancel();
+        for (ObjectAnimator shakeAnimator : animators) {
+            shakeAnimator.cancel();
         }
         animators.clear();
     }

@@ -92,13 +92,13 @@ public class ModuleControlAdapter extends HelperListAdapter<ModuleTeleControlBea
         int marginSmall=(int)context.getResources().getDimension(R.dimen.dimen_16dp);
         int marginSmall6=(int)context.getResources().getDimension(R.dimen.dimen_6dp);
         int marginSmall12=(int)context.getResources().getDimension(R.dimen.x12);
-        int width0=270;
+        int rowWidth=270;
         if(screenWidth!=0){
             // Usable width after subtracting both outer margins, the 16dp and 6dp insets and two
             // x12 gaps. For example, with screenWidth 720 and margins of 20, 32, 12 and 24 px this
             // is 720-40-32-12-48 = 588. Dividing by three below gives 196 per column, and any
             // remainder pixels are dropped. A screenWidth of 0 keeps the 270 fallback.
-            width0=screenWidth-margin*2-marginSmall-marginSmall6-marginSmall12*2;
+            rowWidth=screenWidth-margin*2-marginSmall-marginSmall6-marginSmall12*2;
         }
         //都是分成3列
         switch (type){
@@ -166,7 +166,7 @@ public class ModuleControlAdapter extends HelperListAdapter<ModuleTeleControlBea
 
                     }
                     //屏幕宽度减去外边距后分成3列
-                    int widthRemainer=(width0)/3;
+                    int widthRemainer=(rowWidth)/3;
                     LogUtil.logInfo(LogUtil.callerTag(),"-->widthRemainer=screenWidth="+screenWidth);
                     LogUtil.logInfo(LogUtil.callerTag(),"-->widthRemainer=width12px="+marginSmall12);
                     LogUtil.logInfo(LogUtil.callerTag(),"-->widthRemainer="+widthRemainer);
@@ -348,7 +348,7 @@ public class ModuleControlAdapter extends HelperListAdapter<ModuleTeleControlBea
 
                 }
                 //屏幕宽度减去外边距后分成3列
-                int widthRemainer=(width0)/3;
+                int widthRemainer=(rowWidth)/3;
                 LogUtil.logInfo(LogUtil.callerTag(),"-->widthRemainer=screenWidth="+screenWidth);
                 LogUtil.logInfo(LogUtil.callerTag(),"-->widthRemainer=width12px="+marginSmall12);
                 LogUtil.logInfo(LogUtil.callerTag(),"-->widthRemainer="+widthRemainer);

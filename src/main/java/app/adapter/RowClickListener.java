@@ -31,7 +31,7 @@ public class RowClickListener implements View.OnClickListener {
      * formatter from different contexts of the owner.
      */
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         String valueA = rowBean.getValueA();
         double pointA = -1;
         double pointB = -1;

@@ -218,16 +218,16 @@ public class TransformerAdapter extends BaseExpandableAdapter<SummaryHolder, Tab
         }
         tvB.setText(status);
         tvC.setText(downState);
-        int etmpvisible = eleDetail.getElectricStatus();
-        String tmpstr = context.getResources().getString(R.string.float_data_online);
+        int electricStatus = eleDetail.getElectricStatus();
+        String statusLabel = context.getResources().getString(R.string.float_data_online);
         // Electric status 0 shows online in orange; any other value shows offline in red.
-        if (etmpvisible == 0) {
+        if (electricStatus == 0) {
             tvD.setTextColor(context.getResources().getColor(R.color.color_ff8800));
         } else {
-            tmpstr = context.getResources().getString(R.string.float_data_offline);
+            statusLabel = context.getResources().getString(R.string.float_data_offline);
             tvD.setTextColor(context.getResources().getColor(R.color.color_ef0000));
         }
-        tvD.setText(tmpstr);
+        tvD.setText(statusLabel);
         int eleType = eleDetail.getElectricProtocolType();
 
         // Every branch of the icon switch below, including default, assigns dot, so -99 never
@@ -269,7 +269,7 @@ public class TransformerAdapter extends BaseExpandableAdapter<SummaryHolder, Tab
         }
 
         boolean tmpValue = true;
-        if (etmpvisible == 0) {
+        if (electricStatus == 0) {
             tmpValue = false;
         }
 
@@ -351,12 +351,12 @@ public class TransformerAdapter extends BaseExpandableAdapter<SummaryHolder, Tab
     public final void startDetailActivity(Intent intent, int groupPosition, int childPosition,
                                           TransformerJsonBean.Transformer transformer,
                                           ElectricBean eleBean) {
-        Bundle be = new Bundle();
-        be.putInt("groupPosition", groupPosition);
-        be.putInt("childPosition", childPosition);
-        be.putSerializable("ElectricBean", eleBean);
-        be.putSerializable("TransformerJsonBean.Transformer", transformer);
-        intent.putExtras(be);
+        Bundle extras = new Bundle();
+        extras.putInt("groupPosition", groupPosition);
+        extras.putInt("childPosition", childPosition);
+        extras.putSerializable("ElectricBean", eleBean);
+        extras.putSerializable("TransformerJsonBean.Transformer", transformer);
+        intent.putExtras(extras);
         context.startActivity(intent);
     }
 

@@ -72,7 +72,7 @@ public class  EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdap
     public List<String> labels=null;
 
     public interface ItemActionCallback{
-        <T> void onItemAction(View view, int position,int select,T t);
+        <T> void onItemAction(View view, int position,int select,T item);
     }
 
     /**

@@ -52,8 +52,8 @@ public class EnergyCurveAdapter extends DelegateAdapter.Adapter<EnergyCurveAdapt
     public List<String> labelList = null;
 
     public interface ItemClickListener {
-        <T> void onItemClick(View view, int viewType, int position, T t);
-        default <T> void onTabSelected(View view, int viewType, int position, T t) { onItemClick(view, viewType, position, t); }
+        <T> void onItemClick(View view, int viewType, int position, T item);
+        default <T> void onTabSelected(View view, int viewType, int position, T item) { onItemClick(view, viewType, position, item); }
     }
 
     /**

@@ -33,14 +33,14 @@ public class RowClickListener implements View.OnClickListener {
         if (RowAdapter.getListener(adapter)  != null) {
             if (RowAdapter.getRows(adapter)  != null && RowAdapter.getRows(adapter) .size() > 0) {
                 for (int i = 0; i < RowAdapter.getRows(adapter) .size(); i++) {
-                    RowBean temp = (RowBean) RowAdapter.getRows(adapter) .get(i);
-                    String tempCode = temp.getNumber();
+                    RowBean rowBean = (RowBean) RowAdapter.getRows(adapter) .get(i);
+                    String rowNumber = rowBean.getNumber();
                     // Empty numbers never match, so clicking a row without a number clears every
                     // selection.
-                    if (!TextUtils.isEmpty(number) && !TextUtils.isEmpty(tempCode) && number.equals(tempCode)) {
-                        temp.setSelected(true);
+                    if (!TextUtils.isEmpty(number) && !TextUtils.isEmpty(rowNumber) && number.equals(rowNumber)) {
+                        rowBean.setSelected(true);
                     } else {
-                        temp.setSelected(false);
+                        rowBean.setSelected(false);
                     }
                     adapter.notifyDataSetChanged();
                 }

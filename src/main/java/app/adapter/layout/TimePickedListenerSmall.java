@@ -22,10 +22,10 @@ public class TimePickedListenerSmall implements TimePickerViewSmall.TimeChangedL
 
     //------------------------ 其他实现和接口 --------------------------//
     @Override
-    public void onTimeChanged(TimePickerViewSmall.TimePickedEntity tsl) {
+    public void onTimeChanged(TimePickerViewSmall.TimePickedEntity timePickedEntity) {
         // With no callback set, the picked time is dropped.
         if (EnergyChartAdapter.getCallback(owner) != null) {
-            EnergyChartAdapter.getCallback(owner).onItemAction(index, holder.unitView, index, tsl);
+            EnergyChartAdapter.getCallback(owner).onItemAction(index, holder.unitView, index, timePickedEntity);
         }
     }
 }

@@ -22,10 +22,10 @@ public class TimePickedListenerWeek implements TimePickerViewWeek.TimeChangedLis
 
     //------------------------ 其他实现和接口 --------------------------//
     @Override
-    public void onTimeChanged(TimePickerViewWeek.TimePickedEntity tsl) {
+    public void onTimeChanged(TimePickerViewWeek.TimePickedEntity timePickedEntity) {
         // With no callback set, the picked time is dropped.
         if (EnergyChartAdapter.getCallback(owner) != null) {
-            EnergyChartAdapter.getCallback(owner).onItemAction(index, holder.unitView, index, tsl);
+            EnergyChartAdapter.getCallback(owner).onItemAction(index, holder.unitView, index, timePickedEntity);
         }
     }
 }
