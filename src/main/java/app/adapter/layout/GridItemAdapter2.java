@@ -78,12 +78,10 @@ public class GridItemAdapter2 extends DelegateAdapter.Adapter<GridItemAdapter2.G
         //----开始绑定数据
         int viewType = item.getViewType();
         int txtColor = context.getResources().getColor(R.color.transparent);
-        float dot6= context.getResources().getDimension(R.dimen.x12);
-        float sp6 = dot6;
+        float dotSize= context.getResources().getDimension(R.dimen.x12);
         // Dot diameter and left margin both come from dimension x12, truncated to int.
-        int circleWidth = (int) sp6;
+        int circleWidth = (int) dotSize;
         int isAlart=item.getIsAlart();
-        GridItemBean item0 = item;
         LinearLayout.LayoutParams layoutParams = null;
         switch (viewType) {
             case 0:
@@ -110,11 +108,11 @@ public class GridItemAdapter2 extends DelegateAdapter.Adapter<GridItemAdapter2.G
                 holder.textView.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER);
 
                 // Text cells show getNameRight; null is shown as "".
-                String itemLeft = item0.getNameRight();
+                String itemLeft = item.getNameRight();
                 itemLeft = TextUtils.isEmpty(itemLeft) ? "" : itemLeft;
                 holder.textView.setText(itemLeft);
 
-                int alignType = item0.getGravity();
+                int alignType = item.getGravity();
                 // 1 is left, 2 is right. 0 and any other value keep the centred gravity set above.
                 switch (alignType) {
                     case 0:

@@ -77,7 +77,6 @@ public  class ListItemAdapter
 
         //----开始绑定数据
         context.getResources().getDimension(R.dimen.x12);
-        GridItemBean item0 = item;
         int viewType = item.getViewType();
         // -1 hides the value view and 0 shows it. Any other viewType leaves the visibility a
         // recycled holder already had.
@@ -91,13 +90,13 @@ public  class ListItemAdapter
                 break;
         }
 
-        String itemLeft = item0.getNameLeft();
+        String itemLeft = item.getNameLeft();
 
         holder.leftText.setText(itemLeft);
 
         // getTextColorLeft is used as a colour resource id, so it must name an existing colour
         // resource.
-        holder.leftText.setTextColor(context.getResources().getColor(item0.getTextColorLeft()));
+        holder.leftText.setTextColor(context.getResources().getColor(item.getTextColorLeft()));
         holder.leftText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
         //---据此处理特殊显示:
