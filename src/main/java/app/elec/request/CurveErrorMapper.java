@@ -24,9 +24,9 @@ public class CurveErrorMapper implements Function<Throwable, CurveBean> {
 
     @Override
     public CurveBean apply(@NonNull Throwable throwable) {
-        CurveBean t = new CurveBean();
-        t.result = -1112;
-        t.desc = context.getString(R.string.net_intercept);
-        return t;
+        CurveBean curveBean = new CurveBean();
+        curveBean.result = -1112;
+        curveBean.desc = context.getString(R.string.net_intercept);
+        return curveBean;
     }
 }

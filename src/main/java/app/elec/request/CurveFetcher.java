@@ -76,9 +76,9 @@ public class CurveFetcher implements ObservableOnSubscribe<CurveBean> {
             String string = serializer.toJson(map);
 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
-            RequestSender RequestSender = new RequestSender();
+            RequestSender requestSender = new RequestSender();
             // The same selected comb id goes both in the JSON body and to the sender.
-            RequestSender.send(context, emitter, 1404, 1, string, LoaderDetailActivity.getSelectedCombId(activity));
+            requestSender.send(context, emitter, 1404, 1, string, LoaderDetailActivity.getSelectedCombId(activity));
 
         } catch (Exception e) {
             // Any exception ends the stream with one -1112 result and then completion, the same

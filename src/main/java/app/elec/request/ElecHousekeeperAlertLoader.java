@@ -69,9 +69,9 @@ public class ElecHousekeeperAlertLoader implements ObservableOnSubscribe<AlertMe
             }
             reqs.put("userData", 0);
             Gson cerealizer = new Gson();
-            String json_json = cerealizer.toJson(reqs);
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json_json);
-            new RequestSender().send(context, emitter, cmdId, 1, json_json, 9);
+            String json = cerealizer.toJson(reqs);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
+            new RequestSender().send(context, emitter, cmdId, 1, json, 9);
         } catch (Exception e) {
             e.printStackTrace();
             AlertMessageBeanJson alertMessageBeanJson = new AlertMessageBeanJson();

@@ -15,16 +15,16 @@ public class ElecOverviewIndexAxisFormatter implements IAxisValueFormatter {
     public String getFormattedValue(float value, AxisBase axis) {
         // The cast truncates toward zero. Position i is labelled i + 1. With fewer than 5 bars,
         // positions at or past the last bar are blank, e.g. 3 bars give "1", "2", "3", then "".
-        int tmp = Integer.valueOf((int) value);
+        int index = Integer.valueOf((int) value);
         if (ElecOverviewActivity.getBarEnergyList(activity) != null && ElecOverviewActivity.getBarEnergyList(activity).size() < 5) {
-            if (tmp < ElecOverviewActivity.getBarEnergyList(activity).size()) {
-                String m = String.valueOf(tmp + 1);
+            if (index < ElecOverviewActivity.getBarEnergyList(activity).size()) {
+                String m = String.valueOf(index + 1);
                 return m;
             } else {
                 return "";
             }
         } else {
-            String m = String.valueOf(tmp + 1);
+            String m = String.valueOf(index + 1);
             return m;
         }
     }

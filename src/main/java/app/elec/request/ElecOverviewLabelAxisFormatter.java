@@ -19,7 +19,7 @@ public class ElecOverviewLabelAxisFormatter implements IAxisValueFormatter {
     public String getFormattedValue(float value, AxisBase axis) {
         // Fractional positions truncate toward zero. A null label list, or a position outside it,
         // gives a blank label.
-        int x = Integer.valueOf((int) value);
-        return labels != null && x >= 0 && x < labels.size() ? (String) labels.get(x) : "";
+        int index = Integer.valueOf((int) value);
+        return labels != null && index >= 0 && index < labels.size() ? (String) labels.get(index) : "";
     }
 }

@@ -30,7 +30,7 @@ public class ElecOverviewMarkerView implements NewMarkerView.Callback {
     }
 
     @Override
-    public void onRefresh(float x, String s) {
+    public void onRefresh(float x, String valueText) {
         int index = Integer.valueOf((int) x);
         // A negative position, a missing bar list or a position past its end leaves the marker
         // text unchanged.

@@ -24,7 +24,7 @@ public class ElecOverviewTotalMarkerView implements NewMarkerView.Callback {
     }
 
     @Override
-    public void onRefresh(float x, String s) {
+    public void onRefresh(float x, String valueText) {
         int index = Integer.valueOf((int) x);
         // A negative position, a missing line list or a position past its end leaves the marker
         // unchanged.

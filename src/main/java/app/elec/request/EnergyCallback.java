@@ -51,9 +51,9 @@ public class EnergyCallback extends BaseObserver<EnergyBean> {
         } else {
             ElecOverviewActivity.configureBarChartOf(activity);
             ElecOverviewActivity.configureLineChartOf(activity);
-            List<StationEnergyBean> coumList = energyBean.getmList();
-            ElecOverviewActivity.showBarChartOf(activity, coumList);
-            ElecOverviewActivity.showLineChartOf(activity, coumList);
+            List<StationEnergyBean> energyList = energyBean.getmList();
+            ElecOverviewActivity.showBarChartOf(activity, energyList);
+            ElecOverviewActivity.showLineChartOf(activity, energyList);
         }
 
         // refreshData runs on every path here as well as in the early returns above.

@@ -24,9 +24,9 @@ public class EnergyErrorMapper implements Function<Throwable, EnergyBean> {
 
     @Override
     public EnergyBean apply(@NonNull Throwable throwable) {
-        EnergyBean e = new EnergyBean();
-        e.result = -1112;
-        e.desc = context.getString(R.string.net_intercept);
-        return e;
+        EnergyBean energyBean = new EnergyBean();
+        energyBean.result = -1112;
+        energyBean.desc = context.getString(R.string.net_intercept);
+        return energyBean;
     }
 }

@@ -80,18 +80,18 @@ public class EnergyFetcher implements ObservableOnSubscribe<EnergyBean> {
 
 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
-            RequestSender RequestSender = new RequestSender();
-            RequestSender.send(context, emitter, 1293, 1, string, combId);
+            RequestSender requestSender = new RequestSender();
+            requestSender.send(context, emitter, 1293, 1, string, combId);
 
         } catch (Exception e) {
             // Any exception while building or sending the request ends the stream with one -1112
             // result and then completion. This matches EnergyErrorMapper, so the observer handles
             // both the same way.
             e.printStackTrace();
-            EnergyBean e1 = new EnergyBean();
-            e1.result = -1112;
-            e1.desc = context.getString(R.string.net_intercept);
-            emitter.onNext(e1);
+            EnergyBean energyBean = new EnergyBean();
+            energyBean.result = -1112;
+            energyBean.desc = context.getString(R.string.net_intercept);
+            emitter.onNext(energyBean);
             emitter.onComplete();
 
         }

@@ -40,8 +40,8 @@ public class PowerSupplyItemsLoader implements ObservableOnSubscribe<List<Recycl
                     ItemAnalysisBean itemAnalysisBean = datas.get(i);
                     // Null items, and items whose coilin is null or empty, share the empty
                     // childDatas list. Every group starts collapsed.
-                    List<ModuleAnalysisBean> datas_1 = itemAnalysisBean == null ? childDatas : itemAnalysisBean.getCoilin() == null ? childDatas : itemAnalysisBean.getCoilin().size() == 0 ? childDatas : itemAnalysisBean.getCoilin();
-                    PowerSupplyActivity.getGroupDatas(activity).add(new RecyclerViewData(itemAnalysisBean, datas_1, false));
+                    List<ModuleAnalysisBean> childList = itemAnalysisBean == null ? childDatas : itemAnalysisBean.getCoilin() == null ? childDatas : itemAnalysisBean.getCoilin().size() == 0 ? childDatas : itemAnalysisBean.getCoilin();
+                    PowerSupplyActivity.getGroupDatas(activity).add(new RecyclerViewData(itemAnalysisBean, childList, false));
                 }
                 emitter.onNext(PowerSupplyActivity.getGroupDatas(activity));
                 emitter.onComplete();

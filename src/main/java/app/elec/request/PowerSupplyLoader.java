@@ -63,9 +63,9 @@ public class PowerSupplyLoader implements ObservableOnSubscribe<PowerSupplyBean>
             reqs.put("lang", SystemTools.languageCode);
             reqs.put("userData", 0);
             Gson cerealizer = new Gson();
-            String json_json = cerealizer.toJson(reqs);
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json_json);
-            new RequestSender().send(context, emitter, 1263, 1, json_json, 1);
+            String json = cerealizer.toJson(reqs);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
+            new RequestSender().send(context, emitter, 1263, 1, json, 1);
         } catch (Exception e) {
             e.printStackTrace();
             // Failure is reported as a value with result -1112 and the connect_net_error text,

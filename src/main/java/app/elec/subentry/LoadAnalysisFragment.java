@@ -149,9 +149,9 @@ public class LoadAnalysisFragment extends BaseFragment2 implements TimePickerVie
         // null.
         this.progressDialog = new EProgressDialog(getActivity(), "", false, false);
         showProgress();
-        FixedRecyclerView findViewById = (FixedRecyclerView) findViewById(R.id.recycler_view);
-        this.recyclerView = findViewById;
-        RecyclerView.ItemAnimator animator = findViewById.getItemAnimator();
+        FixedRecyclerView fixedRecyclerView = (FixedRecyclerView) findViewById(R.id.recycler_view);
+        this.recyclerView = fixedRecyclerView;
+        RecyclerView.ItemAnimator animator = fixedRecyclerView.getItemAnimator();
         // Change animations can only be switched on for a SimpleItemAnimator. The durations below
         // apply to whatever animator is set.
         if (animator instanceof SimpleItemAnimator) {
@@ -159,20 +159,20 @@ public class LoadAnalysisFragment extends BaseFragment2 implements TimePickerVie
         }
         this.recyclerView.getItemAnimator().setChangeDuration(300L);
         this.recyclerView.getItemAnimator().setMoveDuration(300L);
-        RVAvoidBugLinearLayoutManager mLayoutManager = new RVAvoidBugLinearLayoutManager(context);
-        this.recyclerView.setLayoutManager(mLayoutManager);
+        RVAvoidBugLinearLayoutManager layoutManager = new RVAvoidBugLinearLayoutManager(context);
+        this.recyclerView.setLayoutManager(layoutManager);
         TwinklingRefreshLayout twinklingRefreshLayout = (TwinklingRefreshLayout) findViewById(R.id.twinkling_refresh_layout);
         this.refreshLayout = twinklingRefreshLayout;
-        ProgressWheelView headerView3 = new ProgressWheelView(context);
-        headerView3.setRootViewBackground(context.getResources().getColor(R.color.bg_blue));
-        headerView3.setLoadingType(1);
+        ProgressWheelView headerView = new ProgressWheelView(context);
+        headerView.setRootViewBackground(context.getResources().getColor(R.color.bg_blue));
+        headerView.setLoadingType(1);
         String nowTime = DateUtils.currentDateTime();
-        headerView3.setTextViewTime(nowTime);
-        twinklingRefreshLayout.setHeaderView(headerView3);
-        FooterView footerView3 = new FooterView(context);
-        twinklingRefreshLayout.setBottomView(footerView3);
-        footerView3.setRootViewBackground(context.getResources().getColor(R.color.bg_blue));
-        footerView3.setRootViewInvisible(-1);
+        headerView.setTextViewTime(nowTime);
+        twinklingRefreshLayout.setHeaderView(headerView);
+        FooterView footerView = new FooterView(context);
+        twinklingRefreshLayout.setBottomView(footerView);
+        footerView.setRootViewBackground(context.getResources().getColor(R.color.bg_blue));
+        footerView.setRootViewInvisible(-1);
         twinklingRefreshLayout.setMaxHeadHeight(180.0f);
         twinklingRefreshLayout.setMaxBottomHeight(150.0f);
         twinklingRefreshLayout.setEnableOverScroll(false);

@@ -210,9 +210,9 @@ public class LoadAnalysisFragment2 extends BaseFragment2 implements
      * 时间选择变化,重新加载数据
      */
     @Override
-    public void onTimeChanged(TimePickerViewSmall.TimePickedEntity tp) {
+    public void onTimeChanged(TimePickerViewSmall.TimePickedEntity timePickedEntity) {
         // Replaces the selection. The next request picks it up through getTimePicked.
-        timePicked = tp;
+        timePicked = timePickedEntity;
         LogUtil.logDebug(LogUtil.callerTag(), "timePick: timeType = " + timePicked.timeType + "\n"
                 + "timeStart = " + timePicked.timeStart + "\n"
                 + "timeEnd = " + timePicked.timeEnd + "\n");
@@ -360,17 +360,17 @@ public class LoadAnalysisFragment2 extends BaseFragment2 implements
     }
 
     @Override
-    public <T> void onItemAction(int actionFlag, View view, int position, T t) {
+    public <T> void onItemAction(int actionFlag, View view, int position, T item) {
         // A null or non-module payload only shows a toast and opens nothing.
-        if (null == t) {
+        if (null == item) {
             ((LoadAnalysisActivity) getActivity()).showToast(context.getString(R.string.read_data_fail), "");
             return;
         }
-        if (!(t instanceof ModuleAnalysisBean)) {
+        if (!(item instanceof ModuleAnalysisBean)) {
             ((LoadAnalysisActivity) getActivity()).showToast(context.getString(R.string.read_data_fail), "");
             return;
         }
-        ModuleAnalysisBean moduleItem = (ModuleAnalysisBean) t;
+        ModuleAnalysisBean moduleItem = (ModuleAnalysisBean) item;
         Intent intent = new Intent();
         intent.setClass(context, LoaderDetailActivity.class);
         // With CLEAR_TOP, an existing LoaderDetailActivity in the task is brought forward and the

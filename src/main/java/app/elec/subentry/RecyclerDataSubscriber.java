@@ -26,12 +26,12 @@ public class RecyclerDataSubscriber implements ObservableOnSubscribe<List<Recycl
     @Override
     public void subscribe(ObservableEmitter<List<RecyclerViewData>> emitter) {
         try {
-            List<?> oList_1 = LoadAnalysisFragment.callUpdateItemTotals(fragment,bean);
-            List<?> oList_2 = LoadAnalysisFragment.callApplyModuleTotals(fragment,bean);
+            List<?> itemList = LoadAnalysisFragment.callUpdateItemTotals(fragment,bean);
+            List<?> moduleLists = LoadAnalysisFragment.callApplyModuleTotals(fragment,bean);
             do {
                 // Both lists must be non-null, the same length and non-empty. Otherwise an empty
                 // list is emitted and the fragment's data list is left as it was.
-                if (null == oList_1 || null == oList_2 || oList_1.size() != oList_2.size() || oList_1.size() <= 0) {
+                if (null == itemList || null == moduleLists || itemList.size() != moduleLists.size() || itemList.size() <= 0) {
                     emitter.onNext(new ArrayList<>());
                     emitter.onComplete();
                     return;
@@ -42,11 +42,11 @@ public class RecyclerDataSubscriber implements ObservableOnSubscribe<List<Recycl
                 if (oSize > 0) {
                     LoadAnalysisFragment.getDataList(fragment).clear();
                 }
-                int size = (oList_1 == null ? 0 : oList_1.size());
+                int size = (itemList == null ? 0 : itemList.size());
                 for (int i = 0; i < size; i++) {
                     // Entry i of the first list is paired by index with entry i of the second as
                     // its child list.
-                    LoadAnalysisFragment.getDataList(fragment).add(new RecyclerViewData(oList_1.get(i), (List) oList_2.get(i), false));
+                    LoadAnalysisFragment.getDataList(fragment).add(new RecyclerViewData(itemList.get(i), (List) moduleLists.get(i), false));
                 }
                 emitter.onNext(LoadAnalysisFragment.getDataList(fragment));
                 emitter.onComplete();

@@ -22,20 +22,20 @@ public class SubentryCallback extends BaseObserver<SubentryNameBeanJson> {
     }
 
     @Override
-    public void onResult(SubentryNameBeanJson t) {
+    public void onResult(SubentryNameBeanJson subentryNameBean) {
         // A missing or finishing activity only hides the loading indicator, so no toast is shown
         // on a screen that is going away.
         if (owner.getActivity() == null || owner.getActivity().isFinishing()) {
             LoadAnalysisFragment.callHideLoading(owner);
             return;
         }
-        if (t == null) {
+        if (subentryNameBean == null) {
             ((LoadAnalysisActivity) owner.getActivity()).showToast(context.getString(R.string.error_code_loading), "");
             LoadAnalysisFragment.callHideLoading(owner);
             return;
         }
         // Any result code leads to the rank load, including the -1112 bean produced on errors.
-        int result = t.result;
+        int result = subentryNameBean.result;
         if (result == 0) {
             LoadAnalysisFragment.callLoadSubItemRank(owner);
         } else {
