@@ -191,11 +191,11 @@ public class LoadAnalysisFragment extends BaseFragment2 implements TimePickerVie
         datePickerView.setTimePickerViewTime(this.timePicked);
         datePickerView.setTimeChangedListener(this);
         datePickerView.setShowTimeDialogListener(this);
-        deadlineTv.setVisibility(8);
+        deadlineTv.setVisibility(View.GONE);
         int headH = (int) context.getResources().getDimension(mivania.libdialog.R.dimen.x60);
         RelativeLayout reLay = (RelativeLayout) topView.findViewById(R.id.rl_time_layout);
         // The header row matches the parent width (-1) and uses the x60 dimension as its height.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, headH);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, headH);
         reLay.setLayoutParams(params);
         // An existing list is kept, so the adapter and the request callbacks keep sharing the same
         // instance when the view is re-created.
@@ -352,7 +352,7 @@ public class LoadAnalysisFragment extends BaseFragment2 implements TimePickerVie
             model.setElectricType(-37);
             Intent intent = new Intent();
             intent.setClass(context, LoaderDetailActivity.class);
-            intent.setFlags(335544320);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The detail screen receives the model, the caller tag and the current time selection.
             intent.putExtra("ModuleAnalysisBean", model);
             intent.putExtra("ActivityFlag", "LoadAnalysisActivity");
