@@ -18,14 +18,12 @@ public class ElecOverviewIndexAxisFormatter implements IAxisValueFormatter {
         int index = Integer.valueOf((int) value);
         if (ElecOverviewActivity.getBarEnergyList(activity) != null && ElecOverviewActivity.getBarEnergyList(activity).size() < 5) {
             if (index < ElecOverviewActivity.getBarEnergyList(activity).size()) {
-                String m = String.valueOf(index + 1);
-                return m;
+                return String.valueOf(index + 1);
             } else {
                 return "";
             }
         } else {
-            String m = String.valueOf(index + 1);
-            return m;
+            return String.valueOf(index + 1);
         }
     }
 }

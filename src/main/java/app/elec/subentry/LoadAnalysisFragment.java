@@ -140,10 +140,9 @@ public class LoadAnalysisFragment extends BaseFragment2 implements TimePickerVie
         // The application context is used for views and the adapter so they hold no activity
         // reference. Only the progress dialog is built on the activity.
         Context context = EApplication.getInstance().getApplicationContext();
-        Bundle b = getArguments();
-        if (b != null) {
-            int i = b.getInt("position");
-            this.position = i;
+        Bundle args = getArguments();
+        if (args != null) {
+            this.position = args.getInt("position");
         }
         // The dialog must exist before showProgress, which does nothing while progressDialog is
         // null.
@@ -366,7 +365,6 @@ public class LoadAnalysisFragment extends BaseFragment2 implements TimePickerVie
         // A new period replaces the selection and reloads the whole request chain.
         this.timePicked = timePicked;
         LogUtil.logDebug(LogUtil.callerTag(), "timePick: timeType = " + this.timePicked.timeType + "\ntimeStart = " + this.timePicked.timeStart + "\ntimeEnd = " + this.timePicked.timeEnd + "\n");
-        int selectPos = this.position;
         refreshData();
     }
 
