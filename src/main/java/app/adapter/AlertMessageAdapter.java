@@ -45,11 +45,11 @@ public class AlertMessageAdapter extends HelperListAdapter<AlertMessageBean> {
         TextView btnHandOver = helper.getView(R.id.btn_hand_over);
 
         // An empty start time and the all-zero timestamp both display as blank.
-        helper.setText2(R.id.tv_dealer_time, String.valueOf(TextUtils.isEmpty(startTime) || startTime.equals("0000-00-00 00:00:00") ? "" : startTime));
-        helper.setText2(R.id.tv_warn_content, String.valueOf(TextUtils.isEmpty(comment) ? "" : comment));
-        helper.setText2(R.id.tv_loop_name, String.valueOf(TextUtils.isEmpty(loopName) ? "" : loopName));
-        helper.setText2(R.id.tv_handle_username, String.valueOf(TextUtils.isEmpty(verifyUser) ? "" : verifyUser));
-        helper.setText2(R.id.tv_handle_time, String.valueOf(TextUtils.isEmpty(verifyTime) ? "" : verifyTime));
+        helper.setText2(R.id.tv_dealer_time, TextUtils.isEmpty(startTime) || startTime.equals("0000-00-00 00:00:00") ? "" : startTime);
+        helper.setText2(R.id.tv_warn_content, TextUtils.isEmpty(comment) ? "" : comment);
+        helper.setText2(R.id.tv_loop_name, TextUtils.isEmpty(loopName) ? "" : loopName);
+        helper.setText2(R.id.tv_handle_username, TextUtils.isEmpty(verifyUser) ? "" : verifyUser);
+        helper.setText2(R.id.tv_handle_time, TextUtils.isEmpty(verifyTime) ? "" : verifyTime);
 
         String warnStatusText = StatusTextProvider.getTitleText(context,verifyStatus);
         tvWarnStatus.setText(warnStatusText);

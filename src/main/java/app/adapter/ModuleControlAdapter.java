@@ -77,7 +77,7 @@ public class ModuleControlAdapter extends HelperListAdapter<ModuleTeleControlBea
         TextView telecontrolName = helper.getView(R.id.telecontrol_name);
         AutoItemLayout autoItemLayout=helper.getView(R.id.autolayout_control);
         String tempName = item.getTeleControlName();/*功能名称*/
-        telecontrolName.setText(String.valueOf(tempName+":"));
+        telecontrolName.setText(tempName+":");
         int type= item.getType();
         String exeResult=item.getExeResult();
         double value= item.getConstantValue();/*常值*/
@@ -116,7 +116,7 @@ public class ModuleControlAdapter extends HelperListAdapter<ModuleTeleControlBea
                     String unit=TextUtils.isEmpty(item.getUnit())?"":item.getUnit();
                     readonly.setText(String.valueOf(unit));
                     telecontrolName.setVisibility(View.GONE);
-                    name.setText(String.valueOf(tempName+":"));
+                    name.setText(tempName+":");
                     item.setCommandName(String.valueOf(tempName));
                     // The value is rounded to one decimal and written back into item, so later
                     // reads of the constant value see the rounded number.

@@ -62,14 +62,14 @@ public class NewsAdapter extends HelperListAdapter<PushMessageBean> {
             tvPushTime.setText("");
         } else {
             String timeHint = mContext.getString(R.string.push_time);
-            String newTime = String.valueOf(timeHint + ":" + time);
+            String newTime = timeHint + ":" + time;
             tvPushTime.setText(newTime);
         }
         // Same pattern as the push time: empty clears the text, otherwise label + ":" + duration.
         if (TextUtils.isEmpty(duration)) {
             tvDurationTime.setText("");
         } else {
-            tvDurationTime.setText(String.valueOf(mContext.getString(R.string.recovery_time) + ":" + duration));
+            tvDurationTime.setText(mContext.getString(R.string.recovery_time) + ":" + duration);
         }
         tvContent.setText(comment);
         tvCircle.setText(status);

@@ -79,7 +79,7 @@ public class VideoAdapter extends HelperListAdapter<VideoMonitorBean> {
                         // Product 2 reads from the alternate directory. The path is a plain
                         // concatenation, so the directory string has to end with a separator.
                         String captureDirPath = (product == 2 ? CaptureConfig.captureDirAlt : CaptureConfig.captureDir);
-                        final String path = String.valueOf(captureDirPath + deviceName);
+                        final String path = captureDirPath + deviceName;
                         File file = new File(path);
                         // The sample size comes from the file's size on disk. For a missing file,
                         // length() is 0, so the sample size is 1.

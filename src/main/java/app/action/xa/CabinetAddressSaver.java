@@ -105,7 +105,7 @@ public class CabinetAddressSaver implements ObservableOnSubscribe<Integer> {
                     // The key is the gateway id followed by the decimal address, e.g. "G1" and 5
                     // give "G15". It must stay built the same way as in the create loop below.
                     long res = ElectricBeanManager.getInstance(CabinetConfigActivity.getContext(activity))
-                            .deleteElectricBean(String.valueOf(gatewayId + address));
+                            .deleteElectricBean(gatewayId + address);
                     LogUtil.logInfo(LogUtil.callerTag(), "--删除操作--delete-module-->res=" + res);
                 }
             }
@@ -141,7 +141,7 @@ public class CabinetAddressSaver implements ObservableOnSubscribe<Integer> {
                 for (index = 0; index < size; index++) {
                     int address = addrListCreate.get(index);
                     String gatewayId = cabinet.getGatewayId();
-                    ElectricBean electricBean = new ElectricBean(String.valueOf(gatewayId + address),
+                    ElectricBean electricBean = new ElectricBean(gatewayId + address,
                             gatewayId, address, deviceType, "", 0, 0,
                             deviceType, "", null, "", 0);
                     electricBeanList.add(electricBean);

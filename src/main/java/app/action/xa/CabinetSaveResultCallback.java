@@ -43,7 +43,7 @@ public class CabinetSaveResultCallback extends BaseObserver<CabinetBean> {
         int result  = cabinetBean.result;
         if (result != 0) {
             String strErrorCode =
-                    String.valueOf(context.getString(R.string.operation_error) + cabinetBean.desc);
+                    context.getString(R.string.operation_error) + cabinetBean.desc;
             CabinetConfigActivity.showMessage(activity, "", strErrorCode);
             CabinetConfigActivity.dismissDialogAndRefresh(activity);
         } else {

@@ -31,7 +31,7 @@ public class CreateProjectFinishObserver extends BaseObserver<Integer> {
         if (result != 0) {
             String errorMsg = SystemTools.getInstance(CreateProjectActivity.getAppContext(activity)).getErrorMessage(
                     CreateProjectActivity.getAppContext(activity), result);
-            message = String.valueOf(CreateProjectActivity.getAppContext(activity).getString(R.string.fail_description) + errorMsg);
+            message = CreateProjectActivity.getAppContext(activity).getString(R.string.fail_description) + errorMsg;
             CreateProjectActivity.showAlert(activity, "", message);
         } else {
             ItemEventListener listener = CallbackRegistry.getDeviceBackupHandler();

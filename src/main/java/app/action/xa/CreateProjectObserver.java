@@ -35,7 +35,7 @@ public class CreateProjectObserver extends BaseObserver<Integer> {
         if (result != 0) {
             String errorMsg = SystemTools.getInstance(CreateProjectActivity.getAppContext(activity)).getErrorMessage(
                     CreateProjectActivity.getAppContext(activity), result);
-            message = String.valueOf(CreateProjectActivity.getAppContext(activity).getString(R.string.fail_description) + errorMsg);
+            message = CreateProjectActivity.getAppContext(activity).getString(R.string.fail_description) + errorMsg;
             CreateProjectActivity.showAlert(activity, "", message);
         } else {
             // The tree node is built from the saved bean, not from anything in the response.

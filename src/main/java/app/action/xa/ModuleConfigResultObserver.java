@@ -131,7 +131,6 @@ public class ModuleConfigResultObserver extends BaseObserver<ResultJsonBean> {
                 // The sub-metering name key joins name and the seq field. For example, name "A"
                 // and seq 3 give "A3".
                 String keyName = name + seq;
-                keyName = String.valueOf(keyName);
                 ElectricBeanManager.getInstance(context).setSubMeteringName(keyName, value);
                 break;
             }
