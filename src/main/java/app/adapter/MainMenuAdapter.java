@@ -118,10 +118,10 @@ public class MainMenuAdapter extends SimpleAdapter<MainFragmentBean> {
     }
 
     /**
-     * Loops a scale, fade and wobble on iv. scalee multiplies only the rotation amplitude. A null
+     * Loops a scale, fade and wobble on iv. rotationScale multiplies only the rotation amplitude. A null
      * or hidden view gets no animator, and the field keeps its previous value.
      */
-    public final void shakeBadge(ImageView iv, float scalee) {
+    public final void shakeBadge(ImageView iv, float rotationScale) {
         if (iv == null) {
             return;
         }
@@ -181,19 +181,19 @@ public class MainMenuAdapter extends SimpleAdapter<MainFragmentBean> {
                 Keyframe.ofFloat(0.9f, 1.0f),
                 Keyframe.ofFloat(1.0f, 1.0f)
         );
-        // Rotation alternates between -3 and +3 degrees times scalee, starting and ending at 0.
-        // With scalee 1.0 the swing is 6 degrees peak to peak.
+        // Rotation alternates between -3 and +3 degrees times rotationScale, starting and ending at 0.
+        // With rotationScale 1.0 the swing is 6 degrees peak to peak.
         PropertyValuesHolder valueHolderC0 = PropertyValuesHolder.ofKeyframe(View.ROTATION,
                 Keyframe.ofFloat(0.0f, 0.0f),
-                Keyframe.ofFloat(0.1f, -3.0f * scalee),
-                Keyframe.ofFloat(0.2f, -3.0f * scalee),
-                Keyframe.ofFloat(0.3f, 3.0f * scalee),
-                Keyframe.ofFloat(0.4f, -3.0f * scalee),
-                Keyframe.ofFloat(0.5f, 3.0f * scalee),
-                Keyframe.ofFloat(0.6f, -3.0f * scalee),
-                Keyframe.ofFloat(0.7f, 3.0f * scalee),
-                Keyframe.ofFloat(0.8f, -3.0f * scalee),
-                Keyframe.ofFloat(0.9f, 3.0f * scalee),
+                Keyframe.ofFloat(0.1f, -3.0f * rotationScale),
+                Keyframe.ofFloat(0.2f, -3.0f * rotationScale),
+                Keyframe.ofFloat(0.3f, 3.0f * rotationScale),
+                Keyframe.ofFloat(0.4f, -3.0f * rotationScale),
+                Keyframe.ofFloat(0.5f, 3.0f * rotationScale),
+                Keyframe.ofFloat(0.6f, -3.0f * rotationScale),
+                Keyframe.ofFloat(0.7f, 3.0f * rotationScale),
+                Keyframe.ofFloat(0.8f, -3.0f * rotationScale),
+                Keyframe.ofFloat(0.9f, 3.0f * rotationScale),
                 Keyframe.ofFloat(1.0f, 0.0f)
         );
 

@@ -114,10 +114,10 @@ public class MainMenuLiteAdapter extends SimpleAdapter<MainFragmentBean> {
     }
 
     /**
-     * Loops a scale, fade and wobble on iv, scaling only the rotation by scalee. Null or hidden
+     * Loops a scale, fade and wobble on iv, scaling only the rotation by rotationScale. Null or hidden
      * views are skipped. The animator is not kept anywhere after start.
      */
-    public final void shakeBadge(ImageView iv, float scalee) {
+    public final void shakeBadge(ImageView iv, float rotationScale) {
         if (iv == null) {
             return;
         }
@@ -169,19 +169,19 @@ public class MainMenuLiteAdapter extends SimpleAdapter<MainFragmentBean> {
                 Keyframe.ofFloat(0.9f, 1.0f),
                 Keyframe.ofFloat(1.0f, 1.0f)
         );
-        // Rotation swings between -3 and +3 degrees times scalee and returns to 0 at the cycle
+        // Rotation swings between -3 and +3 degrees times rotationScale and returns to 0 at the cycle
         // end.
         PropertyValuesHolder valueHolderC0 = PropertyValuesHolder.ofKeyframe(View.ROTATION,
                 Keyframe.ofFloat(0.0f, 0.0f),
-                Keyframe.ofFloat(0.1f, -3.0f * scalee),
-                Keyframe.ofFloat(0.2f, -3.0f * scalee),
-                Keyframe.ofFloat(0.3f, 3.0f * scalee),
-                Keyframe.ofFloat(0.4f, -3.0f * scalee),
-                Keyframe.ofFloat(0.5f, 3.0f * scalee),
-                Keyframe.ofFloat(0.6f, -3.0f * scalee),
-                Keyframe.ofFloat(0.7f, 3.0f * scalee),
-                Keyframe.ofFloat(0.8f, -3.0f * scalee),
-                Keyframe.ofFloat(0.9f, 3.0f * scalee),
+                Keyframe.ofFloat(0.1f, -3.0f * rotationScale),
+                Keyframe.ofFloat(0.2f, -3.0f * rotationScale),
+                Keyframe.ofFloat(0.3f, 3.0f * rotationScale),
+                Keyframe.ofFloat(0.4f, -3.0f * rotationScale),
+                Keyframe.ofFloat(0.5f, 3.0f * rotationScale),
+                Keyframe.ofFloat(0.6f, -3.0f * rotationScale),
+                Keyframe.ofFloat(0.7f, 3.0f * rotationScale),
+                Keyframe.ofFloat(0.8f, -3.0f * rotationScale),
+                Keyframe.ofFloat(0.9f, 3.0f * rotationScale),
                 Keyframe.ofFloat(1.0f, 0.0f)
         );
 

@@ -32,8 +32,8 @@ public class ModuleAdapter extends BaseListAdapter<ModuleAnalysisBean> {
 
     public ItemActionListener listener=null;
 
-    public ModuleAdapter(Context context, int itemLayoutId, List<ModuleAnalysisBean> mDatas) {
-        super(context, itemLayoutId, mDatas);
+    public ModuleAdapter(Context context, int itemLayoutId, List<ModuleAnalysisBean> datas) {
+        super(context, itemLayoutId, datas);
     }
 
     public static ItemActionListener getListener(ModuleAdapter adapter) {

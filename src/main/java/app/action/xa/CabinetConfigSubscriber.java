@@ -37,7 +37,7 @@ public class CabinetConfigSubscriber implements ObservableOnSubscribe<Integer> {
             cmdId = 106;
         }
         RequestSender sender = new RequestSender();
-        byte[] rs = BeanEncoder.encodeDevicePacket(CabinetConfigActivity.getContext(activity),
+        byte[] packet = BeanEncoder.encodeDevicePacket(CabinetConfigActivity.getContext(activity),
                 cmdId,
                 5,
                 null,
@@ -46,6 +46,6 @@ public class CabinetConfigSubscriber implements ObservableOnSubscribe<Integer> {
                 subscriber,
                 1028,
                 cmdId,
-                rs);
+                packet);
     }
 }

@@ -44,12 +44,12 @@ public class CabinetInfoResultCallback extends BaseObserver<GatewayBean> {
             // Runs before the first gateway is copied onto the cabinet bean, which is still
             // checked for null.
             CabinetConfigActivity.ensureCabinetExists(activity);
-            List<GatewayBean> mList = response.getmList();
-            if (mList != null && mList.size() > 0) {
+            List<GatewayBean> gateways = response.getmList();
+            if (gateways != null && gateways.size() > 0) {
                 // Only the first gateway is used, and only if its product id is non-empty. That id
                 // becomes the cabinet's gateway id, which CabinetAddressSaver puts into every
                 // module key.
-                GatewayBean bean = mList.get(0);
+                GatewayBean bean = gateways.get(0);
                 if (bean != null) {
                     String deviceProductId = bean.getDeviceProductID();
                     if (!TextUtils.isEmpty(deviceProductId)) {

@@ -33,10 +33,10 @@ public class ManufacturerSelectObserver extends BaseObserver<Integer>{
             return;
         }
         if (result == 0) {
-            List<ManufacturerBean> mDatas = ManufacturerParser
+            List<ManufacturerBean> manufacturers = ManufacturerParser
                     .getInstance().getManufacturers();
             // An absent or empty list counts as a load failure even when the result code is zero.
-            if (mDatas == null || mDatas.size() <= 0) {
+            if (manufacturers == null || manufacturers.size() <= 0) {
                 DeviceManagerActivity.showMessage(
                         this.activity,
                         "",
@@ -46,18 +46,18 @@ public class ManufacturerSelectObserver extends BaseObserver<Integer>{
                 return;
             }
             // 优先选用 id 为 ontech / Ontech 的厂商, 否则用第一个
-            ManufacturerBean manufacturerBean = mDatas.get(0);
-            int count = mDatas.size();
+            ManufacturerBean manufacturerBean = manufacturers.get(0);
+            int count = manufacturers.size();
             // The whole list is scanned without breaking, so the last entry whose id is exactly
             // "ontech" or "Ontech" wins. Other casings are not matched.
             for (int idx = 0; idx < count; idx++) {
-                ManufacturerBean manufacturers = mDatas.get(idx);
-                if (null != manufacturers) {
-                    String id = manufacturers.getManufacturerId();
+                ManufacturerBean candidate = manufacturers.get(idx);
+                if (null != candidate) {
+                    String id = candidate.getManufacturerId();
                     if (!TextUtils.isEmpty(id) && id.equals("ontech"))
-                        manufacturerBean = manufacturers;
+                        manufacturerBean = candidate;
                     if (!TextUtils.isEmpty(id) && id.equals("Ontech"))
-                        manufacturerBean = manufacturers;
+                        manufacturerBean = candidate;
                 }
             }
             // The chosen bean can be null only when the first entry is null and no id matched.

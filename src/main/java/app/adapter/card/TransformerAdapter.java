@@ -150,10 +150,10 @@ public class TransformerAdapter extends BaseExpandableAdapter<SummaryHolder, Tab
         String name = eleDetail.getUserSubMeteringName();
         holder.numberText.setText("");
 
-        TextView tvA = holder.volumeText;
-        TextView tvB = holder.statusText;
-        TextView tvC = holder.switchText;
-        TextView tvD = holder.temperatureText;
+        TextView volumeView = holder.volumeText;
+        TextView statusView = holder.statusText;
+        TextView switchView = holder.switchText;
+        TextView temperatureView = holder.temperatureText;
 
         double currentEffectiveValueA = eleDetail == null ? 0.00 : eleDetail.getCurrentEffectiveValueA();
         double currentEffectiveValueB = eleDetail == null ? 0.00 : eleDetail.getCurrentEffectiveValueB();
@@ -204,7 +204,7 @@ public class TransformerAdapter extends BaseExpandableAdapter<SummaryHolder, Tab
         String currentRatio = formatRatio(context, currentValue,1E0);
         String strCurrent = ValueFormatter.getInstance(context).format(currentRatio);
         String current = currentLabel + strCurrent + context.getResources().getString(R.string.unit_name_ampere);
-        tvA.setText(current);
+        volumeView.setText(current);
         String volRatio = formatRatio(context, volValue,1E0);
         String strVol = ValueFormatter.getInstance(context).format(volRatio);
         String vol = volLabel + strVol + context.getResources().getString(R.string.unit_name_voltage);
@@ -216,18 +216,18 @@ public class TransformerAdapter extends BaseExpandableAdapter<SummaryHolder, Tab
             downState = eleDetail.getIsAlert() == 1 ? context.getResources().getString(R.string.float_data_abnormal)
                                                 : context.getResources().getString(R.string.float_data_normal);
         }
-        tvB.setText(status);
-        tvC.setText(downState);
+        statusView.setText(status);
+        switchView.setText(downState);
         int electricStatus = eleDetail.getElectricStatus();
         String statusLabel = context.getResources().getString(R.string.float_data_online);
         // Electric status 0 shows online in orange; any other value shows offline in red.
         if (electricStatus == 0) {
-            tvD.setTextColor(context.getResources().getColor(R.color.color_ff8800));
+            temperatureView.setTextColor(context.getResources().getColor(R.color.color_ff8800));
         } else {
             statusLabel = context.getResources().getString(R.string.float_data_offline);
-            tvD.setTextColor(context.getResources().getColor(R.color.color_ef0000));
+            temperatureView.setTextColor(context.getResources().getColor(R.color.color_ef0000));
         }
-        tvD.setText(statusLabel);
+        temperatureView.setText(statusLabel);
         int eleType = eleDetail.getElectricProtocolType();
 
         // Every branch of the icon switch below, including default, assigns dot, so -99 never
@@ -253,8 +253,8 @@ public class TransformerAdapter extends BaseExpandableAdapter<SummaryHolder, Tab
                 holder.switchText.setVisibility(View.GONE);
                 holder.temperatureText.setVisibility(View.VISIBLE);
 
-                tvA.setText(status);
-                tvB.setText(downState);
+                volumeView.setText(status);
+                statusView.setText(downState);
 
                 break;
 
@@ -264,7 +264,7 @@ public class TransformerAdapter extends BaseExpandableAdapter<SummaryHolder, Tab
                 holder.statusText.setVisibility(View.GONE);
                 holder.switchText.setVisibility(View.GONE);
                 holder.temperatureText.setVisibility(View.VISIBLE);
-                tvA.setText(downState);
+                volumeView.setText(downState);
                 break;
         }
 
@@ -340,7 +340,7 @@ public class TransformerAdapter extends BaseExpandableAdapter<SummaryHolder, Tab
         // This runs after the protocol switch, so the temperature field ends GONE whichever type
         // was bound.
         holder.temperatureText.setVisibility(View.GONE);
-        tvD.setVisibility(View.GONE);
+        temperatureView.setVisibility(View.GONE);
     }
 
     /**
@@ -390,14 +390,14 @@ public class TransformerAdapter extends BaseExpandableAdapter<SummaryHolder, Tab
      * Returns "" for a null context or a rate of zero or below, and the placeholder text for -99.
      * Otherwise it returns value/rate as String.valueOf, e.g. 230.0 with rate 1 gives "230.0".
      */
-    public final String formatRatio(Context mContext, double valueStr, double rate) {
-        if (mContext == null || rate <= 0.00) {
+    public final String formatRatio(Context context, double value, double rate) {
+        if (context == null || rate <= 0.00) {
             return "";
         }
-        String defStr = mContext.getString(R.string.unit_type_name_current) + mContext.getString(R.string.unit_type_name_current);
-        if (valueStr != -99) {
-            valueStr = valueStr/rate;
-            defStr = String.valueOf(valueStr);
+        String defStr = context.getString(R.string.unit_type_name_current) + context.getString(R.string.unit_type_name_current);
+        if (value != -99) {
+            value = value/rate;
+            defStr = String.valueOf(value);
         }
         return defStr;
     }

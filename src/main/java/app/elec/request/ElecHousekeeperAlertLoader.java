@@ -68,8 +68,8 @@ public class ElecHousekeeperAlertLoader implements ObservableOnSubscribe<AlertMe
                     break;
             }
             reqs.put("userData", 0);
-            Gson cerealizer = new Gson();
-            String json = cerealizer.toJson(reqs);
+            Gson serializer = new Gson();
+            String json = serializer.toJson(reqs);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             new RequestSender().send(context, emitter, cmdId, 1, json, 9);
         } catch (Exception e) {

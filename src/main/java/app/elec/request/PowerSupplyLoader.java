@@ -62,8 +62,8 @@ public class PowerSupplyLoader implements ObservableOnSubscribe<PowerSupplyBean>
             reqs.put("type", timeType);
             reqs.put("lang", SystemTools.languageCode);
             reqs.put("userData", 0);
-            Gson cerealizer = new Gson();
-            String json = cerealizer.toJson(reqs);
+            Gson serializer = new Gson();
+            String json = serializer.toJson(reqs);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             new RequestSender().send(context, emitter, 1263, 1, json, 1);
         } catch (Exception e) {
