@@ -35,7 +35,7 @@ public class AlertMessageFetcher implements ObservableOnSubscribe<AlertMessageBe
     }
 
     @Override
-    public void subscribe(final ObservableEmitter<AlertMessageBean> e) {
+    public void subscribe(final ObservableEmitter<AlertMessageBean> emitter) {
         try {
             Map<String, Object> jsonMap = new HashMap<>();
             StationBean station = StationManager.getInstance().getStation();
@@ -80,14 +80,14 @@ public class AlertMessageFetcher implements ObservableOnSubscribe<AlertMessageBe
 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
             RequestSender requestSender = new RequestSender();
-            requestSender.sendRequest(context, e, 2123, 1, string, type);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+            requestSender.sendRequest(context, emitter, 2123, 1, string, type);
+        } catch (Exception e) {
+            e.printStackTrace();
             AlertMessageBean dataBean = new AlertMessageBean();
             dataBean.result = -1112;
             dataBean.desc = context.getString(R.string.net_errorinfo);
-            e.onNext(dataBean);
-            e.onComplete();
+            emitter.onNext(dataBean);
+            emitter.onComplete();
         }
     }
 }

@@ -39,7 +39,7 @@ public class CurveDataFetcher implements ObservableOnSubscribe<CurveBean> {
     }
 
     @Override
-    public void subscribe(final ObservableEmitter<CurveBean> e) {
+    public void subscribe(final ObservableEmitter<CurveBean> emitter) {
         try {
             Map<String, Object> jsonMap = new HashMap<>();
             StationBean station = StationManager.getInstance().getStation();
@@ -82,14 +82,14 @@ public class CurveDataFetcher implements ObservableOnSubscribe<CurveBean> {
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
             RequestSender requestSender = new RequestSender();
             // The activity's selected index travels with the request alongside the JSON body.
-            requestSender.sendRequest(context, e, 1404, 1, string, PDPQLoaderDetailActivity.getSelectedIndex(activity));
-        } catch (Exception e1) {
-            e1.printStackTrace();
+            requestSender.sendRequest(context, emitter, 1404, 1, string, PDPQLoaderDetailActivity.getSelectedIndex(activity));
+        } catch (Exception e) {
+            e.printStackTrace();
             CurveBean dataBean = new CurveBean();
             dataBean.result = -1112;
             dataBean.desc = context.getString(R.string.net_errorinfo);
-            e.onNext(dataBean);
-            e.onComplete();
+            emitter.onNext(dataBean);
+            emitter.onComplete();
         }
     }
 }

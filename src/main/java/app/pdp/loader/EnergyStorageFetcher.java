@@ -31,7 +31,7 @@ public class EnergyStorageFetcher implements ObservableOnSubscribe<EnergyStorage
     }
 
     @Override
-    public void subscribe(final ObservableEmitter<EnergyStorageEfficiencyBean> e) throws UnsupportedEncodingException {
+    public void subscribe(final ObservableEmitter<EnergyStorageEfficiencyBean> emitter) throws UnsupportedEncodingException {
         String stationId = StationManager.getInstance().getStation().getStationID();
         if (!TextUtils.isEmpty(stationId)) {
             // Android's default charset is UTF-8, so this round trip yields equal text.
@@ -52,6 +52,6 @@ public class EnergyStorageFetcher implements ObservableOnSubscribe<EnergyStorage
 
         // jsonObject post
         RequestSender requestSender = new RequestSender();
-        requestSender.sendBasicRequest(context, e, 1240, 1, string);
+        requestSender.sendBasicRequest(context, emitter, 1240, 1, string);
     }
 }

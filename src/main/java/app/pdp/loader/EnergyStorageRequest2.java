@@ -33,7 +33,7 @@ public class EnergyStorageRequest2 implements ObservableOnSubscribe<EnergyStorag
     }
 
     @Override
-    public void subscribe(ObservableEmitter<EnergyStorageEfficiencyBean> e) throws UnsupportedEncodingException {
+    public void subscribe(ObservableEmitter<EnergyStorageEfficiencyBean> emitter) throws UnsupportedEncodingException {
         String stationId = StationManager.getInstance().getStation().getStationID();
         if (!TextUtils.isEmpty(stationId)) {
             stationId = new String(stationId.getBytes("utf-8"));
@@ -51,6 +51,6 @@ public class EnergyStorageRequest2 implements ObservableOnSubscribe<EnergyStorag
         String string = serializer.toJson(jsonMap);
         // The whole request string is written to the info log.
         LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);
-        new RequestSender().sendRequest(context, e, 1241, 1, string, 0);
+        new RequestSender().sendRequest(context, emitter, 1241, 1, string, 0);
     }
 }

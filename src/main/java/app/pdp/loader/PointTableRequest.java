@@ -34,7 +34,7 @@ public class PointTableRequest implements ObservableOnSubscribe<DictionaryBean> 
     }
 
     @Override
-    public void subscribe(ObservableEmitter e) {
+    public void subscribe(ObservableEmitter emitter) {
         try {
             Map<String, Object> jsonMap = new HashMap<String, Object>();
             StationBean sBean = StationManager.getInstance().getStation();
@@ -54,14 +54,14 @@ public class PointTableRequest implements ObservableOnSubscribe<DictionaryBean> 
             Gson serializer = new Gson();
             String string = serializer.toJson(jsonMap);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
-            new RequestSender().sendDeviceRequest(context, e, 1294, 1, string, 3);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+            new RequestSender().sendDeviceRequest(context, emitter, 1294, 1, string, 3);
+        } catch (Exception e) {
+            e.printStackTrace();
             DictionaryBean tBean = new DictionaryBean();
             tBean.result = -1112; //请求失败，改变Reslut的返回值
             tBean.desc = context.getString(R.string.errinternet);
-            e.onNext(tBean);
-            e.onComplete();
+            emitter.onNext(tBean);
+            emitter.onComplete();
         }
     }
 }

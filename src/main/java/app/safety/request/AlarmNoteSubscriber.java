@@ -33,7 +33,7 @@ public class AlarmNoteSubscriber implements ObservableOnSubscribe<ResultJsonBean
     }
 
     @Override
-    public void subscribe(ObservableEmitter e) {
+    public void subscribe(ObservableEmitter emitter) {
         try {
             //-----------将数据转换为json上传-----------
             Map<String, Object> map = new HashMap<>();
@@ -49,7 +49,7 @@ public class AlarmNoteSubscriber implements ObservableOnSubscribe<ResultJsonBean
 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             new RequestSender().sendJson(context,
-                    e,
+                    emitter,
                     1259,
                     1,
                     json,
@@ -62,8 +62,8 @@ public class AlarmNoteSubscriber implements ObservableOnSubscribe<ResultJsonBean
             AlertMessageBean bean = new AlertMessageBean();
             bean.result = -1112;
             bean.desc = context.getString(R.string.request_server_error);
-            e.onNext(bean);
-            e.onComplete();
+            emitter.onNext(bean);
+            emitter.onComplete();
         }
     }
 }

@@ -35,7 +35,7 @@ public class CurveQuerySubscriber implements ObservableOnSubscribe<CurveBean> {
      * failure rather than an error.
      */
     @Override
-    public void subscribe(ObservableEmitter<CurveBean> e) {
+    public void subscribe(ObservableEmitter<CurveBean> emitter) {
         try {
             Map<String, Object> map = new HashMap<>();
             //-----------通过json的方式请求曲线-----------
@@ -79,7 +79,7 @@ public class CurveQuerySubscriber implements ObservableOnSubscribe<CurveBean> {
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             // The CombId is passed both inside the map and as the sender's last argument.
             new RequestSender().sendJson(context,
-                    e,
+                    emitter,
                     1404,
                     1,
                     json,
@@ -90,8 +90,8 @@ public class CurveQuerySubscriber implements ObservableOnSubscribe<CurveBean> {
             CurveBean bean = new CurveBean();
             bean.result = -1112;
             bean.desc = context.getString(R.string.request_server_error);
-            e.onNext(bean);
-            e.onComplete();
+            emitter.onNext(bean);
+            emitter.onComplete();
         }
     }
 }

@@ -35,7 +35,7 @@ public class CurveSubscriber2 implements ObservableOnSubscribe<CurveBean>
     }
 
     @Override
-    public void subscribe(ObservableEmitter<CurveBean> e) {
+    public void subscribe(ObservableEmitter<CurveBean> emitter) {
         try
         {
             // Missing values go out as "" or 0 rather than being left out, so the map always
@@ -65,7 +65,7 @@ public class CurveSubscriber2 implements ObservableOnSubscribe<CurveBean>
             LogUtil.logInfo(LogUtil.callerTag(),"--打印JSON_json字符串-->string="+string);
             // The emitter is handed to RequestSender, so on this path this method emits nothing
             // itself.
-            new RequestSender().send(context,e,1404,1,string,ElectricDetailFragment.getCombId(owner));
+            new RequestSender().send(context,emitter,1404,1,string,ElectricDetailFragment.getCombId(owner));
         }
         catch (Exception exception)
         {
@@ -75,8 +75,8 @@ public class CurveSubscriber2 implements ObservableOnSubscribe<CurveBean>
             CurveBean jsonBean = new CurveBean();
             jsonBean.result = -1112;
             jsonBean.desc = context.getString(R.string.error_in_parsing_data);
-            e.onNext(jsonBean);
-            e.onComplete();
+            emitter.onNext(jsonBean);
+            emitter.onComplete();
         }
     }
 }

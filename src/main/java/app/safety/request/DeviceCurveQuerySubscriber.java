@@ -35,7 +35,7 @@ public class DeviceCurveQuerySubscriber implements ObservableOnSubscribe<CurveBe
      * onError from here.
      */
     @Override
-    public void subscribe(ObservableEmitter<CurveBean> e) {
+    public void subscribe(ObservableEmitter<CurveBean> emitter) {
         try {
             Map<String, Object> map = new HashMap<>();
             //-----------通过json的方式请求曲线-----------
@@ -81,7 +81,7 @@ public class DeviceCurveQuerySubscriber implements ObservableOnSubscribe<CurveBe
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             // The CombId goes to the sender as well as into the map.
             new RequestSender().sendJson(context,
-                    e,
+                    emitter,
                     1404,
                     1,
                     json,
@@ -92,8 +92,8 @@ public class DeviceCurveQuerySubscriber implements ObservableOnSubscribe<CurveBe
             CurveBean bean = new CurveBean();
             bean.result = -1112;
             bean.desc = context.getString(R.string.request_server_error);
-            e.onNext(bean);
-            e.onComplete();
+            emitter.onNext(bean);
+            emitter.onComplete();
         }
     }
 }

@@ -605,15 +605,15 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
         final int tableSize = tableBeans == null ? 0 : tableBeans.size();
         disposables.add(Observable.create(new ObservableOnSubscribe<DictionaryBean>() {
             @Override
-            public void subscribe(ObservableEmitter<DictionaryBean> e) throws Exception {
+            public void subscribe(ObservableEmitter<DictionaryBean> emitter) throws Exception {
                 DictionaryBean dictionaryResult = null;
                 try {
                     dictionaryResult = NetRequests.getInstance().getDictionaryDetail(DictionaryParamHelper.loadSingle(electricBean));
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                e.onNext(dictionaryResult);
-                e.onComplete();
+                emitter.onNext(dictionaryResult);
+                emitter.onComplete();
             }
         }).onErrorReturn(new Function<Throwable, DictionaryBean>() {
             @Override

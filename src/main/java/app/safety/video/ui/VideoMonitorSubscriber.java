@@ -33,7 +33,7 @@ public class VideoMonitorSubscriber implements ObservableOnSubscribe<VideoMonito
     }
 
     @Override
-    public void subscribe(ObservableEmitter<VideoMonitorBean> e) {
+    public void subscribe(ObservableEmitter<VideoMonitorBean> emitter) {
         try {
             Map<String, Object> params = new HashMap<>();
             StationBean storedStation = StationManager.getInstance().getStation();
@@ -44,7 +44,7 @@ public class VideoMonitorSubscriber implements ObservableOnSubscribe<VideoMonito
             params.put("userData", 0);
             String payload = new Gson().toJson(params);
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + payload);
-            new RequestSender().send(context, e, 1264, 1, payload, 0);
+            new RequestSender().send(context, emitter, 1264, 1, payload, 0);
         } catch (Exception ex) {
             // Emits one bean with result -1112 and the TCP error text, then completes, so the
             // observer still gets a value it can show.
@@ -52,8 +52,8 @@ public class VideoMonitorSubscriber implements ObservableOnSubscribe<VideoMonito
             VideoMonitorBean result = new VideoMonitorBean();
             result.result = -1112;
             result.desc = context.getString(R.string.IDS_TCP_ERROR);
-            e.onNext(result);
-            e.onComplete();
+            emitter.onNext(result);
+            emitter.onComplete();
         }
     }
 }
