@@ -58,13 +58,13 @@ public class FeederDictionaryRequest implements ObservableOnSubscribe<Dictionary
             // type is always 0 for this request.
             params.put("type", 0);
             params.put("userData", userData);
-            com.google.gson.Gson serial = new com.google.gson.Gson();
-            String s = serial.toJson(params);
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + s);
-            RequestSender rSender = new RequestSender();
+            com.google.gson.Gson serializer = new com.google.gson.Gson();
+            String json = serializer.toJson(params);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
+            RequestSender requestSender = new RequestSender();
             // Unlike the module request, the last argument here is the constant 3 and not
             // userData.
-            rSender.send(context, emitter, 1294, 1, s, 3);
+            requestSender.send(context, emitter, 1294, 1, json, 3);
         } catch (Exception e) {
             e.printStackTrace();
             DictionaryBean dictionary = new DictionaryBean();

@@ -54,11 +54,11 @@ public class FeederModuleRequest implements ObservableOnSubscribe<ModuleDetailCa
             // Unlike the dictionary request, there is no type parameter. userData is both a
             // parameter and the last argument of send.
             params.put("userData", userData);
-            com.google.gson.Gson serial = new com.google.gson.Gson();
-            String s = serial.toJson(params);
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + s);
-            RequestSender rSender = new RequestSender();
-            rSender.send(context, emitter, 1281, 1, s, userData);
+            com.google.gson.Gson serializer = new com.google.gson.Gson();
+            String json = serializer.toJson(params);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
+            RequestSender requestSender = new RequestSender();
+            requestSender.send(context, emitter, 1281, 1, json, userData);
         } catch (Exception e) {
             e.printStackTrace();
             ModuleDetailCapacityBean module = new ModuleDetailCapacityBean();

@@ -84,11 +84,11 @@ public class TelecomCurveRequest implements ObservableOnSubscribe<CurveBean> {
             // userData is always 0 here. 1284 is passed as both the first code and the last
             // argument of send.
             params.put("userData", 0);
-            com.google.gson.Gson serial = new com.google.gson.Gson();
-            String s = serial.toJson(params);
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + s);
-            RequestSender rSender = new RequestSender();
-            rSender.send(context, emitter, 1284, 1, s, 1284);
+            com.google.gson.Gson serializer = new com.google.gson.Gson();
+            String json = serializer.toJson(params);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
+            RequestSender requestSender = new RequestSender();
+            requestSender.send(context, emitter, 1284, 1, json, 1284);
         } catch (Exception e) {
             e.printStackTrace();
             CurveBean bean = new CurveBean();
