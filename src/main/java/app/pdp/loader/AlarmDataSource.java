@@ -44,9 +44,9 @@ public class AlarmDataSource implements ObservableOnSubscribe<MessageBean> {
         param.put("startTime", CircuitBreakerFragment.getTimeRange(fragment));
         param.put("endTime", CircuitBreakerFragment.getTimeNow(fragment));
         param.put("userData", 0);
-        String string = new com.google.gson.Gson().toJson(param);
+        String json = new com.google.gson.Gson().toJson(param);
 
-        LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);
-        new RequestSender().sendSimple(context, emitter, 1244, 1, string);
+        LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + json);
+        new RequestSender().sendSimple(context, emitter, 1244, 1, json);
     }
 }

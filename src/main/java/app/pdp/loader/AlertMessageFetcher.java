@@ -76,11 +76,11 @@ public class AlertMessageFetcher implements ObservableOnSubscribe<AlertMessageBe
             jsonMap.put("userData", type);
 
             Gson jsonBuilder = new Gson();
-            String string = jsonBuilder.toJson(jsonMap);
+            String json = jsonBuilder.toJson(jsonMap);
 
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             RequestSender requestSender = new RequestSender();
-            requestSender.sendRequest(context, emitter, 2123, 1, string, type);
+            requestSender.sendRequest(context, emitter, 2123, 1, json, type);
         } catch (Exception e) {
             e.printStackTrace();
             AlertMessageBean dataBean = new AlertMessageBean();

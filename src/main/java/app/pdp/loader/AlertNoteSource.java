@@ -43,12 +43,12 @@ public class AlertNoteSource implements ObservableOnSubscribe<ResultJsonBean> {
             root.put("alarmType", alarmType);
             root.put("userData", 0);
 
-            final String string = new com.google.gson.Gson().toJson(root);
+            final String json = new com.google.gson.Gson().toJson(root);
 
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
 
             // The last argument is always 0 here.
-            new RequestSender().send(context, emitter, 1259, 1, string, 0);
+            new RequestSender().send(context, emitter, 1259, 1, json, 0);
         } catch (Exception e) {
             e.printStackTrace();
             AlertMessageBean tem = new AlertMessageBean();

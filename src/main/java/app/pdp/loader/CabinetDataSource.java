@@ -40,10 +40,10 @@ public class CabinetDataSource implements ObservableOnSubscribe<CabinetBean> {
             stationId = station == null ? "" : station.getStationID();
             param.put("stationId", TextUtils.isEmpty(stationId) ? "" : stationId);
             param.put("userData", 0);
-            String string = new com.google.gson.Gson().toJson(param);
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
+            String json = new com.google.gson.Gson().toJson(param);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             // RequestSender receives the emitter and delivers the response through it.
-            new RequestSender().send(context, emitter, 1402, 1, string, 0);
+            new RequestSender().send(context, emitter, 1402, 1, json, 0);
         } catch (Exception e) {
             e.printStackTrace();
             // A failure becomes a bean with result -1112 followed by completion, so subscribers

@@ -77,12 +77,12 @@ public class CurveDataFetcher implements ObservableOnSubscribe<CurveBean> {
             jsonMap.put("userData", 0);
 
             Gson jsonBuilder = new Gson();
-            String string = jsonBuilder.toJson(jsonMap);
+            String json = jsonBuilder.toJson(jsonMap);
 
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             RequestSender requestSender = new RequestSender();
             // The activity's selected index travels with the request alongside the JSON body.
-            requestSender.sendRequest(context, emitter, 1404, 1, string, PDPQLoaderDetailActivity.getSelectedIndex(activity));
+            requestSender.sendRequest(context, emitter, 1404, 1, json, PDPQLoaderDetailActivity.getSelectedIndex(activity));
         } catch (Exception e) {
             e.printStackTrace();
             CurveBean dataBean = new CurveBean();

@@ -43,9 +43,9 @@ public class ElectricDataSource implements ObservableOnSubscribe<ElectricBean> {
             // builds.
             param.put("devType", 19);
             param.put("userData", 0);
-            String string = new com.google.gson.Gson().toJson(param);
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
-            new RequestSender().send(context, emitter, 7036, 1, string, 0);
+            String json = new com.google.gson.Gson().toJson(param);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
+            new RequestSender().send(context, emitter, 7036, 1, json, 0);
         } catch (Exception e) {
             // A failure becomes a -1112 bean followed by completion, never onError.
             e.printStackTrace();

@@ -46,12 +46,12 @@ public class EnergyStorageFetcher implements ObservableOnSubscribe<EnergyStorage
         jsonMap.put("type", EnergyAnalysisFragment.getStorageTime(fragment).timeType);
         jsonMap.put("userData", 0);
         Gson jsonBuilder = new Gson();
-        String string = jsonBuilder.toJson(jsonMap);
+        String json = jsonBuilder.toJson(jsonMap);
 
-        LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);
+        LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + json);
 
         // jsonObject post
         RequestSender requestSender = new RequestSender();
-        requestSender.sendBasicRequest(context, emitter, 1240, 1, string);
+        requestSender.sendBasicRequest(context, emitter, 1240, 1, json);
     }
 }

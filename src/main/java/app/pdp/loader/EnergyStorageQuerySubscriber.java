@@ -43,9 +43,9 @@ public class EnergyStorageQuerySubscriber implements ObservableOnSubscribe<Energ
         Gson serializer = new Gson();
         // Gson drops null map values by default, so a null station ID omits the key. HashMap gives
         // no fixed field order.
-        String string = serializer.toJson(map);
-        LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->"+"string=" + string);
+        String json = serializer.toJson(map);
+        LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->"+"string=" + json);
         RequestSender sender = new RequestSender();
-        sender.sendRequest(context, emitter, 1243, 1, string, 0);
+        sender.sendRequest(context, emitter, 1243, 1, json, 0);
     }
 }

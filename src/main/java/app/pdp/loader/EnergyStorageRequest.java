@@ -48,11 +48,11 @@ public class EnergyStorageRequest implements ObservableOnSubscribe<EnergyStorage
         bodyMap.put("time", EnergyAnalysisFragment.getEfficiencyTime(fragment).timeStart);
         bodyMap.put("type",EnergyAnalysisFragment.getEfficiencyTime(fragment).timeType);
         bodyMap.put("userData", 0);
-        String string = new Gson().toJson(bodyMap);
-        LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);
+        String json = new Gson().toJson(bodyMap);
+        LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + json);
 
         // The emitter is never completed here, so any result or error has to come through
         // RequestSender.
-        new RequestSender().sendEnergyStorageRequest(context, emitter, 1239, 1, string);
+        new RequestSender().sendEnergyStorageRequest(context, emitter, 1239, 1, json);
     }
 }

@@ -48,9 +48,9 @@ public class EnergyStorageRequest2 implements ObservableOnSubscribe<EnergyStorag
         // userData is always 0.
         jsonMap.put("userData", 0);
         Gson serializer = new Gson();
-        String string = serializer.toJson(jsonMap);
+        String json = serializer.toJson(jsonMap);
         // The whole request string is written to the info log.
-        LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);
-        new RequestSender().sendRequest(context, emitter, 1241, 1, string, 0);
+        LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + json);
+        new RequestSender().sendRequest(context, emitter, 1241, 1, json, 0);
     }
 }

@@ -41,10 +41,10 @@ public class EnergyStorageTimeSubscriber implements ObservableOnSubscribe<Energy
         Gson serializer = new Gson();
         // A null station ID is left out of the JSON, because Gson drops null map values by
         // default.
-        String str = serializer.toJson(hashMap);
-        LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->" + "string=" + str);
+        String json = serializer.toJson(hashMap);
+        LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->" + "string=" + json);
 
         RequestSender sender = new RequestSender();
-        sender.sendRequest(context, emitter, 1242, 1, str, 0);
+        sender.sendRequest(context, emitter, 1242, 1, json, 0);
     }
 }

@@ -52,9 +52,9 @@ public class PointTableRequest implements ObservableOnSubscribe<DictionaryBean> 
             jsonMap.put("type", 0);
             jsonMap.put("userData", 0);
             Gson serializer = new Gson();
-            String string = serializer.toJson(jsonMap);
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
-            new RequestSender().sendDeviceRequest(context, emitter, 1294, 1, string, 3);
+            String json = serializer.toJson(jsonMap);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
+            new RequestSender().sendDeviceRequest(context, emitter, 1294, 1, json, 3);
         } catch (Exception e) {
             e.printStackTrace();
             DictionaryBean tBean = new DictionaryBean();

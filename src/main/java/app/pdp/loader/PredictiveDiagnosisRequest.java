@@ -93,10 +93,10 @@ public class PredictiveDiagnosisRequest implements ObservableOnSubscribe<Predict
             bodyMap.put("startDate", startDate);
             bodyMap.put("endDate", endDate);
             bodyMap.put("userData", 0);
-            String string = new Gson().toJson(bodyMap);
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
+            String json = new Gson().toJson(bodyMap);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
 
-            new RequestSender().sendPredictiveDiagnosisRequest(context, emitter, 1262, 1, string, 0);
+            new RequestSender().sendPredictiveDiagnosisRequest(context, emitter, 1262, 1, json, 0);
         } catch (Exception e) {
             e.printStackTrace();
             PredictiveDiagnosisBean bean = new PredictiveDiagnosisBean();

@@ -76,15 +76,15 @@ public class PredictiveDiagnosisSource implements ObservableOnSubscribe<Predicti
             root.put("endDate", timeEnd);
             root.put("userData", 0);
 
-            final String string = new com.google.gson.Gson().toJson(root);
+            final String json = new com.google.gson.Gson().toJson(root);
 
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
 
             // The current tab index goes with the request.
             new RequestSender().send(context,
                     emitter,
                     1262,
-                    1, string, PredictiveDiagnosisFragment.getTabIndex(fragment));
+                    1, json, PredictiveDiagnosisFragment.getTabIndex(fragment));
 
         } catch (Exception e) {
             e.printStackTrace();

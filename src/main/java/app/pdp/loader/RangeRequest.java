@@ -49,11 +49,11 @@ public class RangeRequest implements ObservableOnSubscribe<EnergyStorageEfficien
         bodyMap.put("endTime", EnergyAnalysisFragment.getPowerTime(fragment).timeEnd);
         bodyMap.put("type", 1);
         bodyMap.put("userData", 0);
-        String string = new Gson().toJson(bodyMap);
-        LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + string);
+        String json = new Gson().toJson(bodyMap);
+        LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->string=" + json);
 
         // The emitter is never completed here, so any result or error has to come through
         // RequestSender.
-        new RequestSender().sendEnergyStorageRangeRequest(context, emitter, 1246, 1, string, 0);
+        new RequestSender().sendEnergyStorageRangeRequest(context, emitter, 1246, 1, json, 0);
     }
 }

@@ -88,10 +88,10 @@ public class StationSubscriber implements ObservableOnSubscribe<PowerQualityBean
         map.put("endTime", timeEnd);
         map.put("userData", 0);
 
-        String string = new com.google.gson.Gson().toJson(map);
-        LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->" + "string=" + string);
+        String json = new com.google.gson.Gson().toJson(map);
+        LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->" + "string=" + json);
 
         final RequestSender requestSender = new RequestSender();
-        requestSender.sendRequest(PowerQualityFragment.contextOf(fragment), emitter, 1225, 1, string);
+        requestSender.sendRequest(PowerQualityFragment.contextOf(fragment), emitter, 1225, 1, json);
     }
 }

@@ -43,10 +43,10 @@ public class TransformerQuerySubscriber implements ObservableOnSubscribe<Transfo
             // default.
             hashMap.put("stationId", stationID);
             Gson serializer = new Gson();
-            String string = serializer.toJson(hashMap);
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->" + "string=" + string);
+            String json = serializer.toJson(hashMap);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印错误返回的字符串-->" + "string=" + json);
             RequestSender sender = new RequestSender();
-            sender.send(context, emitter, 1209, 1, string);
+            sender.send(context, emitter, 1209, 1, json);
         } catch (Exception e) {
             TransformerJsonBean bean = new TransformerJsonBean();
             bean.result = -1112;

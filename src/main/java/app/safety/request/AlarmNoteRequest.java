@@ -49,10 +49,10 @@ public class AlarmNoteRequest implements ObservableOnSubscribe<ResultJsonBean> {
             //扩展
             map.put("userData", 0);
             Gson jsonSerializer = new Gson();
-            String string = jsonSerializer.toJson(map);
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
+            String json = jsonSerializer.toJson(map);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             RequestSender sender = new RequestSender();
-            sender.send(context, emitter, 1259, 1, string, 0);
+            sender.send(context, emitter, 1259, 1, json, 0);
         } catch (Exception e) {
             // Any exception while building or sending is reported as one bean with result -1112,
             // then the stream completes. Subscribers never get onError from here.

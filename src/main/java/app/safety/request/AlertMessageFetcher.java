@@ -67,10 +67,10 @@ public class AlertMessageFetcher implements ObservableOnSubscribe<AlertMessageBe
             //扩展
             map.put("userData", 0);
             Gson jsonSerializer = new Gson();
-            String string = jsonSerializer.toJson(map);
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
+            String json = jsonSerializer.toJson(map);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             RequestSender sender = new RequestSender();
-            sender.send(context, emitter, 2106, 1, string, 9);
+            sender.send(context, emitter, 2106, 1, json, 9);
         } catch (Exception e) {
             e.printStackTrace();
             AlertMessageBeanJson bean = new AlertMessageBeanJson();

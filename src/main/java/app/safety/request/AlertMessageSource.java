@@ -59,11 +59,11 @@ public class AlertMessageSource implements ObservableOnSubscribe<AlertMessageBea
             map.put("type", 1);
             map.put("userData", 0);
             Gson serializer = new Gson();
-            String string = serializer.toJson(map);
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
+            String json = serializer.toJson(map);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
 
             RequestSender sender = new RequestSender();
-            sender.sendJsonRequest(context, emitter, 2106, 1, string, 9);
+            sender.sendJsonRequest(context, emitter, 2106, 1, json, 9);
         } catch (Exception e) {
             e.printStackTrace();
             AlertMessageBeanJson note = new AlertMessageBeanJson();

@@ -89,11 +89,11 @@ public class ControlCommandSubscriber implements ObservableOnSubscribe<ResultJso
             bean.put("name", command != null ? command.getCommandName() : "");
             bean.put("userData", userType);
 
-            String string = serializer.toJson(bean);
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON--打印错误返回的字符串-->string=" + string);
+            String json = serializer.toJson(bean);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON--打印错误返回的字符串-->string=" + json);
 
             // 发送控制请求
-            new RequestSender().send(context, emitter, 2062, 1, string, 0);
+            new RequestSender().send(context, emitter, 2062, 1, json, 0);
         } catch (Exception e) {
             ResultJsonBean resultJsonBean = new ResultJsonBean();
             resultJsonBean.result = -1112;

@@ -61,11 +61,11 @@ public class CurveSubscriber2 implements ObservableOnSubscribe<CurveBean>
             tempMap.put("endTime", timeEnd);
             tempMap.put("userData", 0);
             com.google.gson.Gson serializer = new com.google.gson.Gson();
-            String string = serializer.toJson(tempMap);
-            LogUtil.logInfo(LogUtil.callerTag(),"--打印JSON_json字符串-->string="+string);
+            String json = serializer.toJson(tempMap);
+            LogUtil.logInfo(LogUtil.callerTag(),"--打印JSON_json字符串-->string="+json);
             // The emitter is handed to RequestSender, so on this path this method emits nothing
             // itself.
-            new RequestSender().send(context,emitter,1404,1,string,ElectricDetailFragment.getCombId(owner));
+            new RequestSender().send(context,emitter,1404,1,json,ElectricDetailFragment.getCombId(owner));
         }
         catch (Exception exception)
         {

@@ -58,10 +58,10 @@ public class DictionaryFetcher implements ObservableOnSubscribe<DictionaryBean> 
             //扩展
             map.put("userData", 0);
             Gson jsonSerializer = new Gson();
-            String string = jsonSerializer.toJson(map);
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
+            String json = jsonSerializer.toJson(map);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             RequestSender sender = new RequestSender();
-            sender.send(context, emitter, 1294, 1, string, 3);
+            sender.send(context, emitter, 1294, 1, json, 3);
         } catch (Exception e) {
             // Any exception is reported with the same result and desc as DictionaryErrorMapper, so
             // DictionaryCallback treats both failures alike. The stream completes afterwards.

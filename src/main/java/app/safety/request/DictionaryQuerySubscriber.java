@@ -67,11 +67,11 @@ public class DictionaryQuerySubscriber implements ObservableOnSubscribe<Dictiona
             map.put("type", 0);
             map.put("userData", 0);
 
-            String string = new Gson().toJson(map);
+            String json = new Gson().toJson(map);
 
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             // 发送查询点表请求
-            new RequestSender().send(context, emitter, 1294, 1, string, 3);
+            new RequestSender().send(context, emitter, 1294, 1, json, 3);
         } catch (Exception e) {
             // A failure becomes a -1112 bean plus onComplete, so the observer gets a value rather
             // than an error.

@@ -55,11 +55,11 @@ public class DictionarySource implements ObservableOnSubscribe<DictionaryBean> {
             map.put("type", 0);
             map.put("userData", 0);
             Gson serializer = new Gson();
-            String string = serializer.toJson(map);
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
+            String json = serializer.toJson(map);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
 
             RequestSender sender = new RequestSender();
-            sender.sendJsonRequest(context, emitter, 1294, 1, string, 3);
+            sender.sendJsonRequest(context, emitter, 1294, 1, json, 3);
         } catch (Exception e) {
             e.printStackTrace();
             DictionaryBean bean = new DictionaryBean();

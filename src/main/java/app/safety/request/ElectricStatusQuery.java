@@ -83,8 +83,8 @@ public class ElectricStatusQuery implements ObservableOnSubscribe<ModuleTeleCont
         map.put("type", 5);
 
         map.put("userData", 5);
-        String string = new Gson().toJson(map);
-        LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
-        new RequestSender().send(context, emitter, 1233, 1, string, 0);
+        String json = new Gson().toJson(map);
+        LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
+        new RequestSender().send(context, emitter, 1233, 1, json, 0);
     }
 }

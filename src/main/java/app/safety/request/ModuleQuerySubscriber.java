@@ -66,8 +66,8 @@ public class ModuleQuerySubscriber implements ObservableOnSubscribe<ModuleTeleCo
         // are all that tell the two requests apart.
         map.put("type", 3);
         map.put("userData", 3);
-        String string = new Gson().toJson(map);
-        LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
-        new RequestSender().send(context, emitter, 1233, 1, string, 0);
+        String json = new Gson().toJson(map);
+        LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
+        new RequestSender().send(context, emitter, 1233, 1, json, 0);
     }
 }

@@ -45,10 +45,10 @@ public class SafetyDataSource implements ObservableOnSubscribe<ElectricBean> {
             map.put("devType", 0);
             map.put("userData", 0);
             Gson serializer = new Gson();
-            String string = serializer.toJson(map);
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
+            String json = serializer.toJson(map);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
             RequestSender sender = new RequestSender();
-            sender.sendJsonRequest(context, emitter, 1403, 1, string, 0);
+            sender.sendJsonRequest(context, emitter, 1403, 1, json, 0);
         } catch (Exception e) {
             e.printStackTrace();
             ElectricBean bean = new ElectricBean();

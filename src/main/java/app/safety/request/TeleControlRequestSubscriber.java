@@ -52,14 +52,14 @@ public class TeleControlRequestSubscriber implements ObservableOnSubscribe<Modul
         jsonData.put("type", 3);
         jsonData.put("userData", 3);
         com.google.gson.Gson jsonSerializer = new com.google.gson.Gson();
-        String string = jsonSerializer.toJson(jsonData);
+        String json = jsonSerializer.toJson(jsonData);
         //打印下JSON数据到Log
         LogUtil.logInfo(
                 LogUtil.callerTag(),
-                "--打印JSON_json字符串-->string=" + string
+                "--打印JSON_json字符串-->string=" + json
         );
         RequestSender sender = new RequestSender();
-        sender.sendRequest(context, emitter, 1233, 1, string, 0);
+        sender.sendRequest(context, emitter, 1233, 1, json, 0);
 
     }
 }

@@ -95,7 +95,7 @@ public class VideoParamsSubscriber implements ObservableOnSubscribe<ResultJsonBe
             temp.put("userData", 0);
 
             Gson serializer = new Gson();
-            String string = serializer.toJson(temp);
+            String json = serializer.toJson(temp);
 
             // 日志中不输出密码
             Map<String, Object> logged = new HashMap<>(temp);
@@ -104,7 +104,7 @@ public class VideoParamsSubscriber implements ObservableOnSubscribe<ResultJsonBe
 
             RequestSender sender = new RequestSender();
             // The request results are delivered through the emitter passed in here.
-            sender.send(activity.context, emitter, 1311, 1, string,
+            sender.send(activity.context, emitter, 1311, 1, json,
                     0);
         } catch (Exception ex) {
             // Any exception emits the -1112 network-invalid result and then completes. Subscribers

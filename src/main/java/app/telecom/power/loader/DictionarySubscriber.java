@@ -78,13 +78,13 @@ public class DictionarySubscriber implements ObservableOnSubscribe<DictionaryBea
             mapRequest.put("addr", address);
             mapRequest.put("type", 0);
             mapRequest.put("userData", 0);
-            String string = new com.google.gson.Gson().toJson(mapRequest);
+            String json = new com.google.gson.Gson().toJson(mapRequest);
 
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
 
             // The emitter is passed on here. On success this method emits nothing itself; only the
             // catch block calls onNext.
-            new RequestSender().sendRequest(appContext, emitter, 1294, 1, string, 3);
+            new RequestSender().sendRequest(appContext, emitter, 1294, 1, json, 3);
         } catch (Exception e) {
             e.printStackTrace();
             DictionaryBean logBean = new DictionaryBean();

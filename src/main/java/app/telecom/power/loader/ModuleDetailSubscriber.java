@@ -84,12 +84,12 @@ public class ModuleDetailSubscriber implements ObservableOnSubscribe<ModuleDetai
             mapReqeust.put("addr", address);
             mapReqeust.put("devType", nProtocol);
             mapReqeust.put("userData", nProtocol);
-            String string = new com.google.gson.Gson().toJson(mapReqeust);
+            String json = new com.google.gson.Gson().toJson(mapReqeust);
 
-            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + string);
+            LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
 
             //发送请求
-            new RequestSender().sendRequest(appContext, emitter, 1281, 1, string, nProtocol);
+            new RequestSender().sendRequest(appContext, emitter, 1281, 1, json, nProtocol);
         } catch (Exception e) {
             e.printStackTrace();
             ModuleDetailCapacityBean logBean = new ModuleDetailCapacityBean();
