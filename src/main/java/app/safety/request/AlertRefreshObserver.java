@@ -10,7 +10,7 @@ public class AlertRefreshObserver extends BaseObserver<Integer> {
     }
 
     @Override
-    public void onResult(Integer integer) {
+    public void onResult(Integer result) {
         // When the activity is gone or finishing, the progress is not dismissed here.
         if (null == fragment.getActivity()
                 || fragment.getActivity().isFinishing()) {
@@ -18,7 +18,7 @@ public class AlertRefreshObserver extends BaseObserver<Integer> {
         }
         // Only 0 refreshes the adapter from the current alert list. Any other value, such as
         // -1100, goes straight to dismissing the progress.
-        if (integer == 0)
+        if (result == 0)
             //数据源更新后刷新适配器
             EnergyChartFragment.getAlertAdapter(fragment).setData(EnergyChartFragment.getAlertMessages(fragment));
         EnergyChartFragment.callDismissProgress(fragment);

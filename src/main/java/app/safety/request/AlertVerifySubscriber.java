@@ -31,14 +31,14 @@ public class AlertVerifySubscriber implements ObservableOnSubscribe<Integer> {
                 if (bean == null) {
                     continue;
                 }
-                String src = bean.getWarnNoteID();
-                String dst = presenter.getSelectedAlert().getWarnNoteID();
+                String noteId = bean.getWarnNoteID();
+                String selectedNoteId = presenter.getSelectedAlert().getWarnNoteID();
                 // Empty warn note IDs never match, even when both are empty.
-                if (TextUtils.isEmpty(src) || TextUtils.isEmpty(dst)) {
+                if (TextUtils.isEmpty(noteId) || TextUtils.isEmpty(selectedNoteId)) {
                     continue;
                 }
                 // Every row with a matching ID is stamped, not only the first.
-                if (src.equals(dst)) {
+                if (noteId.equals(selectedNoteId)) {
                     //当前验证操作成功
                     bean.setVerifyStatus(1);
                     //保存当前时间作为验证时间

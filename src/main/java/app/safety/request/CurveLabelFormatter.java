@@ -14,11 +14,11 @@ public class CurveLabelFormatter implements IAxisValueFormatter {
     public String getFormattedValue(float value, AxisBase axis) {
         // The value is truncated to a label index, e.g. 2.9 shows label 2 and -0.5 truncates to 0.
         // A null list or out-of-range index gives "".
-        int v = (int) value;
+        int index = (int) value;
         if (EnergyChartFragment.getXLabels(chart) == null
-                || v < 0 || v >= EnergyChartFragment.getXLabels(chart).size()) {
+                || index < 0 || index >= EnergyChartFragment.getXLabels(chart).size()) {
             return "";
         }
-        return (String) EnergyChartFragment.getXLabels(chart).get(v);
+        return (String) EnergyChartFragment.getXLabels(chart).get(index);
     }
 }

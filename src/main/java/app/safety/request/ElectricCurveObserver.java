@@ -74,11 +74,11 @@ public class ElectricCurveObserver extends BaseObserver<CurveBean> {
                 // With no matching CombId the unit stays empty, so the title is empty.
                 String unit = "";
                 for (int j = 0; j < count_table; j++) {
-                    DictionaryBean.TableBean bean1 =
+                    DictionaryBean.TableBean tableBean =
                             ElectricDetailFragment.getTableBeans(fragment).get(j);
-                    if ((bean1 != null) && (bean1.CombId == ElectricDetailFragment.getCombId(fragment))) {
+                    if ((tableBean != null) && (tableBean.CombId == ElectricDetailFragment.getCombId(fragment))) {
                         //单位
-                        unit = bean1.unit;
+                        unit = tableBean.unit;
                         //不再进行循环
                         break;
                     }
@@ -88,12 +88,12 @@ public class ElectricCurveObserver extends BaseObserver<CurveBean> {
                     unit = context.getString(R.string.btn_safety_device_tab_primary_energy_title) + "(" + unit + ")";
                 }
 
-                final List<StationEnergyBean> list_bean3 = new ArrayList<>();
+                final List<StationEnergyBean> energyList = new ArrayList<>();
                 if (listSize > 0) {
-                    list_bean3.addAll(list);
+                    energyList.addAll(list);
                 }
                 // The adapter gets a new list; it is empty when the response had none.
-                ElectricDetailFragment.getTertiaryEnergyAdapter(fragment).addData(unit, list_bean3);
+                ElectricDetailFragment.getTertiaryEnergyAdapter(fragment).addData(unit, energyList);
                 //查询三次能流后进度条隐藏
                 ElectricDetailFragment.invokeDismissDialog(fragment);
                 // The dialog hide is called up to twice on this path, so it must cope with an

@@ -445,11 +445,11 @@ public class EnergyChartFragment extends BaseFragment2 implements PullToRefreshB
 
     public final void loadHistoryData() {
         showProgress();
-        SafetyActivity m_Context = (SafetyActivity) getActivity();
+        SafetyActivity activity = (SafetyActivity) getActivity();
         final Context mContext = getApplicationContext();
         // When the activity reports being offline the request is skipped. Progress is still
         // dismissed so the refresh indicator ends.
-        if (m_Context.showNetworkErrorIfOffline()) {
+        if (activity.showNetworkErrorIfOffline()) {
             dismissProgress();
             return;
         }
@@ -459,9 +459,9 @@ public class EnergyChartFragment extends BaseFragment2 implements PullToRefreshB
 
     public final void loadDayData() {
         showProgress();
-        SafetyActivity m_Context = (SafetyActivity) getActivity();
+        SafetyActivity activity = (SafetyActivity) getActivity();
         final Context mContext = getApplicationContext();
-        if (m_Context.showNetworkErrorIfOffline()) {
+        if (activity.showNetworkErrorIfOffline()) {
             dismissProgress();
             return;
         }
@@ -553,9 +553,9 @@ public class EnergyChartFragment extends BaseFragment2 implements PullToRefreshB
 
         lineChart.setBackgroundColor(context.getResources().getColor(R.color.white));
 
-        XAxis xl = lineChart.getXAxis();
-        xl.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xl.setTextColor(context.getResources().getColor(R.color.color_666666));
+        XAxis xAxis = lineChart.getXAxis();
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setTextColor(context.getResources().getColor(R.color.color_666666));
         YAxis leftAxis = lineChart.getAxisLeft();
         leftAxis.removeAllLimitLines(); // reset all limit lines to avoid overlapping lines
         // 设置坐标范围
@@ -567,11 +567,11 @@ public class EnergyChartFragment extends BaseFragment2 implements PullToRefreshB
         lineChart.getAxisRight().setEnabled(false);
         // 动画 从左到右过渡
         lineChart.animateX(2000, Easing.EasingOption.EaseInOutQuart);
-        Legend l = lineChart.getLegend();
-        l.setForm(Legend.LegendForm.LINE);
-        l.setTextSize(12f);
-        l.setTextColor(context.getResources().getColor(R.color.color_666666));
-        l.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
+        Legend legend = lineChart.getLegend();
+        legend.setForm(Legend.LegendForm.LINE);
+        legend.setTextSize(12f);
+        legend.setTextColor(context.getResources().getColor(R.color.color_666666));
+        legend.setPosition(Legend.LegendPosition.BELOW_CHART_LEFT);
 
 
     }
@@ -844,18 +844,18 @@ public class EnergyChartFragment extends BaseFragment2 implements PullToRefreshB
     }
 
     @Override
-    public <T> void onDataInput(Context mContext, int dialogType, int Id, int which, T o, EditText editText, boolean actionStatus) {
+    public <T> void onDataInput(Context mContext, int dialogType, int Id, int which, T data, EditText editText, boolean actionStatus) {
         // Only the confirm action of dialog type 4 is handled; anything else is ignored.
         if (dialogType == 4 && actionStatus) {
-            if (o == null || !(o instanceof AlertMessageBean)) {
+            if (data == null || !(data instanceof AlertMessageBean)) {
                 ((SafetyActivity) getActivity()).showToast(mContext.getString(R.string.msg_parameter_error), "");
                 return;
             }
-            AlertMessageBean mBean = (AlertMessageBean) o;
-            String warnNoteId = mBean.getWarnNoteID();
-            int loopNo = mBean.getsType();
+            AlertMessageBean alertBean = (AlertMessageBean) data;
+            String warnNoteId = alertBean.getWarnNoteID();
+            int loopNo = alertBean.getsType();
             // Stored before the request is sent.
-            selectedAlert = mBean;
+            selectedAlert = alertBean;
             handleWarnNote(loopNo, warnNoteId);
         }
     }

@@ -92,12 +92,12 @@ public class EnergyCurveObserver extends BaseObserver<CurveBean> {
                             + "(" + unit + ")";
                 }
                 // The adapter gets a new list, never the response's own list.
-                final List<StationEnergyBean> list_bean = new ArrayList<>();
+                final List<StationEnergyBean> energyList = new ArrayList<>();
                 if (listSize > 0) {
-                    list_bean.addAll(list);
+                    energyList.addAll(list);
                 }
                 //将当前的数据加入到List集合中
-                ElectricDetailFragment.getPrimaryEnergyAdapter(fragment).addData(unit, list_bean);
+                ElectricDetailFragment.getPrimaryEnergyAdapter(fragment).addData(unit, energyList);
                 //查询下一个
                 int next = position + 1;
                 // Example: count 3, match at 0, so next is 1 and the power curve is queried again.
@@ -105,11 +105,11 @@ public class EnergyCurveObserver extends BaseObserver<CurveBean> {
                 if (next < count) {
                     DictionaryBean.TableBean bean =
                             ElectricDetailFragment.getTableBeans(fragment).get(next);
-                    String unit1 = "";
+                    String nextUnit = "";
                     if (bean != null) {
                         ElectricDetailFragment.setCombId(fragment, bean.CombId);
                         //单位
-                        unit1 = bean.unit;
+                        nextUnit = bean.unit;
                     }
                     //查询一次能流的数据
                     ElectricDetailFragment.invokeLoadPowerCurve(fragment);

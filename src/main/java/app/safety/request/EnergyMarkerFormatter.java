@@ -23,9 +23,9 @@ public class EnergyMarkerFormatter implements NewMarkerView.Callback {
     }
 
     @Override
-    public void onRefresh(float i, String unit) {
+    public void onRefresh(float x, String unit) {
         // The x value is truncated to a list index, so 2.7 selects entry 2.
-        int position = (int) i;
+        int position = (int) x;
         // A negative, out-of-range or empty input returns early and leaves the marker text
         // unchanged.
         if (position < 0) {

@@ -11,14 +11,14 @@ public class IntegerObserver extends BaseObserver<Integer> {
     }
 
     @Override
-    public void onResult(Integer resultTemp) {
+    public void onResult(Integer result) {
         //校验Activity不为空、未销毁
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             // On a gone or finishing activity this returns without hiding the progress.
             return;
         }
         //判断请求的结果是否为0请求数据成功
-        if (resultTemp == 0) {
+        if (result == 0) {
             if (SafetyFragment.getAlertAdapter(fragment) != null) {
                 //刷新当前的实时告警列表内容
                 SafetyFragment.getAlertAdapter(fragment).setData(SafetyFragment.getAlertMessages(fragment));

@@ -72,14 +72,14 @@ public class ProtocolCurveObserver extends BaseObserver<CurveBean> {
                 int count_table = ElectricDetailFragment.getTableBeans(fragment) == null ? 0 : ElectricDetailFragment.getTableBeans(fragment).size();
                 String unit = "";
                 // With no match, position2 stays 0, which ends the chain below.
-                int position2 = 0;
+                int position = 0;
                 for (int j = 0; j < count_table; j++) {
                     DictionaryBean.TableBean bean =
                             ElectricDetailFragment.getTableBeans(fragment).get(j);
                     if ((bean != null) && (bean.CombId == ElectricDetailFragment.getCombId(fragment))) {
                         //单位
                         unit = bean.unit;
-                        position2 = j;
+                        position = j;
                         break;
                     }
                 }
@@ -88,15 +88,15 @@ public class ProtocolCurveObserver extends BaseObserver<CurveBean> {
                     unit = context.getString(R.string.btn_safety_device_tab_primary_energy_title) + "(" + unit + ")";
                 }
 
-                final List<StationEnergyBean> list_bean2 = new ArrayList<>();
+                final List<StationEnergyBean> energyList = new ArrayList<>();
                 if (listSize > 0) {
-                    list_bean2.addAll(list);
+                    energyList.addAll(list);
                 }
-                ElectricDetailFragment.getSecondaryEnergyAdapter(fragment).addData(unit, list_bean2);
+                ElectricDetailFragment.getSecondaryEnergyAdapter(fragment).addData(unit, energyList);
                 // The chain stops when the match is at index 0, there is no match, or the match is
                 // the last entry. Example: count 4, match at 1, so CombId becomes entry 2 and the
                 // timeline is queried; a match at 3 stops.
-                if ((position2 <= 0) || (position2 == (count_table - 1))) {
+                if ((position <= 0) || (position == (count_table - 1))) {
                     if (ElectricDetailFragment.getPageIndex(fragment) == 1) { //第一次查询时
                         //查询当前电表的实时告警
                         ElectricDetailFragment.invokeLoadAlerts(fragment);
@@ -106,15 +106,15 @@ public class ProtocolCurveObserver extends BaseObserver<CurveBean> {
                     }
                 } else {
                     //切换到下一个CombId
-                    int next0 = position2;
-                    next0++;
-                    if (next0 < count_table) {
-                        DictionaryBean.TableBean bean0 =
-                                ElectricDetailFragment.getTableBeans(fragment).get(next0);
-                        if (bean0 != null) {
+                    int next = position;
+                    next++;
+                    if (next < count_table) {
+                        DictionaryBean.TableBean nextBean =
+                                ElectricDetailFragment.getTableBeans(fragment).get(next);
+                        if (nextBean != null) {
                             // A null next entry keeps the current CombId, yet the timeline query
                             // still runs.
-                            ElectricDetailFragment.setCombId(fragment, bean0.CombId);
+                            ElectricDetailFragment.setCombId(fragment, nextBean.CombId);
                         }
                     }
                     //查询三次能流的数据

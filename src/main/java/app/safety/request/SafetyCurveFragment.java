@@ -179,8 +179,8 @@ public class SafetyCurveFragment extends BaseFragment2 {
     }
 
     @Override
-    public void onCreateViewLazy(Bundle bundle) {
-        super.onCreateViewLazy(bundle);
+    public void onCreateViewLazy(Bundle savedInstanceState) {
+        super.onCreateViewLazy(savedInstanceState);
         // Errors while inflating or wiring views are only printed. Fields assigned after the
         // failing step stay null.
         try {

@@ -17,9 +17,9 @@ public class TableItemSelectListener implements Indicator.OnItemSelectedListener
     public final EnergyChartFragment owner;
     public final List items;
 
-    public TableItemSelectListener(EnergyChartFragment hb, List list)
+    public TableItemSelectListener(EnergyChartFragment fragment, List list)
     {
-        owner = hb;
+        owner = fragment;
         items = list;
     }
 

@@ -51,12 +51,12 @@ public class TeleControlCallback3 extends BaseObserver<ResultJsonBean> {
             if (controlType != 103) {
                 SafetyFragment.invokeSendRemoteCommand(fragment, context, SafetyFragment.getMode(fragment), control);
             } else {
-                String desc2 = control.getTeleControlName();
+                String title = control.getTeleControlName();
                 double constant = control.getConstantValue();
                 // The constant goes through the formatter's "divide" with a divisor of 1 before it
                 // is sent.
-                double desc3 = ValueFormatter.forContext(context).calculate(constant, 1f, "divide");
-                SafetyFragment.invokeSendControlCommand(fragment, 502, control, desc2, desc3, "", null);
+                double minVal = ValueFormatter.forContext(context).calculate(constant, 1f, "divide");
+                SafetyFragment.invokeSendControlCommand(fragment, 502, control, title, minVal, "", null);
             }
         } else {
             // A non-zero result shows the description as a toast and as a message, then hides the

@@ -1052,11 +1052,11 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
             ((SafetyActivity) getActivity()).showToast(applicationContext.getString(R.string.request_tip_2), "");
             return;
         }
-        ModuleTeleControlBean moduelBean = (ModuleTeleControlBean) module;
+        ModuleTeleControlBean moduleBean = (ModuleTeleControlBean) module;
         // The commandType parameter here is the dialog id (1001), not a control command. The
         // command actually sent comes from the commandType field, which is 5 unless changed
         // elsewhere.
-        submitControl(this.commandType, moduelBean);
+        submitControl(this.commandType, moduleBean);
     }
 
     public final void submitControl(final int commandType, final ModuleTeleControlBean submitBean) {

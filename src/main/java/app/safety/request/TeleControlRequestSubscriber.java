@@ -31,8 +31,8 @@ public class TeleControlRequestSubscriber implements ObservableOnSubscribe<Modul
 
     @Override
     public void subscribe(ObservableEmitter<ModuleTeleControlBean> emitter) {
-        StationManager sm = StationManager.getInstance();
-        StationBean curStation = sm.getStation();
+        StationManager stationManager = StationManager.getInstance();
+        StationBean curStation = stationManager.getStation();
         // No current station sends an empty stationId.
         String curStationId = curStation == null ? "" : curStation.getStationID();
         if (TextUtils.isEmpty(curStationId)) {

@@ -11,9 +11,9 @@ public class TimePickListener implements TimePickerViewSmall.TimeChangedListener
 {
     public final EnergyChartFragment owner;
 
-    public TimePickListener(EnergyChartFragment hb)
+    public TimePickListener(EnergyChartFragment fragment)
     {
-        owner = hb;
+        owner = fragment;
     }
 
     @Override

@@ -38,9 +38,9 @@ public class VideoLoginObservable implements ObservableOnSubscribe<Long> {
         // A fresh device-info object is stored on the activity class for each login and handed to
         // the login call.
         IVideoMonitorActivity.deviceInfo = new NET_DEVICEINFO();
-        Integer error2Return = new Integer(0);
+        Integer errorCode = new Integer(0);
         // This method emits nothing itself. loginDevice receives the emitter.
         new SdkRequestHandler().loginDevice(activity.context, emitter, deviceIp, devicePort, deviceUser, devicePwd,
-                20, null, IVideoMonitorActivity.deviceInfo, error2Return);
+                20, null, IVideoMonitorActivity.deviceInfo, errorCode);
     }
 }
