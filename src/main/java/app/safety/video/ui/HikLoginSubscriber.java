@@ -35,16 +35,16 @@ public class HikLoginSubscriber implements ObservableOnSubscribe<Integer>{
         String ip = bean.getConnectUrl();
         String.valueOf(bean.getPort());
         // The login uses getMbPort, not getPort.
-        String mport = String.valueOf(bean.getMbPort());
+        String port = String.valueOf(bean.getMbPort());
         DevManageGuider.DeviceItem devItem = new DevManageGuider.DeviceItem();
         devItem.m_struNetInfo = new DevManageGuider.DevNetInfo();
         devItem.m_struNetInfo.m_szIp = ip;
-        devItem.m_struNetInfo.m_szPort = String.valueOf(mport);
+        devItem.m_struNetInfo.m_szPort = String.valueOf(port);
         devItem.m_struNetInfo.m_szUserName = bean.getUserName();
         devItem.m_struNetInfo.m_szPassword = bean.getPassword();
         devItem.m_struDevState.reset();
         LogUtil.logInfo(LogUtil.callerTag(),"---登录海康摄像头的打印--->devItem="+devItem.toString());
-        LogUtil.logInfo(LogUtil.callerTag(),"---登录海康摄像头的打印--->devItem=-->ip="+ip+"-->mbPort="+mport);
+        LogUtil.logInfo(LogUtil.callerTag(),"---登录海康摄像头的打印--->devItem=-->ip="+ip+"-->mbPort="+port);
         HCNetSDKByJNA.NET_DVR_USER_LOGIN_INFO m_strLoginInfo = new HCNetSDKByJNA.NET_DVR_USER_LOGIN_INFO();//设备登录信息
         // Each string is copied into a fixed native field, with the copy count taken from the
         // string's encoded byte length.

@@ -13,9 +13,9 @@ public class PlayDataCallback implements CB_fRealDataCallBackEx
     public final PreviewPlayer owner;
     public final PreviewPlayer.PlayProgressListener listener;
 
-    public PlayDataCallback(PreviewPlayer f, PreviewPlayer.PlayProgressListener listener)
+    public PlayDataCallback(PreviewPlayer player, PreviewPlayer.PlayProgressListener listener)
     {
-        owner = f;
+        owner = player;
         this.listener = listener;
     }
 

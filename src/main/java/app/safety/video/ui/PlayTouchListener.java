@@ -18,9 +18,9 @@ public class PlayTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View v, MotionEvent event) {
-        int e = event.getAction();
-        switch (e) {
+    public boolean onTouch(View view, MotionEvent event) {
+        int action = event.getAction();
+        switch (action) {
             case MotionEvent.ACTION_DOWN:
                 this.activity.controlPtz(DHVideoActivity.getPreviewHandle(activity), index, 0);
                 break;

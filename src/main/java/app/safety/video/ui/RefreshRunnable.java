@@ -15,10 +15,10 @@ public class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        Object obj = activity.getRefreshView();
+        Object view = activity.getRefreshView();
         // instanceof is false for null, so a null view or any other view type is ignored.
-        if (obj instanceof PullToRefreshListView) {
-            PullToRefreshListView refreshView = (PullToRefreshListView) obj;
+        if (view instanceof PullToRefreshListView) {
+            PullToRefreshListView refreshView = (PullToRefreshListView) view;
             if (refreshView != null) {
                 refreshView.onRefreshComplete();
             }

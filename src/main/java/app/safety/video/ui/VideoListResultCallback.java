@@ -25,19 +25,19 @@ public class VideoListResultCallback extends BaseObserver<VideoMonitorBean> {
     }
 
     @Override
-    public void onResult(VideoMonitorBean responent) {
+    public void onResult(VideoMonitorBean response) {
         if (activity.isFinishing()) {
             activity.dismissProgress();
             return;
         }
         // A null response is reported as a network error.
-        if (responent == null) {
+        if (response == null) {
             activity.showToast(context.getString(R.string.do_req_by_net_invalid), "");
             activity.dismissProgress();
             return;
         }
-        if (responent.result == 0) {
-            List<VideoMonitorBean> deviceList = responent.getmList();
+        if (response.result == 0) {
+            List<VideoMonitorBean> deviceList = response.getmList();
             int size = deviceList == null ? 0 : deviceList.size();
             // An empty or null list shows list_null and stops, and nothing is selected.
             if (size < 1) {
@@ -52,7 +52,7 @@ public class VideoListResultCallback extends BaseObserver<VideoMonitorBean> {
             activity.handleResult(position, 1, activity.currentBean);
         } else {
             // A non-zero result shows the prompt string followed by the server's desc.
-            String desc = responent.desc;
+            String desc = response.desc;
             activity.showToast(context.getString(R.string.prompt) + desc, "");
             activity.dismissProgress();
         }
