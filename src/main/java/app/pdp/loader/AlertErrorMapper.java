@@ -27,9 +27,9 @@ public class AlertErrorMapper implements io.reactivex.functions.Function<Throwab
 
     @Override
     public ResultJsonBean apply(@NonNull Throwable throwable) {
-        ResultJsonBean tem = new ResultJsonBean();
-        tem.result = -1112;
-        tem.desc = context.getString(R.string.value_request_timeout);
-        return tem;
+        ResultJsonBean bean = new ResultJsonBean();
+        bean.result = -1112;
+        bean.desc = context.getString(R.string.value_request_timeout);
+        return bean;
     }
 }

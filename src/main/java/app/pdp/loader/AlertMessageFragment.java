@@ -125,8 +125,8 @@ public class AlertMessageFragment extends BaseFragment2 implements PullToRefresh
     }
 
     @Override
-    public void onCreateViewLazy(Bundle saveInstanceState) {
-        super.onCreateViewLazy(saveInstanceState);
+    public void onCreateViewLazy(Bundle savedInstanceState) {
+        super.onCreateViewLazy(savedInstanceState);
         try {
             setContentView(R.layout.alert_warn_list);
             initViews();

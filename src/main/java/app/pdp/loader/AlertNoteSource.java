@@ -51,10 +51,10 @@ public class AlertNoteSource implements ObservableOnSubscribe<ResultJsonBean> {
             new RequestSender().send(context, emitter, 1259, 1, json, 0);
         } catch (Exception e) {
             e.printStackTrace();
-            AlertMessageBean tem = new AlertMessageBean();
-            tem.result = -1112;
-            tem.desc = context.getString(R.string.value_request_timeout);
-            emitter.onNext(tem);
+            AlertMessageBean bean = new AlertMessageBean();
+            bean.result = -1112;
+            bean.desc = context.getString(R.string.value_request_timeout);
+            emitter.onNext(bean);
             emitter.onComplete();
         }
     }

@@ -27,9 +27,9 @@ public class CabinetErrorMapper implements io.reactivex.functions.Function<Throw
 
     @Override
     public CabinetBean apply(@NonNull Throwable throwable) {
-        CabinetBean tem = new CabinetBean();
-        tem.result = -1112;
-        tem.desc = context.getString(R.string.value_request_timeout);
-        return tem;
+        CabinetBean bean = new CabinetBean();
+        bean.result = -1112;
+        bean.desc = context.getString(R.string.value_request_timeout);
+        return bean;
     }
 }

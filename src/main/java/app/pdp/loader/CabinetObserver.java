@@ -48,10 +48,10 @@ public class CabinetObserver extends BaseObserver<CabinetBean> {
         } else {
             DCPowerActivity.setTipVisibilityFor(activity, View.GONE);
             // Success merges list 6 followed by list 7 into a new list and hides the tip.
-            List<CabinetBean> list0 = new ArrayList<>(), list1 = bean.getmList6(), list2 = bean.getmList7();
-            list0.addAll(list1);
-            list0.addAll(list2);
-            DCPowerActivity.setCabinetList(activity, list0);
+            List<CabinetBean> merged = new ArrayList<>(), list6 = bean.getmList6(), list7 = bean.getmList7();
+            merged.addAll(list6);
+            merged.addAll(list7);
+            DCPowerActivity.setCabinetList(activity, merged);
         }
         DCPowerActivity.hideProgressDialog(activity);
     }

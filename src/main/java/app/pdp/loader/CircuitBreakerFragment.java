@@ -264,8 +264,8 @@ public class CircuitBreakerFragment extends BaseFragment2 implements ItemEventLi
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
-                    public void accept(Disposable d) {
-                        loadDisposables.add(d);
+                    public void accept(Disposable disposable) {
+                        loadDisposables.add(disposable);
                     }
                 })
                 .subscribe(new AlarmListCallback(this, context));

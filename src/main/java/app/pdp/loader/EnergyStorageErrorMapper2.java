@@ -24,9 +24,9 @@ public class EnergyStorageErrorMapper2 implements Function<Throwable, EnergyStor
 
     @Override
     public EnergyStorageEfficiencyBean apply(@NonNull Throwable throwable) {
-        EnergyStorageEfficiencyBean mMyObject = new EnergyStorageEfficiencyBean();
-        mMyObject.result = -1112;
-        mMyObject.desc = context.getString(R.string.error_in_parsing_data);
-        return mMyObject; //返回自定义数据
+        EnergyStorageEfficiencyBean bean = new EnergyStorageEfficiencyBean();
+        bean.result = -1112;
+        bean.desc = context.getString(R.string.error_in_parsing_data);
+        return bean; //返回自定义数据
     }
 }

@@ -7,8 +7,8 @@ import app.common.text.ListenerRegistry;
  */
 public class FragmentRefHolder implements ListenerRegistry.CancelListener {
 
-    public FragmentRefHolder(final AlertMessageFragment f) {
-        this.fragment = f;
+    public FragmentRefHolder(final AlertMessageFragment fragment) {
+        this.fragment = fragment;
     }
 
     public final AlertMessageFragment fragment;

@@ -5,8 +5,8 @@ package app.pdp.loader;
  */
 public class FragmentRefreshRunnable implements Runnable {
 
-    public FragmentRefreshRunnable(final AlertMessageFragment f) {
-        this.fragment = f;
+    public FragmentRefreshRunnable(final AlertMessageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

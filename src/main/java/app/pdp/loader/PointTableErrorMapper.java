@@ -25,10 +25,10 @@ public class PointTableErrorMapper implements Function<Throwable, DictionaryBean
 
     @Override
     public DictionaryBean apply(@NonNull Throwable throwable) {
-        DictionaryBean tBean = new DictionaryBean();
-        tBean.result = -1112; //请求失败，改变Reslut的返回值
-        tBean.desc = context.getString(R.string.errinternet);
-        return tBean;
+        DictionaryBean dictionary = new DictionaryBean();
+        dictionary.result = -1112; //请求失败，改变Reslut的返回值
+        dictionary.desc = context.getString(R.string.errinternet);
+        return dictionary;
     }
 
 }

@@ -37,10 +37,10 @@ public class PointTableRequest implements ObservableOnSubscribe<DictionaryBean> 
     public void subscribe(ObservableEmitter emitter) {
         try {
             Map<String, Object> jsonMap = new HashMap<String, Object>();
-            StationBean sBean = StationManager.getInstance().getStation();
+            StationBean station = StationManager.getInstance().getStation();
             // A missing station, station id, module bean or serial number becomes "", and a
             // missing address becomes 0. The request is still sent with those values.
-            String stationId = sBean == null ? "" : sBean.getStationID();
+            String stationId = station == null ? "" : station.getStationID();
             stationId = TextUtils.isEmpty(stationId) ? "" : stationId;
             String serialNum = getModuleAnalysisBean(activity) == null ? "" : getModuleAnalysisBean(activity).getSerialNum();
             serialNum = TextUtils.isEmpty(serialNum) ? "" : serialNum;
@@ -57,10 +57,10 @@ public class PointTableRequest implements ObservableOnSubscribe<DictionaryBean> 
             new RequestSender().sendDeviceRequest(context, emitter, 1294, 1, json, 3);
         } catch (Exception e) {
             e.printStackTrace();
-            DictionaryBean tBean = new DictionaryBean();
-            tBean.result = -1112; //请求失败，改变Reslut的返回值
-            tBean.desc = context.getString(R.string.errinternet);
-            emitter.onNext(tBean);
+            DictionaryBean dictionary = new DictionaryBean();
+            dictionary.result = -1112; //请求失败，改变Reslut的返回值
+            dictionary.desc = context.getString(R.string.errinternet);
+            emitter.onNext(dictionary);
             emitter.onComplete();
         }
     }

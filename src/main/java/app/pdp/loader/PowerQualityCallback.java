@@ -17,7 +17,7 @@ public class PowerQualityCallback extends BaseObserver<Integer> {
         this.context = context;
     }
     @Override
-    public void onResult(Integer integer) {
+    public void onResult(Integer result) {
         if (activity.isFinishing()) {
             activity.dismissProgress();
             return;
@@ -26,7 +26,7 @@ public class PowerQualityCallback extends BaseObserver<Integer> {
         activity.dismissProgress();
         // Any non-zero value counts as failure, including -1100 from IntegerErrorMapper. Unboxing
         // needs a non-null value.
-        if (integer != 0) {
+        if (result != 0) {
             activity.showMessage(context.getString(R.string.modify_error_prompt), "");
             return;
         }

@@ -58,39 +58,39 @@ public class PowerQualityCallback2 extends BaseObserver<PowerQualityBean> {
                 // Each slot holds one warning or "", in the order voltage, voltage distortion,
                 // power factor, current distortion, current. This order fixes the order of the
                 // header text.
-                String[] errVlues = new String[5];
+                String[] errorValues = new String[5];
 
                 // A value below 15 raises a warning, but -99 is excluded, so it never raises one.
                 if ((result.getValueVoltage() < 15) && (result.getValueVoltage() != -99)) {
-                    errVlues[0] = PowerQualityFragment.contextOf(fragment).getString(R.string.stability_level_third_error);
+                    errorValues[0] = PowerQualityFragment.contextOf(fragment).getString(R.string.stability_level_third_error);
                 } else {
-                    errVlues[0] = "";
+                    errorValues[0] = "";
                 }
                 if ((result.getValueVoltageDistortion() < 15) && (result.getValueVoltageDistortion() != -99)) {
-                    errVlues[1] = PowerQualityFragment.contextOf(fragment).getString(R.string.voltage_deviation_third_error);
+                    errorValues[1] = PowerQualityFragment.contextOf(fragment).getString(R.string.voltage_deviation_third_error);
                 } else {
-                    errVlues[1] = "";
+                    errorValues[1] = "";
                 }
                 if ((result.getValuePowerFactor() < 15) && (result.getValuePowerFactor() != -99)) {
 
-                    errVlues[2] = PowerQualityFragment.contextOf(fragment).getString(R.string.factor_level_third_error);
+                    errorValues[2] = PowerQualityFragment.contextOf(fragment).getString(R.string.factor_level_third_error);
                 } else {
-                    errVlues[2] = "";
+                    errorValues[2] = "";
                 }
 
                 if ((result.getValueCurrentDistortion() < 15) && (result.getValueCurrentDistortion() != -99)) {
-                    errVlues[3] = PowerQualityFragment.contextOf(fragment).getString(R.string.current_third_error);
+                    errorValues[3] = PowerQualityFragment.contextOf(fragment).getString(R.string.current_third_error);
                 } else {
-                    errVlues[3] = "";
+                    errorValues[3] = "";
                 }
 
                 if ((result.getValueCurrent() < 15) && (result.getValueCurrent() != -99)) {
-                    errVlues[4] = PowerQualityFragment.contextOf(fragment).getString(R.string.quality_level_third_error);
+                    errorValues[4] = PowerQualityFragment.contextOf(fragment).getString(R.string.quality_level_third_error);
                 } else {
-                    errVlues[4] = "";
+                    errorValues[4] = "";
                 }
 
-                String[] abilityValues = errVlues;
+                String[] abilityValues = errorValues;
 
                 String unstableErrorString;
 

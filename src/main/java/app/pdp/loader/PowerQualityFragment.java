@@ -184,7 +184,7 @@ public class PowerQualityFragment extends BaseFragment2 implements View.OnClickL
 		
 		// These are header views, so the header's widgets live outside the adapter rows.
 		View header = View.inflate(context, R.layout.hpdq_operation_invoke_station_list_header, null);
-		TextView textTransfomer = header.findViewById(R.id.invoke_text_transformer);
+		TextView transformerText = header.findViewById(R.id.invoke_text_transformer);
 		headerText = header.findViewById(R.id.invoke_text_near_electrical_value);
 		headerText.setVisibility(View.GONE);
 		
@@ -193,18 +193,18 @@ public class PowerQualityFragment extends BaseFragment2 implements View.OnClickL
 		// Starts with all-zero values until real data is set.
 		abilityMapView.setData(new AbilityBean(0, 0, 0, 0, 0));
 
-		textTransfomer.setOnClickListener(this);
+		transformerText.setOnClickListener(this);
 		
 		// The header is added before setAdapter. Older Android versions reject addHeaderView after
 		// an adapter is set.
 		refreshList.getRefreshableView().addHeaderView(header, 1, true);
 		
-		StationNameAdapter adpter = new StationNameAdapter(
+		StationNameAdapter stationNameAdapter = new StationNameAdapter(
 				context, R.layout.hpdq_operation_invoke_station_name_list_item,
 				ValueFormatter.defaultValues());
 		
 		// Rows start from ValueFormatter.defaultValues().
-		refreshList.getRefreshableView().setAdapter(adpter);
+		refreshList.getRefreshableView().setAdapter(stationNameAdapter);
 		
 		loadData();
 	}
@@ -236,8 +236,8 @@ public class PowerQualityFragment extends BaseFragment2 implements View.OnClickL
 	}
 	
 	@Override
-	public void onCreateViewLazy(Bundle paramBundle) {
-		super.onCreateViewLazy(paramBundle);
+	public void onCreateViewLazy(Bundle savedInstanceState) {
+		super.onCreateViewLazy(savedInstanceState);
 		// Any exception while inflating or initialising is only printed. The fragment then stays
 		// with whatever views were set up, which the null checks in dismissProgress and
 		// scheduleRefresh tolerate.

@@ -24,40 +24,40 @@ public class PredictiveDiagnosisComparator implements Comparator<PredictiveDiagn
      * compares equal and the order is kept.
      */
     public int compare(PredictiveDiagnosisBean o1, PredictiveDiagnosisBean o2) {
-        double a = 0;
-        double b = 0;
+        double value1 = 0;
+        double value2 = 0;
         switch (PredictiveDiagnosisFragment.getTabIndex(sorter.fragment)) {
             case 0:
                 //b记录
-                a = o1.getbValue();
-                b = o2.getbValue();
+                value1 = o1.getbValue();
+                value2 = o2.getbValue();
                 break;
             case 1:
-                a = o1.getLeakValue();
-                b = o2.getLeakValue();
+                value1 = o1.getLeakValue();
+                value2 = o2.getLeakValue();
                 break;
             case 2:
-                a = o1.getOlValue();
-                b = o2.getOlValue();
-                LogUtil.logInfo(LogUtil.callerTag(), "---排序---powerTotalAll----->o1.getOlValue()=" + a + "--->o2.getOlValue()=" + b);
+                value1 = o1.getOlValue();
+                value2 = o2.getOlValue();
+                LogUtil.logInfo(LogUtil.callerTag(), "---排序---powerTotalAll----->o1.getOlValue()=" + value1 + "--->o2.getOlValue()=" + value2);
 
                 break;
             case 3:
-                a = o1.gettValue();
-                b = o2.gettValue();
+                value1 = o1.gettValue();
+                value2 = o2.gettValue();
 
                 break;
             case 4:
-                a = o1.getOffAndOnTotalNum();
-                b = o2.getOffAndOnTotalNum();
+                value1 = o1.getOffAndOnTotalNum();
+                value2 = o2.getOffAndOnTotalNum();
 
                 break;
         }
 
         // Ties return 0. Collections.sort is stable, so equal items keep their previous order.
-        if (a < b) {
+        if (value1 < value2) {
             return 1;
-        } else if (a == b) {
+        } else if (value1 == value2) {
             return 0;
         } else {
             return -1;

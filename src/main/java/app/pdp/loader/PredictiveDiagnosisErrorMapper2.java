@@ -26,9 +26,9 @@ public class PredictiveDiagnosisErrorMapper2 implements io.reactivex.functions.F
 
     @Override
     public PredictiveDiagnosisBean apply(@NonNull Throwable throwable) {
-        PredictiveDiagnosisBean tem = new PredictiveDiagnosisBean();
-        tem.result = -1112;
-        tem.desc = context.getString(R.string.value_request_timeout);
-        return tem;
+        PredictiveDiagnosisBean bean = new PredictiveDiagnosisBean();
+        bean.result = -1112;
+        bean.desc = context.getString(R.string.value_request_timeout);
+        return bean;
     }
 }

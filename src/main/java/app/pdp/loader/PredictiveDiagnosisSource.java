@@ -90,10 +90,10 @@ public class PredictiveDiagnosisSource implements ObservableOnSubscribe<Predicti
             e.printStackTrace();
             // Uses result -1112 and the timeout text, the same as the error mapper. The stream
             // then completes, so the observer receives exactly one value.
-            PredictiveDiagnosisBean tem = new PredictiveDiagnosisBean();
-            tem.result = -1112;
-            tem.desc = context.getString(R.string.value_request_timeout);
-            emitter.onNext(tem);
+            PredictiveDiagnosisBean bean = new PredictiveDiagnosisBean();
+            bean.result = -1112;
+            bean.desc = context.getString(R.string.value_request_timeout);
+            emitter.onNext(bean);
             emitter.onComplete();
         }
     }

@@ -15,12 +15,12 @@ public class PullToRefreshHandler implements PtrHandler {
         this.fragment = energyStorageFragment;
     }
     @Override
-    public boolean checkCanDoRefresh(PtrFrameLayout ptrFrameLayout, View view, View view1) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // The refresh starts only when the content can't scroll further up.
-        return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, view, view1);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
     @Override
-    public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // The order of the cases doesn't matter. Default applies only to positions other than 0 to
         // 3.
         switch (EnergyAnalysisFragment.getTabPosition(fragment)) {

@@ -20,7 +20,7 @@ public class RefreshHandler implements PtrHandler {
     }
 
     @Override
-     public void onRefreshBegin(PtrFrameLayout ptr) {
+     public void onRefreshBegin(PtrFrameLayout frame) {
         // The page is reset to 1 before loading so AlarmListCallback clears the items instead of
         // appending to them.
         CircuitBreakerFragment.setPage(fragment,1);

@@ -10,8 +10,8 @@ import com.nortavo.eva.widget.TimePickerViewSmall;
  */
 public class TimePickerActivityProvider implements TimePickerViewSmall.ActivityProvider {
 
-    public TimePickerActivityProvider(final AlertMessageFragment f) {
-        this.fragment = f;
+    public TimePickerActivityProvider(final AlertMessageFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
