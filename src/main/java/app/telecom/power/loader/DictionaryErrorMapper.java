@@ -27,9 +27,9 @@ public class DictionaryErrorMapper implements Function<Throwable, DictionaryBean
      */
     @Override
     public DictionaryBean apply(@NonNull Throwable throwable) {
-        DictionaryBean t = new DictionaryBean();
-        t.result = -1112;
-        t.desc = appContext.getString(R.string.str_request_error);
-        return t;
+        DictionaryBean dictionary = new DictionaryBean();
+        dictionary.result = -1112;
+        dictionary.desc = appContext.getString(R.string.str_request_error);
+        return dictionary;
     }
 }

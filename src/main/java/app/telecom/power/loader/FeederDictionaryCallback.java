@@ -50,14 +50,14 @@ public class FeederDictionaryCallback extends BaseObserver<DictionaryBean> {
             if (FeederInsulationDetectorActivity.getProtocolAdapter(activity) != null) {
                 FeederInsulationDetectorActivity.getProtocolAdapter(activity).setData(data);
             }
-            List<GridItemBean> data1 = new ArrayList<GridItemBean>();
+            List<GridItemBean> emptyRows = new ArrayList<GridItemBean>();
             if (FeederInsulationDetectorActivity.getDataTableAdapter(activity) != null) {
-                FeederInsulationDetectorActivity.getDataTableAdapter(activity).setData(data1);
+                FeederInsulationDetectorActivity.getDataTableAdapter(activity).setData(emptyRows);
             }
             if (FeederInsulationDetectorActivity.getSpacerAdapter(activity) != null) {
-                List<String> data2 = new ArrayList<String>();
-                data2.add("-1");
-                FeederInsulationDetectorActivity.getSpacerAdapter(activity).setData(data2);
+                List<String> spacerData = new ArrayList<String>();
+                spacerData.add("-1");
+                FeederInsulationDetectorActivity.getSpacerAdapter(activity).setData(spacerData);
             }
         } else {
             if (FeederInsulationDetectorActivity.getProtocolAdapter(activity) != null) {

@@ -68,9 +68,9 @@ public class FeederModuleCallback extends BaseObserver<ModuleDetailCapacityBean>
         if (FeederInsulationDetectorActivity.getSummaryAdapter(activity) != null) {
             // The summary count is the size of response.data, with null counted as 0. The table
             // rows come from getmListDC() instead.
-            int n = response.data == null ? 0 :response.data.size();
+            int count = response.data == null ? 0 :response.data.size();
             DictionaryBean bean = new DictionaryBean();
-            bean.count = n;
+            bean.count = count;
 
             List<GridItemBean> data = ElectricGridBuilder.buildDictionaryItems(context, bean, index * 2);
             FeederInsulationDetectorActivity.getSummaryAdapter(activity).setData(data);

@@ -27,9 +27,9 @@ public class ModuleDetailErrorMapper implements Function<Throwable, ModuleDetail
      */
     @Override
     public ModuleDetailCapacityBean apply(@NonNull Throwable throwable) {
-        ModuleDetailCapacityBean t = new ModuleDetailCapacityBean();
-        t.result = -1112;
-        t.desc = appContext.getString(R.string.str_request_error);
-        return t;
+        ModuleDetailCapacityBean bean = new ModuleDetailCapacityBean();
+        bean.result = -1112;
+        bean.desc = appContext.getString(R.string.str_request_error);
+        return bean;
     }
 }

@@ -38,7 +38,7 @@ public class ModuleDetailSubscriber implements ObservableOnSubscribe<ModuleDetai
     @Override
     public void subscribe(ObservableEmitter<ModuleDetailCapacityBean> emitter) {
         try {
-            Map<String, Object> mapReqeust = new HashMap<>();
+            Map<String, Object> mapRequest = new HashMap<>();
             String locStationId = "";
             StationBean stationBean = StationManager.getInstance().getStation();
             if (stationBean == null) {
@@ -79,12 +79,12 @@ public class ModuleDetailSubscriber implements ObservableOnSubscribe<ModuleDetai
             }
 
 
-            mapReqeust.put("stationId", locStationId);
-            mapReqeust.put("devId", serialNum);
-            mapReqeust.put("addr", address);
-            mapReqeust.put("devType", nProtocol);
-            mapReqeust.put("userData", nProtocol);
-            String json = new com.google.gson.Gson().toJson(mapReqeust);
+            mapRequest.put("stationId", locStationId);
+            mapRequest.put("devId", serialNum);
+            mapRequest.put("addr", address);
+            mapRequest.put("devType", nProtocol);
+            mapRequest.put("userData", nProtocol);
+            String json = new com.google.gson.Gson().toJson(mapRequest);
 
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串-->string=" + json);
 

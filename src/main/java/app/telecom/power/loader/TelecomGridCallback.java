@@ -51,21 +51,21 @@ public class TelecomGridCallback extends BaseObserver<DictionaryBean> {
                 TelecomPowerActivity.getParamAdapter(activity).setData(data);
             }
         } else {
-            List<DictionaryBean.TableBean> tableBeen = response.yc;
+            List<DictionaryBean.TableBean> tableBeans = response.yc;
             // gridItems is cleared and reused, not replaced, so the adapter receives the same list
             // instance on every successful reply.
             int size = activity.gridItems == null ? 0 : activity.gridItems.size();
             if (size > 0) {
                 activity.gridItems.clear();
             }
-            size = tableBeen == null ? 0 : tableBeen.size();
+            size = tableBeans == null ? 0 : tableBeans.size();
             // The sort by display works in place on response.yc and runs only when it has two or
             // more entries.
             if (size > 1) {
-                Collections.sort(tableBeen, new TableBeanDisplayComparator(this));
+                Collections.sort(tableBeans, new TableBeanDisplayComparator(this));
             }
             for (int i = 0; i < size; i++) {
-                DictionaryBean.TableBean bean = tableBeen.get(i);
+                DictionaryBean.TableBean bean = tableBeans.get(i);
                 if (bean == null)
                     continue;
                 // Types 6 and 9 take two cells: the name with the unit after a colon, then an
