@@ -12,9 +12,9 @@ public class ChartTimeListener implements TimePickerViewSmall.TimeChangedListene
     public final int position;
     public final EnergyEfficiencyAdapter.ViewHolder holder;
 
-    public ChartTimeListener(EnergyEfficiencyAdapter adapter, int i, EnergyEfficiencyAdapter.ViewHolder holder) {
+    public ChartTimeListener(EnergyEfficiencyAdapter adapter, int position, EnergyEfficiencyAdapter.ViewHolder holder) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
         this.holder = holder;
     }
 

@@ -12,9 +12,9 @@ public class CombinedTimeListener implements TimePickerViewSmall.TimeChangedList
     public final int position;
     public final CombinedChartAdapter.CombinedViewHolder holder;
 
-    public CombinedTimeListener(CombinedChartAdapter adapter, int i, CombinedChartAdapter.CombinedViewHolder holder) {
+    public CombinedTimeListener(CombinedChartAdapter adapter, int position, CombinedChartAdapter.CombinedViewHolder holder) {
         this.adapter = adapter;
-        position = i;
+        this.position = position;
         this.holder = holder;
     }
 

@@ -457,27 +457,27 @@ public class EnergyEfficiencyAdapter extends
         data.setValueTextSize(10f);
         data.setValueTextColor(context.getResources().getColor(R.color.color_666666));
         //设置启用图例
-        Legend l = chart.getLegend();
+        Legend legend = chart.getLegend();
         if (bean == null) {
             xValues.clear();
         }
-        l.setEnabled(true);
+        legend.setEnabled(true);
         //图例在饼状图下方摆放
-        l.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
         //并且水平靠左摆放
-        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
         //设定图例的排列样式在横向上
-        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
-        l.setForm(Legend.LegendForm.DEFAULT);
-        l.setFormSize(10);
+        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        legend.setForm(Legend.LegendForm.DEFAULT);
+        legend.setFormSize(10);
         //实际的间接
-        l.setFormToTextSpace(2);
-        l.setDrawInside(false);
-        l.setWordWrapEnabled(true);
+        legend.setFormToTextSpace(2);
+        legend.setDrawInside(false);
+        legend.setWordWrapEnabled(true);
         //字体的大小
-        l.setTextSize(10);
+        legend.setTextSize(10);
         //字体的颜色
-        l.setTextColor(Color.parseColor("#666666"));
+        legend.setTextColor(Color.parseColor("#666666"));
         // Highlights from the previous data are cleared after the new data is set, then the chart
         // is redrawn.
         chart.setData(data);

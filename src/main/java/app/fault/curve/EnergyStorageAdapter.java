@@ -207,10 +207,10 @@ public class EnergyStorageAdapter extends DelegateAdapter.Adapter<EnergyStorageA
 						String html = context.getString(R.string.power_generation_quality_hours_top) + "(t)"+" : <font color=\"" +
 								"#00e4ff" + "\">" + "<big>" + totalEnergy + "</big></font>";
 						holder.titleView.setText(Html.fromHtml(String.valueOf(html)));
-						List<EnergyStorageEfficiencyBean.PvItemBean.DataItemBean> beans1 = curveBean.data;
+						List<EnergyStorageEfficiencyBean.PvItemBean.DataItemBean> dataItems = curveBean.data;
 						// Every branch reads timeEntity.timeType, so timeEntity must be set before
 						// binding.
-						chart = ChartBuilder.buildPvPowerLineChart(context, chart, beans1, timeEntity.timeType);
+						chart = ChartBuilder.buildPvPowerLineChart(context, chart, dataItems, timeEntity.timeType);
 					} else chart = ChartBuilder.buildPvPowerLineChart(context, chart, null, timeEntity.timeType);
 				}
 			} else chart = ChartBuilder.buildPvPowerLineChart(context, chart, null, timeEntity.timeType);

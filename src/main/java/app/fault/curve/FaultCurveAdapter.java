@@ -286,9 +286,9 @@ public class FaultCurveAdapter extends DelegateAdapter.Adapter<FaultCurveAdapter
      * Call this before the holder is created, so that its chart initialisation uses the activity
      * instead of the plain context.
      */
-    public void attach(ItemActionListener paramItemActionListener, Activity paramActivity) {
-        this.presenter = paramItemActionListener;
-        this.activity = paramActivity;
+    public void attach(ItemActionListener presenter, Activity activity) {
+        this.presenter = presenter;
+        this.activity = activity;
     }
 
     /**

@@ -12,9 +12,9 @@ public class LineTimeListener implements TimePickerViewSmall.TimeChangedListener
     public final int position;
     public final LineChartAdapter.LineViewHolder holder;
 
-    public LineTimeListener(LineChartAdapter adapter, int i, LineChartAdapter.LineViewHolder holder) {
+    public LineTimeListener(LineChartAdapter adapter, int position, LineChartAdapter.LineViewHolder holder) {
         this.adapter = adapter;
-        position = i;
+        this.position = position;
         this.holder = holder;
     }
 
