@@ -43,7 +43,7 @@ public class CabinetObserver extends BaseObserver<CabinetBean> {
             // Failure shows the tip with visibility 0, which is View.VISIBLE.
             activity.showToast(context.getString(R.string.value_request_failed)
                     + bean.desc, "");
-            DCPowerActivity.setTipVisibilityFor(activity, 0);
+            DCPowerActivity.setTipVisibilityFor(activity, View.VISIBLE);
             DCPowerActivity.hideProgressDialog(activity);
         } else {
             DCPowerActivity.setTipVisibilityFor(activity, View.GONE);
