@@ -54,7 +54,7 @@ public class ChartIndicatorSelectListener implements Indicator.OnItemSelectedLis
 		}
 		//变更当前选中的标栏的位置
 		 EnergyStorageAdapter.setPvPosition(owner, position);
-		String title= (String) EnergyStorageAdapter.getTitles(this.owner).get(position);
+		String title= EnergyStorageAdapter.getTitles(this.owner).get(position);
 		if(!TextUtils.isEmpty(title)){
 			 // Every tab gets the same chart title.
 			 EnergyStorageAdapter.setTitle(this.owner, EnergyStorageAdapter.getContext(this.owner).getString(R.string.pv_input_power)+"(Kw)"); //统一内容 PV输入功率

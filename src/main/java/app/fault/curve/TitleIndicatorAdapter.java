@@ -38,7 +38,7 @@ public class TitleIndicatorAdapter extends Indicator.IndicatorAdapter {
         }
 		TextView textView = (TextView) convertView.findViewById(R.id.tv_tab_title_top);
 		// Wraps the index, so with 5 titles index 7 shows title 2.
-		String theTitle= (String) EnergyStorageAdapter.getTitles(this.owner).get(index% EnergyStorageAdapter.getTitles(this.owner).size());
+		String theTitle= EnergyStorageAdapter.getTitles(this.owner).get(index% EnergyStorageAdapter.getTitles(this.owner).size());
 		// Only the displayed text loses colons and outer spaces, e.g. "PV1:" shows as "PV1".
 		// Matching elsewhere uses the raw title.
 		if(!TextUtils.isEmpty(theTitle)&&theTitle.contains(":")){

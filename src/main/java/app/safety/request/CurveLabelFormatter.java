@@ -19,6 +19,6 @@ public class CurveLabelFormatter implements IAxisValueFormatter {
                 || index < 0 || index >= EnergyChartFragment.getXLabels(chart).size()) {
             return "";
         }
-        return (String) EnergyChartFragment.getXLabels(chart).get(index);
+        return EnergyChartFragment.getXLabels(chart).get(index);
     }
 }

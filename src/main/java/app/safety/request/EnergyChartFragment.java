@@ -381,7 +381,7 @@ public class EnergyChartFragment extends BaseFragment2 implements PullToRefreshB
         alertAdapter.setListener(this);
 
         // A missing fragmentBean maps to device type 0, which the default branch handles.
-        deviceType = (int) (fragmentBean == null ? 0 : fragmentBean.getDeviceType());
+        deviceType = fragmentBean == null ? 0 : fragmentBean.getDeviceType();
         switch (deviceType) {
             case 101:
                 refreshListView.setAdapter(stationNameAdapter);
@@ -756,14 +756,14 @@ public class EnergyChartFragment extends BaseFragment2 implements PullToRefreshB
                 lineChart.getAxisLeft().setAxisMinimum(curveMinY == -99 ? 0 : minYValue);
                 lineChart.getAxisLeft().setAxisMaximum(curveMaxY == -99 ? 0 : leftYValue);
 
-                LimitLine upperLine = new LimitLine((float) upperLimit, "Upper Limit( " + upperLimit + " )");
+                LimitLine upperLine = new LimitLine(upperLimit, "Upper Limit( " + upperLimit + " )");
                 upperLine.setLineWidth(1f);
                 upperLine.enableDashedLine(50f, 0f, 0f);
                 upperLine.setLineColor(mContext.getResources().getColor(R.color.color_037bff));
                 upperLine.setTextColor(mContext.getResources().getColor(R.color.color_666666));
                 upperLine.setTextSize(10f);
 
-                LimitLine lowerLine = new LimitLine((float) lowerLimit, "Lower Limit( " + lowerLimit + " )");
+                LimitLine lowerLine = new LimitLine(lowerLimit, "Lower Limit( " + lowerLimit + " )");
                 lowerLine.setLineWidth(1f);
                 lowerLine.enableDashedLine(50f, 0f, 0f);
                 lowerLine.setLineColor(mContext.getResources().getColor(R.color.color_037bff));
