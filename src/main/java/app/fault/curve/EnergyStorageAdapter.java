@@ -206,7 +206,7 @@ public class EnergyStorageAdapter extends DelegateAdapter.Adapter<EnergyStorageA
 						// it coloured and enlarged after the label.
 						String html = context.getString(R.string.power_generation_quality_hours_top) + "(t)"+" : <font color=\"" +
 								"#00e4ff" + "\">" + "<big>" + totalEnergy + "</big></font>";
-						holder.titleView.setText(Html.fromHtml(String.valueOf(html)));
+						holder.titleView.setText(Html.fromHtml(html));
 						List<EnergyStorageEfficiencyBean.PvItemBean.DataItemBean> dataItems = curveBean.data;
 						// Every branch reads timeEntity.timeType, so timeEntity must be set before
 						// binding.

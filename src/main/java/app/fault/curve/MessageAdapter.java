@@ -83,7 +83,7 @@ public class MessageAdapter extends DelegateAdapter.Adapter<MessageAdapter.Messa
         String statusText = StatusTextProvider.getHintText(context, currentState);
         holder.statusView.setText(String.valueOf(statusText));
         holder.timeView.setText(String.valueOf(message.okTime));
-        holder.labelView.setText(String.valueOf(context.getString(R.string.message_confirm)+" : "));
+        holder.labelView.setText(context.getString(R.string.message_confirm)+" : ");
         holder.userView.setText(String.valueOf(message.okUser));
         // Status 0 is the only state that enables the action and attaches a click listener. Other
         // states clear the listener so a reused holder cannot fire one.

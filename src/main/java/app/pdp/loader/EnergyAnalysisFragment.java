@@ -206,7 +206,7 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
         }
 
         TextView textView = (TextView) findViewById(R.id.text_item_header);
-        textView.setText(String.valueOf(context.getString(R.string.title_operation)));
+        textView.setText(context.getString(R.string.title_operation));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         textView.setTextColor(context.getResources().getColor(mivania.libdialog.R.color.color_ffffff));
 
@@ -302,7 +302,7 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
         }
         EnergyStorageEfficiencyBean storageEfficiencyBean = new EnergyStorageEfficiencyBean();
         // The storage and secondary charts label their y axis in kWh; the power chart uses kW.
-        final String yLabelName = String.valueOf(context.getString(R.string.report_ability) + "(kWh)");
+        final String yLabelName = context.getString(R.string.report_ability) + "(kWh)";
 
         this.storageAdapter = new EnergyStorageAdapter(context, resultLayoutHelper2, 1, this.storageTime, storageEfficiencyBean, 145, 1, yLabelName);
         this.storageAdapter.setListener(new EndTimePickListener(this), getActivity());
@@ -334,7 +334,7 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
         resultLayoutHelper5.setMarginTop(12);
 
         EnergyStorageEfficiencyBean microgridEfficiencyBean2 = new EnergyStorageEfficiencyBean();
-        final String yLabelName2 = String.valueOf(context.getString(R.string.report_ability) + "(kWh)");
+        final String yLabelName2 = context.getString(R.string.report_ability) + "(kWh)";
         // Built with the same microgridTime object as microgridAdapter, and given no pick listener
         // of its own.
         this.secondaryAdapter = new BarChartAdapter(context, resultLayoutHelper5, 1, this.microgridTime, microgridEfficiencyBean2, 145, 1, yLabelName2);
@@ -357,7 +357,7 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
 
         }
         EnergyStorageEfficiencyBean efficiencyBean2 = new EnergyStorageEfficiencyBean();
-        final String yLabelName3 = String.valueOf(context.getString(R.string.report_ability) + "(kW)");
+        final String yLabelName3 = context.getString(R.string.report_ability) + "(kW)";
         this.powerAdapter = new CombinedChartAdapter(context, resultLayoutHelper4, 1, this.powerTime, efficiencyBean2, 145, 1, yLabelName3);
         this.powerAdapter.setListener(new TypeBPickListener(this), getActivity());
 

@@ -108,7 +108,7 @@ public class PowerQualityCallback2 extends BaseObserver<PowerQualityBean> {
                 }
                 // The header is shown only when at least one warning was raised.
                 if (!TextUtils.isEmpty(unstableErrorString)) {
-                    unstableErrorString = String.valueOf(PowerQualityFragment.contextOf(fragment).getString(R.string.stability_level_unstable) + unstableErrorString);
+                    unstableErrorString = PowerQualityFragment.contextOf(fragment).getString(R.string.stability_level_unstable) + unstableErrorString;
 
                     PowerQualityFragment.headerTextOf(fragment).setVisibility(View.VISIBLE);
                     PowerQualityFragment.headerTextOf(fragment).setText(unstableErrorString);

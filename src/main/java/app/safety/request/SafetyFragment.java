@@ -547,7 +547,7 @@ public class SafetyFragment extends BaseFragment2 implements PullToRefreshBase.O
      * @param targetBean
      */
     public final void showConfirmDialog(Context context, int mode, ModuleTeleControlBean targetBean) {
-        String title = String.valueOf(context.getString(R.string.eva_string_value_safety_alert_title));
+        String title = context.getString(R.string.eva_string_value_safety_alert_title);
         //强制刷新
         String refreshValue = context.getString(R.string.eva_string_value_force_refresh);
         //密码输入框

@@ -972,7 +972,7 @@ public class TeleControlFragment extends BaseFragment2 implements ServerInputWit
     //显示输入对话框
     public final void showInputDialog(Context context, int commandType, ModuleTeleControlBean bean) {
         // The title and hint both use the same string resource.
-        String title = String.valueOf(context.getString(R.string.please_enter_security_code));
+        String title = context.getString(R.string.please_enter_security_code);
         String hint = context.getString(R.string.please_enter_security_code);
         new DialogFactoryImpl().createInputDialog(getActivity(), true, true, true, title, hint, "", "", commandType, bean, this);
     }

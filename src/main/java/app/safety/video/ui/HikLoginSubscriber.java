@@ -39,7 +39,7 @@ public class HikLoginSubscriber implements ObservableOnSubscribe<Integer>{
         DevManageGuider.DeviceItem devItem = new DevManageGuider.DeviceItem();
         devItem.m_struNetInfo = new DevManageGuider.DevNetInfo();
         devItem.m_struNetInfo.m_szIp = ip;
-        devItem.m_struNetInfo.m_szPort = String.valueOf(port);
+        devItem.m_struNetInfo.m_szPort = port;
         devItem.m_struNetInfo.m_szUserName = bean.getUserName();
         devItem.m_struNetInfo.m_szPassword = bean.getPassword();
         devItem.m_struDevState.reset();

@@ -80,7 +80,7 @@ public class TelecomGridCallback extends BaseObserver<DictionaryBean> {
                         presentValue = ValueFormatter.getInstance(context).formatNumber(presentValue);
                     }
                     StringBuilder builder = new StringBuilder();
-                    builder.append(bean.name).append(String.valueOf(unitDesc + ":" + presentValue));
+                    builder.append(bean.name).append(unitDesc + ":" + presentValue);
                     String state = builder.toString();
                     // Types 5 and 7 drop the unit, giving "Voltage:" followed by the value.
                     if (bean.yao4Type == 5 || bean.yao4Type == 7) {
@@ -95,7 +95,7 @@ public class TelecomGridCallback extends BaseObserver<DictionaryBean> {
                 } else {
                     StringBuilder builder = new StringBuilder();
                     // For these types the unit stands in the value position after the colon.
-                    builder.append(bean.name).append(String.valueOf(":" + bean.unit));
+                    builder.append(bean.name).append(":" + bean.unit);
                     String state = builder.toString();
                     GridItemBean item = new GridItemBean(-1, com.nortavo.eva.R.drawable.bg_table_cell_normal,
                             R.color.color_ffffff, "", state, R.color.color_222222,
