@@ -244,10 +244,10 @@ public class EnergyStorageAdapter extends DelegateAdapter.Adapter<EnergyStorageA
 		public TextView valueView;
 		public TextView titleView;
 		public TimePickerViewWeek weekPicker = null;
-		public TimePickerViewSmall smallPicker2 = null;
+		public TimePickerViewSmall smallPickerView = null;
 
 		public TimePickerViewSmall getSmallPicker() {
-			return smallPicker2;
+			return smallPickerView;
 		}
 
 		public ScrollIndicatorView getIndicator() {
@@ -268,8 +268,8 @@ public class EnergyStorageAdapter extends DelegateAdapter.Adapter<EnergyStorageA
 			// The week picker is hidden and the small picker is shown. The same pair is set again
 			// below.
 			weekPicker.setVisibility(View.GONE);
-			smallPicker2 = (TimePickerViewSmall) itemView.findViewById(R.id.smallPickerView);
-			smallPicker2.setVisibility(View.VISIBLE);
+			smallPickerView = (TimePickerViewSmall) itemView.findViewById(R.id.smallPickerView);
+			smallPickerView.setVisibility(View.VISIBLE);
 			smallPicker = (RelativeLayout) itemView.findViewById(R.id.smallPicker);
 			indicator = (ScrollIndicatorView) itemView.findViewById(R.id.indicator);
 			labelView = (TextView) itemView.findViewById(R.id.label);
@@ -279,7 +279,7 @@ public class EnergyStorageAdapter extends DelegateAdapter.Adapter<EnergyStorageA
 			this.titleView = (TextView) itemView.findViewById(R.id.title);
 			this.titleView.setVisibility(View.VISIBLE);
 			weekPicker.setVisibility(View.GONE);
-			smallPicker2.setVisibility(View.VISIBLE);
+			smallPickerView.setVisibility(View.VISIBLE);
 			this.itemView = itemView;
 			// Falls back to the adapter's context when no activity has been set.
 			Activity activity1 = activity;
