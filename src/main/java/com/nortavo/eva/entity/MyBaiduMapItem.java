@@ -38,8 +38,8 @@ public class MyBaiduMapItem implements ClusterItem {
         // call inflates a fresh view and renders a new bitmap.
         if(mContext!=null && bean!=null) {
             View view = View.inflate(mContext, R.layout.map_marker_view, null);
-            ImageView mapMarkerImg = (ImageView) view.findViewById(R.id.map_marker_img);
-            nameView = (TextView) view.findViewById(R.id.map_marker_name_text);
+            ImageView mapMarkerImg = view.findViewById(R.id.map_marker_img);
+            nameView = view.findViewById(R.id.map_marker_name_text);
 
             // The name label is hidden in the rendered icon. nameView keeps the label from the
             // most recent inflation.

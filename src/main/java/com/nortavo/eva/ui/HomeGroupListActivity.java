@@ -75,17 +75,17 @@ public class HomeGroupListActivity extends BaseActivity implements View.OnClickL
     public void initData() {
         // Set first: it is used below for the window service and resources.
         appContext = EApplication.getInstance().getApplicationContext();
-        RelativeLayout backButton = (RelativeLayout) findViewById(R.id.layout_back);
-        RelativeLayout rightButton = (RelativeLayout) findViewById(R.id.layout_toright);
+        RelativeLayout backButton = findViewById(R.id.layout_back);
+        RelativeLayout rightButton = findViewById(R.id.layout_toright);
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(this);
         rightButton.setVisibility(View.INVISIBLE);
-        TextView textView = (TextView) findViewById(R.id.textView_layout_title_title);
+        TextView textView = findViewById(R.id.textView_layout_title_title);
         textView.setText(EApplication.getInstance().getResources().getString(R.string.app_main_activity_history_alarm));
         // Created before showProgress, which does nothing while the dialog is null.
         progressDialog = new EProgressDialog(HomeGroupListActivity.this, "", false, false);
         showProgress();
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearlayout_mygroup);
+        LinearLayout linearLayout = findViewById(R.id.linearlayout_mygroup);
         WindowManager manager = (WindowManager) (appContext.getSystemService(Context.WINDOW_SERVICE));
         Display display = manager.getDefaultDisplay();
         // Height is 80% of the display, e.g. 1920 px gives 1536 px.
@@ -96,7 +96,7 @@ public class HomeGroupListActivity extends BaseActivity implements View.OnClickL
         if (stateBarHeight == 0) {
             stateBarHeight = (int) (appContext.getResources().getDimension(R.dimen.x24));
         }
-        TextView sysStateBar = (TextView) findViewById(R.id.textview_status_bar);
+        TextView sysStateBar = findViewById(R.id.textview_status_bar);
         sysStateBar.setHeight(stateBarHeight);
         Window w = getWindow();
         // Removing decor padding lets the window span the full screen width.
@@ -109,7 +109,7 @@ public class HomeGroupListActivity extends BaseActivity implements View.OnClickL
         lp.gravity = Gravity.TOP;
         w.setAttributes(lp);
         projectList = ProjectTreeParser.getInstance().getProjectTree();
-        listView = (PullToRefreshListView) findViewById(R.id.group_list_listView);
+        listView = findViewById(R.id.group_list_listView);
         listView.setOnRefreshListener(this);
         // A non-empty cached tree is shown after a 300 ms delay. A null or empty tree triggers a
         // network fetch.

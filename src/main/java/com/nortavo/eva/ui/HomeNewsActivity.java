@@ -122,13 +122,13 @@ public class HomeNewsActivity extends BaseActivity implements View.OnClickListen
         EApplication.getInstance().trimActivities(pagerType);
         context = EApplication.getInstance().getApplicationContext();
 
-        RelativeLayout rlBack = (RelativeLayout)HomeNewsActivity.this.findViewById(R.id.id_title_bar_back);
-        RelativeLayout rlRight = (RelativeLayout)HomeNewsActivity.this.findViewById(R.id.id_title_bar_right);
+        RelativeLayout rlBack = HomeNewsActivity.this.findViewById(R.id.id_title_bar_back);
+        RelativeLayout rlRight = HomeNewsActivity.this.findViewById(R.id.id_title_bar_right);
         rlBack.setVisibility(View.VISIBLE);
         rlBack.setOnClickListener(this);
         rlRight.setVisibility(View.INVISIBLE);
 
-        TextView tvTitle = (TextView)HomeNewsActivity.this.findViewById(R.id.id_title_bar_title);
+        TextView tvTitle = HomeNewsActivity.this.findViewById(R.id.id_title_bar_title);
         tvTitle.setText(EApplication.getInstance().getResources().getString(R.string.title_push_message));
 
         // The dialog must exist before showProgress, which does nothing while the field is null.
@@ -156,7 +156,7 @@ public class HomeNewsActivity extends BaseActivity implements View.OnClickListen
             window.setAttributes(wlp);
         }
 
-        refreshListView = (PullToRefreshListView) HomeNewsActivity.this.findViewById(R.id.pull_refresh_list);
+        refreshListView = HomeNewsActivity.this.findViewById(R.id.pull_refresh_list);
         refreshListView.setOnRefreshListener(this);
         // The adapter is built on messageList itself, so clearing or inserting into that list
         // changes what it shows after a refresh.

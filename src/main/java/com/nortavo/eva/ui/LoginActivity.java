@@ -226,7 +226,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         switch (view.getId()) {
              case R.id.passwordToggle:
                  passwordVisible ^= true;
-                 ImageView pwdToggle = (ImageView) findViewById(R.id.passwordToggle);
+                 ImageView pwdToggle = findViewById(R.id.passwordToggle);
                  pwdToggle.setOnClickListener(this);
                  if (passwordVisible) {
                      pwdToggle.setImageResource(R.drawable.icon_password_on);
@@ -590,13 +590,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         setupStatusBar();
         Context context = getApplicationContext();
 
-        userIcon = (ImageView) findViewById(R.id.userIcon);
-        passwordIcon = (ImageView) findViewById(R.id.passwordIcon);
+        userIcon = findViewById(R.id.userIcon);
+        passwordIcon = findViewById(R.id.passwordIcon);
         userIcon.setAlpha(0.5f);
         passwordIcon.setAlpha(0.5f);
 
         /*** 用户名编辑框，内容来自文件读取 ***/
-        userNameEdit = (EditText) findViewById(R.id.userNameEdit);
+        userNameEdit = findViewById(R.id.userNameEdit);
         String lastInputName = (String) PreferenceUtil.get(context, "userName_eva_3",
                 "", "");
         if (!TextUtils.isEmpty(lastInputName) && (lastInputName != null)) {
@@ -611,12 +611,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             }
         }
         PreferenceUtil.put(context, "userName_flag_isequal_eva_3", lastInputName, AppConstants.getUserSpKey());
-        passwordEdit = (EditText) findViewById(R.id.passwordEdit);
-        btnLogin = (TextView) findViewById(R.id.loginButton);
+        passwordEdit = findViewById(R.id.passwordEdit);
+        btnLogin = findViewById(R.id.loginButton);
 
-        serverLabel = (TextView) findViewById(R.id.serverLabel);
+        serverLabel = findViewById(R.id.serverLabel);
         serverLabel.setAlpha(0.5f);
-        TextView moreMenuView = (TextView) findViewById(R.id.moreLabel);
+        TextView moreMenuView = findViewById(R.id.moreLabel);
         moreMenuView.setOnClickListener(this);
 
         /*** 设置输入事件监听 ***/
@@ -625,10 +625,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 
         /*** 设置点击事件监听 ***/
-        LinearLayout layout = (LinearLayout) findViewById(R.id.userContainer);
+        LinearLayout layout = findViewById(R.id.userContainer);
         layout.setOnClickListener(layoutClickListener);
 
-        ImageView passwordToggle = (ImageView) findViewById(R.id.passwordToggle);
+        ImageView passwordToggle = findViewById(R.id.passwordToggle);
         passwordToggle.setOnClickListener(this);
         if(passwordVisible) {
             passwordToggle.setImageResource(R.drawable.icon_password_on);
@@ -636,8 +636,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             passwordToggle.setImageResource(R.drawable.icon_password_off);
         }
 
-        TextView termsView = (TextView) findViewById(R.id.termsLabel);
-        TextView privacyView = (TextView) findViewById(R.id.privacyPolicy);
+        TextView termsView = findViewById(R.id.termsLabel);
+        TextView privacyView = findViewById(R.id.privacyPolicy);
         termsView.setOnClickListener(LoginActivity.this);
         privacyView.setOnClickListener(LoginActivity.this);
 

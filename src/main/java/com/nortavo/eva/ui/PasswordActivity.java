@@ -277,50 +277,50 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
         TextView tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText(context.getString(mivania.libdialog.R.string.dialog_forget_pwd));
 
-        tvStep1 = (TextView) findViewById(R.id.tv_02_digit);
-        tvStep1Action = (TextView) findViewById(R.id.tv_02_confirm);
+        tvStep1 = findViewById(R.id.tv_02_digit);
+        tvStep1Action = findViewById(R.id.tv_02_confirm);
 
-        tvStep2 = (TextView) findViewById(R.id.tv_03_digit);
-        tvStep2Action = (TextView) findViewById(R.id.tv_03_confirm);
+        tvStep2 = findViewById(R.id.tv_03_digit);
+        tvStep2Action = findViewById(R.id.tv_03_confirm);
 
-        tvStep3 = (TextView) findViewById(R.id.tv_04_digit);
-        tvStep3Action = (TextView) findViewById(R.id.tv_04_confirm);
+        tvStep3 = findViewById(R.id.tv_04_digit);
+        tvStep3Action = findViewById(R.id.tv_04_confirm);
 
-        tvStep4 = (TextView) findViewById(R.id.tv_05_digit);
-        tvStep4Action = (TextView) findViewById(R.id.tv_05_confirm);
+        tvStep4 = findViewById(R.id.tv_05_digit);
+        tvStep4Action = findViewById(R.id.tv_05_confirm);
 
         tvStep1Action.setTextColor(context.getResources().getColor(mivania.libdialog.R.color.color_ffffff));
         tvStep1Action.setBackgroundResource(R.drawable.corner_oval_rank_color009b42);
 
-        layoutStep1 = (LinearLayout) findViewById(R.id.layout_step_01);
-        layoutStep2 = (LinearLayout) findViewById(R.id.layout_step_02);
-        layoutStep3 = (LinearLayout) findViewById(R.id.layout_step_03);
-        layoutStep4 = (LinearLayout) findViewById(R.id.layout_step_04);
+        layoutStep1 = findViewById(R.id.layout_step_01);
+        layoutStep2 = findViewById(R.id.layout_step_02);
+        layoutStep3 = findViewById(R.id.layout_step_03);
+        layoutStep4 = findViewById(R.id.layout_step_04);
 
         layoutStep1.setVisibility(View.VISIBLE);
         layoutStep2.setVisibility(View.GONE);
         layoutStep3.setVisibility(View.GONE);
         layoutStep4.setVisibility(View.GONE);
 
-        etOldPassword = (EditText) findViewById(R.id.et_tuya_old_pwd);
-        btnStep1Next = (TextView) findViewById(R.id.btn_old_pwd_sure);
+        etOldPassword = findViewById(R.id.et_tuya_old_pwd);
+        btnStep1Next = findViewById(R.id.btn_old_pwd_sure);
 
 
-        etPhone = (EditText) findViewById(R.id.et_tuya_phone);
-        tvPhoneHint = (TextView) findViewById(R.id.tv_phone_number);
-        timerButton = (TimerTextView) findViewById(R.id.btn_time_count);
+        etPhone = findViewById(R.id.et_tuya_phone);
+        tvPhoneHint = findViewById(R.id.tv_phone_number);
+        timerButton = findViewById(R.id.btn_time_count);
         timerButton.setTimes(countdownTimes);
         timerButton.setRunTimeOverLister(this);
 
-        btnStep2Next = (TextView) findViewById(R.id.btn_tuya_phone_sure);
+        btnStep2Next = findViewById(R.id.btn_tuya_phone_sure);
 
 
-        etNewPassword = (EditText) findViewById(R.id.et_tuya_new_pwd);
-        etConfirmPassword = (EditText) findViewById(R.id.et_tuya_confirm_pwd);
-        btnStep3Next = (TextView) findViewById(R.id.btn_tuya_pwd_sure);
+        etNewPassword = findViewById(R.id.et_tuya_new_pwd);
+        etConfirmPassword = findViewById(R.id.et_tuya_confirm_pwd);
+        btnStep3Next = findViewById(R.id.btn_tuya_pwd_sure);
 
 
-        btnCancel = (TextView) findViewById(R.id.btn_cancel);
+        btnCancel = findViewById(R.id.btn_cancel);
 
         timerButton.setOnClickListener(this);
         btnStep1Next.setOnClickListener(this);

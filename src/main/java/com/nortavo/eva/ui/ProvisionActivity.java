@@ -58,21 +58,21 @@ public class ProvisionActivity extends BaseActivity implements View.OnClickListe
      * 界面设置并加载数据
      */
     public final void setupWebView() {
-        RelativeLayout backButton = (RelativeLayout) findViewById(R.id.layout_almset_back);
-        RelativeLayout saveButton = (RelativeLayout) findViewById(R.id.layout_cwoset_save);
+        RelativeLayout backButton = findViewById(R.id.layout_almset_back);
+        RelativeLayout saveButton = findViewById(R.id.layout_cwoset_save);
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(this);
         saveButton.setVisibility(View.INVISIBLE);
         saveButton.setOnClickListener(this);
 
-        TextView toolbarTitle = (TextView) findViewById(R.id.text_toolbar_land_title);
+        TextView toolbarTitle = findViewById(R.id.text_toolbar_land_title);
         toolbarTitle.setText(EApplication.getInstance().getString(R.string.e5127));  //用户协议
 
-        contentLayout = (LinearLayout) findViewById(R.id.content_layout);
-        progressBar = (ProgressBar) findViewById(R.id.lay_btn_room_device_on_off);
+        contentLayout = findViewById(R.id.content_layout);
+        progressBar = findViewById(R.id.lay_btn_room_device_on_off);
         progressDialog = new EProgressDialog(ProvisionActivity.this, "", false, true);
         showDialog();
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         configureImageLoading();
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);

@@ -326,17 +326,17 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      */
     public final void checkFormFilled()
     {
-        EditText etAccount = (EditText) findViewById(
+        EditText etAccount = findViewById(
                 R.id.activity_register_account);
-        EditText etPassword = (EditText) findViewById(
+        EditText etPassword = findViewById(
                 R.id.activity_register_password);
-        EditText etConfirm = (EditText) findViewById(
+        EditText etConfirm = findViewById(
                 R.id.activity_register_confirm);
-        EditText etNickname = (EditText) findViewById(
+        EditText etNickname = findViewById(
                 R.id.activity_register_nickname);
-        EditText etPhone = (EditText) findViewById(
+        EditText etPhone = findViewById(
                 R.id.activity_register_phone);
-        EditText etCaptcha = (EditText) findViewById(
+        EditText etCaptcha = findViewById(
                 R.id.activity_register_captcha);
         String account = etAccount.getText().toString();
         String password = etPassword.getText().toString();
@@ -372,7 +372,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         {
             if (btnRegister == null)
             {
-            	btnRegister = (TextView) findViewById(
+            	btnRegister = findViewById(
                         R.id.activity_register_register);
             }
             btnRegister.setEnabled(true);

@@ -101,11 +101,11 @@ public class SplashActivity extends BaseActivity implements ClickCallback {
         bottomBarView.setVisibility(View.GONE);
 
         setHostActivity((FragmentActivity) this, false);
-        this.loadingView = (LoadClassicView) findViewById(R.id.marlinLoadingView);
+        this.loadingView = findViewById(R.id.marlinLoadingView);
         this.loadingView.setStartColorAndEndColor(EApplication.getInstance().getResources().getColor(R.color.color_dddddd), EApplication.getInstance().getResources().getColor(R.color.color_ababab));
         this.loadingView.setVisibility(View.VISIBLE);
 
-        ImageView imageView = (ImageView) findViewById(R.id.img_bottom);
+        ImageView imageView = findViewById(R.id.img_bottom);
         // Fades from 30% to full opacity over 600 * 3 = 1800 ms.
         AlphaAnimation animation = new AlphaAnimation(0.3f, 1.0f);
         animation.setDuration(600 * 3L);
@@ -246,9 +246,9 @@ public class SplashActivity extends BaseActivity implements ClickCallback {
         final Context ctx = getApplicationContext();
         final Dialog2 dialog = new Dialog2(this);
 
-        TextView privacyTips = (TextView) dialog.findViewById(R.id.tv_privacy_tips);
-        TextView exit = (TextView) dialog.findViewById(R.id.btn_exit);
-        TextView enter = (TextView) dialog.findViewById(R.id.btn_enter);
+        TextView privacyTips = dialog.findViewById(R.id.tv_privacy_tips);
+        TextView exit = dialog.findViewById(R.id.btn_exit);
+        TextView enter = dialog.findViewById(R.id.btn_enter);
 
         dialog.show();
 

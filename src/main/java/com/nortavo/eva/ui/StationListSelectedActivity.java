@@ -131,14 +131,14 @@ public class StationListSelectedActivity extends BaseActivity implements View.On
     public void initData() {
         Context ctx = getApplicationContext();
 
-        RelativeLayout booBack = (RelativeLayout) findViewById(R.id.idRL_back);
-        RelativeLayout booSearch = (RelativeLayout) findViewById(R.id.idRL_search);
+        RelativeLayout booBack = findViewById(R.id.idRL_back);
+        RelativeLayout booSearch = findViewById(R.id.idRL_search);
         booBack.setVisibility(View.VISIBLE);
         booBack.setOnClickListener(this);
         booSearch.setVisibility(View.INVISIBLE);
         booSearch.setOnClickListener(null);
 
-        TextView title = (TextView) findViewById(R.id.idTX_title);
+        TextView title = findViewById(R.id.idTX_title);
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         title.setText(ctx.getString(R.string.station_selection));
 
@@ -147,7 +147,7 @@ public class StationListSelectedActivity extends BaseActivity implements View.On
         this.progressDialog = new EProgressDialog(this, "", false, false);
         this.showLoading();
 
-        LinearLayout trackContent = (LinearLayout) findViewById(R.id.id_content);
+        LinearLayout trackContent = findViewById(R.id.id_content);
         Display display = ((WindowManager) ctx.getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
         // For example, a display 1920 px high gives 1632 px. The window height below uses the same
         // factor so the content fills the window.
@@ -155,7 +155,7 @@ public class StationListSelectedActivity extends BaseActivity implements View.On
 
         int statusHeight = new ScreenUtil(this).getDisplayInfo().getStatusBarHeight();
         int offset = (int) getApplicationContext().getResources().getDimension(R.dimen.x24);
-        TextView empView = (TextView) findViewById(R.id.idTX_empty);
+        TextView empView = findViewById(R.id.idTX_empty);
         // When the status bar height reads 0, the x24 dimension is used instead so the spacer
         // keeps some height.
         empView.setHeight(statusHeight == 0 ? offset : statusHeight);
@@ -170,10 +170,10 @@ public class StationListSelectedActivity extends BaseActivity implements View.On
         wl.gravity = Gravity.TOP;
         window.setAttributes(wl);    //设置生效
 
-        this.recyclerView = (SwipeMenuRecyclerView) findViewById(R.id.recyclerView);
+        this.recyclerView = findViewById(R.id.recyclerView);
         ((DefaultItemAnimator) this.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        this.refreshLayout = (PtrFrameLayout) findViewById(R.id.refreshLayout);
+        this.refreshLayout = findViewById(R.id.refreshLayout);
         // The pull feels 2.7 times heavier than the finger. Refresh triggers after pulling 1.6
         // times the header height, and because setPullToRefresh is false it fires on release, not
         // while pulling.

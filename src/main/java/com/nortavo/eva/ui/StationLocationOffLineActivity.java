@@ -182,22 +182,22 @@ public class StationLocationOffLineActivity extends INotifyActivity
         Context applicationContext = this.getApplicationContext();
 
         //获取布局对象
-        titleView2 = (TextView) this.findViewById(R.id.title_view2);
+        titleView2 = this.findViewById(R.id.title_view2);
         //title
         titleView2.setVisibility(View.GONE);
-        mReloadButton = (TextView) this.findViewById(R.id.reload_button);
+        mReloadButton = this.findViewById(R.id.reload_button);
         mReloadButton.setOnClickListener(this);
-        mReloadButton2 = (TextView) this.findViewById(R.id.reload_button2);
+        mReloadButton2 = this.findViewById(R.id.reload_button2);
         mReloadButton2.setOnClickListener(this);
-        mViewChart = (RelativeLayout) this.findViewById(R.id.view_chart);
+        mViewChart = this.findViewById(R.id.view_chart);
         mViewChart.setOnClickListener(this);
 
-        mViewStation = (RelativeLayout) this.findViewById(R.id.view_station);
+        mViewStation = this.findViewById(R.id.view_station);
         mViewStation.setOnClickListener(this);
         //注册服务完成监听
         ListenerRegistry.getInstance().setCompleteListener(this);
         //init chart view
-        mEchartView = (EchartView) this.findViewById(R.id.echart_view);
+        mEchartView = this.findViewById(R.id.echart_view);
         //echart web页面加载
         setupChart(mEchartView);
         //init layout views
@@ -258,22 +258,22 @@ public class StationLocationOffLineActivity extends INotifyActivity
         // hidden, though their click listeners stay registered. Only the lower station panel is
         // shown.
         Context applicationContext = this.getApplicationContext();
-        RelativeLayout summaryLayout = (RelativeLayout) this.findViewById(R.id.summary_layout);
+        RelativeLayout summaryLayout = this.findViewById(R.id.summary_layout);
         summaryLayout.setOnClickListener(this);
         summaryLayout.setVisibility(View.VISIBLE);
 
-        this.mAlarmAllTotalTextView = (TextView) this.findViewById(R.id.alarm_all_total_text_view);
+        this.mAlarmAllTotalTextView = this.findViewById(R.id.alarm_all_total_text_view);
         this.mAlarmAllTotalTextView.setVisibility(View.GONE);
 
         ((RelativeLayout) this.findViewById(R.id.major_alarm_layout)).setOnClickListener(this);
 
-        this.mAlarmMajorTotalTextView = (TextView) this.findViewById(R.id.alarm_major_total_text_view);
+        this.mAlarmMajorTotalTextView = this.findViewById(R.id.alarm_major_total_text_view);
         this.mAlarmMajorTotalTextView.setVisibility(View.GONE);
 
         ((RelativeLayout) this.findViewById(R.id.station_list_button)).setOnClickListener(this);
         ((RelativeLayout) this.findViewById(R.id.station_reload_button)).setOnClickListener(this);
 
-        TextView alarmReloadView = (TextView) this.findViewById(R.id.alarm_reload_view);
+        TextView alarmReloadView = this.findViewById(R.id.alarm_reload_view);
         alarmReloadView.setText(applicationContext.getString(R.string.enter_station));
         alarmReloadView.setOnClickListener(this);
         alarmReloadView.setVisibility(View.GONE);
@@ -284,10 +284,10 @@ public class StationLocationOffLineActivity extends INotifyActivity
         ((LinearLayout) this.findViewById(R.id.station_button_bar)).setVisibility(View.GONE);
 
         //下半部分内容
-        RelativeLayout relation2 = (RelativeLayout) this.findViewById(R.id.header_left_view);
+        RelativeLayout relation2 = this.findViewById(R.id.header_left_view);
         relation2.setVisibility(View.VISIBLE);
         relation2.setOnClickListener(new StationMainClickListener(this));
-        ImageView img2 = (ImageView) this.findViewById(R.id.header_icon);
+        ImageView img2 = this.findViewById(R.id.header_icon);
         img2.setImageResource(R.drawable.back_icon);
         img2.setVisibility(View.VISIBLE);
         this.updateStationName();
@@ -624,7 +624,7 @@ public class StationLocationOffLineActivity extends INotifyActivity
         if (this.mEchartView == null) {
             // Looks the chart view up again if it is null, so the refresh below has a view to draw
             // into.
-            this.mEchartView = (EchartView) this.findViewById(R.id.echart_view);
+            this.mEchartView = this.findViewById(R.id.echart_view);
         }
 
         this.mEchartView.refreshEchartsWithOption(EchartOptionUtil.getGeoChartOptions(mStations));

@@ -57,14 +57,14 @@ public class ButtonGroup extends LinearLayout implements View.OnTouchListener{
 
 	public final void initViews(View view) {
 		tvNameFirst  = (TextView) view.findViewById(R.id.tv_home_name_first);
-		tvNameSecond = (TextView) view.findViewById(R.id.tv_home_name_second);
+		tvNameSecond = view.findViewById(R.id.tv_home_name_second);
 		tvNameThird  = (TextView) view.findViewById(R.id.tv_home_name_third);
-		tvNameFourth = (TextView) view.findViewById(R.id.tv_home_name_fourth);
-		tvNameFifth = (TextView) view.findViewById(R.id.tv_home_name_fifth);
+		tvNameFourth = view.findViewById(R.id.tv_home_name_fourth);
+		tvNameFifth = view.findViewById(R.id.tv_home_name_fifth);
 
 		layoutFirst  = (RelativeLayout) view.findViewById(R.id.rlay_home_first);
 		layoutFirst.setTag(new Integer(0));
-		layoutSecond = (RelativeLayout) view.findViewById(R.id.rlay_home_second);
+		layoutSecond = view.findViewById(R.id.rlay_home_second);
 		layoutSecond.setTag(new Integer(1));
 		layoutThird  = (RelativeLayout) view.findViewById(R.id.rlay_home_third);
 		layoutThird.setTag(new Integer(2));

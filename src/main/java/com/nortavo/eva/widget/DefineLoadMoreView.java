@@ -35,8 +35,8 @@ public class DefineLoadMoreView extends LinearLayout implements SwipeMenuRecycle
         // With this view as the root, the layout is attached here, so the lookups below search the
         // inflated children.
         View contentView = View.inflate(context, R.layout.layout_swipe_footer, this);
-        this.loadingView = (LoadingView) contentView.findViewById(R.id.loading_view);
-        this.statusText = (TextView) contentView.findViewById(R.id.loading_status);
+        this.loadingView = contentView.findViewById(R.id.loading_view);
+        this.statusText = contentView.findViewById(R.id.loading_status);
         int colorNormal = ContextCompat.getColor(this.getContext(), R.color.colorPrimary);
         int colorFallingDown = ContextCompat.getColor(this.getContext(), R.color.colorPrimaryDark);
         int colorBall = ContextCompat.getColor(this.getContext(), R.color.colorAccent);

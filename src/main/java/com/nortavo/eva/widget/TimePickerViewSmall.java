@@ -125,13 +125,13 @@ public class TimePickerViewSmall extends LinearLayout implements View.OnClickLis
         View contentView = LayoutInflater.from(context).inflate(R.layout.time_picker_view_small, this, false);
         addView(contentView);
 
-        dayTab = (TextView) contentView.findViewById(R.id.timeDay);
-        monthTab = (TextView) contentView.findViewById(R.id.timeMonth);
-        yearTab = (TextView) contentView.findViewById(R.id.timeYear);
-        timeTextView = (TextView) contentView.findViewById(R.id.timeText);
+        dayTab = contentView.findViewById(R.id.timeDay);
+        monthTab = contentView.findViewById(R.id.timeMonth);
+        yearTab = contentView.findViewById(R.id.timeYear);
+        timeTextView = contentView.findViewById(R.id.timeText);
 
-        ImageView last = (ImageView) contentView.findViewById(R.id.preTime);
-        ImageView next = (ImageView) contentView.findViewById(R.id.laterTime);
+        ImageView last = contentView.findViewById(R.id.preTime);
+        ImageView next = contentView.findViewById(R.id.laterTime);
 
         last.setOnClickListener(this);
         timeTextView.setOnClickListener(this);

@@ -73,13 +73,13 @@ public class TimePickerViewWeek extends LinearLayout implements View.OnClickList
         // holds the inflated root as its only child.
         View view = inflater.inflate(R.layout.week_month_layout, this,false);
         addView(view);
-        dayTab = (TextView) view.findViewById(R.id.day_tab);
-        monthTab = (TextView) view.findViewById(R.id.month_tab);
-        weekTab = (TextView) view.findViewById(R.id.week_tab);
-        timeText = (TextView) view.findViewById(R.id.time_text);
+        dayTab = view.findViewById(R.id.day_tab);
+        monthTab = view.findViewById(R.id.month_tab);
+        weekTab = view.findViewById(R.id.week_tab);
+        timeText = view.findViewById(R.id.time_text);
 
-        ImageView prevImage = (ImageView) view.findViewById(R.id.prevImage);
-        ImageView nextImage = (ImageView) view.findViewById(R.id.nextImage);
+        ImageView prevImage = view.findViewById(R.id.prevImage);
+        ImageView nextImage = view.findViewById(R.id.nextImage);
         prevImage.setOnClickListener(this);
         timeText.setOnClickListener(this);
         nextImage.setOnClickListener(this);

@@ -96,14 +96,14 @@ public class ElecHousekeeperActivity extends BaseActivity implements PullToRefre
         mainFragmentBean = (MainFragmentBean) getIntent().getSerializableExtra("MainFragmentBean");
 
         // 标题
-        RelativeLayout relBack = (RelativeLayout) findViewById(R.id.rel_back);
-        RelativeLayout relRightImg = (RelativeLayout) findViewById(R.id.rel_right_img);
+        RelativeLayout relBack = findViewById(R.id.rel_back);
+        RelativeLayout relRightImg = findViewById(R.id.rel_right_img);
         relBack.setVisibility(View.VISIBLE);
         // 返回
         relBack.setOnClickListener(this);
         relRightImg.setVisibility(View.INVISIBLE);
         relRightImg.setOnClickListener(null);
-        TextView tv_title = (TextView) findViewById(R.id.tv_main_title);
+        TextView tv_title = findViewById(R.id.tv_main_title);
         String titleName = context.getResources().getStringArray(R.array.title_operation)[3];
         // Only noteType 6 shows the "Title" extra; otherwise the fourth entry of title_operation
         // is used.
@@ -114,7 +114,7 @@ public class ElecHousekeeperActivity extends BaseActivity implements PullToRefre
         showProgressDialog();
 
         // 下拉刷新列表
-        listView = (PullToRefreshListView) findViewById(R.id.pull_list_view);
+        listView = findViewById(R.id.pull_list_view);
         ListView actualListView = listView.getRefreshableView();
         actualListView.setLayoutAnimation(ValueFormatter.getInstance(context).getListAnimation(context));
         actualListView.startLayoutAnimation();

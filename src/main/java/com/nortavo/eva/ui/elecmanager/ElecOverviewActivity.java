@@ -209,20 +209,20 @@ public class ElecOverviewActivity extends BaseActivity implements View.OnClickLi
 
         timePick = (TimePickerViewSmall.TimePickedEntity) getIntent().getSerializableExtra("timePick");
 
-        RelativeLayout layout_back = (RelativeLayout) this.findViewById(R.id.layout_back);
-        RelativeLayout layout_right = (RelativeLayout) this.findViewById(R.id.layout_right);
+        RelativeLayout layout_back = this.findViewById(R.id.layout_back);
+        RelativeLayout layout_right = this.findViewById(R.id.layout_right);
         layout_back.setVisibility(View.VISIBLE);
         layout_back.setOnClickListener(this);
         layout_right.setVisibility(View.INVISIBLE);
         layout_right.setOnClickListener(null);
-        TextView txt_title = (TextView) this.findViewById(R.id.txt_title);
+        TextView txt_title = this.findViewById(R.id.txt_title);
 
         txt_title.setText(context.getResources().getStringArray(R.array.module_eng_overview_array)[0]);
 
         progressDialog = new EProgressDialog(this, "", false, true);
         showProgress();
 
-        listView = (PullToRefreshListView) this.findViewById(R.id.elec_overview_list_home);
+        listView = this.findViewById(R.id.elec_overview_list_home);
         listView.isPullUpRefreshing(false);
         ListView lv = listView.getRefreshableView();
         lv.setLayoutAnimation(ValueFormatter.getInstance(context).createLayoutAnimation(context));
@@ -230,7 +230,7 @@ public class ElecOverviewActivity extends BaseActivity implements View.OnClickLi
         listView.setOnRefreshListener(this);
 
         View stationTimeHeaderView = View.inflate(context, R.layout.view_elec_time_pick, null);
-        TimePickerViewSmall elec_over_timepicker = (TimePickerViewSmall) stationTimeHeaderView.findViewById(R.id.time_range_view);
+        TimePickerViewSmall elec_over_timepicker = stationTimeHeaderView.findViewById(R.id.time_range_view);
         elec_over_timepicker.setObtainActivityShowDialogListener(new ElecOverviewTimePickerHost(this));
         // A missing "timePick" extra falls back to a day view (timeType 1) covering today. Reading
         // the extra replaces the field initializer even with null, so this check must stay after
@@ -245,7 +245,7 @@ public class ElecOverviewActivity extends BaseActivity implements View.OnClickLi
         elec_over_timepicker.setTimePickerViewTime(timePick);
         elec_over_timepicker.setTimeChangedListener(this);
         elec_over_timepicker.setShowTimeDialogListener(this);
-        TextView tvRefreshTime = (TextView) stationTimeHeaderView.findViewById(R.id.tv_refresh_time);
+        TextView tvRefreshTime = stationTimeHeaderView.findViewById(R.id.tv_refresh_time);
         tvRefreshTime.setVisibility(View.GONE);
 
         // ListView shows headers in the order they are added: time picker, station summary, then
@@ -254,15 +254,15 @@ public class ElecOverviewActivity extends BaseActivity implements View.OnClickLi
         listView.getRefreshableView().addHeaderView(stationTimeHeaderView, 1, true);
 
         View headView = View.inflate(context, R.layout.view_station_abstract_list, null);
-        ScrollListview lvStation = (ScrollListview) headView.findViewById(R.id.list_station_abstract);
+        ScrollListview lvStation = headView.findViewById(R.id.list_station_abstract);
 
         adapter = new StationSummaryAdapter(context, StationAbstractParser.getInstance().loadStationAbstracts(context), stationCallback);
         lvStation.setAdapter(adapter);
         listView.getRefreshableView().addHeaderView(headView, 2, true);
 
         View viewChart = View.inflate(context, R.layout.elec_info_line_bar_abstract, null);
-        barChart = (BarChart) viewChart.findViewById(R.id.elec_analysis_maybe_chart_bar);
-        lineChart = (LineChart) viewChart.findViewById(R.id.elec_analysis_chart_line_power);
+        barChart = viewChart.findViewById(R.id.elec_analysis_maybe_chart_bar);
+        lineChart = viewChart.findViewById(R.id.elec_analysis_chart_line_power);
         listView.getRefreshableView().addHeaderView(viewChart, 3, true);
 
         // One decimal place with thousands grouping: 12345.67 formats as "12,345.7".

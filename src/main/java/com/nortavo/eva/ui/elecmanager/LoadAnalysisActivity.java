@@ -61,18 +61,18 @@ public class LoadAnalysisActivity extends BaseActivity implements View.OnClickLi
         // 初始化变量
         context = EApplication.getInstance().getApplicationContext();
         // 标题
-        RelativeLayout relBack = (RelativeLayout) findViewById(com.nortavo.eva.R.id.rel_back);
-        RelativeLayout relRightImg = (RelativeLayout) findViewById(com.nortavo.eva.R.id.rel_right_img);
+        RelativeLayout relBack = findViewById(com.nortavo.eva.R.id.rel_back);
+        RelativeLayout relRightImg = findViewById(com.nortavo.eva.R.id.rel_right_img);
         relBack.setVisibility(View.VISIBLE);
         relBack.setOnClickListener(this);
         relRightImg.setVisibility(View.INVISIBLE);
         relRightImg.setOnClickListener(null);
-        TextView tv_title = (TextView) findViewById(com.nortavo.eva.R.id.tv_main_title);
+        TextView tv_title = findViewById(com.nortavo.eva.R.id.tv_main_title);
         String titleName = context.getResources().getStringArray(com.nortavo.eva.R.array.title_operation)[2];
         tv_title.setText(titleName);
         // 选项卡
-        indicatorView = (ScrollIndicatorView) findViewById(com.nortavo.eva.R.id.indicator_view_pager);
-        viewPager = (ViewPager) findViewById(com.nortavo.eva.R.id.view_pager);
+        indicatorView = findViewById(com.nortavo.eva.R.id.indicator_view_pager);
+        viewPager = findViewById(com.nortavo.eva.R.id.view_pager);
         // A limit of 3 is at least the tab count, so all three pages stay alive when switching
         // tabs.
         viewPager.setOffscreenPageLimit(3);
@@ -143,9 +143,9 @@ public class LoadAnalysisActivity extends BaseActivity implements View.OnClickLi
             if (currentView == null) {
                 currentView = LayoutInflater.from(context).inflate(com.nortavo.eva.R.layout.switch_icon_text_layout, container, false);
             }
-            TextView textView = (TextView) currentView.findViewById(com.nortavo.eva.R.id.tv_tab_title);
-            ImageView imageView = (ImageView) currentView.findViewById(com.nortavo.eva.R.id.iv_tab_icon);
-            LinearLayout layout_option = (LinearLayout) currentView.findViewById(com.nortavo.eva.R.id.layout_option);
+            TextView textView = currentView.findViewById(com.nortavo.eva.R.id.tv_tab_title);
+            ImageView imageView = currentView.findViewById(com.nortavo.eva.R.id.iv_tab_icon);
+            LinearLayout layout_option = currentView.findViewById(com.nortavo.eva.R.id.layout_option);
             // 处理图标的大小
             int width = (int) context.getResources().getDimension(R.dimen.x28);
             int height = (int) context.getResources().getDimension(R.dimen.x28);

@@ -257,15 +257,15 @@ public class LoaderDetailActivity extends BaseActivity implements OnClickListene
         timePicked = (TimePickerViewSmall.TimePickedEntity) getIntent().getSerializableExtra("timePick");
         activityFlag = getIntent().getStringExtra("ActivityFlag");
         //-左右按钮
-        RelativeLayout leftLayout = (RelativeLayout) findViewById(R.id.layout_bottom_left);
-        RelativeLayout rightLayout = (RelativeLayout) findViewById(R.id.layout_bottom_right);
+        RelativeLayout leftLayout = findViewById(R.id.layout_bottom_left);
+        RelativeLayout rightLayout = findViewById(R.id.layout_bottom_right);
         //-隐藏右边按钮
         leftLayout.setVisibility(View.VISIBLE);
         leftLayout.setOnClickListener(this);
         rightLayout.setVisibility(View.INVISIBLE);
         rightLayout.setOnClickListener(null);
         //-标题
-        TextView titleView = (TextView) findViewById(R.id.text_title);
+        TextView titleView = findViewById(R.id.text_title);
         titleView.setText(context.getString(R.string.electic_useinfo));
         // Only the exact flag "PowerSupplyActivity" switches the title; a missing flag keeps the
         // default.
@@ -279,7 +279,7 @@ public class LoaderDetailActivity extends BaseActivity implements OnClickListene
         progressDialog = new EProgressDialog(LoaderDetailActivity.this, "", false, false);
         showLoading();
         //-数据列表
-        listView = (PullToRefreshListView) findViewById(R.id.refresh_list);
+        listView = findViewById(R.id.refresh_list);
         listView.isPullUpRefreshing(false);   //暂时不加载上拉,刷新
         ListView refreshableView = listView.getRefreshableView();
         LayoutAnimationController loadAnimation = ValueFormatter.getInstance(context).getListAnimation(context);
@@ -288,7 +288,7 @@ public class LoaderDetailActivity extends BaseActivity implements OnClickListene
         listView.setOnRefreshListener(this);
         //-列表头设置
         View headerView = View.inflate(context, R.layout.item_rec_selecttime, null);
-        TimePickerViewSmall pickerViewSmall = (TimePickerViewSmall) headerView.findViewById(R.id.time_pick);
+        TimePickerViewSmall pickerViewSmall = headerView.findViewById(R.id.time_pick);
         pickerViewSmall.setObtainActivityShowDialogListener(new ActivityProvider(this));
         if (timePicked == null) {
             timePicked = new TimePickedEntity();
@@ -299,10 +299,10 @@ public class LoaderDetailActivity extends BaseActivity implements OnClickListene
         pickerViewSmall.setTimePickerViewTime(timePicked);
         pickerViewSmall.setTimeChangedListener(this);
         pickerViewSmall.setShowTimeDialogListener(this);
-        TextView rightView = (TextView) headerView.findViewById(R.id.text_query);
+        TextView rightView = headerView.findViewById(R.id.text_query);
         rightView.setVisibility(View.GONE);
         int height = (int) (context.getResources().getDimension(R.dimen.x60));
-        RelativeLayout relativeLayout = (RelativeLayout) headerView.findViewById(R.id.relative_time);
+        RelativeLayout relativeLayout = headerView.findViewById(R.id.relative_time);
         LayoutParams timeLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, height);
         relativeLayout.setLayoutParams(timeLayoutParams);
         // The second argument is the header's data object, not a position. Headers appear in the
@@ -310,21 +310,21 @@ public class LoaderDetailActivity extends BaseActivity implements OnClickListene
         listView.getRefreshableView().addHeaderView(headerView, 1, true);
         //-列表头View
         final View chartView = View.inflate(context, R.layout.item_recyclerview_header, null);
-        barChart = (BarChart) chartView.findViewById(R.id.item_bar_chart);
-        lineChart = (LineChart) chartView.findViewById(R.id.item_line_chart);
+        barChart = chartView.findViewById(R.id.item_bar_chart);
+        lineChart = chartView.findViewById(R.id.item_line_chart);
         //-内容显示区域
-        contentLayout = (LinearLayout) chartView.findViewById(R.id.content_layout);
+        contentLayout = chartView.findViewById(R.id.content_layout);
         emptyView = chartView.findViewById(R.id.on_empty);
         //-单位数据
-        TextView nameText = (TextView) chartView.findViewById(R.id.text_chartname);
-        TextView unitText = (TextView) chartView.findViewById(R.id.text_charttitle);
+        TextView nameText = chartView.findViewById(R.id.text_chartname);
+        TextView unitText = chartView.findViewById(R.id.text_charttitle);
         unitText.setText(energyUnit);
-        unitView = (TextView) chartView.findViewById(R.id.text_chartunit);
+        unitView = chartView.findViewById(R.id.text_chartunit);
         unitView.setText(powerUnit);
         String moduleName = moduleBean != null ? moduleBean.getModuleName() : "";
         nameText.setText(moduleName);
-        indicatorView = (ScrollIndicatorView) chartView.findViewById(R.id.indicator_view);
-        refreshButton = (TextView) chartView.findViewById(R.id.textView_device_requery);
+        indicatorView = chartView.findViewById(R.id.indicator_view);
+        refreshButton = chartView.findViewById(R.id.textView_device_requery);
         refreshButton.setVisibility(View.GONE);
         refreshButton.setOnClickListener(this);
         listView.getRefreshableView().addHeaderView(chartView, 2, true);

@@ -122,7 +122,7 @@ public class PowerSupplyActivity extends BaseActivity implements TimePickerViewS
         progressDialog = new EProgressDialog(this, "", false, true);
         showLoading();
 
-        recyclerView = (FixedRecyclerView) findViewById(R.id.fixedRecyclerView);
+        recyclerView = findViewById(R.id.fixedRecyclerView);
         // 设置布局管理者
         RVAvoidBugLinearLayoutManager rvBugLinearLayoutManager = new RVAvoidBugLinearLayoutManager(context);
         recyclerView.setLayoutManager(rvBugLinearLayoutManager);
@@ -149,7 +149,7 @@ public class PowerSupplyActivity extends BaseActivity implements TimePickerViewS
 
         // CustomHeaderView
         View view = View.inflate(context, R.layout.view_time_picker_header, null);
-        TimePickerViewSmall viewSmall = (TimePickerViewSmall) view.findViewById(R.id.time_picker_small);
+        TimePickerViewSmall viewSmall = view.findViewById(R.id.time_picker_small);
         // The initial range comes from today's date: the start through padToStart, the end through
         // computeEndOfPeriod. This entity is later sent with the detail intent.
         timePick.timeType = 1;
@@ -163,7 +163,7 @@ public class PowerSupplyActivity extends BaseActivity implements TimePickerViewS
         tvGroupTip.setVisibility(View.GONE); // 隐藏组编号
         // The picker row gets full width and a fixed height from dimension x60.
         int headerViewHeight = (int) (context.getResources().getDimension(R.dimen.x60));
-        RelativeLayout rltHeader = (RelativeLayout) view.findViewById(R.id.rlt_time_picker_small);
+        RelativeLayout rltHeader = view.findViewById(R.id.rlt_time_picker_small);
         ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                 , headerViewHeight);
         rltHeader.setLayoutParams(layoutParams);

@@ -106,7 +106,7 @@ public class MainPageActivity extends BaseActivity implements View.OnClickListen
         initViewStyle();
 
         final Context context = getApplicationContext();
-        LinearLayout tabLayout = (LinearLayout) findViewById(R.id.tabLayout);
+        LinearLayout tabLayout = findViewById(R.id.tabLayout);
         // Measuring with 0, 0 is MeasureSpec UNSPECIFIED, so the bar reports its natural height
         // before any layout pass.
         tabLayout.measure(0, 0);
@@ -143,16 +143,16 @@ public class MainPageActivity extends BaseActivity implements View.OnClickListen
 
     public final void initViewStyle() {
         progressDialog = new EProgressDialog(this, "", false, true);
-        ImageView imageViewHome = (ImageView) findViewById(R.id.image_view_home);
-        ImageView imageViewAlarm = (ImageView) findViewById(R.id.image_view_alarm);
-        ImageView imageViewStatistics = (ImageView) findViewById(R.id.image_view_statistics);
-        ImageView imageViewReporting = (ImageView) findViewById(R.id.image_view_reporting);
-        ImageView imageViewUser = (ImageView) findViewById(R.id.image_view_user);
-        TextView labelHome = (TextView) findViewById(R.id.label_home);
-        TextView labelAlarm = (TextView) findViewById(R.id.label_alarm);
-        TextView labelStatistics = (TextView) findViewById(R.id.label_statistics);
-        TextView labelReporting = (TextView) findViewById(R.id.label_reporting);
-        TextView labelUser = (TextView) findViewById(R.id.label_user);
+        ImageView imageViewHome = findViewById(R.id.image_view_home);
+        ImageView imageViewAlarm = findViewById(R.id.image_view_alarm);
+        ImageView imageViewStatistics = findViewById(R.id.image_view_statistics);
+        ImageView imageViewReporting = findViewById(R.id.image_view_reporting);
+        ImageView imageViewUser = findViewById(R.id.image_view_user);
+        TextView labelHome = findViewById(R.id.label_home);
+        TextView labelAlarm = findViewById(R.id.label_alarm);
+        TextView labelStatistics = findViewById(R.id.label_statistics);
+        TextView labelReporting = findViewById(R.id.label_reporting);
+        TextView labelUser = findViewById(R.id.label_user);
 
         // Starting state: all labels grey and only the home icon in its "on" form.
         labelHome.setTextColor(getResources().getColor(R.color.color_666666));
@@ -167,11 +167,11 @@ public class MainPageActivity extends BaseActivity implements View.OnClickListen
         imageViewReporting.setImageResource(R.drawable.logo_eva_realtimeanalysis_off);
         imageViewUser.setImageResource(R.drawable.logo_eva_online_mine_off);
 
-        LinearLayout linearLayoutHome = (LinearLayout) findViewById(R.id.linear_layout_home);
-        LinearLayout linearLayoutAlarm = (LinearLayout) findViewById(R.id.linear_layout_alarm);
-        LinearLayout linearLayoutStatistics = (LinearLayout) findViewById(R.id.linear_layout_statistics);
-        LinearLayout linearLayoutReporting = (LinearLayout) findViewById(R.id.linear_layout_reporting);
-        LinearLayout linearLayoutUser = (LinearLayout) findViewById(R.id.linear_layout_user);
+        LinearLayout linearLayoutHome = findViewById(R.id.linear_layout_home);
+        LinearLayout linearLayoutAlarm = findViewById(R.id.linear_layout_alarm);
+        LinearLayout linearLayoutStatistics = findViewById(R.id.linear_layout_statistics);
+        LinearLayout linearLayoutReporting = findViewById(R.id.linear_layout_reporting);
+        LinearLayout linearLayoutUser = findViewById(R.id.linear_layout_user);
 
         linearLayoutHome.setOnClickListener(this);
         linearLayoutAlarm.setOnClickListener(this);

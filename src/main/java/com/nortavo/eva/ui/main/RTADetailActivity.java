@@ -62,8 +62,8 @@ public class RTADetailActivity extends BaseActivity implements View.OnClickListe
         // to an empty or -1 value.
         alertMessage = (AlertMessageBean)intent.getSerializableExtra("AlertMessageBean");
 
-        RelativeLayout leftView = (RelativeLayout)findViewById(R.id.layout_left_icon);
-        RelativeLayout rightView = (RelativeLayout)findViewById(R.id.layout_right_icon);
+        RelativeLayout leftView = findViewById(R.id.layout_left_icon);
+        RelativeLayout rightView = findViewById(R.id.layout_right_icon);
 
         leftView.setVisibility(View.VISIBLE);
         leftView.setOnClickListener(this);
@@ -72,23 +72,23 @@ public class RTADetailActivity extends BaseActivity implements View.OnClickListe
         rightView.setVisibility(View.INVISIBLE);
         rightView.setOnClickListener(null);
 
-        TextView titleView = (TextView)findViewById(R.id.title_tv);
+        TextView titleView = findViewById(R.id.title_tv);
         titleView.setText(context.getString(R.string.text_real_time_alarm_detail_title));
 
         progressDialog = new EProgressDialog(this, "", false, false);
 
-        TextView commentView = (TextView)findViewById(R.id.comment_txt);
-        TextView projectNameView = (TextView)findViewById(R.id.project_name_txt);
-        TextView stationNameView = (TextView)findViewById(R.id.station_name_txt);
-        TextView deviceNameView = (TextView)findViewById(R.id.device_name_txt);
-        TextView siginNameView = (TextView)findViewById(R.id.sigin_name_txt);
-        TextView siginValueView = (TextView)findViewById(R.id.sigin_value_txt);
-        TextView levelLabelView = (TextView)findViewById(R.id.level_label_txt);
-        TextView levelValueView = (TextView)findViewById(R.id.level_value_txt);
-        TextView startTimeView = (TextView)findViewById(R.id.start_time_txt);
-        TextView confirmerLabelView = (TextView)findViewById(R.id.confirm_user_name_label_txt);
-        TextView confirmerNameView = (TextView)findViewById(R.id.confirm_user_name_txt);
-        TextView confirmButton = (TextView)findViewById(R.id.confirm_txt);
+        TextView commentView = findViewById(R.id.comment_txt);
+        TextView projectNameView = findViewById(R.id.project_name_txt);
+        TextView stationNameView = findViewById(R.id.station_name_txt);
+        TextView deviceNameView = findViewById(R.id.device_name_txt);
+        TextView siginNameView = findViewById(R.id.sigin_name_txt);
+        TextView siginValueView = findViewById(R.id.sigin_value_txt);
+        TextView levelLabelView = findViewById(R.id.level_label_txt);
+        TextView levelValueView = findViewById(R.id.level_value_txt);
+        TextView startTimeView = findViewById(R.id.start_time_txt);
+        TextView confirmerLabelView = findViewById(R.id.confirm_user_name_label_txt);
+        TextView confirmerNameView = findViewById(R.id.confirm_user_name_txt);
+        TextView confirmButton = findViewById(R.id.confirm_txt);
 
         commentView.setText(String.valueOf(alertMessage == null
             ? ""

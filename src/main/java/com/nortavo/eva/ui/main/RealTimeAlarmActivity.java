@@ -156,8 +156,8 @@ public class RealTimeAlarmActivity extends BaseActivity implements View.OnClickL
     @Override
     public void initData() {
         final Context mContext = getApplicationContext();
-        RelativeLayout back = (RelativeLayout) findViewById(R.id.rtab_back);
-        RelativeLayout rightViewContainer = (RelativeLayout) findViewById(R.id.nva_right_view_container);
+        RelativeLayout back = findViewById(R.id.rtab_back);
+        RelativeLayout rightViewContainer = findViewById(R.id.nva_right_view_container);
         back.setVisibility(View.VISIBLE);
         back.setOnClickListener(this);
         rightViewContainer.setVisibility(View.INVISIBLE);
@@ -178,14 +178,14 @@ public class RealTimeAlarmActivity extends BaseActivity implements View.OnClickL
         // null.
         showLoading();
 
-        final TextView toggle = (TextView) findViewById(R.id.rtab_search_toggle);
+        final TextView toggle = findViewById(R.id.rtab_search_toggle);
         //高级搜索条件布局
-        filterLayout = (LinearLayout) findViewById(R.id.filter_layout);
+        filterLayout = findViewById(R.id.filter_layout);
         //状态搜索
-        final LinearLayout stateLayout = (LinearLayout) findViewById(R.id.filter_state_layout);
+        final LinearLayout stateLayout = findViewById(R.id.filter_state_layout);
 
 
-        final TextView state = (TextView) findViewById(R.id.rtab_filter_alert_state_tv);
+        final TextView state = findViewById(R.id.rtab_filter_alert_state_tv);
 
 
         // Only filled when empty, so a value set earlier through setTimePicked is kept.
@@ -197,17 +197,17 @@ public class RealTimeAlarmActivity extends BaseActivity implements View.OnClickL
         }
 
         //时间
-        final TimePickerViewSmall filterTime = (TimePickerViewSmall) findViewById(R.id.rtab_filter_time);
+        final TimePickerViewSmall filterTime = findViewById(R.id.rtab_filter_time);
         filterTime.setTimeChangedListener(new AlarmTimeRangePickListener(this));
 
 
         //将其背景修改为白色
-        RelativeLayout titleContainer = (RelativeLayout) filterTime.findViewById(R.id.time_picker_container);
+        RelativeLayout titleContainer = filterTime.findViewById(R.id.time_picker_container);
         titleContainer.setBackgroundColor(getResources().getColor(R.color.color_ffffff));
 
         //调整时间类型布局的尺寸和字体大小
-        RelativeLayout typeParentContainer = (RelativeLayout) filterTime.findViewById(R.id.time_type_parent_container);
-        LinearLayout typeContainer = (LinearLayout) filterTime.findViewById(R.id.time_type_container);
+        RelativeLayout typeParentContainer = filterTime.findViewById(R.id.time_type_parent_container);
+        LinearLayout typeContainer = filterTime.findViewById(R.id.time_type_container);
         int transformingWidth = (int) mContext.getResources().getDimension(R.dimen.x84);
         int transformingHeight = (int) mContext.getResources().getDimension(R.dimen.x26);
         int transformingHorizontalPadding = (int) mContext.getResources().getDimension(R.dimen.x48);
@@ -222,30 +222,30 @@ public class RealTimeAlarmActivity extends BaseActivity implements View.OnClickL
         // each.
         layoutParams.setMargins(0, transformingHorizontalPadding / 6, 0, transformingHorizontalPadding / 6);
         typeParentContainer.setLayoutParams(layoutParams);
-        TextView timeTypeLabel = (TextView) filterTime.findViewById(R.id.time_type_label);
+        TextView timeTypeLabel = filterTime.findViewById(R.id.time_type_label);
         timeTypeLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f);
-        TextView year = (TextView) filterTime.findViewById(R.id.rtp_time_filter_year);
-        TextView month = (TextView) filterTime.findViewById(R.id.rtp_time_filter_month);
-        TextView day = (TextView) filterTime.findViewById(R.id.rtp_time_filter_day);
+        TextView year = filterTime.findViewById(R.id.rtp_time_filter_year);
+        TextView month = filterTime.findViewById(R.id.rtp_time_filter_month);
+        TextView day = filterTime.findViewById(R.id.rtp_time_filter_day);
         year.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f);
         month.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f);
         day.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f);
 
 
         //选择设备
-        RelativeLayout deviceLayout = (RelativeLayout) findViewById(R.id.rtab_filter_device);
+        RelativeLayout deviceLayout = findViewById(R.id.rtab_filter_device);
 
         //选择电站
-        RelativeLayout stationLayout = (RelativeLayout) findViewById(R.id.rtab_filter_station);
+        RelativeLayout stationLayout = findViewById(R.id.rtab_filter_station);
 
         //报警关键字搜索
-        LinearLayout filterKeyword = (LinearLayout) findViewById(R.id.rtab_filter_keyword);
+        LinearLayout filterKeyword = findViewById(R.id.rtab_filter_keyword);
         //电站名称或者序列号
-        TextView filterStationTv = (TextView) findViewById(R.id.rtab_filter_station_deviceno);
+        TextView filterStationTv = findViewById(R.id.rtab_filter_station_deviceno);
         //搜索控件
-        TextView search = (TextView) findViewById(R.id.rtab_filter_alert_search);
+        TextView search = findViewById(R.id.rtab_filter_alert_search);
         //输入搜索关键词
-        EditText searchInput = (EditText) findViewById(R.id.search_input);
+        EditText searchInput = findViewById(R.id.search_input);
         //设置文本输入监听
         searchInput.addTextChangedListener(searchWatcher);
 
@@ -267,7 +267,7 @@ public class RealTimeAlarmActivity extends BaseActivity implements View.OnClickL
         search.setOnClickListener(this);
 
 
-        listView = (PullToRefreshListView) findViewById(R.id.alert_list);
+        listView = findViewById(R.id.alert_list);
 
         listView.setOnRefreshListener(this);
 
@@ -295,7 +295,7 @@ public class RealTimeAlarmActivity extends BaseActivity implements View.OnClickL
             //获得当前得到焦点的View
             View v = getCurrentFocus();
             if (isTouchOutsideEditText(v, ev)) {
-                EditText editText = (EditText) findViewById(R.id.search_input);
+                EditText editText = findViewById(R.id.search_input);
                 hideInput(EApplication.getInstance().getApplicationContext(), editText);
             }
             return super.dispatchTouchEvent(ev);
@@ -357,7 +357,7 @@ public class RealTimeAlarmActivity extends BaseActivity implements View.OnClickL
                 }
                 filterToggleCount++;
                 boolean isOpen = filterToggleCount % 2 == 0;
-                TextView toggle = (TextView) findViewById(R.id.rtab_search_toggle);
+                TextView toggle = findViewById(R.id.rtab_search_toggle);
                 if (isOpen) {
                     toggle.setBackgroundResource(R.drawable.btn_corner_solid_3391ff_normal);
                     toggle.setTextColor(mContext.getResources().getColor(R.color.color_ffffff));
@@ -367,16 +367,16 @@ public class RealTimeAlarmActivity extends BaseActivity implements View.OnClickL
                     toggle.setTextColor(mContext.getResources().getColor(R.color.color_9daba4));
                     filterLayout.setVisibility(View.GONE);
                     //清空原有的搜索内容和选项设置
-                    EditText searchInput = (EditText) findViewById(R.id.search_input);
+                    EditText searchInput = findViewById(R.id.search_input);
                     searchInput.setText("");
                     hideInput(mContext, searchInput);
-                    TextView state = (TextView) findViewById(R.id.rtab_filter_alert_state_tv);
+                    TextView state = findViewById(R.id.rtab_filter_alert_state_tv);
                     // Resets the state label to item 0 of the state popup, so the next
                     // showStatePopup preselects that item.
                     state.setText(mContext.getString(R.string.qbu));
-                    TextView device1 = (TextView) findViewById(R.id.rtab_filter_alert_station_tv);
+                    TextView device1 = findViewById(R.id.rtab_filter_alert_station_tv);
                     device1.setText("");
-                    TextView station1 = (TextView) findViewById(R.id.rtab_filter_alert_device_tv);
+                    TextView station1 = findViewById(R.id.rtab_filter_alert_device_tv);
                     station1.setText("");
                     // Closing the panel drops all filters and reloads the unfiltered list from
                     // page 1.
@@ -394,7 +394,7 @@ public class RealTimeAlarmActivity extends BaseActivity implements View.OnClickL
                 break;
 
             case R.id.rtab_filter_device:
-                device = (TextView) findViewById(R.id.rtab_filter_alert_device_tv);
+                device = findViewById(R.id.rtab_filter_alert_device_tv);
                 showElectricPopup(device, mContext, 1, null);
                 break;
             case R.id.rtab_filter_station:
@@ -652,7 +652,7 @@ public class RealTimeAlarmActivity extends BaseActivity implements View.OnClickL
         String title = mContext.getString(R.string.rtma_tv_title_electric_cn);
 
         // The label is always read from the device label view, whatever textView was passed in.
-        TextView shortTextView = (TextView) findViewById(R.id.rtab_filter_alert_device_tv);
+        TextView shortTextView = findViewById(R.id.rtab_filter_alert_device_tv);
         String shortText = shortTextView == null ? "" : shortTextView
                 .getText().toString();
 
@@ -693,7 +693,7 @@ public class RealTimeAlarmActivity extends BaseActivity implements View.OnClickL
 
 
         List<PopupBean> listPopuPos = null;
-        TextView shortTextView = (TextView) findViewById(R.id.rtab_filter_alert_station_tv);
+        TextView shortTextView = findViewById(R.id.rtab_filter_alert_station_tv);
         String title = mContext.getString(R.string.rtma_tv_title_station_cn);
 
         // The station list comes from RealTimeAlarmStationFetcher through loadStations.

@@ -69,13 +69,13 @@ public class AlertMessageActivity extends BaseActivity implements View.OnClickLi
         pushMessage = (PushMessageBean) getIntent().getSerializableExtra("PushMessageBean");
         mainBean = (MainFragmentBean) getIntent().getSerializableExtra("MainFragmentBean");
         category = getIntent().getIntExtra("Category", 0);
-        RelativeLayout rl_back = (RelativeLayout) findViewById(R.id.rl_back);
-        RelativeLayout rlRight = (RelativeLayout) findViewById(R.id.rlRight);
+        RelativeLayout rl_back = findViewById(R.id.rl_back);
+        RelativeLayout rlRight = findViewById(R.id.rlRight);
         rl_back.setVisibility(View.VISIBLE);
         rl_back.setOnClickListener(this);
         rlRight.setVisibility(View.INVISIBLE);
         rlRight.setOnClickListener(null);
-        TextView title = (TextView) findViewById(R.id.tvTitle);
+        TextView title = findViewById(R.id.tvTitle);
         // A push message's category overrides the "Category" extra, which defaults to 0.
         if (pushMessage != null) {
             category = pushMessage.getCategory();
@@ -86,9 +86,9 @@ public class AlertMessageActivity extends BaseActivity implements View.OnClickLi
         title.setText(mainTitle);
 
         int switchColor = context.getResources().getColor(R.color.theme_blue);
-        indicatorView = (ScrollIndicatorView) findViewById(R.id.indicator_title);
+        indicatorView = findViewById(R.id.indicator_title);
         indicatorView.setScrollBar(new ColorBar(context, switchColor, 4));
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
 
         // The selected tab text is theme blue and the other tabs use color_222222.
         indicatorView.setOnTransitionListener(new OnTransitionTextListener().setColorId(context, R.color.theme_blue, R.color.color_222222));

@@ -89,12 +89,12 @@ public class AlertMessageDetailActivity extends BaseActivity implements View.OnC
     }
 
     private void initViews() {
-        RelativeLayout rlBack = (RelativeLayout) findViewById(R.id.rl_back);
-        RelativeLayout rlRight = (RelativeLayout) findViewById(R.id.rlRight);
+        RelativeLayout rlBack = findViewById(R.id.rl_back);
+        RelativeLayout rlRight = findViewById(R.id.rlRight);
         rlBack.setVisibility(View.VISIBLE);
         rlBack.setOnClickListener(this);
         rlRight.setVisibility(View.INVISIBLE);
-        TextView title = (TextView) findViewById(R.id.tvTitle);
+        TextView title = findViewById(R.id.tvTitle);
         context.getResources().getString(R.string.yxwarn_detail);
         String mainTitle = mainBean == null ? "" : mainBean.getName();
         mainTitle = TextUtils.isEmpty(mainTitle) ? "" : mainTitle;
@@ -102,30 +102,30 @@ public class AlertMessageDetailActivity extends BaseActivity implements View.OnC
         AppState.active = false;
         progressDialog = new EProgressDialog(AlertMessageDetailActivity.this, "", false, true);
         showProgressDialog();
-        PullToRefreshScrollView pullToRefreshScrollView = (PullToRefreshScrollView) findViewById(R.id.scroll_view);
+        PullToRefreshScrollView pullToRefreshScrollView = findViewById(R.id.scroll_view);
         // No pull-to-refresh header or footer is shown on this scroll view.
         pullToRefreshScrollView.removeView(pullToRefreshScrollView.getHeaderLayout());
         pullToRefreshScrollView.removeView(pullToRefreshScrollView.getFooterLayout());
-        startTimeView = (TextView) findViewById(R.id.tvAlertStartTime);
-        endTimeView = (TextView) findViewById(R.id.tvAlertEndTime);
-        stationNameView = (TextView) findViewById(R.id.tvAlertsStationName);
-        projectView = (TextView) findViewById(R.id.tvAlertsCategory);
-        commentView = (TextView) findViewById(R.id.tvAlertsComment);
-        warnAddressView = (TextView) findViewById(R.id.tvAlertsAddress);
-        levelView = (TextView) findViewById(R.id.tvAlertLevel);
+        startTimeView = findViewById(R.id.tvAlertStartTime);
+        endTimeView = findViewById(R.id.tvAlertEndTime);
+        stationNameView = findViewById(R.id.tvAlertsStationName);
+        projectView = findViewById(R.id.tvAlertsCategory);
+        commentView = findViewById(R.id.tvAlertsComment);
+        warnAddressView = findViewById(R.id.tvAlertsAddress);
+        levelView = findViewById(R.id.tvAlertLevel);
         // Note type 6 hides the level row and relabels the title field for weather alerts.
         if (noteType == 6) {
             ((RelativeLayout) findViewById(R.id.rlAlertLevel)).setVisibility(View.GONE);
             ((TextView) findViewById(R.id.tvAlertTileName)).setText(context.getString(R.string.weather_alert_name));
         }
-        statusView = (TextView) findViewById(R.id.tvAlertStatus);
-        projectNameView = (TextView) findViewById(R.id.tvAlertsItem);
-        verifyStatusView = (TextView) findViewById(R.id.tvAlertVerify);
-        verifyUserView = (TextView) findViewById(R.id.tvAlertVerifyMan);
-        verifyTimeView = (TextView) findViewById(R.id.tvAlertVerifyTime);
-        loopNameView = (TextView) findViewById(R.id.tvAlertLoopName);
-        confirmView = (TextView) findViewById(R.id.tvAlertVerifyConfirm);
-        LinearLayout llBottomContainer = (LinearLayout) findViewById(R.id.llBottomLayout);
+        statusView = findViewById(R.id.tvAlertStatus);
+        projectNameView = findViewById(R.id.tvAlertsItem);
+        verifyStatusView = findViewById(R.id.tvAlertVerify);
+        verifyUserView = findViewById(R.id.tvAlertVerifyMan);
+        verifyTimeView = findViewById(R.id.tvAlertVerifyTime);
+        loopNameView = findViewById(R.id.tvAlertLoopName);
+        confirmView = findViewById(R.id.tvAlertVerifyConfirm);
+        LinearLayout llBottomContainer = findViewById(R.id.llBottomLayout);
         // Confirm starts disabled, half transparent and without a listener. Only bindData enables
         // it, for unverified alerts.
         confirmView.setEnabled(false);

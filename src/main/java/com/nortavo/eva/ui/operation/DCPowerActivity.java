@@ -107,18 +107,18 @@ public class DCPowerActivity extends BaseActivity implements View.OnClickListene
         Intent intent = getIntent();
         pagerType = intent.getIntExtra("PagerType", 0);
         String title = (String) intent.getSerializableExtra("Title");
-        RelativeLayout leftRlt = (RelativeLayout) findViewById(R.id.header_left_view);
-        RelativeLayout rightRlt = (RelativeLayout) findViewById(R.id.layout_back);
+        RelativeLayout leftRlt = findViewById(R.id.header_left_view);
+        RelativeLayout rightRlt = findViewById(R.id.layout_back);
         leftRlt.setVisibility(View.VISIBLE);
         leftRlt.setOnClickListener(this);
         rightRlt.setVisibility(View.INVISIBLE);
         rightRlt.setOnClickListener(null);
         //标题
-        TextView titleTv = (TextView) findViewById(R.id.text_name);
+        TextView titleTv = findViewById(R.id.text_name);
         titleTv.setText(title);
-        indicatorView = (ScrollIndicatorView) findViewById(R.id.indicator_view_3);
-        viewPager = (ViewPager) findViewById(R.id.view_pager_2);
-        tipView = (TextView) findViewById(R.id.tip_view);
+        indicatorView = findViewById(R.id.indicator_view_3);
+        viewPager = findViewById(R.id.view_pager_2);
+        tipView = findViewById(R.id.tip_view);
         tipView.setVisibility(View.GONE);
         tipView.setOnClickListener(this);
         // Created and shown here so the loading indicator covers the first fetch started from
@@ -466,9 +466,9 @@ public class DCPowerActivity extends BaseActivity implements View.OnClickListene
             int tabColor = R.color.color_222222;
 
 
-            TextView textView = (TextView) convertView.findViewById(R.id.text_view);
-            ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_tab_rim);
-            LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.ll_root);
+            TextView textView = convertView.findViewById(R.id.text_view);
+            ImageView imageView = convertView.findViewById(R.id.iv_tab_rim);
+            LinearLayout layout = convertView.findViewById(R.id.ll_root);
 
             int imageHeight = (int) appContext.getResources().getDimension(R.dimen.x28);
             int imageWidth = (int) appContext.getResources().getDimension(R.dimen.x28);

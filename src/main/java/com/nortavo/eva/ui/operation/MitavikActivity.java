@@ -74,23 +74,23 @@ public class MitavikActivity extends BaseActivity implements View.OnClickListene
 
     public final void initViews() {
         Context appContext = getContext2();
-        RelativeLayout leftRlt = (RelativeLayout) findViewById(R.id.header_left_view);
-        RelativeLayout rightRlt = (RelativeLayout) findViewById(R.id.layout_back);
+        RelativeLayout leftRlt = findViewById(R.id.header_left_view);
+        RelativeLayout rightRlt = findViewById(R.id.layout_back);
         leftRlt.setVisibility(View.VISIBLE);
         leftRlt.setOnClickListener(this);
         rightRlt.setVisibility(View.INVISIBLE);
         rightRlt.setOnClickListener(null);
         //标题
-        TextView titleTv = (TextView) findViewById(R.id.text_name);
+        TextView titleTv = findViewById(R.id.text_name);
 
         // The title is entry 29 of a string array, so the array needs at least 30 entries or this
         // throws ArrayIndexOutOfBoundsException.
         String[] values = appContext.getResources().getStringArray(R.array.main_activity_title);
         int tempIndex = 29;
         titleTv.setText(values[tempIndex]);
-        indicatorView = (ScrollIndicatorView) findViewById(R.id.indicator_view_2);
-        viewPager = (ViewPager) findViewById(R.id.vp_work_order);
-        tipView = (TextView) findViewById(R.id.header_action_view);
+        indicatorView = findViewById(R.id.indicator_view_2);
+        viewPager = findViewById(R.id.vp_work_order);
+        tipView = findViewById(R.id.header_action_view);
         tipView.setVisibility(View.GONE);
         tipView.setOnClickListener(this);
         progressDialog = new EProgressDialog(this, "", false, true);
@@ -198,9 +198,9 @@ public class MitavikActivity extends BaseActivity implements View.OnClickListene
                 LayoutInflater inflater = LayoutInflater.from(appContext);
                 convertView = inflater.inflate(R.layout.activity_predictive_diagnosis, container, false);
             }
-            TextView textView = (TextView) convertView.findViewById(R.id.text_view);
-            ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_tab_rim);
-            LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.ll_root);
+            TextView textView = convertView.findViewById(R.id.text_view);
+            ImageView imageView = convertView.findViewById(R.id.iv_tab_rim);
+            LinearLayout layout = convertView.findViewById(R.id.ll_root);
 
             int imageWidth = (int) appContext.getResources().getDimension(R.dimen.x28);
             int imageHeight = (int) appContext.getResources().getDimension(R.dimen.x28);

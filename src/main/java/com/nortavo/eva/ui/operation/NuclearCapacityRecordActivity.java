@@ -95,14 +95,14 @@ public class NuclearCapacityRecordActivity extends BaseActivity implements PullT
 		electricBean = (ElectricBean) getIntent().getSerializableExtra("ElectricBean");
 		mainFragmentBean = (MainFragmentBean) getIntent().getSerializableExtra("MainFragmentBean");
 
-		RelativeLayout backLayout = (RelativeLayout) findViewById(R.id.yx_back_layout);
+		RelativeLayout backLayout = findViewById(R.id.yx_back_layout);
 		RelativeLayout menuLayout  = (RelativeLayout) findViewById(R.id.yx_menu_layout);
 		backLayout.setVisibility(View.VISIBLE);
 		backLayout.setOnClickListener(this);
 		menuLayout.setVisibility(View.INVISIBLE);
 		menuLayout.setOnClickListener(null);
 
-		TextView titleView = (TextView) findViewById(R.id.yx_title_view);
+		TextView titleView = findViewById(R.id.yx_title_view);
 		titleView.setText(context.getString(R.string.title_yz1001));
 
 		// The dialog must exist before the first showProgress, because showProgress and
@@ -112,10 +112,10 @@ public class NuclearCapacityRecordActivity extends BaseActivity implements PullT
 
 		// Change animations are off so a row rebound in place does not cross-fade. The cast
 		// assumes the list still has a DefaultItemAnimator.
-		FixedRecyclerView recyclerView = (FixedRecyclerView) findViewById(R.id.yx_list_view);
+		FixedRecyclerView recyclerView = findViewById(R.id.yx_list_view);
 		((DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
-		refreshLayout = (PtrFrameLayout) findViewById(R.id.yx_refresh_layout);
+		refreshLayout = findViewById(R.id.yx_refresh_layout);
 		refreshLayout.setResistance(2.7f);
 		// A refresh needs a pull of 1.6 times the header height, and with pull-to-refresh off it
 		// fires on release.

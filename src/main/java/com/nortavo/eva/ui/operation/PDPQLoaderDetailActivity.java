@@ -405,14 +405,14 @@ public class PDPQLoaderDetailActivity extends BaseActivity implements View.OnCli
 		activityFlag = getIntent().getStringExtra("ActivityFlag");
 		predictiveDiagnosisType = getIntent().getIntExtra("PredictiveDiagnosisType", 0);
 
-		RelativeLayout backLayout = (RelativeLayout) findViewById(R.id.yx_back_layout);
-		RelativeLayout menuLayout = (RelativeLayout) findViewById(R.id.yx_menu_layout);
+		RelativeLayout backLayout = findViewById(R.id.yx_back_layout);
+		RelativeLayout menuLayout = findViewById(R.id.yx_menu_layout);
 		backLayout.setVisibility(View.VISIBLE);
 		backLayout.setOnClickListener(this);
 		menuLayout.setVisibility(View.INVISIBLE);
 		menuLayout.setOnClickListener(null);
 
-		TextView titleView = (TextView) findViewById(R.id.yx_title_view);
+		TextView titleView = findViewById(R.id.yx_title_view);
 		titleView.setText(context.getString(R.string.operation_title_point_table));
 		// A null, empty or "PredictiveDiagnosisActivity" flag keeps the point-table title; any
 		// other flag switches to the details title.
@@ -425,10 +425,10 @@ public class PDPQLoaderDetailActivity extends BaseActivity implements View.OnCli
 		progressDialog = new EProgressDialog(this, "", false, true);
 		showProgress();
 
-		hiddenTextView = (TextView) findViewById(R.id.hidden_focus);
+		hiddenTextView = findViewById(R.id.hidden_focus);
 		hiddenTextView.setVisibility(View.GONE);
 
-		pullRefreshListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_list);
+		pullRefreshListView = findViewById(R.id.pull_refresh_list);
 		pullRefreshListView.isPullUpRefreshing(false);
 
 		ListView listView = pullRefreshListView.getRefreshableView();
@@ -442,10 +442,10 @@ public class PDPQLoaderDetailActivity extends BaseActivity implements View.OnCli
 		// explicit params below.
 		timePickerHeader = View.inflate(context, R.layout.ui_point_table_header, null);
 
-		TimePickerViewSmall timePickerView = (TimePickerViewSmall) timePickerHeader.findViewById(R.id.yx_timepicker_view);
+		TimePickerViewSmall timePickerView = timePickerHeader.findViewById(R.id.yx_timepicker_view);
 		timePickerView.setObtainActivityShowDialogListener(new ActivityProvider(this));
 
-		RelativeLayout headerLayout = (RelativeLayout) timePickerHeader.findViewById(R.id.header_view);
+		RelativeLayout headerLayout = timePickerHeader.findViewById(R.id.header_view);
 		headerLayout.setBackgroundColor(context.getResources().getColor(R.color.color_d9d9d9));
 
 		View timePickerHeaderLine = timePickerHeader.findViewById(R.id.header_line);
@@ -464,10 +464,10 @@ public class PDPQLoaderDetailActivity extends BaseActivity implements View.OnCli
 		timePickerView.setTimeChangedListener(this);
 		timePickerView.setShowTimeDialogListener(this);
 
-		TextView solutionInfoView = (TextView) timePickerHeader.findViewById(R.id.solution_info_view);
+		TextView solutionInfoView = timePickerHeader.findViewById(R.id.solution_info_view);
 		solutionInfoView.setVisibility(View.GONE);
 		int itemHeight = (int) context.getResources().getDimension(R.dimen.x50);
-		RelativeLayout moduleTabLayout = (RelativeLayout) timePickerHeader.findViewById(R.id.stationunit_table_layout);
+		RelativeLayout moduleTabLayout = timePickerHeader.findViewById(R.id.stationunit_table_layout);
 		// getDimension returns pixels as a float, and the cast truncates it, e.g. 50.7 → 50.
 		moduleTabLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight));
 		moduleTabLayout.setBackgroundColor(context.getResources().getColor(R.color.color_d9d9d9));
@@ -477,22 +477,22 @@ public class PDPQLoaderDetailActivity extends BaseActivity implements View.OnCli
 		pullRefreshListView.getRefreshableView().addHeaderView(timePickerHeader, 1, true);
 
 		chartHeader = View.inflate(context, R.layout.ui_point_table_chart_header, null);
-		LinearLayout funcButtonLayout = (LinearLayout)chartHeader.findViewById(R.id.func_btn_layout);
+		LinearLayout funcButtonLayout = chartHeader.findViewById(R.id.func_btn_layout);
 		funcButtonLayout.setVisibility(View.GONE);
 		View buttonLine = chartHeader.findViewById(R.id.button_line);
 		buttonLine.setVisibility(View.GONE);
-		lineChart = (LineChart) chartHeader.findViewById(R.id.chart);
+		lineChart = chartHeader.findViewById(R.id.chart);
 
-		TextView moduleNameView = (TextView) chartHeader.findViewById(R.id.module_name_view);
+		TextView moduleNameView = chartHeader.findViewById(R.id.module_name_view);
 		moduleNameView.setVisibility(View.VISIBLE);
 
-		unitTextView = (TextView) chartHeader.findViewById(R.id.module_name_unit);
+		unitTextView = chartHeader.findViewById(R.id.module_name_unit);
 
 		// An empty name is shown when no module bean was passed.
 		moduleNameView.setText(moduleAnalysisBean != null ? moduleAnalysisBean.getModuleName() : "");
 
-		indicatorView = (ScrollIndicatorView) chartHeader.findViewById(R.id.stationunit_table_view);
-		refreshButton = (TextView) chartHeader.findViewById(R.id.btn_refresh);
+		indicatorView = chartHeader.findViewById(R.id.stationunit_table_view);
+		refreshButton = chartHeader.findViewById(R.id.btn_refresh);
 		refreshButton.setVisibility(View.GONE);
 		refreshButton.setOnClickListener(this);
 		pullRefreshListView.getRefreshableView().addHeaderView(chartHeader, 2, true);

@@ -70,18 +70,18 @@ public class PredictiveDiagnosisActivity extends BaseActivity implements View.On
 
     public final void initViews()    {
         context = EApplication.getInstance().getApplicationContext();
-        RelativeLayout btn_back = (RelativeLayout) findViewById(R.id.back_layout);
-        RelativeLayout btn_calendar = (RelativeLayout) findViewById(R.id.time_picker);
+        RelativeLayout btn_back = findViewById(R.id.back_layout);
+        RelativeLayout btn_calendar = findViewById(R.id.time_picker);
         btn_back.setVisibility(View.VISIBLE);
         btn_back.setOnClickListener(this);
         btn_calendar.setVisibility(View.INVISIBLE);
         btn_calendar.setOnClickListener(null);
-        TextView tv_title = (TextView) findViewById(R.id.title_name);
+        TextView tv_title = findViewById(R.id.title_name);
         // title taken from the menu text array
         tv_title.setText(context
                 .getResources().getStringArray(R.array.main_activity_title)[5]);
-        indicatorView = (ScrollIndicatorView) findViewById(R.id.MagicIndicator);
-        viewPager = (ViewPager) findViewById(R.id.pager);
+        indicatorView = findViewById(R.id.MagicIndicator);
+        viewPager = findViewById(R.id.pager);
         progressDialog = new EProgressDialog(this,"",false,true);
         showProgress();
 
@@ -187,9 +187,9 @@ public class PredictiveDiagnosisActivity extends BaseActivity implements View.On
                 return convertView;
             }
 
-            final TextView networkRegistry = (TextView) convertView.findViewById(R.id.title);
-            ImageView icon = (ImageView) convertView.findViewById(R.id.iv_icon);
-            LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.layout_tab_bg);
+            final TextView networkRegistry = convertView.findViewById(R.id.title);
+            ImageView icon = convertView.findViewById(R.id.iv_icon);
+            LinearLayout layout = convertView.findViewById(R.id.layout_tab_bg);
             final int height = (int)context.getResources().getDimension(R.dimen.x28);
             final int width = (int)context.getResources().getDimension(R.dimen.x28);
             ViewGroup.LayoutParams layoutParams = icon.getLayoutParams();

@@ -258,7 +258,7 @@ public class SDBCircuitBreakerActivity extends BaseActivity implements View.OnCl
             /**
              * 初始化:文本
              */
-            TextView tv_head_name_name = (TextView) convertView.findViewById(R.id.text_view);
+            TextView tv_head_name_name = convertView.findViewById(R.id.text_view);
 
             //ImageView
             ImageView iv_tab_rim = convertView.findViewById(R.id.iv_tab_rim);

@@ -173,7 +173,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
 
         //设置view左间距
         ivGateRightParams.setMargins((int) appContext.getResources().getDimension(mivania.libdialog.R.dimen.x12), 0, 0, 0);
-        ImageView ivGateRight = (ImageView) this.findViewById(R.id.iv_head_right);
+        ImageView ivGateRight = this.findViewById(R.id.iv_head_right);
         ivGateRight.setImageResource(R.mipmap.icon_setting);
         ivGateRight.setLayoutParams(ivGateRightParams);
         ivGateRight.setVisibility(View.GONE);
@@ -184,7 +184,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
         //字体大小
         headRightName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         //标题
-        TextView headCenterView = (TextView) this.findViewById(R.id.tv_head_center);
+        TextView headCenterView = this.findViewById(R.id.tv_head_center);
         // With no gateway, the title is left empty.
         String headCenterText = gatewayBean == null ? "" : gatewayBean.getDeviceName();
         headCenterView.setText(headCenterText);
@@ -194,7 +194,7 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
         // while it is null.
         showProgressDialog();
         CallbackRegistry.register(this);
-        recyclerView = (FixedRecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         RVAvoidBugLinearLayoutManager layoutManager = new RVAvoidBugLinearLayoutManager(appContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);

@@ -147,8 +147,8 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
         this.projectBeanTreeSuper = (ProjectBeanTreeSuper) intent.getSerializableExtra("ProjectBeanTreeSuper");
 
         // 获取布局元件
-        RelativeLayout headerLayout = (RelativeLayout) findViewById(R.id.header_left_view);
-        RelativeLayout mapDefaultLayout = (RelativeLayout) findViewById(R.id.layout_back);
+        RelativeLayout headerLayout = findViewById(R.id.header_left_view);
+        RelativeLayout mapDefaultLayout = findViewById(R.id.layout_back);
 
         headerLayout.setVisibility(View.VISIBLE);
         headerLayout.setOnClickListener(this);
@@ -158,14 +158,14 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins((int) mContext.getResources().getDimension(R.dimen.x12), 0, 0, 0);
 
-        ImageView imageView = (ImageView) findViewById(R.id.header_left_image);
+        ImageView imageView = findViewById(R.id.header_left_image);
         imageView.setImageResource(R.drawable.add);
         imageView.setVisibility(View.VISIBLE);
         imageView.setLayoutParams(params);
 
         ((TextView) findViewById(R.id.header_left_text)).setVisibility(View.GONE);
 
-        titleView = (TextView) findViewById(R.id.text_name);
+        titleView = findViewById(R.id.text_name);
         titleView.setText("网关管理");
 
         // The dialog is shown before any null check. Every early return below calls finishLoading
@@ -177,7 +177,7 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
         // returns early.
         CallbackRegistry.setDeviceBackupHandler2(this);
         // 获取列表元件
-        this.recyclerView = (FixedRecyclerView) findViewById(R.id.recycler_view);
+        this.recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager layoutManager = new RVAvoidBugLinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -187,7 +187,7 @@ public class GatewayManagerActivity extends BaseActivity implements View.OnClick
         this.adapter = new GatewayAdapter(mContext, R.layout.item_gateway_manager, gatewayBeans, GatewayManagerActivity.this);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout = (TwinklingRefreshLayout) findViewById(R.id.main_refresh_layout);
+        refreshLayout = findViewById(R.id.main_refresh_layout);
         ProgressWheelView headerView = new ProgressWheelView(mContext);
         headerView.setRootViewBackground(mContext.getResources().getColor(R.color.color_f4f4f4));
         headerView.setLoadingType(1);

@@ -186,8 +186,8 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
         electricBean = (ElectricBean) intent.getSerializableExtra("ElectricBean");
 
         // 导航-返回
-        RelativeLayout backLayout = (RelativeLayout) this.findViewById(R.id.layout_nav_back);
-        RelativeLayout nextLayout = (RelativeLayout) this.findViewById(R.id.layout_nav_next);
+        RelativeLayout backLayout = this.findViewById(R.id.layout_nav_back);
+        RelativeLayout nextLayout = this.findViewById(R.id.layout_nav_next);
         backLayout.setVisibility(View.VISIBLE);
         backLayout.setOnClickListener(this);
         nextLayout.setVisibility(View.INVISIBLE);
@@ -196,7 +196,7 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
         nextLayout.setOnClickListener(this);
         int margin = (int) context.getResources().getDimension(mivania.libdialog.R.dimen.x12);
         // 导航-更多
-        ImageView rightImage = (ImageView) this.findViewById(R.id.image_nav_right);
+        ImageView rightImage = this.findViewById(R.id.image_nav_right);
         rightImage.setImageResource(R.mipmap.ic_nav_back_blue);
         rightImage.setVisibility(View.VISIBLE);
         rightImage.setRotation(90);
@@ -204,9 +204,9 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
         lp.setMargins(0, 0, margin, 0);
         rightImage.setLayoutParams(lp);
 
-        TextView rightText = (TextView) this.findViewById(R.id.text_nav_right);
+        TextView rightText = this.findViewById(R.id.text_nav_right);
         rightText.setVisibility(View.GONE);
-        TextView titleText = (TextView) this.findViewById(R.id.text_nav_title);
+        TextView titleText = this.findViewById(R.id.text_nav_title);
         String deviceName = SystemTools.getInstance(this.context).getDeviceName(electricBean == null ? 0 : electricBean.getElectricProtocolType());
         deviceName += " ";
         deviceName += context.getString(R.string.smart_monitoring_system);
@@ -220,13 +220,13 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
 
         CallbackRegistry.setSensorBackupHandler(this);
 
-        recyclerView = (FixedRecyclerView) this.findViewById(R.id.recyclerView);
+        recyclerView = this.findViewById(R.id.recyclerView);
         RecyclerView.LayoutManager layoutManager = new RVAvoidBugLinearLayoutManager(context);
         ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        TextView btnCopyConfig = (TextView) this.findViewById(R.id.button_copy_config);
-        TextView btnDelete = (TextView) this.findViewById(R.id.button_delete_electric);
+        TextView btnCopyConfig = this.findViewById(R.id.button_copy_config);
+        TextView btnDelete = this.findViewById(R.id.button_delete_electric);
 
         btnCopyConfig.setOnClickListener(this);
         btnDelete.setOnClickListener(this);
@@ -242,7 +242,7 @@ public class ModuleConfigActivity extends BaseActivity implements View.OnClickLi
         recyclerView.setAdapter(adapter);
 
         // 设置刷新层
-        refreshLayout = (TwinklingRefreshLayout) this.findViewById(R.id.refreshLayout);
+        refreshLayout = this.findViewById(R.id.refreshLayout);
         ProgressWheelView headerView = new ProgressWheelView(context);
         headerView.setRootViewBackground(context.getResources().getColor(R.color.e_activity_background));
         headerView.setLoadingType(1);

@@ -376,7 +376,7 @@ public class ProjectManagerActivity extends BaseActivity implements
             return;
         }
         if (positionText == null) {
-            positionText = (TextView) findViewById(R.id.positionText);
+            positionText = findViewById(R.id.positionText);
         }
         final ProjectBeanTree projectBeanTree = bean.getProjectBeanTree();
         final int level = bean.getLevel();

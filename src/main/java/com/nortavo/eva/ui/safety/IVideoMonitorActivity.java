@@ -124,12 +124,12 @@ public abstract class IVideoMonitorActivity extends BaseActivity {
         LayoutInflater mLayoutInflater = LayoutInflater.from(this);
         View mContentView = mLayoutInflater.inflate(R.layout.video_monitor, null, false);
         super.setContentView(mContentView);
-        mVideoLayout = (FrameLayout) findViewById(R.id.vcontent);
+        mVideoLayout = findViewById(R.id.vcontent);
         // Index 0 puts the subclass layout first among vcontent's children, so it draws beneath
         // any later ones.
         addVideoView(LayoutInflater.from(this).inflate(getLayoutId(), null, false));
         EApplication.getInstance().addActivity(this);
-        mButtonGroup = (ButtonGroup) findViewById(R.id.btn_group);
+        mButtonGroup = findViewById(R.id.btn_group);
         mButtonGroup.setVisibility(View.GONE);
         mDisplayView = findViewById(R.id.btnLayout);
         mDisplayView.setVisibility(View.GONE);

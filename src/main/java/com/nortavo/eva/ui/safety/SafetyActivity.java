@@ -120,13 +120,13 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
 
     public final void initViews() {
         appContext = EApplication.getInstance().getApplicationContext();
-        RelativeLayout btnBack = (RelativeLayout) findViewById(R.id.header_left_view);
-        RelativeLayout btnConfig = (RelativeLayout) findViewById(R.id.layout_back);
+        RelativeLayout btnBack = findViewById(R.id.header_left_view);
+        RelativeLayout btnConfig = findViewById(R.id.layout_back);
         btnBack.setVisibility(View.VISIBLE);
         btnBack.setOnClickListener(SafetyActivity.this);
         btnConfig.setVisibility(View.INVISIBLE);
         btnConfig.setOnClickListener(null);
-        TextView pageTitle = (TextView) findViewById(R.id.text_name);
+        TextView pageTitle = findViewById(R.id.text_name);
         Intent data = getIntent();
         // Without a bean in the intent, the title is empty, deviceType is 0, and buildPages later
         // shows the no-data state.
@@ -134,10 +134,10 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
         fragmentBean = (MainFragmentBean) (data.getSerializableExtra("MainFragmentBean"));
         pageTitle.setText(fragmentBean == null ? "" : fragmentBean.getName());
         deviceType = fragmentBean == null ? 0 : fragmentBean.getDeviceType();
-        indicatorView = (ScrollIndicatorView) findViewById(R.id.indicator_view_4);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        indicatorView = findViewById(R.id.indicator_view_4);
+        viewPager = findViewById(R.id.view_pager);
         divider = findViewById(R.id.divider);
-        noDataView = (TextView) findViewById(R.id.tip_view);
+        noDataView = findViewById(R.id.tip_view);
         noDataView.setVisibility(View.GONE);
         noDataView.setOnClickListener(SafetyActivity.this);
         screenWidth = getResources().getDisplayMetrics().widthPixels;
@@ -382,11 +382,11 @@ public class SafetyActivity extends BaseActivity implements View.OnClickListener
             if (bean == null) {
                 return convertView;
             }
-            LinearLayout leftLayout = (LinearLayout) convertView.findViewById(R.id.left_layout);
-            LinearLayout rightLayout = (LinearLayout) convertView.findViewById(R.id.right_layout);
-            TextView valueView = (TextView) convertView.findViewById(R.id.value_view);
-            TextView nameView = (TextView) convertView.findViewById(R.id.name_view);
-            ImageView iconView = (ImageView) convertView.findViewById(R.id.icon_view);
+            LinearLayout leftLayout = convertView.findViewById(R.id.left_layout);
+            LinearLayout rightLayout = convertView.findViewById(R.id.right_layout);
+            TextView valueView = convertView.findViewById(R.id.value_view);
+            TextView nameView = convertView.findViewById(R.id.name_view);
+            ImageView iconView = convertView.findViewById(R.id.icon_view);
             String nameText = bean.getName();
             // Colons are stripped from the tab label, so "Room:" shows as "Room".
             if (!TextUtils.isEmpty(nameText) && nameText.contains(":")) {

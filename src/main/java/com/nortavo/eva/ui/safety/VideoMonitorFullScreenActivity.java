@@ -92,28 +92,28 @@ public class VideoMonitorFullScreenActivity extends IVideoMonitorActivity implem
     public void initViews() {
         Intent data = getIntent();
         monitorBean = (VideoMonitorBean) data.getSerializableExtra("VideoMonitorBean");
-        RelativeLayout btnBack = (RelativeLayout) findViewById(R.id.header_left_view);
-        RelativeLayout btnConfig = (RelativeLayout) findViewById(R.id.layout_back);
+        RelativeLayout btnBack = findViewById(R.id.header_left_view);
+        RelativeLayout btnConfig = findViewById(R.id.layout_back);
         btnBack.setVisibility(View.VISIBLE);
         btnBack.setOnClickListener(VideoMonitorFullScreenActivity.this);
         btnConfig.setVisibility(View.INVISIBLE);
         btnConfig.setOnClickListener(null);
-        TextView pageTitle = (TextView) findViewById(R.id.text_name);
+        TextView pageTitle = findViewById(R.id.text_name);
         pageTitle.setText("\u89c6\u9891\u5168\u5c4f\u76d1\u63a7");
-        surfaceView = (SurfaceView) findViewById(R.id.surface_view);//预览画面
-        videoContainer2 = (LinearLayout) findViewById(R.id.video_container2);
-        TextView closeBtn = (TextView) findViewById(R.id.close_full_screen);
-        TextView videoStateView = (TextView) findViewById(R.id.video_state_view);
-        TextView videoTitle = (TextView) findViewById(R.id.console_text);
+        surfaceView = findViewById(R.id.surface_view);//预览画面
+        videoContainer2 = findViewById(R.id.video_container2);
+        TextView closeBtn = findViewById(R.id.close_full_screen);
+        TextView videoStateView = findViewById(R.id.video_state_view);
+        TextView videoTitle = findViewById(R.id.console_text);
         closeBtn.setText(context.getString(R.string.reduce));
         closeBtn.setOnClickListener(VideoMonitorFullScreenActivity.this);
         videoStateView.setVisibility(View.GONE);
         videoTitle.setVisibility(View.GONE);
-        videoInfoView = (TextView) findViewById(R.id.video_info_view);
+        videoInfoView = findViewById(R.id.video_info_view);
         videoInfoView.setVisibility(View.GONE);
 
         //点击重新开启预览
-        errorView = (TextView) findViewById(R.id.playback_text);
+        errorView = findViewById(R.id.playback_text);
         errorView.setOnClickListener(VideoMonitorFullScreenActivity.this);
         // The surface callback is registered before preview starts so surface changes reach this
         // activity.

@@ -119,22 +119,22 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
 
         progressDialog = new EProgressDialog(this, "", false, true);
         showProgressDialog();
-        versionText = (TextView) findViewById(R.id.label_system_about_version);
+        versionText = findViewById(R.id.label_system_about_version);
         int versionCode = SystemTools.getInstance(context).getVersionCode(context);
         SystemTools.getInstance(context).formatVersion(versionCode);
         String versionName = SystemTools.getInstance(context).getVersionName(context);
         versionText.setText(versionName);
-        menuItem1 = (TextView) findViewById(R.id.label_frg_system_menu_rating);
-        menuItem2 = (TextView) findViewById(R.id.label_frg_system_menu_statement);
-        menuItem3 = (TextView) findViewById(R.id.label_frg_system_menu_clause);
-        menuItem4 = (TextView) findViewById(R.id.label_frg_system_menu_feedback);
-        updateBadge = (TextView) findViewById(R.id.label_frg_system_menu_update_badge);
-        iconView = (ImageView) findViewById(R.id.img_system_logo);
-        RelativeLayout updateBtn = (RelativeLayout) findViewById(R.id.layout_system_about_update);
-        RelativeLayout versionBtn = (RelativeLayout) findViewById(R.id.layout_system_about_version);
-        hintLayout = (RelativeLayout) findViewById(R.id.layout_contentLoading);
-        toggleLabel = (TextView) findViewById(R.id.label_system_about_toggle);
-        toggleButton = (TextView) findViewById(R.id.btn_system_about_toggle);
+        menuItem1 = findViewById(R.id.label_frg_system_menu_rating);
+        menuItem2 = findViewById(R.id.label_frg_system_menu_statement);
+        menuItem3 = findViewById(R.id.label_frg_system_menu_clause);
+        menuItem4 = findViewById(R.id.label_frg_system_menu_feedback);
+        updateBadge = findViewById(R.id.label_frg_system_menu_update_badge);
+        iconView = findViewById(R.id.img_system_logo);
+        RelativeLayout updateBtn = findViewById(R.id.layout_system_about_update);
+        RelativeLayout versionBtn = findViewById(R.id.layout_system_about_version);
+        hintLayout = findViewById(R.id.layout_contentLoading);
+        toggleLabel = findViewById(R.id.label_system_about_toggle);
+        toggleButton = findViewById(R.id.btn_system_about_toggle);
         menuItem1.setOnClickListener(this);
         menuItem2.setOnClickListener(this);
         menuItem3.setOnClickListener(this);
@@ -143,8 +143,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
         versionBtn.setOnClickListener(this);
         toggleButton.setOnClickListener(this);
 
-        TextView label_experience_register = (TextView) findViewById(R.id.label_experience_register);
-        TextView label_experience_service = (TextView) findViewById(R.id.label_experience_service);
+        TextView label_experience_register = findViewById(R.id.label_experience_register);
+        TextView label_experience_service = findViewById(R.id.label_experience_service);
         label_experience_register.setOnClickListener(this);
         label_experience_service.setOnClickListener(this);
         loadVersionInfo(false);

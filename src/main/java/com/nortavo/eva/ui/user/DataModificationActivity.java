@@ -71,18 +71,18 @@ public class DataModificationActivity extends BaseActivity implements View.OnCli
     //初始化界面
     public final void initViews(){
     	
-    	RelativeLayout backLayout = (RelativeLayout)findViewById(R.id.btn_top_bar_back);
-    	RelativeLayout rightLayout = (RelativeLayout)findViewById(R.id.btn_data_modify_bar_right);
+    	RelativeLayout backLayout = findViewById(R.id.btn_top_bar_back);
+    	RelativeLayout rightLayout = findViewById(R.id.btn_data_modify_bar_right);
     	backLayout.setVisibility(View.VISIBLE);
     	backLayout.setOnClickListener(this);
     	rightLayout.setVisibility(View.VISIBLE);
     	rightLayout.setOnClickListener(this);
     	
-    	TextView textRight = (TextView)findViewById(R.id.txt_top_bar_right);
+    	TextView textRight = findViewById(R.id.txt_top_bar_right);
     	textRight.setText(appContext.getString(R.string.save_btn));
     	textRight.setTextSize(15);
     	textRight.setVisibility(View.VISIBLE);
-    	TextView textHeight = (TextView)findViewById(R.id.txt_top_bar_title);
+    	TextView textHeight = findViewById(R.id.txt_top_bar_title);
     	// Any colon in the title is dropped for the header, e.g. "Name:" shows as "Name".
     	if(TextUtils.isEmpty(title) || !title.contains(":")){
     		textHeight.setText(title);
@@ -92,7 +92,7 @@ public class DataModificationActivity extends BaseActivity implements View.OnCli
     	
     	// Reset on every open; only a save of types 1 to 4 sets it back to true.
     	AppState.stationInfoChanged = false;
-    	editText = (EditText)findViewById(R.id.txt_data_modify_info);
+    	editText = findViewById(R.id.txt_data_modify_info);
     	editText.setText(content);
     	// Puts the cursor after the prefilled text; skipped when there is nothing to select past.
     	if(!TextUtils.isEmpty(content)){

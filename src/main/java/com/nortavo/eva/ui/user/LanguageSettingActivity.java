@@ -78,26 +78,26 @@ public class LanguageSettingActivity extends BaseActivity implements View.OnClic
     public void initData() {
         appContext = EApplication.getInstance().getApplicationContext();
 
-        backLayout = (RelativeLayout)findViewById(R.id.btn_top_bar_back);
-        RelativeLayout rightBtnLayout = (RelativeLayout)findViewById(R.id.btn_data_modify_bar_right);
+        backLayout = findViewById(R.id.btn_top_bar_back);
+        RelativeLayout rightBtnLayout = findViewById(R.id.btn_data_modify_bar_right);
         backLayout.setVisibility(View.VISIBLE);
         backLayout.setOnClickListener(this);
         rightBtnLayout.setVisibility(View.INVISIBLE);
         
-        TextView title = (TextView)findViewById(R.id.txt_top_bar_title);
+        TextView title = findViewById(R.id.txt_top_bar_title);
         title.setText(EApplication.getInstance().getResources().getString(R.string.language_setting));
         
         // Shown and dismissed within this same call, around the label setup.
         progressDialog = new EProgressDialog(this, "", false, true);
         showProgress();
 
-        RelativeLayout layoutChinese = (RelativeLayout)findViewById(R.id.btn_language_setting_chinese);
-        RelativeLayout layoutEnglish = (RelativeLayout)findViewById(R.id.btn_language_setting_english);
+        RelativeLayout layoutChinese = findViewById(R.id.btn_language_setting_chinese);
+        RelativeLayout layoutEnglish = findViewById(R.id.btn_language_setting_english);
         layoutChinese.setOnClickListener(this);
         layoutEnglish.setOnClickListener(this);
 
-        chineseLabel = (TextView)findViewById(R.id.txt_language_setting_chinese);
-        englishLabel = (TextView)findViewById(R.id.txt_language_setting_english);
+        chineseLabel = findViewById(R.id.txt_language_setting_chinese);
+        englishLabel = findViewById(R.id.txt_language_setting_english);
 
         language = (String)PreferenceUtil.getValue(appContext, "language_mode", "zh", "language");
 

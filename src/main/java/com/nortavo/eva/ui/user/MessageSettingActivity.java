@@ -125,38 +125,38 @@ public class MessageSettingActivity extends BaseActivity implements View.OnClick
 	public void initData() {
 		context = EApplication.getInstance().getApplicationContext();
 
-		RelativeLayout backRl = (RelativeLayout) findViewById(R.id.title_bar_back);
-		RelativeLayout rightRl = (RelativeLayout) findViewById(R.id.title_bar_right);
+		RelativeLayout backRl = findViewById(R.id.title_bar_back);
+		RelativeLayout rightRl = findViewById(R.id.title_bar_right);
 
 		backRl.setVisibility(View.VISIBLE);
 		backRl.setOnClickListener(this);
 
 		rightRl.setVisibility(View.INVISIBLE);
 
-		TextView msgText = (TextView) findViewById(R.id.title_txt);
+		TextView msgText = findViewById(R.id.title_txt);
 		msgText.setText(context.getString(R.string.modify)
 				+ context.getString(R.string.modify_my_information));
 
 		progressDialog = new EProgressDialog(this, "", false, true);
 		showProgress();
 
-		pullRefreshView = (PullToRefreshScrollView) findViewById(R.id.configActivityScrollView);
+		pullRefreshView = findViewById(R.id.configActivityScrollView);
 		pullRefreshView.setOnRefreshListener(this);
 		pullRefreshView.isPullUpRefreshing(false);
 
-		flag1Switch = (SwitchButton) findViewById(R.id.repair);
-		flag2Switch = (SwitchButton) findViewById(R.id.grab_single);
-		flag4Switch = (SwitchButton) findViewById(R.id.phone);
-		flag8Switch = (SwitchButton) findViewById(R.id.position);
-		flag10Switch = (SwitchButton) findViewById(R.id.reg);
-		flag20Switch = (SwitchButton) findViewById(R.id.setting);
+		flag1Switch = findViewById(R.id.repair);
+		flag2Switch = findViewById(R.id.grab_single);
+		flag4Switch = findViewById(R.id.phone);
+		flag8Switch = findViewById(R.id.position);
+		flag10Switch = findViewById(R.id.reg);
+		flag20Switch = findViewById(R.id.setting);
 
-		RelativeLayout relativeLayout1 = (RelativeLayout) findViewById(R.id.repairL);
-		RelativeLayout relativeLayout2 = (RelativeLayout) findViewById(R.id.grab_singleL);
-		RelativeLayout relativeLayout3 = (RelativeLayout) findViewById(R.id.phoneL);
-		RelativeLayout relativeLayout4 = (RelativeLayout) findViewById(R.id.positionL);
-		RelativeLayout relativeLayout5 = (RelativeLayout) findViewById(R.id.regL);
-		RelativeLayout relativeLayout6 = (RelativeLayout) findViewById(R.id.settingL);
+		RelativeLayout relativeLayout1 = findViewById(R.id.repairL);
+		RelativeLayout relativeLayout2 = findViewById(R.id.grab_singleL);
+		RelativeLayout relativeLayout3 = findViewById(R.id.phoneL);
+		RelativeLayout relativeLayout4 = findViewById(R.id.positionL);
+		RelativeLayout relativeLayout5 = findViewById(R.id.regL);
+		RelativeLayout relativeLayout6 = findViewById(R.id.settingL);
 
 		// Switches ignore direct taps, so every change goes through the row click and its confirm
 		// dialog.

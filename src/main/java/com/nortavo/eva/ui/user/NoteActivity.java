@@ -120,15 +120,15 @@ public class NoteActivity extends BaseActivity implements View.OnClickListener,
 		// title.
 		noteType = getIntent().getIntExtra("noteType", 1);
 
-		RelativeLayout backRl = (RelativeLayout) findViewById(R.id.title_bar_back);
-		RelativeLayout rightRl = (RelativeLayout) findViewById(R.id.title_bar_right);
+		RelativeLayout backRl = findViewById(R.id.title_bar_back);
+		RelativeLayout rightRl = findViewById(R.id.title_bar_right);
 
 		backRl.setVisibility(View.VISIBLE);
 		backRl.setOnClickListener(this);
 
 		rightRl.setVisibility(View.INVISIBLE);
 
-		TextView msgText = (TextView) findViewById(R.id.title_txt);
+		TextView msgText = findViewById(R.id.title_txt);
 		String msg = context.getString(R.string.message_two);
 
 		if (noteType == 1) {
@@ -143,9 +143,9 @@ public class NoteActivity extends BaseActivity implements View.OnClickListener,
 		progressDialog = new EProgressDialog(this, "", false, true);
 		showProgress();
 
-		backToTopView = (TextView) findViewById(R.id.back_top);
+		backToTopView = findViewById(R.id.back_top);
 		backToTopView.setOnClickListener(this);
-		refreshListView = (PullToRefreshListView) findViewById(R.id.msg_detail_list);
+		refreshListView = findViewById(R.id.msg_detail_list);
 		refreshListView.setOnScrollListener(scrollListener);
 		refreshListView.setOnRefreshListener(this);
 		noteAdapter = new NoteAdapter(context, R.layout.note_item, noteList);

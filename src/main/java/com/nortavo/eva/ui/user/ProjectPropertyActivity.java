@@ -133,8 +133,8 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 		// The application context is used for strings and network checks, so it does not keep this
 		// activity alive.
 		this.context = EApplication.getInstance().getApplicationContext();
-		RelativeLayout btnBack = (RelativeLayout) findViewById(R.id.rl_title_back);
-		RelativeLayout btnDetail = (RelativeLayout) findViewById(R.id.rl_title_detail);
+		RelativeLayout btnBack = findViewById(R.id.rl_title_back);
+		RelativeLayout btnDetail = findViewById(R.id.rl_title_detail);
 		btnBack.setVisibility(View.VISIBLE);
 		btnBack.setOnClickListener(this);
 		btnDetail.setVisibility(View.INVISIBLE);
@@ -151,21 +151,21 @@ public class ProjectPropertyActivity extends BaseActivity implements View.OnClic
 			return;
 		}
 
-		TextView titleText = (TextView) findViewById(R.id.tv_title_name);
+		TextView titleText = findViewById(R.id.tv_title_name);
 		this.progressDialog = new EProgressDialog(this, "", false, true);
 		// Stays visible until the project load ends; fillFields or the no-network branch dismisses
 		// it.
 		showProgress();
 
-		this.nameInput = (EditText) findViewById(R.id.edt_project_name);
-		this.addressInput = (EditText) findViewById(R.id.edt_project_address);
-		this.commentInput = (EditText) findViewById(R.id.edt_project_comment);
+		this.nameInput = findViewById(R.id.edt_project_name);
+		this.addressInput = findViewById(R.id.edt_project_address);
+		this.commentInput = findViewById(R.id.edt_project_comment);
 		this.areaText = ((TextView) findViewById(R.id.tv_project_area));
 		this.projectText = ((TextView) findViewById(R.id.tv_project_group));
 		this.typeText = ((TextView) findViewById(R.id.tv_project_upper));
 		this.groupText = (TextView) findViewById(R.id.tv_group_selection);
-		this.groupContainer = (LinearLayout) findViewById(R.id.ll_project_group_layout);
-		this.saveButton = (TextView) findViewById(R.id.btn_project_save);
+		this.groupContainer = findViewById(R.id.ll_project_group_layout);
+		this.saveButton = findViewById(R.id.btn_project_save);
 		this.saveButton.setOnClickListener(this);
 		this.areaText.setOnClickListener(this);
 		this.typeText.setOnClickListener(this);

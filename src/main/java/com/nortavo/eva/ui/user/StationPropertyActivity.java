@@ -120,7 +120,7 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
 		appContext = EApplication.getInstance().getApplicationContext();
 		RelativeLayout authLayout = (RelativeLayout) this
 				.findViewById(R.id.layoutEquipmentReturn);
-		RelativeLayout probeLayout = (RelativeLayout) this.findViewById(R.id.layoutSensor);
+		RelativeLayout probeLayout = this.findViewById(R.id.layoutSensor);
 		authLayout.setVisibility(View.VISIBLE);
 		authLayout.setOnClickListener(this);
 		probeLayout.setVisibility(View.INVISIBLE);
@@ -135,7 +135,7 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
 			finish();
 			return;
 		}
-		TextView titleView = (TextView) this.findViewById(R.id.projectTitle);
+		TextView titleView = this.findViewById(R.id.projectTitle);
 		String title = "";
 		if (functionType == 8) {
 			title = appContext.getString(R.string.s701_station_property_lable);
@@ -146,30 +146,30 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
 		progressDialog = new EProgressDialog(StationPropertyActivity.this, "", false, true);
 		showProgressDialog();
 
-		stationNameInput = (EditText) this.findViewById(R.id.projectName);
-		stationAddressInput = (EditText) this.findViewById(R.id.projectAddress);
-		structureAreaInput = (EditText) this.findViewById(R.id.projectArea);
-		commentInput = (EditText) this.findViewById(R.id.projectComment);
-		languageView = (TextView) this.findViewById(R.id.language);
-		industryView = (TextView) this.findViewById(R.id.industry);
-		electricTypeView = (TextView) this.findViewById(R.id.electric_type);
-		coilView = (TextView) this.findViewById(R.id.station_coil);
+		stationNameInput = this.findViewById(R.id.projectName);
+		stationAddressInput = this.findViewById(R.id.projectAddress);
+		structureAreaInput = this.findViewById(R.id.projectArea);
+		commentInput = this.findViewById(R.id.projectComment);
+		languageView = this.findViewById(R.id.language);
+		industryView = this.findViewById(R.id.industry);
+		electricTypeView = this.findViewById(R.id.electric_type);
+		coilView = this.findViewById(R.id.station_coil);
 
 		// Station ID
-		stationIdText = (TextView) this.findViewById(R.id.station_id);
+		stationIdText = this.findViewById(R.id.station_id);
 		stationIdText.setOnClickListener(this);
 		// Provisional text only; it is overwritten further down with the station's own ID.
 		stationIdText.setText(project.getProjectID() + "01");
-		TextView cancelView = (TextView) this.findViewById(R.id.cancel);
+		TextView cancelView = this.findViewById(R.id.cancel);
 		// Save Button
-		saveButton = (TextView) this.findViewById(R.id.save);
+		saveButton = this.findViewById(R.id.save);
 		cancelView.setOnClickListener(this);
 		saveButton.setOnClickListener(this);
 		// Project ID and Name
-		projectIdText = (TextView) this.findViewById(R.id.projectID);
+		projectIdText = this.findViewById(R.id.projectID);
 		projectIdText.setText(project.getProjectID());
 
-		TextView projectNameView = (TextView) findViewById(R.id.projectTag);
+		TextView projectNameView = findViewById(R.id.projectTag);
 		projectNameView.setText(project.getProjectName());
 		// Longitude and latitude are bound only in create mode, and saveStation reads them.
 		// saveStation therefore must only run with functionType 7.
@@ -177,14 +177,14 @@ public class StationPropertyActivity extends BaseActivity implements View.OnClic
 
 		case 7:
 			// Longitude & Latitude
-			longitudeInput = (EditText) this.findViewById(R.id.longitude);
-			latitudeInput = (EditText) this.findViewById(R.id.latitude);
+			longitudeInput = this.findViewById(R.id.longitude);
+			latitudeInput = this.findViewById(R.id.latitude);
 			break;
 
 		// Edit mode hides the language and coil rows and blocks station ID picking.
 		case 8:
-			LinearLayout languageLayout = (LinearLayout) this.findViewById(R.id.language_layout);
-			LinearLayout coilLayout = (LinearLayout) this.findViewById(R.id.station_coil_layout);
+			LinearLayout languageLayout = this.findViewById(R.id.language_layout);
+			LinearLayout coilLayout = this.findViewById(R.id.station_coil_layout);
 
 			languageLayout.setVisibility(View.GONE);
 			coilLayout.setVisibility(View.GONE);

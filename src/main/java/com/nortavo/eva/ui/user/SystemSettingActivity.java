@@ -158,14 +158,14 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	public final void initView() {
-		RelativeLayout authLayout = (RelativeLayout) this.findViewById(R.id.layoutEquipmentReturn);
-		RelativeLayout probeLayout = (RelativeLayout) this.findViewById(R.id.layoutSensor);
+		RelativeLayout authLayout = this.findViewById(R.id.layoutEquipmentReturn);
+		RelativeLayout probeLayout = this.findViewById(R.id.layoutSensor);
 		authLayout.setVisibility(View.VISIBLE);
 		authLayout.setOnClickListener(this);
 		probeLayout.setVisibility(View.INVISIBLE);
 
 		// 系统设置
-		TextView titleView = (TextView) this.findViewById(R.id.projectTitle);
+		TextView titleView = this.findViewById(R.id.projectTitle);
 		titleView.setText(EApplication.getInstance().getResources().getString(R.string.systemsetting));
 
 		setTabClickListener(languageListener);
@@ -173,14 +173,14 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
 		showProgress();
 		
 		// 刷新控件
-		PullToRefreshScrollView scrollView = (PullToRefreshScrollView) this.findViewById(R.id.systemSettingScrollView);
+		PullToRefreshScrollView scrollView = this.findViewById(R.id.systemSettingScrollView);
 		// Removing the header and footer keeps the pull-to-refresh container from showing refresh
 		// indicators.
 		scrollView.removeView(scrollView.getHeaderLayout());
 		scrollView.removeView(scrollView.getFooterLayout());
 
 		// 通知开关
-		notificationSwitch = (SwitchButton) this.findViewById(R.id.notification_switch);
+		notificationSwitch = this.findViewById(R.id.notification_switch);
 		Boolean notificationEnable = (Boolean) PreferenceUtil.getPreference(appContext,
 				"nortavo_notificationEnable",
 				false, AppConstants.getServerSpKey());
@@ -201,15 +201,15 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
 		notificationSwitch.setOnCheckedChangeListener(this);
 
 		// 语言设置
-		RelativeLayout language_layout = (RelativeLayout) this.findViewById(R.id.language_setting);
+		RelativeLayout language_layout = this.findViewById(R.id.language_setting);
 		language_layout.setOnClickListener(this);
 
 		// 消息通知
-		RelativeLayout notify_layout = (RelativeLayout) this.findViewById(R.id.message_setting);
+		RelativeLayout notify_layout = this.findViewById(R.id.message_setting);
 		notify_layout.setOnClickListener(this);
 
 		// 手势密码
-		gestureSwitch = (SwitchButton) this.findViewById(R.id.gesture_switch);
+		gestureSwitch = this.findViewById(R.id.gesture_switch);
 		Boolean isOn = (Boolean) PreferenceUtil.getPreference(appContext,
 				"user.setting.gesture.password",
 				false, AppConstants.getServerSpKey());

@@ -88,22 +88,22 @@ public class TermsActivity  extends BaseActivity implements View.OnClickListener
 
     public final void initViews() {
         Context context = getApplicationContext();
-        RelativeLayout backBtn = (RelativeLayout) findViewById(R.id.eva_activity_back_rLayout);
-        RelativeLayout backButton = (RelativeLayout) findViewById(R.id.eva_activity_remove_rLayout);
+        RelativeLayout backBtn = findViewById(R.id.eva_activity_back_rLayout);
+        RelativeLayout backButton = findViewById(R.id.eva_activity_remove_rLayout);
         backBtn.setVisibility(View.VISIBLE);
         backBtn.setOnClickListener(this);
         backButton.setVisibility(View.INVISIBLE);
         backButton.setOnClickListener(this);
-        TextView locationTV = (TextView) findViewById(R.id.eva_activity_title_tv);
+        TextView locationTV = findViewById(R.id.eva_activity_title_tv);
         locationTV.setText(context
                 .getString(pagerType == 0 ? R.string.privacy_tips_key1
                         : R.string.privacy_tips_key2));
 
-        rootLayout = (LinearLayout) findViewById(R.id.eva_ll);
-        progressBar = (ProgressBar) findViewById(R.id.eva_webview_pb);
+        rootLayout = findViewById(R.id.eva_ll);
+        progressBar = findViewById(R.id.eva_webview_pb);
         loadingDialog = new EProgressDialog(this, "", false, true);
         showLoadingDialog();
-        webView = (WebView) findViewById(R.id.eva_wv);
+        webView = findViewById(R.id.eva_wv);
         configureImages();
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);

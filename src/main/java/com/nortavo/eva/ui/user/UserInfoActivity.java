@@ -202,16 +202,16 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initData() {
         final Context context = getApplicationContext();
-        RelativeLayout backLayout = (RelativeLayout) findViewById(R.id.user_info_titlebar_back_btn);// 左按键（返回）
-        RelativeLayout rightLayout = (RelativeLayout) findViewById(R.id.user_info_titlebar_right_layout);
+        RelativeLayout backLayout = findViewById(R.id.user_info_titlebar_back_btn);// 左按键（返回）
+        RelativeLayout rightLayout = findViewById(R.id.user_info_titlebar_right_layout);
         backLayout.setVisibility(View.VISIBLE);
         backLayout.setOnClickListener(this);
         rightLayout.setVisibility(View.INVISIBLE);// 右按键
         
-        TextView titleTextView = (TextView) findViewById(R.id.activity_title_textView);
+        TextView titleTextView = findViewById(R.id.activity_title_textView);
         titleTextView.setText(EApplication.getInstance().getResources().getString(R.string.user_info_title_text));
         
-        PullToRefreshScrollView pullToRefreshScrollView = (PullToRefreshScrollView) findViewById(R.id.act_user_info_scrollview);
+        PullToRefreshScrollView pullToRefreshScrollView = findViewById(R.id.act_user_info_scrollview);
         // The header and footer are emptied and tinted with the page colour, so a pull shows only
         // that colour strip instead of the library's indicator views.
         pullToRefreshScrollView.getHeaderLayout().setBackgroundColor(context.getResources().getColor(R.color.main_pager_bg_color_e8edea));
@@ -226,7 +226,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         progressDialog = new EProgressDialog(this, "", false, true);
         showProgressDialog();
         
-        avatarView = (ImageView) findViewById(R.id.user_info_profile_image);
+        avatarView = findViewById(R.id.user_info_profile_image);
         avatarView.setOnClickListener(this);
         avatarView.setOnLongClickListener(new AvatarLongClickListener(this));
         
@@ -254,13 +254,13 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         telephoneView = (TextView) findViewById(R.id.user_info_telephone_num_tv);
         signatureView = (TextView) findViewById(R.id.user_info_signature_tv);
         
-        headerLayout = (RelativeLayout) findViewById(R.id.user_info_profile_imageview_layout);
+        headerLayout = findViewById(R.id.user_info_profile_imageview_layout);
         headerLayout.setOnClickListener(this);
         
-        passwordLayout = (RelativeLayout) findViewById(R.id.user_info_change_password_layout);
+        passwordLayout = findViewById(R.id.user_info_change_password_layout);
         passwordLayout.setOnClickListener(this);
         
-        photoView = (PhotoView) findViewById(R.id.user_info_show_photo_view);
+        photoView = findViewById(R.id.user_info_show_photo_view);
         photoView.enable();
         photoView.setOnClickListener(this);
         photoView.setVisibility(View.GONE);
@@ -268,26 +268,26 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         // In guest mode the editable rows get no listener and stay read-only. Avatar, password and
         // logout rows remain active.
         if (!AppState.guestMode) {
-            RelativeLayout petNameLayout = (RelativeLayout) findViewById(R.id.user_info_pet_name_layout);
+            RelativeLayout petNameLayout = findViewById(R.id.user_info_pet_name_layout);
             petNameLayout.setOnClickListener(this);
             
-            RelativeLayout sexLayout = (RelativeLayout) findViewById(R.id.user_info_sex_layout);
+            RelativeLayout sexLayout = findViewById(R.id.user_info_sex_layout);
             sexLayout.setOnClickListener(this);
             
-            RelativeLayout telephoneLayout = (RelativeLayout) findViewById(R.id.user_info_telephone_num_layout);
+            RelativeLayout telephoneLayout = findViewById(R.id.user_info_telephone_num_layout);
             telephoneLayout.setOnClickListener(this);
             
-            RelativeLayout birthdayLayout = (RelativeLayout) findViewById(R.id.user_info_birthday_layout);
+            RelativeLayout birthdayLayout = findViewById(R.id.user_info_birthday_layout);
             birthdayLayout.setOnClickListener(this);
             
-            RelativeLayout emailLayout = (RelativeLayout) findViewById(R.id.user_info_email_layout);
+            RelativeLayout emailLayout = findViewById(R.id.user_info_email_layout);
             emailLayout.setOnClickListener(this);
             
-            RelativeLayout signatureLayput = (RelativeLayout) findViewById(R.id.user_info_signature_layout);
+            RelativeLayout signatureLayput = findViewById(R.id.user_info_signature_layout);
             signatureLayput.setOnClickListener(this);
         }
         
-        RelativeLayout quitLayout = (RelativeLayout) findViewById(R.id.quit_login_btn);
+        RelativeLayout quitLayout = findViewById(R.id.quit_login_btn);
         quitLayout.setOnClickListener(this);
         
         // Registering as the global progress listener is what routes push results (execId 1009) to
@@ -815,12 +815,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         final Context context = getApplicationContext();
         
         View view = View.inflate(context, R.layout.layout_dialog, null);
-        TextView femaleTextView = (TextView) view.findViewById(R.id.layout_dialog_female); // 女
-        TextView maleTextView = (TextView) view.findViewById(R.id.layout_dialog_male); // 男
-        TextView cancelTextView = (TextView) view.findViewById(R.id.layout_dialog_cancel);// 取消
+        TextView femaleTextView = view.findViewById(R.id.layout_dialog_female); // 女
+        TextView maleTextView = view.findViewById(R.id.layout_dialog_male); // 男
+        TextView cancelTextView = view.findViewById(R.id.layout_dialog_cancel);// 取消
         
-        final ImageView femaleImageView = (ImageView) view.findViewById(R.id.layout_dialog_flag_female);// 修改选中状态
-        final ImageView maleImageView = (ImageView) view.findViewById(R.id.layout_dialog_flag_male);
+        final ImageView femaleImageView = view.findViewById(R.id.layout_dialog_flag_female);// 修改选中状态
+        final ImageView maleImageView = view.findViewById(R.id.layout_dialog_flag_male);
         
         // An empty gender shows the female mark.
         if (!TextUtils.isEmpty(gender)) {
@@ -843,7 +843,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         dialog.show();
         dialog.setContentView(view);// 显示自定义布局
         dialog.setCanceledOnTouchOutside(true);// 设置点击Dialog外部任意区域关闭Dialog
-        LinearLayout layout = (LinearLayout) view.findViewById(R.id.layout_dialog_linearlayout);
+        LinearLayout layout = view.findViewById(R.id.layout_dialog_linearlayout);
         // 设置布局的宽度为屏幕宽度的85%
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) (d.getWidth() * .85), LinearLayout.LayoutParams.WRAP_CONTENT);
         layout.setLayoutParams(layoutParams);

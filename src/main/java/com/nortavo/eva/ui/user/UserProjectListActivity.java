@@ -158,23 +158,23 @@ public class UserProjectListActivity extends BaseActivity implements
 	@Override
 	public void initData() {
 		context = EApplication.getInstance().getApplicationContext();
-		RelativeLayout backButton = (RelativeLayout) findViewById(R.id.eva_activity_back_rLayout);
-		RelativeLayout backBtn = (RelativeLayout) findViewById(R.id.eva_activity_remove_rLayout);
+		RelativeLayout backButton = findViewById(R.id.eva_activity_back_rLayout);
+		RelativeLayout backBtn = findViewById(R.id.eva_activity_remove_rLayout);
 		backButton.setVisibility(View.VISIBLE);
 		backButton.setOnClickListener(this);
-		TextView locationTV = (TextView) findViewById(R.id.eva_activity_subtitle_tv);
+		TextView locationTV = findViewById(R.id.eva_activity_subtitle_tv);
 		locationTV.setVisibility(View.GONE);
-		TextView title = (TextView) findViewById(R.id.eva_activity_title_tv);
+		TextView title = findViewById(R.id.eva_activity_title_tv);
 		title.setText(EApplication.getInstance().getResources()
 				.getString(R.string.project_name_manager));
 		loadingDialog = new EProgressDialog(this, "", false, true);
 		showLoading();
-		projectListView = (PullToRefreshHZWCListView) findViewById(R.id.eva_p_listview);
+		projectListView = findViewById(R.id.eva_p_listview);
 		projectListView.isPullUpRefreshing(false);
 		projectListView.setOnRefreshListener(
 				(PullToRefreshBase.OnRefreshListener2<HZWCListView>) this);
 		// 项目列表
-		expandableListView = (PullToRefreshExpandableListView) findViewById(R.id.eva_p_expandableListView);
+		expandableListView = findViewById(R.id.eva_p_expandableListView);
 		expandableListView.isPullUpRefreshing(false);
 		expandableListView.setOnRefreshListener(
 				(PullToRefreshBase.OnRefreshListener<ExpandableListView>) this);
@@ -629,7 +629,7 @@ public class UserProjectListActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.eva_activity_remove_rLayout:
-			RelativeLayout moreFrameLayout = (RelativeLayout) findViewById(R.id.eva_activity_remove_rLayout);
+			RelativeLayout moreFrameLayout = findViewById(R.id.eva_activity_remove_rLayout);
 			new DialogFactoryImpl().createPopupWindowWithText(this,
 					R.layout.eva_popup_window_layout, moreFrameLayout,
 					context.getString(R.string.user_project_new), R.drawable.group, this);

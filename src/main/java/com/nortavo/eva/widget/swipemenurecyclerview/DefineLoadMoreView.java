@@ -49,8 +49,8 @@ public class DefineLoadMoreView extends LinearLayout implements SwipeMenuRecycle
 
         // Inflated with this layout as root, so the lookups below search this view's children.
         View view = View.inflate(context, R.layout.loading_layout, this);
-        loadingView = (LoadingView) view.findViewById(R.id.loading_view);
-        messageView = (TextView) view.findViewById(R.id.tv_message_view);
+        loadingView = view.findViewById(R.id.loading_view);
+        messageView = view.findViewById(R.id.tv_message_view);
 
 
         // The spinner cycles through three colours; the third is the app accent colour.

@@ -24,7 +24,7 @@ public class NewMarkerView extends MarkerView {
 
     public NewMarkerView(Context context, int layoutResource) {
         super(context, layoutResource);
-        tvContent = (TextView) findViewById(R.id.tvContent);
+        tvContent = findViewById(R.id.tvContent);
         if (tvContent == null) {
             tvContent = new TextView(context);
             addView(tvContent);

@@ -112,7 +112,7 @@ public class AlroTroActivity extends BaseActivity implements View.OnClickListene
         // is null.
         showProgress();
 
-        recyclerView = (SwipeMenuRecyclerView) findViewById(R.id.home_recycler_view);
+        recyclerView = findViewById(R.id.home_recycler_view);
         ((DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         //设置加载更多
@@ -125,7 +125,7 @@ public class AlroTroActivity extends BaseActivity implements View.OnClickListene
 
 
         //下拉刷新自定义头
-        refreshLayout = (PtrFrameLayout) findViewById(R.id.load_more_list_view_ptr_frame);
+        refreshLayout = findViewById(R.id.load_more_list_view_ptr_frame);
         refreshLayout.setResistance(2.7f); //阻尼系数
         refreshLayout.setRatioOfHeaderHeightToRefresh(1.6f); //触发刷新时移动的位置比例
         refreshLayout.setDurationToClose(200); //回弹延时

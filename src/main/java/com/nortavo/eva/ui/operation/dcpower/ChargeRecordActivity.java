@@ -161,17 +161,17 @@ public class ChargeRecordActivity extends BaseActivity implements View.OnClickLi
         this.smallTimeEntity = (TimePickerViewSmall.TimePickedEntity) this.getIntent().getSerializableExtra("TimePickerViewSmall");
 
 
-        RelativeLayout rl_r_ac = (RelativeLayout) this.findViewById(R.id.header_left_view);
-        RelativeLayout rl_l_ac = (RelativeLayout) this.findViewById(R.id.layout_back);
+        RelativeLayout rl_r_ac = this.findViewById(R.id.header_left_view);
+        RelativeLayout rl_l_ac = this.findViewById(R.id.layout_back);
         rl_r_ac.setVisibility(View.VISIBLE);
         rl_r_ac.setOnClickListener(this);
 
-        ImageView header_icon = (ImageView) this.findViewById(R.id.header_icon);
+        ImageView header_icon = this.findViewById(R.id.header_icon);
         header_icon.setImageResource(R.drawable.back_icon);
         header_icon.setVisibility(View.VISIBLE);
 
         //标题
-        TextView tv_head_name_ac = (TextView) this.findViewById(R.id.text_name);
+        TextView tv_head_name_ac = this.findViewById(R.id.text_name);
         tv_head_name_ac.setText("充放电记录");
 
         RecyclerView recyclerView = (FixedRecyclerView) this.findViewById(R.id.recycler_view);
@@ -198,7 +198,7 @@ public class ChargeRecordActivity extends BaseActivity implements View.OnClickLi
         recyclerView = (FixedRecyclerView) this.findViewById(R.id.recycler_view);
         ((DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        this.refreshLayout = (PtrFrameLayout) this.findViewById(R.id.refresh_layout);
+        this.refreshLayout = this.findViewById(R.id.refresh_layout);
         // Pull resistance is 2.7. A refresh triggers once the header is pulled past 1.6 times its
         // height, and the close durations are in milliseconds.
         refreshLayout.setResistance(2.7f);

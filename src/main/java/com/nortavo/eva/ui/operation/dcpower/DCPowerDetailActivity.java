@@ -129,13 +129,13 @@ public class DCPowerDetailActivity extends BaseActivity implements View.OnClickL
         timePickedEntity = (TimePickerViewWeek.TimePickedEntity) getIntent().getSerializableExtra("TimePickerViewWeek");
 
         //标题
-        RelativeLayout leftLinearLayout = (RelativeLayout) findViewById(R.id.layout_title_left);
-        RelativeLayout rightLinearLayout = (RelativeLayout) findViewById(R.id.layout_title_right);
+        RelativeLayout leftLinearLayout = findViewById(R.id.layout_title_left);
+        RelativeLayout rightLinearLayout = findViewById(R.id.layout_title_right);
         leftLinearLayout.setVisibility(View.VISIBLE);
         leftLinearLayout.setOnClickListener(this);
         rightLinearLayout.setVisibility(View.INVISIBLE);
         rightLinearLayout.setOnClickListener(null);
-        TextView titleTextView = (TextView) findViewById(R.id.text_title);
+        TextView titleTextView = findViewById(R.id.text_title);
         // This title stays when electricBean is missing; otherwise the protocol name below
         // replaces it.
         titleTextView.setText(context.getResources().getStringArray(R.array.title)[18]);
@@ -157,13 +157,13 @@ public class DCPowerDetailActivity extends BaseActivity implements View.OnClickL
         this.protocolType = electricBean.getElectricProtocolType();
         titleTextView.setText(ElectricGridBuilder.getProtocolName(context, electricBean));
 
-        recyclerView = (FixedRecyclerView) findViewById(R.id.fraglist);
+        recyclerView = findViewById(R.id.fraglist);
         DefaultItemAnimator itemAnimator = (DefaultItemAnimator) recyclerView.getItemAnimator();
         // Turning off change animations avoids the cross-fade on changed items when grid data is
         // replaced.
         itemAnimator.setSupportsChangeAnimations(false);
 
-        refreshLayout = (PtrFrameLayout) findViewById(R.id.refresh);
+        refreshLayout = findViewById(R.id.refresh);
         refreshLayout.setResistance(2.7f);
         refreshLayout.setRatioOfHeaderHeightToRefresh(1.6f);
         refreshLayout.setDurationToClose(200);

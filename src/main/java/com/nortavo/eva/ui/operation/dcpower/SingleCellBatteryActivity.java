@@ -74,13 +74,13 @@ public class SingleCellBatteryActivity extends BaseActivity implements View.OnCl
         mainFragmentBean = (MainFragmentBean) getIntent().getSerializableExtra("MainFragmentBean");
 
         //标题
-        RelativeLayout leftLinearLayout = (RelativeLayout) findViewById(R.id.layout_title_left);
-        RelativeLayout rightLinearLayout = (RelativeLayout) findViewById(R.id.layout_title_right);
+        RelativeLayout leftLinearLayout = findViewById(R.id.layout_title_left);
+        RelativeLayout rightLinearLayout = findViewById(R.id.layout_title_right);
         leftLinearLayout.setVisibility(View.VISIBLE);
         leftLinearLayout.setOnClickListener(this);
         rightLinearLayout.setVisibility(View.INVISIBLE);
         rightLinearLayout.setOnClickListener(null);
-        TextView titleTextView = (TextView) findViewById(R.id.text_title);
+        TextView titleTextView = findViewById(R.id.text_title);
         titleTextView.setText(ctx.getResources().getStringArray(R.array.title)[18]);
 
         progressDialog = new EProgressDialog(SingleCellBatteryActivity.this, "", false, false);
@@ -96,11 +96,11 @@ public class SingleCellBatteryActivity extends BaseActivity implements View.OnCl
         this.protocolType = electricBean.getElectricProtocolType();
         titleTextView.setText(ElectricGridBuilder.getProtocolName(ctx, electricBean));
 
-        recyclerView = (FixedRecyclerView) findViewById(R.id.fraglist);
+        recyclerView = findViewById(R.id.fraglist);
         DefaultItemAnimator itemAnimator = (DefaultItemAnimator) recyclerView.getItemAnimator();
         itemAnimator.setSupportsChangeAnimations(false);
 
-        refreshLayout = (PtrFrameLayout) findViewById(R.id.refresh);
+        refreshLayout = findViewById(R.id.refresh);
         refreshLayout.setResistance(2.7f);
         refreshLayout.setRatioOfHeaderHeightToRefresh(1.6f);
         refreshLayout.setDurationToClose(200);

@@ -266,13 +266,13 @@ public class TelecomPowerDetailActivity extends BaseActivity implements View.OnC
         smallTimeEntity = (TimePickerViewSmall.TimePickedEntity) getIntent().getSerializableExtra("TimePickerViewSmall");
 
         //顶部标题栏
-        RelativeLayout backLayout = (RelativeLayout) findViewById(R.id.my_layout_back);
-        RelativeLayout rightLayout = (RelativeLayout) findViewById(R.id.my_layout_right);
+        RelativeLayout backLayout = findViewById(R.id.my_layout_back);
+        RelativeLayout rightLayout = findViewById(R.id.my_layout_right);
         backLayout.setVisibility(View.VISIBLE);
         backLayout.setOnClickListener(this);
         rightLayout.setVisibility(View.INVISIBLE);
         rightLayout.setOnClickListener(null);
-        TextView textMessage = (TextView) findViewById(R.id.my_text_message);
+        TextView textMessage = findViewById(R.id.my_text_message);
         // This title is replaced by the protocol name below once an ElectricBean is present.
         textMessage.setText(appContext.getResources().getStringArray(R.array.main_activity_title)[18]);
 
@@ -292,7 +292,7 @@ public class TelecomPowerDetailActivity extends BaseActivity implements View.OnC
         textMessage.setText(electricTitle);
 
         //显示刷新数据显示
-        recyclerView = (FixedRecyclerView)findViewById(R.id.my_layout_recycler_view);
+        recyclerView = findViewById(R.id.my_layout_recycler_view);
         RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
         // Assumes the RecyclerView still has a DefaultItemAnimator, which is its default. Any
         // other animator makes this cast throw. Turning off change animations stops rows from
@@ -301,7 +301,7 @@ public class TelecomPowerDetailActivity extends BaseActivity implements View.OnC
         defaultItemAnimator.setSupportsChangeAnimations(false);
 
 
-        refreshLayout = (PtrFrameLayout)findViewById(R.id.my_vertical_refresh_layout);
+        refreshLayout = findViewById(R.id.my_vertical_refresh_layout);
         // With resistance 2.7 the header moves 1/2.7 of the finger's travel. A refresh needs a
         // pull of 1.6 times the header height. Both durations are in milliseconds.
         refreshLayout.setResistance(2.7f);//设置下拉阻力

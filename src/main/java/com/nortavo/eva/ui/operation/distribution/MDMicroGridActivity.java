@@ -120,8 +120,8 @@ public class MDMicroGridActivity extends BaseActivity implements View.OnClickLis
         timePicked = (TimePickerViewWeek.TimePickedEntity)bundle.getSerializable("timePick");
 
 
-        RelativeLayout backBtn = (RelativeLayout)findViewById(R.id.commonbar_back_layout);
-        RelativeLayout more = (RelativeLayout)findViewById(R.id.commonbar_more_layout);
+        RelativeLayout backBtn = findViewById(R.id.commonbar_back_layout);
+        RelativeLayout more = findViewById(R.id.commonbar_more_layout);
 
         backBtn.setVisibility(View.VISIBLE);
         backBtn.setOnClickListener(this);
@@ -129,7 +129,7 @@ public class MDMicroGridActivity extends BaseActivity implements View.OnClickLis
         more.setVisibility(View.VISIBLE);
         more.setOnClickListener(this);
 
-        TextView title = (TextView)findViewById(R.id.commonbar_title_text);
+        TextView title = findViewById(R.id.commonbar_title_text);
         title.setText(context.getString(R.string.string_fault_analysis));
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
         title.setTextColor(context.getResources().getColor(mivania.libdialog.R.color.color_ffffff));
@@ -140,14 +140,14 @@ public class MDMicroGridActivity extends BaseActivity implements View.OnClickLis
 
         showLoading();
 
-        recyclerView = (FixedRecyclerView) findViewById(R.id.commonly_delegative_recycleview);
+        recyclerView = findViewById(R.id.commonly_delegative_recycleview);
 
         // Assumes the default animator. Turning off change animations stops item updates from
         // cross-fading and flickering.
         DefaultItemAnimator animator = (DefaultItemAnimator)recyclerView.getItemAnimator();
         animator.setSupportsChangeAnimations(false);
 
-        refreshLayout = (PtrFrameLayout)findViewById(R.id.commonly_easy_refresh_layout);
+        refreshLayout = findViewById(R.id.commonly_easy_refresh_layout);
 
         // Drag distance is divided by the resistance. Pulling 270px moves the header about 100px.
         refreshLayout.setResistance(2.7f);

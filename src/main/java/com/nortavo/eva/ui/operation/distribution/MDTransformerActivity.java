@@ -416,12 +416,12 @@ public class MDTransformerActivity extends BaseActivity
         // A missing "timePick" extra leaves timePickEntity null here. It is rebuilt with a default
         // range before being handed to the picker.
         timePickEntity = (TimePickerViewWeek.TimePickedEntity) bundle.getSerializable("timePick");
-        RelativeLayout base_layout_title_return = (RelativeLayout) findViewById(R.id.base_layout_title_return);
-        RelativeLayout base_layout_title_save = (RelativeLayout) findViewById(R.id.base_layout_title_save);
+        RelativeLayout base_layout_title_return = findViewById(R.id.base_layout_title_return);
+        RelativeLayout base_layout_title_save = findViewById(R.id.base_layout_title_save);
         base_layout_title_return.setVisibility(View.VISIBLE);
         base_layout_title_return.setOnClickListener(this);
         base_layout_title_save.setVisibility(View.INVISIBLE);
-        TextView base_layout_title_name = (TextView) findViewById(R.id.base_layout_title_name);
+        TextView base_layout_title_name = findViewById(R.id.base_layout_title_name);
         base_layout_title_name.setText(EApplication.getInstance().getResources().getString(R.string.distri_footer_transformer_name));
         // The dialog must exist before the first showProgressDialog. Until then, show calls do
         // nothing.
@@ -429,7 +429,7 @@ public class MDTransformerActivity extends BaseActivity
         showProgressDialog();
 
 
-        mRefreshListView = (PullToRefreshListView) findViewById(R.id.id_activity_base_rsrp_PullToRefreshListView1);
+        mRefreshListView = findViewById(R.id.id_activity_base_rsrp_PullToRefreshListView1);
         mRefreshListView.isPullUpRefreshing(false);
         mRefreshListView.setOnRefreshListener(this);
         StationNameAdapter adapter = new StationNameAdapter(appContext, R.layout.list_item_station_name, ValueFormatter.defaults());
@@ -444,40 +444,40 @@ public class MDTransformerActivity extends BaseActivity
         }
         //header view
         View header = View.inflate(appContext, R.layout.xlistview_header, null);
-        nameText = (TextView) header.findViewById(R.id.electricName);
-        hiddenText = (TextView) header.findViewById(R.id.electricInternalDesc);
+        nameText = header.findViewById(R.id.electricName);
+        hiddenText = header.findViewById(R.id.electricInternalDesc);
         hiddenText.setVisibility(View.GONE);
-        iconView = (ImageView) header.findViewById(R.id.electicImage);
+        iconView = header.findViewById(R.id.electicImage);
         iconView.setImageResource(R.mipmap.nav_ic_leaf);
         // The int goes in as the header's data object through ListView.addHeaderView(View, Object,
         // boolean), so getItemAtPosition for this header row returns the boxed 1 and the row stays
         // selectable.
         mRefreshListView.getRefreshableView().addHeaderView(header, 1, true);
         View footer = View.inflate(appContext, R.layout.include_electric_transformer, null);
-        voltageText = (TextView) footer.findViewById(R.id.id_transformer_kva_voltage);
-        lowVoltageText = (TextView) footer.findViewById(R.id.id_transformer_electric_voltage_low);
-        loadRatioText = (TextView) footer.findViewById(R.id.id_transformer_electric_load_rate);
-        lowPfText = (TextView) footer.findViewById(R.id.id_transformer_electric_power_factor);
-        phaseAText = (TextView) footer.findViewById(R.id.id_transformer_temperature_a);
-        baseTimeText = (TextView) footer.findViewById(R.id.id_transformer_temperature_b);
-        dtTimeText = (TextView) footer.findViewById(R.id.id_transformer_temperature_c);
-        dtText = (TextView) footer.findViewById(R.id.id_transformer_temperature_dt);
-        ll_transformerInfo = (LinearLayout) footer.findViewById(R.id.ll_transformer_electric_position);
+        voltageText = footer.findViewById(R.id.id_transformer_kva_voltage);
+        lowVoltageText = footer.findViewById(R.id.id_transformer_electric_voltage_low);
+        loadRatioText = footer.findViewById(R.id.id_transformer_electric_load_rate);
+        lowPfText = footer.findViewById(R.id.id_transformer_electric_power_factor);
+        phaseAText = footer.findViewById(R.id.id_transformer_temperature_a);
+        baseTimeText = footer.findViewById(R.id.id_transformer_temperature_b);
+        dtTimeText = footer.findViewById(R.id.id_transformer_temperature_c);
+        dtText = footer.findViewById(R.id.id_transformer_temperature_dt);
+        ll_transformerInfo = footer.findViewById(R.id.ll_transformer_electric_position);
         ll_transformerInfo.setVisibility(View.VISIBLE);
-        view_transformerInfo = (View) footer.findViewById(R.id.id_transformer_electric_view_position);
+        view_transformerInfo = footer.findViewById(R.id.id_transformer_electric_view_position);
         view_transformerInfo.setVisibility(View.VISIBLE);
-        ll_controlInfo = (LinearLayout) footer.findViewById(R.id.ll_transformer_control);
+        ll_controlInfo = footer.findViewById(R.id.ll_transformer_control);
         ll_controlInfo.setVisibility(View.VISIBLE);
-        view_controlInfo = (View) footer.findViewById(R.id.id_transformer_view_control);
+        view_controlInfo = footer.findViewById(R.id.id_transformer_view_control);
         view_controlInfo.setVisibility(View.VISIBLE);
 
-        tv_note = (TextView) footer.findViewById(R.id.id_dialog_messgaes_tv_note);
+        tv_note = footer.findViewById(R.id.id_dialog_messgaes_tv_note);
         tv_note.setVisibility(View.GONE);
         // This looks up the same id as view_transformerInfo, so viewBlank and view_transformerInfo
         // are one view, and showTransformerInfo(false) hides viewBlank as well.
         viewBlank = footer.findViewById(R.id.id_transformer_electric_view_position);
 
-        ScrollListview lowVoltageListView = (ScrollListview) footer.findViewById(R.id.id_transformer_electric_low_voltage_listview);
+        ScrollListview lowVoltageListView = footer.findViewById(R.id.id_transformer_electric_low_voltage_listview);
         lowVoltageListView.setVisibility(View.VISIBLE);
         // The pixel width goes to both adapters. The dp value is only logged.
         int screenWidth = ValueFormatter.forContext(appContext).screenWidth(this);
@@ -492,22 +492,22 @@ public class MDTransformerActivity extends BaseActivity
         lowVoltageAdapter.setActionListener(lowVoltageListener);
         lowVoltageListView.setAdapter(lowVoltageAdapter);
 
-        ScrollListview superiorSetListView = (ScrollListview) footer.findViewById(R.id.id_transformer_electric_higher_position_listview);
+        ScrollListview superiorSetListView = footer.findViewById(R.id.id_transformer_electric_higher_position_listview);
         superiorSetListView.setVisibility(View.VISIBLE);
 
         List<ModuleTeleControlBean> listSuperior = new ArrayList<>();
         superiorAdapter = new ModuleControlAdapter(appContext, R.layout.itemlist_transformer_control, listSuperior, screenWidth);
         superiorAdapter.setActionListener(superiorSetListener);
         superiorSetListView.setAdapter(superiorAdapter);
-        chart1 = (LineChart) footer.findViewById(R.id.id_rsrp_detail_chart);
-        unitText = (TextView) footer.findViewById(R.id.power_unit);
+        chart1 = footer.findViewById(R.id.id_rsrp_detail_chart);
+        unitText = footer.findViewById(R.id.power_unit);
         // The label reads "kW" until updateUnitAndPoints replaces unitName.
         unitText.setText(unitName);
 
-        LinearLayout ll_indicator = (LinearLayout) footer.findViewById(R.id.ll_indicator);
-        TimePickerViewWeek timePickerViewWeek = (TimePickerViewWeek) ll_indicator.findViewById(R.id.id_rsrp_detail_time);
-        indicatorView = (ScrollIndicatorView) ll_indicator.findViewById(R.id.tabmenu);
-        actionText = (TextView) footer.findViewById(R.id.id_activity_base_rsrp_listview_bottom_action);
+        LinearLayout ll_indicator = footer.findViewById(R.id.ll_indicator);
+        TimePickerViewWeek timePickerViewWeek = ll_indicator.findViewById(R.id.id_rsrp_detail_time);
+        indicatorView = ll_indicator.findViewById(R.id.tabmenu);
+        actionText = footer.findViewById(R.id.id_activity_base_rsrp_listview_bottom_action);
         actionText.setVisibility(View.GONE);
         actionText.setOnClickListener(this);
 

@@ -160,8 +160,8 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
     @Override
     public void initData() {
         Context appContext = EApplication.getInstance().getApplicationContext();
-        RelativeLayout btnBack = (RelativeLayout) findViewById(R.id.btn_left);
-        RelativeLayout btnRefresh = (RelativeLayout) findViewById(R.id.btn_right);
+        RelativeLayout btnBack = findViewById(R.id.btn_left);
+        RelativeLayout btnRefresh = findViewById(R.id.btn_right);
         btnBack.setVisibility(View.VISIBLE);
         btnBack.setOnClickListener(this);
         // The right-hand button is hidden and has no listener. onClick only reacts to the back
@@ -170,35 +170,35 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
         btnRefresh.setOnClickListener(null);
 
         String title = getIntent().getStringExtra("title");
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+        TextView tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText(title);
 
-        TimePickerViewWeek tpvWeek = (TimePickerViewWeek) findViewById(R.id.time_picker_week);
+        TimePickerViewWeek tpvWeek = findViewById(R.id.time_picker_week);
         tpvWeek.setVisibility(View.GONE);
-        TimePickerViewSmall timePicker = (TimePickerViewSmall) findViewById(R.id.time_picker_small);
+        TimePickerViewSmall timePicker = findViewById(R.id.time_picker_small);
         timePicker.setVisibility(View.VISIBLE);
 
-        mProgress = (ProgressBar) findViewById(R.id.pb_loading);
+        mProgress = findViewById(R.id.pb_loading);
         mProgress.setProgress(1);
 
-        tvHeader = (TextView) findViewById(R.id.tv_header);
-        tvInfo = (TextView) findViewById(R.id.tv_info);
-        mPieChart = (PieChart) findViewById(R.id.pcv_storage);
+        tvHeader = findViewById(R.id.tv_header);
+        tvInfo = findViewById(R.id.tv_info);
+        mPieChart = findViewById(R.id.pcv_storage);
 
-        tvPower = (TextView) findViewById(R.id.tv_power);
-        tvCurrent = (TextView) findViewById(R.id.tv_current);
-        tvVoltage = (TextView) findViewById(R.id.tv_voltage);
+        tvPower = findViewById(R.id.tv_power);
+        tvCurrent = findViewById(R.id.tv_current);
+        tvVoltage = findViewById(R.id.tv_voltage);
 
-        mProgressPower = (ProgressBar) findViewById(R.id.pb_power);
-        mProgressCurrent = (ProgressBar) findViewById(R.id.pb_current);
-        mProgressVoltage = (ProgressBar) findViewById(R.id.pb_voltage);
+        mProgressPower = findViewById(R.id.pb_power);
+        mProgressCurrent = findViewById(R.id.pb_current);
+        mProgressVoltage = findViewById(R.id.pb_voltage);
 
-        mIndicator = (ScrollIndicatorView) findViewById(R.id.indicator);
-        tvIndicatorName = (TextView) findViewById(R.id.tv_indicator_name);
+        mIndicator = findViewById(R.id.indicator);
+        tvIndicatorName = findViewById(R.id.tv_indicator_name);
 
-        mLineChart = (LineChart) findViewById(R.id.line_chart_view);
+        mLineChart = findViewById(R.id.line_chart_view);
 
-        mPtrFrameLayout = (PtrFrameLayout) findViewById(R.id.main_list_content);
+        mPtrFrameLayout = findViewById(R.id.main_list_content);
         // The header stays visible during a refresh until completeRefresh calls refreshComplete.
         mPtrFrameLayout.setResistance(2.7f);
         mPtrFrameLayout.setRatioOfHeaderHeightToRefresh(1.6f);
@@ -232,7 +232,7 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
         // empty range.
         timePicker.setTimePickerViewTime(mEntity);
 
-        RelativeLayout rlLine = (RelativeLayout) findViewById(R.id.rl_line_2);
+        RelativeLayout rlLine = findViewById(R.id.rl_line_2);
         rlLine.setBackgroundColor(appContext.getResources().getColor(R.color.color_ffffff));
 
         ScrollIndicatorView mCurrentIndicator

@@ -191,23 +191,23 @@ public class MicroGridAnalysisActivity extends BaseActivity implements View.OnCl
         // This is null when the caller passed no "timePick" extra. The null check before the
         // storage section then builds a default range.
         timePick = (TimePickerViewSmall.TimePickedEntity) bundle.getSerializable("timePick");
-        RelativeLayout rl_left = (RelativeLayout)findViewById(R.id.rl_left);
-        RelativeLayout rl_right = (RelativeLayout)findViewById(R.id.rl_right);
+        RelativeLayout rl_left = findViewById(R.id.rl_left);
+        RelativeLayout rl_right = findViewById(R.id.rl_right);
         rl_left.setVisibility(View.VISIBLE);
         rl_left.setOnClickListener(this);
         rl_right.setVisibility(View.VISIBLE);
         rl_right.setOnClickListener(this);
 
-        TextView tv_title = (TextView)findViewById(R.id.tv_title);
+        TextView tv_title = findViewById(R.id.tv_title);
         tv_title.setText(context.getString(R.string.microgrid_analysis));
         tv_title.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
         tv_title.setTextColor(context.getResources().getColor(R.color.color_ffffff));
         progressDialog = new EProgressDialog(this, "", false, false);
         showLoading();
 
-        FixedRecyclerView recyclerView = (FixedRecyclerView) findViewById(R.id.recyclerview);
+        FixedRecyclerView recyclerView = findViewById(R.id.recyclerview);
         ((DefaultItemAnimator)recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        refreshLayout = (PtrFrameLayout) findViewById(R.id.frame_layout);
+        refreshLayout = findViewById(R.id.frame_layout);
         // Pull resistance is 2.7, and the header must be dragged to 1.6 times its height before a
         // refresh fires.
         refreshLayout.setResistance(2.7f);

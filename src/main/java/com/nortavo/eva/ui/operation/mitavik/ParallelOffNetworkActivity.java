@@ -93,8 +93,8 @@ public class ParallelOffNetworkActivity extends BaseActivity implements View.OnC
         Context context = EApplication.getInstance().getApplicationContext();
 
         // 设置Toolbar
-        RelativeLayout rl_left = (RelativeLayout) findViewById(R.id.rl_left);
-        RelativeLayout rl_right = (RelativeLayout) findViewById(R.id.rl_right);
+        RelativeLayout rl_left = findViewById(R.id.rl_left);
+        RelativeLayout rl_right = findViewById(R.id.rl_right);
         rl_left.setVisibility(View.VISIBLE);
         rl_left.setOnClickListener(this);
         // The right toolbar button is hidden but keeps its layout space. Its click listener is
@@ -106,28 +106,28 @@ public class ParallelOffNetworkActivity extends BaseActivity implements View.OnC
         // The title comes only from the "title" extra. A missing extra leaves the title empty.
         String title = intent.getStringExtra("title");
 
-        TextView tv_title = (TextView) findViewById(R.id.tv_title);
+        TextView tv_title = findViewById(R.id.tv_title);
         tv_title.setText(title);
 
         //时间选择器
         TimePickerViewWeek view = ((TimePickerViewWeek) findViewById(R.id.halfvertical));
         view.setVisibility(View.GONE);
-        TimePickerViewSmall timePickerView = (TimePickerViewSmall) findViewById(R.id.vertical);
+        TimePickerViewSmall timePickerView = findViewById(R.id.vertical);
         timePickerView.setVisibility(View.VISIBLE);
-        TextView chartTitle = (TextView) findViewById(R.id.chart_title);
+        TextView chartTitle = findViewById(R.id.chart_title);
         chartTitle.setText("");
 
-        chart = (LineChart)findViewById(R.id.chart);
-        energyValueView = (TextView) findViewById(R.id.energy_value);
-        TextView energyValueTitleView = (TextView) findViewById(R.id.energy_value_title);
+        chart = findViewById(R.id.chart);
+        energyValueView = findViewById(R.id.energy_value);
+        TextView energyValueTitleView = findViewById(R.id.energy_value_title);
         energyValueTitleView.setText(context.getString(R.string.connection_time) + " : ");
 
-        powerValueView = (TextView) findViewById(R.id.other_value);
-        TextView powerValueTitleView = (TextView) findViewById(R.id.other_value_title);
+        powerValueView = findViewById(R.id.other_value);
+        TextView powerValueTitleView = findViewById(R.id.other_value_title);
         powerValueTitleView.setText(context.getString(R.string.off_grid_time) + " : ");
 
         //刷新
-        refreshLayout = (PtrFrameLayout) findViewById(R.id.frame_layout);
+        refreshLayout = findViewById(R.id.frame_layout);
         // These pull-to-refresh settings are the same as on the micro-grid analysis page:
         // resistance 2.7, trigger at 1.6 times the header height, refresh on release, header kept
         // while refreshing.
@@ -163,11 +163,11 @@ public class ParallelOffNetworkActivity extends BaseActivity implements View.OnC
         // cannot reach ParallelTimePickListener.
         timePickerView.setTimePickerViewTime(timePick);
 
-        RelativeLayout chartFrame = (RelativeLayout) findViewById(R.id.chart_frame);
+        RelativeLayout chartFrame = findViewById(R.id.chart_frame);
         chartFrame.setBackgroundColor(context.getResources().getColor(R.color.color_ffffff));
 
         //去掉Indicator
-        ScrollIndicatorView expandIndicator = (ScrollIndicatorView)findViewById(R.id.expand_indicator);
+        ScrollIndicatorView expandIndicator = findViewById(R.id.expand_indicator);
         expandIndicator.setVisibility(View.GONE);
 
         //刷新数据

@@ -181,10 +181,10 @@ public class OrderExecutorListActivity extends BaseActivity implements View.OnCl
         progressDialog = new EProgressDialog(this, "", false, false);
         showProgress();
 
-        confirmButton = (TextView) findViewById(R.id.bt_delete);
+        confirmButton = findViewById(R.id.bt_delete);
         confirmButton.setOnClickListener(this);
 
-        recyclerView = (SwipeMenuRecyclerView) findViewById(R.id.home_recycler_view);
+        recyclerView = findViewById(R.id.home_recycler_view);
         ((DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         //加载更多视图
@@ -193,7 +193,7 @@ public class OrderExecutorListActivity extends BaseActivity implements View.OnCl
         loadMoreView1.setShowHaveNoDataTextView(false);
 
         //下拉刷新自定义头
-        refreshLayout = (PtrFrameLayout) findViewById(R.id.load_more_list_view_ptr_frame);
+        refreshLayout = findViewById(R.id.load_more_list_view_ptr_frame);
         refreshLayout.setResistance(2.7f); //阻尼系数
         refreshLayout.setRatioOfHeaderHeightToRefresh(1.6f); //触发刷新时移动的位置比例
         refreshLayout.setDurationToClose(200); //回弹延时

@@ -473,14 +473,14 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
     }
 
     public final void initViews() {
-        this.titleBar = (RelativeLayout) this.findViewById(R.id.header_view);
-        RelativeLayout leftView = (RelativeLayout) this.findViewById(R.id.header_left_view);
-        RelativeLayout rightView = (RelativeLayout) this.findViewById(R.id.header_right_view);
+        this.titleBar = this.findViewById(R.id.header_view);
+        RelativeLayout leftView = this.findViewById(R.id.header_left_view);
+        RelativeLayout rightView = this.findViewById(R.id.header_right_view);
         leftView.setVisibility(View.VISIBLE);
         leftView.setOnClickListener(this);
         rightView.setVisibility(View.INVISIBLE);
         rightView.setOnClickListener(null);
-        TextView tvTitle = (TextView) this.findViewById(R.id.tv_title);
+        TextView tvTitle = this.findViewById(R.id.tv_title);
         tvTitle.setText(this.context.getResources().getStringArray(R.array.main_activity_title)[8]);
 
         LogManager.getInstance().init();
@@ -496,12 +496,12 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
         this.statusBarHeight = new ScreenUtil(this).getStatusBar().getHeight();
         this.orientation = OrientationHelper.create(this.context, false);
 
-        this.photoView = (PhotoView) this.findViewById(R.id.image_view);
+        this.photoView = this.findViewById(R.id.image_view);
         this.photoView.enable();
         this.photoView.setOnClickListener(this);
         this.photoView.setVisibility(View.GONE);
 
-        this.deviceListView = (PullToRefreshListView) this.findViewById(R.id.pull_refresh_list);
+        this.deviceListView = this.findViewById(R.id.pull_refresh_list);
         this.deviceListView.isPullUpRefreshing(false);
 
         ListView devicesView = this.deviceListView.getRefreshableView();
@@ -516,29 +516,29 @@ public class DHVideoActivity extends IDHVideoActivity implements View.OnClickLis
         this.deviceListView.setAdapter(this.deviceAdapter);
 
         View view = View.inflate(this.context, R.layout.layout_video_preview, null);
-        this.previewFrame = (RelativeLayout) view.findViewById(R.id.frame_layout_container);
-        this.previewContainer = (LinearLayout) view.findViewById(R.id.frame_container);
-        this.previewSurface = (SurfaceView) view.findViewById(R.id.preview_surface);
-        this.previewContainerSecond = (LinearLayout) view.findViewById(R.id.frame_container2);
-        this.previewSurfaceSecond = (SurfaceView) view.findViewById(R.id.preview_surface2);
+        this.previewFrame = view.findViewById(R.id.frame_layout_container);
+        this.previewContainer = view.findViewById(R.id.frame_container);
+        this.previewSurface = view.findViewById(R.id.preview_surface);
+        this.previewContainerSecond = view.findViewById(R.id.frame_container2);
+        this.previewSurfaceSecond = view.findViewById(R.id.preview_surface2);
         // The second surface starts hidden. The open methods switch between the two.
         this.previewContainerSecond.setVisibility(View.GONE);
         this.previewSurfaceSecond.setVisibility(View.GONE);
 
-        this.toolBar = (RelativeLayout) view.findViewById(R.id.tool_bar);
-        this.fullscreenButton = (ImageView) view.findViewById(R.id.fullscreen_btn);
-        TextView consoleText = (TextView) view.findViewById(R.id.console_text);
-        ImageView captureBtn = (ImageView) view.findViewById(R.id.capture_btn);
-        this.statusText = (TextView) view.findViewById(R.id.status_info);
+        this.toolBar = view.findViewById(R.id.tool_bar);
+        this.fullscreenButton = view.findViewById(R.id.fullscreen_btn);
+        TextView consoleText = view.findViewById(R.id.console_text);
+        ImageView captureBtn = view.findViewById(R.id.capture_btn);
+        this.statusText = view.findViewById(R.id.status_info);
         this.statusText.setVisibility(View.GONE);
-        this.playbackText = (TextView) view.findViewById(R.id.playback_text);
+        this.playbackText = view.findViewById(R.id.playback_text);
         this.playbackText.setOnClickListener(this);
         this.fullscreenButton.setOnClickListener(this);
         consoleText.setOnClickListener(this);
         consoleText.setVisibility(View.GONE);
         captureBtn.setOnClickListener(this);
 
-        this.scrollIndicator = (ScrollIndicatorView) view.findViewById(R.id.moreTabIndicator);
+        this.scrollIndicator = view.findViewById(R.id.moreTabIndicator);
         ColorBar colorBar = new ColorBar(this.context, R.color.color_037bff, 4);
         this.scrollIndicator.setScrollBar(colorBar);
         OnTransitionTextListener textListener = new OnTransitionTextListener().setColorId(this.context, R.color.color_037bff, R.color.color_222222);

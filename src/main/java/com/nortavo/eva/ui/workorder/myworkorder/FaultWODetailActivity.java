@@ -399,12 +399,12 @@ public class FaultWODetailActivity extends BaseActivity implements View.OnClickL
     public final void initViews(){
         // 上下文文对象
         Context context = getApplicationContext();
-        RelativeLayout left_back = (RelativeLayout) findViewById(R.id.rl_base_title_back);
+        RelativeLayout left_back = findViewById(R.id.rl_base_title_back);
         left_back.setVisibility(View.VISIBLE);
         left_back.setOnClickListener(FaultWODetailActivity.this);
 
         // 标题设置
-        TextView title = (TextView) findViewById(R.id.tv_base_title_text);
+        TextView title = findViewById(R.id.tv_base_title_text);
         String titleText = context.getString(R.string.inspection_work_order);
 
         title.setText(titleText);
@@ -480,7 +480,7 @@ public class FaultWODetailActivity extends BaseActivity implements View.OnClickL
         showProgress();
 
         // 点击照片查看大图
-        photoView = (PhotoView) findViewById(R.id.iv_photo_detail);
+        photoView = findViewById(R.id.iv_photo_detail);
         photoView.enable();
         photoView.setOnClickListener(FaultWODetailActivity.this);
         photoView.setVisibility(View.GONE);

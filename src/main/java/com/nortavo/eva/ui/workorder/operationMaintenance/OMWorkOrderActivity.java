@@ -106,20 +106,20 @@ public class OMWorkOrderActivity extends BaseActivity implements View.OnClickLis
         // The extra is unboxed, so a missing "OrderType" extra throws a NullPointerException here.
         orderType = (Integer) getIntent().getSerializableExtra("OrderType");
 
-        RelativeLayout backView = (RelativeLayout) findViewById(R.id.rlay_back);
+        RelativeLayout backView = findViewById(R.id.rlay_back);
         backView.setVisibility(View.VISIBLE);
         backView.setOnClickListener(this);
 
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title);
+        TextView tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText(orderType == 1 ? appContext.getString(R.string.common_text_work_order_maintenance)
                 : appContext.getString(R.string.common_text_work_order_operation));
 
-        indicatorView = (ScrollIndicatorView)findViewById(R.id.tab_images_orders);
+        indicatorView = findViewById(R.id.tab_images_orders);
         int selectColor = appContext.getResources().getColor(R.color.colorTheme);
         //设置滑动条的颜色
         indicatorView.setScrollBar(new ColorBar(appContext, selectColor, 4));
 
-        viewPager = (ViewPager)findViewById(R.id.vpg_images_orders);
+        viewPager = findViewById(R.id.vpg_images_orders);
 
         progressDialog = new EProgressDialog(OMWorkOrderActivity.this,"",false, true);
     }
@@ -257,8 +257,8 @@ public class OMWorkOrderActivity extends BaseActivity implements View.OnClickLis
                     return view;
                 }
 
-                TextView textView = (TextView) view.findViewById(R.id.tv_content);
-                TextView badgeView = (TextView) view.findViewById(R.id.tv_badge);
+                TextView textView = view.findViewById(R.id.tv_content);
+                TextView badgeView = view.findViewById(R.id.tv_badge);
 
                 View dividerView = view.findViewById(R.id.view_divider);
 

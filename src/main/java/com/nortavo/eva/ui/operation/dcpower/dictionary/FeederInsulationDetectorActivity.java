@@ -228,15 +228,15 @@ public class FeederInsulationDetectorActivity extends BaseActivity implements Vi
         electricBean = (ElectricBean) data.getSerializable("ElectricBean");
         timePickedEntity = (TimePickerViewWeek.TimePickedEntity) data.getSerializable("timePick");
 
-        RelativeLayout back = (RelativeLayout) findViewById(R.id.rlBack);
-        RelativeLayout other = (RelativeLayout) findViewById(R.id.rlOther);
+        RelativeLayout back = findViewById(R.id.rlBack);
+        RelativeLayout other = findViewById(R.id.rlOther);
         back.setVisibility(View.VISIBLE);
         back.setOnClickListener(this);
         other.setVisibility(View.VISIBLE);
         other.setOnClickListener(this);
 
         //标题栏
-        TextView mPageTitle = (TextView) findViewById(R.id.tvPageTitle);
+        TextView mPageTitle = findViewById(R.id.tvPageTitle);
         mPageTitle.setText(context.getString(R.string.str_insulation_detection_title));
         mPageTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         mPageTitle.setTextColor(context.getResources().getColor(R.color.color_ffffff));
@@ -247,11 +247,11 @@ public class FeederInsulationDetectorActivity extends BaseActivity implements Vi
         showLoading();
 
         //创建RecyclerView
-        FixedRecyclerView mRecyclerView = (FixedRecyclerView) findViewById(R.id.rvList);
+        FixedRecyclerView mRecyclerView = findViewById(R.id.rvList);
         ((DefaultItemAnimator) mRecyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         //刷新容器
-        ptrFrameLayout = (PtrFrameLayout) findViewById(R.id.ptr_alarm_frame_layout);
+        ptrFrameLayout = findViewById(R.id.ptr_alarm_frame_layout);
         // The finger must travel 2.7 px for each pixel the header moves.
         ptrFrameLayout.setResistance(2.7f);
         // A refresh is armed once the pull reaches 1.6 times the header height.

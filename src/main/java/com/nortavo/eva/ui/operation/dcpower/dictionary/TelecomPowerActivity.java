@@ -113,14 +113,14 @@ public class TelecomPowerActivity extends BaseActivity implements View.OnClickLi
 
 
         //头部
-        RelativeLayout leftView = (RelativeLayout) findViewById(R.id.left_rl);
-        RelativeLayout rightView = (RelativeLayout) findViewById(R.id.right_rl);
+        RelativeLayout leftView = findViewById(R.id.left_rl);
+        RelativeLayout rightView = findViewById(R.id.right_rl);
         leftView.setVisibility(View.VISIBLE);
         leftView.setOnClickListener(self);
         rightView.setVisibility(View.VISIBLE);
         rightView.setOnClickListener(self);
 
-        TextView titleView = (TextView) findViewById(R.id.middle_over_tv);
+        TextView titleView = findViewById(R.id.middle_over_tv);
         titleView.setText(context.getString(R.string.line_details));
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f);
         titleView.setTextColor(context.getResources().getColor(R.color.color_ffffff));
@@ -130,11 +130,11 @@ public class TelecomPowerActivity extends BaseActivity implements View.OnClickLi
         progressDialog = new EProgressDialog(self, "", false, false);
         showProgress();
 
-        FixedRecyclerView vlRecyclerView = (FixedRecyclerView) findViewById(R.id.multi_type_recycler);
+        FixedRecyclerView vlRecyclerView = findViewById(R.id.multi_type_recycler);
         DefaultItemAnimator itemAnimator = (DefaultItemAnimator) vlRecyclerView.getItemAnimator();
         // Without this, item change notifications would cross-fade the rows.
         itemAnimator.setSupportsChangeAnimations(false);
-        refreshLayout = (PtrFrameLayout) findViewById(R.id.integrated_ptr_frame);
+        refreshLayout = findViewById(R.id.integrated_ptr_frame);
         refreshLayout.setResistance(2.7f);
         // The header must be pulled to 1.6 times its height to start a refresh.
         refreshLayout.setRatioOfHeaderHeightToRefresh(1.6f);

@@ -301,15 +301,15 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         electricBean = (ElectricBean) this.getIntent().getExtras().getSerializable("ElectricBean");
 
         // 标题
-        RelativeLayout leftTitle = (RelativeLayout) findViewById(R.id.header_left_view);
-        RelativeLayout rightTitle = (RelativeLayout) findViewById(R.id.layout_back);
+        RelativeLayout leftTitle = findViewById(R.id.header_left_view);
+        RelativeLayout rightTitle = findViewById(R.id.layout_back);
         leftTitle.setVisibility(View.VISIBLE);
         leftTitle.setOnClickListener(this);
         rightTitle.setVisibility(View.VISIBLE);
         rightTitle.setOnClickListener(this);
 
         // 标题栏
-        TextView tv_title = (TextView) findViewById(R.id.text_name);
+        TextView tv_title = findViewById(R.id.text_name);
         tv_title.setText(applicationContext.getString(R.string.line_details));
         tv_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         tv_title.setTextColor(applicationContext.getResources().getColor(R.color.color_ffffff));
@@ -318,9 +318,9 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
         showProgress();
 
         // The cast below requires the list's item animator to still be a DefaultItemAnimator.
-        FixedRecyclerView listView = (FixedRecyclerView) findViewById(R.id.recycler_view);
+        FixedRecyclerView listView = findViewById(R.id.recycler_view);
         ((DefaultItemAnimator) listView.getItemAnimator()).setSupportsChangeAnimations(false); // 刷新时不需要闪烁
-        refreshLayout = (PtrFrameLayout) findViewById(R.id.refresh_layout);
+        refreshLayout = findViewById(R.id.refresh_layout);
         // The finger has to travel 2.7 times as far as the header moves, and the header must be
         // pulled 1.6 times its own height. With pull-to-refresh off, the refresh starts on
         // release, not while still pulling. The header stays visible until refreshComplete, which

@@ -213,14 +213,14 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
         this.timePicked = (TimePickerViewWeek.TimePickedEntity) bData.getSerializable("timePick");
 
         /**设置顶部信息*/
-        RelativeLayout addresseeBackLayout = (RelativeLayout) findViewById(R.id.addresseeBackLayout);
-        RelativeLayout ele_effective = (RelativeLayout) findViewById(R.id.ele_effective);
+        RelativeLayout addresseeBackLayout = findViewById(R.id.addresseeBackLayout);
+        RelativeLayout ele_effective = findViewById(R.id.ele_effective);
         ele_effective.setVisibility(View.VISIBLE);
         addresseeBackLayout.setVisibility(View.VISIBLE);
         addresseeBackLayout.setOnClickListener(this);
         ele_effective.setOnClickListener(this);
 
-        TextView topTitle = (TextView) findViewById(R.id.topTitle);
+        TextView topTitle = findViewById(R.id.topTitle);
         final String title = context.getString(R.string.md_dic_title);
         topTitle.setText(title);
         topTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
@@ -230,13 +230,13 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
         progressDialog = new EProgressDialog(this, "", false, false);
         showProgress();
 
-        FixedRecyclerView recyclerView = (FixedRecyclerView) findViewById(R.id.recyclerView);
+        FixedRecyclerView recyclerView = findViewById(R.id.recyclerView);
         // 关闭条目变化动画
         DefaultItemAnimator itemAnimator = (DefaultItemAnimator) recyclerView.getItemAnimator();
         // Change animations are off, so setData on an adapter replaces rows without a cross-fade.
         itemAnimator.setSupportsChangeAnimations(false);
         //下拉刷新
-        refreshLayout = (PtrFrameLayout) findViewById(R.id.cardRefreshLayout);
+        refreshLayout = findViewById(R.id.cardRefreshLayout);
         // With resistance 2.7, the finger must travel further than the header moves. A refresh
         // needs a pull of 1.6 times the header height. Because setPullToRefresh is false, the
         // refresh starts on release rather than on reaching that distance, and the header stays
