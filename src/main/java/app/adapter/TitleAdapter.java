@@ -296,8 +296,8 @@ public class TitleAdapter extends DelegateAdapter.Adapter<TitleAdapter.ModuleVie
         public ModuleViewHolder(View itemView) {
             super(itemView);
             this.rootView = itemView;
-            titleView = (TextView) itemView.findViewById(R.id.item_title);
-            iconView = (ImageView) itemView.findViewById(R.id.item_icon);
+            titleView = itemView.findViewById(R.id.item_title);
+            iconView = itemView.findViewById(R.id.item_icon);
             subtitleView = itemView.findViewById(R.id.item_desc);
             containerView = itemView.findViewById(R.id.root_layout);
             arrowView = itemView.findViewById(R.id.item_arrow);

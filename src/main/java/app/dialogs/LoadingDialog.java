@@ -78,21 +78,21 @@ public class LoadingDialog implements TimerTextView.TimeOverListener, ItemEventL
         View defaultView = View.inflate(context, R.layout.loading_dialog_layout, null);
 
 
-        messageText = (TextView) defaultView.findViewById(R.id.alertMessage);
+        messageText = defaultView.findViewById(R.id.alertMessage);
 
-        timer = (TimerTextView) defaultView.findViewById(R.id.timer);
+        timer = defaultView.findViewById(R.id.timer);
         timer.setRunTimeOverLister(this);
 
-        hintText = (TextView) defaultView.findViewById(R.id.hint);
+        hintText = defaultView.findViewById(R.id.hint);
 
-        statusText = (TextView) defaultView.findViewById(R.id.alertTitle);
+        statusText = defaultView.findViewById(R.id.alertTitle);
         statusText.setVisibility(View.INVISIBLE);
-        actionButton = (TextView) defaultView.findViewById(R.id.alertButton);
+        actionButton = defaultView.findViewById(R.id.alertButton);
         actionButton.setEnabled(false);
         actionButton.setAlpha(0.5f);
 
         //自定义加载转动动画
-        progressWheel = (ProgressWheel) defaultView.findViewById(R.id.pwView);
+        progressWheel = defaultView.findViewById(R.id.pwView);
         progressWheel.setCircleColor(clearColor);
         progressWheel.setContourColor(clearColor);
         progressWheel.setBarColor(barColor);
@@ -117,7 +117,7 @@ public class LoadingDialog implements TimerTextView.TimeOverListener, ItemEventL
         dialog.setContentView(defaultView);
 
 
-        LinearLayout linearLayout = (LinearLayout) defaultView.findViewById(R.id.contentLayout);
+        LinearLayout linearLayout = defaultView.findViewById(R.id.contentLayout);
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(
                 (int) (display.getWidth() * 0.85), LinearLayout.LayoutParams.WRAP_CONTENT));
 

@@ -96,12 +96,12 @@ public class ProgressDialog extends Dialog {
         lp.gravity = Gravity.CENTER;
         win.setAttributes(lp);
         if (listening) {
-            LinearLayout out = (LinearLayout) dialogLayout.findViewById(R.id.dialog_header);
+            LinearLayout out = dialogLayout.findViewById(R.id.dialog_header);
             out.setVisibility(View.VISIBLE);
-            percentText = (TextView) dialogLayout.findViewById(R.id.percent_per);
+            percentText = dialogLayout.findViewById(R.id.percent_per);
             // The initial text shown until the first progress event arrives.
             percentText.setText(prefix + "  1%");
-            progressBar = (ProgressBar) dialogLayout.findViewById(R.id.progress);
+            progressBar = dialogLayout.findViewById(R.id.progress);
             WindowManager wm = (WindowManager) EApplication.getInstance().getSystemService(Context.WINDOW_SERVICE);
             int width = wm.getDefaultDisplay().getWidth();
             // The header is 75% of the screen width. Example: 1080 px gives 810 px.

@@ -62,10 +62,10 @@ public class StationSelectDialog {
 
         defaultView.setMinimumWidth(display.getWidth());
 
-        titleView = (TextView) defaultView.findViewById(R.id.dialog_title);
-        listView = (ListView) defaultView.findViewById(R.id.list);
+        titleView = defaultView.findViewById(R.id.dialog_title);
+        listView = defaultView.findViewById(R.id.list);
 
-        cancelView = (TextView) defaultView.findViewById(R.id.cancelView);
+        cancelView = defaultView.findViewById(R.id.cancelView);
         cancelView.setOnClickListener(new DismissOnClickListener(this));
 
 

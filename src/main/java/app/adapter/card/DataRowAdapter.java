@@ -171,8 +171,8 @@ public class DataRowAdapter extends DelegateAdapter.Adapter<DataRowAdapter.DataR
             super(itemView);
             rootView = itemView;
 
-            this.nameText = (TextView) itemView.findViewById(R.id.name);
-            this.iconView = (ImageView) itemView.findViewById(R.id.status);
+            this.nameText = itemView.findViewById(R.id.name);
+            this.iconView = itemView.findViewById(R.id.status);
             this.container = itemView.findViewById(R.id.container);
 
             nameText.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);

@@ -44,7 +44,7 @@ public class DictionaryIndicatorAdapter extends Indicator.IndicatorAdapter {
         // The index wraps with modulo: position 4 with 3 beans shows bean 1. Each element is cast
         // to DictionaryBean.TableBean.
         if (position >= 0 && EnergyChartAdapter.getTableBeans(owner).size() > 0) {
-            TextView textView = (TextView) convertView.findViewById(R.id.text_view);
+            TextView textView = convertView.findViewById(R.id.text_view);
             DictionaryBean.TableBean bean = (DictionaryBean.TableBean) EnergyChartAdapter.getTableBeans(owner).get(position % EnergyChartAdapter.getTableBeans(owner).size());
             // A null bean shows an empty title instead of failing.
             String title = bean == null ? "" : bean.name;

@@ -205,21 +205,21 @@ public class EnergyCurveAdapter extends DelegateAdapter.Adapter<EnergyCurveAdapt
         public ChartViewHolder(View view) {
             super(view);
 
-            weekPicker = (TimePickerViewWeek) view.findViewById(R.id.week_picker);
+            weekPicker = view.findViewById(R.id.week_picker);
             weekPicker.setVisibility(View.GONE);
-            smallPicker = (TimePickerViewSmall) view.findViewById(R.id.small_picker);
+            smallPicker = view.findViewById(R.id.small_picker);
             smallPicker.setVisibility(View.GONE);
-            indicator = (ScrollIndicatorView)view.findViewById(R.id.indicator);
-            startView = (TextView) view.findViewById(R.id.start_view);
-            endView = (TextView) view.findViewById(R.id.end_view);
-            titleView = (TextView) view.findViewById(R.id.title_view);
+            indicator = view.findViewById(R.id.indicator);
+            startView = view.findViewById(R.id.start_view);
+            endView = view.findViewById(R.id.end_view);
+            titleView = view.findViewById(R.id.title_view);
 
-            LinearLayout control = (LinearLayout) view.findViewById(R.id.control);
+            LinearLayout control = view.findViewById(R.id.control);
             control.setVisibility(View.GONE);
-            LinearLayout timeControl = (LinearLayout) view.findViewById(R.id.time_control);
+            LinearLayout timeControl = view.findViewById(R.id.time_control);
             timeControl.setVisibility(View.VISIBLE);
 
-            chart = (BarChart) view.findViewById(R.id.bar_chart);
+            chart = view.findViewById(R.id.bar_chart);
 
             rootView = view;
         }

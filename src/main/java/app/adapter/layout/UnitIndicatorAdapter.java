@@ -43,7 +43,7 @@ public class UnitIndicatorAdapter extends Indicator.IndicatorAdapter {
         // The index wraps with modulo: position 5 with 3 labels shows label 2. Each element is
         // cast to String.
         if (position >= 0 && EnergyChartAdapter.getLabels(owner).size() > 0) {
-            TextView textView = (TextView) convertView.findViewById(R.id.text_view);
+            TextView textView = convertView.findViewById(R.id.text_view);
             String title = (String) EnergyChartAdapter.getLabels(owner).get(position % EnergyChartAdapter.getLabels(owner).size());
             // Colons are removed and the result is trimmed, so "Load :" shows as "Load".
             textView.setText(!TextUtils.isEmpty(title) && title.contains(":") ? title.replace(":", "").trim() : title);

@@ -315,9 +315,9 @@ public class DialogFactoryImpl implements DialogFactory {
 
             // theme must be a layout resource holding RelativeLayouts with these three ids;
             // otherwise the cast fails or findViewById returns null.
-            RelativeLayout modifyName = (RelativeLayout) view.findViewById(R.id.modify_name);
-            RelativeLayout moveLayout = (RelativeLayout) view.findViewById(R.id.move);
-            RelativeLayout deleteLayout = (RelativeLayout) view.findViewById(R.id.delete_dev);
+            RelativeLayout modifyName = view.findViewById(R.id.modify_name);
+            RelativeLayout moveLayout = view.findViewById(R.id.move);
+            RelativeLayout deleteLayout = view.findViewById(R.id.delete_dev);
 
             modifyName.setOnClickListener(new PopupOptionOneListener(this, callback, context, window));
             moveLayout.setOnClickListener(new PopupOptionTwoListener(this, callback, context, window));
@@ -351,13 +351,13 @@ public class DialogFactoryImpl implements DialogFactory {
             window.setAnimationStyle(R.style.StyledPopup);
             window.update();
 
-            RelativeLayout modifyName = (RelativeLayout) view.findViewById(R.id.modify_name);
-            RelativeLayout moveLayout = (RelativeLayout) view.findViewById(R.id.move);
-            RelativeLayout deleteLayout = (RelativeLayout) view.findViewById(R.id.delete_dev);
+            RelativeLayout modifyName = view.findViewById(R.id.modify_name);
+            RelativeLayout moveLayout = view.findViewById(R.id.move);
+            RelativeLayout deleteLayout = view.findViewById(R.id.delete_dev);
 
-            TextView modify = (TextView) view.findViewById(R.id.modify);
-            TextView move = (TextView) view.findViewById(R.id.move_tv);
-            TextView delete = (TextView) view.findViewById(R.id.delete_tv);
+            TextView modify = view.findViewById(R.id.modify);
+            TextView move = view.findViewById(R.id.move_tv);
+            TextView delete = view.findViewById(R.id.delete_tv);
 
             // One Drawable instance is set as the left compound drawable on all three rows.
             Drawable drawable = context.getResources().getDrawable(icon);

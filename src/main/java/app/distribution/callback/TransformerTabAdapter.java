@@ -42,7 +42,7 @@ public class TransformerTabAdapter extends Indicator.IndicatorAdapter {
         if (position < 0 || MDTransformerActivity.getTableList(activity).size() <= 0) {
             return convertView;
         }
-        TextView textView = (TextView) convertView.findViewById(R.id.text_view);
+        TextView textView = convertView.findViewById(R.id.text_view);
         // Positions wrap around the list: with 5 tables, position 7 shows entry 2.
         int realPosition = position % MDTransformerActivity.getTableList(activity).size();
         DictionaryBean.TableBean characterModel =

@@ -37,7 +37,7 @@ public class TableIndicatorAdapter extends Indicator.IndicatorAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.elec_loader_detail_indicator, parent, false);
         }
 
-        TextView textView = (TextView) convertView.findViewById(R.id.tv_index);
+        TextView textView = convertView.findViewById(R.id.tv_index);
         // The position is taken modulo the list size, so an index past the end wraps around; a
         // null entry shows an empty name.
         DictionaryBean.TableBean tableBean = LoaderDetailActivity.getTableBeans(activity).get(position %

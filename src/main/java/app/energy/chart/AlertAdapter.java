@@ -186,13 +186,13 @@ public class AlertAdapter extends DelegateAdapter.Adapter<AlertAdapter.AlertView
 
             itemView = rootView;
 
-            statusText = (TextView) rootView.findViewById(R.id.mg_status);
-            actionButton = (TextView) rootView.findViewById(R.id.mg_button);
-            startTimeText = (TextView) rootView.findViewById(R.id.mg_content);
-            commentText = (TextView) rootView.findViewById(R.id.mg_title);
-            loopNameText = (TextView) rootView.findViewById(R.id.mg_text);
-            verifyUserText = (TextView) rootView.findViewById(R.id.mg_operator);
-            verifyTimeText = (TextView) rootView.findViewById(R.id.mg_time);
+            statusText = rootView.findViewById(R.id.mg_status);
+            actionButton = rootView.findViewById(R.id.mg_button);
+            startTimeText = rootView.findViewById(R.id.mg_content);
+            commentText = rootView.findViewById(R.id.mg_title);
+            loopNameText = rootView.findViewById(R.id.mg_text);
+            verifyUserText = rootView.findViewById(R.id.mg_operator);
+            verifyTimeText = rootView.findViewById(R.id.mg_time);
 
         }
     }

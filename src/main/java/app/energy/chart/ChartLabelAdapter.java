@@ -37,7 +37,7 @@ public class ChartLabelAdapter extends Indicator.IndicatorAdapter {
         // modulo from dividing by zero.
         if (position >= 0) {
             if (adapter.getSelectedTitles().size() > 0) {
-                TextView item = (TextView) convertView.findViewById(R.id.tv_bet);
+                TextView item = convertView.findViewById(R.id.tv_bet);
                 // The modulo wraps positions, e.g. 3 titles and position 4 give index 1.
                 String currentValue = adapter.getSelectedTitles().get((position) % adapter.getSelectedTitles().size());
                 // Colons are removed and the rest is trimmed, e.g. "Power:" becomes "Power". Null

@@ -181,10 +181,10 @@ public class DataTableAdapter extends DelegateAdapter.Adapter<DataTableAdapter.D
 
             rootView = itemView;
 
-            firstText = (TextView) itemView.findViewById(R.id.tv_yc_data_name);
-            secondText = (TextView) itemView.findViewById(R.id.tv_yc_data_value1);
-            thirdText = (TextView) itemView.findViewById(R.id.tv_yc_data_value2);
-            fourthText = (TextView) itemView.findViewById(R.id.tv_yc_data_value3);
+            firstText = itemView.findViewById(R.id.tv_yc_data_name);
+            secondText = itemView.findViewById(R.id.tv_yc_data_value1);
+            thirdText = itemView.findViewById(R.id.tv_yc_data_value2);
+            fourthText = itemView.findViewById(R.id.tv_yc_data_value3);
 
         }
 

@@ -129,8 +129,8 @@ public class ElectricAdapter2 extends DelegateAdapter.Adapter<ElectricAdapter2.E
             super(rootView);
             itemView = rootView;
 
-            nameText = (TextView) rootView.findViewById(R.id.electric_item_name);
-            iconImage = (RoundedImageView) rootView.findViewById(R.id.electric_item_head);
+            nameText = rootView.findViewById(R.id.electric_item_name);
+            iconImage = rootView.findViewById(R.id.electric_item_head);
         }
 
         public static View getItemView(ElectricViewHolder holder){

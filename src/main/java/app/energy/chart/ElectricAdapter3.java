@@ -36,7 +36,7 @@ public class ElectricAdapter3 extends DelegateAdapter.Adapter<ElectricAdapter3.E
         public ElectricViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            pickerView = (TimePickerViewSmall) itemView.findViewById(R.id.itemPicker);
+            pickerView = itemView.findViewById(R.id.itemPicker);
             dateText = (TextView) itemView.findViewById(R.id.timePickedText);
             TextView topText =(TextView) itemView.findViewById(R.id.timePickedTopText);
             // The top text is hidden for every row.

@@ -325,16 +325,16 @@ public class EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdapt
         public ChartViewHolder(View itemView) {
             super(itemView);
 
-            weekPicker = (TimePickerViewWeek) itemView.findViewById(R.id.tpv_week);
-            smallPicker = (TimePickerViewSmall) itemView.findViewById(R.id.tpv_week_small);
+            weekPicker = itemView.findViewById(R.id.tpv_week);
+            smallPicker = itemView.findViewById(R.id.tpv_week_small);
             smallPicker.setVisibility(View.GONE);
 
-            container = (RelativeLayout) itemView.findViewById(R.id.content_container);
-            indicator = (ScrollIndicatorView) itemView.findViewById(R.id.indicator_energy_week);
-            nameView = (TextView) itemView.findViewById(R.id.tv_energy_item_name);
-            valueView = (TextView) itemView.findViewById(R.id.iv_energy_item);
-            unitView = (TextView) itemView.findViewById(R.id.tv_energy_item_unit);
-            chart = (LineChart) itemView.findViewById(R.id.chart_energy_item);
+            container = itemView.findViewById(R.id.content_container);
+            indicator = itemView.findViewById(R.id.indicator_energy_week);
+            nameView = itemView.findViewById(R.id.tv_energy_item_name);
+            valueView = itemView.findViewById(R.id.iv_energy_item);
+            unitView = itemView.findViewById(R.id.tv_energy_item_unit);
+            chart = itemView.findViewById(R.id.chart_energy_item);
 
             // Page 3800 hides both pickers here, as 1203 does.
             switch (pageType) {

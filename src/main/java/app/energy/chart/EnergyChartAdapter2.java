@@ -483,22 +483,22 @@ public class EnergyChartAdapter2 extends DelegateAdapter.Adapter<EnergyChartAdap
             super(itemViews);
 
             //....时间选择器...日周期选择
-            weekPicker = (TimePickerViewWeek) itemViews.findViewById(R.id.tv_timePicker);
-            smallPicker = (TimePickerViewSmall) itemViews.findViewById(R.id.tv_timePicker_small);
+            weekPicker = itemViews.findViewById(R.id.tv_timePicker);
+            smallPicker = itemViews.findViewById(R.id.tv_timePicker_small);
             // The layout must contain tv_timePicker, tv_timePicker_small and the other ids,
             // because the pickers are used here without null checks. The small picker starts
             // hidden, and the switch below decides its visibility.
             smallPicker.setVisibility(View.GONE);
 
-            rootLayout = (RelativeLayout) itemViews.findViewById(R.id.root_layout);
-            indicator = (ScrollIndicatorView) itemViews.findViewById(R.id.indicator);//滑动选项框
+            rootLayout = itemViews.findViewById(R.id.root_layout);
+            indicator = itemViews.findViewById(R.id.indicator);//滑动选项框
             txtUnit = (TextView) itemViews.findViewById(R.id.txt_unit);//能耗单位
             txtDescription = (TextView) itemViews.findViewById(R.id.txt_description);
-            titleView = (TextView) itemViews.findViewById(R.id.txt_desc);//日/周期默认显示
-            chart = (LineChart) itemViews.findViewById(R.id.segment_chart);
-            chartContainer = (LinearLayout) itemViews.findViewById(R.id.container);
-            timeLayout = (LinearLayout) itemViews.findViewById(R.id.time_layout);
-            spacerLayout = (LinearLayout) itemViews.findViewById(R.id.spacer_layout);
+            titleView = itemViews.findViewById(R.id.txt_desc);//日/周期默认显示
+            chart = itemViews.findViewById(R.id.segment_chart);
+            chartContainer = itemViews.findViewById(R.id.container);
+            timeLayout = itemViews.findViewById(R.id.time_layout);
+            spacerLayout = itemViews.findViewById(R.id.spacer_layout);
 
 
             switch (viewType) {

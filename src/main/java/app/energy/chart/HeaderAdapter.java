@@ -123,9 +123,9 @@ public class HeaderAdapter extends DelegateAdapter.Adapter<HeaderAdapter.HeaderV
             super(rootView);
             itemView = rootView;
 
-            titleText = (TextView) rootView.findViewById(R.id.fragment_header_text);
-            container = (RelativeLayout) rootView.findViewById(R.id.fragment_rainbow_header_layout);
-            divider = (View)rootView.findViewById(R.id.divider);
+            titleText = rootView.findViewById(R.id.fragment_header_text);
+            container = rootView.findViewById(R.id.fragment_rainbow_header_layout);
+            divider = rootView.findViewById(R.id.divider);
         }
 
     }

@@ -217,16 +217,16 @@ public class MainAdapter extends DelegateAdapter.Adapter<MainAdapter.MainViewHol
             super(rootView);
             itemView = rootView;
 
-            iconImage = (ImageView) rootView.findViewById(R.id.main_fragment_child_item_icon);
-            nameText = (TextView) rootView.findViewById(R.id.main_fragment_child_item_title);
+            iconImage = rootView.findViewById(R.id.main_fragment_child_item_icon);
+            nameText = rootView.findViewById(R.id.main_fragment_child_item_title);
 
-            valueOneText = (TextView) rootView.findViewById(R.id.main_fragment_child_item_text1);
-            valueTwoText = (TextView) rootView.findViewById(R.id.main_fragment_child_item_text2);
-            valueThreeText = (TextView) rootView.findViewById(R.id.main_fragment_child_item_text3);
+            valueOneText = rootView.findViewById(R.id.main_fragment_child_item_text1);
+            valueTwoText = rootView.findViewById(R.id.main_fragment_child_item_text2);
+            valueThreeText = rootView.findViewById(R.id.main_fragment_child_item_text3);
             // Value one and value two start hidden. Binding keeps them hidden.
             valueOneText.setVisibility(View.GONE);
             valueTwoText.setVisibility(View.GONE);
-            container = (LinearLayout) rootView.findViewById(R.id.layout_bg);
+            container = rootView.findViewById(R.id.layout_bg);
         }
 
         public static TextView getNameText(MainViewHolder holder){

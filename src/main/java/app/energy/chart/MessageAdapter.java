@@ -41,17 +41,17 @@ public class MessageAdapter extends DelegateAdapter.Adapter<MessageAdapter.Messa
         public MessageViewHolder(View itemView) {
             super(itemView);
             this.rootView = itemView;
-            LinearLayout layout1 = (LinearLayout) itemView.findViewById(R.id.messageLayout1);
-            LinearLayout layout2 = (LinearLayout) itemView.findViewById(R.id.messageLayout2);
-            TextView infoText = (TextView) itemView.findViewById(R.id.commonInfoText);
+            LinearLayout layout1 = itemView.findViewById(R.id.messageLayout1);
+            LinearLayout layout2 = itemView.findViewById(R.id.messageLayout2);
+            TextView infoText = itemView.findViewById(R.id.commonInfoText);
             infoText.setText(getContext().getString(R.string.d004_info));
-            TextView nameLabel = (TextView) itemView.findViewById(R.id.messageNameLabel);
+            TextView nameLabel = itemView.findViewById(R.id.messageNameLabel);
             nameLabel.setText(getContext().getString(R.string.d004_alert_name) + " : ");
-            nameText = (TextView) itemView.findViewById(R.id.messageNameText);
-            commentText = (TextView) itemView.findViewById(R.id.messageCommentText);
-            timeText = (TextView) itemView.findViewById(R.id.createTimeText);
-            statusText = (TextView) itemView.findViewById(R.id.solveTimeText);
-            TextView timeLabel = (TextView) itemView.findViewById(R.id.timeLabel);
+            nameText = itemView.findViewById(R.id.messageNameText);
+            commentText = itemView.findViewById(R.id.messageCommentText);
+            timeText = itemView.findViewById(R.id.createTimeText);
+            statusText = itemView.findViewById(R.id.solveTimeText);
+            TextView timeLabel = itemView.findViewById(R.id.timeLabel);
             timeLabel.setText(getContext().getString(R.string.d004_alert_time) + " : ");
             // Both sections are hidden for every row, so only the name, comment, time and status
             // views show.

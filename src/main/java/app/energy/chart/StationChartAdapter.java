@@ -221,7 +221,7 @@ public class StationChartAdapter extends DelegateAdapter.Adapter<StationChartAda
             smallPicker.setVisibility(View.GONE);
 
             this.container = ((RelativeLayout) view.findViewById(R.id.container));
-            this.indicator = (ScrollIndicatorView) view.findViewById(R.id.chart_indicator);
+            this.indicator = view.findViewById(R.id.chart_indicator);
             this.labelView = ((TextView) view.findViewById(R.id.index_label));
             this.valueView = ((TextView) view.findViewById(R.id.txtview_card_value));
             this.titleView = ((TextView) view.findViewById(R.id.txtview_card_title));

@@ -35,7 +35,7 @@ public class TabIndicatorAdapter extends Indicator.IndicatorAdapter {
         // Skips filling the label when the list is empty. The index is taken modulo the size, so
         // size 3 and position 4 select item 1.
         if (position >= 0 && EnergyChartAdapter3.getTableList(host).size() > 0) {
-            final TextView name = (TextView) convertView.findViewById(R.id.tv_led_title);
+            final TextView name = convertView.findViewById(R.id.tv_led_title);
             final DictionaryBean.TableBean tableBean = EnergyChartAdapter3.getTableList(host).get(position % EnergyChartAdapter3.getTableList(host).size());
             String nameStr = (null == tableBean ? "" : tableBean.name);
             // Colons are removed from tab labels, so a name such as "Power:" shows as "Power".

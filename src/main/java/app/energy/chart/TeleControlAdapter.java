@@ -130,9 +130,9 @@ public class TeleControlAdapter extends DelegateAdapter.Adapter<TeleControlAdapt
                     // and the name moves into the row label.
                     if (TextUtils.isEmpty(exeResult)) {
                         final View rowView = LayoutInflater.from(context).inflate(R.layout.item_tele_control, teleControlViewHolder.getContentLayout(), false);
-                        TextView textView = (TextView) rowView.findViewById(R.id.tv_key);
-                        TextView textBtn = (TextView) rowView.findViewById(R.id.tv_btn_unit);
-                        TextView tvBtnValue = (TextView) rowView.findViewById(R.id.tv_btn_value);
+                        TextView textView = rowView.findViewById(R.id.tv_key);
+                        TextView textBtn = rowView.findViewById(R.id.tv_btn_unit);
+                        TextView tvBtnValue = rowView.findViewById(R.id.tv_btn_value);
                         tvBtnValue.setVisibility(View.VISIBLE);
                         tvBtnValue.setText(TextUtils.isEmpty(controlBean.getUnit()) ? "" : controlBean.getUnit());
 
@@ -176,8 +176,8 @@ public class TeleControlAdapter extends DelegateAdapter.Adapter<TeleControlAdapt
                             final RowBean rowBean = rowBeans.get(j);
                             if (rowBean == null) continue;
                             final View rowView = LayoutInflater.from(context).inflate(R.layout.adapter_teleport_ordinary_control, teleControlViewHolder.getContentLayout(), false);
-                            TextView textView = (TextView) rowView.findViewById(R.id.tv_key);
-                            TextView tvBtnValue = (TextView) rowView.findViewById(R.id.tv_btn_value);
+                            TextView textView = rowView.findViewById(R.id.tv_key);
+                            TextView tvBtnValue = rowView.findViewById(R.id.tv_btn_value);
                             tvBtnValue.setVisibility(View.GONE);
                             LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             int buttonPadding = (int) context.getResources().getDimension(R.dimen.dimen_12dp);
@@ -256,8 +256,8 @@ public class TeleControlAdapter extends DelegateAdapter.Adapter<TeleControlAdapt
                         final RowBean rowBean = rowBeans.get(i);
                         if (rowBean == null) continue;
                         final View rowView = LayoutInflater.from(context).inflate(R.layout.adapter_teleport_ordinary_control, teleControlViewHolder.getContentLayout(), false);
-                        TextView textView = (TextView) rowView.findViewById(R.id.tv_key);
-                        TextView tvBtnValue = (TextView) rowView.findViewById(R.id.tv_btn_value);
+                        TextView textView = rowView.findViewById(R.id.tv_key);
+                        TextView tvBtnValue = rowView.findViewById(R.id.tv_btn_value);
                         tvBtnValue.setVisibility(View.GONE);
                         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         int buttonPadding = (int) context.getResources().getDimension(R.dimen.dimen_12dp);
@@ -338,8 +338,8 @@ public class TeleControlAdapter extends DelegateAdapter.Adapter<TeleControlAdapt
         public TeleControlViewHolder(View itemView) {
             super(itemView);
             rootView = itemView;
-            titleView = (TextView) itemView.findViewById(R.id.tv_title);
-            contentLayout = (AutoItemLayout) itemView.findViewById(R.id.autolayout);
+            titleView = itemView.findViewById(R.id.tv_title);
+            contentLayout = itemView.findViewById(R.id.autolayout);
         }
 
         public View getRootView() {

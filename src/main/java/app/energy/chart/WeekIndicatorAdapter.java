@@ -37,7 +37,7 @@ public class WeekIndicatorAdapter extends Indicator.IndicatorAdapter{
         }
         // Any convertView that is passed in is returned unchanged if there are no labels.
         if(position >= 0 && EnergyChartAdapter.getLabels(adapter).size() > 0){
-            TextView textView = (TextView) convertView.findViewById(R.id.tabTitleText);
+            TextView textView = convertView.findViewById(R.id.tabTitleText);
             // The modulo keeps the index in range, e.g. position 7 with 5 labels shows label 2.
             String lable = (String) EnergyChartAdapter.getLabels(adapter).get(position % EnergyChartAdapter.getLabels(adapter).size());//得到label实际显示数据位置
             // Colons are removed and the result trimmed, e.g. "Mon :" becomes "Mon".

@@ -98,24 +98,24 @@ public class EnergyEfficiencyAdapter extends
 
         public ViewHolder(View itemView) {
             super(itemView);
-            TimePickerViewWeek layoutWeekPicker = (TimePickerViewWeek) itemView.findViewById(R.id.layout_week_picker);
+            TimePickerViewWeek layoutWeekPicker = itemView.findViewById(R.id.layout_week_picker);
             layoutWeekPicker.setVisibility(View.GONE);
-            timePicker = (TimePickerViewSmall) itemView.findViewById(R.id.time_picker_view);
+            timePicker = itemView.findViewById(R.id.time_picker_view);
             timePicker.setVisibility(View.VISIBLE);
             container=(RelativeLayout) itemView.findViewById(R.id.header_container);
-            indicator = (ScrollIndicatorView) itemView.findViewById(R.id.chart_indicator_same);
+            indicator = itemView.findViewById(R.id.chart_indicator_same);
             indicator.setVisibility(View.GONE);
             titleText=(TextView) itemView.findViewById(R.id.text_view_title);
             titleText.setVisibility(View.GONE);
             unitText=(TextView) itemView.findViewById(R.id.text_view_unit);
-            pieChart = (PieChart) itemView.findViewById(R.id.chart_01);
-            iconLeft = (ImageView) itemView.findViewById(R.id.icon_left);
-            selfConsumeText = (TextView) itemView.findViewById(R.id.text_view_use_rate);
+            pieChart = itemView.findViewById(R.id.chart_01);
+            iconLeft = itemView.findViewById(R.id.icon_left);
+            selfConsumeText = itemView.findViewById(R.id.text_view_use_rate);
             selfConsumeText.setVisibility(View.GONE);
-            countText = (TextView) itemView.findViewById(R.id.text_view_count);
-            costText = (TextView) itemView.findViewById(R.id.text_view_cost);
-            iconRight = (ImageView) itemView.findViewById(R.id.icon_right);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progress_bar_top);
+            countText = itemView.findViewById(R.id.text_view_count);
+            costText = itemView.findViewById(R.id.text_view_cost);
+            iconRight = itemView.findViewById(R.id.icon_right);
+            progressBar = itemView.findViewById(R.id.progress_bar_top);
             getMode(EnergyEfficiencyAdapter.this);
             layoutWeekPicker.setVisibility(View.GONE);
             timePicker.setVisibility(View.VISIBLE);

@@ -264,19 +264,19 @@ public class EnergyStorageAdapter extends DelegateAdapter.Adapter<EnergyStorageA
 
 		public EnergyViewHolder(View itemView) {
 			super(itemView);
-			this.weekPicker = (TimePickerViewWeek) itemView.findViewById(R.id.timePickerViewWeek);
+			this.weekPicker = itemView.findViewById(R.id.timePickerViewWeek);
 			// The week picker is hidden and the small picker is shown. The same pair is set again
 			// below.
 			weekPicker.setVisibility(View.GONE);
-			smallPickerView = (TimePickerViewSmall) itemView.findViewById(R.id.smallPickerView);
+			smallPickerView = itemView.findViewById(R.id.smallPickerView);
 			smallPickerView.setVisibility(View.VISIBLE);
 			smallPicker = (RelativeLayout) itemView.findViewById(R.id.smallPicker);
-			indicator = (ScrollIndicatorView) itemView.findViewById(R.id.indicator);
-			labelView = (TextView) itemView.findViewById(R.id.label);
-			unitView = (TextView) itemView.findViewById(R.id.unit);
-			valueView = (TextView) itemView.findViewById(R.id.value);
-			chart = (LineChart) itemView.findViewById(R.id.chart);
-			this.titleView = (TextView) itemView.findViewById(R.id.title);
+			indicator = itemView.findViewById(R.id.indicator);
+			labelView = itemView.findViewById(R.id.label);
+			unitView = itemView.findViewById(R.id.unit);
+			valueView = itemView.findViewById(R.id.value);
+			chart = itemView.findViewById(R.id.chart);
+			this.titleView = itemView.findViewById(R.id.title);
 			this.titleView.setVisibility(View.VISIBLE);
 			weekPicker.setVisibility(View.GONE);
 			smallPickerView.setVisibility(View.VISIBLE);

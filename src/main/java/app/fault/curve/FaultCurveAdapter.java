@@ -190,19 +190,19 @@ public class FaultCurveAdapter extends DelegateAdapter.Adapter<FaultCurveAdapter
         public CurveViewHolder(View itemView) {
             super(itemView);
 
-            weekPicker = (TimePickerViewWeek) itemView.findViewById(R.id.fault_curve_item_view_picker_month);
+            weekPicker = itemView.findViewById(R.id.fault_curve_item_view_picker_month);
             weekPicker.setVisibility(View.GONE);
-            smallPicker = (TimePickerViewSmall) itemView.findViewById(R.id.fault_curve_item_view_picker_small);
+            smallPicker = itemView.findViewById(R.id.fault_curve_item_view_picker_small);
             smallPicker.setVisibility(View.VISIBLE);
 
-            rootLayout = (RelativeLayout) itemView.findViewById(R.id.fault_curve_item_layout);
-            indicator = (ScrollIndicatorView) itemView.findViewById(R.id.fault_curve_indicator);
+            rootLayout = itemView.findViewById(R.id.fault_curve_item_layout);
+            indicator = itemView.findViewById(R.id.fault_curve_indicator);
 
-            valueView = (TextView) itemView.findViewById(R.id.voltage_value);
-            unitView = (TextView) itemView.findViewById(R.id.voltage_unit);
-            labelView = (TextView) itemView.findViewById(R.id.current_value);
+            valueView = itemView.findViewById(R.id.voltage_value);
+            unitView = itemView.findViewById(R.id.voltage_unit);
+            labelView = itemView.findViewById(R.id.current_value);
 
-            chart = (LineChart) itemView.findViewById(R.id.fault_curve_chart);
+            chart = itemView.findViewById(R.id.fault_curve_chart);
 
             // Every dayCount value falls to default, so both pickers end up hidden. This overrides
             // the VISIBLE set above.

@@ -132,12 +132,12 @@ public class MessageAdapter extends DelegateAdapter.Adapter<MessageAdapter.Messa
 
         public MessageViewHolder(View itemView) {
             super(itemView);
-            this.statusView = (TextView) itemView.findViewById(R.id.status);
-            this.timeView = (TextView) itemView.findViewById(R.id.time);
-            this.userView = (TextView) itemView.findViewById(R.id.user);
-            this.labelView = (TextView) itemView.findViewById(R.id.label);
+            this.statusView = itemView.findViewById(R.id.status);
+            this.timeView = itemView.findViewById(R.id.time);
+            this.userView = itemView.findViewById(R.id.user);
+            this.labelView = itemView.findViewById(R.id.label);
             // The action view is the TextView with id detail.
-            this.actionView = (TextView) itemView.findViewById(R.id.detail);
+            this.actionView = itemView.findViewById(R.id.detail);
             this.itemView = itemView;
         }
 

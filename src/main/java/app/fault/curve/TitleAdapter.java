@@ -33,7 +33,7 @@ public class TitleAdapter extends Indicator.IndicatorAdapter {
 		// The modulo keeps the index inside the label list. For example, position 5 with 3 labels
 		// shows label 2.
 		if (position >= 0 && FaultCurveAdapter.getLabels(owner).size() > 0) {
-			TextView textView = (TextView) convertView.findViewById(R.id.tv_tab_title);
+			TextView textView = convertView.findViewById(R.id.tv_tab_title);
 			String tabText = FaultCurveAdapter.getLabels(owner).get(position % FaultCurveAdapter.getLabels(owner).size());
 			// Colons are removed and the result trimmed, so "Ua:" becomes "Ua".
 			tabText = !TextUtils.isEmpty(tabText) && tabText.contains(":") ? tabText.replace(":", "").trim() : tabText;

@@ -36,7 +36,7 @@ public class TitleIndicatorAdapter extends Indicator.IndicatorAdapter {
 		if( index<0||  EnergyStorageAdapter.getTitles(this.owner).size()<=0){
             return convertView;
         }
-		TextView textView = (TextView) convertView.findViewById(R.id.tv_tab_title_top);
+		TextView textView = convertView.findViewById(R.id.tv_tab_title_top);
 		// Wraps the index, so with 5 titles index 7 shows title 2.
 		String theTitle= EnergyStorageAdapter.getTitles(this.owner).get(index% EnergyStorageAdapter.getTitles(this.owner).size());
 		// Only the displayed text loses colons and outer spaces, e.g. "PV1:" shows as "PV1".

@@ -27,9 +27,9 @@ public class ProjectHeaderHolder extends BaseViewHolder2 {
     public ProjectHeaderHolder(View itemView) {
         super(itemView);
         this.itemView = itemView;
-        iconView = (ImageView) itemView.findViewById(R.id.icon);
-        arrowView = (ImageView) itemView.findViewById(R.id.image);
-        titleView = (TextView) itemView.findViewById(R.id.text);
-        container = (RelativeLayout) itemView.findViewById(R.id.container);
+        iconView = itemView.findViewById(R.id.icon);
+        arrowView = itemView.findViewById(R.id.image);
+        titleView = itemView.findViewById(R.id.text);
+        container = itemView.findViewById(R.id.container);
     }
 }

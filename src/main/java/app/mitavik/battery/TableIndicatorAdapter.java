@@ -42,7 +42,7 @@ public class TableIndicatorAdapter extends Indicator.IndicatorAdapter {
         // be null here.
         if (position < 0 || BatteryAnalysisActivity.getTableList(activity).size() <= 0) return convertView;
 
-        TextView textView = (TextView) convertView.findViewById(R.id.tv_order_name);
+        TextView textView = convertView.findViewById(R.id.tv_order_name);
 
         // The modulo wraps positions past the end back into the list, so position 5 with 3 entries
         // shows entry 2.

@@ -43,7 +43,7 @@ public class PointTableTabAdapter extends Indicator.IndicatorAdapter {
         }
         // With an empty list, the view is returned unchanged and keeps any text it already had.
         if (position >= 0 && getTableBeans(activity).size() > 0) {
-            TextView textView = (TextView) convertView.findViewById(com.nortavo.eva.R.id.points);
+            TextView textView = convertView.findViewById(com.nortavo.eva.R.id.points);
             // The modulo keeps the index in range. For example, position 6 with 5 tabs shows index
             // 1.
             DictionaryBean.TableBean tableBean = getTableBeans(activity).get(position % getTableBeans(activity).size());

@@ -50,7 +50,7 @@ public class TableIndicatorAdapter extends Indicator.IndicatorAdapter {
 
         // The modulo below wraps positions: with 3 tables, position 4 shows table 1.
         if (position >= 0 && tables.size() > 0) {
-            TextView textView = (TextView) convertView.findViewById(R.id.id_tv_first_level_table_title);
+            TextView textView = convertView.findViewById(R.id.id_tv_first_level_table_title);
 
             // A null table entry shows an empty label.
             String title = tables.get(position % tables.size()) == null ? "" : tables.get(position % tables.size()).name;

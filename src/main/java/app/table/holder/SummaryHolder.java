@@ -22,12 +22,12 @@ public class SummaryHolder extends BaseSummaryHolder {
     public SummaryHolder(View rootView) {
         super(rootView);
         this.rootView = rootView;
-        titleText = (TextView) rootView.findViewById(R.id.tv_status_name);
-        leftIcon = (ImageView) rootView.findViewById(R.id.iv_right_arrow);
-        rightIcon = (ImageView) rootView.findViewById(R.id.iv_refresh);
+        titleText = rootView.findViewById(R.id.tv_status_name);
+        leftIcon = rootView.findViewById(R.id.iv_right_arrow);
+        rightIcon = rootView.findViewById(R.id.iv_refresh);
         // Forced visible here whatever the layout declares, so every new holder starts with this
         // icon shown.
         rightIcon.setVisibility(View.VISIBLE);
-        container = (RelativeLayout) rootView.findViewById(R.id.layout_title_outer);
+        container = rootView.findViewById(R.id.layout_title_outer);
     }
 }

@@ -27,12 +27,12 @@ public class TableRowHolder extends BaseViewHolder2 {
         this.rootView = rootView;
         // Lookups use literal integer ids; an id absent from rootView leaves its field null, and
         // the first call on that field throws.
-        numberText = (TextView) rootView.findViewById(R.id.number_text);
-        volumeText = (TextView) rootView.findViewById(R.id.volume_text);
-        statusText = (TextView) rootView.findViewById(R.id.status_text);
-        switchText = (TextView) rootView.findViewById(R.id.switch_text);
-        temperatureText = (TextView) rootView.findViewById(R.id.temperature_text);
-        checkIcon = (ImageView) rootView.findViewById(R.id.check_icon);
-        rowLayout = (LinearLayout) rootView.findViewById(R.id.row_layout);
+        numberText = rootView.findViewById(R.id.number_text);
+        volumeText = rootView.findViewById(R.id.volume_text);
+        statusText = rootView.findViewById(R.id.status_text);
+        switchText = rootView.findViewById(R.id.switch_text);
+        temperatureText = rootView.findViewById(R.id.temperature_text);
+        checkIcon = rootView.findViewById(R.id.check_icon);
+        rowLayout = rootView.findViewById(R.id.row_layout);
     }
 }

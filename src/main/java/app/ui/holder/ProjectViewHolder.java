@@ -36,17 +36,17 @@ public class ProjectViewHolder extends BaseViewHolder2 {
         super(itemView);
         // Root row view, also handed to the superclass.
         this.itemView = itemView;
-        this.icon = (ImageView) itemView.findViewById(R.id.icon);
-        this.titleText = (TextView) itemView.findViewById(R.id.title_text);
-        this.subtitleText = (TextView) itemView.findViewById(R.id.subtitle_text);
-        this.timeText = (TextView) itemView.findViewById(R.id.time_text);
-        this.priceText = (TextView) itemView.findViewById(R.id.price_text);
-        this.nameText = (TextView) itemView.findViewById(R.id.name_text);
-        this.infoText = (TextView) itemView.findViewById(R.id.info_text);
-        this.rowOne = (RelativeLayout) itemView.findViewById(R.id.row_one);
-        this.rowTwo = (RelativeLayout) itemView.findViewById(R.id.row_two);
-        this.rowThree = (RelativeLayout) itemView.findViewById(R.id.row_three);
-        this.leftBar = (LinearLayout) itemView.findViewById(R.id.left_bar);
-        this.rightBar = (LinearLayout) itemView.findViewById(R.id.right_bar);
+        this.icon = itemView.findViewById(R.id.icon);
+        this.titleText = itemView.findViewById(R.id.title_text);
+        this.subtitleText = itemView.findViewById(R.id.subtitle_text);
+        this.timeText = itemView.findViewById(R.id.time_text);
+        this.priceText = itemView.findViewById(R.id.price_text);
+        this.nameText = itemView.findViewById(R.id.name_text);
+        this.infoText = itemView.findViewById(R.id.info_text);
+        this.rowOne = itemView.findViewById(R.id.row_one);
+        this.rowTwo = itemView.findViewById(R.id.row_two);
+        this.rowThree = itemView.findViewById(R.id.row_three);
+        this.leftBar = itemView.findViewById(R.id.left_bar);
+        this.rightBar = itemView.findViewById(R.id.right_bar);
     }
 }

@@ -199,16 +199,16 @@ public class DataRowAdapter extends DelegateAdapter.Adapter<DataRowAdapter.DataR
         public DataRowViewHolder(View rootView) {
             super(rootView);
             this.rootView = rootView;
-            numberText = (TextView) rootView.findViewById(R.id.tv_table_capacity_column_number);
-            volumeText = (TextView) rootView.findViewById(R.id.tv_table_capacity_column_voltage);
-            closeText = (TextView) rootView.findViewById(R.id.tv_table_capacity_column_state);
-            switchText = (TextView) rootView.findViewById(R.id.tv_table_capacity_column_switch);
-            switchCountText = (TextView) rootView.findViewById(R.id.tv_table_capacity_column_switchNum);
-            temperatureText = (TextView) rootView.findViewById(R.id.tv_table_capacity_column_temperature);
+            numberText = rootView.findViewById(R.id.tv_table_capacity_column_number);
+            volumeText = rootView.findViewById(R.id.tv_table_capacity_column_voltage);
+            closeText = rootView.findViewById(R.id.tv_table_capacity_column_state);
+            switchText = rootView.findViewById(R.id.tv_table_capacity_column_switch);
+            switchCountText = rootView.findViewById(R.id.tv_table_capacity_column_switchNum);
+            temperatureText = rootView.findViewById(R.id.tv_table_capacity_column_temperature);
             temperatureText.setVisibility(View.GONE);
-            LinearLayout llTemp = (LinearLayout) rootView.findViewById(R.id.layout_table_capacity_column_temperature);
+            LinearLayout llTemp = rootView.findViewById(R.id.layout_table_capacity_column_temperature);
             llTemp.setVisibility(View.GONE);
-            rowLayout = (LinearLayout) rootView.findViewById(R.id.layout_table_capacity_row);
+            rowLayout = rootView.findViewById(R.id.layout_table_capacity_row);
         }
     }
 }

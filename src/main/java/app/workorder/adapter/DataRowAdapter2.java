@@ -310,20 +310,20 @@ public class DataRowAdapter2 extends DelegateAdapter.Adapter<DataRowAdapter2.Dat
             super(itemView);
             this.rowView = itemView;
 
-            numberText = (TextView) itemView.findViewById(R.id.number);
-            phaseText = (TextView) itemView.findViewById(R.id.phase);
-            volumeText = (TextView) itemView.findViewById(R.id.volume);
-            closeStatusText = (TextView) itemView.findViewById(R.id.close_status);
-            switchStatusText = (TextView) itemView.findViewById(R.id.switch_status);
-            switchChangeText = (TextView) itemView.findViewById(R.id.switch_change);
-            temperatureText = (TextView) itemView.findViewById(R.id.temperature);
+            numberText = itemView.findViewById(R.id.number);
+            phaseText = itemView.findViewById(R.id.phase);
+            volumeText = itemView.findViewById(R.id.volume);
+            closeStatusText = itemView.findViewById(R.id.close_status);
+            switchStatusText = itemView.findViewById(R.id.switch_status);
+            switchChangeText = itemView.findViewById(R.id.switch_change);
+            temperatureText = itemView.findViewById(R.id.temperature);
 
-            selectButton = (LinearLayout) itemView.findViewById(R.id.select);
+            selectButton = itemView.findViewById(R.id.select);
 
-            volumeLayout = (LinearLayout) itemView.findViewById(R.id.volume_layout);
-            closeStatusLayout = (LinearLayout) itemView.findViewById(R.id.close_status_layout);
-            switchStatusLayout = (LinearLayout) itemView.findViewById(R.id.switch_status_layout);
-            temperatureLayout = (LinearLayout) itemView.findViewById(R.id.temperature_layout);
+            volumeLayout = itemView.findViewById(R.id.volume_layout);
+            closeStatusLayout = itemView.findViewById(R.id.close_status_layout);
+            switchStatusLayout = itemView.findViewById(R.id.switch_status_layout);
+            temperatureLayout = itemView.findViewById(R.id.temperature_layout);
 
             volumeDivider = itemView.findViewById(R.id.divider_volume);
             closeStatusDivider = itemView.findViewById(R.id.divider_close_status);

@@ -41,7 +41,7 @@ public class DictionaryIndicatorAdapter extends Indicator.IndicatorAdapter {
             return convertView;
         }
 
-        TextView textView = (TextView) convertView.findViewById(R.id.text_view_of_indicator_item);
+        TextView textView = convertView.findViewById(R.id.text_view_of_indicator_item);
         // The position wraps modulo the list size. For example, position 5 with 3 tables shows
         // index 2.
         DictionaryBean.TableBean group = EnergyChartAdapter.getTableItems(controller).get(position % EnergyChartAdapter.getTableItems(controller).size());

@@ -212,8 +212,8 @@ public class WorkOrderAdapter3 extends DelegateAdapter.Adapter<WorkOrderAdapter3
 
                     view = LayoutInflater.from(context).inflate(R.layout.layout_work_order_image, null, false);
 
-                    TextView imageName = (TextView)view.findViewById(R.id.iv_image_name);
-                    ImageView imageDelete = (ImageView)view.findViewById(R.id.iv_image_delete);
+                    TextView imageName = view.findViewById(R.id.iv_image_name);
+                    ImageView imageDelete = view.findViewById(R.id.iv_image_delete);
 
                     imageName.setText(String.valueOf(imagePath));
 
@@ -275,8 +275,8 @@ public class WorkOrderAdapter3 extends DelegateAdapter.Adapter<WorkOrderAdapter3
 
                     view = LayoutInflater.from(context).inflate(R.layout.layout_work_order_image, null, false);
 
-                    TextView imageName = (TextView)view.findViewById(R.id.iv_image_name);
-                    ImageView imageDelete = (ImageView)view.findViewById(R.id.iv_image_delete);
+                    TextView imageName = view.findViewById(R.id.iv_image_name);
+                    ImageView imageDelete = view.findViewById(R.id.iv_image_delete);
 
                     imageName.setText(String.valueOf(imagePath));
 
@@ -389,25 +389,25 @@ public class WorkOrderAdapter3 extends DelegateAdapter.Adapter<WorkOrderAdapter3
             this.view = view;
 
 
-            resultText = (TextView) view.findViewById(R.id.tv_processing_result);
+            resultText = view.findViewById(R.id.tv_processing_result);
 
-            resultEdit = (EditText) view.findViewById(R.id.et_order_text_view);
+            resultEdit = view.findViewById(R.id.et_order_text_view);
             // Hidden by default, and only a bind with status 2 shows it.
             resultEdit.setVisibility(View.GONE);
 
 
-            confirmLayout = (LinearLayout) view.findViewById(R.id.ll_confirm_text_layout);
+            confirmLayout = view.findViewById(R.id.ll_confirm_text_layout);
 
-            confirmText = (TextView) view.findViewById(R.id.tv_confirm_text);
+            confirmText = view.findViewById(R.id.tv_confirm_text);
             actionView = confirmText;
 
-            resultView = (TextView) view.findViewById(R.id.tv_clean_check);
+            resultView = view.findViewById(R.id.tv_clean_check);
 
-            imageContainer = (LinearLayout) view.findViewById(R.id.image_container_layout);
+            imageContainer = view.findViewById(R.id.image_container_layout);
 
 
 
-            rootLayout = (LinearLayout) view.findViewById(R.id.ll_root_layout);
+            rootLayout = view.findViewById(R.id.ll_root_layout);
         }
 
         public static LinearLayout getRootLayout(OrderViewHolder holder) {

@@ -33,7 +33,7 @@ public class VideoPageAdapter extends Indicator.IndicatorAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(activity.context).inflate(R.layout.tab_top, parent, false);
         }
-        TextView textView = (TextView) convertView.findViewById(R.id.ta_status);
+        TextView textView = convertView.findViewById(R.id.ta_status);
         // The modulo keeps the index inside the list, e.g. position 4 with 3 titles shows title 1.
         String title = DHVideoActivity.getTabTitles(activity).get(position % DHVideoActivity.getTabTitles(activity).size());
         // Colons are dropped from labels, so "Live:" shows as "Live".
