@@ -39,28 +39,28 @@ public class AnalysisViewHolder extends BaseViewHolder {
     public AnalysisViewHolder(Context ctx, View itemView, int moduleType) {
         super(ctx, itemView, moduleType);
 
-        this.groupRank = (TextView) itemView.findViewById(R.id.groupRank);
-        this.groupName = (TextView) itemView.findViewById(R.id.analytical_label_name);
-        this.groupPowerText = (TextView) itemView.findViewById(R.id.analytical_label_value);
-        this.groupPercentText = (TextView) itemView.findViewById(R.id.power_percent);
-        this.groupBar = (PerLinearLayout) itemView.findViewById(R.id.consum_percent);
+        this.groupRank = itemView.findViewById(R.id.groupRank);
+        this.groupName = itemView.findViewById(R.id.analytical_label_name);
+        this.groupPowerText = itemView.findViewById(R.id.analytical_label_value);
+        this.groupPercentText = itemView.findViewById(R.id.power_percent);
+        this.groupBar = itemView.findViewById(R.id.consum_percent);
 
         // The field childContainer refers to item_detail_down_layout, not to R.id.childContainer
         // returned by getChildViewResId.
-        this.childContainer = (LinearLayout) itemView.findViewById(R.id.item_detail_down_layout);
-        this.childTitle = (TextView) itemView.findViewById(R.id.item_detail_subitem_txt_label);
-        this.hiddenLabel = (TextView) itemView.findViewById(R.id.item_detail_subitem_txt_value);
-        this.peakPower = (TextView) itemView.findViewById(R.id.item_detail_subitem_peak);
-        this.flatPower = (TextView) itemView.findViewById(R.id.item_detail_subitem_flat);
-        this.valleyPower = (TextView) itemView.findViewById(R.id.item_detail_subitem_valley);
+        this.childContainer = itemView.findViewById(R.id.item_detail_down_layout);
+        this.childTitle = itemView.findViewById(R.id.item_detail_subitem_txt_label);
+        this.hiddenLabel = itemView.findViewById(R.id.item_detail_subitem_txt_value);
+        this.peakPower = itemView.findViewById(R.id.item_detail_subitem_peak);
+        this.flatPower = itemView.findViewById(R.id.item_detail_subitem_flat);
+        this.valleyPower = itemView.findViewById(R.id.item_detail_subitem_valley);
 
         this.divider = itemView.findViewById(R.id.le_analysis_module_child_view_item_child_divider);
 
-        this.childRank = (TextView)itemView.findViewById(R.id.txt_child_rank);;
-        this.childName = (TextView)itemView.findViewById(R.id.txtModuleName);
-        this.childPowerText = (TextView)itemView.findViewById(R.id.txtPowerTotal);
-        this.childPercentText = (TextView)itemView.findViewById(R.id.txtCountPercent);
-        this.childBar = (PerLinearLayout)itemView.findViewById(R.id.progress_count_percent);
+        this.childRank = itemView.findViewById(R.id.txt_child_rank);;
+        this.childName = itemView.findViewById(R.id.txtModuleName);
+        this.childPowerText = itemView.findViewById(R.id.txtPowerTotal);
+        this.childPercentText = itemView.findViewById(R.id.txtCountPercent);
+        this.childBar = itemView.findViewById(R.id.progress_count_percent);
 
 
     }

@@ -49,12 +49,12 @@ public class AlertDialog {
 
     public AlertDialog builder() {
         View view = LayoutInflater.from(context).inflate(R.layout.view_alertdialog, null);
-        txt_title = (TextView) view.findViewById(R.id.txt_title);
-        txt_msg = (TextView) view.findViewById(R.id.txt_msg);
+        txt_title = view.findViewById(R.id.txt_title);
+        txt_msg = view.findViewById(R.id.txt_msg);
         txt_msg.setVisibility(View.GONE);
-        img_icon = (ImageView) view.findViewById(R.id.img_icon);
-        btn_neg = (TextView) view.findViewById(R.id.tv_neg);
-        btn_pos = (TextView) view.findViewById(R.id.tv_pos);
+        img_icon = view.findViewById(R.id.img_icon);
+        btn_neg = view.findViewById(R.id.tv_neg);
+        btn_pos = view.findViewById(R.id.tv_pos);
         // Until the caller sets them, both buttons just close the dialog.
         setNegativeButton("", null);
         setPositiveButton("", null);

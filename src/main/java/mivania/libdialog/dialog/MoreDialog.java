@@ -104,13 +104,13 @@ public class MoreDialog extends Dialog implements View.OnClickListener {
      * type.
      */
     private void initViews(View view) {
-        setServer = (TextView) view.findViewById(R.id.tv_dialog_top);
+        setServer = view.findViewById(R.id.tv_dialog_top);
         ivLanguage= (ImageView) view.findViewById(R.id.iv_language_line);
         tvLanguage= (TextView) view.findViewById(R.id.tv_dialog_middle_language);
         ivRegister= (ImageView) view.findViewById(R.id.iv_register_line);
         tvRegister= (TextView) view.findViewById(R.id.tv_dialog_middle);
-        forgetPassword = (TextView) view.findViewById(R.id.tv_dialog_middle2);
-        moreCancel = (TextView) view.findViewById(R.id.tv_dialog_bottom);
+        forgetPassword = view.findViewById(R.id.tv_dialog_middle2);
+        moreCancel = view.findViewById(R.id.tv_dialog_bottom);
         ImageView ivResource= (ImageView) view.findViewById(R.id.iv_resource_line);
         TextView tvResource= (TextView) view.findViewById(R.id.tv_dialog_resource);
         setServer.setOnClickListener(this);
@@ -119,9 +119,9 @@ public class MoreDialog extends Dialog implements View.OnClickListener {
         tvRegister.setOnClickListener(this);
         tvLanguage.setOnClickListener(this);
         tvResource.setOnClickListener(this);
-        ImageView ivForgetPwdLine = (ImageView) view.findViewById(R.id.iv_forget_pwd_line);
+        ImageView ivForgetPwdLine = view.findViewById(R.id.iv_forget_pwd_line);
         // Uses the same id as ivRegister, so both fields refer to one view.
-        ImageView ivRegisterLine = (ImageView) view.findViewById(R.id.iv_register_line);
+        ImageView ivRegisterLine = view.findViewById(R.id.iv_register_line);
         // 按弹出类型决定显示哪些按钮
         switch (type) {
             // Only the top and bottom rows stay. bottomString is not used, and the top row gets

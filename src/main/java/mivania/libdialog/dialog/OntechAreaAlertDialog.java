@@ -291,22 +291,22 @@ public class OntechAreaAlertDialog implements OnWheelChangedListener {
                 R.layout.view_domain_ontech_custom_alertdialog, null);
 
         // 获取自定义Dialog布局中的控件
-        txt_title = (TextView) view.findViewById(R.id.txt_title);
+        txt_title = view.findViewById(R.id.txt_title);
         // Every part starts hidden; setLayout() decides what show() reveals.
         txt_title.setVisibility(View.GONE);
-        txt_msg = (TextView) view.findViewById(R.id.txt_msg);
+        txt_msg = view.findViewById(R.id.txt_msg);
         txt_msg.setVisibility(View.GONE);
-        btn_neg = (TextView) view.findViewById(R.id.tv_neg);
+        btn_neg = view.findViewById(R.id.tv_neg);
         btn_neg.setVisibility(View.GONE);
-        btn_pos = (TextView) view.findViewById(R.id.tv_pos);
+        btn_pos = view.findViewById(R.id.tv_pos);
         btn_pos.setVisibility(View.GONE);
-        wvProvince = (WheelView) view.findViewById(R.id.id_province);
+        wvProvince = view.findViewById(R.id.id_province);
         wvProvince.addChangingListener(this);
         wvProvince.setVisibility(View.GONE);
-        wvCity = (WheelView) view.findViewById(R.id.id_city);
+        wvCity = view.findViewById(R.id.id_city);
         wvCity.addChangingListener(this);
         wvCity.setVisibility(View.GONE);
-        wvDistrict = (WheelView) view.findViewById(R.id.id_district);
+        wvDistrict = view.findViewById(R.id.id_district);
         wvDistrict.addChangingListener(this);
         wvDistrict.setVisibility(View.GONE);
         // 显示个数为9

@@ -61,13 +61,13 @@ public class ListPopupWindow extends PopupWindow implements PopupWindow.OnDismis
     // confirm callback.
     private void initPop(final Object extra){
         rootView = LayoutInflater.from(mContext).inflate(R.layout.layout_popupwindow_list,null);
-        mListView = (ListView) rootView.findViewById(R.id.lv_pop_datas);
+        mListView = rootView.findViewById(R.id.lv_pop_datas);
         setContentView(rootView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        TextView tvCancel = (TextView) rootView.findViewById(R.id.tv_popup_list_cancel);
-        TextView tvTitle = (TextView) rootView.findViewById(R.id.tv_popup_list_title);
-        final TextView tvConfirm = (TextView) rootView.findViewById(R.id.tv_popup_list_confirm);
+        TextView tvCancel = rootView.findViewById(R.id.tv_popup_list_cancel);
+        TextView tvTitle = rootView.findViewById(R.id.tv_popup_list_title);
+        final TextView tvConfirm = rootView.findViewById(R.id.tv_popup_list_confirm);
         tvCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -107,7 +107,7 @@ public class ListPopupWindow extends PopupWindow implements PopupWindow.OnDismis
         }else{
             tvTitle.setText(titleString);
         }
-        LinearLayout linearLayout = (LinearLayout) rootView.findViewById(R.id.ll_list_popupwindow_parent);
+        LinearLayout linearLayout = rootView.findViewById(R.id.ll_list_popupwindow_parent);
         WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         // Four or fewer items wrap their content; 5 to 10 items take 40% of the display height; 11
