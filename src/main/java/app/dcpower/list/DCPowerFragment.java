@@ -356,7 +356,7 @@ public class DCPowerFragment extends BaseFragment2 implements ItemActionListener
             Intent intent = new Intent();
 
             intent.setClass(context, LoaderDetailActivity.class);
-            intent.setFlags(335544320);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("ElectricBean", bean);
             startActivity(intent);
         }

@@ -46,7 +46,7 @@ public class ItemNavigator implements ItemActionListener {
                 Intent telecomIntent = new Intent();
                 telecomIntent.setClass(DCPowerFragment.getContext(fragment),
                         (action == 2) ? ChargeRecordActivity.class : TelecomPowerDetailActivity.class);
-                telecomIntent.setFlags(335544320);
+                telecomIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // The cabinet number comes from the main bean when there is one; otherwise the
                 // item keeps its own.
                 item.setCabinetNumber((DCPowerFragment.getMainBean(fragment) == null) ? item.getCabinetNumber() : DCPowerFragment.getMainBean(fragment).getCabinetNumber());
@@ -58,7 +58,7 @@ public class ItemNavigator implements ItemActionListener {
             case 1:
                 Intent singleCellIntent = new Intent();
                 singleCellIntent.setClass(DCPowerFragment.getContext(fragment), SingleCellBatteryActivity.class);
-                singleCellIntent.setFlags(335544320);
+                singleCellIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 singleCellIntent.putExtra("ElectricBean", item);
                 item.setElectricProtocolType(1202);
                 singleCellIntent.putExtra("MainFragmentBean", DCPowerFragment.getMainBean(fragment));
