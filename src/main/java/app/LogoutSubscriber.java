@@ -56,16 +56,16 @@ public class LogoutSubscriber implements ObservableOnSubscribe<ResultJsonBean> {
         CommandSender minaManager = CommandSender.getInstance();
 
         // With no control panel, logout still sends the request but skips the heartbeat shutdown.
-        // The timestamps show how long isReady and isIdle take.
+        // The timestamps show how long awaitClosed and closeConnection take.
         if (minaManager != null) {
             minaManager.stopHeartbeat();
 
             String time2 = DateUtils.currentDateTime();
             LogUtil.logInfo(LogUtil.callerTag(),"--- EApplication onLogout-- time2="+time2);
-            minaManager.isReady();
+            minaManager.awaitClosed();
             String time3 = DateUtils.currentDateTime();
             LogUtil.logInfo(LogUtil.callerTag(),"--- EApplication onLogout-- time3="+time3);
-            minaManager.isIdle();
+            minaManager.closeConnection();
             String time4 = DateUtils.currentDateTime();
             LogUtil.logInfo(LogUtil.callerTag(),"--- EApplication onLogout-- time4="+time4);
         }

@@ -44,13 +44,13 @@ public class CommandSender extends HeartbeatManager {
     }
 
     @Override
-    public boolean isReady() {
-        return super.isReady();
+    public boolean awaitClosed() {
+        return super.awaitClosed();
     }
 
     @Override
-    public boolean isIdle() {
-        return super.isIdle();
+    public boolean closeConnection() {
+        return super.closeConnection();
     }
 
     @Override
@@ -70,8 +70,8 @@ public class CommandSender extends HeartbeatManager {
     public final void refreshState() {
         try {
             stopHeartbeat();
-            isReady();
-            isIdle();
+            awaitClosed();
+            closeConnection();
         } catch (Exception e) {
             e.printStackTrace();
         }

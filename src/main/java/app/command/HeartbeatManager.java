@@ -82,7 +82,7 @@ public abstract class HeartbeatManager implements SessionChannel.MessageListener
     /**
      * 延迟 40 秒后异步发送心跳请求
      */
-    public final void scheduleReconnect() {
+    public final void sendHeartbeat() {
         // delay postpones the emitted result by 40000 ms (40 s), not the subscription, so the
         // request goes out on the io scheduler at once. Errors become a -1112 result, and
         // HeartbeatCallback runs on the main thread.
@@ -152,7 +152,7 @@ public abstract class HeartbeatManager implements SessionChannel.MessageListener
         return conn;
     }
 
-    public boolean isReady() {
+    public boolean awaitClosed() {
         // True when not connected; otherwise whatever awaitClosed returns.
         boolean ready = true;
         if (isConnected()) {
@@ -160,7 +160,7 @@ public abstract class HeartbeatManager implements SessionChannel.MessageListener
         }
         return ready;
     }
-    public boolean isIdle() {
+    public boolean closeConnection() {
         // True when not connected; otherwise whatever close returns.
         boolean close = true;
         if (isConnected()) {
@@ -295,8 +295,8 @@ public abstract class HeartbeatManager implements SessionChannel.MessageListener
         try {
             //重连停止之前的
             stopHeartbeat();
-            isReady();
-            isIdle();
+            awaitClosed();
+            closeConnection();
         } catch (Exception e) {
             e.printStackTrace();
         }

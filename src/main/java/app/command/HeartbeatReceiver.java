@@ -38,7 +38,7 @@ public class HeartbeatReceiver extends BroadcastReceiver {
                 manager.getAlarmManager().setRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + 40000L, 40000L, manager.getAlarmIntent());
             }
             // Sends one heartbeat request per alarm firing.
-            manager.scheduleReconnect();
+            manager.sendHeartbeat();
         }
     }
 }

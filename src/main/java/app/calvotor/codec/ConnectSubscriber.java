@@ -14,8 +14,8 @@ public class ConnectSubscriber implements ObservableOnSubscribe<Integer> {
 	@Override
 	public void subscribe(ObservableEmitter<Integer> emitter) {
 		CommandSender session = CommandSender.getInstance();
-		session.isReady();
-		session.isIdle();
+		session.awaitClosed();
+		session.closeConnection();
 		if (emitter != null) {
 			emitter.onNext(0);
 			emitter.onComplete();

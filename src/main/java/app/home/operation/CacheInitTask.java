@@ -23,8 +23,8 @@ public class CacheInitTask implements ObservableOnSubscribe<Integer> {
     public void subscribe(ObservableEmitter<Integer> emitter){
         CommandSender commandSender = CommandSender.getInstance();
         commandSender.stopHeartbeat();
-        commandSender.isReady();
-        commandSender.isIdle();
+        commandSender.awaitClosed();
+        commandSender.closeConnection();
         UserInfo.getInstance().setUserName(null);
         UserInfo.getInstance().setPassword(null);
         UserDataManager dataManager = UserDataManager.getInstance(UserFragment.getContext(model));

@@ -65,10 +65,10 @@ public class LogoutSubscribe implements ObservableOnSubscribe<ResultJsonBean> {
             mina.stopHeartbeat();
             String time2 = DateUtils.currentDateTime();
             LogUtil.logInfo(LogUtil.callerTag(), "--- userfragment onLogout-- time2=" + time2);
-            mina.isReady();
+            mina.awaitClosed();
             String time3 = DateUtils.currentDateTime();
             LogUtil.logInfo(LogUtil.callerTag(), "--- userfragment onLogout-- time3=" + time3);
-            mina.isIdle();
+            mina.closeConnection();
             String time4 = DateUtils.currentDateTime();
             LogUtil.logInfo(LogUtil.callerTag(), "--- userfragment onLogout-- time4=" + time4);
         }

@@ -25,8 +25,8 @@ public class LogoutCleaner implements ObservableOnSubscribe<Integer> {
     public void subscribe(ObservableEmitter<Integer> emitter) {
         CommandSender sender = CommandSender.getInstance();
         sender.stopHeartbeat();
-        sender.isReady();
-        sender.isIdle();
+        sender.awaitClosed();
+        sender.closeConnection();
         UserInfo.getInstance().setUserName(null);
         UserInfo.getInstance().setPassword(null);
         // The user name stays for the login screen; the stored password does not.

@@ -47,10 +47,10 @@ public class SessionCleanupSubscribe implements ObservableOnSubscribe<ResultJson
             sender.stopHeartbeat();
             String currentDateTime1 = DateUtils.currentDateTime();
             LogUtil.logInfo(LogUtil.callerTag(), "--- userfragment onLogout-- time2=" + currentDateTime1);
-            sender.isReady();
+            sender.awaitClosed();
             String currentDateTime = DateUtils.currentDateTime();
             LogUtil.logInfo(LogUtil.callerTag(), "--- userfragment onLogout-- time3=" + currentDateTime);
-            sender.isIdle();
+            sender.closeConnection();
             String currentDateTime2 = DateUtils.currentDateTime();
             LogUtil.logInfo(LogUtil.callerTag(), "--- userfragment onLogout-- time4=" + currentDateTime2);
         }

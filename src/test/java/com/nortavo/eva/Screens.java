@@ -58,7 +58,7 @@ public final class Screens {
         // a new process has no server link: let one left by an earlier test (its server stopped) go first
         CommandSender link = CommandSender.getInstance();
         if (!waitFor(() -> !link.isConnected(), 2000)) {
-            link.isIdle();
+            link.closeConnection();
         }
         // a request an earlier test sent as its server stopped holds the link's send lock while it waits for a
         // reply that never comes (SessionChannel.write, up to 10 s): let it give up before this test sends

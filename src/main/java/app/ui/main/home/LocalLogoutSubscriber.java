@@ -27,8 +27,8 @@ public class LocalLogoutSubscriber implements ObservableOnSubscribe<Integer> {
     public void subscribe(ObservableEmitter<Integer> e) {
         CommandSender commandSender = CommandSender.getInstance();
         commandSender.stopHeartbeat();
-        commandSender.isReady();
-        commandSender.isIdle();
+        commandSender.awaitClosed();
+        commandSender.closeConnection();
         UserInfo.getInstance().setUserName(null);
         UserInfo.getInstance().setPassword(null);
         // The user name stays for the login screen; the stored password does not.

@@ -53,10 +53,10 @@ public class LogoutSubscriber implements ObservableOnSubscribe<ResultJsonBean> {
             commandSender.stopHeartbeat();
             String time2 = DateUtils.currentDateTime();
             LogUtil.logInfo(LogUtil.callerTag(), "--- userfragment onLogout-- time2=" + time2);
-            commandSender.isReady();
+            commandSender.awaitClosed();
             String time3 = DateUtils.currentDateTime();
             LogUtil.logInfo(LogUtil.callerTag(), "--- userfragment onLogout-- time3=" + time3);
-            commandSender.isIdle();
+            commandSender.closeConnection();
             String time4 = DateUtils.currentDateTime();
             LogUtil.logInfo(LogUtil.callerTag(), "--- userfragment onLogout-- time4=" + time4);
         }

@@ -37,7 +37,7 @@ public class ServerLinkTest {
         server = Screens.session();
         // the first heartbeat tick logs in (checkReady -> connectAndLogin), the login arms the heartbeat alarm, and
         // the tick's own 1006 is answered (no reply pending)
-        link.scheduleReconnect();
+        link.sendHeartbeat();
         assertTrue(Screens.waitFor(() -> link.isConnected() && UserInfo.getInstance().getSignatureTime() != 0
                 && alarms().peekNextScheduledAlarm() != null && link.getCallbacks().isEmpty(), 10000));
     }

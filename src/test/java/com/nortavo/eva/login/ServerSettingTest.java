@@ -62,7 +62,7 @@ public class ServerSettingTest {
         SharedPreferences prefs = login.getSharedPreferences("server_nortavo_eva", 0);
         assertEquals("127.0.0.1", prefs.getString("lncc_server_ip_nortavo_eva", ""));
         assertEquals(String.valueOf(second.getPort()), prefs.getString("lncc_server_port_nortavo_eva", ""));
-        // the change logs out of the old server and closes its link, after LogoutSubscriber's isReady has waited
+        // the change logs out of the old server and closes its link, after LogoutSubscriber's awaitClosed has waited
         // out SessionChannel.awaitClosed (6 s, longer on a busy machine)
         assertTrue(Screens.waitFor(() -> linkedPort() == -1, 20000));
         Robolectric.buildActivity(LoginActivity.class).setup();
