@@ -143,7 +143,7 @@ public class CommandSender extends HeartbeatManager {
      * The contentType goes into the header's third field and the string is passed unconverted.
      * subCommand is not set, so the reply key is the plain command.
      */
-    public void sendStringWithSub(Context context, int command
+    public void sendStringWithContentType(Context context, int command
             , int contentType, String json, DataHandler dataHandler) {
         if (checkReady(context, command, dataHandler)) {
             return;
@@ -390,10 +390,10 @@ public class CommandSender extends HeartbeatManager {
     }
 
     /**
-     * Same as sendStringWithSub: the contentType goes in the header field and the reply key is the
-     * plain command.
+     * Same as sendStringWithContentType: the contentType goes in the header field and the reply
+     * key is the plain command.
      */
-    public void sendSubString2(Context context, int command, int contentType, String json,
+    public void sendStringWithContentType2(Context context, int command, int contentType, String json,
                                DataHandler dataHandler) {
         if (checkReady(context, command, dataHandler)) {
             return;

@@ -27,7 +27,7 @@ public class RequestSender {
                     new ConfigSaveCallback(this, context, emitter));
             return;
         }
-        CommandSender.getInstance().sendStringWithSub(context, cmd, contentType, json,
+        CommandSender.getInstance().sendStringWithContentType(context, cmd, contentType, json,
                 handlerFor(context, emitter, cmd, subCode));
     }
     public void sendJson(Context context, ObservableEmitter emitter, int cmd, int contentType, String json, int subCode) { send(context, emitter, cmd, contentType, json, subCode); }

@@ -36,7 +36,7 @@ public class NetRequests {
     /** The reply text of one JSON request. */
     public String request(int cmd, Map<String, Object> params) throws InterruptedException {
         final ArrayBlockingQueue<String> reply = new ArrayBlockingQueue<>(1);
-        CommandSender.getInstance().sendStringWithSub(EApplication.getInstance(), cmd, 1, new Gson().toJson(params),
+        CommandSender.getInstance().sendStringWithContentType(EApplication.getInstance(), cmd, 1, new Gson().toJson(params),
                 new DataHandler() {
                     @Override
                     public void handleData(int code, int result, int session, byte[] data, String text) {
