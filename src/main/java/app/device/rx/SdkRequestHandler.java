@@ -53,7 +53,7 @@ public class SdkRequestHandler implements DeviceLoginOperations {
      * monitor list and emits 0.
      */
     @Override
-    public void logoutDevice(Context cxt, ObservableEmitter emitter, String dir) {
+    public void loadSnapshotList(Context cxt, ObservableEmitter emitter, String dir) {
         if (emitter != null && cxt != null && !TextUtils.isEmpty(dir)) {
             
             File[] filesArray = ValueFormatter.getInstance(cxt).getFiles(dir);

@@ -8,5 +8,5 @@ import io.reactivex.ObservableEmitter;
 
 public interface DeviceLoginOperations {
     long loginDevice(Context context, ObservableEmitter emitter, String host, int port, String user, String pwd, int outputType, Object outputExtra, NET_DEVICEINFO netDeviceInfo, Integer err);
-    void logoutDevice(Context context, ObservableEmitter emitter, String dir);
+    void loadSnapshotList(Context context, ObservableEmitter emitter, String dir);
 }

@@ -21,10 +21,10 @@ public class IdhSnapshotSubscriber implements ObservableOnSubscribe<Integer>
     @Override
     public void subscribe(ObservableEmitter<Integer> emitter)
     {
-        // The capture directory under external storage is passed with the emitter to logoutDevice.
-        // This method emits nothing itself.
+        // The capture directory under external storage is passed with the emitter to
+        // loadSnapshotList. This method emits nothing itself.
         String path = Environment.getExternalStorageDirectory().getPath()+
                 "/com.nortavo.eva/capture/";
-        new SdkRequestHandler().logoutDevice(activity.context, emitter, path);
+        new SdkRequestHandler().loadSnapshotList(activity.context, emitter, path);
     }
 }
