@@ -29,7 +29,7 @@ public class ModuleConfigQueryOnSubscribe implements ObservableOnSubscribe<Integ
             String stationId = (null == station ? "" : station.getStationID());
 
             SubentryRequestHandler subentryHandler = new SubentryRequestHandler();
-            subentryHandler.reportNamedProgress(ModuleConfigActivity.getContext(activity),emitter,1073,
+            subentryHandler.requestSubentryListWithText(ModuleConfigActivity.getContext(activity),emitter,1073,
                     stationId,3,3);
         } catch (Exception e) {
             e.printStackTrace();

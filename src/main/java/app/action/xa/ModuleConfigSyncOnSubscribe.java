@@ -30,7 +30,7 @@ public class ModuleConfigSyncOnSubscribe implements ObservableOnSubscribe<Intege
             boolean isChina = (SystemTools.languageCode == 1);
             int language = isChina ? 1 : 2;
             SubentryRequestHandler subentryHandler = new SubentryRequestHandler();
-            subentryHandler.reportProgress(context,emitter,1074,
+            subentryHandler.requestSubentryList(context,emitter,1074,
                     1,language,3);
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,12 +15,12 @@ import app.service.support.ProgressOperations;
 public class SubentryRequestHandler implements ProgressOperations {
 
     /**
-     * Both progress calls route their replies to callbacks that save the subentry list. An empty
+     * Both requests route their replies to callbacks that save the subentry list. An empty
      * tag or a zero deviceHandle yields -1100.
      */
     @Override
-    public void reportNamedProgress(Context cxt, ObservableEmitter emitter,
-                                    int deviceHandle, String tag, int index, int percent) {
+    public void requestSubentryListWithText(Context cxt, ObservableEmitter emitter,
+                                            int deviceHandle, String tag, int index, int percent) {
         if (cxt != null && emitter != null && deviceHandle != 0 && !TextUtils.isEmpty(tag)) {
             CommandSender.getInstance().sendTextTwoInts(cxt, deviceHandle, tag, index, percent,
                     new SubentryListSaveCallback(this, cxt, emitter));
@@ -33,7 +33,7 @@ public class SubentryRequestHandler implements ProgressOperations {
     }
     
     @Override
-    public void reportProgress(Context cxt, ObservableEmitter emitter, int deviceHandle, int vx, int vy, int vz) {
+    public void requestSubentryList(Context cxt, ObservableEmitter emitter, int deviceHandle, int vx, int vy, int vz) {
         if (cxt != null && emitter != null && deviceHandle != 0) {
             CommandSender.getInstance().sendThreeInts(cxt, deviceHandle, vx, vy, vz,
                     new SubentryListSaveOneCallback(this, cxt, emitter));
