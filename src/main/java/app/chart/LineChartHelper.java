@@ -456,7 +456,7 @@ public class LineChartHelper {
                     // Rounds a third of the step to the nearest 0.05. For example, step 10 gives
                     // 10/3*20 = 66.67, which rounds to 67, and 67/20 = 3.35.
                     float step1 = Math.round(step / (3f * 1f) * 10f * 2f) / (10f * 2f);
-                    float topCur = ValueFormatter.getFormatter(mContext).getTop(max1, step1);
+                    float topCur = ValueFormatter.getFormatter(mContext).add(max1, step1);
                     float bottomCur = ValueFormatter.getFormatter(mContext).subtract(min1, step1);
                     // A sentinel extreme pins that axis bound to 0 instead of a value derived from
                     // -99.

@@ -228,7 +228,7 @@ public class TimeAxisHelper {
             if (DateUtils.isToday(mills)) {
                 // Takes the HH field at positions 11-12 of the current timestamp text.
                 String hour = DateUtils.currentDateTimeMillis().substring(11, 13) ;
-                if ( ValueFormatter.getInstance(EApplication.getInstance()).isSpecialHour(hour)){
+                if ( ValueFormatter.getInstance(EApplication.getInstance()).isNumeric(hour)){
                     if (hour.startsWith("0") && hour.contains("0")){
                         String hours = hour.replaceFirst("0","").trim();
                         int count1 = Integer.parseInt(hours) ;

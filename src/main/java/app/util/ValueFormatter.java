@@ -176,18 +176,13 @@ public class ValueFormatter {
     public float subtract(float a, float b) {
         return new BigDecimal(String.valueOf(a)).subtract(new BigDecimal(String.valueOf(b))).floatValue();
     }
-    // ChartBuilder (format2) takes the span and the padded axis bottom by this subtraction.
-    public float floorToStep(float a, float b) { return subtract(a, b); }
     public float difference(float a, float b) { return subtract(a, b); }
 
     public float add(float a, float b) {
         return new BigDecimal(String.valueOf(a)).add(new BigDecimal(String.valueOf(b))).floatValue();
     }
-    // ChartBuilder pads the axis top by labelCount with this.
-    public float roundUp(float a, float b) { return add(a, b); }
     // ChartBuilder (format2) pads the axis top by one step with this.
     public float ceilToStep(float a, float b) { return add(a, b); }
-    public float getTop(float a, float b) { return add(a, b); }
 
     // ---------- 校验 ----------
 
@@ -196,12 +191,8 @@ public class ValueFormatter {
     }
     public boolean isValidNumber(String value) { return isNumeric(value); }
     public boolean isValid(String value) { return isNumeric(value); }
-    // TimeAxisHelper checks that the current hour text is a number before parsing it.
-    public boolean isSpecialHour(String value) { return isNumeric(value); }
     // ChartBuilder checks that the current hour text is a number before parsing it.
     public boolean isPaddedValue(String value) { return isNumeric(value); }
-    // PasswordActivity checks the typed verification code (held in its phoneNumber) by this name.
-    public boolean isPhoneNumber(String value) { return isNumeric(value); }
 
     public static boolean isNumber(String value) {
         return value != null && value.trim().matches("-?[0-9]+(\\.[0-9]+)?([eE][-+]?[0-9]+)?");
@@ -218,12 +209,8 @@ public class ValueFormatter {
     public boolean isSameId(String a, String b) { return isSame(a, b); }
     public boolean isSameCabinet(String a, String b) { return isSame(a, b); }
     public boolean isEqual(String a, String b) { return isSame(a, b); }
-    // The work-order actions grant the right when the current account is the one the order names.
-    public boolean hasPermission(String a, String b) { return isSame(a, b); }
     public boolean isSameUser(String a, String b) { return isSame(a, b); }
     public boolean matches(String a, String b) { return isSame(a, b); }
-    // WorkOrderItemClickListener asks whether the user name is the administrator's.
-    public boolean isAdmin(String a, String b) { return isSame(a, b); }
 
     /** 手机号: 1 开头的 11 位数字 */
     public boolean isMobileNumber(String value) {
@@ -231,8 +218,6 @@ public class ValueFormatter {
     }
     public boolean isValidPhoneNumber(String value) { return isMobileNumber(value); }
     public boolean isValidPhone(String value) { return isMobileNumber(value); }
-    // DataModificationActivity checks the typed telephone (its type 2) by this name.
-    public boolean isValidIpFormat(String value) { return isMobileNumber(value); }
 
     /** 身份证号: 18 位 (末位可为 X) 或 15 位数字 */
     public boolean isValidIdCard(String value) {

@@ -377,7 +377,7 @@ public class ChartBuilder {
             // 10 gives 10/3*20 = 66.67, which rounds to 67, and 67/20 = 3.35.
             float temp_size = Math.round((distance / 3) * 1.0f * 10f * 2f);
             float labelCount = temp_size / 20f;
-            float my_y_max = ValueFormatter.getInstance(context).roundUp(maxZ, labelCount);
+            float my_y_max = ValueFormatter.getInstance(context).add(maxZ, labelCount);
             float my_y_min = ValueFormatter.getInstance(context).difference(minZ, (labelCount));
             // The lower bound is pinned to 0 here, while the upper bound is rounded up from maxZ
             // by labelCount.
@@ -646,7 +646,7 @@ public class ChartBuilder {
             //重设y坐标
             float distance = Math.round(ValueFormatter.getInstance(context).difference(maxZ, (minZ)) / 3 * 1.0f * 10f * 2f);
             float labelCount = distance / 20f;
-            float my_y_max = ValueFormatter.getInstance(context).roundUp(maxZ, labelCount);
+            float my_y_max = ValueFormatter.getInstance(context).add(maxZ, labelCount);
             float my_y_min = ValueFormatter.getInstance(context).difference(minZ, (labelCount));
             
             leftAxis.setAxisMinimum((minZ == -99.00) ? 0f : my_y_min);
@@ -856,7 +856,7 @@ public class ChartBuilder {
             float distance = ValueFormatter.getInstance(context).difference(maxZ, (minZ));
             float temp_size = Math.round((distance / 3) * 1.0f * 10f * 2f);
             float labelCount = temp_size / 20f;
-            float my_y_max = ValueFormatter.getInstance(context).roundUp(maxZ, labelCount);
+            float my_y_max = ValueFormatter.getInstance(context).add(maxZ, labelCount);
             // The minimum is not lowered by labelCount here, unlike the other line charts.
             float my_y_min = ValueFormatter.getInstance(context).difference(minZ, (0));
             

@@ -474,13 +474,13 @@ public class ChartBuilder {
                 float lineA = bean.getUpLimit();
                 float lineB = bean.getLowLimit();
 
-                float v = ValueFormatter.getInstance(context).floorToStep(max, min);
+                float v = ValueFormatter.getInstance(context).subtract(max, min);
                 // The step is a third of v, rounded to the nearest 0.05 by multiplying by 20,
                 // rounding and dividing by 20. For v = 10: 10 / 3 = 3.333, times 20 = 66.7, which
                 // rounds to 67, so step = 3.35. A v / 3 below 0.025 rounds the step to 0.
                 float step = Math.round(v / 3.0f * 1.0f * 10.0f * 2.0f) / 20.0f;
                 float maxLength = ValueFormatter.getInstance(context).ceilToStep(max, step);
-                float minLength = ValueFormatter.getInstance(context).floorToStep(min, step);
+                float minLength = ValueFormatter.getInstance(context).subtract(min, step);
                 // These calls replace the half-range bounds set above whenever a first bean
                 // exists. A max or min of -99 pins that bound to 0 instead of the rounded value.
                 lineChart.getAxisLeft().setAxisMinimum(min == -99 ? 0 : minLength);

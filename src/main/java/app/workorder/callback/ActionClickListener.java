@@ -57,7 +57,7 @@ public class ActionClickListener implements ItemActionListener
                 case -4:
                 {
                     //审核人操作
-                    hasRight = ValueFormatter.getInstance(cx).hasPermission(currentAccount, userApprove);
+                    hasRight = ValueFormatter.getInstance(cx).isSame(currentAccount, userApprove);
                     if (!hasRight)
                     {
                         activity.showToast(cx.getString(R.string.no_permission), "");
@@ -92,7 +92,7 @@ public class ActionClickListener implements ItemActionListener
                 case -3:
                 {
                     //审核人操作
-                    hasRight = ValueFormatter.getInstance(cx).hasPermission(currentAccount, userApprove);
+                    hasRight = ValueFormatter.getInstance(cx).isSame(currentAccount, userApprove);
                     if (!hasRight)
                     {
                         activity.showToast(cx.getString(R.string.no_permission), "");
@@ -130,7 +130,7 @@ public class ActionClickListener implements ItemActionListener
                     }
 
                     //管理员操作
-                    hasRight = ValueFormatter.getInstance(cx).hasPermission(currentAccount, userAccount);
+                    hasRight = ValueFormatter.getInstance(cx).isSame(currentAccount, userAccount);
                     if (!hasRight)
                     {
                         activity.showToast(cx.getString(R.string.no_permission), "");

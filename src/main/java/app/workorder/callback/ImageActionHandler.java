@@ -47,7 +47,7 @@ public class ImageActionHandler implements ItemActionListener
             String userAccount = bean.admin;
             String currentAccount = UserInfo.getInstance().getUserName();//当前登录账号
             boolean hasRight = false;
-            hasRight = ValueFormatter.getInstance(cx).hasPermission(currentAccount, userAccount);
+            hasRight = ValueFormatter.getInstance(cx).isSame(currentAccount, userAccount);
             if (!hasRight)
             {
                 activity.showToast(cx.getString(R.string.no_permission), "");

@@ -102,7 +102,7 @@ public class WorkOrderItemClickListener implements ItemActionListener {
                 String administrator = WorkOrderDetailActivity.getWorkOrder(activity) == null ? "" : WorkOrderDetailActivity.getWorkOrder(activity).admin;
                 String userName = UserInfo.getInstance().getUserName();
                 // valuate user
-                boolean result = ValueFormatter.getInstance(context).isAdmin(userName, administrator);
+                boolean result = ValueFormatter.getInstance(context).isSame(userName, administrator);
                 if (!result) {
                     // invalid
                     activity.showToast(context.getString(R.string.error_admin), "");
@@ -146,7 +146,7 @@ public class WorkOrderItemClickListener implements ItemActionListener {
                 administrator = WorkOrderDetailActivity.getWorkOrder(activity) == null ? "" : WorkOrderDetailActivity.getWorkOrder(activity).admin;
                 userName = UserInfo.getInstance().getUserName();
                 // valuate user
-                result = ValueFormatter.getInstance(context).isAdmin(userName, administrator);
+                result = ValueFormatter.getInstance(context).isSame(userName, administrator);
                 if (!result) {
                     // invalid
                     activity.showToast(context.getString(R.string.error_admin), "");
@@ -206,7 +206,7 @@ public class WorkOrderItemClickListener implements ItemActionListener {
                 administrator = WorkOrderDetailActivity.getWorkOrder(activity) == null ? "" : WorkOrderDetailActivity.getWorkOrder(activity).admin;
                 userName = UserInfo.getInstance().getUserName();
                 // valuate user
-                result = ValueFormatter.getInstance(context).isAdmin(userName, administrator);
+                result = ValueFormatter.getInstance(context).isSame(userName, administrator);
                 if (!result) {
                     // invalid
                     activity.showToast(context.getString(R.string.error_admin), "");
@@ -227,7 +227,7 @@ public class WorkOrderItemClickListener implements ItemActionListener {
 
                 userName = UserInfo.getInstance().getUserName();
                 // 判定是否该用户的工单
-                result = ValueFormatter.getInstance(context).isAdmin(userName, administrator);
+                result = ValueFormatter.getInstance(context).isSame(userName, administrator);
                 if (!result) {
                     // invalid
                     activity.showToast(context.getString(R.string.error_admin), "");

@@ -207,7 +207,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
                     requestSmsCode();
                     break;
                 case 1:
-                    if (!TextUtils.isEmpty(phoneNumber) && ValueFormatter.getInstance(context).isPhoneNumber(phoneNumber)) {
+                    if (!TextUtils.isEmpty(phoneNumber) && ValueFormatter.getInstance(context).isNumeric(phoneNumber)) {
                         verifyCode();
                         break;
                     } else {
@@ -216,7 +216,7 @@ public class PasswordActivity extends BaseActivity implements View.OnClickListen
                         return;
                     }
                 case 2:
-                    if (TextUtils.isEmpty(encryptedPassword) || TextUtils.isEmpty(phoneNumber) || !ValueFormatter.getInstance(context).isPhoneNumber(phoneNumber)) {
+                    if (TextUtils.isEmpty(encryptedPassword) || TextUtils.isEmpty(phoneNumber) || !ValueFormatter.getInstance(context).isNumeric(phoneNumber)) {
                         showToast(context.getString(R.string.error_code_23), "");
                         hideProgress();
                         return;

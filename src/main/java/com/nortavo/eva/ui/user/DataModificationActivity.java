@@ -224,7 +224,7 @@ public class DataModificationActivity extends BaseActivity implements View.OnCli
 			case 2:
 				// Type 2 is the telephone (UserInfoActivity). Failed checks return before hideInput
 				// and finish, so the page stays open for correction.
-				if(!ValueFormatter.getInstance(context).isValidIpFormat(editText.getText().toString())){
+				if(!ValueFormatter.getInstance(context).isMobileNumber(editText.getText().toString())){
 					showToast(context.getString(R.string.editor_ip_prompt), "");
 					return;
 				}
