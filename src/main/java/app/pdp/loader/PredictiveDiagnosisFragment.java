@@ -33,11 +33,11 @@ import mivania.libdialog.dialog.EProgressDialog;
 public class PredictiveDiagnosisFragment extends BaseFragment2 implements
         PullToRefreshBase.OnRefreshListener2<ListView>, View.OnClickListener {
 
-    public PullToRefreshListView lvThisMonth = null;
+    public PullToRefreshListView lvDiagnosis = null;
     public Context context = null;
     public EProgressDialog dialog = null;
     public TimePickerViewSmall.TimePickedEntity timePicked = new TimePickerViewSmall.TimePickedEntity();
-    public int mSelect = 0;
+    public int tabIndex = 0;
     public String title = null;
     public PredictiveDiagnosisAdapter adapter = null;
     public TextView tvHint = null;
@@ -57,7 +57,7 @@ public class PredictiveDiagnosisFragment extends BaseFragment2 implements
     public static PredictiveDiagnosisBean getDiagnosisBean(PredictiveDiagnosisFragment fragment) { return getPredictiveDiagnosisBean(fragment); }
 
     public static int getSelect(PredictiveDiagnosisFragment fragment) {
-        return fragment.mSelect;
+        return fragment.tabIndex;
     }
     public static int getTabIndex(PredictiveDiagnosisFragment fragment) { return getSelect(fragment); }
 
@@ -70,7 +70,7 @@ public class PredictiveDiagnosisFragment extends BaseFragment2 implements
     }
 
     public static PullToRefreshListView getListView(PredictiveDiagnosisFragment fragment) {
-        return fragment.lvThisMonth;
+        return fragment.lvDiagnosis;
     }
 
     public static PredictiveDiagnosisAdapter getAdapter(PredictiveDiagnosisFragment fragment) {
@@ -135,7 +135,7 @@ public class PredictiveDiagnosisFragment extends BaseFragment2 implements
         Bundle args = getArguments();
         if (args != null) {
             // Tab index from the arguments; the title checks below can override it.
-            mSelect = args.getInt("position");
+            tabIndex = args.getInt("position");
             title = args.getString("title");
             predictiveDiagnosisBean = (PredictiveDiagnosisBean) args.getSerializable("PredictiveDiagnosisBean");
         }
@@ -147,9 +147,9 @@ public class PredictiveDiagnosisFragment extends BaseFragment2 implements
         tvHint = (TextView) findViewById(R.id.text_empty);
         updateHint(0);
 
-        lvThisMonth = (PullToRefreshListView) findViewById(R.id.list_charge);
-        lvThisMonth.isPullUpRefreshing(false);
-        lvThisMonth.setOnRefreshListener(PredictiveDiagnosisFragment.this);
+        lvDiagnosis = (PullToRefreshListView) findViewById(R.id.list_charge);
+        lvDiagnosis.isPullUpRefreshing(false);
+        lvDiagnosis.setOnRefreshListener(PredictiveDiagnosisFragment.this);
 
         timePicked.timeType = 1;
         // Window starts 30 days shifted from now; the end comes from computeEndOfPeriod on the
@@ -158,25 +158,25 @@ public class PredictiveDiagnosisFragment extends BaseFragment2 implements
         timePicked.timeEnd = TimePickerViewSmall.computeEndOfPeriod(DateUtils.currentDateTime());
 
         adapter = new PredictiveDiagnosisAdapter(context, R.layout.layout_load_analysis_fragment2, null);
-        lvThisMonth.setAdapter(adapter);
+        lvDiagnosis.setAdapter(adapter);
 
         // The checks run in order and are not exclusive, so the last match wins: a title
         // containing both the second and the fifth string gives 4. With no match, the "position"
         // argument stands.
         if (!TextUtils.isEmpty(title) && title.contains(context.getString(R.string.three_phase_imbalance))) {
-            mSelect = 0;
+            tabIndex = 0;
         }
         if (!TextUtils.isEmpty(title) && title.contains(context.getString(R.string.line_leakage_current))) {
-            mSelect = 1;
+            tabIndex = 1;
         }
         if (!TextUtils.isEmpty(title) && title.contains(context.getString(R.string.line_overload))) {
-            mSelect = 2;
+            tabIndex = 2;
         }
         if (!TextUtils.isEmpty(title) && title.contains(context.getString(R.string.line_temperature))) {
-            mSelect = 3;
+            tabIndex = 3;
         }
         if (!TextUtils.isEmpty(title) && title.contains(context.getString(R.string.switch_off_on))) {
-            mSelect = 4;
+            tabIndex = 4;
         }
         showTabData();
     }
@@ -203,14 +203,14 @@ public class PredictiveDiagnosisFragment extends BaseFragment2 implements
 
     public final void showTabData() {
         List list;
-        // Defaults to the first list; an mSelect outside 0 to 4 matches no case and keeps it.
+        // Defaults to the first list; a tabIndex outside 0 to 4 matches no case and keeps it.
         if (null == predictiveDiagnosisBean) {
             list = null;
         } else {
             list = predictiveDiagnosisBean.getmList1();
         }
 
-        switch (mSelect) {
+        switch (tabIndex) {
             case 0:
                 list = null == predictiveDiagnosisBean ? null : predictiveDiagnosisBean.getmList1();
                 break;
@@ -252,8 +252,8 @@ public class PredictiveDiagnosisFragment extends BaseFragment2 implements
     }
 
     public final void postStopRefresh() {
-        if (lvThisMonth != null) {
-            ListView listView = lvThisMonth.getRefreshableView();
+        if (lvDiagnosis != null) {
+            ListView listView = lvDiagnosis.getRefreshableView();
             // Every call posts the same Runnable after 1000 ms, so repeated calls queue repeated
             // stops.
             listView.postDelayed(stopRefreshTask, 1000);

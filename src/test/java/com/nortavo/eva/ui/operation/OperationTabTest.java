@@ -90,7 +90,7 @@ public class OperationTabTest {
 
     static PredictiveDiagnosisFragment page(PredictiveDiagnosisActivity pd, int select) {
         for (android.support.v4.app.Fragment f : pd.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PredictiveDiagnosisFragment && ((PredictiveDiagnosisFragment) f).mSelect == select) {
+            if (f instanceof PredictiveDiagnosisFragment && ((PredictiveDiagnosisFragment) f).tabIndex == select) {
                 return (PredictiveDiagnosisFragment) f;
             }
         }
@@ -115,7 +115,7 @@ public class OperationTabTest {
         assertEquals(Arrays.asList("Production line", "HVAC feeder"), names(leak));
 
         // a row opens its point table (1294) and curve (1404)
-        leak.adapter.getView(1, null, leak.lvThisMonth.getRefreshableView()).performClick();
+        leak.adapter.getView(1, null, leak.lvDiagnosis.getRefreshableView()).performClick();
         PDPQLoaderDetailActivity detail = Screens.follow(pd, PDPQLoaderDetailActivity.class);
         assertEquals("HVAC feeder", ((TextView) detail.chartHeader.findViewById(R.id.module_name_view)).getText().toString());
         assertEquals(1, detail.predictiveDiagnosisType);
