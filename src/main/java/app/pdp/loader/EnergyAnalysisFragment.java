@@ -328,7 +328,7 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
         EnergyStorageEfficiencyBean microgridEfficiencyBean = new EnergyStorageEfficiencyBean();
 
         this.microgridAdapter = new LineChartAdapter(context, resultLayoutHelper3, 1, this.microgridTime, microgridEfficiencyBean, 145, 1, "");
-        this.microgridAdapter.setListener(new TypeAPickListener(this), getActivity());
+        this.microgridAdapter.setListener(new MicrogridRangePickListener(this), getActivity());
 
         LinearLayoutHelper resultLayoutHelper5 = new LinearLayoutHelper();
         resultLayoutHelper5.setMarginTop(12);
@@ -359,7 +359,7 @@ public class EnergyAnalysisFragment extends BaseFragment2 {
         EnergyStorageEfficiencyBean efficiencyBean2 = new EnergyStorageEfficiencyBean();
         final String yLabelName3 = context.getString(R.string.report_ability) + "(kW)";
         this.powerAdapter = new CombinedChartAdapter(context, resultLayoutHelper4, 1, this.powerTime, efficiencyBean2, 145, 1, yLabelName3);
-        this.powerAdapter.setListener(new TypeBPickListener(this), getActivity());
+        this.powerAdapter.setListener(new PowerRangePickListener(this), getActivity());
 
         // Only the current tab's adapters are attached. Tab 2 shows two charts; a position outside
         // 0..3 leaves the list empty.

@@ -9,10 +9,10 @@ import com.nortavo.eva.widget.TimePickerViewSmall;
 /**
  * Applies a picked microgrid range and then reloads current data with refresh true.
  */
-public class TypeAPickListener implements ItemActionListener {
+public class MicrogridRangePickListener implements ItemActionListener {
     public final EnergyAnalysisFragment fragment;
 
-    public TypeAPickListener(EnergyAnalysisFragment fragment) {
+    public MicrogridRangePickListener(EnergyAnalysisFragment fragment) {
         this.fragment = fragment;
     }
 

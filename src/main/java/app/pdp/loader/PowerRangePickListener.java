@@ -9,10 +9,10 @@ import com.nortavo.eva.widget.TimePickerViewSmall;
 /**
  * Applies a picked power range and then reloads the power factor with refresh true.
  */
-public class TypeBPickListener implements ItemActionListener {
+public class PowerRangePickListener implements ItemActionListener {
     public final EnergyAnalysisFragment fragment;
 
-    public TypeBPickListener(EnergyAnalysisFragment fragment) {
+    public PowerRangePickListener(EnergyAnalysisFragment fragment) {
         this.fragment = fragment;
     }
 
