@@ -23,6 +23,6 @@ public class RegisterConnectObserver extends BaseObserver<Integer> {
         LogUtil.logInfo(LogUtil.callerTag(), "--连接返回结果--conn-->result="+result);
 
 
-        RegisterActivity.callShowRegisterResult(activity, result);
+        RegisterActivity.callHandleStepResult(activity, result);
     }
 }

@@ -20,8 +20,8 @@ public class RegisterResultCallback extends BaseObserver<Integer> {
         if (this.activity.isFinishing()) {
             return;
         }
-        // The step result is handled before the progress view is dismissed.
-        RegisterActivity.callHandleStepResult(this.activity, result);
+        // The registration result is shown before the progress view is dismissed.
+        RegisterActivity.callShowRegisterResult(this.activity, result);
         RegisterActivity.callDismissProgress(this.activity);
     }
 }

@@ -175,8 +175,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     public static void callOnNicknameChanged(RegisterActivity a, Editable s) { a.onNicknameChanged(s); }
     // RegisterConnectObserver reports the connect result, whose step handling sends the next
     // request; RegisterResultCallback reports the registration (1007) result, which is shown.
-    public static void callShowRegisterResult(RegisterActivity a, Integer result) { a.handleStepResult(result); }
-    public static void callHandleStepResult(RegisterActivity a, Integer result) { a.showRegisterResult(result); }
+    public static void callHandleStepResult(RegisterActivity a, Integer result) { a.handleStepResult(result); }
+    public static void callShowRegisterResult(RegisterActivity a, Integer result) { a.showRegisterResult(result); }
     
     public TextWatcher phoneWatcher=new RegisterPhoneWatcher(this);
     public TextWatcher passwordWatcher=new RegisterInputWatcher(this);
