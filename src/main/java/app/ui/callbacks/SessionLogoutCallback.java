@@ -18,7 +18,7 @@ public class SessionLogoutCallback implements CancelCallback {
     public void onCancel(Context context) {
         this.activity.clearImageCache();
         StationManager.getInstance().clear();
-        UserInfoActivity.invokeLoadUserData(this.activity);
-        UserInfoActivity.invokeScheduleDelayedRefresh(this.activity);
+        UserInfoActivity.invokeClearSession(this.activity);
+        UserInfoActivity.invokeLogout(this.activity);
     }
 }

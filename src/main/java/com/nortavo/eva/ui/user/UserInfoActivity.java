@@ -1287,7 +1287,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     public static void invokeUploadHeadImage(UserInfoActivity a, int ejsType, int attr, String desc, String fileName) { a.uploadHeadImage(ejsType, attr, desc, fileName); }
     /** Logout: 1251 to the server, then the local cleanup that returns to the login screen. */
     // SessionLogoutCallback calls this once a logout is confirmed; its step there is the session cleanup.
-    public static void invokeLoadUserData(UserInfoActivity a) { a.clearSession(); }
+    public static void invokeClearSession(UserInfoActivity a) { a.clearSession(); }
     // SessionLogoutCallback's last step: the logout, whose result comes 1500 ms later.
-    public static void invokeScheduleDelayedRefresh(UserInfoActivity a) { a.logout(); }
+    public static void invokeLogout(UserInfoActivity a) { a.logout(); }
 }
