@@ -64,6 +64,6 @@ public class CapacitorDictionaryObserver extends BaseObserver<DictionaryBean> {
             activity.showToast(showMsg, "");
         }
 
-        MDDCapacitorActivity.onDictionaryLoaded(activity);
+        MDDCapacitorActivity.queryCapacitiesFor(activity);
     }
 }

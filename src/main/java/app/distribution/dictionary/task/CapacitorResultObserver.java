@@ -73,7 +73,7 @@ public class CapacitorResultObserver extends BaseObserver<ResultJsonBean> {
                 if (handler != null) {
                     handler.onItemEvent(index, 0, bean);
                 }
-                MDDCapacitorActivity.onControlSuccess(activity);
+                MDDCapacitorActivity.queryDictionariesFor(activity);
             } else {
 
                 //状态未完成，延时重试，最多14次
@@ -99,7 +99,7 @@ public class CapacitorResultObserver extends BaseObserver<ResultJsonBean> {
             if (handler != null) {
                 handler.onItemEvent(index, 0, bean);
             }
-            MDDCapacitorActivity.onControlSuccess(activity);
+            MDDCapacitorActivity.queryDictionariesFor(activity);
         }
     }
 }

@@ -219,9 +219,9 @@ public class MDDCapacitorActivity extends BaseActivity
 	public static void hideLoading(MDDCapacitorActivity a) { a.dismissProgress(); }
 	public static void dismissProgressFor(MDDCapacitorActivity a) { hideLoading(a); }
 	public static void showProgressFor(MDDCapacitorActivity a) { a.showProgress(); }
-	public static void onDictionaryLoaded(MDDCapacitorActivity a) { a.queryCapacities(); }
-	public static void onControlSuccess(MDDCapacitorActivity a) { a.queryDictionaries(); }
-	public static void refreshData(MDDCapacitorActivity a) { onControlSuccess(a); }
+	public static void queryCapacitiesFor(MDDCapacitorActivity a) { a.queryCapacities(); }
+	public static void queryDictionariesFor(MDDCapacitorActivity a) { a.queryDictionaries(); }
+	public static void refreshData(MDDCapacitorActivity a) { queryDictionariesFor(a); }
 	public static void refreshPointTable(MDDCapacitorActivity a) { a.applyDictionary(); }
 	/** A new dictionary clears the curve's point tabs until the capacity reply applies its table. */
 	public static void resetChart(MDDCapacitorActivity a) { if (a.energyAdapter != null) a.energyAdapter.setTableData((List<DictionaryBean.TableBean>) null); }
