@@ -55,7 +55,7 @@ public class ParallelControlResultCallback extends BaseObserver<ResultJsonBean> 
                         if (listener != null) {
                             listener.onItemEvent(index, 0, bean);
                         }
-                        MDParallePowerActivity.invokeLoadDataRows(activity);
+                        MDParallePowerActivity.invokeRequestDictionary(activity);
                     } else {
                         // retry after one second, up to 14 attempts
                         int sendCounter = retryCount + 1;
@@ -76,7 +76,7 @@ public class ParallelControlResultCallback extends BaseObserver<ResultJsonBean> 
                     if (listener != null) {
                         listener.onItemEvent(index, 0, bean);
                     }
-                    MDParallePowerActivity.invokeLoadDataRows(activity);
+                    MDParallePowerActivity.invokeRequestDictionary(activity);
                 }
                 break;
             default:

@@ -34,10 +34,10 @@ public class ParallelPowerActionClickListener implements ItemActionListener {
             // type 3, and the bean is stored before either request.
             if (position != 0) {
                 MDParallePowerActivity.setActionType(activity, 3);
-                MDParallePowerActivity.requestTeleControl(activity, context, 102, teleBean);
+                MDParallePowerActivity.invokeShowServerInputDialog(activity, context, 102, teleBean);
             } else {
                 MDParallePowerActivity.setActionType(activity, 3);
-                MDParallePowerActivity.requestTeleControl(activity, context, 103, teleBean);
+                MDParallePowerActivity.invokeShowServerInputDialog(activity, context, 103, teleBean);
             }
         } else {
             // Any item that is not a ModuleTeleControlBean gets the same toast as a null one.

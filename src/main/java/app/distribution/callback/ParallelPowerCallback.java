@@ -39,17 +39,17 @@ public class ParallelPowerCallback extends BaseObserver<ModuleTeleControlBean> {
             MDParallePowerActivity.invokeDismissLoading(activity);
             return;
         }
-        // A failed result resets the selections and clears the context, but still moves on to the
-        // retry step below.
+        // A failed result resets the second control section and calls the context callback, but
+        // still moves on to the retry step below.
         if (result.result != 0) {
-            MDParallePowerActivity.invokeResetSelections(activity);
-            MDParallePowerActivity.invokeClearContext(activity, context);
+            MDParallePowerActivity.invokeResetSecondControlSection(activity);
+            MDParallePowerActivity.invokeHandleContextCallback(activity, context);
         } else {
             List<ModuleTeleControlBean> beanList = result.getmList();
-            // A null list and an empty list are treated alike: the selections are reset and no
+            // A null list and an empty list are treated alike: the second control section is reset and no
             // adapter is filled.
             if ((beanList == null ? 0 : beanList.size()) < 1) {
-                MDParallePowerActivity.invokeResetSelections(activity);
+                MDParallePowerActivity.invokeResetSecondControlSection(activity);
             } else {
                 if (MDParallePowerActivity.getSectionAdapter2(activity) != null) {
                     List<MainFragmentBean> beans = new ArrayList<>();
@@ -67,9 +67,9 @@ public class ParallelPowerCallback extends BaseObserver<ModuleTeleControlBean> {
                     MDParallePowerActivity.getBottomDividerAdapter(activity).setDividerColors(strings);
                 }
             }
-            // Clearing the context runs after every non-null result, whether or not the list was
+            // The context callback runs after every non-null result, whether or not the list was
             // empty.
-            MDParallePowerActivity.invokeClearContext(activity, context);
+            MDParallePowerActivity.invokeHandleContextCallback(activity, context);
         }
         // retry is passed as both arguments. Loading stays up for the curve load and is dismissed
         // only when retry is 0 or less.

@@ -14,7 +14,7 @@ import app.base.observer.BaseObserver;
 import app.util.LogUtil;
 
 /**
- * Shows the control list, then chains the dictionary load. Finishing or null results stop the
+ * Shows the control list, then chains the status data request. Finishing or null results stop the
  * chain.
  */
 public class ParallelPowerDataObserver extends BaseObserver<ModuleTeleControlBean> {
@@ -34,7 +34,7 @@ public class ParallelPowerDataObserver extends BaseObserver<ModuleTeleControlBea
             MDParallePowerActivity.dismissProgressStatic(activity);
             return;
         }
-        // A null result shows the timeout toast and ends here, without the dictionary load.
+        // A null result shows the timeout toast and ends here, without the status data request.
         if (bean == null) {
             activity.showToast(context.getString(R.string.error_timeout_summary), "");
             MDParallePowerActivity.dismissProgressStatic(activity);
@@ -43,14 +43,14 @@ public class ParallelPowerDataObserver extends BaseObserver<ModuleTeleControlBea
         // Any non-zero result, including -1112 from the error mappers, resets the screen to empty
         // items.
         if(bean.result!=0){
-            MDParallePowerActivity.invokeResetEmptyItems(activity);
+            MDParallePowerActivity.invokeResetFirstControlSection(activity);
         }else {
             MDParallePowerActivity.setControlBeans( activity,bean.getmList());
             // A null list counts as 0 and is treated like an empty one.
             int count = MDParallePowerActivity.getControlBeans(activity) == null ? 0 : MDParallePowerActivity.getControlBeans(activity).size();
             LogUtil.logInfo(LogUtil.callerTag(), "--打印JSON_json字符串--YK-->count=" + count);
             if (count<1){
-                MDParallePowerActivity.invokeResetEmptyItems(activity);
+                MDParallePowerActivity.invokeResetFirstControlSection(activity);
             }else {
                 if (MDParallePowerActivity.getSectionAdapter1(activity) != null) {
                     List<MainFragmentBean> beans = new ArrayList<>();
@@ -71,6 +71,6 @@ public class ParallelPowerDataObserver extends BaseObserver<ModuleTeleControlBea
 
         }
         // Runs after both the failure branch and the success branch.
-        MDParallePowerActivity.invokeLoadDictionaries(activity);
+        MDParallePowerActivity.invokeRequestStatusData(activity);
     }
 }

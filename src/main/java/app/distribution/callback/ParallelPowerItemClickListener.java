@@ -42,7 +42,7 @@ public class ParallelPowerItemClickListener implements ItemActionListener {
                 return;
             }
             // Request 101, with the activity passed as the context.
-            MDParallePowerActivity.requestTeleControl(activity, activity, 101, teleBean);
+            MDParallePowerActivity.invokeShowServerInputDialog(activity, activity, 101, teleBean);
         } else {
             activity.showToast(context.getString(R.string.read_data_fail), "");
         }

@@ -9,7 +9,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
 
 /**
- * Pull-to-refresh hook for the parallel power screen; each pull reloads the data rows.
+ * Pull-to-refresh hook for the parallel power screen; each pull requests the dictionary again.
  */
 public class ParallelPowerRefreshHandler implements PtrHandler {
     public final MDParallePowerActivity activity;
@@ -28,6 +28,6 @@ public class ParallelPowerRefreshHandler implements PtrHandler {
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
         // 下拉刷新：加载数据
-        MDParallePowerActivity.invokeLoadDataRows(activity);
+        MDParallePowerActivity.invokeRequestDictionary(activity);
     }
 }

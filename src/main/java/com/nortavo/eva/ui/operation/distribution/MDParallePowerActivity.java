@@ -142,20 +142,20 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
     public static void dismissProgressStatic(MDParallePowerActivity a) { invokeDismissLoading(a); }
     public static void dismissLoading(MDParallePowerActivity a) { invokeDismissLoading(a); }
     public static void showLoading(MDParallePowerActivity a) { a.showLoading(); }
-    public static void invokeLoadDataRows(MDParallePowerActivity a) { a.requestDictionary(); }
+    public static void invokeRequestDictionary(MDParallePowerActivity a) { a.requestDictionary(); }
     public static void invokeRefreshTableData(MDParallePowerActivity a) { a.updateTableData(); }
     public static void invokeLoadTeleControls(MDParallePowerActivity a) { a.requestTeleControlData(); }
-    public static void invokeLoadDictionaries(MDParallePowerActivity a) { a.requestStatusData(); }
+    public static void invokeRequestStatusData(MDParallePowerActivity a) { a.requestStatusData(); }
     public static void invokeLoadPowerCurve(MDParallePowerActivity a, int position, int itemType) { a.requestCurveData(position, itemType); }
     public static void invokeDispatchControl(MDParallePowerActivity a, int state, int delay, int index, ModuleTeleControlBean b) { a.executeControl(state, delay, index, b); }
-    public static void invokeResetSelections(MDParallePowerActivity a) { a.resetSecondControlSection(); }
-    public static void invokeResetEmptyItems(MDParallePowerActivity a) { a.resetFirstControlSection(); }
+    public static void invokeResetSecondControlSection(MDParallePowerActivity a) { a.resetSecondControlSection(); }
+    public static void invokeResetFirstControlSection(MDParallePowerActivity a) { a.resetFirstControlSection(); }
     public static void invokeDelayDismiss(MDParallePowerActivity a, AlertDialogScroll d, long delay) { a.dismissDialogDelayed(d, delay); }
-    public static void invokeClearContext(MDParallePowerActivity a, Context c) { a.handleContextCallback(c); }
+    public static void invokeHandleContextCallback(MDParallePowerActivity a, Context c) { a.handleContextCallback(c); }
     public static void invokeOpenRecord(MDParallePowerActivity a) { a.openCapacityRecord(); }
     public static void invokeShowMessageDialog(MDParallePowerActivity a, String title, String msg) { a.showMessageDialog(title, msg); }
     public static void setResultInfo(MDParallePowerActivity a, String title, String msg) { invokeShowMessageDialog(a, title, msg); }
-    public static void requestTeleControl(MDParallePowerActivity a, Context c, int mode, ModuleTeleControlBean b) { a.showServerInputDialog(c, mode, b); }
+    public static void invokeShowServerInputDialog(MDParallePowerActivity a, Context c, int mode, ModuleTeleControlBean b) { a.showServerInputDialog(c, mode, b); }
     public static void openControlDialog(MDParallePowerActivity a, Context c, int type, ModuleTeleControlBean b) { a.showSettingDialog(c, type, b); }
     public static void openInputView(MDParallePowerActivity a, int mode, ModuleTeleControlBean b, String title, double value, String unit, TextView tv) { a.showValueInputDialog(mode, b, title, value, unit, tv); }
     public static int getControlParam(MDParallePowerActivity a) { return a.commandType; }
