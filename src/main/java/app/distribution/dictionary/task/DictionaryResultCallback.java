@@ -54,8 +54,8 @@ public class DictionaryResultCallback extends BaseObserver<ResultJsonBean> {
                     string = value.desc;
                     activity.showToast(string,"");
                     dialog.setMsg(context.getString(R.string.server_success));
-                    // The success dialog is shown after a 2000 ms delay, not immediately.
-                    MDDictionaryActivity.showDelayedDialog(activity, dialog, 2000L);
+                    // The success dialog is closed after a 2000 ms delay, not immediately.
+                    MDDictionaryActivity.dismissDelayedStatic(activity, dialog, 2000L);
 
                     // bean must not be null here. Refresh 0 hides the progress and re-sends with
                     // count 1 after 3000 ms. Refresh 2 keeps the progress shown and re-sends with
@@ -86,11 +86,11 @@ public class DictionaryResultCallback extends BaseObserver<ResultJsonBean> {
                     }
                     break;
 
-                // Failure shows both a delayed dialog and an immediate toast plus message, and
+                // Failure closes the dialog after a delay, shows an immediate toast plus message, and
                 // hides the progress.
                 default: // 其他错误
                     dialog.setMsg(context.getString(R.string.server_failed));
-                    MDDictionaryActivity.showDelayedDialog(activity, dialog, 2000L);
+                    MDDictionaryActivity.dismissDelayedStatic(activity, dialog, 2000L);
                     MDDictionaryActivity.dismissProgressStatic(activity);
                     // A null desc is appended as the text "null".
                     String errorInfo = context.getString(R.string.send_error) + value.desc;

@@ -180,7 +180,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
     public static void showConfirmDialog(MDDictionaryActivity a, Context c, int mode, ModuleTeleControlBean b) { a.showControlDialog(c, mode, b); }
     public static void showSetDialog(MDDictionaryActivity a, Context c, int type, ModuleTeleControlBean b) { a.showInputDialog(c, type, b); }
     public static void showValueDialog(MDDictionaryActivity a, int mode, ModuleTeleControlBean b, String content, double value, String code, TextView tv) { a.showNumberDialog(mode, b, content, value, code, tv); }
-    public static void showDelayedDialog(MDDictionaryActivity a, AlertDialogScroll d, long delay) { a.dismissDelayed(d, delay); }
+    public static void dismissDelayedStatic(MDDictionaryActivity a, AlertDialogScroll d, long delay) { a.dismissDelayed(d, delay); }
     public static void showMessage(MDDictionaryActivity a, String title, String msg) { a.showTextDialog(title, msg); }
     public static void sendControlCommand(MDDictionaryActivity a, int checkType, int delay, int station, ModuleTeleControlBean b) { a.dispatchCommand(checkType, delay, station, b); }
 
