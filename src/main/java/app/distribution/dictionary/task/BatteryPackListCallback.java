@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Handles the battery pack list reply. When reload is positive it then reloads the current module;
- * otherwise it finishes loading.
+ * Handles the battery pack list reply. When reload is positive it then loads the point value of
+ * the current module; otherwise it finishes loading.
  */
 public class BatteryPackListCallback extends BaseObserver<ModuleTeleControlBean> {
 
@@ -82,7 +82,7 @@ public class BatteryPackListCallback extends BaseObserver<ModuleTeleControlBean>
         // Runs after success, failure and an empty list alike. The current module is passed as
         // both arguments.
         if (reload > 0) {
-            MDDBatteryPackActivity.reloadModule(activity, MDDBatteryPackActivity
+            MDDBatteryPackActivity.loadPointValueStatic(activity, MDDBatteryPackActivity
                     .getCurrentModule(activity), MDDBatteryPackActivity.getCurrentModule(activity));
         } else {
             MDDBatteryPackActivity.finishLoading(activity);

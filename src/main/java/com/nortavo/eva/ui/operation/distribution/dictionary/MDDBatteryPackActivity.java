@@ -166,7 +166,6 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
     public static void loadControlDataStatic(MDDBatteryPackActivity a) { a.loadControlData(); }
     public static void loadElectricStatusStatic(MDDBatteryPackActivity a) { a.loadTableBeans(); }
     public static void onEnergyLoaded(MDDBatteryPackActivity a) { a.loadElectricStatus(); }
-    public static void reloadModule(MDDBatteryPackActivity a, int combId, int pointId) { a.loadPointValue(combId, pointId); }
     public static void loadPointValueStatic(MDDBatteryPackActivity a, int combId, int pointId) { a.loadPointValue(combId, pointId); }
     public static void loadEnergyValueStatic(MDDBatteryPackActivity a, int pointId, int seq) { a.loadCombinedValue(pointId, seq); }
     public static void requestCurve(MDDBatteryPackActivity a, int pointId, int seq) { a.loadCombinedValue(pointId, seq); }
