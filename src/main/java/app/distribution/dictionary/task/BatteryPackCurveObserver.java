@@ -61,12 +61,12 @@ public class BatteryPackCurveObserver extends BaseObserver<CurveBean> {
             activity.showToast(showMsg, "");
         }
 
-        // This runs after either branch, and onEnergyLoaded follows on success and on failure
-        // alike.
+        // This runs after either branch, and loadElectricStatusStatic follows on success and on
+        // failure alike.
         if (MDDBatteryPackActivity.getEnergyAdapter(activity) != null) {
             MDDBatteryPackActivity.getEnergyAdapter(activity).notifyDataSetChanged();
         }
 
-        MDDBatteryPackActivity.onEnergyLoaded(activity);
+        MDDBatteryPackActivity.loadElectricStatusStatic(activity);
     }
 }

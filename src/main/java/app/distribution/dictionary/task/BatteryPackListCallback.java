@@ -48,12 +48,12 @@ public class BatteryPackListCallback extends BaseObserver<ModuleTeleControlBean>
 
         // A nonzero result shows the empty state without any toast. A null list counts as empty.
         if (rst.result != 0) {
-            MDDBatteryPackActivity.showDeviceEmpty(activity);
+            MDDBatteryPackActivity.clearSecondSectionStatic(activity);
         } else {
             List<ModuleTeleControlBean> deviceList = rst.getmList();
             int count = deviceList == null ? 0 : deviceList.size();
             if (count < 1) {
-                MDDBatteryPackActivity.showDeviceEmpty(activity);
+                MDDBatteryPackActivity.clearSecondSectionStatic(activity);
             } else {
                 // 更新标题布局
                 if (MDDBatteryPackActivity.getDeviceTitleAdapter(activity) != null) {

@@ -68,6 +68,6 @@ public class BatteryPackModuleCallback extends BaseObserver<ModuleTeleControlBea
             }
         }
 
-        MDDBatteryPackActivity.loadElectricStatusStatic(activity);
+        MDDBatteryPackActivity.loadTableBeansStatic(activity);
     }
 }

@@ -164,15 +164,15 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
     public static void showProgressStatic(MDDBatteryPackActivity a) { a.showProgress(); }
     public static void loadFirstDataStatic(MDDBatteryPackActivity a) { a.loadDataRows(); }
     public static void loadControlDataStatic(MDDBatteryPackActivity a) { a.loadControlData(); }
-    public static void loadElectricStatusStatic(MDDBatteryPackActivity a) { a.loadTableBeans(); }
-    public static void onEnergyLoaded(MDDBatteryPackActivity a) { a.loadElectricStatus(); }
+    public static void loadTableBeansStatic(MDDBatteryPackActivity a) { a.loadTableBeans(); }
+    public static void loadElectricStatusStatic(MDDBatteryPackActivity a) { a.loadElectricStatus(); }
     public static void loadPointValueStatic(MDDBatteryPackActivity a, int combId, int pointId) { a.loadPointValue(combId, pointId); }
     public static void loadEnergyValueStatic(MDDBatteryPackActivity a, int pointId, int seq) { a.loadCombinedValue(pointId, seq); }
     public static void requestCurve(MDDBatteryPackActivity a, int pointId, int seq) { a.loadCombinedValue(pointId, seq); }
     public static void refreshChartStatic(MDDBatteryPackActivity a) { a.refreshChart(); }
     public static void refreshGrid(MDDBatteryPackActivity a) { a.refreshSecondChart(); }
     public static void resetFirstSectionStatic(MDDBatteryPackActivity a) { a.clearFirstSection(); }
-    public static void showDeviceEmpty(MDDBatteryPackActivity a) { a.clearSecondSection(); }
+    public static void clearSecondSectionStatic(MDDBatteryPackActivity a) { a.clearSecondSection(); }
     public static TimePickerViewWeek.TimePickedEntity getTimePicked(MDDBatteryPackActivity a) { return a.timePicked; }
     public static void setTimePicked(MDDBatteryPackActivity a, TimePickerViewWeek.TimePickedEntity t) { a.timePicked = t; }
     public static TimePickerViewWeek.TimePickedEntity getSecondTimePicked(MDDBatteryPackActivity a) { return a.secondTimePicked; }
