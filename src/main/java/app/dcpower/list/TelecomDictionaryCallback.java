@@ -24,7 +24,7 @@ public class TelecomDictionaryCallback extends BaseObserver<DictionaryBean> {
 
     @Override
     public void onResult(DictionaryBean aBean) {
-        // A finishing activity only hides loading and skips the view update and curve request.
+        // A finishing activity only hides loading and skips the view update and module request.
         if (activity.isFinishing()) {
             TelecomPowerDetailActivity.hideLoading(activity);
             return;
@@ -37,7 +37,7 @@ public class TelecomDictionaryCallback extends BaseObserver<DictionaryBean> {
         }
 
         // Only a zero result replaces the table list. On failure the previous list stays, and the
-        // views and curve request still proceed.
+        // views and module request still proceed.
         if (aBean.result == 0) {
             TelecomPowerDetailActivity.setTableList(activity,aBean.exist);
 
@@ -48,6 +48,6 @@ public class TelecomDictionaryCallback extends BaseObserver<DictionaryBean> {
             }
         }
         TelecomPowerDetailActivity.updateTableViews(activity);
-        TelecomPowerDetailActivity.startCurveRequest(activity);
+        TelecomPowerDetailActivity.requestModules(activity);
     }
 }

@@ -11,7 +11,7 @@ import io.reactivex.functions.Function;
 
 /**
  * Maps any stream error to a DictionaryBean with result -1112. TelecomDictionaryCallback then
- * keeps the previous table list and still starts the curve request.
+ * keeps the previous table list and still starts the module request.
  */
 public class TelecomDictionaryErrorMapper implements Function<Throwable, DictionaryBean> {
     public final TelecomPowerDetailActivity activity;

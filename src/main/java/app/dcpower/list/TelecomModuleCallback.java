@@ -10,7 +10,7 @@ import com.nortavo.eva.ui.operation.dcpower.TelecomPowerDetailActivity;
 
 /**
  * Handles module results for the telecom screen. Every path ends in either finishRefresh or
- * another requestModules call.
+ * another startCurveRequest call.
  */
 public class TelecomModuleCallback extends BaseObserver<DCPModuleBean> {
     public final TelecomPowerDetailActivity telecomActivity;
@@ -36,21 +36,21 @@ public class TelecomModuleCallback extends BaseObserver<DCPModuleBean> {
         }
         int mResult = dcModuleBean.result;
         // A non-zero result also includes -1112 from TelecomModuleErrorMapper. The error is shown,
-        // but module requests still continue while the module list is non-empty.
+        // but the curve is still requested while the module list is non-empty.
         if (mResult != 0) {
             TelecomPowerDetailActivity.showResultError(telecomActivity, Integer.valueOf(mResult));
             int listSize = TelecomPowerDetailActivity.getModuleList(telecomActivity) == null ? 0
                     : TelecomPowerDetailActivity.getModuleList(telecomActivity).size();
             if (listSize > 0) {
-                TelecomPowerDetailActivity.requestModules(telecomActivity);
+                TelecomPowerDetailActivity.startCurveRequest(telecomActivity);
             } else {
                 TelecomPowerDetailActivity.finishRefresh(telecomActivity);
             }
         } else {
             TelecomPowerDetailActivity.handleModuleResult(telecomActivity, Integer.valueOf(mResult), dcModuleBean);
             int electricDeviceType = TelecomPowerDetailActivity.getElectricDeviceType(telecomActivity);
-            // Type 21 stops after one result. Other types request modules again whenever the list
-            // holds entries.
+            // Type 21 stops after one result. Other types request the curve whenever the list holds
+            // entries.
             switch (electricDeviceType) {
                 case 21:
                     TelecomPowerDetailActivity.finishRefresh(telecomActivity);
@@ -59,7 +59,7 @@ public class TelecomModuleCallback extends BaseObserver<DCPModuleBean> {
                     int listSize = TelecomPowerDetailActivity.getModuleList(telecomActivity) == null ? 0
                             : TelecomPowerDetailActivity.getModuleList(telecomActivity).size();
                     if (listSize > 0) {
-                        TelecomPowerDetailActivity.requestModules(telecomActivity);
+                        TelecomPowerDetailActivity.startCurveRequest(telecomActivity);
                     } else {
                         TelecomPowerDetailActivity.finishRefresh(telecomActivity);
                     }

@@ -103,8 +103,8 @@ public class TelecomPowerDetailActivity extends BaseActivity implements View.OnC
     public static void setTableList(TelecomPowerDetailActivity a, List<DictionaryBean.TableBean> l) { a.tableBeans = l; }
     public static List<DictionaryBean.TableBean> getModuleList(TelecomPowerDetailActivity a) { return a.tableBeans; }
     public static void updateTableViews(TelecomPowerDetailActivity a) { a.updateEnergyTable(); }
-    public static void startCurveRequest(TelecomPowerDetailActivity a) { a.loadPowerData(); }
-    public static void requestModules(TelecomPowerDetailActivity a) { a.refreshData(); }
+    public static void requestModules(TelecomPowerDetailActivity a) { a.loadPowerData(); }
+    public static void startCurveRequest(TelecomPowerDetailActivity a) { a.refreshData(); }
     public static void onTimeChanged(TelecomPowerDetailActivity a) { a.refreshData(); }
     public static void reload(TelecomPowerDetailActivity a) { a.loadElectricData(); }
     public static void handleModuleResult(TelecomPowerDetailActivity a, Integer code, DCPModuleBean b) { a.onModuleChanged(code, b); }
