@@ -36,11 +36,11 @@ public class TelecomModuleCallback extends BaseObserver<DCPModuleBean> {
         }
         int mResult = dcModuleBean.result;
         // A non-zero result also includes -1112 from TelecomModuleErrorMapper. The error is shown,
-        // but the curve is still requested while the module list is non-empty.
+        // but the curve is still requested while the table list is non-empty.
         if (mResult != 0) {
             TelecomPowerDetailActivity.showResultError(telecomActivity, Integer.valueOf(mResult));
-            int listSize = TelecomPowerDetailActivity.getModuleList(telecomActivity) == null ? 0
-                    : TelecomPowerDetailActivity.getModuleList(telecomActivity).size();
+            int listSize = TelecomPowerDetailActivity.getTableList(telecomActivity) == null ? 0
+                    : TelecomPowerDetailActivity.getTableList(telecomActivity).size();
             if (listSize > 0) {
                 TelecomPowerDetailActivity.startCurveRequest(telecomActivity);
             } else {
@@ -56,8 +56,8 @@ public class TelecomModuleCallback extends BaseObserver<DCPModuleBean> {
                     TelecomPowerDetailActivity.finishRefresh(telecomActivity);
                     break;
                 default:
-                    int listSize = TelecomPowerDetailActivity.getModuleList(telecomActivity) == null ? 0
-                            : TelecomPowerDetailActivity.getModuleList(telecomActivity).size();
+                    int listSize = TelecomPowerDetailActivity.getTableList(telecomActivity) == null ? 0
+                            : TelecomPowerDetailActivity.getTableList(telecomActivity).size();
                     if (listSize > 0) {
                         TelecomPowerDetailActivity.startCurveRequest(telecomActivity);
                     } else {

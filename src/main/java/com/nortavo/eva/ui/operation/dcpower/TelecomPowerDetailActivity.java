@@ -101,7 +101,6 @@ public class TelecomPowerDetailActivity extends BaseActivity implements View.OnC
     public static void finishRefresh(TelecomPowerDetailActivity a) { a.hideProgress(); }
     public static List<DictionaryBean.TableBean> getTableList(TelecomPowerDetailActivity a) { return a.tableBeans; }
     public static void setTableList(TelecomPowerDetailActivity a, List<DictionaryBean.TableBean> l) { a.tableBeans = l; }
-    public static List<DictionaryBean.TableBean> getModuleList(TelecomPowerDetailActivity a) { return a.tableBeans; }
     public static void updateTableViews(TelecomPowerDetailActivity a) { a.updateEnergyTable(); }
     public static void requestModules(TelecomPowerDetailActivity a) { a.loadPowerData(); }
     public static void startCurveRequest(TelecomPowerDetailActivity a) { a.refreshData(); }
