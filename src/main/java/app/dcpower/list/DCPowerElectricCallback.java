@@ -44,11 +44,11 @@ public class DCPowerElectricCallback extends BaseObserver<ElectricBean> {
             ElectricBean tmpElectricBean = electricBean.getmElectricBean();
             int electricDeviceType = DCPowerDetailActivity.getElectricDeviceType(dcPowerActivity);
             // Types other than 19 go straight to the curve request. Type 19 with a display style
-            // other than 2 only updates the bean and requests no curves.
+            // other than 2 loads the electric data first, whose observer then requests the curve.
             if (electricDeviceType != 19) {
                 DCPowerDetailActivity.requestCurveData(dcPowerActivity);
             } else if (DCPowerDetailActivity.getDisplayStyle(dcPowerActivity) != 2) {
-                DCPowerDetailActivity.updateElectricBean(dcPowerActivity, tmpElectricBean);
+                DCPowerDetailActivity.loadElectricDataFor(dcPowerActivity, tmpElectricBean);
             } else {
                 // For style 2, the module status beans are copied from the current electric bean
                 // onto the new one before grid items are built from it.
@@ -62,7 +62,7 @@ public class DCPowerElectricCallback extends BaseObserver<ElectricBean> {
                 DCPowerDetailActivity.requestCurveData(dcPowerActivity);
             }
         }
-        // Runs after the error, update and curve-request branches alike.
+        // Runs after the error, electric-data and curve-request branches alike.
         DCPowerDetailActivity.finishRefresh(dcPowerActivity);
     }
 

@@ -95,7 +95,7 @@ public class DCPowerDetailActivity extends BaseActivity implements View.OnClickL
     public static int getElectricDeviceType(DCPowerDetailActivity a) { return a.protocolType; }
     public static int getProtocolType(DCPowerDetailActivity a) { return a.protocolType; }
     public static int getDisplayStyle(DCPowerDetailActivity a) { return a.flagStartActivity; }
-    public static void updateElectricBean(DCPowerDetailActivity a, ElectricBean bean) { a.loadElectricData(bean); }
+    public static void loadElectricDataFor(DCPowerDetailActivity a, ElectricBean bean) { a.loadElectricData(bean); }
     public static ListItemAdapter getModuleAdapter(DCPowerDetailActivity a) { return a.batteryAdapter; }
     public static StatusGridAdapter getPowerAdapter(DCPowerDetailActivity a) { return a.powerAdapter; }
     public static void requestCurveData(DCPowerDetailActivity a) { a.loadRealtimeData(); }
