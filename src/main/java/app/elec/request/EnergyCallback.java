@@ -26,16 +26,16 @@ public class EnergyCallback extends BaseObserver<EnergyBean> {
 
     @Override
     public void onResult(EnergyBean energyBean) {
-        // When finishing, only refreshData runs, so the refresh state still ends without touching
-        // charts or toasts.
+        // When finishing, only dismissProgressOf runs, so the refresh state still ends without
+        // touching charts or toasts.
         if (activity.isFinishing()) {
-            ElecOverviewActivity.refreshData(activity);
+            ElecOverviewActivity.dismissProgressOf(activity);
             return;
         }
 
         if (energyBean == null) {
             activity.showToast(context.getString(R.string.string_http_timeout), "");
-            ElecOverviewActivity.refreshData(activity);
+            ElecOverviewActivity.dismissProgressOf(activity);
             return;
         }
 
@@ -56,7 +56,7 @@ public class EnergyCallback extends BaseObserver<EnergyBean> {
             ElecOverviewActivity.showLineChartOf(activity, energyList);
         }
 
-        // refreshData runs on every path here as well as in the early returns above.
-        ElecOverviewActivity.refreshData(activity);
+        // dismissProgressOf runs on every path here as well as in the early returns above.
+        ElecOverviewActivity.dismissProgressOf(activity);
     }
 }

@@ -26,16 +26,16 @@ public class StationListCallback extends BaseObserver<StationAbstractBean> {
 
     @Override
     public void onResult(StationAbstractBean stationAbstractBean) {
-        // A finishing activity still gets refreshData so the refresh state ends, but no toast or
-        // list update happens.
+        // A finishing activity still gets dismissProgressOf so the refresh state ends, but no toast
+        // or list update happens.
         if (activity.isFinishing()) {
-            ElecOverviewActivity.refreshData(activity);
+            ElecOverviewActivity.dismissProgressOf(activity);
             return;
         }
 
         if (stationAbstractBean == null) {
             activity.showToast(context.getString(R.string.string_http_timeout), "");
-            ElecOverviewActivity.refreshData(activity);
+            ElecOverviewActivity.dismissProgressOf(activity);
             return;
         }
 

@@ -167,7 +167,7 @@ public class ElecOverviewActivity extends BaseActivity implements View.OnClickLi
     }
 
     /** Ends a load: hides the progress dialog and completes the pull-to-refresh. */
-    public static void refreshData(ElecOverviewActivity a) {
+    public static void dismissProgressOf(ElecOverviewActivity a) {
         a.dismissProgress();
     }
 
