@@ -64,7 +64,7 @@ public class DeviceModelResultCallback extends BaseObserver<Integer> {
                 bean.setDescription(description);
                 // <editor-fold>
                 if (pickAfterLoad) {
-                    DeviceManagerActivity.showModelPicker(activity,bean, list);
+                    DeviceManagerActivity.addDeviceTo(activity,bean, list);
                 } else {
                     // 刷新列表
                     activity.refreshList();
@@ -86,7 +86,7 @@ public class DeviceModelResultCallback extends BaseObserver<Integer> {
             DeviceManagerActivity.showAlert(activity, title, message);
         }
         // Every path that does not return early reaches this, so loading is hidden even after the
-        // picker opens.
+        // device is added.
         DeviceManagerActivity.hideLoading(activity);
     }
 }

@@ -130,8 +130,8 @@ public class DeviceManagerActivity extends BaseActivity implements View.OnClickL
         activity.showPickerPopup(type, view, list, bean);
     }
 
-    public static void showModelPicker(DeviceManagerActivity activity, DeviceConfigureBean bean,
-                                       List<ManufacturerBean> list) {
+    public static void addDeviceTo(DeviceManagerActivity activity, DeviceConfigureBean bean,
+                                   List<ManufacturerBean> list) {
         activity.addDevice(bean, list);
     }
 
