@@ -47,13 +47,13 @@ public class AtsDeviceListCallback extends BaseObserver<ModuleTeleControlBean> {
             activity.showToast(
                     context.getString(R.string.err_query_result_code)
                             + rst.desc, "");
-            MDDATSActivity.showDeviceEmpty(activity);
+            MDDATSActivity.resetTeleControlSection(activity);
         } else {
             // A null list counts as empty.
             List<ModuleTeleControlBean> deviceList = rst.getmList();
             int count = deviceList == null ? 0 : deviceList.size();
             if (count < 1) {
-                MDDATSActivity.showDeviceEmpty(activity);
+                MDDATSActivity.resetTeleControlSection(activity);
             } else {
                 // 更新标题布局
                 if (MDDATSActivity.getDeviceTitleAdapter(activity) != null) {

@@ -167,7 +167,6 @@ public class MDDATSActivity extends BaseActivity implements View.OnClickListener
     public static void resetTeleControlSection(MDDATSActivity activity) {
         activity.resetTeleControlSection();
     }
-    public static void showDeviceEmpty(MDDATSActivity activity) { resetTeleControlSection(activity); }
 
     public static TitleAdapter getTeleControlTitleAdapter(MDDATSActivity activity) {
         return activity.teleControlTitleAdapter;
