@@ -16,13 +16,13 @@ public class SubentryRequestHandler implements ProgressOperations {
 
     /**
      * Both requests route their replies to callbacks that save the subentry list. An empty
-     * tag or a zero deviceHandle yields -1100.
+     * text or a zero command yields -1100.
      */
     @Override
     public void requestSubentryListWithText(Context cxt, ObservableEmitter emitter,
-                                            int deviceHandle, String tag, int index, int percent) {
-        if (cxt != null && emitter != null && deviceHandle != 0 && !TextUtils.isEmpty(tag)) {
-            CommandSender.getInstance().sendTextTwoInts(cxt, deviceHandle, tag, index, percent,
+                                            int command, String text, int value1, int value2) {
+        if (cxt != null && emitter != null && command != 0 && !TextUtils.isEmpty(text)) {
+            CommandSender.getInstance().sendTextTwoInts(cxt, command, text, value1, value2,
                     new SubentryListSaveCallback(this, cxt, emitter));
         } else {
             if (emitter != null) {
@@ -33,9 +33,9 @@ public class SubentryRequestHandler implements ProgressOperations {
     }
     
     @Override
-    public void requestSubentryList(Context cxt, ObservableEmitter emitter, int deviceHandle, int vx, int vy, int vz) {
-        if (cxt != null && emitter != null && deviceHandle != 0) {
-            CommandSender.getInstance().sendThreeInts(cxt, deviceHandle, vx, vy, vz,
+    public void requestSubentryList(Context cxt, ObservableEmitter emitter, int command, int value1, int value2, int value3) {
+        if (cxt != null && emitter != null && command != 0) {
+            CommandSender.getInstance().sendThreeInts(cxt, command, value1, value2, value3,
                     new SubentryListSaveOneCallback(this, cxt, emitter));
         } else {
             if (emitter != null) {

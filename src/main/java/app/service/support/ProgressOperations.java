@@ -5,6 +5,6 @@ import android.content.Context;
 import io.reactivex.ObservableEmitter;
 
 public interface ProgressOperations {
-    void requestSubentryList(Context context, ObservableEmitter emitter, int deviceHandle, int vx, int vy, int vz);
-    void requestSubentryListWithText(Context context, ObservableEmitter emitter, int deviceHandle, String tag, int index, int percent);
+    void requestSubentryList(Context context, ObservableEmitter emitter, int command, int value1, int value2, int value3);
+    void requestSubentryListWithText(Context context, ObservableEmitter emitter, int command, String text, int value1, int value2);
 }
