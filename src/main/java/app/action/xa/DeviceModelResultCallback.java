@@ -22,13 +22,13 @@ public class DeviceModelResultCallback extends BaseObserver<Integer> {
      */
     public final DeviceManagerActivity activity;
     public final DeviceConfigureBean bean;
-    public final boolean pickAfterLoad;
+    public final boolean addAfterLoad;
 
-    public DeviceModelResultCallback(DeviceManagerActivity activity, DeviceConfigureBean bean, boolean pickAfterLoad) {
+    public DeviceModelResultCallback(DeviceManagerActivity activity, DeviceConfigureBean bean, boolean addAfterLoad) {
         super();
         this.activity = activity;
         this.bean = bean;
-        this.pickAfterLoad = pickAfterLoad;
+        this.addAfterLoad = addAfterLoad;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class DeviceModelResultCallback extends BaseObserver<Integer> {
                 bean.setDeviceType(deviceType);
                 bean.setDescription(description);
                 // <editor-fold>
-                if (pickAfterLoad) {
+                if (addAfterLoad) {
                     DeviceManagerActivity.addDeviceTo(activity,bean, list);
                 } else {
                     // 刷新列表
