@@ -34,9 +34,9 @@ public class TelecomPowerDetailCallback extends BaseObserver<DCPModuleBean> {
             return;
         }
         int result = bean.result;
-        // A nonzero result goes to showModuleResult, and progress is not hidden on this path.
+        // A nonzero result goes to resetGridsAndShowError, and progress is not hidden on this path.
         if (result != 0) {
-            activity.showModuleResult(result);
+            activity.resetGridsAndShowError(result);
         } else {
             activity.onModuleChanged(result, bean);
             // After a success, progress is hidden here only for protocol 21.

@@ -107,7 +107,7 @@ public class TelecomPowerDetailActivity extends BaseActivity implements View.OnC
     public static void onTimeChanged(TelecomPowerDetailActivity a) { a.refreshData(); }
     public static void reload(TelecomPowerDetailActivity a) { a.loadElectricData(); }
     public static void handleModuleResult(TelecomPowerDetailActivity a, Integer code, DCPModuleBean b) { a.onModuleChanged(code, b); }
-    public static void showResultError(TelecomPowerDetailActivity a, Integer code) { a.showModuleResult(code); }
+    public static void showResultError(TelecomPowerDetailActivity a, Integer code) { a.resetGridsAndShowError(code); }
     public static int getElectricDeviceType(TelecomPowerDetailActivity a) { return a.protocolType; }
     public static int getDetailType(TelecomPowerDetailActivity a) { return a.protocolType; }
     public static ElectricBean getElectricBean(TelecomPowerDetailActivity a) { return a.electricBean; }
@@ -565,7 +565,7 @@ public class TelecomPowerDetailActivity extends BaseActivity implements View.OnC
     }
 
     //更新界面，需要设置列表数据
-    public final void showModuleResult(Integer errorCode)
+    public final void resetGridsAndShowError(Integer errorCode)
     {
         Context appContext = this.getApplicationContext();
 
