@@ -90,7 +90,7 @@ public class DCPowerDetailActivity extends BaseActivity implements View.OnClickL
     public static ElectricBean getElectricBean(DCPowerDetailActivity a) { return a.electricBean; }
     public static int getCurveType(DCPowerDetailActivity a) { return a.powerType; }
     public static void setSelectedPosition(DCPowerDetailActivity a, int curveType) { a.powerType = curveType; }
-    public static void showResultError(DCPowerDetailActivity a, Integer code) { a.showErrorMessage(code); }
+    public static void showResultError(DCPowerDetailActivity a, Integer code) { a.resetGridsAndShowError(code); }
     public static void handleElectricResult(DCPowerDetailActivity a, Integer code, ElectricBean bean) { a.refreshAdapters(code, bean); }
     public static int getElectricDeviceType(DCPowerDetailActivity a) { return a.protocolType; }
     public static int getProtocolType(DCPowerDetailActivity a) { return a.protocolType; }
@@ -219,7 +219,7 @@ public class DCPowerDetailActivity extends BaseActivity implements View.OnClickL
         helper2.setMargin(20, 0, 20, 20);
         helper2.setBgColor(context.getResources().getColor(R.color.yx_data_table_line)); //设置背景
         // The grid starts with the module items for the protocol; refreshAdapters and
-        // showErrorMessage replace them later.
+        // resetGridsAndShowError replace them later.
         this.powerAdapter = new StatusGridAdapter(context, helper2, 1, ElectricGridBuilder.buildModuleItems(context, this.protocolType), this.protocolType);
         this.powerAdapter.setListener(new DCPowerIdleListener(this));
 
@@ -426,7 +426,7 @@ public class DCPowerDetailActivity extends BaseActivity implements View.OnClickL
 
     /**
      * A non-null bean rebuilds the grids shown for the protocol from its values. A null bean falls
-     * back to showErrorMessage with errorCode. Each adapter is null-checked because initViews
+     * back to resetGridsAndShowError with errorCode. Each adapter is null-checked because initViews
      * returns early when the intent has no bean.
      */
     public final void refreshAdapters(Integer errorCode, ElectricBean electricBean) {
@@ -470,7 +470,7 @@ public class DCPowerDetailActivity extends BaseActivity implements View.OnClickL
                     break;
             }
         } else {
-            showErrorMessage(errorCode);
+            resetGridsAndShowError(errorCode);
         }
     }
 
@@ -478,7 +478,7 @@ public class DCPowerDetailActivity extends BaseActivity implements View.OnClickL
      * Restores the protocol's default grid items, shows the failure toast and hides the dialog.
      * errorCode is unboxed in the comparison, so it must not be null.
      */
-    public final void showErrorMessage(Integer errorCode) {
+    public final void resetGridsAndShowError(Integer errorCode) {
         switch (protocolType) {
             case 0x0F:
                 if (statAdapter != null) {
