@@ -98,8 +98,8 @@ public class DCPowerDetailActivity extends BaseActivity implements View.OnClickL
     public static void loadElectricDataFor(DCPowerDetailActivity a, ElectricBean bean) { a.loadElectricData(bean); }
     public static ListItemAdapter getModuleAdapter(DCPowerDetailActivity a) { return a.batteryAdapter; }
     public static StatusGridAdapter getPowerAdapter(DCPowerDetailActivity a) { return a.powerAdapter; }
-    public static void requestCurveData(DCPowerDetailActivity a) { a.loadRealtimeData(); }
-    public static void reloadRealtime(DCPowerDetailActivity a) { a.loadRealtimeData(); }
+    public static void requestCurveData(DCPowerDetailActivity a) { a.requestCurveData(); }
+    public static void reloadRealtime(DCPowerDetailActivity a) { a.requestCurveData(); }
     public static void refreshData(DCPowerDetailActivity a) { a.loadHistoryData(); }
     public static MainFragmentBean getGatewayBean(DCPowerDetailActivity a) { return a.mainFragmentBean; }
     public static Context getActivityContext(DCPowerDetailActivity a) { return a.getApplicationContext(); }
@@ -384,7 +384,7 @@ public class DCPowerDetailActivity extends BaseActivity implements View.OnClickL
     /**
      * Loads curve data in the same way as loadHistoryData.
      */
-    public final void loadRealtimeData() {
+    public final void requestCurveData() {
         showLoading();
 
         Context ctx = getApplicationContext();
