@@ -52,6 +52,6 @@ public class ElectricDetailObserver extends BaseObserver<ElectricBean> {
         }
 
         // Reached after both branches, but not after the early returns above.
-        DCPowerDetailActivity.reloadRealtime(activity);
+        DCPowerDetailActivity.requestCurveData(activity);
     }
 }

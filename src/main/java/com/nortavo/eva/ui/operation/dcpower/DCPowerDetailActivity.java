@@ -99,7 +99,6 @@ public class DCPowerDetailActivity extends BaseActivity implements View.OnClickL
     public static ListItemAdapter getModuleAdapter(DCPowerDetailActivity a) { return a.batteryAdapter; }
     public static StatusGridAdapter getPowerAdapter(DCPowerDetailActivity a) { return a.powerAdapter; }
     public static void requestCurveData(DCPowerDetailActivity a) { a.requestCurveData(); }
-    public static void reloadRealtime(DCPowerDetailActivity a) { a.requestCurveData(); }
     public static void refreshData(DCPowerDetailActivity a) { a.loadHistoryData(); }
     public static MainFragmentBean getGatewayBean(DCPowerDetailActivity a) { return a.mainFragmentBean; }
     public static Context getActivityContext(DCPowerDetailActivity a) { return a.getApplicationContext(); }
