@@ -132,7 +132,7 @@ public class ChargeRecordActivity extends BaseActivity implements View.OnClickLi
     public static void hideLoading(ChargeRecordActivity a) { a.hideProgress(); }
     public static MainFragmentBean getMainBean(ChargeRecordActivity a) { return a.mainFragmentBean; }
     public static void setMainBean(ChargeRecordActivity a, MainFragmentBean b) { a.mainFragmentBean = b; }
-    public static void loadRecordList(ChargeRecordActivity a) { a.loadSummary(); }
+    public static void loadRecordList(ChargeRecordActivity a) { a.requestChargeRecords(); }
     public static TimePickerViewWeek.TimePickedEntity getPickedTime(ChargeRecordActivity a) { return a.weekTimeEntity; }
     public static void refreshPowerData(ChargeRecordActivity a) { a.loadRecords(); }
     public static RowAdapter getRecordAdapter(ChargeRecordActivity a) { return a.rowAdapter; }
@@ -346,7 +346,7 @@ public class ChargeRecordActivity extends BaseActivity implements View.OnClickLi
     }
 
 
-    public final void loadSummary() {
+    public final void requestChargeRecords() {
         this.showProgress();
 
         Context context_instance = this.getApplicationContext();
