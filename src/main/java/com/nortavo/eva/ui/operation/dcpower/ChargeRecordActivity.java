@@ -134,7 +134,7 @@ public class ChargeRecordActivity extends BaseActivity implements View.OnClickLi
     public static void setMainBean(ChargeRecordActivity a, MainFragmentBean b) { a.mainFragmentBean = b; }
     public static void loadRecordList(ChargeRecordActivity a) { a.requestChargeRecords(); }
     public static TimePickerViewWeek.TimePickedEntity getPickedTime(ChargeRecordActivity a) { return a.weekTimeEntity; }
-    public static void refreshPowerData(ChargeRecordActivity a) { a.loadRecords(); }
+    public static void refreshPowerData(ChargeRecordActivity a) { a.requestCurveData(); }
     public static RowAdapter getRecordAdapter(ChargeRecordActivity a) { return a.rowAdapter; }
     public static List<RowBean> getRecordRows(ChargeRecordActivity a) { return a.rows; }
     public static void setRecordRows(ChargeRecordActivity a, List<RowBean> rows) { a.rows = rows; }
@@ -333,7 +333,7 @@ public class ChargeRecordActivity extends BaseActivity implements View.OnClickLi
             this.applyTables();
             this.loadChargeDataInstance();
         } else {
-            this.loadRecords();
+            this.requestCurveData();
         }
     }
 
@@ -369,7 +369,7 @@ public class ChargeRecordActivity extends BaseActivity implements View.OnClickLi
     }
 
 
-    public final void loadRecords() {
+    public final void requestCurveData() {
         this.showProgress();
 
 
@@ -387,7 +387,7 @@ public class ChargeRecordActivity extends BaseActivity implements View.OnClickLi
                 .observeOn(AndroidSchedulers.mainThread())//主线程
                 .subscribe(new ChargeRecordCurveCallback(this, context_instance));
     }
-    public final void reloadRecords() { loadRecords(); }
+    public final void reloadRecords() { requestCurveData(); }
 
     /**
      * 根据字典中的表设置本站的combId
