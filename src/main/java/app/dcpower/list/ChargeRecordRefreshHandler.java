@@ -28,7 +28,7 @@ public class ChargeRecordRefreshHandler implements PtrHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        // Protocol 38 only calls reloadRecords. Others reload charge data and then refresh the
+        // Protocol 38 only calls requestCurveData. Others reload charge data and then refresh the
         // adapter if one exists.
         if (activity.protocolType != 38) {
             activity.loadChargeData();
@@ -36,7 +36,7 @@ public class ChargeRecordRefreshHandler implements PtrHandler {
                 activity.energyAdapter.notifyDataSetChanged();
             }
         } else {
-            activity.reloadRecords();
+            activity.requestCurveData();
         }
     }
 }

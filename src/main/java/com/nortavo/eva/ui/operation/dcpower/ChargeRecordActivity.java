@@ -387,7 +387,6 @@ public class ChargeRecordActivity extends BaseActivity implements View.OnClickLi
                 .observeOn(AndroidSchedulers.mainThread())//主线程
                 .subscribe(new ChargeRecordCurveCallback(this, context_instance));
     }
-    public final void reloadRecords() { requestCurveData(); }
 
     /**
      * 根据字典中的表设置本站的combId
