@@ -167,8 +167,8 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
     public static void loadTableBeansStatic(MDDBatteryPackActivity a) { a.loadTableBeans(); }
     public static void loadElectricStatusStatic(MDDBatteryPackActivity a) { a.loadElectricStatus(); }
     public static void loadPointValueStatic(MDDBatteryPackActivity a, int combId, int pointId) { a.loadPointValue(combId, pointId); }
-    public static void loadEnergyValueStatic(MDDBatteryPackActivity a, int pointId, int seq) { a.loadCombinedValue(pointId, seq); }
-    public static void requestCurve(MDDBatteryPackActivity a, int pointId, int seq) { a.loadCombinedValue(pointId, seq); }
+    public static void loadEnergyValueStatic(MDDBatteryPackActivity a, int pointId, int seq) { a.requestCurveData(pointId, seq); }
+    public static void requestCurve(MDDBatteryPackActivity a, int pointId, int seq) { a.requestCurveData(pointId, seq); }
     public static void refreshChartStatic(MDDBatteryPackActivity a) { a.refreshChart(); }
     public static void refreshGrid(MDDBatteryPackActivity a) { a.refreshSecondChart(); }
     public static void resetFirstSectionStatic(MDDBatteryPackActivity a) { a.clearFirstSection(); }
@@ -612,14 +612,14 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
 
     }
 
-    public final void loadCombinedValue(int combId,int pointId){
+    public final void requestCurveData(int pointId,int seq){
         this.showProgress();
         final Context appCxt = this.getApplicationContext();
         if(this.isRequestBlocked()){
             this.hideProgress();
             return;
         }
-        Observable.create(new BatteryPackCurveSource(this, appCxt, combId, pointId))
+        Observable.create(new BatteryPackCurveSource(this, appCxt, pointId, seq))
                 .onErrorReturn(new BatteryPackCurveErrorMapper2(this, appCxt)).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BatteryPackEnergyObserver(this, appCxt));
 
@@ -1130,9 +1130,9 @@ public final void dispatchCommand(int viewType,int delayTime,final int viewError
             if(gridLegendAdapter != null) {
                 gridLegendAdapter.setTabTypeAndItems(protocolType, retBeans);
             }
-            // lastIndex is passed as the comb id, so the curve request uses lastIndex rather than
+            // lastIndex is passed as the point id, so the curve request uses lastIndex rather than
             // combId or secondCombId.
-            loadCombinedValue(lastIndex,rightValue);
+            requestCurveData(lastIndex,rightValue);
             }
         }
 
