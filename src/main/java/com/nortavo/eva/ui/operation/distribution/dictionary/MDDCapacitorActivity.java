@@ -133,7 +133,7 @@ public class MDDCapacitorActivity extends BaseActivity
 	/** 用户操作项 */
 	public int selectedPosition = 0;
 	/**
-	 * Point addressed by controlDevice. It is refreshed from the first dictionary entry.
+	 * Point addressed by requestCurveData. It is refreshed from the first dictionary entry.
 	 */
 	public int pointId = 0;
 
@@ -225,8 +225,8 @@ public class MDDCapacitorActivity extends BaseActivity
 	public static void refreshPointTable(MDDCapacitorActivity a) { a.applyDictionary(); }
 	/** A new dictionary clears the curve's point tabs until the capacity reply applies its table. */
 	public static void resetChart(MDDCapacitorActivity a) { if (a.energyAdapter != null) a.energyAdapter.setTableData((List<DictionaryBean.TableBean>) null); }
-	public static void controlDeviceFor(MDDCapacitorActivity a, int pointId, int value) { a.controlDevice(pointId, value); }
-	public static void requestCurve(MDDCapacitorActivity a, int value, int pointId) { a.controlDevice(pointId, value); }
+	public static void controlDeviceFor(MDDCapacitorActivity a, int pointId, int value) { a.requestCurveData(pointId, value); }
+	public static void requestCurve(MDDCapacitorActivity a, int value, int pointId) { a.requestCurveData(pointId, value); }
 	public static void delayQuery(MDDCapacitorActivity a, int state, int delay, int position, ModuleTeleControlBean b) { a.dispatchCommand(state, delay, position, b); }
 	public static void retryControl(MDDCapacitorActivity a, int state, int delay, int position, ModuleTeleControlBean b) { delayQuery(a, state, delay, position, b); }
 	public static void dismissDialogDelayed(MDDCapacitorActivity a, AlertDialogScroll d, long delay) { a.dismissAfterDelay(d, delay); }
@@ -682,10 +682,10 @@ public class MDDCapacitorActivity extends BaseActivity
 
 
 	/**
-	 * 控制设备
+	 * 请求曲线数据
 	 *
 	 */
-	public final void controlDevice(int pointId, int controlValue) {
+	public final void requestCurveData(int pointId, int seq) {
 
 		// 显示
 		showProgress();
@@ -696,7 +696,7 @@ public class MDDCapacitorActivity extends BaseActivity
 		if (isOfflineMode) {
 			dismissProgress();
 		} else {
-			Observable.create(new CurveDataRequest(this, mContext, pointId, controlValue))
+			Observable.create(new CurveDataRequest(this, mContext, pointId, seq))
 					.onErrorReturn(new CurveErrorMapper2(this, mContext))
 					.subscribeOn(Schedulers.io())
 					.unsubscribeOn(Schedulers.io())
@@ -1113,12 +1113,12 @@ public class MDDCapacitorActivity extends BaseActivity
 					capacityAdapter.setRows(capacityRows);
 				}
 
-				// The adapter position itself becomes the control value sent with pointId.
+				// The adapter position itself becomes the seq sent with pointId.
 				// Reordering or inserting rows therefore changes the value sent.
 				selectedPosition = position;
 
 				// pointId is still 0 until applyDictionary has found a first table entry.
-				controlDevice(pointId, selectedPosition);
+				requestCurveData(pointId, selectedPosition);
 
 
 				break;
