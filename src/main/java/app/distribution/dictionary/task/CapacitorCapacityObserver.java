@@ -30,7 +30,7 @@ public class CapacitorCapacityObserver extends BaseObserver<ModuleDetailCapacity
 
     /**
      * Order matters here. Rows and table beans are stored on the activity before
-     * refreshPointTable, and the progress stays visible only when controlDeviceFor runs at the
+     * refreshPointTable, and the progress stays visible only when requestCurve runs at the
      * end.
      */
     @Override
@@ -47,7 +47,7 @@ public class CapacitorCapacityObserver extends BaseObserver<ModuleDetailCapacity
             return;
         }
         // On failure the stored table beans are not replaced, so the check at the end can still
-        // find beans from an earlier load and go on to controlDeviceFor.
+        // find beans from an earlier load and go on to requestCurve.
         if (capacityBean.result != 0) {
             activity.showMessageDialog(context.getString(R.string.str_convert_failed) + capacityBean.desc, "");
             // 隐藏加载进度条
@@ -122,11 +122,11 @@ public class CapacitorCapacityObserver extends BaseObserver<ModuleDetailCapacity
         MDDCapacitorActivity.refreshPointTable(activity);
 
         // Progress is dismissed here only when there are no table beans. Otherwise
-        // controlDeviceFor runs with the current point ID and selected position.
+        // requestCurve runs with the current point ID and selected position.
         int size = MDDCapacitorActivity.getTableBeans(activity) != null ? MDDCapacitorActivity.getTableBeans(activity).size() : 0;
         if (size != 0) {
             MDDCapacitorActivity activity1 = this.activity;
-            MDDCapacitorActivity.controlDeviceFor(activity1, MDDCapacitorActivity.getPointId(activity1), MDDCapacitorActivity.getSelectedPosition(activity1));
+            MDDCapacitorActivity.requestCurve(activity1, MDDCapacitorActivity.getSelectedPosition(activity1), MDDCapacitorActivity.getPointId(activity1));
         } else {
             MDDCapacitorActivity.dismissProgressFor(activity);
         }

@@ -225,7 +225,6 @@ public class MDDCapacitorActivity extends BaseActivity
 	public static void refreshPointTable(MDDCapacitorActivity a) { a.applyDictionary(); }
 	/** A new dictionary clears the curve's point tabs until the capacity reply applies its table. */
 	public static void resetChart(MDDCapacitorActivity a) { if (a.energyAdapter != null) a.energyAdapter.setTableData((List<DictionaryBean.TableBean>) null); }
-	public static void controlDeviceFor(MDDCapacitorActivity a, int pointId, int value) { a.requestCurveData(pointId, value); }
 	public static void requestCurve(MDDCapacitorActivity a, int value, int pointId) { a.requestCurveData(pointId, value); }
 	public static void delayQuery(MDDCapacitorActivity a, int state, int delay, int position, ModuleTeleControlBean b) { a.dispatchCommand(state, delay, position, b); }
 	public static void retryControl(MDDCapacitorActivity a, int state, int delay, int position, ModuleTeleControlBean b) { delayQuery(a, state, delay, position, b); }
