@@ -226,7 +226,7 @@ public class MDDCapacitorActivity extends BaseActivity
 	/** A new dictionary clears the curve's point tabs until the capacity reply applies its table. */
 	public static void resetChart(MDDCapacitorActivity a) { if (a.energyAdapter != null) a.energyAdapter.setTableData((List<DictionaryBean.TableBean>) null); }
 	public static void requestCurve(MDDCapacitorActivity a, int value, int pointId) { a.requestCurveData(pointId, value); }
-	public static void delayQuery(MDDCapacitorActivity a, int state, int delay, int position, ModuleTeleControlBean b) { a.dispatchCommand(state, delay, position, b); }
+	public static void delayQuery(MDDCapacitorActivity a, int state, int delay, int position, ModuleTeleControlBean b) { a.queryControlResult(state, delay, position, b); }
 	public static void retryControl(MDDCapacitorActivity a, int state, int delay, int position, ModuleTeleControlBean b) { delayQuery(a, state, delay, position, b); }
 	public static void dismissDialogDelayed(MDDCapacitorActivity a, AlertDialogScroll d, long delay) { a.dismissAfterDelay(d, delay); }
 	public static void showMessageFor(MDDCapacitorActivity a, String title, String msg) { a.showMessageDialog(title, msg); }
@@ -1147,10 +1147,10 @@ public class MDDCapacitorActivity extends BaseActivity
 
 
 	/**
-	 * Sends the control for a module after delayTime milliseconds and delivers the outcome to
-	 * CapacitorResultObserver.
+	 * Asks for the result of a module's control after delayTime milliseconds and delivers the
+	 * outcome to CapacitorResultObserver.
 	 */
-	public final void dispatchCommand(int nDialogType, int delayTime, int position, ModuleTeleControlBean selectModule) {
+	public final void queryControlResult(int nDialogType, int delayTime, int position, ModuleTeleControlBean selectModule) {
 
 		Context mContext = getApplicationContext();
 
