@@ -82,7 +82,7 @@ public class CapacitorResultObserver extends BaseObserver<ResultJsonBean> {
                 // counts 1 to 13, each passing 1000 as the delay. The 14th pending reply reports
                 // -1 to the handler instead.
                 if (retryCountNext < 14) {
-                    MDDCapacitorActivity.retryControl(activity, retryCountNext, 1000, index, bean);
+                    MDDCapacitorActivity.delayQuery(activity, retryCountNext, 1000, index, bean);
                 } else {
 
                     //重试次数用尽，通知失败

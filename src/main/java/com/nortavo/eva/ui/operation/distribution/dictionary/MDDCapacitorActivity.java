@@ -227,7 +227,6 @@ public class MDDCapacitorActivity extends BaseActivity
 	public static void resetChart(MDDCapacitorActivity a) { if (a.energyAdapter != null) a.energyAdapter.setTableData((List<DictionaryBean.TableBean>) null); }
 	public static void requestCurve(MDDCapacitorActivity a, int value, int pointId) { a.requestCurveData(pointId, value); }
 	public static void delayQuery(MDDCapacitorActivity a, int state, int delay, int position, ModuleTeleControlBean b) { a.queryControlResult(state, delay, position, b); }
-	public static void retryControl(MDDCapacitorActivity a, int state, int delay, int position, ModuleTeleControlBean b) { delayQuery(a, state, delay, position, b); }
 	public static void dismissDialogDelayed(MDDCapacitorActivity a, AlertDialogScroll d, long delay) { a.dismissAfterDelay(d, delay); }
 	public static void showMessageFor(MDDCapacitorActivity a, String title, String msg) { a.showMessageDialog(title, msg); }
 	public static void showResultMessage(MDDCapacitorActivity a, String title, String msg) { showMessageFor(a, title, msg); }
