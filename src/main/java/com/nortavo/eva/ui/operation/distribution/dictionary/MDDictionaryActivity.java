@@ -182,7 +182,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
     public static void showValueDialog(MDDictionaryActivity a, int mode, ModuleTeleControlBean b, String content, double value, String code, TextView tv) { a.showNumberDialog(mode, b, content, value, code, tv); }
     public static void dismissDelayedStatic(MDDictionaryActivity a, AlertDialogScroll d, long delay) { a.dismissDelayed(d, delay); }
     public static void showMessage(MDDictionaryActivity a, String title, String msg) { a.showTextDialog(title, msg); }
-    public static void sendControlCommand(MDDictionaryActivity a, int checkType, int delay, int station, ModuleTeleControlBean b) { a.dispatchCommand(checkType, delay, station, b); }
+    public static void sendControlCommand(MDDictionaryActivity a, int checkType, int delay, int station, ModuleTeleControlBean b) { a.queryControlResult(checkType, delay, station, b); }
 
 
     @Override
@@ -704,7 +704,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
     /**
      * 指令返回的处理，分类处理
      */
-    public final void dispatchCommand(int checkType, int itemTotal, int station, ModuleTeleControlBean parcelValue) {
+    public final void queryControlResult(int checkType, int itemTotal, int station, ModuleTeleControlBean parcelValue) {
         // Handles a command reply on the main thread and then starts a fresh query. For checkType
         // 1 the sensor handler hears -99, and for every other type it hears -98. Either way the
         // call is skipped when no handler is registered. The follow-up query is sent only after
