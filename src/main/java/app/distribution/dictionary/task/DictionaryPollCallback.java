@@ -67,7 +67,7 @@ public class DictionaryPollCallback extends BaseObserver<ResultJsonBean> {
                 } else {
                     // 未超过重试次数时，延时1秒后重发
                     if ((retryCount + 1) < 14) {
-                        MDDictionaryActivity.sendControlCommand(activity, retryCount + 1, 1000, commandId, bean);
+                        MDDictionaryActivity.queryControlResult(activity, retryCount + 1, 1000, commandId, bean);
                     } else {
                         ItemEventListener sensorHandler = CallbackRegistry.getSensorHandler();
                         if (sensorHandler != null) {

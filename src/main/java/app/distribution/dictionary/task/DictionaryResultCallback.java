@@ -69,14 +69,14 @@ public class DictionaryResultCallback extends BaseObserver<ResultJsonBean> {
                             int retryTime = 3000;
                             // The re-send uses the activity's current control bean, not the bean
                             // passed to this callback.
-                            MDDictionaryActivity.sendControlCommand(activity, retry, retryTime, commandId, MDDictionaryActivity.getCurrentControlBean(activity));
+                            MDDictionaryActivity.queryControlResult(activity, retry, retryTime, commandId, MDDictionaryActivity.getCurrentControlBean(activity));
                             break;
 
                         case 2:
                             activity.showToast(value.desc, "");
                             retry = 7;
                             retryTime = 4000;
-                            MDDictionaryActivity.sendControlCommand(activity, retry, retryTime, commandId, MDDictionaryActivity.getCurrentControlBean(activity));
+                            MDDictionaryActivity.queryControlResult(activity, retry, retryTime, commandId, MDDictionaryActivity.getCurrentControlBean(activity));
                             break;
 
                         default:

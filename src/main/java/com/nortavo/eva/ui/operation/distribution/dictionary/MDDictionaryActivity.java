@@ -182,7 +182,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
     public static void showValueDialog(MDDictionaryActivity a, int mode, ModuleTeleControlBean b, String content, double value, String code, TextView tv) { a.showNumberDialog(mode, b, content, value, code, tv); }
     public static void dismissDelayedStatic(MDDictionaryActivity a, AlertDialogScroll d, long delay) { a.dismissDelayed(d, delay); }
     public static void showMessage(MDDictionaryActivity a, String title, String msg) { a.showTextDialog(title, msg); }
-    public static void sendControlCommand(MDDictionaryActivity a, int checkType, int delay, int station, ModuleTeleControlBean b) { a.queryControlResult(checkType, delay, station, b); }
+    public static void queryControlResult(MDDictionaryActivity a, int checkType, int delay, int station, ModuleTeleControlBean b) { a.queryControlResult(checkType, delay, station, b); }
 
 
     @Override
