@@ -146,7 +146,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
     public static void dismissProgressStatic(MDDictionaryActivity a) { a.dismissProgress(); }
     public static void hideProgressStatic(MDDictionaryActivity a) { dismissProgressStatic(a); }
     public static void stopRefreshStatic(MDDictionaryActivity a) { a.stopRefresh(); }
-    public static void reloadData(MDDictionaryActivity a) { a.loadModuleData(); }
+    public static void reloadData(MDDictionaryActivity a) { a.requestDictionary(); }
     public static void loadTeleControlStatic(MDDictionaryActivity a) { a.loadDeviceData(); }
     public static void loadElectricStatusStatic(MDDictionaryActivity a) { a.loadDictionaryData(); }
     public static void fetchPointValue(MDDictionaryActivity a, int group, int combId) { a.fetchPointValueAsync(group, combId); }
@@ -444,8 +444,8 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
         delegateAdapter.setAdapters(mAdapters);
         recyclerView.setAdapter(delegateAdapter);
 
-        /**加载模块数据*/
-        loadModuleData();
+        /**加载字典数据*/
+        requestDictionary();
 
     }
 
@@ -497,7 +497,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
 
 //加载数据*************************************************************************************************************************
 
-    public final void loadModuleData() {
+    public final void requestDictionary() {
         // Every loader follows this pattern: show progress, skip when offline, do the work on io
         // and deliver on the main thread. onErrorReturn turns a failure into an item, so failures
         // reach the same result callback as data.
