@@ -147,7 +147,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
     public static void hideProgressStatic(MDDictionaryActivity a) { dismissProgressStatic(a); }
     public static void stopRefreshStatic(MDDictionaryActivity a) { a.stopRefresh(); }
     public static void reloadData(MDDictionaryActivity a) { a.requestDictionary(); }
-    public static void loadTeleControlStatic(MDDictionaryActivity a) { a.loadDeviceData(); }
+    public static void loadTeleControlStatic(MDDictionaryActivity a) { a.requestTeleControlData(); }
     public static void loadElectricStatusStatic(MDDictionaryActivity a) { a.loadDictionaryData(); }
     public static void fetchPointValue(MDDictionaryActivity a, int group, int combId) { a.fetchPointValueAsync(group, combId); }
     public static void refreshTableStatic(MDDictionaryActivity a) { a.updateDictionaryCombId(); }
@@ -519,7 +519,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new DictionaryResultCallback2(this, context));
     }
 
-    public final void loadDeviceData() {
+    public final void requestTeleControlData() {
         this.showProgress();
         final Context context = this.getApplicationContext();
 
