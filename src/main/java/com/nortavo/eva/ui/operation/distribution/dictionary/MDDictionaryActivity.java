@@ -148,7 +148,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
     public static void stopRefreshStatic(MDDictionaryActivity a) { a.stopRefresh(); }
     public static void reloadData(MDDictionaryActivity a) { a.requestDictionary(); }
     public static void loadTeleControlStatic(MDDictionaryActivity a) { a.requestTeleControlData(); }
-    public static void loadElectricStatusStatic(MDDictionaryActivity a) { a.loadDictionaryData(); }
+    public static void loadElectricStatusStatic(MDDictionaryActivity a) { a.requestStatusData(); }
     public static void fetchPointValue(MDDictionaryActivity a, int group, int combId) { a.fetchPointValueAsync(group, combId); }
     public static void refreshTableStatic(MDDictionaryActivity a) { a.updateDictionaryCombId(); }
     public static void resetFirstSectionStatic(MDDictionaryActivity a) { a.resetHeaderValuesTop(); }
@@ -558,7 +558,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new CurveResultCallback(this, context));
     }
 
-    public final void loadDictionaryData() {
+    public final void requestStatusData() {
         this.showProgress();
         final Context context = this.getApplicationContext();
 
