@@ -178,7 +178,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
     public static ModuleTeleControlBean getCurrentControlBean(MDDictionaryActivity a) { return a.currentControlBean; }
     public static void setCurrentControlBean(MDDictionaryActivity a, ModuleTeleControlBean b) { a.currentControlBean = b; }
     public static void showConfirmDialog(MDDictionaryActivity a, Context c, int mode, ModuleTeleControlBean b) { a.showControlDialog(c, mode, b); }
-    public static void showSetDialog(MDDictionaryActivity a, Context c, int type, ModuleTeleControlBean b) { a.showInputDialog(c, type, b); }
+    public static void showSetDialog(MDDictionaryActivity a, Context c, int type, ModuleTeleControlBean b) { a.showSetConfirmDialog(c, type, b); }
     public static void showValueDialog(MDDictionaryActivity a, int mode, ModuleTeleControlBean b, String content, double value, String code, TextView tv) { a.showNumberDialog(mode, b, content, value, code, tv); }
     public static void dismissDelayedStatic(MDDictionaryActivity a, AlertDialogScroll d, long delay) { a.dismissDelayed(d, delay); }
     public static void showMessage(MDDictionaryActivity a, String title, String msg) { a.showTextDialog(title, msg); }
@@ -747,12 +747,12 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
 //弹出输入框****************************************************************************************************************
 
     /**
-     * 显示输入框
+     * 显示确认框
      *
      * @param station
      * @param parcelValue
      */
-    public final void showInputDialog(Context context, int station, ModuleTeleControlBean parcelValue) {
+    public final void showSetConfirmDialog(Context context, int station, ModuleTeleControlBean parcelValue) {
         DialogFactoryImpl viewFactory = new DialogFactoryImpl();
         // Uses request code 1001 and this activity as receiver, so the choice returns through
         // onItemChosen.
@@ -824,8 +824,8 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
     public void onItemChosen(Context context, int requestCode, Object userValue) {
         final Context appContext = this.getApplicationContext();
 
-        // 1001 matches the request code given in showInputDialog. A null or non-bean value shows a
-        // toast and returns. Any other request code only clears progress.
+        // 1001 matches the request code given in showSetConfirmDialog. A null or non-bean value
+        // shows a toast and returns. Any other request code only clears progress.
         if (requestCode == 1001) {
 
             if (null == userValue) {
