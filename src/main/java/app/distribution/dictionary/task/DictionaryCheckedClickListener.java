@@ -51,10 +51,10 @@ import app.adapter.ItemActionListener;
                 // stored either way.
                 if (position != 0) {
                     MDDictionaryActivity.setCommandType(activity, 3);
-                    MDDictionaryActivity.showConfirmDialog(activity, context, 102, teleControlBean);
+                    MDDictionaryActivity.showSecurityCodeDialog(activity, context, 102, teleControlBean);
                 } else {
                     MDDictionaryActivity.setCommandType(activity, 3);
-                    MDDictionaryActivity.showConfirmDialog(activity, context, 103, teleControlBean);
+                    MDDictionaryActivity.showSecurityCodeDialog(activity, context, 103, teleControlBean);
                 }
                 break;
             // Any action other than 3 shows the same data-exception toast.

@@ -56,6 +56,6 @@ public class DictionaryClickListener implements ItemActionListener {
         }
         // When its action code is 101, DictionarySendCallback opens the set dialog with the stored
         // command type.
-        MDDictionaryActivity.showConfirmDialog(activity, activity, 101, moduleTeleControlBean);
+        MDDictionaryActivity.showSecurityCodeDialog(activity, activity, 101, moduleTeleControlBean);
     }
 }

@@ -177,7 +177,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
     public static void setCommandType(MDDictionaryActivity a, int t) { a.commandType = t; }
     public static ModuleTeleControlBean getCurrentControlBean(MDDictionaryActivity a) { return a.currentControlBean; }
     public static void setCurrentControlBean(MDDictionaryActivity a, ModuleTeleControlBean b) { a.currentControlBean = b; }
-    public static void showConfirmDialog(MDDictionaryActivity a, Context c, int mode, ModuleTeleControlBean b) { a.showSecurityCodeDialog(c, mode, b); }
+    public static void showSecurityCodeDialog(MDDictionaryActivity a, Context c, int mode, ModuleTeleControlBean b) { a.showSecurityCodeDialog(c, mode, b); }
     public static void showSetDialog(MDDictionaryActivity a, Context c, int type, ModuleTeleControlBean b) { a.showSetConfirmDialog(c, type, b); }
     public static void showValueDialog(MDDictionaryActivity a, int mode, ModuleTeleControlBean b, String content, double value, String code, TextView tv) { a.showNumberDialog(mode, b, content, value, code, tv); }
     public static void dismissDelayedStatic(MDDictionaryActivity a, AlertDialogScroll d, long delay) { a.dismissDelayed(d, delay); }
