@@ -71,7 +71,7 @@ public class BatteryPackResultCallback2 extends BaseObserver<ResultJsonBean> {
                 } else {
                     // 未超过重试次数时，延时1秒后重发
                     if ((retryCount + 1) < 14) {
-                        MDDBatteryPackActivity.dispatchCommandStatic(activity, retryCount + 1, 1000, commandId, bean);
+                        MDDBatteryPackActivity.queryControlResultStatic(activity, retryCount + 1, 1000, commandId, bean);
                     } else {
                         ItemEventListener sensorHandler = CallbackRegistry.getSensorHandler();
                         if (sensorHandler != null) {

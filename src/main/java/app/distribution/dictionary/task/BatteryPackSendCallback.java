@@ -64,11 +64,11 @@ public class BatteryPackSendCallback extends BaseObserver<ResultJsonBean> {
                         case 0:
                             MDDBatteryPackActivity.hideProgressStatic(activity);
 
-                            MDDBatteryPackActivity.dispatchCommandStatic(activity, 1, 3000, commandId, MDDBatteryPackActivity.getSelectedControl(activity));
+                            MDDBatteryPackActivity.queryControlResultStatic(activity, 1, 3000, commandId, MDDBatteryPackActivity.getSelectedControl(activity));
                             break;
                         case 2:
                             activity.showToast(ret.desc, "");
-                            MDDBatteryPackActivity.dispatchCommandStatic(activity, 7, 4000, commandId, MDDBatteryPackActivity.getSelectedControl(activity));
+                            MDDBatteryPackActivity.queryControlResultStatic(activity, 7, 4000, commandId, MDDBatteryPackActivity.getSelectedControl(activity));
                             break;
                         // Any other refresh mode ends here with a toast and no follow-up.
                         default:

@@ -217,7 +217,7 @@ public class MDDBatteryPackActivity extends BaseActivity implements View.OnClick
     public static void showValueDialogStatic(MDDBatteryPackActivity a, int mode, ModuleTeleControlBean b, String title, double value, String unit, TextView tv) { a.showValueDialog(mode, b, title, value, unit, tv); }
     public static void showMessageDialogStatic(MDDBatteryPackActivity a, String title, String msg) { a.showMessageDialog(title, msg); }
     public static void delayedDismissStatic(MDDBatteryPackActivity a, AlertDialogScroll d, long delay) { a.delayedDismiss(d, delay); }
-    public static void dispatchCommandStatic(MDDBatteryPackActivity a, int state, int delay, int tag, ModuleTeleControlBean b) { a.dispatchCommand(state, delay, tag, b); }
+    public static void queryControlResultStatic(MDDBatteryPackActivity a, int state, int delay, int tag, ModuleTeleControlBean b) { a.queryControlResult(state, delay, tag, b); }
 
 
     @Override
@@ -1024,7 +1024,7 @@ public void onServerInputWithData(Context context, String serverValue, String ti
     }
 
     // 遥控
-public final void dispatchCommand(int viewType,int delayTime,final int viewErrorTag,final ModuleTeleControlBean controlBean) {
+public final void queryControlResult(int viewType,int delayTime,final int viewErrorTag,final ModuleTeleControlBean controlBean) {
 
     final Context appCxt = this.getApplicationContext();
     final int refreshDelay = (int)controlBean.getRefresh();
