@@ -805,7 +805,7 @@ public void onServerInputWithData(Context context, String serverValue, String ti
                 ,textBreak);
     }
 
-    public final void showSelectDialog(int viewErrorTag,ModuleTeleControlBean actionBean){
+    public final void showWaitDialog(int viewErrorTag,ModuleTeleControlBean actionBean){
 
         final Context appCxt = this.getApplicationContext();
         String msgString = appCxt.getString(R.string.wait_some);
@@ -1035,7 +1035,7 @@ public final void queryControlResult(int viewType,int delayTime,final int viewEr
     // View type 1 opens the waiting dialog and tells the sensor handler -99; every other type only
     // tells it -98.
     if(viewType == 1){//需要确认 的遥控
-        this.showSelectDialog(viewErrorTag, controlBean);
+        this.showWaitDialog(viewErrorTag, controlBean);
         final  ItemEventListener eventListener = CallbackRegistry.getSensorHandler();
         if(eventListener != null){
             eventListener.onItemEvent(viewErrorTag,-99,null);
