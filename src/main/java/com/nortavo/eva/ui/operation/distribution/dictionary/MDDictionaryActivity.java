@@ -720,7 +720,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
         }
 
         if (checkType == 1) {
-            this.showSelectDialog(station, parcelValue);
+            this.showWaitDialog(station, parcelValue);
 
             ItemEventListener callback = CallbackRegistry.getSensorHandler();
             if (null != callback) {
@@ -977,7 +977,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
                 .subscribe(new DictionarySendCallback(this, modeType, value, context));
     }
 
-    public final void showSelectDialog(int station, ModuleTeleControlBean value) {
+    public final void showWaitDialog(int station, ModuleTeleControlBean value) {
         DialogFactoryImpl viewFactory = new DialogFactoryImpl();
         final Context context = this.getApplicationContext();
         String text = context.getString(R.string.text_network_request_time_over);
