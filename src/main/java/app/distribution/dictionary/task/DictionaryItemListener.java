@@ -46,7 +46,7 @@ public class DictionaryItemListener implements ItemActionListener {
                 // A table row fetches by its pointId and CombId, while a picked entity passes pos
                 // for both. Unlike BatteryPackItemListener, both branches write the same
                 // currentCombId.
-                MDDictionaryActivity.fetchPointValue(this.dictionaryActivity, tableBean.pointId, tableBean.CombId);
+                MDDictionaryActivity.requestCurve(this.dictionaryActivity, tableBean.pointId, tableBean.CombId);
             } else if (model instanceof TimePickerViewWeek.TimePickedEntity) {
                 MDDictionaryActivity.setTimePicked(this.dictionaryActivity, (TimePickerViewWeek.TimePickedEntity) model);
 
@@ -54,7 +54,7 @@ public class DictionaryItemListener implements ItemActionListener {
 
                 MDDictionaryActivity.getTimeSelectAdapter(this.dictionaryActivity).setSelected(MDDictionaryActivity.getTimePicked(this.dictionaryActivity));
 
-                MDDictionaryActivity.fetchPointValue(this.dictionaryActivity, pos, pos);
+                MDDictionaryActivity.requestCurve(this.dictionaryActivity, pos, pos);
             }
         }
     }

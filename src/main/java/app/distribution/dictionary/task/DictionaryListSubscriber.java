@@ -72,7 +72,7 @@ public class DictionaryListSubscriber extends BaseObserver<ModuleTeleControlBean
         // When keepPage > 0, progress stays open and point values are fetched for the current comb
         // id, which is passed for both arguments.
         if(keepPage > 0){
-            MDDictionaryActivity.fetchPointValue(activity,MDDictionaryActivity.getCurrentCombId(activity),MDDictionaryActivity.getCurrentCombId(activity));
+            MDDictionaryActivity.requestCurve(activity,MDDictionaryActivity.getCurrentCombId(activity),MDDictionaryActivity.getCurrentCombId(activity));
         }else{
             MDDictionaryActivity.dismissProgressStatic(activity);
         }

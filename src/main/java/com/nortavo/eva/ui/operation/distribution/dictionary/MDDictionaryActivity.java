@@ -149,7 +149,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
     public static void reloadData(MDDictionaryActivity a) { a.requestDictionary(); }
     public static void loadTeleControlStatic(MDDictionaryActivity a) { a.requestTeleControlData(); }
     public static void loadElectricStatusStatic(MDDictionaryActivity a) { a.requestStatusData(); }
-    public static void fetchPointValue(MDDictionaryActivity a, int group, int combId) { a.fetchPointValueAsync(group, combId); }
+    public static void requestCurve(MDDictionaryActivity a, int group, int combId) { a.requestCurveData(group, combId); }
     public static void refreshTableStatic(MDDictionaryActivity a) { a.updateDictionaryCombId(); }
     public static void resetFirstSectionStatic(MDDictionaryActivity a) { a.resetHeaderValuesTop(); }
     public static void resetHeaderValuesStatic(MDDictionaryActivity a) { a.resetHeaderValues(); }
@@ -540,7 +540,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
 //数据返回设置**********************************************************************************************************
 
 
-    public final void fetchPointValueAsync(int group, int combId) {
+    public final void requestCurveData(int group, int combId) {
         this.showProgress();
         final Context context = this.getApplicationContext();
 
