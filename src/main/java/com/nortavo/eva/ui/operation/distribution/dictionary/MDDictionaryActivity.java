@@ -679,21 +679,21 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
      * 处理指令返回之后的动作
      *
      * @param scrollDialog
-     * @param itemTotal
+     * @param delayMillis
      */
-    public final void dismissDelayed(AlertDialogScroll scrollDialog, long itemTotal) {
+    public final void dismissDelayed(AlertDialogScroll scrollDialog, long delayMillis) {
 
-        // Both the emitter and the delay receive itemTotal, so the result reaches
-        // DictionaryDelayDismissObserver about itemTotal milliseconds after it is produced. For
+        // Both the emitter and the delay receive delayMillis, so the result reaches
+        // DictionaryDelayDismissObserver about delayMillis milliseconds after it is produced. For
         // example, 2000 holds it back roughly two seconds. onErrorReturn sits before delay, so a
         // failure becomes an ordinary item and waits just as long instead of arriving at once. The
         // dialog passed in is handed to that observer.
         this.showProgress();
         //判断指令状态
         Observable
-                .create(new DictionaryDelayEmitter(this, itemTotal))
+                .create(new DictionaryDelayEmitter(this, delayMillis))
                 .onErrorReturn(new DictionaryErrorCodeMapper(this))
-                .delay(itemTotal, TimeUnit.MILLISECONDS)
+                .delay(delayMillis, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -704,11 +704,11 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
     /**
      * 指令返回的处理，分类处理
      */
-    public final void queryControlResult(int checkType, int itemTotal, int station, ModuleTeleControlBean parcelValue) {
+    public final void queryControlResult(int checkType, int delayMillis, int station, ModuleTeleControlBean parcelValue) {
         // Handles a command reply on the main thread and then starts a fresh query. For checkType
         // 1 the sensor handler hears -99, and for every other type it hears -98. Either way the
         // call is skipped when no handler is registered. The follow-up query is sent only after
-        // itemTotal milliseconds, so mapped failures come after that wait too.
+        // delayMillis milliseconds, so mapped failures come after that wait too.
         final Context context = this.getApplicationContext();
 
         // getRefresh() is cast to int, so any fraction is dropped. Only the value 2 turns the
@@ -737,7 +737,7 @@ public class MDDictionaryActivity extends BaseActivity implements View.OnClickLi
         Observable
                 .create(new TeleControlCommandSubscriber(this, parcelValue, context))
                 .onErrorReturn(new DictionaryErrorMapper3(this, context))
-                .delaySubscription(itemTotal, TimeUnit.MILLISECONDS, Schedulers.io())
+                .delaySubscription(delayMillis, TimeUnit.MILLISECONDS, Schedulers.io())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
