@@ -103,8 +103,8 @@ public class TelecomPowerDetailActivity extends BaseActivity implements View.OnC
     public static void setTableList(TelecomPowerDetailActivity a, List<DictionaryBean.TableBean> l) { a.tableBeans = l; }
     public static void updateTableViews(TelecomPowerDetailActivity a) { a.updateEnergyTable(); }
     public static void requestModules(TelecomPowerDetailActivity a) { a.loadPowerData(); }
-    public static void startCurveRequest(TelecomPowerDetailActivity a) { a.refreshData(); }
-    public static void onTimeChanged(TelecomPowerDetailActivity a) { a.refreshData(); }
+    public static void startCurveRequest(TelecomPowerDetailActivity a) { a.requestCurveData(); }
+    public static void onTimeChanged(TelecomPowerDetailActivity a) { a.requestCurveData(); }
     public static void reload(TelecomPowerDetailActivity a) { a.loadElectricData(); }
     public static void handleModuleResult(TelecomPowerDetailActivity a, Integer code, DCPModuleBean b) { a.onModuleChanged(code, b); }
     public static void showResultError(TelecomPowerDetailActivity a, Integer code) { a.resetGridsAndShowError(code); }
@@ -649,7 +649,7 @@ public class TelecomPowerDetailActivity extends BaseActivity implements View.OnC
      * <li>切换到子线程加载数据</li>
      * <li>将数据切换到主线程更新UI</li>
      */
-    public final void refreshData() {
+    public final void requestCurveData() {
         // setRefreshing is called with true but does nothing, so the pull header state is left to
         // the PtrFrameLayout handler.
         showProgress();
