@@ -11,7 +11,7 @@ import com.nortavo.eva.widget.TimePickerViewWeek;
 
 /**
  * Applies a time choice on the telecom detail screen from one of three payload types. It stores
- * the choice, selects the position, syncs the time adapter and calls onTimeChanged.
+ * the choice, selects the position, syncs the time adapter and calls startCurveRequest.
  */
 public class TelecomTimeItemClickListener implements ItemActionListener {
     public final TelecomPowerDetailActivity activity;
@@ -39,14 +39,14 @@ public class TelecomTimeItemClickListener implements ItemActionListener {
                 TelecomPowerDetailActivity.setSelectedPosition(this.activity,position);
                 TelecomPowerDetailActivity.setCombId(this.activity,tableBean.CombId);
                 TelecomPowerDetailActivity.getTimeAdapter(this.activity).setPickedTime(TelecomPowerDetailActivity.getWeekTimeEntity(this.activity));
-                TelecomPowerDetailActivity.onTimeChanged(this.activity);
+                TelecomPowerDetailActivity.startCurveRequest(this.activity);
 // 或者是自定义时间
             } else if (data instanceof TimePickerViewWeek.TimePickedEntity) {
                 // A custom week range is stored as passed in, not copied.
                 TelecomPowerDetailActivity.setWeekTimeEntity(this.activity,(TimePickerViewWeek.TimePickedEntity) data);
                 TelecomPowerDetailActivity.setSelectedPosition(this.activity,position);
                 TelecomPowerDetailActivity.getTimeAdapter(this.activity).setPickedTime(TelecomPowerDetailActivity.getWeekTimeEntity(this.activity));
-                TelecomPowerDetailActivity.onTimeChanged(this.activity);
+                TelecomPowerDetailActivity.startCurveRequest(this.activity);
 
             } else if (data instanceof TimePickerViewSmall.TimePickedEntity) {
                 //picked entity
@@ -55,7 +55,7 @@ public class TelecomTimeItemClickListener implements ItemActionListener {
                 // curve request still reads, is kept.
                 TelecomPowerDetailActivity.setSelectedPosition(this.activity,position);
                 TelecomPowerDetailActivity.getTimeAdapter(this.activity).setPickedTime(TelecomPowerDetailActivity.getSmallTimeEntity(this.activity));
-                TelecomPowerDetailActivity.onTimeChanged(this.activity);
+                TelecomPowerDetailActivity.startCurveRequest(this.activity);
             }
 
 

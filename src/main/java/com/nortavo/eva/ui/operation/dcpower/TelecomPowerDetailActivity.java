@@ -104,7 +104,6 @@ public class TelecomPowerDetailActivity extends BaseActivity implements View.OnC
     public static void updateTableViews(TelecomPowerDetailActivity a) { a.updateEnergyTable(); }
     public static void requestModules(TelecomPowerDetailActivity a) { a.loadPowerData(); }
     public static void startCurveRequest(TelecomPowerDetailActivity a) { a.requestCurveData(); }
-    public static void onTimeChanged(TelecomPowerDetailActivity a) { a.requestCurveData(); }
     public static void reload(TelecomPowerDetailActivity a) { a.loadElectricData(); }
     public static void handleModuleResult(TelecomPowerDetailActivity a, Integer code, DCPModuleBean b) { a.onModuleChanged(code, b); }
     public static void showResultError(TelecomPowerDetailActivity a, Integer code) { a.resetGridsAndShowError(code); }
