@@ -331,7 +331,7 @@ public class ChargeRecordActivity extends BaseActivity implements View.OnClickLi
         //强制更新 点表
         if (this.protocolType != 38) {
             this.applyTables();
-            this.loadChargeDataInstance();
+            this.requestDeviceList();
         } else {
             this.requestCurveData();
         }
@@ -423,7 +423,7 @@ public class ChargeRecordActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    public final void loadChargeDataInstance() {
+    public final void requestDeviceList() {
         this.showProgress();
         Context context_instance = this.getApplicationContext();
 
@@ -439,7 +439,7 @@ public class ChargeRecordActivity extends BaseActivity implements View.OnClickLi
                 .observeOn(AndroidSchedulers.mainThread())//主线程
                 .subscribe(new ChargeRecordElectricCallback(this, context_instance));
     }
-    public final void loadChargeData() { loadChargeDataInstance(); }
+    public final void loadChargeData() { requestDeviceList(); }
 
 
     //region 页面
