@@ -31,7 +31,7 @@ public class ChargeRecordRefreshHandler implements PtrHandler {
         // Protocol 38 only calls requestCurveData. Others reload charge data and then refresh the
         // adapter if one exists.
         if (activity.protocolType != 38) {
-            activity.loadChargeData();
+            activity.requestDeviceList();
             if (activity.energyAdapter != null) {
                 activity.energyAdapter.notifyDataSetChanged();
             }

@@ -439,7 +439,6 @@ public class ChargeRecordActivity extends BaseActivity implements View.OnClickLi
                 .observeOn(AndroidSchedulers.mainThread())//主线程
                 .subscribe(new ChargeRecordElectricCallback(this, context_instance));
     }
-    public final void loadChargeData() { requestDeviceList(); }
 
 
     //region 页面
