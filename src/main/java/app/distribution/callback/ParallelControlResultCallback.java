@@ -62,7 +62,7 @@ public class ParallelControlResultCallback extends BaseObserver<ResultJsonBean> 
                         // retryCount counts the earlier re-sends. For example, retryCount 12 gives
                         // 13 and one more send; retryCount 13 gives 14 and the listener gets -1.
                         if (sendCounter < 14) {
-                            MDParallePowerActivity.invokeDispatchControl(activity, sendCounter, 1000, index, bean);
+                            MDParallePowerActivity.invokeQueryControlResult(activity, sendCounter, 1000, index, bean);
                         } else {
                             ItemEventListener listener = CallbackRegistry.getItemEventListener();
                             if (listener != null) {

@@ -72,11 +72,11 @@ public class ParallelPowerCommandCallback extends BaseObserver<ResultJsonBean> {
             case 0:
                 // 取消等待动画
                 MDParallePowerActivity.invokeDismissLoading(activity);
-                MDParallePowerActivity.invokeDispatchControl(activity, 1, 3000, requestId, MDParallePowerActivity.getSelectedControl(activity));
+                MDParallePowerActivity.invokeQueryControlResult(activity, 1, 3000, requestId, MDParallePowerActivity.getSelectedControl(activity));
                 break;
             case 2:
                 activity.showToast(result.desc,"");
-                MDParallePowerActivity.invokeDispatchControl(activity, 7, 4000, requestId, MDParallePowerActivity.getSelectedControl(activity));
+                MDParallePowerActivity.invokeQueryControlResult(activity, 7, 4000, requestId, MDParallePowerActivity.getSelectedControl(activity));
                 break;
             default:
                 //取消等待动画

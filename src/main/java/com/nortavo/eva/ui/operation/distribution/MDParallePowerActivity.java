@@ -147,7 +147,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
     public static void invokeLoadTeleControls(MDParallePowerActivity a) { a.requestTeleControlData(); }
     public static void invokeRequestStatusData(MDParallePowerActivity a) { a.requestStatusData(); }
     public static void invokeLoadPowerCurve(MDParallePowerActivity a, int position, int itemType) { a.requestCurveData(position, itemType); }
-    public static void invokeDispatchControl(MDParallePowerActivity a, int state, int delay, int index, ModuleTeleControlBean b) { a.executeControl(state, delay, index, b); }
+    public static void invokeQueryControlResult(MDParallePowerActivity a, int state, int delay, int index, ModuleTeleControlBean b) { a.queryControlResult(state, delay, index, b); }
     public static void invokeResetSecondControlSection(MDParallePowerActivity a) { a.resetSecondControlSection(); }
     public static void invokeResetFirstControlSection(MDParallePowerActivity a) { a.resetFirstControlSection(); }
     public static void invokeDelayDismiss(MDParallePowerActivity a, AlertDialogScroll d, long delay) { a.dismissDialogDelayed(d, delay); }
@@ -617,7 +617,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
      * is sent in both cases, only after delayMillis, so a fallback result also comes after that
      * wait.
      */
-    public final void executeControl(int itemType, int delayMillis, int position, ModuleTeleControlBean itemBean) {
+    public final void queryControlResult(int itemType, int delayMillis, int position, ModuleTeleControlBean itemBean) {
         Context context = getApplicationContext();
         if ((int) itemBean.getRefresh() == 2) {
             showLoading();
