@@ -613,7 +613,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
 
     /**
      * Loading is shown only when the bean's refresh value, cast to int, is 2. Type 1 opens the
-     * input dialog and reports event -99; every other type reports -98. The control request below
+     * waiting dialog and reports event -99; every other type reports -98. The control request below
      * is sent in both cases, only after delayMillis, so a fallback result also comes after that
      * wait.
      */
@@ -623,7 +623,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
             showLoading();
         }
         if (itemType == 1) {
-            showInputDialog(position, itemBean);
+            showWaitDialog(position, itemBean);
             ItemEventListener eventListener = CallbackRegistry.getEventListener();
             if (eventListener != null) {
                 eventListener.onItemEvent(position, -99, null);
@@ -711,7 +711,7 @@ public class MDParallePowerActivity extends BaseActivity implements View.OnClick
         new DialogFactoryImpl().createBooleanDialog(MDParallePowerActivity.this, 1001, true, true, context.getString(R.string.dialog_confirm), "", false, "", context.getString(R.string.are_you_sure_to_execute_the_command), true, itemBean, this);
     }
 
-    public final void showInputDialog(int position, ModuleTeleControlBean itemBean) {
+    public final void showWaitDialog(int position, ModuleTeleControlBean itemBean) {
         Context context = getApplicationContext();
         String message = context.getString(R.string.getting_execution_result);
         DialogFactoryImpl factory = new DialogFactoryImpl();
