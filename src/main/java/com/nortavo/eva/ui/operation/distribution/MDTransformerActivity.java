@@ -775,7 +775,7 @@ public class MDTransformerActivity extends BaseActivity
         dialogFactory.createBooleanDialog(this, 1001, true, true, context.getString(R.string.action_detail), "", false, "", context.getString(R.string.action_cancel), true, bean, this);
     }
 
-    public final void showConfirmDialog(final int index, ModuleTeleControlBean bean) {
+    public final void showWaitDialog(final int index, ModuleTeleControlBean bean) {
 
         Context context = getApplicationContext();
         String text = context.getString(R.string.easy_transformer_control_tips);
@@ -990,7 +990,7 @@ public class MDTransformerActivity extends BaseActivity
         // before the result query starts. The registry may hold no listener, hence the null
         // checks.
         if (state == 1) {
-            showConfirmDialog(index, bean);
+            showWaitDialog(index, bean);
             ItemEventListener listener = CallbackRegistry.getControlStateListener();
             if (listener != null) {
                 listener.onControlState(index, -99, null);
