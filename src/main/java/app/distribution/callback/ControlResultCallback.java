@@ -67,7 +67,7 @@ public class ControlResultCallback extends BaseObserver<ResultJsonBean> {
                     // at attempt 13 reports -1 to the handler.
                     if ((attempt + 1) < 14) {
                         // 1-- 继续发送执行命令请求1----
-                        MDTransformerActivity.executeCommand(activity, attempt + 1, 1000, slot, bean);
+                        MDTransformerActivity.invokeQueryControlResult(activity, attempt + 1, 1000, slot, bean);
 
                     } else {
                         ItemEventListener adapter = CallbackRegistry.getSensorHandler();

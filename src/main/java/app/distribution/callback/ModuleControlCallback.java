@@ -66,15 +66,15 @@ public class ModuleControlCallback extends BaseObserver<ResultJsonBean> {
             switch (refresh) {
                 case 0:
                     MDTransformerActivity.dismissProgressStatic(activity);
-                    // Case 0 dismisses progress first, then starts executeCommand with 1 as the
-                    // attempt argument.
-                    MDTransformerActivity.executeCommand(activity, 1, 3000, attempt, MDTransformerActivity.getSelectedBean(activity));
+                    // Case 0 dismisses progress first, then starts invokeQueryControlResult with 1 as
+                    // the attempt argument.
+                    MDTransformerActivity.invokeQueryControlResult(activity, 1, 3000, attempt, MDTransformerActivity.getSelectedBean(activity));
                     break;
                 case 2:
                     activity.showToast(result.desc, "");
-                    // Case 2 leaves progress showing and starts executeCommand with 7. Progress is
-                    // then left for that later step to clear.
-                    MDTransformerActivity.executeCommand(activity, 7, 4000, attempt, MDTransformerActivity.getSelectedBean(activity));
+                    // Case 2 leaves progress showing and starts invokeQueryControlResult with 7.
+                    // Progress is then left for that later step to clear.
+                    MDTransformerActivity.invokeQueryControlResult(activity, 7, 4000, attempt, MDTransformerActivity.getSelectedBean(activity));
                     break;
                 default:
                     activity.showToast(result.desc, "");

@@ -347,7 +347,6 @@ public class MDTransformerActivity extends BaseActivity
             ModuleTeleControlBean bean) {
         activity.queryControlResult(state, delay, index, bean);
     }
-    public static void executeCommand(MDTransformerActivity activity, int state, int delay, int index, ModuleTeleControlBean bean) { invokeQueryControlResult(activity, state, delay, index, bean); }
 
     public static String setUnitName(MDTransformerActivity activity, String unitName) {
         activity.unitName = unitName;
