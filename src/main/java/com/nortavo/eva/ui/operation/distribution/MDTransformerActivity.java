@@ -228,12 +228,12 @@ public class MDTransformerActivity extends BaseActivity
     }
     public static void updateTables(MDTransformerActivity activity) { invokeUpdateUnitAndPoints(activity); }
 
-    public static void invokeRefresh24Hours(MDTransformerActivity activity) {
-        activity.refresh24Hours();
+    public static void invokeRequestCurveData(MDTransformerActivity activity) {
+        activity.requestCurveData();
     }
     // The time picker and the table tabs call this to reload the curve for the picked range and table.
-    public static void refreshYearEnergyStatic(MDTransformerActivity activity) { invokeRefresh24Hours(activity); }
-    public static void refreshIndicator(MDTransformerActivity activity) { invokeRefresh24Hours(activity); }
+    public static void refreshYearEnergyStatic(MDTransformerActivity activity) { invokeRequestCurveData(activity); }
+    public static void refreshIndicator(MDTransformerActivity activity) { invokeRequestCurveData(activity); }
 
     public static TransformerJsonBean.Transformer getTransformerJson(MDTransformerActivity activity) {
         return activity.mTransformerJson;
@@ -578,7 +578,7 @@ public class MDTransformerActivity extends BaseActivity
      * offline, then load on io and deliver on the main thread. The spinner is left for the
      * observer or a later call to dismiss.
      */
-    public final void refresh24Hours() {
+    public final void requestCurveData() {
 
         showProgressDialog();
         Context context = getApplicationContext();
