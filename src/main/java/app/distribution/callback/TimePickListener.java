@@ -23,6 +23,6 @@ public class TimePickListener implements TimePickerViewWeek.TimeChangedListener 
                 "timePickWeekStart = " + value.timeStart + "\n" +
                 "timePickWeekEnd = " + value.timeEnd + "\n");
 
-        MDTransformerActivity.refreshYearEnergyStatic(activity);
+        MDTransformerActivity.invokeRequestCurveData(activity);
     }
 }

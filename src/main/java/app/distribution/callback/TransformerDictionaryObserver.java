@@ -37,8 +37,8 @@ public class TransformerDictionaryObserver extends BaseObserver<DictionaryBean> 
             MDTransformerActivity.dismissLoading(activity);
             return;
         }
-        // Both a failed and a successful answer fall through to updateTables and refreshIndicator
-        // below.
+        // Both a failed and a successful answer fall through to updateTables and
+        // invokeRequestCurveData below.
         if (bean.result != 0) {
             activity.showToast(context.getString(R.string.fail_description) + bean.desc, "");
         } else {
@@ -59,6 +59,6 @@ public class TransformerDictionaryObserver extends BaseObserver<DictionaryBean> 
             MDTransformerActivity.setExtraTables(activity, otherList);
         }
         MDTransformerActivity.updateTables(activity);
-        MDTransformerActivity.refreshIndicator(activity);
+        MDTransformerActivity.invokeRequestCurveData(activity);
     }
 }

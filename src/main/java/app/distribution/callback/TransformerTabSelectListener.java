@@ -60,7 +60,7 @@ public class TransformerTabSelectListener implements Indicator.OnItemSelectedLis
                     // 设置CombId
                     MDTransformerActivity.setCombId(activity, selectedTable != null ? selectedTable.CombId : 0);
                     // Runs after the unit label, count and CombId have been set.
-                    MDTransformerActivity.refreshYearEnergyStatic(activity);
+                    MDTransformerActivity.invokeRequestCurveData(activity);
                 }
             }
         }

@@ -231,9 +231,6 @@ public class MDTransformerActivity extends BaseActivity
     public static void invokeRequestCurveData(MDTransformerActivity activity) {
         activity.requestCurveData();
     }
-    // The time picker and the table tabs call this to reload the curve for the picked range and table.
-    public static void refreshYearEnergyStatic(MDTransformerActivity activity) { invokeRequestCurveData(activity); }
-    public static void refreshIndicator(MDTransformerActivity activity) { invokeRequestCurveData(activity); }
 
     public static TransformerJsonBean.Transformer getTransformerJson(MDTransformerActivity activity) {
         return activity.mTransformerJson;
