@@ -291,11 +291,11 @@ public class MDTransformerActivity extends BaseActivity
     }
     public static void setSummaryVisible(MDTransformerActivity activity, boolean show) { invokeShowTransformerInfo(activity, show); }
 
-    public static void invokeShowEditDialog(MDTransformerActivity activity, Context context, int index,
+    public static void invokeShowConfirmDialog(MDTransformerActivity activity, Context context, int index,
             ModuleTeleControlBean bean) {
-        activity.showEditDialog(context, index, bean);
+        activity.showConfirmDialog(context, index, bean);
     }
-    public static void refreshAfterControl(MDTransformerActivity activity, Context context, int index, ModuleTeleControlBean bean) { invokeShowEditDialog(activity, context, index, bean); }
+    public static void refreshAfterControl(MDTransformerActivity activity, Context context, int index, ModuleTeleControlBean bean) { invokeShowConfirmDialog(activity, context, index, bean); }
 
     public static void invokeRefreshChartData(MDTransformerActivity activity, List<StationEnergyBean> list) {
         activity.refreshChartData(list);
@@ -765,7 +765,7 @@ public class MDTransformerActivity extends BaseActivity
      * The dialog is created with index 1001, the case onItemChosen handles by sending the current
      * operation for a ModuleTeleControlBean.
      */
-    public final void showEditDialog(Context context, final int index, ModuleTeleControlBean bean) {
+    public final void showConfirmDialog(Context context, final int index, ModuleTeleControlBean bean) {
 
         DialogFactoryImpl dialogFactory = new DialogFactoryImpl();
         dialogFactory.createBooleanDialog(this, 1001, true, true, context.getString(R.string.action_detail), "", false, "", context.getString(R.string.action_cancel), true, bean, this);
