@@ -48,9 +48,9 @@ public class TransformerResultCallback extends BaseObserver<ResultJsonBean> {
                 double finalValue = ValueFormatter.getFormatter(this.context).format(constValue, 1.0F, "divide");
                 MDTransformerActivity.submitCommand(activity, 502, bean, teleControlName, finalValue, "", null);
             } else {
-                // Other successes refresh using the pending operation the click listener recorded:
-                // 5 for control, 3 for mode.
-                MDTransformerActivity.refreshAfterControl(activity, context, MDTransformerActivity.getPendingOperation(activity), bean);
+                // Other successes open the confirmation with the pending operation the click
+                // listener recorded: 5 for control, 3 for mode.
+                MDTransformerActivity.invokeShowConfirmDialog(activity, context, MDTransformerActivity.getPendingOperation(activity), bean);
             }
         } else {
             // The error text is shown twice: in a toast after the failure prefix, and in a message

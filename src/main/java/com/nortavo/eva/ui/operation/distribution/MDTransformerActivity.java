@@ -295,7 +295,6 @@ public class MDTransformerActivity extends BaseActivity
             ModuleTeleControlBean bean) {
         activity.showConfirmDialog(context, index, bean);
     }
-    public static void refreshAfterControl(MDTransformerActivity activity, Context context, int index, ModuleTeleControlBean bean) { invokeShowConfirmDialog(activity, context, index, bean); }
 
     public static void invokeRefreshChartData(MDTransformerActivity activity, List<StationEnergyBean> list) {
         activity.refreshChartData(list);
