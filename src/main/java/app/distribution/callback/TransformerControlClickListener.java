@@ -44,6 +44,6 @@ public class TransformerControlClickListener implements ItemActionListener {
             MDTransformerActivity.dismissProgressStatic(this.activity);
             return;
         }
-        MDTransformerActivity.dispatchControl(this.activity, this.activity, 101, selectedBean);
+        MDTransformerActivity.invokeShowSetDialog(this.activity, this.activity, 101, selectedBean);
     }
 }

@@ -37,10 +37,10 @@ public class TransformerModeClickListener implements ItemActionListener {
         // 3. A successful 103 is followed by a 502 submit in TransformerResultCallback.
         if (groupPosition != 0) {
             MDTransformerActivity.setPendingOperation(this.activity, 3);
-            MDTransformerActivity.dispatchControl(this.activity, context, 102, selectedBean);
+            MDTransformerActivity.invokeShowSetDialog(this.activity, context, 102, selectedBean);
         } else {
             MDTransformerActivity.setPendingOperation(this.activity, 3);
-            MDTransformerActivity.dispatchControl(this.activity, context, 103, selectedBean);
+            MDTransformerActivity.invokeShowSetDialog(this.activity, context, 103, selectedBean);
         }
     }
 }

@@ -40,13 +40,13 @@ public class TransformerResultCallback extends BaseObserver<ResultJsonBean> {
             return;
         }
         if (resultJsonBean.result == 0) {
-            // A successful 103 is followed by command 502 with the item's constant value. The
+            // A successful 103 is followed by value dialog 502 with the item's constant value. The
             // progress stays up on this path, because no dismiss is called here.
             if (this.requestCode == 103) {
                 String teleControlName = bean.getTeleControlName();
                 double constValue = bean.getConstantValue();
                 double finalValue = ValueFormatter.getFormatter(this.context).format(constValue, 1.0F, "divide");
-                MDTransformerActivity.submitCommand(activity, 502, bean, teleControlName, finalValue, "", null);
+                MDTransformerActivity.invokeShowValueDialog(activity, 502, bean, teleControlName, finalValue, "", null);
             } else {
                 // Other successes open the confirmation with the pending operation the click
                 // listener recorded: 5 for control, 3 for mode.

@@ -319,13 +319,11 @@ public class MDTransformerActivity extends BaseActivity
             ModuleTeleControlBean bean) {
         activity.showSetDialog(context, index, bean);
     }
-    public static void dispatchControl(MDTransformerActivity activity, Context context, int index, ModuleTeleControlBean bean) { invokeShowSetDialog(activity, context, index, bean); }
 
     public static void invokeShowValueDialog(MDTransformerActivity activity, int index, ModuleTeleControlBean bean,
             String title, double value, String unit, TextView view) {
         activity.showValueDialog(index, bean, title, value, unit, view);
     }
-    public static void submitCommand(MDTransformerActivity activity, int index, ModuleTeleControlBean bean, String title, double value, String unit, TextView view) { invokeShowValueDialog(activity, index, bean, title, value, unit, view); }
 
     public static void invokeShowMessageDialog(MDTransformerActivity activity, String name, String msg) {
         activity.showMessageDialog(name, msg);
