@@ -85,6 +85,9 @@ public class HomeStationMapTest {
     public void mapPlotsStationsAndTappedPointBecomesCurrent() {
         StationLocationOffLineActivity map = openMap();
         Screens.print(map);
+        // the page is given its data by the app: it reads no other file and no other origin
+        assertFalse(map.mEchartView.getSettings().getAllowFileAccessFromFileURLs());
+        assertFalse(map.mEchartView.getSettings().getAllowUniversalAccessFromFileURLs());
         // the three stations of sample.json; S0003 (status 0) is grey, the running ones green
         assertEquals(3, points(map).size());
         assertEquals("#999999", point(map, "Hillside Microgrid").getAsJsonObject("itemStyle").get("color").getAsString());

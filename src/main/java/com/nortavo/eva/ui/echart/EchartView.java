@@ -42,8 +42,8 @@ public class EchartView extends WebView {
         // 启用内置缩放
         webSettings.setBuiltInZoomControls(true);
 
-        webSettings.setAllowFileAccessFromFileURLs(true);//允许file协议页面访问其他file文件
-        webSettings.setAllowUniversalAccessFromFileURLs(true);//允许file协议页面访问任意来源
+        webSettings.setAllowFileAccessFromFileURLs(false);//不允许file协议页面访问其他file文件
+        webSettings.setAllowUniversalAccessFromFileURLs(false);//不允许file协议页面访问任意来源
 
         // 先载入地图页面
         loadUrl("file:///android_asset/china_map4.html");
