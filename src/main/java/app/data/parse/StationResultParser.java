@@ -48,10 +48,12 @@ public class StationResultParser extends DataHolder {
     /**
      * Any exception while reading, such as the buffer running out on a short reply, is swallowed
      * here and yields null; records added before the failure are removed from stations.
+     * Each reply is the whole station list, so the records of an earlier reply are cleared first.
      */
     public Object parseResponse(Context context, int cmd,
                                 byte[] data, String json) {
         Object object;
+        stations.clear();
         int count = stations.size();
         try {
 
@@ -101,7 +103,7 @@ public class StationResultParser extends DataHolder {
             byteBuffer.put(data);
             byteBuffer.flip();
             // The first int is a result code; records are read only when it is 0, otherwise the
-            // list is returned unchanged.
+            // list is returned empty.
             resultCode = byteBuffer.getInt();
             if ((resultCode == 0)) {
                 stationCount = byteBuffer.getInt();
@@ -134,7 +136,7 @@ public class StationResultParser extends DataHolder {
                     int ccNumber = byteBuffer.getInt();
                     int haveSafety = byteBuffer.getInt();
                     StationBean station = new StationBean(projectId, stationId, stationName, createTime, -1, "", -1, comment, stationPath, address, electricType, language, electricIndustry, structureArea, startAnalyze, haveCoilIn, analyzeTime, carbonCoefficient, longitude, latitude, yxNumber, newsNumber, resultCode, ccNumber, haveSafety, 0, 0);
-                    // New records are appended; this method does not clear stations first.
+                    // New records are appended; parseResponse has cleared the earlier reply's.
                     stations.add(station);
                     LogUtil.logDebug("ProjectContentResult-station" + (index + 1), "stationProjectID =" + projectId + "stationID =" + stationId + ",stationName =" + stationName + ",stationCreateTime =" + createTime + ",serverID =" + "" + ",deviceNumber =" + -1 + ",stationComment =" + comment + ",stationPath =" + stationPath + ",stationAddress =" + address + ",stationElectricType =" + electricType + ",language =" + language + ",electricIndustry =" + electricIndustry + ",structureArea =" + structureArea + ",startAnalyze =" + startAnalyze + ",haveCoilIn =" + haveCoilIn + ",analyzeTime =" + analyzeTime + ",carbonCoefficient =" + carbonCoefficient + ",YXNumber =" + yxNumber + ",YXVersion =" + -1 + ",newsNumber =" + newsNumber + ",newsVersion =" + -1 + ",YCNumber =" + resultCode + ",YCVersion =" + -1 + ",CCNumber =" + ccNumber + ",CCVersion =" + -1 + ",stationBean =" + station);
                 }

@@ -14,10 +14,12 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import app.data.parse.StationResultParser;
 import app.ui.main.home.OperationFragment;
 import app.util.ImageLoaderKit;
 import com.nortavo.eva.R;
 import com.nortavo.eva.Screens;
+import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.ui.main.MainPageActivity;
 import java.util.ArrayList;
 import java.util.List;
@@ -261,6 +263,22 @@ public class ProjectConfigUserTest {
         withText(row(again.expandableListView.getRefreshableView(), "Harbour PV Canopy"), "Edit").performClick();
         TextView kept = Screens.follow(again, StationPropertyActivity.class).findViewById(R.id.electric_type);
         assertEquals(unknown, kept.getText().toString());
+    }
+
+    /** A second tap on the number asks for the project's stations (1015) again: the kept list holds that reply once. */
+    @Test
+    public void stationNumberAskedAgainKeepsOneCopyOfTheStations() {
+        UserProjectListActivity a = openList();
+        withText(row(a.expandableListView.getRefreshableView(), "Harbour Industrial Park"), "Add station").performClick();
+        StationPropertyActivity create = Screens.follow(a, StationPropertyActivity.class);
+        create.findViewById(R.id.station_id).performClick();
+        assertTrue(Screens.waitFor(() -> popup() != null && popup().isShowing(), 10000));
+        List<StationBean> kept = StationResultParser.getInstance().getStations();
+        int stations = kept.size();
+        popup().getContentView().findViewById(R.id.tv_popup_list_confirm).performClick();
+        create.findViewById(R.id.station_id).performClick();
+        assertTrue(Screens.waitFor(() -> popup() != null && popup().isShowing(), 10000));
+        assertEquals(stations, kept.size());
     }
 
     /** Save with no number picked fills in the project's next number; the screen stays usable for the save itself. */
