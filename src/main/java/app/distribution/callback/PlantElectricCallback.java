@@ -30,8 +30,14 @@ public class PlantElectricCallback extends BaseObserver<ElectricBean> {
                 DistributionPlantFragment.dismissProgressOf(fragment);
                 return;
             }
-            // Any non-null bean, whatever its result, goes on to the ranking request. The progress
-            // is not dismissed here.
+            // A failed result, such as the -1112 of PlantErrorMapper, shows its desc and ends the
+            // progress, as TransformerResultObserver does.
+            if (electricBean.result != 0) {
+                ((DistributionPlantActivity)fragment.getActivity()).showToast(electricBean.desc, "");
+                DistributionPlantFragment.dismissProgressOf(fragment);
+                return;
+            }
+            // A successful bean goes on to the ranking request. The progress is not dismissed here.
             DistributionPlantFragment.requestRankingOf(fragment);
             return;
         }

@@ -9,8 +9,8 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
 
 /**
- * Any error becomes an ElectricBean with result -1112 and the generic message. Because the bean is
- * not null, it gets past the null check in PlantElectricCallback.
+ * Any error becomes an ElectricBean with result -1112 and the generic message, which
+ * PlantElectricCallback shows as a failure.
  */
 public class PlantErrorMapper implements Function<Throwable, ElectricBean> {
 

@@ -17,6 +17,7 @@ import com.nortavo.eva.ui.main.MainPageActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
 /** The distribution plant from the operation tab's tile (menu 20020200). */
@@ -149,5 +151,18 @@ public class DistributionPlantTest {
         assertTrue(Screens.waitFor(() -> texts(plant.getWindow().getDecorView()).contains("Transformer 2"), 10000));
         List<String> all = texts(plant.getWindow().getDecorView());
         assertTrue(all.toString(), all.indexOf("Transformer 1") < all.indexOf("Transformer 2"));
+    }
+
+    /** The Transformers tab when the station's devices (1403) fail: the failure shows, and no transformer list follows. */
+    @Test
+    public void transformersTabShowsAFailedDeviceRequest() throws Exception {
+        java.lang.reflect.Field handlers = StubServer.class.getDeclaredField("handlers");
+        handlers.setAccessible(true);
+        ((Map<?, ?>) handlers.get(server)).remove(1403);
+        DistributionPlantActivity plant = openPlant();
+        DistributionPlantActivity.getIndicatorViewPager(plant).setCurrentItem(2, false);
+        assertTrue(Screens.waitFor(() -> "command 1403 not served".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        Screens.waitFor(() -> texts(plant.getWindow().getDecorView()).contains("Transformer 2"), 2000);
+        assertTrue(!texts(plant.getWindow().getDecorView()).contains("Transformer 2"));
     }
 }
