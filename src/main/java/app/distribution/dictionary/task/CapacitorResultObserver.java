@@ -63,6 +63,18 @@ public class CapacitorResultObserver extends BaseObserver<ResultJsonBean> {
             return;
         }
 
+        // -1112 is no reply but a failed request (CapacitorErrorMapper, or the subscriber's own
+        // catch), whose status is only the default 0: it is reported as failed, not as done.
+        if (result == -1112) {
+            MDDCapacitorActivity.hideLoading(activity);
+            activity.showToast(desc, "");
+            ItemEventListener handler = CallbackRegistry.getSensorHandler();
+            if (handler != null) {
+                handler.onItemEvent(index, -1, bean);
+            }
+            return;
+        }
+
         if (result != 0) {
 
             // With a nonzero result, status 0 counts as done and any other status as still
