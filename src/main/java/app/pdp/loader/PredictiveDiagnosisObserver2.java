@@ -55,6 +55,9 @@ public class PredictiveDiagnosisObserver2 extends BaseObserver<PredictiveDiagnos
                     fragment.getContext().getString(R.string.value_request_failed) + bean.desc, "");
             fragment.updateHint(2);
         } else {
+            // The fetched bean replaces the fragment's cached one, so the lists below are this
+            // reply's and a later pull-down shows them without a request.
+            fragment.predictiveDiagnosisBean = bean;
             // The default is list 1, which is kept for any tab index outside 0 to 4.
             List<PredictiveDiagnosisBean> list = null == PredictiveDiagnosisFragment.getDiagnosisBean(fragment) ? null : PredictiveDiagnosisFragment.getDiagnosisBean(fragment).getmList1();
             switch (PredictiveDiagnosisFragment.getTabIndex(fragment)) {

@@ -9,6 +9,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import app.pdp.loader.PredictiveDiagnosisFragment;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import app.ui.main.home.OperationFragment;
 import com.nortavo.eva.R;
 import com.nortavo.eva.Screens;
@@ -130,5 +132,29 @@ public class OperationTabTest {
         assertTrue(Screens.waitFor(() -> detail.lineChart.getData() != null, 10000));
         assertEquals(java.time.LocalDate.parse(start.substring(0, 10)).minusDays(1).toString(),
                 detail.timePickedEntity.timeStart.substring(0, 10));
+    }
+
+    /** A tab whose list the screen's first answer left empty fetches it itself (1262) and shows what comes. */
+    @Test
+    public void emptyDiagnosisTabShowsWhatItsOwnRequestBrings() throws Exception {
+        java.lang.reflect.Field data = StubServer.class.getDeclaredField("data");
+        data.setAccessible(true);
+        java.util.Map<JsonObject, JsonElement> leakage = new java.util.IdentityHashMap<>();
+        for (JsonElement d : ((JsonObject) data.get(server)).getAsJsonArray("diagnosis")) {
+            leakage.put(d.getAsJsonObject(), d.getAsJsonObject().get("leakage"));
+            d.getAsJsonObject().addProperty("leakage", 0);
+        }
+        PredictiveDiagnosisActivity pd = Screens.follow(DistributionPlantTest.tapTile("Predictive Diagnosis"),
+                PredictiveDiagnosisActivity.class);
+        assertTrue(Screens.waitFor(() -> pd.titles.size() > 0, 10000));
+        pd.viewPager.setCurrentItem(1, false);
+        PredictiveDiagnosisFragment leak = page(pd, 1);
+        assertTrue(Screens.waitFor(() -> leak.tvHint != null && leak.tvHint.getVisibility() == View.VISIBLE, 10000));
+
+        // the leakage events come in at the server; a pull-down asks again
+        leakage.forEach((d, n) -> d.add("leakage", n));
+        leak.onPullDownToRefresh(leak.lvDiagnosis);
+        assertTrue(Screens.waitFor(() -> leak.adapter.getCount() > 0, 10000));
+        assertEquals(Arrays.asList("Production line", "HVAC feeder"), names(leak));
     }
 }
