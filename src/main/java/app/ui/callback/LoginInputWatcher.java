@@ -19,13 +19,14 @@ public class LoginInputWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        // With text present the clear button turns opaque, but the login button is enabled only
-        // when the eye flag is already set.
+        // With text present the clear button turns opaque, and the login button is enabled when a
+        // password is already typed (as LoginPasswordWatcher does for the account) or the eye flag
+        // is set.
         if (!TextUtils.isEmpty(charSequence) && charSequence.length() > 0) {
             //监听到输入框内输入了字符
             LoginActivity.setAcctInputFlag(activity, true);
             LoginActivity.getIvClearAcct(activity).setAlpha(1.0f);//设置清除账号按钮不透明
-            if (LoginActivity.isClickEyeFlag(activity)) {
+            if (LoginActivity.isPsdInputFlag(activity) || LoginActivity.isClickEyeFlag(activity)) {
                 LoginActivity.getBtnLogin(activity).setEnabled(true);
                 LoginActivity.getBtnLogin(activity).setAlpha(1.0f);
                 LoginActivity.getBtnLogin(activity).setOnClickListener(LoginActivity.getClickListener(activity));

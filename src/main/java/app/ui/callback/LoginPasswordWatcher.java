@@ -27,8 +27,8 @@ public class LoginPasswordWatcher implements TextWatcher {
             if (!TextUtils.isEmpty(LoginActivity.getEtAccount(activity).getText().toString())) {
                 LoginActivity.setAcctInputFlag(activity, true);
             }
-            // LoginInputWatcher checks the eye flag instead; this watcher needs only the account
-            // flag.
+            // This watcher needs only the account flag; LoginInputWatcher needs the password flag
+            // or the eye flag.
             if (LoginActivity.isAcctInputFlag(activity)) {
                 //账号输入框中已输入字符
                 LoginActivity.getBtnLogin(activity).setEnabled(true);

@@ -120,6 +120,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     public static void setAcctInputFlag(LoginActivity a, boolean flag) { a.acctInputFlag = flag; }
     public static boolean isAcctInputFlag(LoginActivity a) { return a.acctInputFlag; }
     public static void setPsdInputFlag(LoginActivity a, boolean flag) { a.psdInputFlag = flag; }
+    public static boolean isPsdInputFlag(LoginActivity a) { return a.psdInputFlag; }
     public static TextView getBtnLogin(LoginActivity a) { return a.btnLogin; }
     public static View.OnClickListener getClickListener(LoginActivity a) { return a.loginClickListener; }
     public static ImageView getIvClearAcct(LoginActivity a) { return a.userIcon; }

@@ -77,6 +77,15 @@ public class LoginTest {
         assertEquals("admin", ((EditText) login.findViewById(R.id.userNameEdit)).getText().toString());
     }
 
+    /** The password typed first, then the account, the agreement left as it is: the login button is ready. */
+    @Test
+    public void passwordFirstThenAccountEnablesLogin() {
+        ((EditText) login.findViewById(R.id.userNameEdit)).setText("");
+        ((EditText) login.findViewById(R.id.passwordEdit)).setText("123456");
+        ((EditText) login.findViewById(R.id.userNameEdit)).setText("admin");
+        assertTrue(login.findViewById(R.id.loginButton).isEnabled());
+    }
+
     @Test
     public void startUpAccountLogsInWhenTheScreenAsksAfterTheLinkDropped() {
         // onStart linked with the built-in account but logged nothing in, so no heartbeat keeps the link: it drops
