@@ -188,7 +188,7 @@ public class CabinetExpandableAdapter extends BaseExpandableAdapter<SummaryHolde
             String valueString1 = bean1 == null ? ""
                     : ValueFormatter.getInstance(context).format(
                     "" + bean1.value);
-            String valueString2 = bean1 == null ? ""
+            String valueString2 = bean2 == null ? ""
                     : ValueFormatter.getInstance(context).format(
                     "" + bean2.value);
             String electricStateString1 = bean1 == null ? "" : String
