@@ -93,6 +93,16 @@ public class TitleAdapter extends DelegateAdapter.Adapter<TitleAdapter.ModuleVie
                     float btn_h = context.getResources().getDimension(R.dimen.x12);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) btn_h);
                     holder.getContainerView().setLayoutParams(params);
+                } else {
+                    // A recycled holder may still carry what a marker title or type 4 or 104 set,
+                    // so the layout's sizes, visibility, typeface and arrow are given back first.
+                    holder.getTitleView().setMaxHeight(Integer.MAX_VALUE);
+                    holder.getTitleView().setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    holder.getTitleView().setVisibility(View.VISIBLE);
+                    holder.getTitleView().setTypeface(Typeface.DEFAULT);
+                    holder.getArrowView().setVisibility(View.VISIBLE);
+                    holder.getContainerView().setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    holder.getBottomContainer().setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 }
 
                 // Type styling runs after the title checks, so a later setTextColor here also
