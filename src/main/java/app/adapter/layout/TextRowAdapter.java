@@ -72,10 +72,12 @@ public class TextRowAdapter extends DelegateAdapter.Adapter<TextRowAdapter.TextR
 
     @Override
     public void onBindViewHolder(@NonNull TextRowViewHolder holder, int position) {
-        // Text and color are reset first because holders are recycled. The title acts only as a
-        // colored bar, so its text is made transparent.
+        // Text, color and the container's size are reset first because holders are recycled,
+        // and a marker below may have collapsed it. The title acts only as a colored bar, so its
+        // text is made transparent.
         holder.title.setText("");
         holder.title.setTextColor(context.getResources().getColor(R.color.transparent));
+        holder.container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         int count = items == null ? 0 : items.size();
         String content = null;
         // Out-of-range positions, and strings other than the three markers, keep this gray

@@ -119,7 +119,8 @@ public class DistributionRemoteControlTest {
 
     @Test
     public void commandsBackAtTheServerShowTheirSectionAgain() throws Exception {
-        // FD01's command (1233 type 5) is gone when the screen opens: its section title is the hidden "-99" row
+        // FD01's command (1233 type 5) is gone when the screen opens: its section title is the hidden "-99" row, the
+        // divider under it the collapsed "-1" row
         JsonObject breaker = controlPoint("FD01", "Breaker close");
         breaker.addProperty("type", 0);
         MDDictionaryActivity feeder = DistributionDeviceTest.openDevice(DistributionPlantTest.openPlant(), 4, "Feeder 1",
@@ -132,5 +133,7 @@ public class DistributionRemoteControlTest {
         assertTrue(Screens.waitFor(() -> listTexts(list).contains("Breaker close:"), 10000));
         View title = item(list, positionOf(list, feeder.getString(R.string.telecontrol))).findViewById(R.id.item_title);
         assertTrue(title.getHeight() > 0);
+        // and the divider under the command, collapsed for the "-1" it held, is a bar again
+        assertTrue(item(list, positionOf(list, "Breaker close:") + 1).getHeight() > 0);
     }
 }
