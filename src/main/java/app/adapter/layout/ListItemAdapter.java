@@ -68,12 +68,14 @@ public  class ListItemAdapter
 
     @Override
     public void onBindViewHolder(ListViewHolder holder, final int position) {
-        // A null list, an index out of range or a null item hides the row and skips binding.
+        // A null list, an index out of range or a null item hides the row and skips binding; an
+        // item shows it again, as the holder may have been hidden so before.
         GridItemBean item=(items==null || position<0 || position>=items.size()?null:items.get(position));
         if (item==null){
             holder.rootView.setVisibility(View.GONE);
             return;
         }
+        holder.rootView.setVisibility(View.VISIBLE);
 
         //----开始绑定数据
         context.getResources().getDimension(R.dimen.x12);
@@ -98,6 +100,8 @@ public  class ListItemAdapter
         // resource.
         holder.leftText.setTextColor(context.getResources().getColor(item.getTextColorLeft()));
         holder.leftText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        // Shown again here, as a recycled holder may have hidden it for a "-99" label.
+        holder.leftText.setVisibility(View.VISIBLE);
 
         //---据此处理特殊显示:
         if (!TextUtils.isEmpty(itemLeft) && itemLeft.equals("-99")){

@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.adapter.layout.ListItemAdapter;
+import app.chart.format2.ElectricGridBuilder;
 import app.dcpower.list.DCPowerFragment;
 import app.dcpower.list.DCPowerFragment2;
+import com.alibaba.android.vlayout.VirtualLayoutManager;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.github.mikephil.chart_3_0_1v.charts.Chart;
 import com.github.mikephil.chart_3_0_1v.charts.LineChart;
 import com.github.mikephil.chart_3_0_1v.data.ChartData;
@@ -19,6 +24,8 @@ import com.nortavo.eva.R;
 import com.nortavo.eva.Screens;
 import com.nortavo.eva.entity.ElectricBean;
 import com.nortavo.eva.entity.MainFragmentBean;
+import com.nortavo.eva.entity.ModuleHaveStatusBean;
+import com.nortavo.eva.entity.ModuleStatusBean;
 import com.nortavo.eva.ui.operation.dcpower.ChargeRecordActivity;
 import com.nortavo.eva.ui.operation.dcpower.DCPowerDetailActivity;
 import com.nortavo.eva.ui.operation.dcpower.SingleCellBatteryActivity;
@@ -38,6 +45,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
@@ -239,5 +247,36 @@ public class OperationDcRowsTest {
         // 1404 by type (107): the panel's points as series, the first (bus voltage) drawn hour by hour today
         assertTrue(Screens.waitFor(() -> curve(d).contains(220.5f), 10000));
         curve(d).forEach(y -> assertEquals(220.5f, y, 0.01f));
+    }
+
+    /** Binds the position to the holder, or to a new one that the adapter makes for a screen's vlayout list. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    static RecyclerView.ViewHolder bind(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, int position) {
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new VirtualLayoutManager(RuntimeEnvironment.getApplication()));
+        RecyclerView.ViewHolder h = holder != null ? holder : adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(h, position);
+        return h;
+    }
+
+    @Test
+    public void batteryGridLabelRecycledFromAHiddenOneShows() {
+        // DCPowerDetailActivity's status grid (protocol 22): the reply's status cells carry the hidden "-99" label
+        Context context = RuntimeEnvironment.getApplication();
+        ListItemAdapter grid = new ListItemAdapter(context, new GridLayoutHelper(2), 1, ElectricGridBuilder.buildProtocolItems(context, 22));
+        ElectricBean bean = new ElectricBean();
+        bean.setElectricProtocolType(22);
+        Byte[] zeros = new Byte[64];
+        Arrays.fill(zeros, (byte) 0);
+        bean.setModuleStatusBean(new ModuleStatusBean(0, zeros));
+        bean.setModuleHaveStatusBean(new ModuleHaveStatusBean(0, zeros));
+        grid.setData(ElectricGridBuilder.buildItems(context, bean));
+        RecyclerView.ViewHolder holder = bind(grid, null, 1);
+        // a later reply without status gives the placeholder cells: the same holder shows its "--" label
+        bean.setModuleStatusBean(null);
+        grid.setData(ElectricGridBuilder.buildItems(context, bean));
+        TextView label = bind(grid, holder, 1).itemView.findViewById(R.id.yx_table_cell_text);
+        assertEquals("--", label.getText().toString());
+        assertEquals(View.VISIBLE, label.getVisibility());
     }
 }
