@@ -68,12 +68,13 @@ public class GridItemAdapter2 extends DelegateAdapter.Adapter<GridItemAdapter2.G
     @Override
     public void onBindViewHolder(GridViewHolder holder, final int position) {
         // A null list, an index out of range or a null item hides the cell's root view and skips
-        // binding.
+        // binding; an item shows it again, as the holder may have been hidden so before.
         GridItemBean item=(items==null || position<0 || position>=items.size()?null:items.get(position));
         if (item==null){
             holder.rootView.setVisibility(View.GONE);
             return;
         }
+        holder.rootView.setVisibility(View.VISIBLE);
 
         //----开始绑定数据
         int viewType = item.getViewType();

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.adapter.layout.GridItemAdapter2;
 import app.adapter.layout.ListItemAdapter;
 import app.chart.format2.ElectricGridBuilder;
 import app.dcpower.list.DCPowerFragment;
@@ -26,6 +27,7 @@ import com.nortavo.eva.entity.ElectricBean;
 import com.nortavo.eva.entity.MainFragmentBean;
 import com.nortavo.eva.entity.ModuleHaveStatusBean;
 import com.nortavo.eva.entity.ModuleStatusBean;
+import com.nortavo.eva.entity.pointtable.DictionaryBean;
 import com.nortavo.eva.ui.operation.dcpower.ChargeRecordActivity;
 import com.nortavo.eva.ui.operation.dcpower.DCPowerDetailActivity;
 import com.nortavo.eva.ui.operation.dcpower.SingleCellBatteryActivity;
@@ -278,5 +280,18 @@ public class OperationDcRowsTest {
         TextView label = bind(grid, holder, 1).itemView.findViewById(R.id.yx_table_cell_text);
         assertEquals("--", label.getText().toString());
         assertEquals(View.VISIBLE, label.getVisibility());
+    }
+
+    @Test
+    public void insulationGridCellRecycledFromAMissingItemShows() {
+        // FeederInsulationDetectorActivity's summary grid starts empty: a cell bound before the reply is hidden
+        Context context = RuntimeEnvironment.getApplication();
+        GridItemAdapter2 summary = new GridItemAdapter2(context, new GridLayoutHelper(2), 1, new ArrayList<>(), 21);
+        RecyclerView.ViewHolder holder = bind(summary, null, 0);
+        // the reply's cells (FeederModuleCallback): the same holder shows the first
+        DictionaryBean reply = new DictionaryBean();
+        reply.count = 2;
+        summary.setData(ElectricGridBuilder.buildDictionaryItems(context, reply, 21));
+        assertEquals(View.VISIBLE, bind(summary, holder, 0).itemView.getVisibility());
     }
 }
