@@ -70,7 +70,8 @@ public class ElectricAdapter2 extends DelegateAdapter.Adapter<ElectricAdapter2.E
     @Override
     public void onBindViewHolder(ElectricViewHolder holder, int position) {
         ElectricBean electricBean = null;
-        // A null list, an out-of-range position or a null bean all lead to the row being hidden.
+        // A null list, an out-of-range position or a null bean all lead to the row being hidden;
+        // a bean shows it again, as the holder may have been hidden so before.
         if(electricBeans != null && position >= 0 && position < electricBeans.size()){
             electricBean = electricBeans.get(position);
         }
@@ -78,6 +79,7 @@ public class ElectricAdapter2 extends DelegateAdapter.Adapter<ElectricAdapter2.E
             ElectricViewHolder.getItemView(holder).setVisibility(View.GONE);
             return;
         }
+        ElectricViewHolder.getItemView(holder).setVisibility(View.VISIBLE);
         String userSubMeteringName = electricBean.getUserSubMeteringName();
         // A missing name is shown as "" so a recycled row does not keep the previous name.
         userSubMeteringName = TextUtils.isEmpty(userSubMeteringName) ? "" : userSubMeteringName;

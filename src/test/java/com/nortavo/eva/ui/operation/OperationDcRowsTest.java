@@ -16,8 +16,10 @@ import app.adapter.layout.ListItemAdapter;
 import app.chart.format2.ElectricGridBuilder;
 import app.dcpower.list.DCPowerFragment;
 import app.dcpower.list.DCPowerFragment2;
+import app.energy.chart.ElectricAdapter2;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.github.mikephil.chart_3_0_1v.charts.Chart;
 import com.github.mikephil.chart_3_0_1v.charts.LineChart;
 import com.github.mikephil.chart_3_0_1v.data.ChartData;
@@ -293,5 +295,18 @@ public class OperationDcRowsTest {
         reply.count = 2;
         summary.setData(ElectricGridBuilder.buildDictionaryItems(context, reply, 21));
         assertEquals(View.VISIBLE, bind(summary, holder, 0).itemView.getVisibility());
+    }
+
+    @Test
+    public void deviceRowRecycledFromAMissingDeviceShows() {
+        // DCPowerFragment2's device list: a row bound for a missing device is hidden
+        Context context = RuntimeEnvironment.getApplication();
+        ElectricAdapter2 devices = new ElectricAdapter2(context, new LinearLayoutHelper(), 1, new ArrayList<>(Arrays.asList((ElectricBean) null)));
+        RecyclerView.ViewHolder holder = bind(devices, null, 0);
+        // the device list of the next reply (ElectricListObserver): the same holder shows the device
+        ElectricBean panel = new ElectricBean();
+        panel.setUserSubMeteringName("DC panel 1");
+        devices.setElectricBeans(new ArrayList<>(Arrays.asList(panel)));
+        assertEquals(View.VISIBLE, bind(devices, holder, 0).itemView.getVisibility());
     }
 }
