@@ -139,15 +139,15 @@ public class DataRowAdapter extends DelegateAdapter.Adapter<DataRowAdapter.DataR
     public void setData(List<DataRowBean> rows) { setRows(rows); }
 
     public void updateRows(List<DataRowBean> rows) {
-        // The old size is read first so an empty new list can remove every previous row.
+        // The old size is read first so the rows added or removed can be reported.
         int oldSize = this.rows == null ? 0 : this.rows.size();
 
         try {
             this.rows = rows;
             int rowsSize = this.rows == null ? 0 : this.rows.size();
 
-            // Each position of the new list is reported as changed, one at a time.
-            for (int i = 0; i < rowsSize; i++) {
+            // Each position held by both lists is reported as changed, one at a time.
+            for (int i = 0; i < Math.min(rowsSize, oldSize); i++) {
                 notifyItemChanged(i);
             }
 
@@ -155,6 +155,10 @@ public class DataRowAdapter extends DelegateAdapter.Adapter<DataRowAdapter.DataR
                 if(this.rows != null)
                     this.rows.clear();
                 notifyItemRangeRemoved(0, oldSize);
+            } else if(rowsSize > oldSize) {
+                notifyItemRangeInserted(oldSize, rowsSize - oldSize);
+            } else if(rowsSize < oldSize) {
+                notifyItemRangeRemoved(rowsSize, oldSize - rowsSize);
             }
         } catch (Exception e) {
             e.printStackTrace();
