@@ -110,13 +110,14 @@ public class DataRowAdapter extends DelegateAdapter.Adapter<DataRowAdapter.DataR
     public void setItems(List<DataRowBean> items) {
 
         // The old count is taken before replacement. An empty new list reports that many rows as
-        // removed, otherwise each new position is reported changed.
+        // removed, otherwise each position held by both lists is reported changed and the rest
+        // inserted or removed.
         int itemCount = null == this.items ? 0 : this.items.size();
         try {
 
             this.items = items;
             int size = (null == this.items ? 0 : this.items.size());
-            for (int i = 0; i < size; i++) {
+            for (int i = 0; i < Math.min(size, itemCount); i++) {
 
                 notifyItemChanged(i);
             }
@@ -126,6 +127,10 @@ public class DataRowAdapter extends DelegateAdapter.Adapter<DataRowAdapter.DataR
                     this.items.clear();
                 }
                 notifyItemRangeRemoved(0, itemCount);
+            } else if (size > itemCount) {
+                notifyItemRangeInserted(itemCount, size - itemCount);
+            } else if (size < itemCount) {
+                notifyItemRangeRemoved(size, itemCount - size);
             }
         } catch (Exception ex) {
 
