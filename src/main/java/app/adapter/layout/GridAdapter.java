@@ -183,8 +183,8 @@ public class GridAdapter extends DelegateAdapter.Adapter<GridAdapter.GridViewHol
     }
 
     /**
-     * Reports indexes 0 to newSize-1 as changed. A null or empty new list instead reports the old
-     * count as removed.
+     * Reports the indexes both lists hold as changed and the rest as inserted or removed. A null
+     * or empty new list instead reports the old count as removed.
      */
     public void setItems(List<GridItemBean> items) {
         int itemCount = this.items == null ? 0 : this.items.size();
@@ -193,7 +193,7 @@ public class GridAdapter extends DelegateAdapter.Adapter<GridAdapter.GridViewHol
             this.items = items;
             // 逐项通知刷新；新数据为空时移除旧数据
             int newItemCount = items == null ? 0 : items.size();
-            for (int i = 0; i < newItemCount; i++) {
+            for (int i = 0; i < Math.min(newItemCount, itemCount); i++) {
                 this.notifyItemChanged(i);
             }
             if (newItemCount < 1) {
@@ -201,6 +201,10 @@ public class GridAdapter extends DelegateAdapter.Adapter<GridAdapter.GridViewHol
                     this.items.clear();
                 }
                 this.notifyItemRangeRemoved(0, itemCount);
+            } else if (newItemCount > itemCount) {
+                this.notifyItemRangeInserted(itemCount, newItemCount - itemCount);
+            } else if (newItemCount < itemCount) {
+                this.notifyItemRangeRemoved(newItemCount, itemCount - newItemCount);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -220,7 +224,7 @@ public class GridAdapter extends DelegateAdapter.Adapter<GridAdapter.GridViewHol
             this.items = items;
             // 逐项通知刷新；新数据为空时移除旧数据
             int newItemCount = items == null ? 0 : items.size();
-            for (int i = 0; i < newItemCount; i++) {
+            for (int i = 0; i < Math.min(newItemCount, itemCount); i++) {
                 this.notifyItemChanged(i);
             }
             if (newItemCount < 1) {
@@ -228,6 +232,10 @@ public class GridAdapter extends DelegateAdapter.Adapter<GridAdapter.GridViewHol
                     this.items.clear();
                 }
                 this.notifyItemRangeRemoved(0, itemCount);
+            } else if (newItemCount > itemCount) {
+                this.notifyItemRangeInserted(itemCount, newItemCount - itemCount);
+            } else if (newItemCount < itemCount) {
+                this.notifyItemRangeRemoved(newItemCount, itemCount - newItemCount);
             }
         } catch (Exception e) {
             e.printStackTrace();

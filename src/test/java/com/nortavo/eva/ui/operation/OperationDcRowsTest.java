@@ -1,6 +1,7 @@
 package com.nortavo.eva.ui.operation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,12 +18,14 @@ import app.chart.format2.ElectricGridBuilder;
 import app.dcpower.list.DCPowerFragment;
 import app.dcpower.list.DCPowerFragment2;
 import app.energy.chart.ElectricAdapter2;
+import app.telecom.power.loader.FeederRefreshHandler;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.github.mikephil.chart_3_0_1v.charts.Chart;
 import com.github.mikephil.chart_3_0_1v.charts.LineChart;
 import com.github.mikephil.chart_3_0_1v.data.ChartData;
+import com.google.gson.JsonObject;
 import com.nortavo.eva.R;
 import com.nortavo.eva.Screens;
 import com.nortavo.eva.entity.ElectricBean;
@@ -38,6 +41,9 @@ import com.nortavo.eva.ui.operation.distribution.DistributionPlantActivity;
 import com.nortavo.eva.ui.operation.distribution.DistributionPlantTest;
 import com.nortavo.eva.ui.operation.dcpower.dictionary.FeederInsulationDetectorActivity;
 import com.nortavo.eva.ui.operation.dcpower.dictionary.TelecomPowerActivity;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Method;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -216,6 +222,43 @@ public class OperationDcRowsTest {
         assertTrue(Screens.waitFor(() -> Screens.describe(feeder).contains("Positive to ground(kΩ), Negative to ground(kΩ), "
                 + "Insulation fault, 1, 520.00, 480.00, 2, 18.50, 410.00"), 10000));
         assertTrue(Screens.describe(feeder).contains("馈线总回路:2"));
+    }
+
+    /** The insulation screen pulled after its monitor lost a branch shows the one left; its list lays out without error. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void insulationPulledWithABranchFewerLaysOutWithoutError() throws Exception {
+        // the cabinet page and its insulation row, as autoMeterPageRowsOpenTelecomPowerAndInsulation opens them
+        DCPowerActivity a = OperationStationTest.open(DCPowerActivity.class, new Intent().putExtra("PagerType", 1).putExtra("Title", "Charging Piles"));
+        Bundle args = new Bundle();
+        args.putInt("position", 0);
+        args.putSerializable("MainFragmentBean", new MainFragmentBean("Outgoing cabinet", 0, 0, 0, 23, -1, -1, "GG0001004", "G0001", -1, -1, new ArrayList<>()));
+        DCPowerFragment2 page = new DCPowerFragment2();
+        page.setArguments(args);
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        tapNamed(page.recyclerView, "Insulation monitor 1");
+        FeederInsulationDetectorActivity feeder = Screens.follow(a, FeederInsulationDetectorActivity.class);
+        assertTrue(Screens.waitFor(() -> Screens.describe(feeder).contains("1, 520.00, 480.00, 2, 18.50, 410.00"), 10000));
+
+        // the monitor (DC01/4) now reports its first branch only (1281)
+        Method list = StubServer.class.getDeclaredMethod("list", String.class);
+        list.setAccessible(true);
+        for (JsonObject d : (Iterable<JsonObject>) list.invoke(server, "capacityData")) {
+            if ("DC01".equals(d.get("devId").getAsString()) && d.get("addr").getAsInt() == 4) {
+                d.getAsJsonArray("rows").remove(1);
+            }
+        }
+        // FixedVirtualLayoutManager prints what the list's layout throws
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
+        PrintStream was = System.err;
+        System.setErr(new PrintStream(err, true));
+        try {
+            new FeederRefreshHandler(feeder).onRefreshBegin(feeder.ptrFrameLayout);
+            assertTrue(Screens.waitFor(() -> Screens.describe(feeder).endsWith("Insulation fault, 1, 520.00, 480.00]"), 10000));
+        } finally {
+            System.setErr(was);
+        }
+        assertFalse(err.toString(), err.toString().contains("Inconsistency detected"));
     }
 
     @Test
