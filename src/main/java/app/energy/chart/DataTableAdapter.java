@@ -134,12 +134,13 @@ public class DataTableAdapter extends DelegateAdapter.Adapter<DataTableAdapter.D
     }
 
     /**
-     * Replaces the list and notifies every new position as changed. An empty or null list reports
-     * removal of all old rows, e.g. 5 old rows give notifyItemRangeRemoved(0, 5).
+     * Replaces the list, notifies the positions both lists hold as changed and the rest as
+     * inserted or removed. An empty or null list reports removal of all old rows, e.g. 5 old rows
+     * give notifyItemRangeRemoved(0, 5).
      */
     public void setRows(List<DataRowBean> rows) {
 
-        // The old size is read before the list is replaced, since the removal notice needs it.
+        // The old size is read before the list is replaced, since the notices need it.
         int oldCount = this.rows == null ? 0 : this.rows.size();
 
         try {
@@ -147,7 +148,7 @@ public class DataTableAdapter extends DelegateAdapter.Adapter<DataTableAdapter.D
 
             final int dataSize = this.rows == null ? 0 : this.rows.size();
 
-            for (int i = 0; i < dataSize; i++) {
+            for (int i = 0; i < Math.min(dataSize, oldCount); i++) {
                 notifyItemChanged(i);
             }
 
@@ -156,6 +157,10 @@ public class DataTableAdapter extends DelegateAdapter.Adapter<DataTableAdapter.D
                     this.rows.clear();
                 }
                 notifyItemRangeRemoved(0, oldCount);
+            } else if (dataSize > oldCount) {
+                notifyItemRangeInserted(oldCount, dataSize - oldCount);
+            } else if (dataSize < oldCount) {
+                notifyItemRangeRemoved(dataSize, oldCount - dataSize);
             }
 
         } catch (Exception e) {
