@@ -178,8 +178,9 @@ public class MainAdapter extends DelegateAdapter.Adapter<MainAdapter.MainViewHol
     }
 
     /**
-     * Same update rule as the other adapters: kept indices are reported as changed, and an empty
-     * or null list reports removal of the old count.
+     * Same update rule as the other adapters: kept indices are reported as changed, added or
+     * dropped ones as inserted or removed, and an empty or null list reports removal of the old
+     * count.
      */
     public void setBeans(List<MainFragmentBean> beans) {
 
@@ -187,12 +188,16 @@ public class MainAdapter extends DelegateAdapter.Adapter<MainAdapter.MainViewHol
         try {
             this.beans = beans;
             int count = beans == null ? 0 : beans.size();
-            for (int i = 0; i < count; i++) {
+            for (int i = 0; i < Math.min(count, oldSize); i++) {
                 this.notifyItemChanged(i);
             }
             if (count < 1) {
                 if (this.beans != null) this.beans.clear();
                 this.notifyItemRangeRemoved(0, oldSize);
+            } else if (count > oldSize) {
+                this.notifyItemRangeInserted(oldSize, count - oldSize);
+            } else if (count < oldSize) {
+                this.notifyItemRangeRemoved(count, oldSize - count);
             }
         } catch (Exception e) {
             // Exceptions are printed and swallowed, and the new list stays assigned.

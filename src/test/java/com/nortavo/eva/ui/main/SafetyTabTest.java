@@ -19,6 +19,8 @@ import com.nortavo.eva.entity.json.MenuBean;
 import com.nortavo.eva.ui.BaseActivity;
 import com.nortavo.eva.ui.MainActivity;
 import com.google.gson.JsonObject;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
 /** The safety tab's security device cards (1214). */
@@ -128,6 +131,26 @@ public class SafetyTabTest {
         assertTrue(Screens.waitFor(timer::isShutdown, 5000));
         main.findViewById(R.id.linear_layout_statistics).performClick();
         assertTrue(Screens.waitFor(() -> tab.refreshExecutor != timer && !tab.refreshExecutor.isShutdown(), 5000));
+    }
+
+    /** A device moved to another station loses its card at the next tick; the grid (all cards in view) lays out the rest without error. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    public void cardOfADeviceMovedAwayGoesAtTheTick() throws Exception {
+        SafetyFragment tab = openTab();
+        assertTrue(Screens.waitFor(() -> tab.recyclerView.getChildCount() == 7, 10000));
+        device(server, "Ventilation control").addProperty("stationId", "S0002");
+        // FixedVirtualLayoutManager prints what the grid's layout throws
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
+        PrintStream was = System.err;
+        System.setErr(new PrintStream(err, true));
+        try {
+            ((Handler) (Object) tab.handler).sendEmptyMessage(100012);
+            assertTrue(Screens.waitFor(() -> tab.cardAdapter.getItemCount() == 6 && tab.recyclerView.getChildCount() == 6, 10000));
+        } finally {
+            System.setErr(was);
+        }
+        assertFalse(err.toString(), err.toString().contains("Inconsistency detected"));
     }
 
     /** The second tab host (MainActivity, opened directly) shows the same cards on its safety tab. */
