@@ -162,8 +162,9 @@ public class MessageAdapter extends DelegateAdapter.Adapter<MessageAdapter.Messa
         try{
             this.items = lists;
             int count = lists == null ? 0 : lists.size();
-            // Each index of the new list is reported as changed.
-            for (int i = 0; i < count; i++) {
+            // Each index held by both lists is reported as changed, the rest as inserted or
+            // removed.
+            for (int i = 0; i < Math.min(count, oldCount); i++) {
                 notifyItemChanged(i);
             }
             if (count < 1) {
@@ -173,6 +174,10 @@ public class MessageAdapter extends DelegateAdapter.Adapter<MessageAdapter.Messa
                 // Removes every row counted before the swap, e.g. 5 old rows and a null list
                 // removes positions 0 to 4.
                 notifyItemRangeRemoved(0, oldCount);
+            } else if (count > oldCount) {
+                notifyItemRangeInserted(oldCount, count - oldCount);
+            } else if (count < oldCount) {
+                notifyItemRangeRemoved(count, oldCount - count);
             }
         }
         catch(Exception e){
