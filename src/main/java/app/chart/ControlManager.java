@@ -23,4 +23,8 @@ public class ControlManager {
             listeners.add(listener);
         }
     }
+
+    public synchronized void removeListener(ItemActionListener listener) {
+        listeners.remove(listener);
+    }
 }

@@ -159,6 +159,8 @@ public class IntelligentSecurityFragment extends BaseFragment2 implements BaseAc
         // data into a destroyed view.
         this.hideLoadingState();
         stopTimer(2);
+        // initViews registered the fragment with the view; a new view registers it again.
+        ControlManager.getInstance().removeListener(this);
     }
 
     @Override

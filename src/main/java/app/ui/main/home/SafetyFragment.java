@@ -104,6 +104,8 @@ public class SafetyFragment extends BaseFragment2 implements BaseActivity.PageSw
         hideLoading();
         // The argument only tags the log line, so each lifecycle stop point can be told apart.
         stopTimer(2);
+        // initViews registered the fragment with the view; a new view registers it again.
+        ControlManager.getInstance().removeListener(this);
     }
 
     @Override
@@ -243,8 +245,7 @@ public class SafetyFragment extends BaseFragment2 implements BaseActivity.PageSw
         // The first load shows the dialog. Timer-driven loads run silently.
         loadData(true);
         startTimer();
-        // Registers for control notifications handled in onItemAction. Nothing on this page
-        // removes the registration.
+        // Registers for control notifications handled in onItemAction, until the view is destroyed.
         ControlManager.getInstance().addListener(this);
     }
 

@@ -3,14 +3,17 @@ package com.nortavo.eva.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import app.chart.ControlManager;
 import app.home.operation.IntelligentSecurityFragment;
 import app.ui.main.home.SafetyFragment;
 import com.nortavo.eva.R;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import stubserver.StubServer;
 
@@ -131,6 +135,11 @@ public class SafetyTabTest {
         assertTrue(Screens.waitFor(timer::isShutdown, 5000));
         main.findViewById(R.id.linear_layout_statistics).performClick();
         assertTrue(Screens.waitFor(() -> tab.refreshExecutor != timer && !tab.refreshExecutor.isShutdown(), 5000));
+
+        // a later menu reply replaces the tabs (MenuResponseCallback); the old one leaves the control registry
+        MainPageActivity.setFragments(main, new ArrayList<>());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ControlManager.getInstance().listeners.contains(tab));
     }
 
     /** A device moved to another station loses its card at the next tick; the grid (all cards in view) lays out the rest without error. */
@@ -166,7 +175,8 @@ public class SafetyTabTest {
             menu.root.add(tab);
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("MenuBean", menu);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity main = screen.get();
         Screens.print(main);
         // the safety button (fourth) reports a touch, as ButtonGroup listens for them
         long t = System.currentTimeMillis();
@@ -177,6 +187,9 @@ public class SafetyTabTest {
                 "Cable trench water | 2.50cm\n", "Ventilation control | 1.00\n", "Room temperature | 26.50C",
                 "SF6 gas | 310.00ppm\n20.80%\n", "Lighting feeder | 1520.50kWh\n42.00%\n"),
                 cards(cardViews(tab.cardAdapter, tab.recyclerView)));
+        // closing the screen takes the tab out of the control registry with its view
+        screen.pause().stop().destroy();
+        assertFalse(ControlManager.getInstance().listeners.contains(tab));
     }
 
     /** The stand-in's record of a security device, to change what the server reports. */
