@@ -40,8 +40,6 @@ public class ErrorMessages {
                 erroMessage = context.getResources().getString(R.string.err_password_login);
                 break;
             case -14:
-                // The resource ids for -14 and -15 are literal numbers instead of R constants.
-                // They resolve only while they equal the ids generated for this build.
                 erroMessage = context.getResources().getString(R.string.error_code_14);
                 break;
             case -15:
