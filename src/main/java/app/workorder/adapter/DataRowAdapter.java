@@ -53,9 +53,10 @@ public class DataRowAdapter extends DelegateAdapter.Adapter<DataRowAdapter.DataR
         try {
                 this.rows = rows;
                 int count = rows == null ? 0 : rows.size();
-                for (int i = 0; i < count; i++) {
-                    // Each index of the new list is reported as changed, e.g. 3 new rows give
-                    // change notices for 0, 1 and 2.
+                for (int i = 0; i < Math.min(count, j); i++) {
+                    // Each index held by both lists is reported as changed, the rest as inserted
+                    // or removed, e.g. 3 new rows after 2 give change notices for 0 and 1 and an
+                    // insert of 2.
                     notifyItemChanged(i);
                 }
 
@@ -67,6 +68,10 @@ public class DataRowAdapter extends DelegateAdapter.Adapter<DataRowAdapter.DataR
                 // Uses the old size j, e.g. 4 rows shown and then an empty list gives a removal of
                 // range 0 to 3.
                 notifyItemRangeRemoved(0,j);
+            } else if (count > j) {
+                notifyItemRangeInserted(j, count - j);
+            } else if (count < j) {
+                notifyItemRangeRemoved(count, j - count);
             }
         } catch (Exception ex) {
             // An exception from the notify calls is logged and swallowed; by then the rows have

@@ -6,11 +6,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import app.pdp.loader.NuclearRecordRefreshHandler;
+import com.google.gson.JsonObject;
 import com.nortavo.eva.R;
 import com.nortavo.eva.Screens;
 import com.nortavo.eva.ui.operation.NuclearCapacityRecordActivity;
 import com.nortavo.eva.ui.operation.distribution.DistributionPlantTest;
 import com.nortavo.eva.ui.operation.distribution.MDParallePowerActivity;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.After;
@@ -37,6 +42,37 @@ public class DistributionParallelBatteryTest {
 
     @Test
     public void batteryListCabinetAndItsCapacityRecordOfLast30Days() {
+        openRecord();
+    }
+
+    /** A record aged out of the 30 days goes at the next pull; the table lays out the rest without error. */
+    @Test
+    public void capacityRecordPulledWithARecordFewerLaysOutWithoutError() throws Exception {
+        NuclearCapacityRecordActivity record = openRecord();
+        Method list = StubServer.class.getDeclaredMethod("list", String.class);
+        list.setAccessible(true);
+        for (JsonObject r : (Iterable<JsonObject>) list.invoke(server, "chargeRecords")) {
+            if ("CR2".equals(r.get("noteId").getAsString())) {
+                r.addProperty("daysAgo", 40);
+            }
+        }
+        RecyclerView records = record.findViewById(R.id.yx_list_view);
+        // FixedVirtualLayoutManager prints what the table's layout throws
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
+        PrintStream was = System.err;
+        System.setErr(new PrintStream(err, true));
+        try {
+            new NuclearRecordRefreshHandler(record).onRefreshBegin(record.refreshLayout);
+            assertTrue(Screens.waitFor(() -> !listTexts(records).contains("Capacity test 97%"), 10000));
+        } finally {
+            System.setErr(was);
+        }
+        assertFalse(err.toString(), err.toString().contains("Inconsistency detected"));
+        assertTrue(listTexts(records).contains("Capacity test 98%"));
+    }
+
+    /** The record screen of PB01, opened from its cabinet, once its rows show. */
+    private NuclearCapacityRecordActivity openRecord() {
         AlroTroActivity list = Screens.follow(DistributionPlantTest.tapTile("Parallel Battery"), AlroTroActivity.class);
         // the type-38 devices of S0001 (1403)
         assertTrue(Screens.waitFor(() -> listTexts(list.recyclerView).containsAll(
@@ -58,5 +94,6 @@ public class DistributionParallelBatteryTest {
         List<String> seen = listTexts(records);
         assertTrue(seen.toString(), seen.containsAll(Arrays.asList("Capacity test 98%", "196.0", "194.0")));
         assertFalse(seen.toString(), seen.contains("Capacity test 99%"));
+        return record;
     }
 }
