@@ -542,7 +542,8 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
     }
 
     /**
-     * Replaces the data and state, then asks for every row to be rebound.
+     * Replaces the data and state, then asks for every kept row to be rebound and reports the rows
+     * added or dropped.
      */
     public void updateData(int state, List<WorkOrderBean> orderBeans) {
         // Set before the notifications so the rebinds use the new state.
@@ -554,9 +555,10 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
             this.workOrders = orderBeans;
 
             int count = this.workOrders == null ? 0 : this.workOrders.size();
-            // Notifies every index of the new list as changed. For example, going from 5 items to
-            // 3 notifies indices 0 to 2.
-            for (int ii = 0; ii < count; ii++) {
+            // Notifies each index held by both lists as changed, the rest as inserted or removed.
+            // For example, going from 5 items to 3 notifies indices 0 to 2 as changed and 3 to 4
+            // as removed.
+            for (int ii = 0; ii < Math.min(count, oldCount); ii++) {
                 notifyItemChanged(ii);
             }
 
@@ -569,6 +571,10 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                 }
 
                 notifyItemRangeRemoved(0, oldCount);
+            } else if (count > oldCount) {
+                notifyItemRangeInserted(oldCount, count - oldCount);
+            } else if (count < oldCount) {
+                notifyItemRangeRemoved(count, oldCount - count);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
