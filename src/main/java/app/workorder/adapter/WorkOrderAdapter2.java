@@ -368,25 +368,30 @@ public class WorkOrderAdapter2 extends BaseExpandableAdapter<ImageItemHolder, Pr
 	 */
 	public void updateGroups(int mode,List<WorkOrderBean.GroupBean> groups) {
 		this.mode = mode;
-		int count = this.groups == null ? 0 : this.groups.size();
+		// Counted in list positions (groups and the children of expanded groups), as notices are.
+		int count = getItemCount();
 		try {
 
 			this.groups = groups;
 
-			int tempCount = groups == null ? 0 : groups.size();
+			int tempCount = getItemCount();
 
-			// Each index of the new list is marked as changed. A shorter but non-empty list posts
-			// no removal for the leftover indices.
-			for (int i = 0; i < tempCount; i++) {
+			// Each position held before and after is marked as changed, the rest as inserted or
+			// removed.
+			for (int i = 0; i < Math.min(tempCount, count); i++) {
 				notifyItemChanged(i);
 			}
 
-			// A null or empty list posts removal of the old count; for example, 5 groups before
-			// gives notifyItemRangeRemoved(0, 5).
+			// A null or empty list posts removal of the old count; for example, 5 collapsed groups
+			// before gives notifyItemRangeRemoved(0, 5).
 			if (tempCount < 1) {
 
 				if (this.groups != null) this.groups.clear();
 				notifyItemRangeRemoved(0, count);
+			} else if (tempCount > count) {
+				notifyItemRangeInserted(count, tempCount - count);
+			} else if (tempCount < count) {
+				notifyItemRangeRemoved(tempCount, count - tempCount);
 			}
 
 		} catch (Exception e) {
