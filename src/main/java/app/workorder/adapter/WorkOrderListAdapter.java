@@ -549,8 +549,9 @@ public class WorkOrderListAdapter extends DelegateAdapter.Adapter<WorkOrderListA
             items = list;
 
             int size = items == null ? 0 : items.size();
-            // Each index of the new list is reported as changed.
-            for (int i = 0; i < size; i++) {
+            // Each index held by both lists is reported as changed, the rest as inserted or
+            // removed.
+            for (int i = 0; i < Math.min(size, count); i++) {
                 notifyItemChanged(i);
             }
 
@@ -563,6 +564,10 @@ public class WorkOrderListAdapter extends DelegateAdapter.Adapter<WorkOrderListA
                 // All rows of the old list are reported removed. For example, 5 old items and an
                 // empty new list give notifyItemRangeRemoved(0, 5).
                 notifyItemRangeRemoved(start, count);
+            } else if (size > count) {
+                notifyItemRangeInserted(count, size - count);
+            } else if (size < count) {
+                notifyItemRangeRemoved(size, count - size);
             }
 
         } catch (Exception exception) {
