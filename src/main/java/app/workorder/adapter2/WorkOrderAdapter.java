@@ -471,8 +471,8 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
     }
 
     /**
-     * Replaces the list by reference and rebinds rows 0 to newSize - 1. The filter is set first so
-     * those rebinds already use the new status.
+     * Replaces the list by reference, rebinds the rows held by both lists and reports the rest as
+     * inserted or removed. The filter is set first so those rebinds already use the new status.
      */
     public void refreshOrders(int status, List<WorkOrderBean> items) {
         statusFilter = status;
@@ -482,7 +482,7 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
         try {
             orders = items;
             int newSize = items == null ? 0 : items.size();
-            for (int i = 0; i < newSize; i++) {
+            for (int i = 0; i < Math.min(newSize, oldSize); i++) {
                 notifyItemChanged(i);
             }
             // A null or empty list reports every old row removed. For example, 5 old rows gives a
@@ -492,6 +492,10 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
                     orders.clear();
                 }
                 notifyItemRangeRemoved(0, oldSize);
+            } else if (newSize > oldSize) {
+                notifyItemRangeInserted(oldSize, newSize - oldSize);
+            } else if (newSize < oldSize) {
+                notifyItemRangeRemoved(newSize, oldSize - newSize);
             }
         } catch (Exception e) {
             e.printStackTrace();
