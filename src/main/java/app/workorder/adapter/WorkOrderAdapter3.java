@@ -151,6 +151,9 @@ public class WorkOrderAdapter3 extends DelegateAdapter.Adapter<WorkOrderAdapter3
 
 
         OrderViewHolder.getResultText(holder).setText(handleResultStr);
+        // The watcher of the holder's previous bind goes first, so this setText and later edits
+        // are not written into the order that the holder showed before.
+        OrderViewHolder.getResultEdit(holder).removeTextChangedListener(holder.resultWatcher);
         OrderViewHolder.getResultEdit(holder).setText(handleResultStr);
 
         // Set on every bind that gets this far, in any mode. It is the edit of the most recently
@@ -164,7 +167,8 @@ public class WorkOrderAdapter3 extends DelegateAdapter.Adapter<WorkOrderAdapter3
 
             // The text is set above before this watcher is attached, so the watcher added here
             // does not fire for the initial value.
-            OrderViewHolder.getResultEdit(holder).addTextChangedListener(new DescriptionTextWatcher(this,bean, holder, position));
+            holder.resultWatcher = new DescriptionTextWatcher(this,bean, holder, position);
+            OrderViewHolder.getResultEdit(holder).addTextChangedListener(holder.resultWatcher);
 
             OrderViewHolder.getResultEdit(holder).setOnTouchListener(new FocusTouchListener(this,holder,position,bean));
 
@@ -321,9 +325,9 @@ public class WorkOrderAdapter3 extends DelegateAdapter.Adapter<WorkOrderAdapter3
 
 
     /**
-     * Takes the list reference as given, without copying. Every index of the new list is reported
-     * as changed. An empty or null list reports the whole old range as removed, e.g. old 5, new 0
-     * gives notifyItemRangeRemoved(0, 5).
+     * Takes the list reference as given, without copying. Every index held by both lists is
+     * reported as changed, the rest as inserted or removed. An empty or null list reports the whole
+     * old range as removed, e.g. old 5, new 0 gives notifyItemRangeRemoved(0, 5).
      */
     public void updateOrders(int orderStatus,List<WorkOrderBean> list) {
 
@@ -335,13 +339,17 @@ public class WorkOrderAdapter3 extends DelegateAdapter.Adapter<WorkOrderAdapter3
 
             int newSize = this.orders == null ? 0 : this.orders.size();
 
-            for (int i=0; i<newSize; i++){
+            for (int i=0; i<Math.min(newSize, oldSize); i++){
                 notifyItemChanged(i);
             }
 
             if (newSize <1){
                 if (orders != null) orders.clear();
                 notifyItemRangeRemoved(0,oldSize);
+            } else if (newSize > oldSize) {
+                notifyItemRangeInserted(oldSize, newSize - oldSize);
+            } else if (newSize < oldSize) {
+                notifyItemRangeRemoved(newSize, oldSize - newSize);
             }
 
         } catch (Exception e) {
@@ -364,6 +372,9 @@ public class WorkOrderAdapter3 extends DelegateAdapter.Adapter<WorkOrderAdapter3
         public TextView resultView = null;
 
         public EditText resultEdit = null;
+
+        // The watcher that the last edit-mode bind attached to resultEdit.
+        public DescriptionTextWatcher resultWatcher = null;
 
         public LinearLayout rootLayout = null;
 
