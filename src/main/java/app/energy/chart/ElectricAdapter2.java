@@ -97,20 +97,24 @@ public class ElectricAdapter2 extends DelegateAdapter.Adapter<ElectricAdapter2.E
     }
 
     /**
-     * Kept indices are reported as changed. A null or empty list reports removal of the old count,
-     * for example 4 rows removed when going from 4 to none.
+     * Kept indices are reported as changed, the rest as inserted or removed. A null or empty list
+     * reports removal of the old count, for example 4 rows removed when going from 4 to none.
      */
     public void setElectricBeans(List<ElectricBean> electricBeans) {
         int oldSize = this.electricBeans == null ? 0 : this.electricBeans.size();
         try {
             this.electricBeans = electricBeans;
             int count = electricBeans == null ? 0 : electricBeans.size();
-            for (int i = 0; i < count; i++) {
+            for (int i = 0; i < Math.min(count, oldSize); i++) {
                 this.notifyItemChanged(i);
             }
             if (count < 1) {
                 if (this.electricBeans != null) this.electricBeans.clear();
                 this.notifyItemRangeRemoved(0, oldSize);
+            } else if (count > oldSize) {
+                this.notifyItemRangeInserted(oldSize, count - oldSize);
+            } else if (count < oldSize) {
+                this.notifyItemRangeRemoved(count, oldSize - count);
             }
         } catch (Exception e) {
             // Exceptions are printed and swallowed, and the new list stays assigned.

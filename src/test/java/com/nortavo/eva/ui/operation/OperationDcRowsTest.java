@@ -17,6 +17,7 @@ import app.adapter.layout.ListItemAdapter;
 import app.chart.format2.ElectricGridBuilder;
 import app.dcpower.list.DCPowerFragment;
 import app.dcpower.list.DCPowerFragment2;
+import app.dcpower.list.PullRefreshHandler2;
 import app.energy.chart.ElectricAdapter2;
 import app.telecom.power.loader.FeederRefreshHandler;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
@@ -258,6 +259,40 @@ public class OperationDcRowsTest {
         } finally {
             System.setErr(was);
         }
+        assertFalse(err.toString(), err.toString().contains("Inconsistency detected"));
+    }
+
+    /** The cabinet page pulled after a device left its cabinet lists the two left; its list lays out without error. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void cabinetPagePulledWithADeviceFewerLaysOutWithoutError() throws Exception {
+        DCPowerActivity a = OperationStationTest.open(DCPowerActivity.class, new Intent().putExtra("PagerType", 1).putExtra("Title", "Charging Piles"));
+        Bundle args = new Bundle();
+        args.putInt("position", 0);
+        args.putSerializable("MainFragmentBean", new MainFragmentBean("Outgoing cabinet", 0, 0, 0, 23, -1, -1, "GG0001004", "G0001", -1, -1, new ArrayList<>()));
+        DCPowerFragment2 page = new DCPowerFragment2();
+        page.setArguments(args);
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        assertTrue(Screens.waitFor(() -> page.electricList.size() == 3, 10000));
+
+        // the insulation monitor (DC01/4) moves to another cabinet (7026)
+        Method list = StubServer.class.getDeclaredMethod("list", String.class);
+        list.setAccessible(true);
+        for (JsonObject m : (Iterable<JsonObject>) list.invoke(server, "meters")) {
+            if ("DC01".equals(m.get("devId").getAsString()) && m.get("addr").getAsInt() == 4) {
+                m.addProperty("boxId", "GG0001005");
+            }
+        }
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
+        PrintStream was = System.err;
+        System.setErr(new PrintStream(err, true));
+        try {
+            new PullRefreshHandler2(page).onRefreshBegin(page.refreshLayout);
+            assertTrue(Screens.waitFor(() -> !Screens.describe(a).contains("Insulation monitor 1"), 10000));
+        } finally {
+            System.setErr(was);
+        }
+        assertTrue(Screens.describe(a).contains("DC panel 1, Telecom power 1"));
         assertFalse(err.toString(), err.toString().contains("Inconsistency detected"));
     }
 
