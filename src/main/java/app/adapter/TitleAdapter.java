@@ -251,9 +251,9 @@ public class TitleAdapter extends DelegateAdapter.Adapter<TitleAdapter.ModuleVie
     }
 
     /**
-     * Marks each index of the new list as changed. Only when the new list is null or empty does it
-     * report removal of the old count, e.g. 5 old rows and an empty list give
-     * notifyItemRangeRemoved(0, 5).
+     * Marks each index both lists hold as changed and the rest as inserted or removed. When the new
+     * list is null or empty it reports removal of the old count, e.g. 5 old rows and an empty list
+     * give notifyItemRangeRemoved(0, 5).
      */
     public void updateItems(List<MainFragmentBean> items) {
         int dataSize = 0;
@@ -269,7 +269,7 @@ public class TitleAdapter extends DelegateAdapter.Adapter<TitleAdapter.ModuleVie
             this.items = items;
             allChange = null == items ? 0 : items.size();
 
-            for (int i = 0; i < allChange; ++i) {
+            for (int i = 0; i < Math.min(allChange, dataSize); ++i) {
                 notifyItemChanged(i);
             }
 
@@ -280,6 +280,10 @@ public class TitleAdapter extends DelegateAdapter.Adapter<TitleAdapter.ModuleVie
                     this.items.clear();
                 }
                 notifyItemRangeRemoved(0, dataSize);
+            } else if (allChange > dataSize) {
+                notifyItemRangeInserted(dataSize, allChange - dataSize);
+            } else if (allChange < dataSize) {
+                notifyItemRangeRemoved(allChange, dataSize - allChange);
             }
         } catch (Exception e) {
             e.printStackTrace();
