@@ -162,8 +162,8 @@ public class TextRowAdapter extends DelegateAdapter.Adapter<TextRowAdapter.TextR
     public void setColors(List<String> items) { setData(items); }
 
     /**
-     * Reports indexes 0 to newSize-1 as changed. A null or empty new list instead reports the old
-     * count as removed from index 0.
+     * Reports the indexes both lists hold as changed and the rest as inserted or removed. A null
+     * or empty new list instead reports the old count as removed from index 0.
      */
     public void updateData(List<String> items) {
         int itemCount = this.items == null ? 0 : this.items.size();
@@ -172,7 +172,7 @@ public class TextRowAdapter extends DelegateAdapter.Adapter<TextRowAdapter.TextR
             this.items = items;
             // 逐项通知刷新；新数据为空时移除旧数据
             int newItemCount = items == null ? 0 : items.size();
-            for (int i = 0; i < newItemCount; i++) {
+            for (int i = 0; i < Math.min(newItemCount, itemCount); i++) {
                 this.notifyItemChanged(i);
             }
             if (newItemCount < 1) {
@@ -180,6 +180,10 @@ public class TextRowAdapter extends DelegateAdapter.Adapter<TextRowAdapter.TextR
                     this.items.clear();
                 }
                 this.notifyItemRangeRemoved(0, itemCount);
+            } else if (newItemCount > itemCount) {
+                this.notifyItemRangeInserted(itemCount, newItemCount - itemCount);
+            } else if (newItemCount < itemCount) {
+                this.notifyItemRangeRemoved(newItemCount, itemCount - newItemCount);
             }
         } catch (Exception e) {
             e.printStackTrace();
