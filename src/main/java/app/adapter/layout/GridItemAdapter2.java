@@ -158,9 +158,9 @@ public class GridItemAdapter2 extends DelegateAdapter.Adapter<GridItemAdapter2.G
     }
 
     /**
-     * For a non-empty list, only change notices for 0..n-1 are sent. The old range is announced as
-     * removed only when the new list is null or empty. Exceptions from notify are printed and
-     * swallowed.
+     * For a non-empty list, the indexes both lists hold are reported as changed and the rest as
+     * inserted or removed. The whole old range is announced as removed when the new list is null
+     * or empty. Exceptions from notify are printed and swallowed.
      */
     public void setItems(List<GridItemBean> items) {
         int oldLen=this.items==null?0:this.items.size();
@@ -168,7 +168,7 @@ public class GridItemAdapter2 extends DelegateAdapter.Adapter<GridItemAdapter2.G
             this.items = items;
             int loopCount = this.spanCount;
             int iLen = items == null ? 0 : items.size();
-            for (int i = 0; i < iLen; i++) {
+            for (int i = 0; i < Math.min(iLen, oldLen); i++) {
                 int index = i;
                 notifyItemChanged(index);
             }
@@ -178,6 +178,10 @@ public class GridItemAdapter2 extends DelegateAdapter.Adapter<GridItemAdapter2.G
                     this.items.clear();
                 }
                 notifyItemRangeRemoved(0,oldLen);
+            }else if (iLen>oldLen){
+                notifyItemRangeInserted(oldLen,iLen-oldLen);
+            }else if (iLen<oldLen){
+                notifyItemRangeRemoved(iLen,oldLen-iLen);
             }
         }catch (Exception e){
             e.printStackTrace();
