@@ -243,9 +243,10 @@ public class StatusGridAdapter extends DelegateAdapter.Adapter<StatusGridAdapter
 
             this.items = items;
             int size = (null == this.items ? 0 : this.items.size());
-            // Each position of the new list is reported as changed. Example: going from 3 items to
-            // 5 notifies changes at 0 through 4.
-            for (int i = 0; i < size; i++) {
+            // Each position both lists hold is reported as changed, the rest as inserted or
+            // removed. Example: going from 3 items to 5 notifies changes at 0 through 2 and
+            // inserts 3 and 4.
+            for (int i = 0; i < Math.min(size, itemCount); i++) {
 
                 notifyItemChanged(i);
             }
@@ -257,6 +258,10 @@ public class StatusGridAdapter extends DelegateAdapter.Adapter<StatusGridAdapter
                     this.items.clear();
                 }
                 notifyItemRangeRemoved(0, itemCount);
+            } else if (size > itemCount) {
+                notifyItemRangeInserted(itemCount, size - itemCount);
+            } else if (size < itemCount) {
+                notifyItemRangeRemoved(size, itemCount - size);
             }
         } catch (Exception ex) {
 
