@@ -134,9 +134,9 @@ public class AlertAdapter extends DelegateAdapter.Adapter<AlertAdapter.AlertView
     }
 
     /**
-     * Stores the list by reference and reports each new index as changed. A null or empty list
-     * reports removal of the old count instead. Example: old size 3, new empty list, so rows 0..2
-     * are removed.
+     * Stores the list by reference, reports each index both lists hold as changed and the rest as
+     * inserted or removed. A null or empty list reports removal of the old count instead. Example:
+     * old size 3, new empty list, so rows 0..2 are removed.
      */
     public void setAlertMessages(List<AlertMessageBean> alertMessages) {
 
@@ -144,12 +144,16 @@ public class AlertAdapter extends DelegateAdapter.Adapter<AlertAdapter.AlertView
         try {
             this.alertMessages = alertMessages;
             int count = alertMessages == null ? 0 : alertMessages.size();
-            for (int i = 0; i < count; i++) {
+            for (int i = 0; i < Math.min(count, oldSize); i++) {
                 this.notifyItemChanged(i);
             }
             if (count < 1) {
                 if (this.alertMessages != null) this.alertMessages.clear();
                 this.notifyItemRangeRemoved(0, oldSize);
+            } else if (count > oldSize) {
+                this.notifyItemRangeInserted(oldSize, count - oldSize);
+            } else if (count < oldSize) {
+                this.notifyItemRangeRemoved(count, oldSize - count);
             }
         } catch (Exception e) {
             // Exceptions from the notify calls are printed and swallowed. The new list stays
