@@ -310,16 +310,17 @@ public class CabinetExpandableAdapter extends BaseExpandableAdapter<SummaryHolde
      */
     public void updateCabinets(List<CabinetBean> cabinets) {
         // The old size is read before the list is replaced so the removal below covers every
-        // previous row.
-        int oldSize = this.cabinets == null ? 0 : this.cabinets.size();
+        // previous row. Sizes count list rows: each cabinet, plus its devices while its group is
+        // open.
+        int oldSize = getItemCount();
 
         try {
             this.cabinets = cabinets;
-            int cabinetCount = this.cabinets == null ? 0 : this.cabinets.size();
+            int cabinetCount = getItemCount();
 
-            // Each position of the new list is reported as changed, one at a time, up to the new
-            // size.
-            for (int i = 0; i < cabinetCount; i++) {
+            // Each row both lists show is reported as changed, one at a time, the rest as
+            // inserted or removed.
+            for (int i = 0; i < Math.min(cabinetCount, oldSize); i++) {
                 notifyItemChanged(i);
             }
 
@@ -329,6 +330,10 @@ public class CabinetExpandableAdapter extends BaseExpandableAdapter<SummaryHolde
                     this.cabinets.clear();
 
                 notifyItemRangeRemoved(0, oldSize);
+            } else if (cabinetCount > oldSize) {
+                notifyItemRangeInserted(oldSize, cabinetCount - oldSize);
+            } else if (cabinetCount < oldSize) {
+                notifyItemRangeRemoved(cabinetCount, oldSize - cabinetCount);
             }
         } catch (Exception e) {
             e.printStackTrace();
