@@ -120,7 +120,8 @@ public class TeleControlAdapter extends DelegateAdapter.Adapter<TeleControlAdapt
             int count = rowBeans == null ? 0 : rowBeans.size();
             LogUtil.logInfo(LogUtil.callerTag(), "按钮列表数量--->count=" + count);
             notUseName = controlBean.getNotUseName();
-            // Only types 3 and 5 draw buttons. Any other type leaves the content layout as it is.
+            // Only types 3 and 5 draw buttons. Any other type gets an empty content layout and a
+            // shown title, as a new holder has, since holders are shared by all types.
             switch (type) {
                 case 3: {
                     // Holders are recycled, so buttons left from the previous item must be removed
@@ -306,6 +307,8 @@ public class TeleControlAdapter extends DelegateAdapter.Adapter<TeleControlAdapt
                     break;
                 }
                 default:
+                    teleControlViewHolder.getContentLayout().removeAllViews();
+                    teleControlViewHolder.getTitleView().setVisibility(View.VISIBLE);
                     break;
             }
         }

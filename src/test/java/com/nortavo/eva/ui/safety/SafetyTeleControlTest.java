@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import app.safety.request.TeleControlFragment;
+import com.google.gson.JsonObject;
 import com.nortavo.eva.Screens;
 import com.nortavo.eva.ui.main.SafetyTabTest;
 import com.nortavo.eva.R;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -109,5 +111,27 @@ public class SafetyTeleControlTest {
         SafetyTabTest.device(server, "Ventilation control").addProperty("status", 0);
         control(page, "Fan switch:", "Fan off");
         assertTrue(Screens.waitFor(() -> "Sensor 1device offline".equals(ShadowToast.getTextOfLatestToast()), 20000));
+    }
+
+    @Test
+    public void aRowLeftByTheFanSwitchKeepsNoButtonsForAPointOfAnotherType() throws Exception {
+        TeleControlFragment page = open(SafetyTabTest.openTab());
+        // the fan's points lose their options and show no names (notUseName 1): the reply (1233) then leads with a
+        // point of type 0, bound in a row that showed the fan switch's buttons
+        Method list = StubServer.class.getDeclaredMethod("list", String.class);
+        list.setAccessible(true);
+        for (JsonObject p : (Iterable<JsonObject>) list.invoke(server, "controlPoints")) {
+            if ("SG01".equals(p.get("devId").getAsString()) && p.get("addr").getAsInt() == 2) {
+                p.addProperty("exeResult", "");
+                p.addProperty("notUseName", 1);
+            }
+        }
+        page.refreshLayout.autoRefresh(true, 0);
+        assertTrue(Screens.waitFor(() -> !page.progressDialog.isShowing() && page.secondaryControlAdapter.getItemCount() == 3, 20000));
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < page.recyclerView.getChildCount(); i++) {
+            shown.append(SafetyDevicePagerTest.texts(page.recyclerView.getChildAt(i))).append('/');
+        }
+        assertFalse(shown.toString(), shown.toString().contains("Fan on"));
     }
 }
