@@ -73,18 +73,28 @@ public class ExecutorAdapter extends
 
 
     /**
-     * Sends one change notification for each position of the new list. A null or empty list sends
-     * none.
+     * Sends a change notification for each position both lists hold, and reports the rest of the
+     * new list as inserted or the rest of the old one as removed. A null list counts as empty.
      */
     public void setExecutors(List<OrderExecutorsBeanJson.ExecutorsBean> executors)
     {
+        int oldLen = this.executors == null ? 0 : this.executors.size();
         this.executors = executors;
+        int newLen = this.executors == null ? 0 : this.executors.size();
         if(this.executors != null && this.executors.size() > 0)
         {
-            for(int pos = 0; pos < this.executors.size(); pos++)
+            for(int pos = 0; pos < Math.min(newLen, oldLen); pos++)
             {
                 notifyItemChanged(pos);
             }
+        }
+        if(newLen > oldLen)
+        {
+            notifyItemRangeInserted(oldLen, newLen - oldLen);
+        }
+        else if(newLen < oldLen)
+        {
+            notifyItemRangeRemoved(newLen, oldLen - newLen);
         }
     }
     public void setData(List<OrderExecutorsBeanJson.ExecutorsBean> executors) { setExecutors(executors); }

@@ -7,14 +7,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import com.google.gson.JsonObject;
 import com.nortavo.eva.R;
 import com.nortavo.eva.Screens;
 import com.nortavo.eva.entity.StationBean;
 import com.nortavo.eva.entity.operationorder.AlarmMessage;
 import com.nortavo.eva.entity.operationorder.AlarmMessageBean;
 import com.nortavo.eva.ui.operation.distribution.DistributionPlantTest;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 
@@ -78,5 +82,25 @@ public class DistributionOrderDispatchTest {
         String made = dispatch.getString(R.string.string_report_success);
         assertTrue(Screens.waitFor(() -> made.equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(Screens.waitFor(dispatch::isFinishing, 10000));
+    }
+
+    @Test
+    public void executorsAllGoneEmptyTheListOnReload() throws Exception {
+        OrderExecutorListActivity dispatch = open();
+        assertTrue(Screens.waitFor(() -> listTexts(dispatch.recyclerView).contains("Visitor"), 10000));
+        // every user is deactivated at the server (status 0); the list is loaded again (2128), as a pull to refresh does
+        Method list = StubServer.class.getDeclaredMethod("list", String.class);
+        list.setAccessible(true);
+        for (JsonObject u : (Iterable<JsonObject>) list.invoke(server, "users")) {
+            u.addProperty("status", 0);
+        }
+        OrderExecutorListActivity.loadExecutors(dispatch);
+        assertTrue(Screens.waitFor(() -> dispatch.executorAdapter.getItemCount() == 0, 10000));
+        ShadowLooper.idleMainLooper();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < dispatch.recyclerView.getChildCount(); i++) {
+            shown.addAll(DistributionPlantTest.texts(dispatch.recyclerView.getChildAt(i)));
+        }
+        assertEquals(new ArrayList<String>(), shown);
     }
 }
