@@ -107,13 +107,17 @@ public class DataRowAdapter extends DelegateAdapter.Adapter<DataRowAdapter.DataR
             int len = rows == null ? 0/*无数据*/ : rows.size();
             this.rows = list;
             int newLen = (null == list ? 0 : list.size());
-            // Only change events are sent for a non-empty list. No insert or remove is reported
-            // when the new list is longer or shorter than the old one.
-            for(int i = 0; i < newLen; i++) notifyItemChanged(i);
+            // Change events are sent for the indexes both lists hold. The rest of a longer list is
+            // reported as inserted, and the rest of the old one as removed.
+            for(int i = 0; i < Math.min(newLen, len); i++) notifyItemChanged(i);
             if(newLen < 1) {
                 // rows now refers to the caller's list, so this empties that list too.
                 if(rows != null) this.rows.clear();
                 notifyItemRangeRemoved(0, len);
+            } else if(newLen > len) {
+                notifyItemRangeInserted(len, newLen - len);
+            } else if(newLen < len) {
+                notifyItemRangeRemoved(newLen, len - newLen);
             }
         } catch(Exception e) { e.printStackTrace(); }
     }
