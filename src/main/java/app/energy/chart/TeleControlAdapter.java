@@ -360,23 +360,28 @@ public class TeleControlAdapter extends DelegateAdapter.Adapter<TeleControlAdapt
 
 
     /**
-     * Swaps in the new list and reports each of its indices as changed. It never reports
-     * insertions.
+     * Swaps in the new list and reports the indices both lists hold as changed, the rest of the
+     * new list as inserted and the rest of the old one as removed.
      */
     public void updateItems(List<ModuleTeleControlBean> datas) {
         // The old size is read before the swap so that a removal can cover the old rows. For
-        // example, 4 old rows give notifyItemRangeRemoved(0, 4).
+        // example, 4 old rows and an empty list give notifyItemRangeRemoved(0, 4).
         int originSize = items == null ? 0 : items.size();
         try {
             items = datas;
             int newSize = datas == null ? 0 : datas.size();
-            for (int j = 0; j < newSize; j++) {
+            for (int j = 0; j < Math.min(newSize, originSize); j++) {
                 notifyItemChanged(j);
             }
-            // Removal is reported only when the new list is null or empty.
+            // A null or empty list removes all the old rows; otherwise the size difference is
+            // reported as inserted or removed at the end.
             if (newSize < 1) {
                 if (items != null) items.clear();
                 notifyItemRangeRemoved(0, originSize);
+            } else if (newSize > originSize) {
+                notifyItemRangeInserted(originSize, newSize - originSize);
+            } else if (newSize < originSize) {
+                notifyItemRangeRemoved(newSize, originSize - newSize);
             }
         } catch (Exception e) {
             e.printStackTrace();
