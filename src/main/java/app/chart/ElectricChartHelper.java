@@ -1150,8 +1150,8 @@ public class ElectricChartHelper {
             }
             break;
 
-            // Protocol 105. Index 1 is always added; indices 2 to 34 need support and an active
-            // status.
+            // Protocol 105. Index 1, the switch state, is always added; indices 2 to 34 need support
+            // and an active status.
             case 105:
             {
                 moduleHaveStatusBean.isACTelecomm1();
@@ -1189,7 +1189,7 @@ public class ElectricChartHelper {
                 boolean acTelecommIs33HaveState = moduleHaveStatusBean.isACTelecomm33();
                 boolean acTelecommIs34HaveState = moduleHaveStatusBean.isACTelecomm34();
 
-                moduleStatusBean.isACTelecomm1();
+                int acTelecomm1Status = moduleStatusBean.isACTelecomm1()?1:0;
                 int acTelecomm2Status = moduleStatusBean.isACTelecomm2()?1:0;
                 int acTelecomm3Status = moduleStatusBean.isACTelecomm3()?1:0;
                 int acTelecomm4Status = moduleStatusBean.isACTelecomm4()?1:0;
@@ -1225,7 +1225,7 @@ public class ElectricChartHelper {
                 int acTelecomm34Status = moduleStatusBean.isACTelecomm34()?1:0;
 
 
-                // the first row is always shown
+                // the first row, point 1, is always shown, and its value can be 0 or 1
                 stateList.add(1);
 
                 if (acTelecommIs2HaveState&&acTelecomm2Status!=0){
@@ -1362,12 +1362,18 @@ public class ElectricChartHelper {
 
 
                 for (int i = 0; i < stateList.size(); i++) {
-                    // Index 1 is always added above but has no case of its own. It falls to the
-                    // default, so its row keeps this starting name and a value of 0.
+                    // This default name matters only for an index with no case. The adds above
+                    // produce only 1 to 34.
                     String statusName = context.getString(R.string.high_temperature);
                     int statusValue = 0;
                     int statusIndex = stateList.get(i);
                     switch (statusIndex){
+                        case 1:
+                            statusName = context.getString(R.string.switch_state);
+                            statusValue = acTelecomm1Status;
+                            // shown inverted, as the switch state of the other protocols
+                            statusValue = statusValue==1?0:1;
+                            break;
                         case 2:
                             statusName = context.getString(R.string.high_temperature);
                             statusValue = acTelecomm2Status;
