@@ -38,13 +38,13 @@ public class TelecomItemSelectListener implements ItemActionListener {
                 activity.loadPointData(TelecomPowerActivity.getPointId(activity),
                         TelecomPowerActivity.getNumericValue(activity));
             } else if(value instanceof TimePickerViewWeek.TimePickedEntity){
-                // With a TimePickedEntity, the position itself is passed in the point ID slot, and
-                // the stored point ID is left unchanged.
+                // With a TimePickedEntity, position is the chart's CombId; the point ID stays the
+                // stored one, so the new range is loaded for the current point.
                 TelecomPowerActivity.setTimePicked(activity, (TimePickerViewWeek.TimePickedEntity) value);
                 TelecomPowerActivity.setCombId(activity, position);
                 TelecomPowerActivity.getStationEnergyAdapter(activity).updateTime(TelecomPowerActivity.getTimePicked(activity));
                 //请求点表数据
-                activity.loadPointData(position,
+                activity.loadPointData(TelecomPowerActivity.getPointId(activity),
                         TelecomPowerActivity.getNumericValue(activity));
             }
         }
