@@ -674,9 +674,9 @@ public class LoaderDetailActivity extends BaseActivity implements OnClickListene
         String maxStr = ValueFormatter.getInstance(context).formatNumber("" + max);
         String minStr = ValueFormatter.getInstance(context).formatNumber("" + min);
         set1.setStackLabels(new String[]{
-                context.getString(R.string.text_point),
-                context.getString(R.string.text_peak),
-                context.getString(R.string.text_valley), "Max(" + maxStr + ")", "Min(" + minStr + ")"});
+                context.getString(R.string.energy_peak),
+                context.getString(R.string.energy_flat),
+                context.getString(R.string.energy_valley), "Max(" + maxStr + ")", "Min(" + minStr + ")"});
         LogUtil.logError(LogUtil.callerTag(), "---打印调试测试最大值最小值---->" + "max=" + max + "--->min=" + min);
         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(set1);

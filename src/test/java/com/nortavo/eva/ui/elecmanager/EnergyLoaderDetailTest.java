@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.github.mikephil.chart_3_0_1v.data.BarEntry;
+import com.github.mikephil.chart_3_0_1v.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.chart_3_0_1v.interfaces.datasets.IDataSet;
 import com.google.gson.JsonObject;
 import com.nortavo.eva.R;
@@ -16,6 +17,7 @@ import com.nortavo.eva.Screens;
 import com.nortavo.eva.entity.ModuleAnalysisBean;
 import com.nortavo.eva.widget.TimePickerViewSmall;
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +85,24 @@ public class EnergyLoaderDetailTest {
             float v = points.get(1).getAsJsonArray("series").get(phase).getAsFloat();
             assertEquals(v, a.lineChart.getData().getDataSetByIndex(phase).getEntryForIndex(23).getY(), 0.001f);
         }
+    }
+
+    @Test
+    public void barLegendNamesThePeakFlatAndValleyStacks() {
+        // the module's hours of yesterday (1293): each bar stacks peak, flat and valley in that order
+        LocalDate day = LocalDate.now().minusDays(1);
+        TimePickerViewSmall.TimePickedEntity pick = new TimePickerViewSmall.TimePickedEntity();
+        pick.timeType = 1;
+        pick.timeStart = TimePickerViewSmall.padToStart(day + " 10:00:00");
+        pick.timeEnd = TimePickerViewSmall.computeEndOfPeriod(day + " 10:00:00");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoaderDetailActivity.class)
+                .putExtra("ModuleAnalysisBean", new ModuleAnalysisBean("G0001", 12, "HVAC feeder"))
+                .putExtra("ActivityFlag", "LoadAnalysisActivity").putExtra("timePick", pick);
+        LoaderDetailActivity a = Robolectric.buildActivity(LoaderDetailActivity.class, intent).setup().get();
+        assertTrue(Screens.waitFor(() -> a.barChart.getData() != null && a.barChart.getData().getEntryCount() > 0, 10000));
+        String[] labels = ((IBarDataSet) a.barChart.getData().getDataSetByIndex(0)).getStackLabels();
+        assertEquals(Arrays.asList(a.getString(R.string.energy_peak), a.getString(R.string.energy_flat), a.getString(R.string.energy_valley)),
+                Arrays.asList(labels).subList(0, 3));
     }
 
     @Test
