@@ -100,6 +100,17 @@ public class DistributionBreakerFaultTest {
     }
 
     @Test
+    public void recordingWaveTitledAsItsFirstCurve() {
+        // the recording tab's fault opens on its Ua wave (1245): titled as the Ua tab titles it, in volts
+        SDBCircuitBreakerActivity faults = openFaults();
+        firstRow(faults, 2).performClick();
+        MDMicroGridActivity wave = Screens.follow(faults, MDMicroGridActivity.class);
+        FaultCurveAdapter curve = MDMicroGridActivity.getCurveAdapter(wave);
+        assertTrue(Screens.waitFor(() -> listTexts(wave.recyclerView).contains("Ua") && wave(curve).equals(Arrays.asList(230f, 228f, 225f, 228f)), 10000));
+        assertTrue(listTexts(wave.recyclerView).contains(wave.getString(R.string.fault_parameter) + "(V)"));
+    }
+
+    @Test
     public void refreshWithAnEmptyFirstPageEmptiesTheList() {
         SDBCircuitBreakerActivity faults = openFaults();
         firstRow(faults, 0);

@@ -297,9 +297,9 @@ public class MDMicroGridActivity extends BaseActivity implements View.OnClickLis
         FaultAnalysisCurveBean faultAnalysisCurveBean = new FaultAnalysisCurveBean();
 
         filedStatus = 10044;
-        String voltageTitle = context.getString(R.string.string_fault_current_curve);
+        String voltageTitle = context.getString(R.string.fault_parameter);
 
-        // Appends the volt unit to the curve title.
+        // Appends the volt unit of the first curve (Ua), as its tab gives it.
         voltageTitle = voltageTitle+"(V)";
 
         curveAdapter = new FaultCurveAdapter(context, curveLayoutHelper, 1, timePicked, faultAnalysisCurveBean,
