@@ -461,9 +461,9 @@ public class WorkOrderAdapter4 extends DelegateAdapter.Adapter<WorkOrderAdapter4
         try{
             this.workOrders = workOrders;
             int size = (this.workOrders == null) ? 0 : this.workOrders.size();
-            // Only indices of the new list are reported as changed. A change in size is reported
-            // only when the new list is empty, and then the whole old range is removed.
-            for(int i=0;i<size;i++){
+            // Indices held by both lists are reported as changed, the rest as inserted or
+            // removed. An empty new list removes the whole old range.
+            for(int i=0;i<Math.min(size, oldSize);i++){
                 notifyItemChanged(i);
             }
             if (size < 1){
@@ -473,6 +473,10 @@ public class WorkOrderAdapter4 extends DelegateAdapter.Adapter<WorkOrderAdapter4
                     this.workOrders.clear();
                 }
                 notifyItemRangeRemoved(0, oldSize);
+            }else if (size > oldSize){
+                notifyItemRangeInserted(oldSize, size - oldSize);
+            }else if (size < oldSize){
+                notifyItemRangeRemoved(size, oldSize - size);
             }
         }catch(Exception e){
             e.printStackTrace();
