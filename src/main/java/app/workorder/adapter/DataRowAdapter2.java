@@ -244,9 +244,9 @@ public class DataRowAdapter2 extends DelegateAdapter.Adapter<DataRowAdapter2.Dat
         try {
             this.rows = rows;
             int count = rows == null ? 0 : rows.size();
-            // Every index of the new list is marked changed. For example, a new list of 3 rows
-            // notifies items 0, 1 and 2.
-            for (int i = 0; i < count; i++) {
+            // Every index held by both lists is marked changed, the rest inserted or removed. For
+            // example, a new list of 3 rows after 2 notifies items 0 and 1 and inserts item 2.
+            for (int i = 0; i < Math.min(count, oldCount); i++) {
                 this.notifyItemChanged(i);
             }
 
@@ -257,6 +257,10 @@ public class DataRowAdapter2 extends DelegateAdapter.Adapter<DataRowAdapter2.Dat
                     this.rows.clear();
                 }
                 this.notifyItemRangeRemoved(0, oldCount);
+            } else if (count > oldCount) {
+                this.notifyItemRangeInserted(oldCount, count - oldCount);
+            } else if (count < oldCount) {
+                this.notifyItemRangeRemoved(count, oldCount - count);
             }
         }
         catch(Exception e) {
