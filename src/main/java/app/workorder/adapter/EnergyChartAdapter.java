@@ -296,7 +296,9 @@ public class EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdapt
     @Override
     public void setTableData(List<DictionaryBean.TableBean> tableBeans) {
         // The first table item drives the unit label, segment count and combId for the whole
-        // chart.
+        // chart. The item count before the swap tells the notice below whether the card comes or
+        // goes.
+        int oldCount = getItemCount();
         this.tableItems = tableBeans;
         int size = tableItems == null ? 0 : tableItems.size();
         if(size > 0) {
@@ -321,10 +323,18 @@ public class EnergyChartAdapter extends DelegateAdapter.Adapter<EnergyChartAdapt
             combId = tableBean == null ? 0 : tableBean.CombId;
         }
 
-        // RecyclerView throws IllegalStateException when notified while computing a layout. The
-        // error is printed and this refresh does not happen.
+        // The card is reported as changed when it stays, inserted when the first table data
+        // arrives and removed when the table is cleared. RecyclerView throws
+        // IllegalStateException when notified while computing a layout. The error is printed and
+        // this refresh does not happen.
         try {
-            notifyItemChanged(0);
+            if (oldCount > 0 && getItemCount() > 0) {
+                notifyItemChanged(0);
+            } else if (getItemCount() > 0) {
+                notifyItemInserted(0);
+            } else if (oldCount > 0) {
+                notifyItemRemoved(0);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
