@@ -204,6 +204,11 @@ public class WorkOrderAdapter4 extends DelegateAdapter.Adapter<WorkOrderAdapter4
             switch (category){
                 case 0:
                 case 1:
+                    // Only categories 2 to 4 fill the status bar, the order number and the approval
+                    // status, so a holder that showed one of those hides them here.
+                    holder.statusBar.setVisibility(View.GONE);
+                    holder.orderNoRow.setVisibility(View.GONE);
+                    holder.approveStatusRow.setVisibility(View.GONE);
                     holder.startTimeRow.setVisibility(View.VISIBLE);
 
                     // These overwrite startTimeText and creatTimeText, which were set just above.
@@ -266,6 +271,8 @@ public class WorkOrderAdapter4 extends DelegateAdapter.Adapter<WorkOrderAdapter4
                     holder.startTimeRow.setVisibility(View.VISIBLE);
                     holder.creatTimeRow.setVisibility(View.VISIBLE);
                     holder.approverRow.setVisibility(View.GONE);
+                    // The approval status is category 4's; a holder that showed it hides it.
+                    holder.approveStatusRow.setVisibility(View.GONE);
 
                     holder.orderNoLabel.setText(context.getString(R.string.work_order_number));
                     holder.orderNoValue.setText(id);
@@ -328,6 +335,7 @@ public class WorkOrderAdapter4 extends DelegateAdapter.Adapter<WorkOrderAdapter4
                     holder.startTimeRow.setVisibility(View.VISIBLE);
                     holder.creatTimeRow.setVisibility(View.VISIBLE);
                     holder.approverRow.setVisibility(View.VISIBLE);
+                    holder.approveStatusRow.setVisibility(View.GONE);
 
                     holder.orderNoLabel.setText(context.getString(R.string.work_order_number));
                     holder.orderNoValue.setText(id);

@@ -30,6 +30,8 @@ import app.config.AppConstants;
 import app.ui.holder.ImageItemHolder;
 import app.ui.holder.ProjectViewHolder;
 import app.util.MediaFiles;
+import app.workorder.callback.FaultDetailRefreshHandler;
+import com.google.gson.JsonObject;
 import com.nortavo.eva.R;
 import com.nortavo.eva.Screens;
 import com.nortavo.eva.ui.workorder.operationMaintenance.OMWorkOrderActivity;
@@ -38,6 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -157,6 +160,23 @@ public class WorkOrderTest {
 
         FaultWODetailActivity review = openFault(2, "PCS #2, PCS #2 reports a DC over-voltage fault");
         assertTrue(texts(review.getWindow().getDecorView(), new ArrayList<>()).contains("Fuse replaced"));
+    }
+
+    @Test
+    public void faultOrderSentBackToOpenDropsTheOrderNumberRowOnThePull() throws Exception {
+        // opener: a row of the pending tab of the fault list (OrderType 202)
+        FaultWODetailActivity d = openFault(1, "PCS #2, PCS #2 reports a DC over-voltage fault"); // W1002, pending
+        assertEquals(1, withText(d, d.getString(R.string.work_order_number)).size());
+        Method list = StubServer.class.getDeclaredMethod("list", String.class);
+        list.setAccessible(true);
+        for (JsonObject o : (Iterable<JsonObject>) list.invoke(server, "workOrders")) {
+            if ("W1002".equals(o.get("id").getAsString())) {
+                o.addProperty("status", "open"); // sent back before it was worked on
+            }
+        }
+        new FaultDetailRefreshHandler(d).onRefreshBegin(d.refreshLayout);
+        assertTrue(Screens.waitFor(() -> d.workOrder.orderStatus == 1, 10000)); // the card is bound as an open order
+        assertTrue(Screens.waitFor(() -> withText(d, d.getString(R.string.work_order_number)).isEmpty(), 5000));
     }
 
     @Test
