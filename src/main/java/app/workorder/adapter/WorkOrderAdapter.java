@@ -165,9 +165,13 @@ public class WorkOrderAdapter extends DelegateAdapter.Adapter<WorkOrderAdapter.W
             // Made visible for every state, then hidden again by states 1 to 4. Any other state
             // leaves it shown.
             WorkOrderViewHolder.getDevNameRow(holder).setVisibility(View.VISIBLE);
+            // The status row and its cancel button belong to state 4, which shows them again, so
+            // a holder bound in state 4 and rebound in another state keeps neither.
+            WorkOrderViewHolder.getStatusRow(holder).setVisibility(View.GONE);
+            WorkOrderViewHolder.getActionButton(holder).setVisibility(View.GONE);
 
             // There is no default branch. A state outside 1 to 4 shows only the common texts set
-            // above, with row visibility left as the holder last had it.
+            // above, with the other rows' visibility left as the holder last had it.
             switch (this.state) {
                 case 1:
                     WorkOrderViewHolder.getAssignRow(holder).setVisibility(View.GONE);
