@@ -65,9 +65,12 @@ public class TableSelectListener implements Indicator.OnItemSelectedListener{
                 // 2.
                 int staunum = stages == null ? 0 : stages.length;
                 BatteryAnalysisActivity.updateStageCount(activity, staunum);
+            } else {
+                // Without ">" the table has one stage, whatever the table selected before had.
+                BatteryAnalysisActivity.updateStageCount(activity, 1);
             }
             BatteryAnalysisActivity.setCombId(activity, bean != null ? bean.CombId : 0);
-            // Runs even when the comment has no ">", re-applying the current stage count.
+            // Loads the selected table's curve with the stage count set above.
             BatteryAnalysisActivity.updateStageCount(activity, BatteryAnalysisActivity.getStageCount(activity));
         }
 

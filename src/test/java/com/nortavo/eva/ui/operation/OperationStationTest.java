@@ -91,4 +91,20 @@ public class OperationStationTest {
         assertTrue(Screens.waitFor(() -> a.tvVoltage.getText().toString().contains("%"), 10000));
         assertTrue(a.tvVoltage.getText().toString(), a.tvVoltage.getText().toString().contains("\u2193"));
     }
+
+    @Test
+    public void batteryAnalysisTableWithoutStagesDrawsOneCurve() {
+        BatteryAnalysisActivity a = open(BatteryAnalysisActivity.class, new Intent().putExtra("title", "Battery Analysis"));
+        // point table 47: Battery voltage, State of charge, Cell temperature "Tmax>Tmin"; a single curve is named "Data",
+        // the first of two stages "A"
+        assertTrue(Screens.waitFor(() -> a.mLineChart.getData() != null && firstCurve(a).equals("Data"), 10000));
+        a.mIndicator.setCurrentItem(2, false);
+        assertTrue(Screens.waitFor(() -> firstCurve(a).equals("A"), 10000));
+        a.mIndicator.setCurrentItem(0, false);
+        assertTrue(Screens.waitFor(() -> firstCurve(a).equals("Data"), 10000));
+    }
+
+    static String firstCurve(BatteryAnalysisActivity a) {
+        return a.mLineChart.getData().getDataSetByIndex(0).getLabel();
+    }
 }
