@@ -391,10 +391,12 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
             String splitComment = entity.comment;
             // mSplitCount becomes the number of '>'-separated parts in the comment. For example,
             // "a>b>c" gives 3. String.split drops trailing empty parts, so "a>b>" gives 2. If the
-            // comment has no '>', the earlier value is kept (1 by default).
+            // comment has no '>', it becomes 1, whatever the earlier table had.
             if (!TextUtils.isEmpty(splitComment) && splitComment.contains(">")) {
                 String[] splits = splitComment.split(">");
                 mSplitCount = splits == null ? 0 : splits.length;
+            } else {
+                mSplitCount = 1;
             }
         }
         tvIndicatorName.setText(String.valueOf(mCurrTableName));
@@ -796,8 +798,8 @@ public class BatteryAnalysisActivity  extends BaseActivity implements View.OnCli
     public static List<DictionaryBean.TableBean> setExistList(BatteryAnalysisActivity activity, List<DictionaryBean.TableBean> beans) { return accessSetTableBeans(activity, beans); }
 
     /**
-     * setupTable reads tableBeans, mSelectedPos and the earlier mSplitCount. Set these before
-     * calling.
+     * setupTable reads tableBeans and mSelectedPos, and keeps the earlier mSplitCount when they
+     * give no entry. Set these before calling.
      */
     public static void accessSetupTable(BatteryAnalysisActivity activity, Context context) {
         activity.setupTable(context);
