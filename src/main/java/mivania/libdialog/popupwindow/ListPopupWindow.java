@@ -436,8 +436,7 @@ public class ListPopupWindow extends PopupWindow implements PopupWindow.OnDismis
         <T> void popuWindowItemCallBack(PopupBean popupBean, TextView textView, int itemId, T extra);
     }
 
-    // Maps row positions 0 to 5 to single bits 1 to 32. Any later position also returns 1, so it
-    // shares a bit with row 0.
+    // Maps each row position to its own bit: rows 0 to 5 give 1 to 32, row 6 gives 64, and so on.
     private int getButtonMask(int position){
         switch (position){
             case 0:
@@ -453,7 +452,7 @@ public class ListPopupWindow extends PopupWindow implements PopupWindow.OnDismis
             case 5:
                 return 32;
             default:
-                return 1;
+                return 1 << position;
         }
     }
 
