@@ -179,7 +179,7 @@ public class TitleAdapter extends DelegateAdapter.Adapter<TitleAdapter.ModuleVie
                         //更改布局，隐藏单元格底部
                         if (!TextUtils.isEmpty(title) && title.equals("-99")) {
                             holder.getBottomContainer().setVisibility(View.GONE);
-                            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             params.height = 0;
                             params.width = 0;
                             holder.getBottomContainer().setLayoutParams(params);
@@ -203,7 +203,7 @@ public class TitleAdapter extends DelegateAdapter.Adapter<TitleAdapter.ModuleVie
                         //更改布局，隐藏单元格底部
                         if (!TextUtils.isEmpty(title) && title.equals("-99")) {
                             holder.getBottomContainer().setVisibility(View.GONE);
-                            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             params.height = 0;
                             params.width = 0;
                             holder.getBottomContainer().setLayoutParams(params);
