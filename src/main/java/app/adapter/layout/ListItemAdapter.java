@@ -117,8 +117,9 @@ public  class ListItemAdapter
     }
 
     /**
-     * For a non-empty list, only change notices for 0..n-1 are sent. The old range is announced as
-     * removed only when the new list is null or empty.
+     * For a non-empty list, the indexes both lists hold are reported as changed and the rest as
+     * inserted or removed. The whole old range is announced as removed when the new list is null
+     * or empty.
      */
     public void setItems(List<GridItemBean> items) {
         int oldLen=this.items==null?0:this.items.size();
@@ -126,7 +127,7 @@ public  class ListItemAdapter
             this.items = items;
             int loopCount = this.spanCount;
             int iLen = items == null ? 0 : items.size();
-            for (int i = 0; i < iLen; i++) {
+            for (int i = 0; i < Math.min(iLen, oldLen); i++) {
                 int index = i;
                 notifyItemChanged(index);
             }
@@ -136,6 +137,10 @@ public  class ListItemAdapter
                     this.items.clear();
                 }
                 notifyItemRangeRemoved(0,oldLen);
+            }else if (iLen>oldLen){
+                notifyItemRangeInserted(oldLen,iLen-oldLen);
+            }else if (iLen<oldLen){
+                notifyItemRangeRemoved(iLen,oldLen-iLen);
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -20,6 +20,7 @@ import app.dcpower.list.DCPowerFragment2;
 import app.dcpower.list.PullRefreshHandler2;
 import app.energy.chart.ElectricAdapter2;
 import app.telecom.power.loader.FeederRefreshHandler;
+import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
@@ -360,6 +361,33 @@ public class OperationDcRowsTest {
         TextView label = bind(grid, holder, 1).itemView.findViewById(R.id.yx_table_cell_text);
         assertEquals("--", label.getText().toString());
         assertEquals(View.VISIBLE, label.getVisibility());
+    }
+
+    @Test
+    public void batteryGridWithFewerCellsLaysOutWithoutError() {
+        // DCPowerDetailActivity's battery grid (protocol 25) starts with the twelve AC-input placeholder cells
+        Context context = RuntimeEnvironment.getApplication();
+        ListItemAdapter grid = new ListItemAdapter(context, new GridLayoutHelper(2), 1, ElectricGridBuilder.buildProtocolItems(context, 25));
+        RecyclerView list = new RecyclerView(context);
+        VirtualLayoutManager layout = new VirtualLayoutManager(context);
+        list.setLayoutManager(layout);
+        DelegateAdapter cells = new DelegateAdapter(layout);
+        cells.addAdapter(grid);
+        list.setAdapter(cells);
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 1600);
+        // the reply of a monitor without AC inputs: the two headers and one blank row
+        ElectricBean bean = new ElectricBean();
+        bean.setElectricProtocolType(25);
+        Byte[] zeros = new Byte[64];
+        Arrays.fill(zeros, (byte) 0);
+        bean.setModuleStatusBean(new ModuleStatusBean(25, zeros));
+        bean.setModuleHaveStatusBean(new ModuleHaveStatusBean(25, zeros));
+        grid.setData(ElectricGridBuilder.buildItems(context, bean));
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 1600);
+        list.getItemAnimator().endAnimations();
+        assertEquals(4, list.getChildCount());
     }
 
     @Test
