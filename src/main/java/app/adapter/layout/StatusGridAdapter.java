@@ -160,6 +160,9 @@ public class StatusGridAdapter extends DelegateAdapter.Adapter<StatusGridAdapter
         holder.nameRight.setText(name);//综合内容
         int textColor = item.getTextColorRight();
         LogUtil.logInfo(LogUtil.callerTag(), "-->textColorRight=" + textColor);
+        // The item's colour is set on every bind, so a holder that showed "-99" does not keep its
+        // transparent text.
+        holder.nameRight.setTextColor(context.getResources().getColor(textColor));
         holder.nameRight.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 
         // The value "-99" is displayed as an empty, transparent cell.

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import app.adapter.layout.GridItemAdapter2;
 import app.adapter.layout.ListItemAdapter;
+import app.adapter.layout.StatusGridAdapter;
 import app.chart.format2.ElectricGridBuilder;
 import app.dcpower.list.DCPowerFragment;
 import app.dcpower.list.DCPowerFragment2;
@@ -388,6 +389,27 @@ public class OperationDcRowsTest {
         list.layout(0, 0, 800, 1600);
         list.getItemAnimator().endAnimations();
         assertEquals(4, list.getChildCount());
+    }
+
+    @Test
+    public void statusGridValueRecycledFromAnEmptyPointShows() {
+        // DCPowerDetailActivity's status table (protocol 22): the first insulation point exists, its value cell is blank
+        Context context = RuntimeEnvironment.getApplication();
+        StatusGridAdapter grid = new StatusGridAdapter(context, new GridLayoutHelper(4), 1, ElectricGridBuilder.buildProtocolItems(context, 22));
+        ElectricBean bean = new ElectricBean();
+        bean.setElectricProtocolType(22);
+        Byte[] flags = new Byte[64];
+        Arrays.fill(flags, (byte) 1);
+        bean.setModuleStatusBean(new ModuleStatusBean(22, flags));
+        bean.setModuleHaveStatusBean(new ModuleHaveStatusBean(22, flags));
+        grid.setData(ElectricGridBuilder.buildItems(context, bean));
+        RecyclerView.ViewHolder holder = bind(grid, null, 1);
+        // a later reply without status gives the placeholder cells: the same holder shows its "--" in the cell's colour
+        bean.setModuleStatusBean(null);
+        grid.setData(ElectricGridBuilder.buildItems(context, bean));
+        TextView value = bind(grid, holder, 1).itemView.findViewById(R.id.text_item_right);
+        assertEquals("--", value.getText().toString());
+        assertEquals(context.getResources().getColor(R.color.color_222222), value.getCurrentTextColor());
     }
 
     @Test
