@@ -150,6 +150,8 @@ public class StatusGridAdapter extends DelegateAdapter.Adapter<StatusGridAdapter
                 holder.nameLeft.setText(item.getNameLeft());//字段名称
                 holder.nameLeft.setBackgroundResource(R.color.color_ffffff);//设置背景色为白色
                 int textColorLeft = item.getTextColorLeft();
+                // The item's colour replaces the transparent one a header or placeholder bind left.
+                holder.nameLeft.setTextColor(context.getResources().getColor(textColorLeft));
                 holder.nameLeft.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 holder.nameLeft.setVisibility(View.VISIBLE);
                 break;
