@@ -153,6 +153,9 @@ public class StatusGridAdapter extends DelegateAdapter.Adapter<StatusGridAdapter
                 // The item's colour replaces the transparent one a header or placeholder bind left.
                 holder.nameLeft.setTextColor(context.getResources().getColor(textColorLeft));
                 holder.nameLeft.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+                // Lifts the zero height a header bind set, so the wrap-content label is measured
+                // to its text again.
+                holder.nameLeft.setMaxHeight(Integer.MAX_VALUE);
                 holder.nameLeft.setVisibility(View.VISIBLE);
                 break;
         }
