@@ -76,6 +76,9 @@ public class EnergyLoaderDetailTest {
             assertArrayEquals("hour " + h, new float[]{e[0], e[1], e[2], 0, 0}, ((BarEntry) bars.getEntryForIndex(h)).getYVals(), 0.001f);
             assertEquals("hour " + h, e[0] + e[1] + e[2], power.getEntryForIndex(h).getY(), 0.01f);
         }
+        // the legend names the stacks as they are plotted: peak, flat, valley
+        assertEquals(Arrays.asList(a.getString(R.string.energy_peak), a.getString(R.string.energy_flat), a.getString(R.string.energy_valley)),
+                Arrays.asList(((IBarDataSet) bars).getStackLabels()).subList(0, 3));
 
         // the phase voltage tab plots its three phases
         tabs.getChildAt(1).performClick();
@@ -85,24 +88,6 @@ public class EnergyLoaderDetailTest {
             float v = points.get(1).getAsJsonArray("series").get(phase).getAsFloat();
             assertEquals(v, a.lineChart.getData().getDataSetByIndex(phase).getEntryForIndex(23).getY(), 0.001f);
         }
-    }
-
-    @Test
-    public void barLegendNamesThePeakFlatAndValleyStacks() {
-        // the module's hours of yesterday (1293): each bar stacks peak, flat and valley in that order
-        LocalDate day = LocalDate.now().minusDays(1);
-        TimePickerViewSmall.TimePickedEntity pick = new TimePickerViewSmall.TimePickedEntity();
-        pick.timeType = 1;
-        pick.timeStart = TimePickerViewSmall.padToStart(day + " 10:00:00");
-        pick.timeEnd = TimePickerViewSmall.computeEndOfPeriod(day + " 10:00:00");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoaderDetailActivity.class)
-                .putExtra("ModuleAnalysisBean", new ModuleAnalysisBean("G0001", 12, "HVAC feeder"))
-                .putExtra("ActivityFlag", "LoadAnalysisActivity").putExtra("timePick", pick);
-        LoaderDetailActivity a = Robolectric.buildActivity(LoaderDetailActivity.class, intent).setup().get();
-        assertTrue(Screens.waitFor(() -> a.barChart.getData() != null && a.barChart.getData().getEntryCount() > 0, 10000));
-        String[] labels = ((IBarDataSet) a.barChart.getData().getDataSetByIndex(0)).getStackLabels();
-        assertEquals(Arrays.asList(a.getString(R.string.energy_peak), a.getString(R.string.energy_flat), a.getString(R.string.energy_valley)),
-                Arrays.asList(labels).subList(0, 3));
     }
 
     @Test
